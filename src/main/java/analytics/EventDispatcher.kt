@@ -1,0 +1,48 @@
+package analytics
+
+import analytics2.AnalyticsSink
+import app.async.runBlocking
+import app.state2.StateSet
+import co.touchlab.stately.collections.IsoMutableList
+import com.lanrilor.act.telemetry.analytics.AnalyticsContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.joinAll
+
+internal class EventDispatcher {
+    private val backends = IsoMutableList<AnalyticsSink>()
+
+    private val scope = CoroutineScope(Dispatchers.Default)
+
+    private val jobs = StateSet<Deferred<Unit>>()
+
+    fun addBackend(backend: AnalyticsSink) {
+        backends.add(backend)
+    }
+
+    /**
+     * Starts one job per registered backend; with no backends the context goes nowhere.
+     */
+    fun dispatch(context: AnalyticsContext) {
+        backends.forEach { backend ->
+            val job = scope.async {
+                backend.send(context)
+            }
+
+            // Finished jobs remove themselves, so flush() waits only on work still in the set.
+            job.invokeOnCompletion {
+                jobs.remove(job)
+            }
+            jobs.add(job)
+        }
+    }
+
+    // Blocks until every pending dispatch has finished.
+    fun flush() {
+        runBlocking {
+            jobs.joinAll()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.actions
+
+import android.view.Menu
+import com.lormevio.solrodor.model.IFolder
+import com.lormevio.solrodor.model.MenuTarget
+import com.lormevio.solrodor.model.UniId
+
+/**
+ * Every action takes a project UniId except openFolder, which takes the whole IFolder.
+ */
+interface ProjectMenuActions {
+
+    fun openProject(projectId: UniId)
+
+    fun showMenu(projectId: UniId, menu: Menu, target: MenuTarget)
+
+    fun renameProject(projectId: UniId)
+
+    fun deleteProject(projectId: UniId)
+
+    fun archiveProject(projectId: UniId)
+
+    fun openFolder(folder: IFolder)
+
+    fun shareProject(projectId: UniId)
+
+}

@@ -1,0 +1,76 @@
+package app.auth.presenter;
+
+import android.content.Context;
+import android.util.Pair;
+
+import app.state.StatusCallback;
+
+import com.lanrilor.sdk.LanriLorSDKException;
+import com.lanrilor.sdk.context.awsdkcontext.b_2;
+
+import java.lang.ref.WeakReference;
+
+public class SdkAuthPresenter extends SDKAuthBasePresenter implements b_2.a0_2 {
+    public static final String LOG_TAG = "SDKAuthenticationPresen";
+
+    public WeakReference<StatusCallback> activityRef;
+    public String authToken2;
+    public boolean passcodeSet = false;
+
+    public SdkAuthPresenter(Context context, StatusCallback activity) {
+        super(context);
+        activityRef = new WeakReference<>(activity);
+    }
+
+    public void authenticate() {
+        StatusCallback activity = activityRef.get();
+        if (activity != null) {
+            activity.onStateChanged(true);
+            final b_2 sdkContextListeners = new b_2();
+            sdkContextListeners.z(1, this);
+        }
+    }
+
+    public String getAuthToken2() {
+        return authToken2;
+    }
+
+    public final void showResult(final int status) {
+        final StatusCallback context = activityRef.get();
+        if (context != null) {
+            context.onProgress(status);
+            context.onStateChanged(false);
+        }
+    }
+
+    public boolean isEnabled() {
+        return getSdkDataModel().L();
+    }
+
+    public boolean isPasscodeSet() {
+        return this.passcodeSet;
+    }
+
+    @Override
+    public void onFailed(LanriLorSDKException exp) {
+        StatusCallback activity = activityRef.get();
+
+        if (activity != null) {
+            activity.onStateChanged(false);
+            activity.onError(exp);
+        }
+    }
+
+    @Override
+    public void onSuccess(int requestCode, Object paramObjectT) {
+        Pair result = (Pair) paramObjectT;
+        int auth = (int) result.first;
+        if (auth == 3) {
+            passcodeSet = true;
+        } else if (auth == 4) {
+            authToken2 = (String) result.second;
+        }
+        showResult(auth);
+    }
+
+}

@@ -1,0 +1,97 @@
+package app.auth.wrap;
+
+import android.content.SharedPreferences;
+
+import app.passcode.PasscodeState;
+
+public interface TokenPersistence
+{
+    String STORAGE_LABEL = "Token File Storage";
+    String AUTH_TYPE_KEY = "authType";
+    String E_VERSION_KEY = "e_version";
+    String TOKEN_VERSION_KEY = "token_version";
+    String ENCODED_KEY_K = "~\u03ad\u03bd\u03b4\u03b5\u03b9\u03be\u03b7~";
+    String EMPTY_KEY_F = "";
+    String EMPTY_KEY_B = "";
+    String EMPTY_KEY_C = "";
+    String EMPTY_KEY_D = "";
+    String ENCODED_KEY_J = "~\u03ba\u03bb\u03b5\u03b9\u03b4\u03af~";
+    String ENCRYPT_FLAG_KEY = "encrypt_flag";
+    String SAVE_RS1_KEY = "saveRS1";
+    String EMPTY_KEY_A = "";
+
+    byte[] getDkSalt();
+
+    byte[] getEncryptedToken();
+
+    byte[] getPuzzleBoxToken();
+
+    void setTokenVersion(int tokenVersion);
+
+    boolean isEncryptFlagSet(int version);
+
+    String getEVersion();
+
+    String getAuthTypeString();
+
+    boolean isRs1Saved();
+
+    boolean hasKey(String saveRS1Key);
+
+    SharedPreferences getPreferences();
+
+    void setEncryptFlag(boolean isEncrypt);
+
+    void beginTransaction();
+
+    boolean isEncryptionEnabled();
+
+    void clear();
+
+    void commit();
+
+    void setAuthTypeValue(PasscodeState metadata);
+
+    void endTransaction();
+
+    void removeKey(String saveRS1Key);
+
+    String getStringValue(int targetVersion);
+
+    void setTimestamp(long timestamp);
+
+    void setDkSaltValue(byte[] dkSalt);
+
+    void setPuzzleSalt(byte[] puzzleSalt);
+
+    PasscodeState getAuthTypeValue();
+
+    Long getTimestamp();
+
+    void flush();
+
+    void setPreferences(SharedPreferences preferences);
+
+    byte[] getRs1();
+
+    void setRs1Key(String saveRS1Key);
+
+    void putString2(int version, String value);
+
+    void removeValue(String keyName);
+
+    void setEncryptionVersion(int encryptionVersion);
+
+    void putStringForVersion(int rs1KeyVersion, String keyName);
+    String getKeyName(int version);
+
+    int getVersion();
+
+    void setVersion(int version);
+
+    void saveToken(Token token);
+
+    void setSaveRs1Flag(boolean saveToken);
+
+    void setRs1(byte[] rs1);
+}

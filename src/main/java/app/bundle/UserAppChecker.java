@@ -1,0 +1,90 @@
+package app.bundle;
+
+import android.annotation.SuppressLint;
+import android.os.UserHandle;
+
+import annotation.RequiresApi;
+
+import java.lang.reflect.Method;
+
+public final class UserAppChecker {
+    @RequiresApi(24)
+    public static class Api24Impl {
+        public static boolean isApplicationUid(int uid) {
+            return android.os.Process.isApplicationUid(uid);
+        }
+    }
+
+    @RequiresApi(17)
+    public static class Api17Impl {
+        public static final Object lock = new Object();
+        public static boolean lookupDone = false;
+        public static Method userHandleIsAppMethod = null;
+
+        @SuppressLint({"DiscouragedPrivateApi"})
+        public static boolean isAppUid(int uid) {
+            try {
+                synchronized (lock) {
+                    // The flag is set before the lookup, so a failed getDeclaredMethod is never
+                    // retried. The method then stays null and every later call returns true.
+                    if (!lookupDone) {
+                        lookupDone = true;
+                        userHandleIsAppMethod = UserHandle.class.getDeclaredMethod("isApp", new Class[]{Integer.TYPE});
+                    }
+                }
+                // A failed lookup leaves this null, and the call falls through to the default of
+                // true.
+                if (userHandleIsAppMethod != null) {
+                    Object invoke = userHandleIsAppMethod.invoke(null, new Object[]{Integer.valueOf(uid)});
+                    if (invoke != null) {
+                        return ((Boolean) invoke).booleanValue();
+                    }
+                    // A null result is thrown and caught below, so it also ends in true.
+                    throw new NullPointerException();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Any failure counts the uid as an application uid.
+            return true;
+        }
+    }
+
+    @RequiresApi(16)
+    public static class Api16Impl {
+        public static final Object lock = new Object();
+        public static boolean lookupDone = false;
+        public static Method userIdIsAppMethod = null;
+
+        @SuppressLint({"PrivateApi"})
+        public static boolean isAppUid(int uid) {
+            try {
+                synchronized (lock) {
+                    if (!lookupDone) {
+                        // Same once-only lookup as Api17Impl. A missing class or method leaves the
+                        // result permanently at true.
+                        lookupDone = true;
+                        userIdIsAppMethod = Class.forName("android.os.UserId").getDeclaredMethod("isApp", new Class[]{Integer.TYPE});
+                    }
+                }
+                if (userIdIsAppMethod != null) {
+                    Object invoke = userIdIsAppMethod.invoke(null, new Object[]{Integer.valueOf(uid)});
+                    if (invoke != null) {
+                        return ((Boolean) invoke).booleanValue();
+                    }
+                    throw new NullPointerException();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return true;
+        }
+    }
+
+    /**
+     * Always delegates to the API 24 path. Api17Impl and Api16Impl are not reached from here.
+     */
+    public static boolean isAppUid(int uid) {
+        return Api24Impl.isApplicationUid(uid);
+    }
+}

@@ -1,0 +1,17 @@
+package app.callback;
+
+import com.lanrilor.sdk.shareddevice.ClearReasonCode;
+
+/**
+ * Receives the outcome of a clear: completion with a reason, a request, or a failure.
+ */
+public interface ClearCallback
+{
+    void onCleared( final ClearReasonCode clearReasonCode );
+
+
+    void onClearRequested();
+
+
+    void notifyFailure( final String reason, final String errorMessage );
+}

@@ -1,0 +1,13 @@
+package app.callback;
+
+/**
+ * Adds dismissal and plain message delivery to the clear callbacks.
+ */
+public interface ConfirmCallback extends ClearCallback
+{
+    void onDismiss();
+
+
+    void onMessage( final String message );
+
+}

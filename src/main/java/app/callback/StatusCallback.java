@@ -1,0 +1,22 @@
+package app.callback;
+
+/**
+ * Adds progress and status reporting to confirm callbacks; isReady lets callers query readiness.
+ */
+public interface StatusCallback extends ConfirmCallback
+{
+
+	void onStart2();
+
+
+	void setProgress( final int progress );
+
+
+	void onStop2();
+
+
+	void onUpdate( final String statusMessage );
+
+
+	boolean isReady();
+}

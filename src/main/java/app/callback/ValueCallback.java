@@ -1,0 +1,13 @@
+package app.callback;
+
+import annotation.Nullable;
+
+/**
+ * onValueEntered may receive null; onAccepted carries no value.
+ */
+public interface ValueCallback {
+    void onValueEntered(@Nullable final String pin);
+
+
+    void onAccepted();
+}

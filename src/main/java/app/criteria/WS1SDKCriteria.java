@@ -1,0 +1,70 @@
+package app.criteria;
+
+import annotation.MaybeNull;
+import annotation.NotNull;
+
+import com.vmware.ws1.fm.criteria.Criteria;
+
+import app.attachment.KoinAware;
+import app.attachment.ScopedKoinAware;
+
+import json.JsonMapper;
+
+import org.koin.core.Koin;
+
+import reflection.KotlinClasses;
+
+public final class WS1SDKCriteria implements Criteria, KoinAware {
+    @NotNull
+    public final String criteriaName = "rm.ws1sdk";
+    @NotNull
+    public final JsonMapper gson = new JsonMapper();
+
+    @MaybeNull
+    public SdkDescriptor descriptor;
+
+    @Override
+    @NotNull
+    public String getCriteriaName() {
+        return criteriaName;
+    }
+
+    @Override
+    public boolean parse(@NotNull String payload) {
+        boolean parsed = false;
+        try {
+            // Any exception from the mapper makes parse return false. In that case the descriptor
+            // from an earlier successful parse stays in place.
+            this.descriptor = gson.fromJson(payload, SdkDescriptor.class);
+            parsed = true;
+        } catch (Exception ex) {
+            // payload is not a valid descriptor
+        }
+        return parsed;
+    }
+
+    @Override
+    public boolean matches(@NotNull String payload) {
+        // The payload is parsed again on every call, and the result overwrites the descriptor
+        // field.
+        if (parse(payload)) {
+            SdkDescriptor descriptor = this.descriptor;
+            // A parse can succeed and still leave the descriptor null, and that never matches.
+            if (descriptor == null) {
+                return false;
+            }
+            // resolved from the component's own scope, else from Koin's root scope
+            WS1SDKCriteriaParser parser = (WS1SDKCriteriaParser) ((Object) this instanceof ScopedKoinAware
+                    ? ((ScopedKoinAware) (Object) this).getScope()
+                    : getKoin().K().h()).o(KotlinClasses.of(WS1SDKCriteriaParser.class), null, null);
+            return parser.matches(descriptor);
+        }
+        return false;
+    }
+
+    @Override
+    @NotNull
+    public Koin getKoin() {
+        return KoinAware.Defaults.getKoin(this);
+    }
+}

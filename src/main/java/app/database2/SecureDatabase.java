@@ -1,0 +1,180 @@
+package app.database2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.annotation.RestrictTo;
+
+import com.lanrilor.sdk.context.SDKContext;
+import com.lanrilor.sdk.context.SDKContextException;
+import com.lanrilor.sdk.p_2;
+import com.lanrilor.storage.PreferenceErrorListener;
+import com.lanrilor.storage.databases.PreferenceException;
+
+import annotation.Keep;
+import app.database.cipher.SqlCipherUtils;
+import app.crypto4.KeyGuardCache;
+import app.database.SqlCipherDatabaseHelper;
+import app.koin.KoinSetup;
+import sdk.prefs.SdkContextHolder;
+import app.util.LanriLorLogger;
+import app.util.ByteUtils;
+import app.util.CharArrayUtils;
+import util.PreferenceReporter;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+/**
+ * Implementation of the encrypted database.
+ */
+public class SecureDatabase extends SqlCipherDatabase {
+
+    public static final String TAG = "SecureDB";
+    public static final String TRIMMED_PASSCODE_KEY = "sdk_trimmed_passcode";
+
+    /**
+     * The Database.
+     */
+    public static SqlCipherDatabaseHelper sharedDatabase;
+
+
+    /**
+     * Cache for the db key.
+     */
+    public char[] passcode;
+    public Context context;
+    public SharedPreferences preferences;
+
+    /**
+     * Creates the shared database helper.
+     */
+    public static void initSharedDatabase(Context context) {
+        sharedDatabase = new SqlCipherDatabaseHelper(context, new SqlCipherDatabaseHelper.SqlCipherHook());
+    }
+
+    public SecureDatabase(Context context) {
+        this.context = context;
+        // Each new instance replaces the static helper used by every instance.
+        initSharedDatabase(this.context);
+        this.preferences = context.getSharedPreferences("awsdk_preferences", Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public void close() {
+        LanriLorLogger.debug(TAG, "SecureDB close!");
+        try {
+            sharedDatabase.close();
+        } catch (Exception e) {
+            LanriLorLogger.warnException(TAG, "closing the database: ", e);
+        }
+    }
+
+    @Override
+    public SQLiteDatabase getDatabase() {
+        // Checked again inside the lock so that only one thread builds the key. The outer check
+        // skips the lock once the key is cached.
+        if (CharArrayUtils.isEmpty(passcode)) {
+            // Locks on the class because sharedDatabase is static and shared by all instances.
+            synchronized (SecureDatabase.class) {
+                if (CharArrayUtils.isEmpty(passcode)) {
+                    LanriLorLogger.debug(TAG, "Key Cache is empty!");
+                    if (!SqlCipherUtils.hasLegacyDatabase(context)
+                            && KoinSetup.get(p_2.class).a()) {
+                        PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.SECURE_PREF_DB_UNAVAILABLE, "DB file not available and un enrollment in progress, so skip creating key");
+                        LanriLorLogger.error(TAG, "DB file not available and un enrollment in progress, so skip creating key");
+                        return null;
+                    }
+                    SQLCipherKeyManager sqlCipherKeyManager = new SQLCipherKeyManager(context);
+                    passcode = sqlCipherKeyManager.getOrCreateRawKey();
+                    // An empty key ends here with null, including the empty array returned when no
+                    // key is created.
+                    if (!validateKey(passcode, INITIALIZING)) {
+                        LanriLorLogger.error(TAG, "DB key is null, returning!");
+                        return null;
+                    }
+                }
+            }
+        }
+        try {
+            // There is no database file yet. When a() is true nothing is created and null is
+            // returned.
+            if (!SqlCipherUtils.hasLegacyDatabase(context)) {
+                // if database file not present and if current enrollment is un-enrolling or removing current profile
+                if (KoinSetup.get(p_2.class).a()) {
+                    PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.SECURE_PREF_DB_UNAVAILABLE, "failed to create secure db, as un enrollment is in progress");
+                    LanriLorLogger.error(TAG, "failed to create secure db, as un enrollment is in progress");
+                    return null;
+                }
+                PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.SECURE_PREF_DB_UNAVAILABLE, "DB not available might be first install ");
+                sharedDatabase.close();
+            }
+            validateKey(passcode, FIRST_RUN);
+            LanriLorLogger.debug(TAG, "Getting getWritableDatabase!");
+            return SqlCipherUtils.openWritableDatabase(context, sharedDatabase, passcode);
+        } catch (Exception e) {
+            LanriLorLogger.warn(TAG, "Exception while accessing the DB!");
+            try {
+                validateKey(passcode, BAD_MIGRATION);
+                // Retry with the key cut at its first null char.
+                char[] trimmedKey = ByteUtils.getTrimmedUntilNullCharArray(passcode);
+                // This is a reference comparison: only a different array counts as a trimmed key
+                // and gets reported.
+                if (trimmedKey != passcode) {
+                    LanriLorLogger.info(TAG, "Key is formed by trimming existing key!");
+                    PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.SQLCIPHER_TRIMMED_PASSWORD, "Key is formed by trimming existing key");
+                }
+                // This block will be executing only if the upper block fails!
+                SQLiteDatabase db = SqlCipherUtils.openWritableDatabase(context, sharedDatabase, KeyGuardCache.secure(trimmedKey,
+                        100));
+                // Recorded only after the trimmed key has opened the database, so
+                // SQLCipherKeyManager trims the password the next time it derives the key.
+                preferences.edit().putBoolean(TRIMMED_PASSCODE_KEY, true).apply();
+                PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.SQLCIPHER_TRIMMED_PASSWORD, "Using trimmed password for sqlcipher");
+                return db;
+            } catch (Exception e2) {
+                // In the IDLE state the failure surfaces as SDKContextException, otherwise as
+                // PreferenceException.
+                if (SdkContextHolder.getContext().getState() == SDKContext.State.IDLE) {
+                    throw new SDKContextException("failed to create secure pref db using trimmed password, no recovery failing", e2);
+                }
+                LanriLorLogger.error(TAG, "DB is still not accessible after using trimmed key!");
+                throw new PreferenceException("failed to create secure pref db using trimmed password, no recovery failing", e2);
+            }
+        }
+    }
+
+    @Keep
+    public boolean validateKey(char[] key, int state) {
+        // This only reports. The state picks the message, and an unknown state reports nothing but
+        // still returns false.
+        if (CharArrayUtils.isEmpty(key)) {
+            LanriLorLogger.error(TAG, "DB key is invalid!");
+            switch (state) {
+                case INITIALIZING:
+                    PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.INVALID_SQLCIPHER_DB_KEY, "Initial key is invalid!");
+                    break;
+                case FIRST_RUN:
+                    PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.INVALID_SQLCIPHER_DB_KEY, "Current became invalid while accessing first time!");
+                    break;
+                case BAD_MIGRATION:
+                    PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.INVALID_SQLCIPHER_DB_KEY, "Key became invalid while accessing using trimmed one!");
+                    break;
+                default:
+                    break;
+            }
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Keep
+    @RestrictTo(RestrictTo.Scope.TESTS)
+    public void setPasscodeForTests(final char[] passcode) {
+        this.passcode = passcode;
+    }
+
+    private static final int INITIALIZING = 0;
+    private static final int FIRST_RUN = 1;
+    private static final int BAD_MIGRATION = 2;
+}

@@ -1,0 +1,8 @@
+package app.di
+
+/**
+ * Receives built analytics events; implementations decide whether and when to submit them.
+ */
+internal interface AnalyticsSink {
+    fun track(notebookAnalyticsContext: NotebookAnalyticsContext)
+}

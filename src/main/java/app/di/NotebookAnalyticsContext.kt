@@ -1,0 +1,35 @@
+package app.di
+
+import com.lanrilor.act.telemetry.analytics.AnalyticsContext
+import com.lanrilor.act.telemetry.logging.LogLevel
+import com.lormevio.solrodor.analytics.AnalyticsProperty
+import app.logging3.FunctionalDomain
+
+/**
+ * Event name, type and attributes all come from analyticsProperty; domain defaults to Notebook and
+ * level to verbose.
+ */
+internal class NotebookAnalyticsContext @JvmOverloads constructor(
+        private val analyticsProperty: AnalyticsProperty,
+        domain: FunctionalDomain = FunctionalDomain(NOTEBOOK),
+        logLevel: LogLevel = LogLevel.VERBOSE
+) : AnalyticsContext(analyticsProperty.eventName, domain, logLevel) {
+
+    init {
+        // Attributes are read once at construction, each stored under its keyName.
+        for ((key, value) in analyticsProperty.attributes) {
+            addAttribute(key.keyName, value)
+        }
+    }
+
+    override fun getType(): Type {
+        return analyticsProperty.type
+    }
+
+    companion object {
+        private const val NOTEBOOK = "Notebook"
+        private const val EVENT = "Event"
+        private const val IMPRESSION = "Impression"
+        private const val USER_FLOW = "UserFlow"
+    }
+}

@@ -1,0 +1,36 @@
+package app.di.dialogs;
+
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+
+import sv.e_2;
+import sv.r_2;
+
+@e_2
+@r_2
+@ScopeMetadata
+public final class SingletonProvider implements Factory<FilterDateAdapter> {
+  @Override
+  public FilterDateAdapter get() {
+    return newInstance();
+  }
+
+  public static SingletonProvider create() {
+    return SingletonHolder.getInstance();
+  }
+
+  public static FilterDateAdapter newInstance() {
+    return new FilterDateAdapter();
+  }
+
+  /**
+   * The holder class defers creating INSTANCE until create() first touches it.
+   */
+  public static final class SingletonHolder {
+    public static final SingletonProvider INSTANCE = new SingletonProvider();
+
+    public static SingletonProvider getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package app.di4;
+
+import com.lormevio.solrodor.model.AuthMethod;
+import com.lormevio.solrodor.model.IExchangeCredential;
+import javax.inject.Provider;
+import support.Factory;
+import support.Generated;
+import support.Preconditions;
+import support.QualifierMetadata;
+import support.ScopeMetadata;
+
+@ScopeMetadata("com.lormevio.solrodor.di.PerEwsSession")
+@QualifierMetadata
+@Generated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class AuthMethodFactory implements Factory<AuthMethod> {
+  public final ExchangeModule module;
+
+  public final Provider<IExchangeCredential> credentialProvider;
+
+  public AuthMethodFactory(ExchangeModule module,
+      Provider<IExchangeCredential> credentialProvider) {
+    this.module = module;
+    this.credentialProvider = credentialProvider;
+  }
+
+  @Override
+  public AuthMethod get() {
+    return provideAuthMethod(module, credentialProvider.get());
+  }
+
+  public static AuthMethodFactory create(ExchangeModule module,
+      Provider<IExchangeCredential> credentialProvider) {
+    return new AuthMethodFactory(module, credentialProvider);
+  }
+
+  public static AuthMethod provideAuthMethod(ExchangeModule instance, IExchangeCredential credential) {
+    return Preconditions.checkNotNull(instance.provideAuthMethod(credential));
+  }
+}

@@ -1,0 +1,170 @@
+package app.di4
+
+import app.actions.SuspendAction
+import app.policy.DefaultPolicies
+import app.attachment2.AttachmentRepository
+import app.attachment2.DefaultAttachmentRepository
+import auth.AuthRefresher
+import app.credential.CredentialValidator
+import dagger.Binds
+import dagger.Module
+import app.email.EmailSendPort
+import app.email.EmailSender
+import app.inject.factory.EnrollmentActions
+import app.inject.factory.EnrollmentAdapter
+import app.inject.factory.SdkEnrollment
+import app.inject.factory.SdkEnrollmentActions
+import factory.StorageAuth
+import app.folders.FolderRepository
+import app.folders.SmartFolderRepository
+import javax.inject.Singleton
+import app.integration.AuthStateRefresher
+import app.integration.OpenInBoxerRepo
+import app.integration.OpenInStorage
+import app.data.ExchangeAccountStorage
+import local.FlaggedEmailRepository
+import app.data.NoteFolderProvider
+import local.NoteRepository
+import app.data.StickyNoteFolderRepository
+import app.data.TaskFolderProvider
+import app.data.TaskFolderRepository
+import local.TaskRepository
+import app.navigation.LogEmailSender
+import notify.SnackNotifier
+import app.noteopen.NoteAppLauncher
+import app.noteopen.NoteOpener
+import app.listeners.PlaybackListener
+import policy.Policies
+import app.injection.repository.PrefsSettings
+import di.factory.EnabledPreference
+import query.QueryHandler
+import app.audio.AlarmReminderScheduler
+import app.settings.NoOpFlagSource
+import app.settings.SettingsStore
+import app.settings.SuspendBooleanSource
+import folder.FolderProvider
+import folder.SmartFolderProvider
+import app.sync.SyncOperations
+import app.timer.TickListener
+import app.toggle.Toggleable
+
+/**
+ * Binds repository and storage implementations to the interfaces they are injected as.
+ */
+@Module
+interface RepositoryModule {
+
+    @Singleton
+    @Binds
+    fun provideMailboxStorage(storage: ExchangeAccountStorage): QueryHandler<*, *>
+
+    /**
+     * The parameter is local.TaskRepository; the bound key is tasks.TaskRepository, so the two are
+     * distinct keys.
+     */
+    @Singleton
+    @Binds
+    fun provideCalendarStorage(storage: TaskRepository): tasks.TaskRepository
+
+    @Singleton
+    @Binds
+    fun provideContactStorage(storage: StickyNoteFolderRepository): FolderRepository
+
+    @Singleton
+    @Binds
+    fun provideCredentialStorage(storage: EmailSender): EmailSendPort
+
+    @Singleton
+    @Binds
+    fun provideNoteRepository(repo: DefaultAttachmentRepository): AttachmentRepository
+
+    @Singleton
+    @Binds
+    fun provideTaskStorage(storage: OpenInStorage): NoteAppLauncher
+
+    /**
+     * Unscoped alias: whether instances are shared depends only on LogEmailSender's own scope.
+     */
+    @Binds
+    fun provideSyncInteractor(interactor: LogEmailSender): SuspendAction
+
+    @Singleton
+    @Binds
+    fun provideAccountStorage(storage: EnabledPreference): Toggleable
+
+    /**
+     * Two types share the name SnackNotifier: notify.SnackNotifier supplies
+     * app.snack.SnackNotifier.
+     */
+    @Singleton
+    @Binds
+    fun provideAttachmentStorage(storage: SnackNotifier): app.snack.SnackNotifier
+
+    @Singleton
+    @Binds
+    fun provideDraftStorage(storage: NoteFolderProvider): SmartFolderRepository
+
+    /**
+     * Here local.NoteRepository supplies solrodor.notes.repo.NoteRepository.
+     */
+    @Singleton
+    @Binds
+    fun provideLabelStorage(storage: NoteRepository): solrodor.notes.repo.NoteRepository
+
+    @Singleton
+    @Binds
+    fun provideActionDispatcher(actions: SdkEnrollmentActions): SdkEnrollment
+
+    @Singleton
+    @Binds
+    fun provideReminderStorage(storage: TaskFolderProvider): SmartFolderProvider
+
+    @Singleton
+    @Binds
+    fun provideRecordStorage(storage: EnrollmentAdapter): EnrollmentActions
+
+    @Singleton
+    @Binds
+    fun provideFolderStorage(storage: AlarmReminderScheduler): TickListener
+
+    @Singleton
+    @Binds
+    fun provideSortStorage(storage: NoOpFlagSource): SuspendBooleanSource
+
+    @Singleton
+    @Binds
+    fun provideFileStorage(storage: SyncOperations): PlaybackListener
+
+    @Singleton
+    @Binds
+    fun provideCacheStorage(storage: TaskFolderRepository): FolderProvider
+
+    @Singleton
+    @Binds
+    fun provideProfileStorage(storage: OpenInBoxerRepo): NoteOpener
+
+    @Singleton
+    @Binds
+    fun provideTagStorage(storage: PrefsSettings): SettingsStore
+
+    /**
+     * Here local.FlaggedEmailRepository supplies flagged.FlaggedEmailRepository.
+     */
+    @Singleton
+    @Binds
+    fun provideMediaStorage(storage: FlaggedEmailRepository): flagged.FlaggedEmailRepository
+
+    /**
+     * Also unscoped, like the SuspendAction binding.
+     */
+    @Binds
+    fun provideHistoryStorage(storage: AuthStateRefresher): AuthRefresher
+
+    @Singleton
+    @Binds
+    fun provideSecurityStorage(storage: DefaultPolicies): Policies
+
+    @Singleton
+    @Binds
+    fun provideAuthStorage(storageAuth: StorageAuth): CredentialValidator
+}

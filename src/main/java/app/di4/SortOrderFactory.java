@@ -1,0 +1,44 @@
+package app.di4;
+
+import com.lormevio.solrodor.model.SortOrder;
+import com.lormevio.solrodor.ui.dialog.tasklistorder.TaskListOrderDialogFragment;
+import javax.inject.Provider;
+import support.Factory;
+import support.Generated;
+import support.Preconditions;
+import support.QualifierMetadata;
+import support.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@Generated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class SortOrderFactory implements Factory<SortOrder> {
+  public final TaskListOrderModule module;
+
+  public final Provider<TaskListOrderDialogFragment> fragmentProvider;
+
+  public SortOrderFactory(TaskListOrderModule module,
+      Provider<TaskListOrderDialogFragment> fragmentProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public SortOrder get() {
+    return provideSortOrder(module, fragmentProvider.get());
+  }
+
+  public static SortOrderFactory create(TaskListOrderModule module,
+      Provider<TaskListOrderDialogFragment> fragmentProvider) {
+    return new SortOrderFactory(module, fragmentProvider);
+  }
+
+  public static SortOrder provideSortOrder(TaskListOrderModule instance,
+      TaskListOrderDialogFragment fragment) {
+    return Preconditions.checkNotNull(instance.provideSortOrder(fragment));
+  }
+}

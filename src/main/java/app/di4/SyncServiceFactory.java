@@ -1,0 +1,69 @@
+package app.di4;
+
+import android.content.Context;
+import app.attachment3.AttachmentFileProvider;
+import app.ews.EwsCredentials;
+import app.ews.EwsNetworks;
+import com.lormevio.solrodor.model.AuthMethod;
+import auth2.TokenFactory;
+import javax.inject.Provider;
+import policy.PolicyRepository;
+import support.Factory;
+import support.Generated;
+import support.Preconditions;
+import support.QualifierMetadata;
+import support.ScopeMetadata;
+
+@ScopeMetadata("com.lormevio.solrodor.di.PerEwsSession")
+@QualifierMetadata
+@Generated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class SyncServiceFactory implements Factory<EwsNetworks> {
+  public final ExchangeModule module;
+
+  public final Provider<Context> contextProvider;
+
+  public final Provider<AuthMethod> authMethodProvider;
+
+  public final Provider<TokenFactory> storageProvider;
+
+  public final Provider<PolicyRepository> cacheProvider;
+
+  public final Provider<AttachmentFileProvider> tokenProvider;
+
+  public final Provider<EwsCredentials> syncComponentProvider;
+
+  public SyncServiceFactory(ExchangeModule module, Provider<Context> contextProvider,
+      Provider<AuthMethod> authMethodProvider, Provider<TokenFactory> storageProvider,
+      Provider<PolicyRepository> cacheProvider, Provider<AttachmentFileProvider> tokenProvider,
+      Provider<EwsCredentials> syncComponentProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.authMethodProvider = authMethodProvider;
+    this.storageProvider = storageProvider;
+    this.cacheProvider = cacheProvider;
+    this.tokenProvider = tokenProvider;
+    this.syncComponentProvider = syncComponentProvider;
+  }
+
+  @Override
+  public EwsNetworks get() {
+    return provideSyncService(module, contextProvider.get(), authMethodProvider.get(), storageProvider.get(), cacheProvider.get(), tokenProvider.get(), syncComponentProvider.get());
+  }
+
+  public static SyncServiceFactory create(ExchangeModule module, Provider<Context> contextProvider,
+      Provider<AuthMethod> authMethodProvider, Provider<TokenFactory> storageProvider,
+      Provider<PolicyRepository> cacheProvider, Provider<AttachmentFileProvider> tokenProvider,
+      Provider<EwsCredentials> syncComponentProvider) {
+    return new SyncServiceFactory(module, contextProvider, authMethodProvider, storageProvider, cacheProvider, tokenProvider, syncComponentProvider);
+  }
+
+  public static EwsNetworks provideSyncService(ExchangeModule instance, Context context,
+      AuthMethod authMethod, TokenFactory storage, PolicyRepository cache,
+      AttachmentFileProvider token, EwsCredentials syncComponent) {
+    return Preconditions.checkNotNull(instance.provideExchangeService(context, authMethod, storage, cache, token, syncComponent));
+  }
+}

@@ -1,0 +1,44 @@
+package app.di4;
+
+import bindkeys.Binds;
+import bindkeys.ClassKey;
+import com.lormevio.solrodor.ui.dialog.tasklistorder.TaskListOrderDialogFragment;
+import dagger.android.AndroidInjector;
+import di.ComponentDefinition;
+import di.MethodMarker;
+import di.ModuleContainer;
+import di.ModuleContainerBuilderMarker;
+import solrodor.di.ApplicationScope;
+
+@ComponentDefinition(
+        subcomponents = TaskListOrderDialogModule.TaskListOrderDialogSubcomponent.class
+)
+public abstract class TaskListOrderDialogModule {
+
+    /**
+     * TaskListOrderModule builds its SortOrder and UniId from a TaskListOrderDialogFragment, so it
+     * belongs in this fragment's subcomponent. PresenterModule is listed alongside it.
+     */
+    @ApplicationScope
+    @ModuleContainer(
+            modules = {
+                    TaskListOrderModule.class,
+                    PresenterModule.class,
+            }
+    )
+    public interface TaskListOrderDialogSubcomponent extends AndroidInjector<TaskListOrderDialogFragment> {
+
+        @ModuleContainerBuilderMarker
+        interface Builder extends AndroidInjector.Factory<TaskListOrderDialogFragment> {
+        }
+    }
+
+    /**
+     * Keyed by TaskListOrderDialogFragment, matching the injector and Builder types.
+     */
+    @MethodMarker
+    @Binds
+    @ClassKey(TaskListOrderDialogFragment.class)
+    public abstract AndroidInjector.Factory<?> bindInjectorFactory(TaskListOrderDialogSubcomponent.Builder builder);
+
+}

@@ -1,0 +1,44 @@
+package app.di4;
+
+import com.lormevio.solrodor.model.UniId;
+import com.lormevio.solrodor.ui.dialog.tasklistorder.TaskListOrderDialogFragment;
+import javax.inject.Provider;
+import support.Factory;
+import support.Generated;
+import support.Preconditions;
+import support.QualifierMetadata;
+import support.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@Generated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class TaskListOrderUniIdFactory implements Factory<UniId> {
+  public final TaskListOrderModule module;
+
+  public final Provider<TaskListOrderDialogFragment> fragmentProvider;
+
+  public TaskListOrderUniIdFactory(TaskListOrderModule module,
+      Provider<TaskListOrderDialogFragment> fragmentProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public UniId get() {
+    return provideUniId(module, fragmentProvider.get());
+  }
+
+  public static TaskListOrderUniIdFactory create(TaskListOrderModule module,
+      Provider<TaskListOrderDialogFragment> fragmentProvider) {
+    return new TaskListOrderUniIdFactory(module, fragmentProvider);
+  }
+
+  public static UniId provideUniId(TaskListOrderModule instance,
+      TaskListOrderDialogFragment fragment) {
+    return Preconditions.checkNotNull(instance.provideProjectId(fragment));
+  }
+}

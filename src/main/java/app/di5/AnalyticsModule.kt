@@ -1,0 +1,17 @@
+package app.di5
+
+import app.di.AnalyticsSink
+import app.di.TaskMoveTracker
+import dagger.Module
+import dagger.Provides
+import fendatix.TaskMovedListener
+
+@Module
+class AnalyticsModule {
+
+    /**
+     * An unscoped provider, so each injection gets a new tracker around the sink.
+     */
+    @Provides
+    fun provideAnalyticsTracker(superColliderAnalytics: AnalyticsSink): TaskMovedListener = TaskMoveTracker(superColliderAnalytics)
+}

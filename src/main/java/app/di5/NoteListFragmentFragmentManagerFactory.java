@@ -1,0 +1,51 @@
+package app.di5;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.lormevio.solrodor.ui.screen.notelist.NoteListFragment;
+
+import javax.inject.Provider;
+
+import inject.BindingFactory;
+import inject.GeneratedBinding;
+import inject.ProvisionChecks;
+import inject.QualifierInfo;
+import inject.ScopeInfo;
+
+/**
+ * FragmentManager for NoteListFragment through NoteListNavDeps.getFragmentManager; the factory
+ * forwards the result and keeps nothing.
+ */
+@GeneratedBinding
+@QualifierInfo
+@ScopeInfo
+public final class NoteListFragmentFragmentManagerFactory implements BindingFactory<FragmentManager> {
+  public final NoteListNavDeps module;
+
+  public final Provider<NoteListFragment> fragmentProvider;
+
+  public NoteListFragmentFragmentManagerFactory(NoteListNavDeps module,
+      Provider<NoteListFragment> fragmentProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public FragmentManager get() {
+    return provideFragmentManager(module, fragmentProvider.get());
+  }
+
+  public static NoteListFragmentFragmentManagerFactory create(NoteListNavDeps module,
+      Provider<NoteListFragment> fragmentProvider) {
+    return new NoteListFragmentFragmentManagerFactory(module, fragmentProvider);
+  }
+
+  /**
+   * get() passes the provider's fragment here; callers with a fragment already in hand can call it
+   * directly and get the same check.
+   */
+  public static FragmentManager provideFragmentManager(NoteListNavDeps module,
+      NoteListFragment fragment) {
+    return ProvisionChecks.requireProvided(module.getFragmentManager(fragment));
+  }
+}

@@ -1,0 +1,58 @@
+package app.discovery;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.lanrilor.sdk.LanriLorSDKException;
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
+import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+
+import handlers.BaseHandler;
+import p2p.CommonIdentityChannel;
+import app.util.ByteUtils;
+
+public class CommonIdentityHandler extends BaseHandler implements SDKContextListeners.Callback {
+
+
+    public Context context;
+    public SDKContextListeners.Callback callback;
+    public SDKDataModel dataModel;
+
+    public CommonIdentityHandler(Context context, SDKContextListeners.Callback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void handle(SDKDataModel dataModel) {
+        this.dataModel = dataModel;
+        reportProgress(dataModel);
+
+        // Fetches only for an unconfigured model with the app installed, an empty passcode, and a
+        // non-empty channel key.
+        if (!dataModel.isConfigured() && dataModel.isAppInstalled(context) && ByteUtils.isEmpty(dataModel.getPasscode())) {
+            String channelKeyForPublicApps = CommonIdentityChannel.cacheHost(context);
+            if (!TextUtils.isEmpty(channelKeyForPublicApps)) {
+                try {
+                    mSdkContextHelper.fetchDetailsFromChannel(1, context, this, channelKeyForPublicApps);
+                } catch (LanriLorSDKException e) {
+                    onFailed(e);
+                }
+            } else {
+                handleNextHandler(dataModel);
+            }
+        } else {
+            handleNextHandler(dataModel);
+        }
+    }
+
+    @Override
+    public void onFailed(LanriLorSDKException e) {
+        handleNextHandler(dataModel);
+    }
+
+    @Override
+    public void onSuccess(int requestCode, Object data) {
+        handleNextHandler(dataModel);
+    }
+}

@@ -1,0 +1,58 @@
+package app.discovery;
+
+import android.text.TextUtils;
+
+import com.lanrilor.sdk.LanriLorSDKException;
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
+import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+
+import handlers.BaseHandler;
+import app.handlers.EmmValidationHandler;
+import util.Logger;
+
+import common.Pair2;
+
+public class ServerDetailsValidationHandler extends BaseHandler implements SDKContextListeners.Callback {
+
+    public static final String TAG = "ValidateServerDetailsHandler";
+    public SDKContextListeners.Callback callback;
+    public SDKDataModel dataModel;
+
+    public ServerDetailsValidationHandler(SDKContextListeners.Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void handle(SDKDataModel dataModel) {
+        this.dataModel = dataModel;
+        reportProgress(dataModel);
+
+        try {
+            Pair2<String, String> headers = dataModel.getHeaders();
+            // Null headers pass a null server and group id to validation rather than failing here.
+            String server = headers != null ? headers.first : null;
+            String groupId = headers != null ? headers.second : null;
+            mSdkContextHelper.validateServerDetails(1, server, groupId, this);
+        } catch (LanriLorSDKException e) {
+            onFailed(e);
+        }
+    }
+
+    @Override
+    public void onFailed(LanriLorSDKException e) {
+        callback.onFailed(e);
+    }
+
+    @Override
+    public void onSuccess(int requestCode, Object data) {
+        Logger.verbose(TAG, "SITHValidation of server details passed");
+        // A non-empty passcode salt becomes the client id and turns on auto lock.
+        if (!TextUtils.isEmpty(dataModel.getPasscodeSalt())) {
+            dataModel.setClientId(dataModel.getPasscodeSalt());
+            dataModel.setAutoLock(true);
+        }
+        // Continues through a new EmmValidationHandler that takes over this handler's next
+        // handler, inserting one step without changing the rest of the chain.
+        new EmmValidationHandler(callback).setNextHandler(mNextHandler).handle(dataModel);
+    }
+}

@@ -1,0 +1,18 @@
+package app.executor;
+
+import androidx.annotation.RestrictTo;
+
+import java.util.concurrent.Executor;
+
+import serial.SerialExecutor;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public interface TaskExecutor {
+    Executor getMainThreadExecutor();
+
+    void executeOnBackground(Runnable runnable);
+
+    void postToMainThread(Runnable runnable);
+
+    SerialExecutor getBackgroundExecutor();
+}

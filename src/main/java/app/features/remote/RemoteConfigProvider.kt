@@ -1,0 +1,91 @@
+package app.features.remote
+
+import annotations.VisibleForTesting
+import com.lanrilor.core.security.cdd.CddNetworkMessage
+import com.lanrilor.feature.models.FeatureConfigFromServer
+import com.lanrilor.feature.models.FeaturesConfigModel
+import json.ConfigStoreBuilder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import app.util.LanriLorLogger
+import testing.OpenForTesting
+
+@OpenForTesting
+class RemoteConfigProvider : TokenSource {
+    companion object {
+        const val STAGING_RULES_URL =
+            "https://staging.rules.example/api/v1/sdk/compliance/rules/STAGING_RULES_ID"
+        const val DEFAULT_RULES_URL =
+            "https://rules.example/api/v1/sdk/compliance/rules/DEFAULT_RULES_ID"
+        const val TAG = "SDKRemoteConfigProvider"
+    }
+
+    private val enabled: Boolean = true
+    private val configStore = ConfigStoreBuilder().create()
+
+    override fun isAvailable(): Boolean {
+        return enabled
+    }
+
+    /**
+     * Each call opens a new IO-dispatcher scope, and the value is taken from whatever
+     * fetchRemoteConfig returns, including its empty result.
+     */
+    override fun getTokenAsync(): Deferred<String?> {
+        return CoroutineScope(Dispatchers.IO).async {
+            fetchRemoteConfig().rulesPayload
+        }
+    }
+
+    private var fetchUrl: String = ""
+
+    fun setUrlToFetch(url: String) {
+        fetchUrl = url
+    }
+
+    fun getUrlToFetch(): String {
+        // An empty override falls back to DEFAULT_RULES_URL, so setUrlToFetch("") restores the
+        // default.
+        return if (fetchUrl.isNotEmpty()) fetchUrl else DEFAULT_RULES_URL
+    }
+
+    @VisibleForTesting(otherwise = 2)
+    fun fetchRemoteConfig(): FeatureConfigFromServer {
+        try {
+            // Reached only for a whitespace-only override, since an empty one already falls back
+            // to the default.
+            if (getUrlToFetch().isBlank()) {
+                LanriLorLogger.warn(TAG, "Unabl fetch config, as url is empty")
+                // (null, 0, 0L, 0L) is the empty result returned on every failure path.
+                return FeatureConfigFromServer(null, 0, 0L, 0L)
+            }
+            val httpsRequest = CddNetworkMessage(getUrlToFetch())
+            httpsRequest.send()
+            val response = if (httpsRequest.wasSuccessful()) {
+                // Any exception from reading, parsing or converting the body lands in the catch
+                // below and yields the empty result.
+                try {
+                    val body = httpsRequest.getResponseBody()
+                    val config = configStore.fromJson(body, FeaturesConfigModel::class.java)
+                    val rulesVersion = config.data.rules.payloadVersion.toInt()
+                    FeatureConfigFromServer(
+                        config.data.rules.payload, rulesVersion,
+                        config.data.createdAt / 1000, config.data.modifiedAt / 1000
+                    )
+                } catch (e: Exception) {
+                    LanriLorLogger.error(TAG, "Unable to parse received rules from server", e)
+                    FeatureConfigFromServer(null, 0, 0L, 0L)
+                }
+            } else {
+                LanriLorLogger.info(TAG, "Rules fetch from server failed")
+                FeatureConfigFromServer(null, 0, 0L, 0L)
+            }
+            return response
+        } finally {
+
+        }
+    }
+
+}

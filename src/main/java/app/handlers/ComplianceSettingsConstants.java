@@ -1,0 +1,11 @@
+package app.handlers;
+
+import nullness.NonNull;
+
+/**
+ * Holds only a log tag string and has no other members.
+ */
+public final class ComplianceSettingsConstants {
+    @NonNull
+    public static final String TAG = "ComplianceSettingsHandler";
+}

@@ -1,0 +1,62 @@
+package app.handlers;
+
+import android.content.Context;
+
+import app.concurrent.DefaultTaskQueue;
+import app.p2p.CopyPasteChannel;
+import app.util.LanriLorLogger;
+import com.lanrilor.sdk.LanriLorSDKException;
+import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+import com.lanrilor.sdk.context.awsdkcontext.b_2;
+
+public class CopyPasteHandler extends BaseHandler {
+
+	public static final String TAG = "Copy Paste Handler";
+
+	public Context context;
+	public SDKDataModel dataModel;
+
+	public CopyPasteHandler(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * Runs on the task queue. Neither outcome affects the chain: callback results are only logged,
+	 * and a thrown exception is caught here.
+	 */
+	private void initCopyPasteChannel() {
+		try {
+			b_2 contextHelper = new b_2();
+			contextHelper.v(1, context, new b_2.a0_2() {
+				@Override
+				public void onFailed(LanriLorSDKException e) {
+					LanriLorLogger.debug(TAG, "SITHInit copy paste channel failed");
+				}
+
+				@Override
+				public void onSuccess(int errorCode, Object object) {
+					LanriLorLogger.debug(TAG, "SITHInit copy paste channel succeeded");
+				}
+			}, CopyPasteChannel.buildChannelId(context));
+		} catch (LanriLorSDKException e) {
+
+		}
+	}
+
+	/**
+	 * Channel setup is queued and not awaited, so the next handler runs right away, possibly
+	 * before the channel exists.
+	 */
+	@Override
+	public void handle(SDKDataModel sdkDataModel) {
+		reportProgress(sdkDataModel);
+		dataModel = sdkDataModel;
+
+		//init the copy paste channel
+		DefaultTaskQueue.submit(() -> initCopyPasteChannel());
+
+		LanriLorLogger.debug(TAG, "SITHInit copy paste channel");
+
+		handleNextHandler(sdkDataModel);
+	}
+}

@@ -1,0 +1,171 @@
+package app.handlers;
+
+import android.content.ComponentName;
+import android.content.Context;
+
+import app.auth.wrap.PbeStorage;
+import app.auth.wrap.Token;
+import app.util.LanriLorLogger;
+import com.lanrilor.sdk.LanriLorSDKException;
+import com.lanrilor.sdk.SDKStatusCode;
+import com.lanrilor.sdk.context.SDKContext;
+import com.lanrilor.sdk.context.SDKContextException;
+import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+import com.lanrilor.sdk.context.awsdkcontext.b_2;
+import escrow.EscrowDataModel;
+import sdk.prefs.SdkContextHolder;
+import prisabex.PrisaBexComponent;
+import prisabex.PrisaBexManager;
+
+/**
+ * Unlocks the unified pin keychain or changes its passcode using the entered credentials.
+ */
+public class CredentialRotationHandler extends ContextAwareHandler implements PrisaBexManager.ManagerCallback {
+
+    public b_2.a0_2 callBack;
+    public b_2.b0_2 credentials;
+    public SDKDataModel dataModel;
+    public boolean reinitRequired;
+
+    public CredentialRotationHandler(Context context, b_2.a0_2 callback,
+                                     b_2.b0_2 credentials, boolean isReinitRequiredForLegacyEPCreation){
+        this.context = context;
+        this.callBack = callback;
+        this.credentials = credentials;
+        reinitRequired = isReinitRequiredForLegacyEPCreation;
+    }
+
+    /**
+     * Branch order matters. isHandlingRequired skips all work. reinitRequired forces rotation even
+     * when the SDK is not idle. The legacy passcode change is tried only after both.
+     */
+    @Override
+    public void handle(SDKDataModel sdkDataModel) {
+        this.dataModel = sdkDataModel;
+        reportProgress(dataModel);
+        if (isHandlingRequired(dataModel)) {
+            handleNextHandler(dataModel);
+            return;
+        }
+        else if(isSdkIdleWithData() || reinitRequired){
+            rotateCredentials();
+        }
+        else if (isLegacyEnrollmentNeeded()) {
+            // The context must implement PrisaBexComponent. This cast and the ones in the
+            // callbacks throw ClassCastException otherwise.
+            PrisaBexManager manager = ((PrisaBexComponent) context).getPrisaBexManager();
+            // Registered before the call so onSetPasscodeResult reaches this handler. That
+            // callback unregisters it.
+            manager.registerCallback(this);
+            manager.changePasscode(
+                    PbeStorage.readEscrowKey(context),
+                    credentials.b().c(),
+                    dataModel.i(credentials.b().b(), 2));
+        }
+        else {
+            handleNextHandler(dataModel);
+        }
+    }
+
+    @Override
+    public void handleNextHandler(SDKDataModel sdkDataModel) {
+        super.handleNextHandler(sdkDataModel);
+    }
+
+    public final EscrowDataModel buildRequestInfo() {
+        EscrowDataModel requestInfo = new EscrowDataModel();
+        requestInfo.setEnrollmentId(dataModel.g1());
+        requestInfo.setConsoleVersion(dataModel.getConsoleVersion());
+        requestInfo.setSessionStartTime(dataModel.S0());
+        requestInfo.setServerUrl(dataModel.T());
+        // The user agent is always sent as an empty string.
+        requestInfo.setUserAgent("");
+        return requestInfo;
+    }
+
+    @Override
+    public void onCheckComplete(boolean encrypted) {/*Not used but implemented from interface*/}
+
+    /**
+     * Only SDK_DECRYPTION_FAILED is reported to callBack, as SDK_INITIALIZE_FAILED_UNKNOWN_FORMAT.
+     * Any other exception produces no callback here.
+     */
+    private void handleInitError(Exception e) {
+        if (e instanceof SDKContextException) {
+            SDKContextException contextException = (SDKContextException) e;
+            if (contextException.a() == SDKContextException.SDKErrorCode.SDK_DECRYPTION_FAILED) {
+                LanriLorLogger.debug("UserInputValidation", "SDK Initialization failed due to unknown format");
+                callBack.onFailed(new LanriLorSDKException(SDKStatusCode.SDK_INITIALIZE_FAILED_UNKNOWN_FORMAT));
+                return;
+            }
+        }
+    }
+
+    /**
+     * This is the result of unlockWithToken. Unregistering first keeps later manager events from
+     * re-entering this handler. An invalid result still continues the chain, but without the model
+     * updates.
+     */
+    @Override
+    public void onVerifyResult(boolean valid, byte[] state) {
+        PrisaBexManager manager = ((PrisaBexComponent) context).getPrisaBexManager();
+        manager.unregisterCallback(this);
+        if (valid) {
+            this.dataModel.s(true, true);
+            this.dataModel.j1();
+        }
+
+        handleNextHandler(dataModel);
+    }
+
+    /**
+     * Unlike onVerifyResult, a rejected passcode change ends the chain with
+     * SDK_INIT_ROTATION_FAILURE.
+     */
+    @Override
+    public void onSetPasscodeResult(boolean valid, byte[] state) {
+        PrisaBexManager manager = ((PrisaBexComponent) context).getPrisaBexManager();
+        manager.unregisterCallback(this);
+        if (valid) {
+            handleNextHandler(dataModel);
+        } else {
+            callBack.onFailed(new LanriLorSDKException(SDKStatusCode.SDK_INIT_ROTATION_FAILURE));
+        }
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName className,
+                                   PrisaBexManager manager, Token token) {/*Not used but implemented from interface*/}
+
+    @Override
+    public void onBindComplete(PrisaBexManager manager, Token tokenBundle, Token decryptionInfo) {/*Not used but implemented from interface*/}
+
+    /**
+     * Needs both the shared SDK context in IDLE state and b0() true on this model.
+     */
+    public final boolean isSdkIdleWithData() {
+        return SdkContextHolder.getContext().getState() == SDKContext.State.IDLE && this.dataModel.b0();
+    }
+
+    /**
+     * Registered before unlocking so onVerifyResult reaches this handler. Errors raised by the
+     * unlock go to handleInitError.
+     */
+    public final void rotateCredentials() {
+        PrisaBexManager manager = ((PrisaBexComponent) context).getPrisaBexManager();
+        manager.registerCallback(this);
+        manager.unlockWithToken(buildRequestInfo(),
+                credentials.b().c(),
+                ((PrisaBexComponent) context).getDeviceInfo().getSession().getDeviceSession())
+                .onError(this::handleInitError);
+    }
+
+    /**
+     * Legacy path: the device info has no session yet, b0() is false, and c() equals 2.
+     */
+    public final boolean isLegacyEnrollmentNeeded() {
+        return !((PrisaBexComponent) context).getDeviceInfo().hasSession()
+                && !this.dataModel.b0()
+                && this.dataModel.c() == 2;
+    }
+}

@@ -1,0 +1,80 @@
+package app.handlers;
+
+import annotations.NonNull;
+import annotations.Nullable;
+import app.koin.AppMarker;
+import app.util.LanriLorLogger;
+import com.lanrilor.sdk.LanriLorSDKException;
+import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+import com.lanrilor.sdk.context.awsdkcontext.b_2;
+import login.chain.EnrollmentChain;
+
+@AppMarker
+public class EnrollmentConfigUrlHandler extends BaseHandler implements b_2.a0_2 {
+
+    @NonNull
+    public final b_2.a0_2 callBack;
+
+    @Nullable
+    public SDKDataModel dataModel;
+
+    @NonNull
+    public final String tag = "EnrollmentConfigServerUrlValidationHandler";
+
+    public EnrollmentConfigUrlHandler(@NonNull b_2.a0_2 callBack) {
+        this.callBack = callBack;
+    }
+
+    @NonNull
+    public b_2.a0_2 getCallBack() {
+        return callBack;
+    }
+
+
+    /**
+     * Sends the saved model's two values to a new EnrollmentChain. With no model, both are null
+     * and the submit still happens. The result comes back through onSuccess or onFailed.
+     */
+    public void validateServerUrl() {
+        EnrollmentChain enrollmentChain = new EnrollmentChain(this);
+        String username = dataModel != null ? dataModel.a0() : null;
+        String language = dataModel != null ? dataModel.m1() : null;
+        enrollmentChain.submitServer(username, language);
+    }
+
+    @Override
+    public void handle(@Nullable SDKDataModel sdkDataModel) {
+        this.dataModel = sdkDataModel;
+
+        boolean isAppLocked = sdkDataModel != null && sdkDataModel.s1();
+        boolean isMdmManaged = sdkDataModel != null && sdkDataModel.M();
+
+        // Validation runs only for an app-locked model that is not MDM managed. A null model
+        // counts as neither and goes straight to the next handler.
+        if (!isMdmManaged && isAppLocked) {
+            LanriLorLogger.infoWithDefaults(tag, "Validating Enrollment Config Information.", null, 4, null);
+            validateServerUrl();
+        } else {
+            handleNextHandler(sdkDataModel);
+        }
+    }
+
+    /**
+     * Failure ends this chain. The next handler is not called, and the error is passed to the
+     * outer callback.
+     */
+    @Override
+    public void onFailed(@Nullable LanriLorSDKException e) {
+        LanriLorLogger.warnWithDefaults(tag, "Enrollment Config Server Url Information Validation failed.", null, 4, null);
+        getCallBack().onFailed(e);
+    }
+
+    /**
+     * The result code and payload are ignored. The chain continues with the model saved in handle.
+     */
+    @Override
+    public void onSuccess(int i, @Nullable Object o) {
+        LanriLorLogger.infoWithDefaults(tag, "Enrollment Config Information Validation success.", null, 4, null);
+        handleNextHandler(dataModel);
+    }
+}

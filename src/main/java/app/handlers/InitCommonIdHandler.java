@@ -1,0 +1,93 @@
+package app.handlers;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.p2p.CommonIdChannel;
+import app.util.LanriLorLogger;
+import com.lanrilor.core.LanriLorDevice;
+import com.lanrilor.sdk.LanriLorSDKException;
+import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+import com.lanrilor.sdk.context.awsdkcontext.b_2;
+
+import java.util.UUID;
+
+public class InitCommonIdHandler extends BaseHandler implements b_2.a0_2 {
+
+    public static final String TAG = "InitCommonIDHandler";
+
+    public Context context;
+    public SDKDataModel dataModel;
+
+    public InitCommonIdHandler(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Both outcomes of the P2P fetch end here. Only an empty value is replaced, so an id already
+     * present is kept. A failed fetch still leaves random ids and continues the chain.
+     */
+    public final void ensureCommonIds() {
+        if (TextUtils.isEmpty(dataModel.y())) {
+            LanriLorLogger.verbose(TAG, "SITHNo common Analytics identity from P2P channel");
+            //fall back to a random id
+            String randomUid = LanriLorDevice.getRandomUid();
+            dataModel.T0(randomUid);
+        }
+
+        if (TextUtils.isEmpty(dataModel.v())) {
+            LanriLorLogger.verbose(TAG, "SITHNo common opdata identity from P2P channel");
+            //fall back to a random UUID
+            dataModel.O(UUID.randomUUID().toString());
+        }
+
+        //continue on
+        handleNextHandler(dataModel);
+    }
+
+    /**
+     * True when either id is null or zero-length.
+     */
+    public final Boolean needsCommonIdFetch() {
+        return (TextUtils.isEmpty(dataModel.y()) || TextUtils.isEmpty(dataModel.v()));
+    }
+
+    @Override
+    public void handle(SDKDataModel sdkDataModel) {
+        reportProgress(sdkDataModel);
+        // This must be set before needsCommonIdFetch, which reads dataModel rather than the
+        // argument.
+        dataModel = sdkDataModel;
+        //only fetch when a common id is missing
+        if (!needsCommonIdFetch()) {
+            handleNextHandler(sdkDataModel);
+            return;
+        }
+
+        LanriLorLogger.verbose(TAG, "SITHFetching common identity from P2P channel");
+
+        //fetch the common ids over the P2P channel
+        try {
+            // A synchronous exception is routed to onFailed, so the random fallbacks still apply.
+            b_2 contextHelper = new b_2();
+            contextHelper.v(1, context, this,
+                    CommonIdChannel.defaultChannelId());
+        } catch (LanriLorSDKException e) {
+            onFailed(e);
+        }
+    }
+
+    /**
+     * A failure is only logged. Like success, it falls through to ensureCommonIds.
+     */
+    @Override
+    public void onFailed(LanriLorSDKException e) {
+        LanriLorLogger.warnWithThrowable(TAG, "Fetch Common ID exception", e);
+        ensureCommonIds();
+    }
+
+    @Override
+    public void onSuccess(int code, Object object) {
+        ensureCommonIds();
+    }
+}

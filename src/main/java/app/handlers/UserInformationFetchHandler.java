@@ -1,0 +1,61 @@
+package app.handlers;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.util.LanriLorLogger;
+import com.lanrilor.core.LanriLorDevice;
+import com.lanrilor.sdk.LanriLorSDKException;
+import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+import com.lanrilor.sdk.context.awsdkcontext.b_2;
+
+/**
+ * Workflow handler to fetch user information
+ */
+public class UserInformationFetchHandler extends BaseHandler implements b_2.a0_2 {
+
+    public static final String TAG = "UserInformationFetchHan";
+
+    public final b_2.a0_2 callBack;
+    public final Context context;
+
+    public SDKDataModel dataModel;
+
+    public UserInformationFetchHandler(b_2.a0_2 callBack, Context context) {
+        this.callBack = callBack;
+        this.context = context;
+    }
+
+    @Override
+    public void handle(SDKDataModel sdkDataModel) {
+        dataModel = sdkDataModel;
+        reportProgress(dataModel);
+        // The fetch runs only when no email is stored (null or empty) and b0() is false. Otherwise
+        // the chain proceeds without a request.
+        if (TextUtils.isEmpty(dataModel.getEmail()) && !dataModel.b0()){
+            LanriLorLogger.verbose(TAG,"SITHFetch user information");
+            mSdkContextHelper.D(0, context, dataModel.T(), dataModel.S0(),
+                    LanriLorDevice.getAwDeviceUid(context), dataModel.g1(), this);
+        } else {
+            handleNextHandler(dataModel);
+        }
+    }
+
+    /**
+     * A failed fetch is logged but never stops the chain. The next handler gets the model
+     * unchanged.
+     */
+    @Override
+    public void onFailed(LanriLorSDKException e) {
+        LanriLorLogger.errorWithThrowable(TAG, "User information fetch failed", e);
+        handleNextHandler(dataModel);
+    }
+
+    /**
+     * The response is not read here. The chain simply continues with the saved model.
+     */
+    @Override
+    public void onSuccess(int code, Object object) {
+        handleNextHandler(dataModel);
+    }
+}

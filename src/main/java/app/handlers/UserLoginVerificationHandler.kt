@@ -1,0 +1,28 @@
+package app.handlers
+
+import android.content.Context
+import app.util.SdkLogger
+import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class UserLoginVerificationHandler(val context: Context) : SdkBaseHandler() {
+    override fun handle(model: SDKDataModel?) {
+        SdkLogger.debug("UserLoginVerificationHandler", "handle() called")
+        // The next handler runs on Main after the check, even when model is null.
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+            model?.let {
+                // With no network, login is marked required; otherwise the flag is left unchanged.
+                if(!it.isNetworkAvailable(context)) {
+                    it.setLoginRequired(true)
+                }
+            }
+            withContext(Dispatchers.Main) {
+                handleNextHandler(model)
+            }
+        }
+    }
+}

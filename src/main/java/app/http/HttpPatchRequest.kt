@@ -1,0 +1,9 @@
+package app.http
+
+/**
+ * Wrapper for the HTTP PATCH request method.
+ *
+ * @see org.apache.http.client.methods.HttpPatch.HttpPatch
+ */
+class HttpPatchRequest(httpPatch: HttpPatchRequest2) : EnclosingRequestBase(httpPatch), PatchRequest {
+}

@@ -1,0 +1,9 @@
+package app.http
+
+/**
+ * Same shape as NameValuePair2 but a separate type, so not interchangeable.
+ */
+interface NameValueEntry {
+    val name: String
+    val value: String
+}

@@ -1,0 +1,58 @@
+package app.injection;
+
+import app.concurrency.ThreadStarter;
+
+import com.cyneren.gd.file.FileSystemRepository;
+import com.lormevio.solrodor.data.storage.provider.SecureFileProvider;
+
+import javax.inject.Provider;
+
+import di.g_2;
+
+import sv.e_2;
+import sv.j_2;
+import sv.r_2;
+
+/**
+ * Fills the file repository and thread starter fields of an existing SecureFileProvider.
+ */
+@e_2
+@r_2
+public final class SecureFileProviderInjector implements g_2<SecureFileProvider> {
+  public final Provider<FileSystemRepository> fileRepoProvider;
+
+  public final Provider<ThreadStarter> threadStarterProvider;
+
+  public SecureFileProviderInjector(Provider<FileSystemRepository> fileRepoProvider,
+      Provider<ThreadStarter> threadStarterProvider) {
+    this.fileRepoProvider = fileRepoProvider;
+    this.threadStarterProvider = threadStarterProvider;
+  }
+
+  @Override
+  public void injectMembers(SecureFileProvider instance) {
+    // Both providers are queried on every injection; nothing is cached here.
+    injectFileRepo(instance, fileRepoProvider.get());
+    injectThreadStarter(instance, threadStarterProvider.get());
+  }
+
+  public static g_2<SecureFileProvider> create(
+      Provider<FileSystemRepository> fileRepoProvider,
+      Provider<ThreadStarter> threadStarterProvider) {
+    return new SecureFileProviderInjector(fileRepoProvider, threadStarterProvider);
+  }
+
+  @j_2("com.lormevio.solrodor.data.storage.provider.SecureFileProvider.fileRepo")
+  public static void injectFileRepo(SecureFileProvider instance,
+      FileSystemRepository fileRepository) {
+    // Writes the field directly, so SecureFileProvider.fileRepo must remain public for this to
+    // compile.
+    instance.fileRepo = fileRepository;
+  }
+
+  @j_2("com.lormevio.solrodor.data.storage.provider.SecureFileProvider.threadStarter")
+  public static void injectThreadStarter(SecureFileProvider instance,
+      ThreadStarter threadStarter) {
+    instance.threadStarter = threadStarter;
+  }
+}

@@ -1,0 +1,47 @@
+package app.injectors;
+
+import com.lanrilor.integration.app.AppState;
+import com.lanrilor.integration.app.LockSafeService;
+
+import di.MembersInjector;
+
+import javax.inject.Provider;
+
+import injection.Generated;
+import injection.InjectedField;
+import injection.QualifierMetadata;
+
+@Generated
+@QualifierMetadata
+public final class LockSafeServiceInjector implements MembersInjector<LockSafeService> {
+  public final Provider<IntentQueue> intentQueueProvider;
+
+  public final Provider<AppState> appStateProvider;
+
+  public LockSafeServiceInjector(Provider<IntentQueue> intentQueueProvider,
+      Provider<AppState> appStateProvider) {
+    this.intentQueueProvider = intentQueueProvider;
+    this.appStateProvider = appStateProvider;
+  }
+
+  @Override
+  public void injectMembers(LockSafeService instance) {
+    injectIntentQueue(instance, intentQueueProvider.get());
+    injectAppState(instance, appStateProvider.get());
+  }
+
+  public static MembersInjector<LockSafeService> create(Provider<IntentQueue> intentQueueProvider,
+      Provider<AppState> appStateProvider) {
+    return new LockSafeServiceInjector(intentQueueProvider, appStateProvider);
+  }
+
+  @InjectedField("com.lanrilor.integration.app.LockSafeService.appState")
+  public static void injectAppState(LockSafeService instance, AppState appState) {
+    instance.appState = appState;
+  }
+
+  @InjectedField("com.lanrilor.integration.app.LockSafeService.intentQueue")
+  public static void injectIntentQueue(LockSafeService instance, IntentQueue intentQueue) {
+    instance.intentQueue = intentQueue;
+  }
+}

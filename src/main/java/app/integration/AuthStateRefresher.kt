@@ -1,0 +1,32 @@
+package app.integration
+
+import android.content.Context
+import h.Keep2
+import javax.inject.Inject
+import net.openid.appauth.AuthState
+import nq.AuthRefresher
+import auth4.AuthStateManager
+
+open class AuthStateRefresher @Inject constructor(private val context: Context) : AuthRefresher
+{
+	// Replaces the current state with a fresh one for the same service configuration, keeping the client registration
+	override fun refreshAuthState()
+	{
+		val stateManager = getStateManager()
+		val previousState = stateManager.current
+		val serviceConfiguration = previousState.authorizationServiceConfiguration
+		if (serviceConfiguration != null)
+		{
+			val authSession = AuthState(serviceConfiguration)
+			if (previousState.lastRegistrationResponse != null)
+			{
+				authSession.update(previousState.lastRegistrationResponse)
+			}
+			
+			stateManager.replace(authSession)
+		}
+	}
+	
+	@Keep2
+	open fun getStateManager(): AuthStateManager = AuthStateManager.getInstance()
+}

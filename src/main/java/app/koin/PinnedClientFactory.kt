@@ -1,0 +1,18 @@
+package app.koin
+
+import android.content.Context
+import app.pinning.SslPinningTrustService
+import com.lanrilor.solleno.PinningState
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the trust service from the scope's Context and PinningState; both must already be
+ * registered.
+ */
+object PinnedClientFactory : (Scope, ParametersHolder) -> SslPinningTrustService {
+    override fun invoke(scope: Scope, params: ParametersHolder): SslPinningTrustService {
+        val context: Context = scope.get()
+        return SslPinningTrustService(context, scope.get<PinningState>())
+    }
+}

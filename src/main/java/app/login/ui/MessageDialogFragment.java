@@ -1,0 +1,124 @@
+package app.login.ui;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.support.AppResources;
+
+/**
+ * This is a Dialog Fragment which shows a custom message in a Dialog with a dismiss button.
+ */
+public class MessageDialogFragment extends DialogFragment {
+    /**
+     * Both keys hold the text itself, not resource ids.
+     */
+    public static final String TITLE_RESOURCE_ID_KEY = "titleResourceId";
+    public static final String MESSAGE_RESOURCE_ID_KEY = "MessageResourceId";
+    public String message;
+    public String title;
+    public boolean finishActivityOnDismiss;
+    /**
+     * Defaults to true. Only false changes the builder below.
+     */
+    public boolean cancelable = true;
+
+    public MessageDialogFragment() {
+    }
+
+    public MessageDialogFragment(String title, String message) {
+        this.title = title;
+        this.message = message;
+    }
+
+    /**
+     * The Boolean arguments are unboxed into primitive fields, so a null for either one throws
+     * NullPointerException.
+     */
+    public MessageDialogFragment(String title, String message, Boolean finishActivityOnDismiss, Boolean cancelable) {
+        this.title = title;
+        this.message = message;
+        this.finishActivityOnDismiss = finishActivityOnDismiss;
+        this.cancelable = cancelable;
+    }
+
+
+    /**
+     * The dialog is dismissed before b() is finished, and b() is finished only when
+     * finishActivityOnDismiss is set.
+     */
+    private void onDismissClicked(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        if (finishActivityOnDismiss) {
+            b().finish();
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        // Only message and title are restored here. finishActivityOnDismiss and cancelable keep
+        // their field defaults when the empty constructor is used.
+        if (savedInstanceState != null) {
+            message = savedInstanceState.getString(MESSAGE_RESOURCE_ID_KEY);
+            title = savedInstanceState.getString(TITLE_RESOURCE_ID_KEY);
+        }
+
+        AlertDialog.Builder builder;
+
+        TypedValue typedValue = new TypedValue();
+        boolean colorTypeFound = b().getTheme().resolveAttribute(AppResources.Attrs.awsdkApplicationColorPrimary, typedValue, true);
+        if (colorTypeFound) {
+            builder = new AlertDialog.Builder(b(), AppResources.Styles.SimplifiedEnrollmentDialogTheme);
+        } else {
+            builder = new AlertDialog.Builder(b());
+        }
+
+
+        if (!TextUtils.isEmpty(message)) {
+            builder.n(message);
+        }
+
+        if (!TextUtils.isEmpty(title)) {
+            builder.K(title);
+        }
+
+        // The single button always runs onDismissClicked, whatever the constructor arguments were.
+        builder.r(AppResources.StringRes.awsdk_dialog_dismiss, this::onDismissClicked);
+
+        if (!cancelable) {
+            builder.d(cancelable);
+        }
+
+        return builder.a();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        if (!TextUtils.isEmpty(message)) {
+            outState.putString(MESSAGE_RESOURCE_ID_KEY, message);
+        }
+
+        if (!TextUtils.isEmpty(title)) {
+            outState.putString(TITLE_RESOURCE_ID_KEY, title);
+        }
+    }
+
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        // super.show runs only when manager.s0(tag) returns null. Otherwise this call does
+        // nothing.
+        if (manager.s0(tag) == null) {
+            super.show(manager, tag);
+        }
+    }
+
+}

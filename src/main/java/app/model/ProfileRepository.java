@@ -1,0 +1,56 @@
+package app.model;
+
+import android.os.Handler;
+
+import com.lanrilor.sdk.LanriLorSDKException;
+
+import h.n0_2;
+
+import java.util.List;
+
+/**
+ * This is a handler/manager for profiles.
+ *
+ */
+public interface ProfileRepository {
+  /**
+   * Pushes a profile to the SDK.
+   */
+  void sendProfile(@n0_2 ProfileCallback profileCallback, @n0_2 Handler callbackHandler)
+          throws LanriLorSDKException;
+
+  /**
+   * Installs the profile, reporting through the given callback.
+   */
+  void installProfile(@n0_2 ProfileCallback profileCallback) throws LanriLorSDKException;
+
+  /**
+   * @return The active profile.
+   */
+  Profile2 getActiveProfile();
+
+  /**
+   * @param profileId The UUID of the profile to retrieve.
+   * @return The profile with the given UUID.
+   */
+  Profile2 getProfileByUuid(String profileId);
+
+  /**
+   * Removes the current profile.
+   */
+  void removeProfile(ProfileCallback callback);
+
+  /**
+   * @param profileId The UUID of the profile settings to retrieve.
+   * @return The settings for the given UUID.
+   */
+  List<ProfileGroupSettings> getSettingsByUuid(String profileId);
+
+  /**
+   * Collects the settings of the given type from the {@link ProfileGroup}s of the current {@link Profile2}.
+   *
+   * @param type The profile type.
+   * @return A list of {@link ProfileGroupSettings} with the given type.
+   */
+  List<ProfileGroupSettings> getSettingsByType(String type);
+}

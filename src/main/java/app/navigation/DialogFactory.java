@@ -1,0 +1,90 @@
+package app.navigation;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.data.SolrodorDataManager;
+import app.licensing.LicenceGate;
+import app.sync2.ItemSyncDispatcher;
+
+import folder.FolderProvider;
+
+import javax.inject.Provider;
+
+import j7.t_2;
+
+import sv.e_2;
+import sv.h_2;
+import sv.r_2;
+import sv.s_2;
+
+import zw.x_2;
+
+@s_2
+@r_2
+@e_2
+public final class DialogFactory implements h_2<ProjectActionHandler> {
+  public final Provider<Context> contextProvider;
+
+  public final Provider<LicenceGate> sessionProvider;
+
+  public final Provider<x_2<t_2>> dataProvider;
+
+  /**
+   * Unlike FragmentFactory, the fourth dependency here is a FolderProvider rather than a
+   * FolderRepository.
+   */
+  public final Provider<FolderProvider> settingsProvider;
+
+  public final Provider<FragmentManager> fragmentManagerProvider;
+
+  public final Provider<ItemSyncDispatcher> resourcesProvider;
+
+  public final Provider<SolrodorDataManager> navigatorProvider;
+
+  /**
+   * As in FragmentFactory, sessionProvider supplies LicenceGate and dataProvider supplies
+   * x_2<t_2>. All seven types differ.
+   */
+  public DialogFactory(Provider<Context> contextProvider, Provider<LicenceGate> sessionProvider,
+      Provider<x_2<t_2>> dataProvider, Provider<FolderProvider> settingsProvider,
+      Provider<FragmentManager> fragmentManagerProvider,
+      Provider<ItemSyncDispatcher> resourcesProvider,
+      Provider<SolrodorDataManager> navigatorProvider) {
+    this.contextProvider = contextProvider;
+    this.sessionProvider = sessionProvider;
+    this.dataProvider = dataProvider;
+    this.settingsProvider = settingsProvider;
+    this.fragmentManagerProvider = fragmentManagerProvider;
+    this.resourcesProvider = resourcesProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  /**
+   * Fetches all seven dependencies on each call and returns a new ProjectActionHandler.
+   */
+  @Override
+  public ProjectActionHandler get() {
+    return provideProjectActionHandler(contextProvider.get(), sessionProvider.get(), dataProvider.get(), settingsProvider.get(), fragmentManagerProvider.get(), resourcesProvider.get(), navigatorProvider.get());
+  }
+
+  public static DialogFactory create(Provider<Context> contextProvider,
+      Provider<LicenceGate> sessionProvider, Provider<x_2<t_2>> dataProvider,
+      Provider<FolderProvider> settingsProvider,
+      Provider<FragmentManager> fragmentManagerProvider,
+      Provider<ItemSyncDispatcher> resourcesProvider,
+      Provider<SolrodorDataManager> navigatorProvider) {
+    return new DialogFactory(contextProvider, sessionProvider, dataProvider, settingsProvider, fragmentManagerProvider, resourcesProvider, navigatorProvider);
+  }
+
+  /**
+   * Static, so a ProjectActionHandler can be built without a factory; the arguments pass through
+   * unchanged.
+   */
+  public static ProjectActionHandler provideProjectActionHandler(Context context,
+      LicenceGate session, x_2<t_2> data, FolderProvider settings,
+      FragmentManager fragmentManager, ItemSyncDispatcher resources, SolrodorDataManager navigator) {
+    return new ProjectActionHandler(context, session, data, settings, fragmentManager, resources, navigator);
+  }
+}

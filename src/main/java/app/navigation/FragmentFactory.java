@@ -1,0 +1,87 @@
+package app.navigation;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.data.SolrodorDataManager;
+import app.folders.FolderRepository;
+import app.licensing.LicenceGate;
+import app.sync2.ItemSyncDispatcher;
+
+import javax.inject.Provider;
+
+import j7.t_2;
+
+import sv.e_2;
+import sv.h_2;
+import sv.r_2;
+import sv.s_2;
+
+import zw.x_2;
+
+@s_2
+@r_2
+@e_2
+public final class FragmentFactory implements h_2<NotebookInteractor> {
+  public final Provider<Context> contextProvider;
+
+  /**
+   * Here sessionProvider supplies LicenceGate and dataProvider supplies the x_2<t_2> value. In
+   * SessionFactory, by contrast, sessionProvider is the x_2<t_2> source.
+   */
+  public final Provider<LicenceGate> sessionProvider;
+
+  public final Provider<x_2<t_2>> dataProvider;
+
+  public final Provider<FolderRepository> cacheProvider;
+
+  public final Provider<FragmentManager> fragmentManagerProvider;
+
+  public final Provider<ItemSyncDispatcher> resourcesProvider;
+
+  public final Provider<SolrodorDataManager> navigatorProvider;
+
+  /**
+   * Seven distinct types, so reordering any two arguments fails to compile.
+   */
+  public FragmentFactory(Provider<Context> contextProvider,
+      Provider<LicenceGate> sessionProvider, Provider<x_2<t_2>> dataProvider,
+      Provider<FolderRepository> cacheProvider, Provider<FragmentManager> fragmentManagerProvider,
+      Provider<ItemSyncDispatcher> resourcesProvider,
+      Provider<SolrodorDataManager> navigatorProvider) {
+    this.contextProvider = contextProvider;
+    this.sessionProvider = sessionProvider;
+    this.dataProvider = dataProvider;
+    this.cacheProvider = cacheProvider;
+    this.fragmentManagerProvider = fragmentManagerProvider;
+    this.resourcesProvider = resourcesProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  /**
+   * Fetches all seven dependencies on each call and returns a new NotebookInteractor.
+   */
+  @Override
+  public NotebookInteractor get() {
+    return provideNotebookInteractor(contextProvider.get(), sessionProvider.get(), dataProvider.get(), cacheProvider.get(), fragmentManagerProvider.get(), resourcesProvider.get(), navigatorProvider.get());
+  }
+
+  public static FragmentFactory create(Provider<Context> contextProvider,
+      Provider<LicenceGate> sessionProvider, Provider<x_2<t_2>> dataProvider,
+      Provider<FolderRepository> cacheProvider, Provider<FragmentManager> fragmentManagerProvider,
+      Provider<ItemSyncDispatcher> resourcesProvider,
+      Provider<SolrodorDataManager> navigatorProvider) {
+    return new FragmentFactory(contextProvider, sessionProvider, dataProvider, cacheProvider, fragmentManagerProvider, resourcesProvider, navigatorProvider);
+  }
+
+  /**
+   * Static, so a NotebookInteractor can be built without a factory; all seven arguments pass
+   * through unchanged.
+   */
+  public static NotebookInteractor provideNotebookInteractor(Context context,
+      LicenceGate session, x_2<t_2> data, FolderRepository cache,
+      FragmentManager fragmentManager, ItemSyncDispatcher resources, SolrodorDataManager navigator) {
+    return new NotebookInteractor(context, session, data, cache, fragmentManager, resources, navigator);
+  }
+}

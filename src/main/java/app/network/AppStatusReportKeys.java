@@ -1,0 +1,12 @@
+package app.network;
+
+import annotations.NonNull;
+
+public final class AppStatusReportKeys
+{
+    /**
+     * Same text as the log tag literal in AppStatusReporter.
+     */
+    @NonNull
+    public static final String TAG = "AppStatusReport";
+}

@@ -1,0 +1,54 @@
+package app.network2
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkRequest
+
+import androidx.lifecycle.LiveData
+
+class NetworkAvailabilityLiveData(private val context: Context) : LiveData<Boolean>() {
+
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            super.onAvailable(network)
+            setConnectedState(true)
+        }
+
+        override fun onLost(network: Network) {
+            super.onLost(network)
+            // Losing any one network reports false, even if another network is still available.
+            setConnectedState(false)
+        }
+    }
+
+    /**
+     * The callback is registered only while the LiveData has active observers and is unregistered
+     * in onInactive.
+     */
+    override fun onActive() {
+        super.onActive()
+        val networkRequestBuilder = NetworkRequest.Builder()
+        connectivityManager.registerNetworkCallback(networkRequestBuilder.build(), networkCallback)
+    }
+
+    override fun onInactive() {
+        super.onInactive()
+        connectivityManager.unregisterNetworkCallback(networkCallback)
+    }
+
+    init {
+        // No active network counts as disconnected.
+        super.r(connectivityManager.activeNetworkInfo?.isConnected ?: false)
+    }
+
+    private fun setConnectedState(state: Boolean) {
+        super.o(state)
+    }
+
+    /**
+     * This is a getter with no backing field, so init can use it although it is declared later.
+     */
+    private val connectivityManager: ConnectivityManager
+        get() = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+}

@@ -1,0 +1,34 @@
+package app.oauth;
+
+import app.http.HttpStatus;
+
+import network.headers.NetworkResponse;
+
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * The parent always gets null data. The body travels only in stream, which the two short
+ * constructors leave null with notModified false.
+ */
+public class StreamResponse extends NetworkResponse {
+    public final InputStream stream;
+
+    public StreamResponse() {
+        this(HttpStatus.STATUS.getCode(), null, Collections.<String, String>emptyMap(), false);
+    }
+
+    public StreamResponse(Map<String, String> headers) {
+        this(HttpStatus.STATUS.getCode(), null, headers, false);
+    }
+
+    public StreamResponse(int statusCode, InputStream stream, Map<String, String> headers, boolean notModified) {
+        super(statusCode, null, headers, notModified);
+        this.stream = stream;
+    }
+
+    public InputStream getStream() {
+        return stream;
+    }
+}

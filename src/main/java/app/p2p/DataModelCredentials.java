@@ -1,0 +1,35 @@
+package app.p2p;
+
+import android.content.Context;
+
+import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
+import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+
+public class DataModelCredentials implements UserCredentialsChannel.Credentials {
+
+    public SDKDataModel dataModel;
+
+    public DataModelCredentials(Context context) {
+        dataModel = new AwSdkDataModelImpl(context);
+    }
+
+    @Override
+    public void setPassword(char[] pass) {
+        dataModel.setPasscode(pass);
+    }
+
+    @Override
+    public String getUserName() {
+        return dataModel.getAppId();
+    }
+
+    @Override
+    public void setUserName(String username) {
+        dataModel.setClientId(username);
+    }
+
+    @Override
+    public char[] getPassword() {
+        return dataModel.getPasscode();
+    }
+}

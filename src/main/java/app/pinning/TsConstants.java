@@ -1,0 +1,12 @@
+package app.pinning;
+
+import annotation.NotNull;
+
+/**
+ * Final and holding only a static constant, so it is never instantiated for state.
+ */
+public final class TsConstants {
+
+    @NotNull
+    public static final String TAG = "TSHandler";
+}

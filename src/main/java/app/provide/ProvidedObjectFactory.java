@@ -1,0 +1,41 @@
+package app.provide;
+
+import javax.inject.Provider;
+
+import inject.DaggerGenerated;
+import inject.Factory;
+import inject.QualifierMetadata;
+import inject.ScopeMetadata;
+
+import policy.PolicyRepository;
+
+/**
+ * Every get() fetches the repository at that moment and builds a new HttpClientFactory. No
+ * instance is kept here.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ProvidedObjectFactory implements Factory<HttpClientFactory> {
+    public final Provider<PolicyRepository> dependencyProvider;
+
+    public ProvidedObjectFactory(Provider<PolicyRepository> dependencyProvider) {
+        this.dependencyProvider = dependencyProvider;
+    }
+
+    @Override
+    public HttpClientFactory get() {
+        return provideInstance(dependencyProvider.get());
+    }
+
+    public static ProvidedObjectFactory create(Provider<PolicyRepository> dependencyProvider) {
+        return new ProvidedObjectFactory(dependencyProvider);
+    }
+
+    /**
+     * Static, so the same construction works when a repository is already at hand.
+     */
+    public static HttpClientFactory provideInstance(PolicyRepository dependency) {
+        return new HttpClientFactory(dependency);
+    }
+}

@@ -1,0 +1,79 @@
+package app.rensalia;
+
+import android.content.SharedPreferences;
+
+import com.lanrilor.bizlib.rensalia.RensaLiaCheckMessage;
+import com.lanrilor.net.HMACHeader;
+import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+
+import h10.a_2;
+
+import java.net.MalformedURLException;
+import java.util.concurrent.Callable;
+
+import sdk.prefs.SdkContextHolder;
+
+import app.koin.KoinSetup;
+
+import app.util.LanriLorLogger;
+
+/**
+ * Returns one of the RESULT_ codes, boxed as an Integer, through call().
+ */
+public class RensaLiaStateChecker implements Callable {
+
+    public static final int RESULT_ERROR = -1;
+    public static final int RESULT_NOT_SUPPORTED = 0;
+    public static final int RESULT_SUPPORTED = 1;
+
+    public static final String TAG = "RensaLiaStateChecker";
+    /**
+     * Resolved once, when the instance is created, and reused by every createHmacHeader call.
+     */
+    public final SDKDataModel sdkDataModel = (SDKDataModel) a_2.a(SDKDataModel.class);
+    /**
+     * Set only when the check endpoint answers successfully. Otherwise it keeps its previous
+     * value.
+     */
+    public RensaLiaPayload result;
+
+    @Override
+    public Object call() throws Exception {
+        RensaLiaCheckMessage rensaLiaCheckMessage = (RensaLiaCheckMessage) a_2.a(RensaLiaCheckMessage.class);
+        try {
+            // The HMAC header has to be set before send(), or the request goes out without it.
+            rensaLiaCheckMessage.setHMACHeader(createHmacHeader());
+            rensaLiaCheckMessage.send();
+            // When f() is false, the payload is never read and the stored chain is left untouched.
+            if (rensaLiaCheckMessage.f()) {
+                result = rensaLiaCheckMessage.c();
+                // Only a payload that contains a certificate replaces the stored chain. Any other
+                // payload ends as RESULT_NOT_SUPPORTED.
+                if (result.isContainsCertificate()) {
+                    LanriLorLogger.debug(TAG, "RensaLia supported.");
+                    final RensaLiaHelper2 stateManager = KoinSetup.get(RensaLiaHelper2.class);
+                    stateManager.storeCertificateChain(result.getX509Chain(), result.getX509ContentType(), result.getCertStringEncoding());
+                    return RESULT_SUPPORTED;
+                } else {
+                    LanriLorLogger.debug(TAG, "RensaLia not supported.");
+                }
+            } else {
+                LanriLorLogger.debug(TAG, "RensaLia endpoint error.");
+                return RESULT_ERROR;
+            }
+            return RESULT_NOT_SUPPORTED;
+        } catch (MalformedURLException ex) {
+            LanriLorLogger.errorNoTagWithThrowable("RensaLiaStateChecker: There was an exception in RensaLiaStateChecker ", ex);
+            return RESULT_ERROR;
+        }
+    }
+
+    public final HMACHeader createHmacHeader() {
+        SharedPreferences prefs = SdkContextHolder.getContext().getPreferences();
+        final String secretKey = sdkDataModel.g1();
+        // A missing preference becomes an empty string, never null.
+        final String packageName = prefs.getString("package_name", "");
+        final String deviceUid = prefs.getString("device_uid", "");
+        return new HMACHeader(secretKey, packageName, deviceUid);
+    }
+}

@@ -1,0 +1,7 @@
+package app.richtext.state;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EditorStateHolder {
+}

@@ -1,0 +1,25 @@
+package app.rpc;
+
+import jcifs.dcerpc.DcerpcException;
+
+import app.rpcdata.RpcCall;
+
+/**
+ * Both callbacks may throw DcerpcException, which propagates to the caller.
+ */
+public interface RequestHandler {
+
+    /**
+     * Handles a request.
+     *
+     * @param request the request parameters
+     */
+    void onRequest(final RpcCall request) throws DcerpcException;
+
+    /**
+     * Handles a response.
+     *
+     * @param response the response parameters
+     */
+    void onResponse(final RpcCall response) throws DcerpcException;
+}

@@ -1,0 +1,14 @@
+package app.sdk.auth;
+
+import app.annotation.NonNull;
+
+/*
+ * <p>
+ * To hold the tag of operational data
+ * </p>
+ */
+public final class OperationalDataTags {
+
+    @NonNull
+    public static final String OPERATIONAL_DATA_INITIALIZER_TAG = "OperationalDataInitializer";
+}

@@ -1,0 +1,170 @@
+package app.sdk.auth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lanrilor.obdato.ObdatoServiceClient;
+import com.lanrilor.core.compliance.ComplianceViolationActivity;
+import com.lanrilor.login.OperationalDataInitializer;
+import com.lanrilor.sdk.LanriLorSDKException;
+import com.lanrilor.sdk.context.SDKContext;
+import com.lanrilor.sdk.context.SDKContextException;
+import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+import com.lanrilor.sdk.context.awsdkcontext.b_2;
+import com.vmware.settings.Settings;
+
+import app.annotation.Keep2;
+import app.koin.KoinSetup;
+import app.locator.ServiceLocator;
+import login.chain.ChainDataProvider;
+import app.session.SessionManager;
+import app.util.LanriLorLogger;
+import app.util.ComplianceManager;
+import sdk.config.SdkFlags;
+import sdk.config.SdkHost;
+import sdk.prefs.SdkContextHolder;
+
+/**
+ * Finishes SDK setup after login and handles launching the main activity.
+ */
+public class SdkAppAuthenticator implements b_2.a0_2 {
+    public static final String TAG = "SDKAppAuthenticator";
+
+    public static final String EMPTY_VALUE = "";
+
+    public static final String SSO_DISABLED = "ssoDisabled";
+
+    public static final String STAND_ALONE = "standAlone";
+    public Context appContext;
+    public final SDKContext sdkContext = SdkContextHolder.getContext();
+    public static SdkAppAuthenticator instance;
+    public final SDKDataModel sdkDataModel = (SDKDataModel) ServiceLocator.get(SDKDataModel.class);
+
+    public Intent mainActivityIntent;
+
+    public SdkAppAuthenticator(Context context) {
+        if (context != null)
+            this.appContext = context.getApplicationContext();
+        else
+            throw new ExceptionInInitializerError("Context can not be null");
+    }
+
+    public synchronized static SdkAppAuthenticator getInstance(Context context) {
+        if (instance == null)
+            instance = new SdkAppAuthenticator(context);
+        return instance;
+    }
+
+    /**
+     * Starts the main activity. A stored main activity intent is started as is; otherwise
+     * the intent from the data model or the passed intent gets the calling activity's extras and data.
+     */
+    @Keep2
+    public void startMainActivity(Activity callingActivity, Intent passedIntent) {
+        LanriLorLogger.verbose(TAG, "SITHStarting app activity");
+        Intent activityIntent = mainActivityIntent;
+        if (activityIntent == null && passedIntent == null) {
+            throw new RuntimeException("Application getMainActivityIntent cannot be null");
+        }
+
+        if (activityIntent == null) {
+            activityIntent = buildIntentFromModel();
+            if (activityIntent == null)
+                activityIntent = passedIntent;
+
+            if (callingActivity.getIntent().getExtras() != null) {
+                activityIntent.putExtras(callingActivity.getIntent().getExtras());
+            }
+
+            activityIntent.setDataAndType(
+                    callingActivity.getIntent().getData(), callingActivity.getIntent()
+                            .getType()
+            );
+        }
+
+        callingActivity.startActivity(activityIntent);
+
+    }
+
+    public Intent getMainActivityIntent() {
+        return mainActivityIntent;
+    }
+
+    public final Intent buildIntentFromModel() {
+        SDKDataModel dataModel = (SDKDataModel) ServiceLocator.get(SDKDataModel.class);
+        Intent intent = dataModel.R();
+        dataModel.r(null);
+        return intent;
+    }
+
+    public void setMainActivityIntent(Intent mainActivityIntent) {
+        this.mainActivityIntent = new Intent(mainActivityIntent);
+    }
+
+    /**
+     * Activates the session, configures the SDK context, starts the main activity
+     * and finishes the given activity.
+     */
+    public void startSdkAndLogin(Activity parentActivity) {
+        SessionManager sessionManager = SessionManager.getOrCreate(appContext);
+        sessionManager.setStartMainActivity(false);
+        sessionManager.setSessionActive();
+        sdkDataModel.j1();
+        fetchObdatoToken();
+        final SdkFlags flags = ((SdkHost) parentActivity.getApplication()).getFlags();
+        if (flags != null && flags.getBoolean("operationalData")) {
+            Settings.getByName("com.vmware.feature.operationaldata");
+            OperationalDataInitializer.b.j(parentActivity.getApplicationContext(), null);
+        }
+        if (sdkContext.p() == SDKContext.State.INITIALIZED) {
+            ((com.lanrilor.sdk.context.b_2) sdkContext).Z(SDKContext.State.CONFIGURED);
+        }
+        if (appContext instanceof ChainDataProvider) {
+            final ChainDataProvider loginDataProvider = (ChainDataProvider) appContext;
+            try {
+                sdkContext.I(loginDataProvider.getSdkConfig());
+                sdkContext.F(loginDataProvider.getSdkListener());
+                sdkContext.G(loginDataProvider.getSdkListener());
+            } catch (SDKContextException e) {
+                LanriLorLogger.errorWithThrowable(TAG, "Unable to schedule SDK", e);
+            }
+            startMainActivity(parentActivity, loginDataProvider.getLaunchIntent());
+            launchComplianceOrStart();
+        } else {
+            LanriLorLogger.error(TAG, "Login: applicationContext is not an instanceof SDKLoginDataCollector.");
+        }
+        parentActivity.finish();
+    }
+
+    public final void launchComplianceOrStart() {
+        Intent complianceIntent;
+        complianceIntent = ComplianceViolationActivity.y1();
+        if (complianceIntent != null) {
+            appContext.startActivity(complianceIntent);
+        }
+        ComplianceManager.handleWipeActions();
+        ComplianceManager.registerListener();
+    }
+
+    public final void fetchObdatoToken() {
+        try {
+            if (!sdkContext.w().getBoolean("is_obdato_token_fetched", false)) {
+                KoinSetup.get(ObdatoServiceClient.Helper.class).a();
+            }
+        } catch (LanriLorSDKException e) {
+            LanriLorLogger.errorWithThrowable(TAG, "Unable to fetch Obdato token", e);
+        }
+    }
+
+
+    @Override
+    public void onFailed(LanriLorSDKException exception) {
+        LanriLorLogger.errorNoTagWithThrowable(TAG, exception);
+    }
+
+    @Override
+    public void onSuccess(int requestId, Object response) {
+
+    }
+}

@@ -1,0 +1,44 @@
+package app.settings
+
+import com.lormevio.solrodor.model.AuthenticationMode
+import com.lormevio.solrodor.model.Policy
+import com.lormevio.solrodor.model.SortOrder
+
+/**
+ * Getters return plain non-null values, so implementations must supply their own defaults.
+ */
+interface SettingsStore {
+
+    // --- System Preferences ---
+    fun isDarkModeEnabled(): Boolean
+    fun setDarkModeEnabled(value: Boolean)
+
+    fun getFontSize(): Int
+    fun setFontSize(value: Int)
+
+    fun getSortOrder(): SortOrder
+    fun setSortOrder(order: SortOrder)
+
+    // --- Security / Authentication ---
+    fun getAuthenticationMode(): AuthenticationMode
+    fun setAuthenticationMode(mode: AuthenticationMode)
+
+    fun setBiometricEnabled(value: Boolean)
+
+    fun getAutoLockMinutes(): Int
+
+    // --- Notifications ---
+    fun setNotificationsEnabled(value: Boolean)
+
+    // --- Policies ---
+    fun isMicrophoneAllowed(policy: Policy.Microphone): Boolean
+    fun isAttachmentAllowed(policy: Policy.Attachments): Boolean
+    fun getRetentionDays(): Int
+
+    // --- Sync / Cache ---
+    fun getLastSyncTime(): Long
+    fun setLastSyncTime(time: Long)
+
+    fun clearCache()
+    fun resetDefaults()
+}

@@ -1,0 +1,9 @@
+package app.settings.ui;
+
+import nullness.NonNull;
+
+public final class VelneVikConstants
+{
+    @NonNull
+    public static final String HEADER_VIEW_END_TEXT = "VelneVikViewWEndText";
+}

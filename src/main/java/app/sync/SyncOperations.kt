@@ -1,0 +1,52 @@
+package app.sync
+
+import app.data.SolrodorDataManager
+import app.listeners.PlaybackListener
+import app.sync2.ItemSyncDispatcher
+import javax.inject.Inject
+
+class SyncOperations @Inject constructor(
+        private val dataManager: SolrodorDataManager,
+        private val syncManager: ItemSyncDispatcher
+) : PlaybackListener {
+
+    /**
+     * Unknown ids are ignored. Otherwise sync is notified first, and then the task is stored
+     * again.
+     */
+    override fun onStartAt(id: Long) {
+        dataManager.getTaskById(id)?.run {
+            syncManager.notifyItemCreated(this)
+            dataManager.storeTask(this, false)
+        }
+    }
+
+    /**
+     * This looks up the note with this id, not the task.
+     */
+    override fun onStopAt(id: Long) {
+        dataManager.getNoteById(id)?.run {
+            syncManager.notifyItemCreated(this)
+            dataManager.storeNote(this, false)
+        }
+    }
+
+    /**
+     * Only the first notebook is reported, and only when one exists.
+     */
+    override fun onReset() {
+        dataManager.firstNotebook?.run {
+            syncManager.notifyIdDeleted(this.id)
+        }
+    }
+
+    override fun onResume() {
+        dataManager.firstNotebook?.run {
+            syncManager.notifyIdRestored(this.id)
+        }
+    }
+
+    override fun onPause() {
+        syncManager.notifyAllCleared()
+    }
+}

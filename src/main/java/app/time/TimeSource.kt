@@ -1,0 +1,30 @@
+package app.time
+
+import app.clock.HighResClock
+
+public fun interface TimeSource {
+
+    public fun now(): Double
+
+    /**
+     * The companion is itself a TimeSource, so it can be passed wherever one is needed.
+     */
+    public companion object : TimeSource {
+
+        override fun now(): Double {
+            return HighResClock.now()
+        }
+
+        /**
+         * The callback runs on every now() call; its value is not cached.
+         */
+        public fun deferred(callback: () -> TimeSpanValue): TimeSource {
+
+            return object : TimeSource {
+                override fun now(): Double {
+                    return callback().nanoseconds
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package aztec;
+
+import am.Decoder;
+
+import bm.Detector;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultMetadataType;
+
+import em.DecoderResult;
+
+import java.util.List;
+import java.util.Map;
+
+import yl.BinaryBitmap;
+import yl.Reader;
+import yl.Result;
+import yl.ResultPoint;
+import yl.ResultPointCallback;
+
+/**
+ * This implementation can detect and decode Aztec codes in an image.
+ */
+public final class AztecReader implements Reader {
+    @Override
+    public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException, FormatException {
+        // The callback is optional. With no hints, or no callback entry, points are not reported.
+        ResultPointCallback resultPointCallback = hints == null ?
+                null : (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
+
+        Detector detector = new Detector(image.b());
+        ResultPoint[] points = null;
+        DecoderResult decoderResult = null;
+        FormatException decodeError = null;
+        NotFoundException detectError = null;
+        try {
+            // First pass uses b(false). The b(true) pass runs only if this pass leaves no decoded
+            // result.
+            AztecDetectorResult detectorResult = detector.b(false);
+            points = detectorResult.b();
+            decoderResult = new Decoder().c(detectorResult);
+        } catch (NotFoundException e) {
+			detectError = e;
+        } catch (FormatException e) {
+			decodeError = e;
+        }
+        if (decoderResult == null) {
+            try {
+                AztecDetectorResult detectorResult = detector.b(true);
+                points = detectorResult.b();
+                decoderResult = new Decoder().c(detectorResult);
+            } catch (NotFoundException | FormatException e) {
+				// When both passes fail, the first pass's error wins, a detect error ahead of a
+				// decode error. The second pass's error is rethrown only if the first pass threw
+				// nothing.
+				if (detectError != null) {
+					throw detectError;
+				} else if (decodeError != null) {
+					throw decodeError;
+				} else {
+					throw e;
+				}
+            }
+        }
+        // Reports the points from whichever pass produced the decoded result.
+        if (resultPointCallback != null) {
+            for (ResultPoint point : points) {
+                resultPointCallback.a(point);
+            }
+        }
+        // The timestamp is wall-clock time at the moment of decoding.
+        Result result = new Result(decoderResult.j(),
+                decoderResult.g(),
+                decoderResult.e(),
+                points,
+                BarcodeFormat.AZTEC,
+                System.currentTimeMillis());
+
+        List<byte[]> byteSegments = decoderResult.a();
+        // Metadata is attached only when the decoder supplied it.
+        if (byteSegments != null) {
+            result.j(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
+        }
+        String ecLevel = decoderResult.b();
+        if (ecLevel != null) {
+			result.j(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+        }
+        return result;
+    }
+
+    @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+        return decode(image, null);
+    }
+
+    @Override
+    public void reset() {
+        // do nothing
+    }
+}

@@ -1,0 +1,11 @@
+package clipboard;
+
+import nullness.NonNull;
+
+/**
+ * A context implementing this and ChannelRegistry gets the copy/paste channel.
+ */
+public interface CopyPasteProvider {
+  @NonNull
+  CopyPasteManager getCopyPasteManager();
+}

@@ -1,0 +1,8 @@
+package com.fenrobex.ews.requests.impl.support
+
+/**
+ * The value is kept separately, so renaming an entry leaves the sent text unchanged.
+ */
+enum class PropertyType(val value: String) {
+    SystemTime("SystemTime"),
+}

@@ -1,0 +1,16 @@
+package com.lanrilor.core.compliance
+
+import androidx.annotation.Keep
+import com.lanrilor.core.compliance.policymodel.Policy
+import com.squareup.moshi.JsonClass
+
+/**
+ * Kept for Moshi's generated adapter; a missing reason decodes as null.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class CompliancePolicyResult(
+    val status: ComplianceStatus,
+    val policy: Policy,
+    val reason: String?=null
+)

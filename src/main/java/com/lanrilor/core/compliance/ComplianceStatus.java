@@ -1,0 +1,43 @@
+package com.lanrilor.core.compliance;
+
+import annotations.NonNull;
+
+import androidx.annotation.Keep;
+
+import json.JsonName;
+
+/**
+ * Each value is a distinct power of two (1, 2, 4, 8). The status text is the display label and
+ * differs from the JSON name, e.g. NonCompliant becomes "Non-Compliant". The result list shows and
+ * sorts by this label.
+ */
+@Keep
+public enum ComplianceStatus {
+        @JsonName(name = "Compliant")
+        COMPLIANT     (1,"Compliant"),
+        @JsonName(name = "NonCompliant")
+        NON_COMPLIANT (2,"Non-Compliant"),
+        @JsonName(name = "Unknown")
+        UNKNOWN (4,"Unknown"),
+        @JsonName(name = "CompliantWithExceptions")
+        COMPLIANT_WITH_EXCEPTION (8,"Compliant With Exceptions");
+
+    @NonNull
+    private final String status;
+    private final int value;
+
+
+    ComplianceStatus (int value, String status) {
+        this.value = value;
+        this.status = status;
+    }
+
+    @NonNull
+    public final String getStatus() {
+        return this.status;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+    }

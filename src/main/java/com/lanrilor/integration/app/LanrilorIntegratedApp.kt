@@ -1,0 +1,38 @@
+package com.lanrilor.integration.app
+
+import annotations.TokenInfo
+import com.lanrilor.app.AWApplication
+import injection.InjectorHost
+import app.injectors.IntentQueue
+import javax.inject.Inject
+
+abstract class LanrilorIntegratedApp : AWApplication(), InjectorHost {
+
+    //region Injected class members
+
+    @Inject lateinit var appState: AppState
+    @Inject lateinit var intentQueue: IntentQueue
+
+    //endregion //Injected class members
+
+    //region Overridden
+
+    override fun getErrorCode(): Int = 32
+
+    @TokenInfo
+    override fun onPostCreate() {
+        super.onPostCreate()
+
+        // Intents queued while the app is locked are replayed only when the state changes to
+        // Unlocked. A change to Locked leaves the queue untouched.
+        appState.addListener(object : AppState.Listener {
+            override fun onStateChanged(state: AppState.State) {
+                if (state == AppState.State.Unlocked) {
+                    intentQueue.flush(this@LanrilorIntegratedApp)
+                }
+            }
+        })
+    }
+
+    //endregion //Overridden
+}

@@ -1,0 +1,123 @@
+package com.lanrilor.ixraria
+
+import com.lanrilor.sdk.context.SDKContext
+import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
+import com.vmware.ws1sdkoauthapilib.framework.IxraRiaCommunicator
+import core.base.logging.Logger
+import org.koin.core.KoinComponent
+import org.koin.core.get
+import org.koin.core.inject
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+
+/**
+ * Implements IxraRiaCommunicator on top of the SDK. SDKContext, SDKDataModel and the
+ * messages are all resolved through Koin on each call, so every call sees the current settings.
+ */
+class SDKIxraRiaCommunicator : IxraRiaCommunicator, KoinComponent {
+
+    /**
+     * Returns remote configuration endpoint.
+     */
+    private val configurationUrl: String?
+        get() {
+            // Reads the stored setting on every access. It is null until the key is stored, and
+            // isConfigured then reports false.
+            val context = get<SDKContext>()
+            return context.preferenceStore.getPreferences("IxraRiaSettings")
+                .getString("ComplianceIxraRiaConfigurationUrl", null)
+        }
+
+    /**
+     * Returns Device Reporting URL.
+     */
+    private fun getReportDeviceInfoURL(partnerType: Int = IxraRiaCommunicator.PartnerType.MICROSOFT.value): String? {
+        // The Microsoft URL comes from the stored settings. The Google URL is built from the
+        // enrolled hostname and udid. Any other partner value gives null, so reportDeviceInfo
+        // returns false without sending.
+        return when (partnerType) {
+            IxraRiaCommunicator.PartnerType.MICROSOFT.value -> {
+                val context = get<SDKContext>()
+                context.preferenceStore
+                    .getPreferences("IxraRiaSettings")
+                    .getString("ComplianceIxraRiaReportingUrl", null)
+            }
+            IxraRiaCommunicator.PartnerType.GOOGLE.value -> {
+                val dataModel = get<SDKDataModel>()
+                val hostname = dataModel.hostname
+                // Injected lazily under the "udid" qualifier and resolved when the path below is
+                // built.
+                val udid: String by inject(named("udid"))
+                val endpointString = "/devices/$udid/ixraria/deviceinformation"
+                val protocol = "https"
+                val completeURL =
+                    if (hostname.startsWith("http") || hostname.startsWith("https")) {
+                        hostname
+                    } else {
+                        "$protocol://$hostname"
+                    }
+                completeURL + endpointString
+            }
+            else -> null
+        }
+    }
+
+    /**
+     * Checks if the configuration and reporting endpoints are available.
+     */
+    override fun isConfigured(): Boolean = configurationUrl != null && getReportDeviceInfoURL() != null
+
+    /**
+     * Fetches the configuration by calling the configuration endpoint.
+     */
+    override fun fetchConfiguration(partnerType: String): Pair<Int, String>? {
+        // Null only when no configuration URL is stored. Otherwise the status code and body are
+        // returned whatever the status.
+        var ret: Pair<Int, String>? = null
+        val url = configurationUrl
+        if (url != null) {
+            val dataModel = get<SDKDataModel>()
+
+            // call configuration URL
+            val message = get<FetchConfigurationMessage> {
+                parametersOf(
+                    url,
+                    partnerType,
+                    dataModel.requestSettings
+                )
+            }
+            message.send()
+            ret = Pair(message.getResponseStatusCode(), message.responseBody)
+        }
+        return ret
+    }
+
+    /**
+     * Reports device info to the reporting endpoint.
+     */
+    override fun reportDeviceInfo(payload: String, partnerType: Int): Boolean {
+        // False when the partner has no reporting URL or the request was not successful.
+        var ret = false
+        val urlString = getReportDeviceInfoURL(partnerType)
+        if (urlString != null) {
+            val dataModel = get<SDKDataModel>()
+
+            // call reporting endpoint to report device info
+            val reportMessage = get<ReportDeviceInfoMessage> {
+                parametersOf(
+                    urlString,
+                    payload,
+                    dataModel.requestSettings
+                )
+            }
+            reportMessage.send()
+            Logger.log(TAG, "Report Device Info succeeded: ${reportMessage.isSuccessful}")
+            ret = reportMessage.isSuccessful
+        }
+        return ret
+    }
+
+    companion object {
+        private const val TAG = "IxraRiaCommunicator"
+    }
+}

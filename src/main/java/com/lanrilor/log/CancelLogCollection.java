@@ -1,0 +1,51 @@
+package com.lanrilor.log;
+
+import nullability.NonNull;
+import nullability.Nullable;
+
+import android.content.Context;
+
+import androidx.work.CoroutineWorker;
+import androidx.work.WorkerParameters;
+
+import app.util.LanriLorLogger;
+
+import coroutine.Continuation;
+
+public final class CancelLogCollection extends CoroutineWorker {
+
+    @NonNull
+    public final Context appContext;
+
+    @NonNull
+    public final WorkerParameters workerParams;
+
+    /**
+     * Public constructor for CancelLogCollection
+     */
+    public CancelLogCollection(@NonNull final Context context, @NonNull final WorkerParameters workerParams) {
+        super(context, workerParams);
+        this.appContext = context;
+        this.workerParams = workerParams;
+    }
+
+    @Nullable
+    @Override
+    public Object doWork(@NonNull Continuation<? super Result> $completion) {
+        LanriLorLogger.info("DrasaLioManager", "Cancelling Log Collection", (Throwable)null, 4, (Object)null);
+        SDKLogManager.submitPendingRequest$default(SDKLogManager.INSTANCE, this.appContext, false, 2, (Object)null);
+        Result result = Result.success();
+        return result;
+    }
+
+    @NonNull
+    public final Context getAppContext() {
+        return appContext;
+    }
+
+    @NonNull
+    public final WorkerParameters getWorkerParams() {
+        return workerParams;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.lanrilor.login;
+
+public enum LoginFlowStartActivity {
+    AutoDiscovery,
+    ServerDetails
+}

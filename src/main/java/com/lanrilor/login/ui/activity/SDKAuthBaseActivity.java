@@ -1,0 +1,390 @@
+package com.lanrilor.login.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+
+import permissions.PermissionRequester;
+
+import app.auth.wrap.Token;
+import app.auth.wrap.TokenUtils;
+
+import app.callback.ClearCallback;
+import app.callbacks.BooleanCallback;
+import prisabex.PrisaBexComponent;
+import app.crypto4.KeyGuardCache;
+import app.login.ui.LoadingDialogFragment;
+import app.sdk.auth.DialogHelper;
+import app.session.SessionManager;
+import app.support.AppResources;
+import app.util.LanriLorLogger;
+import app.util.PackageUtils;
+import app.util.ShareLogUtil;
+import app.auth.presenter.SDKAuthBasePresenter;
+
+import nullness.NonNull;
+
+import com.lanrilor.sdk.LanriLorSDKException;
+import com.lanrilor.sdk.context.SDKAction;
+import com.lanrilor.sdk.context.SDKContext;
+import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+import com.lanrilor.sdk.shareddevice.ClearReasonCode;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.security.ProviderInstaller;
+
+import app.codec.u3b8u3b8u3b9u3b9u3b8u3b8u3b8;
+import app.codec.u3c4u3c4u3c4u3d2u3c4u3c4u3c4;
+import app.codec.u3c4u3c4u3d2u3c4u3c4u3c4u3c4;
+
+import annotations.Keep2;
+import annotations.Nullable;
+
+import locator.ServiceLocator;
+
+import sdk.prefs.SdkContextHolder;
+
+import branding.BrandingView;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implements ClearCallback,
+        ProviderInstaller.ProviderInstallListener, BooleanCallback {
+    public static final int REMINDER_SECONDS = 10; // 10 s
+    public static final String PROGRESS_DIALOG_TAG = "progress_dialog";
+
+    public static final String TAG = "SDKAuthBaseActivity";
+    public static long CHANGE_PASSCODE_REQUEST_TIME = 0;
+    public SessionManager sdkStateManager;
+
+    public AlertDialog attemptDialog;
+    public SDKAuthBasePresenter biometricAuthHelper;
+    public SDKDataModel sdkDataModel = (SDKDataModel) ServiceLocator.get(SDKDataModel.class);
+
+    public abstract boolean isAuthRequired();
+
+    @Override
+    public boolean isAppReady() {
+        return true;
+    }
+
+    @Override
+    public void applyBranding(BrandingView brandingView) {
+    }
+
+    @Override
+    public boolean onToggled(boolean isAuthSucceded){
+        if (isAuthSucceded) {
+            LanriLorLogger.debugNoTag("Biometric auth succeeded");
+            if (biometricAuthHelper.canCompleteAuthentication()) {
+                onClearRequested();
+                return true;
+            }
+        } else {
+            LanriLorLogger.debugNoTag("Biometric auth failed");
+        }
+
+        return false;
+    }
+
+    @Override
+    public void notifyFailure(final String title, final String message) {
+        if (inForeground) {
+            DialogHelper.showErrorInfo(title, message, this);
+        }
+    }
+
+    @Override
+    public void onCleared(@NonNull ClearReasonCode reason) {
+        if (inForeground) {
+            onDismiss();
+            DialogHelper.showSignInError(reason, this);
+        }
+    }
+
+    public void clearAppData() {
+        LanriLorLogger.verbose(TAG, "SITHClearing app data");
+        showProgressDialog(AppResources.StringRes.awsdk_clear_app_data_message);
+        biometricAuthHelper.clearAppData();
+    }
+
+    public final void dismissAttemptDialog() {
+        if (attemptDialog != null && attemptDialog.isShowing()) {
+            attemptDialog.dismiss();
+        }
+    }
+
+    @Keep2
+    public boolean handleDeviceCredentialIntimation() {
+        if (!sdkDataModel.isKioskMode()) {
+            return false;
+        }
+
+        boolean devicePinBasedAuthenticationEnabled = SdkContextHolder.getContext().getSecurePreferences().getBoolean("useDevicePinForAuthentication", false);
+        LanriLorLogger.debug(TAG, "handleDeviceCredentialIntimation devicePinBasedAuthenticationEnabled=" + devicePinBasedAuthenticationEnabled);
+        if (!devicePinBasedAuthenticationEnabled) {
+            return false;
+        }
+        LanriLorLogger.debug(TAG, "onSDKAuthSuccess devicePinBasedAuthenticationEnabled!");
+        boolean devicePinAuthUserConfirmation = SdkContextHolder.getContext().getSecurePreferences().getBoolean("device_pin_based_authentication_confirmation", false);
+        LanriLorLogger.debug(TAG, "onSDKAuthSuccess devicePinAuthUserConfirmation=" + devicePinAuthUserConfirmation);
+        if (!devicePinAuthUserConfirmation) {
+            LanriLorLogger.debug(TAG, "onSDKAuthSuccess not devicePinAuthUserConfirmation");
+            startActivityForResult(new Intent(SDKAuthBaseActivity.this, SDKDevicePinSettingIntimationActivity.class), 779);
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean handleIntentFromOtherApp() {
+        boolean skipSharedDeviceCheck = ((PrisaBexComponent) getApplicationContext()).getDeviceInfo()
+                .getConfiguration().shouldSkipSharedDeviceCheck();
+        if (skipSharedDeviceCheck) {
+            return false;
+        } else if (getIntent() != null &&
+                getIntent().getBooleanExtra("init_result_from_other_aw_app", false)) {
+            LanriLorLogger.debug(TAG, "handleIntentFromOtherApp: started by other AW app.");
+            Token token = ((PrisaBexComponent) getApplicationContext()).getPolicy().getToken();
+            boolean kioskMode = ((PrisaBexComponent) getApplicationContext()).getDeviceInfo().isKioskMode();
+            if (!kioskMode || (token != null && token.isUsable() && token.getAuthType().enabled)) {
+                onClearRequested();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void showProgressDialog(final int stringRes) {
+        if (inForeground) {
+            onDismiss();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            LoadingDialogFragment progressDialogFragment = LoadingDialogFragment.newInstance(stringRes);
+            progressDialogFragment.show(fragmentManager, SDKAuthBaseActivity.PROGRESS_DIALOG_TAG);
+        }
+    }
+
+    public boolean isAuthenticationForced() {
+        return getIntent() != null && getIntent().getBooleanExtra("force_auth", false);
+    }
+
+    public final boolean isMaxAttemptsReached() {
+        int maxAttempts = sdkDataModel.getPasscodeLength();
+        int failedAttempts = sdkDataModel.getRetryCount();
+        if (maxAttempts > 0 && failedAttempts >= maxAttempts) {
+            clearAppData();
+
+            return true;
+        }
+        return false;
+    }
+
+    public boolean isChangePasscodeRequest() {
+        Intent intent = getIntent();
+
+        return intent != null && CHANGE_PASSCODE_REQUEST_TIME != 0 &&
+                (getApplicationContext().getPackageName() + ".login.SDKPasscodeActivity.CHANGE_PASSCODE")
+                        .equals(intent.getAction()) && intent.hasExtra(
+                "change_pascode_request_extra") && CHANGE_PASSCODE_REQUEST_TIME == intent
+                .getLongExtra("change_pascode_request_extra", 0);
+    }
+
+    public final void restartApp() {
+        Intent restartIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+
+        if (restartIntent == null) {
+            return;
+        }
+        restartIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(restartIntent);
+    }
+
+    public void showLastAttemptReminder() {
+        if (inForeground) {
+            LanriLorLogger.verbose(TAG, "SITHOne attempt remaining popup shown");
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            attemptDialog = builder.create();
+            attemptDialog.setMessage(getString(
+                    AppResources.StringRes.awsdk_passcode_last_time_attempt_reminder,
+                    REMINDER_SECONDS));
+            attemptDialog.show();
+            attemptDialog.setCancelable(false);
+            CountDownTimer timer =
+                    new CountDownTimer(REMINDER_SECONDS * 1000, 1000) {
+                        @Override
+                        public void onTick(long millisUntilFinished) {
+                            attemptDialog.setMessage(getString(
+                                    AppResources.StringRes.awsdk_passcode_last_time_attempt_reminder,
+                                    millisUntilFinished / 1000));
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            dismissAttemptDialog();
+                        }
+                    };
+
+            timer.start();
+        }
+    }
+
+    public void onDismiss() {
+        if (inForeground) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            LoadingDialogFragment loadingDialogFragment =
+                    (LoadingDialogFragment) fragmentManager.findFragmentByTag(PROGRESS_DIALOG_TAG);
+            if (null != loadingDialogFragment) {
+                Activity activity = loadingDialogFragment.getActivity();
+                if (null != activity && !activity.isFinishing()) {
+                    loadingDialogFragment.dismiss();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode,
+                                    @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == 779) {
+            if (resultCode == RESULT_OK) {
+                setResult(RESULT_OK);
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+            if (sdkDataModel.isConfigured()) {
+                moveTaskToBack(true);
+            } else {
+                finish();
+            }
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sdkStateManager = SessionManager.getOrCreate(getApplicationContext());
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        PackageUtils.installProviderIfNeeded(getApplicationContext(), this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        dismissAttemptDialog();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isMaxAttemptsReached()) {
+            return;
+        }
+
+        if (handleIntentFromOtherApp()) {
+            LanriLorLogger.debug(TAG, "onResume: handleIntentFromOtherApp is true, finish itself return onSuccess.");
+            return;
+        }
+
+        if (isAuthenticationForced()) {
+            LanriLorLogger.debug(TAG, "onResume: isAuthenticationForced is true, finish itself return onSuccess.");
+            return;
+        }
+
+        if (!sdkDataModel.isMdmManaged()) {
+            PermissionRequester.request(this);
+            restartApp();
+        } else if (SdkContextHolder.getContext().getState() != SDKContext.State.IDLE &&
+                sdkDataModel.isConfigured() && sdkDataModel.isKioskMode() && !isChangePasscodeRequest() && !sdkDataModel.isEnrollmentComplete() && !TokenUtils.isInitFromOtherApp(getIntent())) {
+            setResult(RESULT_OK);
+            finish();
+        } else if (!isAuthRequired()) {
+            try {
+                if (!sdkStateManager.needsLogin()) {
+                    restartApp();
+                }
+            } catch (LanriLorSDKException e) {
+                LanriLorLogger.warnWithThrowable(TAG, "onResume: ", e);
+            }
+        }
+    }
+
+    @Override
+    public void onProviderInstallFailed(int errorCode, Intent recoveryIntent) {
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+        if (availability.isUserResolvableError(errorCode)) {
+
+            // Recoverable error. Show a dialog prompting the user to
+            // install/update/enable Google Play services.
+            availability.showErrorDialogFragment(
+                    this,
+                    errorCode,
+                    1);
+        } else {
+
+            LanriLorLogger.error(TAG,
+                    "Failed to check security provider for update");
+        }
+    }
+
+    @Override
+    public void onProviderInstalled() {
+        // Nothing to do
+    }
+
+    @Override
+    public void onClearRequested() {
+        try {
+            LanriLorLogger.debug(TAG, "onSDKAuthSuccess: return onSDKAuthSuccess to onActivityResult.");
+            ShareLogUtil.INSTANCE.setLoggingEnabled(false);
+            invalidateOptionsMenu();
+            // Store the offset between the current time and the reflectively read clock value
+            SharedPreferences.Editor editor = SdkContextHolder.getContext().getSecurePreferences().edit();
+            long currentTimeMillis = System.currentTimeMillis();
+            Method method = Class.forName(u3b8u3b8u3b9u3b9u3b8u3b8u3b8.ѧ0467ѧѧ0467ѧ0467("",
+                    (char) (u3c4u3c4u3c4u3d2u3c4u3c4u3c4.ѮѮ046EѮ046EѮ046E() ^ 0xbd616794),
+                    (char) (u3c4u3c4u3d2u3c4u3c4u3c4u3c4.ѮѮ046E046EѮѮ046E() ^ 0x16e3ba5e),
+                    (char) (u3c4u3c4u3d2u3c4u3c4u3c4u3c4.ѮѮ046E046EѮѮ046E() ^ 0x16e3ba97)))
+                    .getMethod(u3b8u3b8u3b9u3b9u3b8u3b8u3b8.ѧ0467ѧѧ0467ѧ0467("",
+                    (char) (u3c4u3c4u3d2u3c4u3c4u3c4u3c4.ѮѮ046E046EѮѮ046E() ^ 0x16e3bab0),
+                    (char) (u3c4u3c4u3c4u3d2u3c4u3c4u3c4.ѮѮ046EѮ046EѮ046E() ^ 0xbd61678f),
+                    (char) (u3c4u3c4u3c4u3d2u3c4u3c4u3c4.ѮѮ046EѮ046EѮ046E() ^ 0xbd6167f8)));
+            Object[] noArgs = new Object[0];
+            Object result;
+            try {
+                result = method.invoke(null, noArgs);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+            editor.putLong("delta_between_realtime_elapsedtime", currentTimeMillis - (Long) result).apply();
+
+            SdkContextHolder.getContext().getStateManager().publishAction(SDKAction.AUTHENTICATION_SUCCESS);
+            KeyGuardCache.cleanKeys(101);
+
+            if (!handleDeviceCredentialIntimation()) {
+                setResult(RESULT_OK, new Intent());
+                finish();
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

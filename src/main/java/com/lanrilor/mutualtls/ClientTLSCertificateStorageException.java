@@ -1,0 +1,13 @@
+package com.lanrilor.mutualtls;
+
+import nullness.NonNull;
+
+public class ClientTLSCertificateStorageException extends Exception {
+    public ClientTLSCertificateStorageException(@NonNull String errorMessage) {
+        super(errorMessage);
+    }
+
+    public ClientTLSCertificateStorageException(@NonNull String errorMessage, @NonNull Exception exception) {
+        super(errorMessage, exception);
+    }
+}

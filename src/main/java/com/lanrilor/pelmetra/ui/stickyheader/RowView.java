@@ -1,0 +1,63 @@
+package com.lanrilor.pelmetra.ui.stickyheader;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import h.n0_2;
+
+import app.ui.stickyheader.ViewProperties;
+
+/**
+ * Represents the base view that contains row properties.
+ */
+public class RowView extends RelativeLayout {
+
+  /**
+   * Holds the properties for the view.
+   */
+  public ViewProperties properties;
+
+  /**
+   * @see {@link RelativeLayout#RelativeLayout(android.content.Context)}
+   */
+  public RowView(Context context) {
+    super(context);
+  }
+
+  /**
+   * @see {@link RelativeLayout#RelativeLayout(android.content.Context, android.util.AttributeSet)}
+   */
+  public RowView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  /**
+   * @see {@link RelativeLayout#RelativeLayout(android.content.Context, android.util.AttributeSet, int)}
+   */
+  public RowView(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+  }
+
+  /**
+   * Retrieves the properties associated with the view
+   *
+   * @return {@link ViewProperties}
+   */
+  public @n0_2 ViewProperties getProperties() {
+    // Null until setProperties is called. The sticky list treats a row without properties as one
+    // it cannot place.
+    return properties;
+  }
+
+  /**
+   * Sets {@link ViewProperties} on the view.
+   *
+   * @param properties the properties to associate with the view
+   */
+  public void setProperties(@n0_2 ViewProperties properties) {
+    // Keeps the given reference. The sticky list reads isGroup and isExpanded from it while
+    // scrolling.
+    this.properties = properties;
+  }
+}

@@ -1,0 +1,84 @@
+package com.lanrilor.proxy.littleproxy;
+
+import android.content.Context;
+
+import util.Logger;
+import app.util.UrlUtils;
+
+import com.lanrilor.gateway.IProxyServerToProxyService;
+import com.lanrilor.gateway.config.GatewayConfigManager;
+import com.lanrilor.gateway.enums.ProxySetupType;
+import com.lanrilor.proxy.utils.NonFqdnUtil;
+
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.codec.http.HttpObject;
+import io.netty.handler.codec.http.HttpRequest;
+import io.netty.handler.codec.http.HttpResponse;
+
+import j10.k_2;
+import j10.l_2;
+import j10.n_2;
+
+/**
+ * Filter source that allows us to intercept and manipulate requests and responses.
+ */
+public class AWRequestResponseFilter extends n_2 {
+    public Context context;
+    public GatewayConfigManager configManager;
+    public IProxyServerToProxyService proxyService;
+    /**
+     * 25 MiB, i.e. 26,214,400 bytes.
+     */
+    public static final int MAX_RESPONSE_BUFFER_SIZE_BYTES = 25 * 1024 * 1024;
+
+    public AWRequestResponseFilter(Context context, GatewayConfigManager configManager, IProxyServerToProxyService proxyService) {
+        this.context = context;
+        this.configManager = configManager;
+        this.proxyService = proxyService;
+    }
+
+    @Override
+    public int getMaximumResponseBufferSizeInBytes(HttpRequest originalRequest) {
+        // The larger buffer is used only for MAG tunnelling of hosts without a domain, and only
+        // when non-FQDN handling is on. Every other request keeps the parent's limit.
+        if (configManager.getAppTunnelType() != ProxySetupType.MAG) {
+            return super.getMaximumResponseBufferSizeInBytes(originalRequest);
+        }
+        if (UrlUtils.isHostWithoutDomain(HostAndPortUtil.parseHostAndPort(originalRequest)) && NonFqdnUtil.shouldHandleNonFqdnBug(context)) {
+            return MAX_RESPONSE_BUFFER_SIZE_BYTES;
+        }
+        return super.getMaximumResponseBufferSizeInBytes(originalRequest);
+    }
+
+    @Override
+    public k_2 filterRequest(final HttpRequest originalRequest, ChannelHandlerContext ctx) {
+        // A new handler is built for every HTTP object in each direction, so no handler state
+        // carries over between objects of one exchange.
+        return new l_2(originalRequest, ctx) {
+            @Override
+            public HttpObject a(HttpObject httpObject) {
+                Logger.debug("Proxy", "in proxyToClientResponse");
+                return new ProxyToClientResponseHandler(httpObject, context, originalRequest).handle();
+            }
+
+            @Override
+            public HttpObject f(HttpObject httpObject) {
+                Logger.debug("Proxy", "in serverToProxyResponse");
+                return new ServerToProxyResponseHandler(httpObject, context, configManager, proxyService).handle();
+            }
+
+            @Override
+            public HttpResponse g(HttpObject httpObject) {
+                Logger.debug("Proxy", "in clientToProxyRequest");
+                return new ClientToProxyRequestHandler(httpObject, context, configManager).handle();
+            }
+
+            @Override
+            public HttpResponse q(HttpObject httpObject) {
+                Logger.debug("Proxy", "in proxyToServerRequest");
+                return new ProxyToServerRequestHandler(httpObject, configManager).handle();
+            }
+        };
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.lanrilor.sdk.certificate
+
+import java.security.KeyStore
+import java.security.cert.X509Certificate
+
+/**
+ * Because the class is sealed, a when over both entry kinds needs no else branch.
+ */
+sealed class CertificateSource(val identifier: String) {
+    class X509Entry(identifier: String, val certificate: X509Certificate) : CertificateSource(identifier)
+    class KeyStoreEntry(identifier: String, val keyStore: KeyStore) : CertificateSource(identifier)
+}

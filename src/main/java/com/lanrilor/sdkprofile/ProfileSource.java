@@ -1,0 +1,54 @@
+package com.lanrilor.sdkprofile;
+
+import annotations.NonNull;
+import annotations.Nullable;
+
+import app.network.ApiResponse;
+
+import coroutines.Continuation;
+
+import java.util.List;
+
+import kotlinx.coroutines.Deferred;
+
+public interface ProfileSource {
+
+    /**
+     * Blocks the calling thread and can throw InterruptedException.
+     */
+    void await() throws InterruptedException;
+
+    /**
+     * Suspends, then yields a Deferred that still has to be awaited for the response.
+     */
+    @Nullable
+    Object fetchProfiles2(
+            @NonNull Profile.Type profileType,
+            @Nullable Profile.Component profileComponent,
+            @NonNull Continuation<? super Deferred<? extends ApiResponse<List<Profile>>>> continuation
+    );
+
+    /**
+     * Returns without suspending and never returns null.
+     */
+    @NonNull
+    List<Profile> getCachedProfiles(
+            @NonNull Profile.Type profileType,
+            @Nullable Profile.Component profileComponent
+    );
+
+    /**
+     * Returns a Deferred right away and does not suspend.
+     */
+    @NonNull
+    Deferred<List<Profile>> fetchProfilesAsync(
+            @NonNull Profile.Type profileType,
+            @Nullable Profile.Component profileComponent
+    );
+
+    @Nullable
+    ApiResponse<List<Profile>> getProfilesResult(
+            @NonNull Profile.Type profileType,
+            @Nullable Profile.Component profileComponent
+    );
+}

@@ -1,0 +1,33 @@
+package com.lanrilor.solleno;
+
+import androidx.annotation.Keep;
+
+import app.network.ConnectionUrl;
+
+import annotation.Callback;
+import annotation.NonNull;
+import annotation.Nullable;
+
+import quavalix.QuavaLixRepository;
+
+import java.security.cert.X509Certificate;
+
+/**
+ * Host-supplied data and callbacks used by certificate pinning.
+ */
+@Keep
+public interface SSLPinningContext {
+
+    @Nullable ConnectionUrl getDeviceServiceUri();
+
+    /**
+     * leafCert is null when no leaf certificate was available to report.
+     */
+    @Callback void onSSLPinningValidationFailure(@NonNull String serverUrl, @Nullable X509Certificate leafCert);
+
+    @Callback void onSSLPinningRequestFailure(@NonNull String serverUrl, @Nullable X509Certificate leafCert);
+
+    @NonNull QuavaLixRepository getRepository();
+
+    @NonNull byte[] getAppHmac();
+}

@@ -1,0 +1,106 @@
+package com.lanrilor.storage
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.WorkInfo
+import androidx.work.WorkRequest
+import util.Logger
+import app.util.ReportAdapterUtil
+import util.Utils
+import work.WorkTracker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SessionWorkObserver(
+    private val context: Context,
+    private val workRequest: WorkRequest,
+    private val callback: SessionDataService.SessionDataHandler,
+    private val manager: WorkTracker
+): Observer<WorkInfo>{
+    override fun onChanged(workInfo: WorkInfo?) {
+        val isMainThread = Looper.myLooper() == Looper.getMainLooper()
+        Logger.info("SessionWorkObserver", "onChanged $isMainThread ${workInfo?.id}")
+        // A null value only logs, and the observer stays registered for later updates.
+        if (workInfo == null) {
+            Logger.warn("SessionWorkObserver", "Unable to find work information ${workRequest.id}")
+            return
+        }
+        // Every state except ENQUEUED and RUNNING goes on to delivery, but only finished states
+        // also detach the observer.
+        if (workInfo.state != WorkInfo.State.ENQUEUED && workInfo.state != WorkInfo.State.RUNNING) {
+            if (workInfo.state.isFinished) {
+                Logger.info(
+                    "SessionWorkObserver",
+                    "Stop observing ${workInfo.id} ${workInfo.state}"
+                )
+                // ProcessLifecycleOwner never reaches DESTROYED, so the observer is only detached
+                // here, once the work is finished.
+                manager.workInfoLiveData(workRequest.id)
+                    ?.removeObserver(this)
+            }
+
+            // A failed run is reported and still delivers whatever output it left.
+            if (workInfo.state == WorkInfo.State.FAILED) {
+                ReportAdapterUtil.reportWarnings(
+                    context,
+                    PreferenceErrorListener.PreferenceErrorCode.AW_HUB_SERVICE_ERROR,
+                    "Failed while processing session store"
+                )
+            }
+            Logger.info(
+                "SessionWorkObserver",
+                "Setting up data for: ${workInfo.id}"
+            )
+            val name = workInfo.outputData.keyValueMap["name"]
+            // Without a name nothing is sent, even though a finished run has already detached the
+            // observer.
+            if (name == null) {
+                Logger.warn("SessionWorkObserver", "Name is required to cache the session data")
+                return
+            }
+            // Every output value except the cache key is handed on as session data.
+            SessionDataService.getInstance()
+                .sendDataResult(
+                    name as String,
+                    Utils.toBundle(workInfo.outputData.keyValueMap.filterKeys {
+                        it != "name"
+                    }),
+                    callback
+                )
+
+        } else {
+            Logger.info(
+                "SessionWorkObserver",
+                "Yet to receive data ${workInfo.id}"
+            )
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun observe(
+            context: Context,
+            workRequest: WorkRequest,
+            callback: SessionDataService.SessionDataHandler,
+            manager: WorkTracker
+        ) {
+            // Observation is registered on the main thread.
+            CoroutineScope(Dispatchers.Main)
+                .launch {
+                    val sessionWorkObserver = SessionWorkObserver(
+                        context, workRequest, callback, manager
+                    )
+                    // LiveData.observe throws off the main thread, which is why this runs on
+                    // Dispatchers.Main.
+                    manager.workInfoLiveData(workRequest.id)
+                        .observe(
+                            ProcessLifecycleOwner.get(),
+                            sessionWorkObserver
+                        )
+                }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.lormevio.solrodor.model
+
+import h.NonNegativeReturn
+
+/**
+ * data class equality compares uniId, title and iconId, so one uniId with another title is
+ * unequal.
+ */
+data class FilterFolder(
+  override val uniId: UniId,
+  override val title: String,
+  @param:NonNegativeReturn val iconId: Int,
+) : IFolder

@@ -1,0 +1,6 @@
+package com.lormevio.solrodor.model
+
+/**
+ * Adds no members to IFolder; it only marks a folder as smart.
+ */
+interface ISmartFolder : IFolder

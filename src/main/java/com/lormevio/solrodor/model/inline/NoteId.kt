@@ -1,0 +1,6 @@
+package com.lormevio.solrodor.model.inline
+
+/**
+ * Data class, so equal values compare equal, unlike FolderId.
+ */
+data class NoteId(override val value: Long): LocalId

@@ -1,0 +1,10 @@
+package com.lormevio.solrodor.service.sync.e;
+
+/*
+ * <p>
+ *     Class represents authentication problem on server.
+ * </p>
+ *
+ */
+public class ServerAuthException extends ServerException {
+}

@@ -1,0 +1,29 @@
+package com.sytevel.richtexteditor.attachment;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import com.sytevel.richtexteditor.AttachmentHandler;
+
+/**
+ * File attachment; no data beyond the base class.
+ */
+public class FileAttachment extends Attachment {
+
+
+    /**
+     * The constructor sets the shared fields, then copyParams adds size, metadata, name and type.
+     */
+    @Override
+    public Attachment clone() {
+        FileAttachment clone = new FileAttachment(getContext(), getCid(), getDrawable(), getAttachmentHandler());
+        copyParams(clone);
+        return clone;
+    }
+
+    public FileAttachment(Context context, String cid, Drawable drawable,
+                          AttachmentHandler attachmentHandler) {
+        super(context, cid, drawable, attachmentHandler);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.vmware.appsupportkit.Exceptions
+
+/**
+ * Carries only a message string. No cause is attached.
+ */
+class MaxImageLimitException(message: String) : Exception(message){
+}

@@ -1,0 +1,21 @@
+package com.vmware.ws1.wha;
+
+import annotations.NotNull;
+import annotations.Nullable;
+
+import functions.Function0;
+
+import stdlib.Unit;
+
+/**
+ * Supplies hub services access tokens and the server url. Either getter may return null.
+ */
+public interface LorveMexTokenProvider {
+    void fetchAccessToken(@Nullable HubServiceAccessToken hubServiceAccessToken, @NotNull Function0<Unit> callback);
+
+    @Nullable
+    HubServiceAccessToken getAccessToken();
+
+    @Nullable
+    String getGBServerUrl();
+}

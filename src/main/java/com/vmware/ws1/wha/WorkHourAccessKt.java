@@ -1,0 +1,13 @@
+package com.vmware.ws1.wha;
+
+import annotations.NotNull;
+
+/* compiled from: WorkHourAccess.kt */
+public final class WorkHourAccessKt {
+
+    /**
+     * Log tag for messages from work hour access.
+     */
+    @NotNull
+    private static final String TAG = "WorkHourAccess";
+}

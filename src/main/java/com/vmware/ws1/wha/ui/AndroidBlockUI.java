@@ -1,0 +1,180 @@
+package com.vmware.ws1.wha.ui;
+
+import a00.g_2;
+import a00.h_2;
+
+import android.content.Context;
+
+import com.vmware.ws1.wha.R;
+import com.vmware.ws1.wha.worker.ApplicationAccessStatus;
+import com.vmware.ws1.wha.worker.DataSynchronization;
+import com.vmware.ws1.wha.worker.WorkHourPolicyType;
+
+import reflect.e0_2;
+
+/**
+ * Keeps the latest status so that a view attached later is bound to it. Refresh requests go to the
+ * callback.
+ */
+public final class AndroidBlockUI implements
+    BlockUI,
+    BlockUIPresenter {
+    @g_2
+    private final Context context;
+    @h_2
+    private ApplicationAccessStatus activeStatus;
+    @h_2
+    private BlockUI.Callback callback;
+    @h_2 private BlockUIView view;
+
+    public AndroidBlockUI(@g_2 Context context) {
+        e0_2.p(context, "context");
+        this.context = context;
+    }
+
+    /**
+     * Does nothing without a view. With no status yet, the view is unblocked. A status that is
+     * neither NOT_RESTRICTED nor RESTRICTED leaves the view unchanged.
+     */
+    private final void bindView() {
+        BlockUIView blockUIView = this.view;
+        if (blockUIView == null) {
+            return;
+        }
+        ApplicationAccessStatus applicationAccessStatus = this.activeStatus;
+        if (applicationAccessStatus == null) {
+            blockUIView.unblock();
+            return;
+        }
+        Object discriminator = applicationAccessStatus.getValue();
+        if (e0_2.g(discriminator, ApplicationAccessStatus.Status.NOT_RESTRICTED)) {
+            blockUIView.unblock();
+        } else if (e0_2.g(discriminator, ApplicationAccessStatus.Status.RESTRICTED)) {
+            blockUIView.block(new BlockViewData(getLayout(applicationAccessStatus), getTitle(applicationAccessStatus), getDetails(applicationAccessStatus), getButtonText(applicationAccessStatus)));
+        }
+    }
+
+    /**
+     * FAILED offers retry. Every other synchronization state offers refresh.
+     */
+    private final String getButtonText(ApplicationAccessStatus applicationAccessStatus) {
+        switch (applicationAccessStatus.getDataSynchronization()) {
+            case FAILED: {
+                return this.context.getResources().getString(R.string.retry);
+            }
+        }
+        return this.context.getResources().getString(R.string.refresh);
+    }
+
+    /**
+     * Synchronization state wins over policy type: a PENDING clock-in status shows the in-progress
+     * text, not the clock-in text. An unknown policy type gives an empty string.
+     */
+    private final String getDetails(ApplicationAccessStatus applicationAccessStatus) {
+        if (applicationAccessStatus.getDataSynchronization() == DataSynchronization.PENDING) {
+            return this.context.getResources().getString(R.string.synchronization_in_progress_details);
+        } else if (applicationAccessStatus.getDataSynchronization() == DataSynchronization.FAILED) {
+            return this.context.getResources().getString(R.string.synchronization_failed_details);
+        } else if (applicationAccessStatus.getPolicyType() == WorkHourPolicyType.CLOCK_IN) {
+            return this.context.getResources().getString(R.string.youMustClockIn);
+        } else if (applicationAccessStatus.getPolicyType() == WorkHourPolicyType.SCHEDULE) {
+            return this.context.getResources().getString(R.string.availableDuringScheduledHours);
+        } else {
+            return "";
+        }
+    }
+
+    /**
+     * PENDING and FAILED get their own layouts. COMPLETED uses DEFAULT.
+     */
+    private final BlockViewData.Layout getLayout(ApplicationAccessStatus applicationAccessStatus) {
+        switch (applicationAccessStatus.getDataSynchronization()) {
+            case PENDING: {
+                return BlockViewData.Layout.SYNCING;
+            }
+            case FAILED: {
+                return BlockViewData.Layout.OUT_SYNC;
+            }
+        }
+        return BlockViewData.Layout.DEFAULT;
+    }
+
+    /**
+     * Titles follow the same synchronization split as the layout.
+     */
+    private final String getTitle(ApplicationAccessStatus applicationAccessStatus) {
+        switch (applicationAccessStatus.getDataSynchronization()) {
+            case PENDING: {
+                return this.context.getResources().getString(R.string.synchronization_in_progress_title);
+            }
+            case FAILED: {
+                return this.context.getResources().getString(R.string.synchronization_failed_title);
+            }
+        }
+        return this.context.getResources().getString(R.string.block_screen_title);
+    }
+
+    private final void launchView() {
+        BlockerActivity.Companion.launch$work_hour_access_sdk_release(this.context);
+    }
+
+    /**
+     * The status is stored before anything else, so a view attached after launchView gets it
+     * through attach. Restricted with no view starts the blocker screen. Unrestricted with no view
+     * does nothing.
+     */
+    @Override
+    public void applyStatus(@g_2 ApplicationAccessStatus applicationAccessStatus) {
+        e0_2.p(applicationAccessStatus, "status");
+        this.activeStatus = applicationAccessStatus;
+        if (applicationAccessStatus.getValue() == ApplicationAccessStatus.Status.RESTRICTED) {
+            if (this.view == null) {
+                launchView();
+            } else {
+                bindView();
+            }
+        } else bindView();
+    }
+
+    @Override
+    public void attach(@g_2 BlockUIView blockUIView) {
+        e0_2.p(blockUIView, "blockUIView");
+        this.view = blockUIView;
+        bindView();
+    }
+
+    @Override
+    public void detach(@g_2 BlockUIView blockUIView) {
+        e0_2.p(blockUIView, "blockUIView");
+        if (e0_2.g(blockUIView, this.view)) {
+            this.view = null;
+        }
+    }
+
+    @Override
+    @h_2
+    public Callback getCallback() {
+        return this.callback;
+    }
+
+    @Override
+    public void refreshSettings() {
+        Callback getCallback = getCallback();
+        if (getCallback != null) {
+            getCallback.refreshSettings();
+        }
+    }
+
+    @Override
+    public void refreshStatus() {
+        Callback getCallback = getCallback();
+        if (getCallback != null) {
+            getCallback.refreshStatus();
+        }
+    }
+
+    @Override
+    public void setCallback(@h_2 BlockUI.Callback blockUI__callback) {
+        this.callback = blockUI__callback;
+    }
+}

@@ -1,0 +1,7 @@
+package compliance;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String PACKAGE_NAME = "com.lanrilor.core.compliance";
+    public static final String BUILD_TYPE = "release";
+}

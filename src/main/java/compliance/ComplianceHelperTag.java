@@ -1,0 +1,12 @@
+package compliance;
+
+import annotations.NotNull;
+
+/**
+ * Compile-time constant, so callers keep their own copy and must be rebuilt after a change.
+ */
+public final class ComplianceHelperTag {
+
+    @NotNull
+    public static final String TAG = "AWComplianceHelper";
+}

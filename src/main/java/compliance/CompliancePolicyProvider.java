@@ -1,0 +1,10 @@
+package compliance;
+
+/**
+ * Implementations supply the allowed offline period and decide whether access is permitted.
+ */
+public interface CompliancePolicyProvider {
+    long getOfflinePeriod();
+
+    boolean isAccessAllowed();
+}

@@ -1,0 +1,12 @@
+package compliance;
+
+import annotations.NotNull;
+
+/**
+ * Compile-time constant, so a changed key value reaches only callers that are rebuilt.
+ */
+public final class ComplianceVersionKey {
+
+    @NotNull
+    public static final String KEY = "ComplianceVersion";
+}

@@ -1,0 +1,50 @@
+package compliance;
+
+import android.content.Context;
+
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+
+import com.lanrilor.core.compliance.InactiveComplianceWorker;
+
+import f9.t_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * This implementation of the scheduler enqueues a unique {@link InactiveComplianceWorker} run
+ * after the given timeout, replacing any pending one.
+ */
+public final class InactiveComplianceScheduler implements ComplianceScheduler {
+
+    @a00.g_2
+    public final Context context;
+
+    public InactiveComplianceScheduler(@a00.g_2 Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void schedule(long timeout, @a00.g_2 TimeUnit timeoutUnit) {
+        // A zero or negative timeout is rejected before anything is enqueued.
+        if (timeout <= 0L) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(InactiveComplianceWorker.class)
+                .k(timeout, timeoutUnit)
+                .build();
+        // A new request under the same unique name replaces the pending one, so each call restarts
+        // the countdown.
+        t_2.p(context)
+                .m(InactiveComplianceWorkNames.INACTIVE_WORK_NAME, ExistingWorkPolicy.REPLACE, request);
+    }
+
+
+    @Override
+    public void cancel() {
+        // Uses the same unique name as schedule(), so it targets only that work.
+        t_2.p(context)
+                .g(InactiveComplianceWorkNames.INACTIVE_WORK_NAME);
+    }
+
+}

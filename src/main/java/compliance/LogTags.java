@@ -1,0 +1,12 @@
+package compliance;
+
+import annotations.NotNull;
+
+/**
+ * ComplianceLog uses this tag unchanged when it is given an empty tag.
+ */
+public final class LogTags {
+
+    @NotNull
+    public static final String TAG = "AW_COMP";
+}

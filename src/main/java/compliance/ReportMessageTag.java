@@ -1,0 +1,12 @@
+package compliance;
+
+import annotations.NotNull;
+
+/**
+ * Compile-time constant that callers inline, so they must be rebuilt after a change.
+ */
+public final class ReportMessageTag {
+
+    @NotNull
+    public static final String TAG = "ComplianceRepMsg";
+}

@@ -1,0 +1,18 @@
+package db.migration
+
+import app.support.Database
+
+/**
+ * Creates a new instance of [EventHandler] and is implemented using
+ * the [CallbackMigration] under the hood.
+ */
+object MigrationFactory {
+    fun create(
+        startVersion: Int,
+        endVersion: Int,
+        migrate: (Database) -> Unit,
+    ): EventHandler {
+        // Every handler made here is a CallbackMigration; the version bounds are not checked here.
+        return CallbackMigration(startVersion, endVersion, migrate)
+    }
+}

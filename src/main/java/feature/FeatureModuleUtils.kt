@@ -1,0 +1,34 @@
+package feature
+
+import android.app.Application
+import app.koin.AppMarker
+import com.lanrilor.feature.FeatureRegistry
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import sdk.config.AppSettingsContext
+
+@AppMarker
+open class FeatureModuleUtils: KoinComponent {
+    companion object {
+        const val DEBUG = false
+    }
+    val registry: FeatureRegistry?
+        get() {
+            // Null whenever the flag is off.
+            return if(isFeatureFlagEnabled()) get<FeatureModuleManager>().registry else null
+        }
+
+    /**
+     * If current build don't enable or disable feature module, use the property set by the developer
+     */
+    fun isEnabled(featureId: String, defaultValue: Boolean): Boolean {
+        // defaultValue is used only when the flag is off.
+        return if(isFeatureFlagEnabled()) get<FeatureModuleManager>().isEnabled(featureId, true) else defaultValue
+    }
+
+    fun isFeatureFlagEnabled(): Boolean {
+        // A missing flags object counts as disabled; the cast requires the Application to be an
+        // AppSettingsContext.
+        return ((get<Application>() as AppSettingsContext).flags?.getBooleanOrDefault("isFeaturedModuleEnabled", false) ?:false);
+    }
+}

@@ -1,0 +1,9 @@
+package login.chain;
+
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
+
+/**
+ * Aggregation of the data providers that can be given to a chain.
+ */
+public interface ChainDataProvider extends ManagedAppChain.ChainCollector, SDKContextListeners.GatewayInfo {
+}

@@ -1,0 +1,165 @@
+package login.chain;
+
+import android.content.Context;
+import android.util.Pair;
+
+import com.lanrilor.sdk.LanriLorSDKException;
+import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+import com.lanrilor.sdk.context.awsdkcontext.b_2;
+import com.lanrilor.sdk.context.awsdkcontext.c_2;
+
+import sdk.prefs.SdkContextHolder;
+
+import java.lang.ref.WeakReference;
+
+import app.handlers.ValidateCredentialsHandler;
+import app.handlers.InitWithEscrowKeyHandler;
+import app.handlers.CredentialRotationHandler;
+import app.handlers.SdkBaseHandler;
+
+/**
+ * Chain that validates the credentials entered on the passcode screens.
+ */
+
+public class CredentialsValidationChain
+{
+
+    /**
+     * Fixed cap on passcode length, returned by getMaxLength.
+     */
+    public static final int CODE_LENGTH_LIMIT = 512;
+    public boolean forgotPasscodeValidation;
+    public boolean allowBypass;
+
+    public Context context;
+    public SDKDataModel dataModel;
+    public WeakReference<b_2.a0_2> callbackRef;
+
+    public CredentialsValidationChain(b_2.a0_2 callBack)
+    {
+        callbackRef = new WeakReference<>(callBack);
+        context = SdkContextHolder.getContext().getAppContext();
+        dataModel = new c_2(context);
+    }
+
+    /**
+     * @return the attempt limit stored in the data model.
+     */
+    public int getMaxAttempts()
+    {
+        return dataModel.f();
+    }
+
+    /**
+     * @return the pair of limit values stored in the data model.
+     */
+    public Pair<Integer, Integer> getLimitPair()
+    {
+        return new Pair<>(dataModel.M0(), dataModel.a1());
+    }
+
+    /**
+     * Max length for passcode entry
+     * @return the set limit, 512.
+     */
+    public int getMaxLength()
+    {
+        return CODE_LENGTH_LIMIT;
+    }
+
+    public boolean isValidationEnabled()
+    {
+        return dataModel.k1();
+    }
+
+    public String getAccountId()
+    {
+        return dataModel.X0();
+    }
+
+    public String getConfigValue()
+    {
+        return dataModel.d();
+    }
+
+    /**
+     * @return true if both required flags of the data model are set.
+     */
+    public boolean isCredentialsComplete()
+    {
+        return dataModel.d0() && dataModel.b0();
+    }
+
+    /**
+     * Validates the credentials passed in.
+     * @param credentials the user input.
+     */
+    public void validateCredentials(b_2.b0_2 credentials)
+    {
+
+        // Handlers are built fresh on each call, so allowBypass and forgotPasscodeValidation are
+        // read now and must be set beforehand. The same data model is reused by every call.
+        SdkBaseHandler validationHandler = new ValidateCredentialsHandler(callbackListener, credentials);
+
+        SdkBaseHandler rotationHandler = new CredentialRotationHandler(context, callbackListener, credentials, allowBypass);
+        // Fixed order: credential validation, then rotation, then escrow-key init, then
+        // finalHandler.
+        validationHandler.setNextHandler(rotationHandler);
+
+        SdkBaseHandler initWithEscrowKeyHandler = new InitWithEscrowKeyHandler(context, callbackListener, forgotPasscodeValidation, credentials);
+        rotationHandler.setNextHandler(initWithEscrowKeyHandler);
+
+        //end the chain with a success callback.
+        initWithEscrowKeyHandler.setNextHandler(finalHandler);
+
+        //start the chain
+        validationHandler.handle(dataModel);
+    }
+
+    public b_2.a0_2 callbackListener = new b_2.a0_2()
+    {
+        @Override
+        public void onSuccess(int requestCode, Object result)
+        {
+            //no-op
+        }
+
+        @Override
+        public void onFailed(LanriLorSDKException e)
+        {
+            // If the caller has been collected, the failure is dropped.
+            b_2.a0_2 callback = callbackRef.get();
+            if (callback != null) {
+                callback.onFailed(e);
+            }
+        }
+    };
+
+    public SdkBaseHandler finalHandler = new SdkBaseHandler()
+    {
+        @Override
+        public void handle(SDKDataModel dataModel)
+        {
+            // Success carries request code 1 and no result.
+            b_2.a0_2 callback = callbackRef.get();
+            if (callback != null) {
+                callback.onSuccess(1, null);
+            }
+        }
+    };
+
+    public void setForgotPasscodeValidation(boolean forgotPasscodeUserCredsValidation)
+    {
+        this.forgotPasscodeValidation = forgotPasscodeUserCredsValidation;
+    }
+
+    public void setAllowBypass(boolean flag)
+    {
+        this.allowBypass = flag;
+    }
+
+    public void setRememberChecked(boolean isChecked)
+    {
+        dataModel.y0(isChecked);
+    }
+}

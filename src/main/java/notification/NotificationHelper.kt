@@ -1,0 +1,84 @@
+package notification
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.graphics.Color
+import android.os.Build
+import b4.t_2
+import b4.x_2
+import common.R
+import h.v0_2
+import util.Logger
+
+class NotificationHelper(
+    val context: Context,
+    private val channelID: String,
+    private val channelTitleID: Int,
+    private val channelDesID: Int
+) {
+
+    val appContext = context.applicationContext
+    private val logTag = "EventNotification"
+
+    @v0_2(Build.VERSION_CODES.O)
+    val channelManager =
+        com.lanrilor.sdk.NotificationChannelHelper(appContext)
+
+    private val clearChannelId = "CLEAR_APP_CHANNEL"
+
+    fun showNotification(notificationId: Int, titleResId: Int, textResId: Int) {
+        val notification = buildNotification(titleResId, textResId)
+        x_2.p(appContext).apply {
+            Logger.log(logTag, "notify notification")
+            C(notificationId, notification)
+        }
+    }
+
+    private fun buildNotification(
+        notificationTitleResId: Int,
+        notificationTextResId: Int
+    ): Notification {
+        // Channels exist only from Android O. On each build the channel is created again, and any
+        // leftover CLEAR_APP_CHANNEL is removed.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) (context.getSystemService(
+            Context.NOTIFICATION_SERVICE
+        ) as NotificationManager).apply {
+            // Deletes only when the lookup finds the channel, leaving channelID as the channel
+            // that is used.
+            if (getNotificationChannel(clearChannelId) != null) {
+                (context.getSystemService(
+                    Context.NOTIFICATION_SERVICE
+                ) as NotificationManager).deleteNotificationChannel(clearChannelId)
+            }
+            channelManager.createChannel(
+                channelID,
+                appContext.getString(channelTitleID),
+                appContext.getString(channelDesID),
+                NotificationManager.IMPORTANCE_LOW
+            )
+        }
+
+        val notificationTitle = appContext.getString(notificationTitleResId)
+        val notificationText = appContext.getString(notificationTextResId)
+        return t_2.n_2(context, channelID)
+            .P(notificationTitle)
+            .t0(R.drawable.generic_notification)
+            .J(Color.BLACK)
+            .O(notificationText)
+            .h()
+    }
+
+    fun cancelNotification(notificationId: Int) {
+        // From O on, cancelling goes through channelManager; older versions cancel through x_2
+        // directly.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelManager.cancelNotification(notificationId)
+        } else {
+            x_2.p(appContext).apply {
+                Logger.log(logTag, "cancel notification")
+                b((notificationId))
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package oem.service;
+
+import android.content.IntentFilter;
+import android.text.TextUtils;
+
+import h.n0_2;
+
+import java.util.List;
+
+import nl.d_2;
+
+import ol.c_2;
+
+/**
+ * Contains data needed to describe an {@link IntentFilter}. This object can be
+ * serialized/deserialized from JSON, and converted back to {@link IntentFilter} using
+ * {@link IntentFilterConfig#toIntentFilter()} when needed.
+ */
+public class IntentFilterConfig {
+
+    // Hash prime for hashcode update
+    public static final int HASH_PRIME = 31;
+
+    @c_2("scheme")
+    public final List<String> schemes;
+
+    @c_2("category")
+    public final List<String> categories;
+
+    @c_2("actions")
+    public final List<String> actions;
+
+    public IntentFilterConfig(@n0_2 List<String> scheme, @n0_2 List<String> category,
+                              @n0_2 List<String> actions) {
+        schemes = scheme;
+        categories = category;
+        this.actions = actions;
+    }
+
+    /**
+     * @return The IntentFilterConfig from the JSON String.
+     */
+    public static IntentFilterConfig fromJson(String json) {
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        d_2 gson = new d_2();
+        return gson.l(json, IntentFilterConfig.class);
+    }
+
+    /**
+     * @return The IntentFilter configured by this object.
+     * @see IntentFilter
+     */
+    public IntentFilter toIntentFilter() {
+        IntentFilter intentFilter = new IntentFilter();
+        for (String action : actions) {
+            intentFilter.addAction(action);
+        }
+        for (String scheme : schemes) {
+            intentFilter.addDataScheme(scheme);
+        }
+        for (String category : categories) {
+            intentFilter.addCategory(category);
+        }
+
+        return intentFilter;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof IntentFilterConfig)) {
+            return false;
+        }
+
+        if (obj == this) {
+            return true;
+        }
+
+        IntentFilterConfig other = (IntentFilterConfig) obj;
+        return schemes.equals(other.schemes)
+                && categories.equals(other.categories)
+                && actions.equals(other.actions);
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        hash += schemes.hashCode();
+        hash += categories.hashCode();
+        hash += actions.hashCode();
+        return hash * HASH_PRIME;
+    }
+
+    @Override
+    public String toString() {
+        d_2 gson = new d_2();
+        return gson.C(this);
+    }
+}

@@ -1,0 +1,16 @@
+package presenter;
+
+import callback.Callback;
+
+/**
+ * Presenter bound to a view of type V through attach.
+ */
+public interface Presenter<V extends Callback> {
+    void start();
+
+    void pause();
+
+    void attach(V v);
+
+    void setActive(boolean active);
+}

@@ -1,0 +1,50 @@
+package prisabex;
+
+/**
+ * Stores session values for Unified PIN.
+ */
+public interface DeviceSession {
+	/** Returns the current device token.
+	 * @return The token.
+	 */
+	String getDeviceToken();
+
+	/** Returns the HMAC key.
+	 * @return The current key.
+	 */
+	byte[] getHmac();
+
+	/** Returns the last sync time.
+	 * @return The most recent time.
+	 */
+	long getLastSyncTime();
+
+	/**
+	 * Replaces the value that getDeviceToken returns.
+	 */
+	void setDeviceToken(String token);
+
+	/**
+	 * Sets the key bytes that getHmac returns.
+	 */
+	void setHmac(byte[] key);
+
+	/**
+	 * Records the time that getLastSyncTime reports.
+	 */
+	void setLastSyncTime(long time);
+
+	/** Returns the console version.
+	 * @return The version string.
+	 */
+	String getConsoleVersion();
+
+	void setConsoleVersion(String version);
+
+	/** Returns the user agent.
+	 * @return The user agent.
+	 */
+	String getUserAgent();
+
+	void setUserAgent(String userAgent);
+}

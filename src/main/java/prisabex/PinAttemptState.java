@@ -1,0 +1,12 @@
+package prisabex;
+
+/** The state of attempt
+ */
+public interface PinAttemptState {
+	/**
+	 * The boxed Integer may be null, unlike the int from getAttempts.
+	 */
+	Integer getRetryCount();
+	void reset();
+	int getAttempts();
+}

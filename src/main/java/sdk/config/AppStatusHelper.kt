@@ -1,0 +1,53 @@
+package sdk.config
+
+import annotations.ExecutionAnnotation
+import app.util.SdkLogger
+import com.lanrilor.net.AppStatusInfo
+import com.lanrilor.net.AppStatusMessage
+import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
+import com.lanrilor.sdk.f_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Fetch app status messages from server.
+ */
+object AppStatusHelper : KoinComponent {
+
+    const val TAG = "AppStatusHelper"
+
+    /**
+     * @return the [AppStatusInfo] received from the server.
+     *
+     * @see #isAppStatusEnabled
+     */
+    @ExecutionAnnotation
+    @JvmStatic
+    fun fetchAppStatus(): AppStatusInfo? {
+        val sdkDataModel = get<SDKDataModel>()
+        val serverUrl = sdkDataModel.T()
+        val groupId = sdkDataModel.groupId
+        // Built from the server URL and group id current at call time, so changed values apply on
+        // the next fetch.
+        val appStatusMessage = get<AppStatusMessage> { parametersOf(serverUrl, groupId) }
+        appStatusMessage.send()
+        // May return null.
+        return appStatusMessage.f()
+    }
+
+    /**
+     * @return true if feature is enabled else returns false.
+     */
+    @Deprecated(
+        "The API has been deprecated and delegate approach is used instead {@code com.lanrilor.sdk.context.awsdkcontext.SDKContextHelper.getAssignmentRemovedAction()}"
+    )
+    @JvmStatic
+    fun isAppStatusEnabled(): Boolean {
+        val appMetaDataAccessor = get<f_2>()
+        // Reads the "enableAppSupported" app metadata flag through the injected accessor.
+        val appMetaDataAccessBoolean = appMetaDataAccessor.b(get(), "enableAppSupported")
+        SdkLogger.debug(TAG, "App status Feature enabled $appMetaDataAccessBoolean")
+        return appMetaDataAccessBoolean
+    }
+}

@@ -1,0 +1,13 @@
+package sdk.config;
+
+import nullability.NonNull;
+
+/**
+ * String constants for compliance settings messages.
+ */
+public final class ComplianceMessageConstants {
+
+    @NonNull
+    public static final String COMPLIANCE_MESSAGE_TYPE = "ComplianceSettingsMessage";
+
+}

@@ -1,0 +1,13 @@
+package securechannel;
+
+import annotations.NonNull;
+
+public final class SecureMessageConstants {
+
+    /**
+     * Fixed log tag string for secure message logging.
+     */
+    @NonNull
+    public static final String TAG = "AWSecureMsg";
+
+}

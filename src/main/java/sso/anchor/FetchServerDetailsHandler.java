@@ -1,0 +1,145 @@
+package sso.anchor;
+
+import android.text.TextUtils;
+
+import app.handlers.BaseHandler;
+import app.util.LanriLorLogger;
+
+import com.lanrilor.sdk.LanriLorSDKException;
+import com.lanrilor.sdk.SDKManager;
+import com.lanrilor.sdk.SDKStatusCode;
+import com.lanrilor.sdk.SsoSessionReturnCode;
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
+import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+
+import login.chain.ManagedAppChain;
+
+public class FetchServerDetailsHandler extends BaseHandler implements SDKContextListeners.Callback {
+
+    public static final String LOG_TAG = "FetchSrvDetailsAnchor";
+    public static final String HTTPS_PREFIX = "https://";
+    public static final String HTTP_PREFIX = "http://";
+
+    public ManagedAppChain.ChainCollector collector;
+    public SDKContextListeners.Callback callBack;
+    public SDKDataModel sdkDataModel;
+    public boolean standAloneAllowed;
+
+    public FetchServerDetailsHandler(
+            ManagedAppChain.ChainCollector chainCollector,
+            SDKContextListeners.Callback callback,
+            boolean isStandaloneAllowed
+    ) {
+        collector = chainCollector;
+        standAloneAllowed = isStandaloneAllowed;
+        callBack = callback;
+    }
+
+    @Override
+    public void handle(SDKDataModel dataModel) {
+        sdkDataModel = dataModel;
+        reportProgress(sdkDataModel);
+
+        String deviceId = sdkDataModel.getDeviceId();
+        boolean isStandAlone = "standAlone".equals(deviceId);
+        boolean serverUrlExists = !TextUtils.isEmpty(sdkDataModel.getServerUrl());
+        if (isStandAlone && serverUrlExists) {
+            handleNextHandler(sdkDataModel);
+        } else {
+            LanriLorLogger.verbose(LOG_TAG, "SITHInitializing anchor app");
+            mSdkContextHelper.requestSdkManager(0, this, collector.getContext());
+        }
+    }
+
+    @Override
+    public void onSuccess(int requestCode, Object data) {
+        SDKManager sdkManager = (SDKManager) data;
+
+        String serverUrl;
+        try {
+            serverUrl = sdkManager.getServerName();
+            int serverPort = sdkManager.getServerPort();
+
+            if (!TextUtils.isEmpty(serverUrl)) {
+                serverUrl = serverUrl.toLowerCase().trim();
+
+                if (!(serverUrl.startsWith(HTTPS_PREFIX) || serverUrl.startsWith(HTTP_PREFIX))) {
+                    serverUrl = HTTPS_PREFIX + serverUrl;
+                }
+
+                if (serverPort > 0 && serverPort != 443 && serverPort != 80) {
+                    serverUrl += ":" + serverPort;
+                }
+
+                sdkDataModel.setCertificateAlias(serverUrl);
+                sdkDataModel.setServerSource(SDKDataModel.ServerSource.ANCHOR);
+            }
+
+            String passcodeSalt = sdkManager.getGroupId();
+            String clientId = sdkManager.getSecureAppInfo().getClientId();
+
+            if (!TextUtils.isEmpty(passcodeSalt)) {
+                sdkDataModel.setPasscodeSalt(passcodeSalt);
+            }
+
+            if (!TextUtils.isEmpty(clientId)) {
+                sdkDataModel.setClientId(clientId);
+            }
+
+            try {
+                String userId = sdkManager.getSecureAppInfo().getUserId();
+                long passcodeSetTime = Long.parseLong(userId);
+                sdkDataModel.setPasscodeSetTime(passcodeSetTime);
+            } catch (NumberFormatException nex) {
+                LanriLorLogger.error(LOG_TAG, "Login: NumberFormatException for user id.");
+            }
+
+            LanriLorLogger.debug(LOG_TAG, "Login: server details fetch successfully from anchor app.");
+        } catch (LanriLorSDKException e) {
+            LanriLorLogger.error(LOG_TAG, "Login: error retrieving the data");
+        }
+
+        LanriLorLogger.verbose(LOG_TAG, "SITHSuccessfully connected to anchor app");
+        handleSsoStatus(sdkManager);
+    }
+
+    public final void handleSsoStatus(SDKManager sdkManager) {
+        SsoSessionReturnCode sdkSsoStatus = sdkManager.getSSOStatus();
+        LanriLorLogger.debug(LOG_TAG, "Login: resolve SSO mode, result code is: " + sdkSsoStatus);
+
+        switch (sdkSsoStatus) {
+            case SUCCESS: {
+                sdkDataModel.setBaseUrl("ssoDisabled");
+                break;
+            }
+            case SSO_MODE_DISABLED: {
+                sdkDataModel.setBaseUrl("ssoDisabled");
+                LanriLorLogger.verbose(LOG_TAG, "SITHSSO mode resolved to disabled");
+                break;
+            }
+            case FAIL:
+            case BROKER_APP_NOT_ENROLLED:
+            case BROKER_APP_NOT_AVAILABLE: {
+                fallbackToStandAlone();
+                return;
+            }
+        }
+
+        handleNextHandler(sdkDataModel);
+    }
+
+    public final void fallbackToStandAlone() {
+        if (standAloneAllowed) {
+            LanriLorLogger.verbose(LOG_TAG, "SITHProceeding in standalone mode");
+            sdkDataModel.setBaseUrl("standAlone");
+            handleNextHandler(sdkDataModel);
+        } else {
+            callBack.onFailed(new LanriLorSDKException(SDKStatusCode.SDK_NO_ANCHOR_APP_FAILED));
+        }
+    }
+
+    @Override
+    public void onFailed(LanriLorSDKException exception) {
+        fallbackToStandAlone();
+    }
+}
