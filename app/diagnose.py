@@ -22,7 +22,8 @@ def run(cmd, **kw):
 
 def rel(path, out):
     path = path.replace('file://', '')
-    for src, dst in ((os.path.join(out, 'src-included') + '/', 'src/main/java/'), (TOP + '/', '')):
+    for src, dst in ((os.path.join(out, 'src-included') + '/', 'src/main/java/'),
+                     (os.path.join(out, 'stubs-included') + '/', 'stubs/'), (TOP + '/', '')):
         if path.startswith(src):
             return dst + path[len(src):]
     return path
@@ -41,7 +42,7 @@ def main():
             subprocess.run(cmd, cwd=TOP, check=True)
     errors = []
     mvn = run(['mvn', '-q', '-o', '-pl', 'app', 'compile', '-Dstyle.color=never',
-               '-Dbuild.dir=' + out, '-Dexcluded.sources=/dev/null'])
+               '-Dbuild.dir=' + out, '-Dexcluded.sources=/dev/null', '-Dexcluded.stubs=/dev/null'])
     log = mvn.stdout + mvn.stderr
     open(os.path.join(out, 'mvn.log'), 'w').write(log)
     for m in re.finditer(r'^\[ERROR\] (file://\S+?):(\d+):(\d+) (.*)$', log, re.M):
@@ -58,7 +59,7 @@ def main():
             sys.exit(r.stdout[-4000:])
         cp = open(cpf).read().strip() + os.pathsep + os.path.join(TOP, 'target', 'classes')
         srcs = []
-        for d in (os.path.join(out, 'src-included'), os.path.join(TOP, 'stubs'), os.path.join(out, 'generated-sources', 'r')):
+        for d in (os.path.join(out, 'src-included'), os.path.join(out, 'stubs-included'), os.path.join(out, 'generated-sources', 'r')):
             for root, _, files in os.walk(d):
                 srcs += [os.path.join(root, f) for f in files if f.endswith('.java')]
         open(os.path.join(out, 'sources.txt'), 'w').write('\n'.join(srcs) + '\n')

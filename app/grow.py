@@ -1,8 +1,10 @@
 #!/usr/bin/env python3
-"""Recomputes app/excluded-sources.txt: the first-commit files the default build leaves out.
+"""Recomputes app/excluded-sources.txt and app/excluded-stubs.txt: the files of src/main/java
+and stubs/ that the default build leaves out.
 
-Starts from no file left out but the Kotlin files with errors, builds (kotlinc, then javac)
-in target/grow, leaves out each file that has an error, and repeats until the build passes.
+Starts from no file left out (with --from-diagnose, the Kotlin files with errors in the last
+diagnostic build), builds (kotlinc, then javac) in target/grow, leaves out each file that has
+an error, and repeats until the build passes.
 The list only grows within a run, so it ends; a file mended since the last run comes back in.
 
     python3 app/grow.py
@@ -11,25 +13,28 @@ import os, re, subprocess, sys
 
 TOP = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 OUT = os.path.join(TOP, 'target', 'grow')
-LIST = os.path.join(TOP, 'app', 'excluded-sources.txt')
-SRC = os.path.join(OUT, 'src-included') + '/'
+LISTS = {os.path.join(OUT, 'src-included') + '/': os.path.join(TOP, 'app', 'excluded-sources.txt'),
+         os.path.join(OUT, 'stubs-included') + '/': os.path.join(TOP, 'app', 'excluded-stubs.txt')}
 
 
 def build(excluded):
     os.makedirs(OUT, exist_ok=True)
-    lst = os.path.join(OUT, 'excluded.txt')
-    open(lst, 'w').write(''.join(e + '\n' for e in sorted(excluded)))
+    props = []
+    for i, (src, lst) in enumerate(LISTS.items()):
+        tmp = os.path.join(OUT, f'excluded-{i}.txt')
+        open(tmp, 'w').write(''.join(e[len(src):] + '\n' for e in sorted(excluded) if e.startswith(src)))
+        props.append(('-Dexcluded.sources=' if i == 0 else '-Dexcluded.stubs=') + tmp)
     r = subprocess.run(['mvn', '-q', '-o', '-pl', 'app', 'compile', '-Dstyle.color=never',
-                        '-Dbuild.dir=' + OUT, '-Dexcluded.sources=' + lst],
+                        '-Dbuild.dir=' + OUT] + props,
                        cwd=TOP, capture_output=True, text=True, errors='replace')
     log = r.stdout + r.stderr
     bad = set()
     for m in re.finditer(r'^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java))(?::\d+:\d+ |:\[\d+,\d+\] )', log, re.M):
         p = m.group(1)
-        if p.startswith(SRC):
-            bad.add(p[len(SRC):])
+        if any(p.startswith(src) for src in LISTS):
+            bad.add(p)
         else:
-            sys.exit('error outside src/main/java: ' + m.group(0))
+            sys.exit('error outside src/main/java and stubs: ' + m.group(0))
     if r.returncode and not bad:
         sys.exit(log[-5000:])
     return bad
@@ -42,7 +47,7 @@ def main():
         for line in open(diag):
             p = line.split(':', 1)[0]
             if p.endswith('.kt') and p.startswith('src/main/java/'):
-                excluded.add(p[len('src/main/java/'):])
+                excluded.add(os.path.join(OUT, 'src-included', p[len('src/main/java/'):]))
     n = 0
     while True:
         n += 1
@@ -51,9 +56,11 @@ def main():
         if not bad:
             break
         excluded |= bad
-    header = ('# Files of src/main/java the default build leaves out: they do not compile yet.\n'
-              '# Made by app/grow.py; the diagnostic build (app/diagnose.py) lists their errors.\n')
-    open(LIST, 'w').write(header + ''.join(e + '\n' for e in sorted(excluded)))
+    for src, lst in LISTS.items():
+        what = 'src/main/java' if 'src-' in src else 'stubs'
+        header = (f'# Files of {what} the default build leaves out: they do not compile yet.\n'
+                  '# Made by app/grow.py; the diagnostic build (app/diagnose.py) lists their errors.\n')
+        open(lst, 'w').write(header + ''.join(e[len(src):] + '\n' for e in sorted(excluded) if e.startswith(src)))
 
 
 if __name__ == '__main__':

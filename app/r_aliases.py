@@ -1,5 +1,7 @@
 #!/usr/bin/env python3
-"""Writes the project's resource-id classes that stand under other names than R
+"""Adds R.navigation to each R class: Debian's aapt (v1) knows no res/navigation, so the
+navigation graphs stand in res/xml, and R.navigation.<graph> carries the id of R.xml.<graph>.
+Then writes the project's resource-id classes that stand under other names than R
 (app.support.AppResources with nested Ids, Layouts, StringRes ...), from the R class that
 aapt made for the app: r-aliases/*.txt name each class and map each nested class to an R type.
 
@@ -9,6 +11,17 @@ import os, re, sys
 
 here = os.path.dirname(os.path.abspath(__file__))
 out = sys.argv[1]
+res_xml = os.path.join(here, '..', 'src', 'main', 'res', 'xml')
+graphs = sorted(f[:-4] for f in os.listdir(res_xml) if f.endswith('.xml')
+                and re.search(r'<navigation[\s>]', open(os.path.join(res_xml, f)).read())) if os.path.isdir(res_xml) else []
+for root, _, files in os.walk(out):
+    if 'R.java' in files and graphs:
+        path = os.path.join(root, 'R.java')
+        text = open(path).read()
+        xml = dict(re.findall(r'public static final int (\w+)=(0x[0-9a-f]+);', text.split('public static final class xml {', 1)[1].split('\n    }', 1)[0]))
+        nav = ''.join(f'        public static final int {g}={xml[g]};\n' for g in graphs)
+        text = text.rstrip()[:-1] + f'    public static final class navigation {{\n{nav}    }}\n}}\n'
+        open(path, 'w').write(text)
 r = open(os.path.join(out, 'com', 'lanrilor', 'notebook', 'R.java')).read()
 types = {}
 for m in re.finditer(r'public static final class (\w+) \{(.*?)\n    \}', r, re.S):

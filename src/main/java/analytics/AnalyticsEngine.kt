@@ -3,8 +3,8 @@ package analytics
 import analytics2.AnalyticsSink
 import app.concurrent2.AtomicFlag
 import app.concurrent2.value
-import app.delegate.InstanceDelegate
-import app.freeze.freeze
+import ga.InjectDelegate
+import app.freeze.identity
 import app.logging3.FunctionalDomain
 import app.logging3.Log2
 import app.logging3.LogContext
@@ -20,7 +20,7 @@ object AnalyticsEngine {
     private val enabled = AtomicFlag(true)
     private val userIdAttribute = AtomicReference<LogContext?>(null)
 
-    private val engine by InstanceDelegate(EventDispatcher::class)
+    private val engine by InjectDelegate(EventDispatcher::class)
 
     fun addBackend(backend: AnalyticsSink) {
         engine.addBackend(backend)
@@ -37,7 +37,7 @@ object AnalyticsEngine {
         userId.value = value
         // Kept in step with userId; a null id clears the attribute, so later enable and disable
         // log lines carry no user.
-        userIdAttribute.value = value?.let { LogContext(USER_ID_KEY, it).freeze() }
+        userIdAttribute.value = value?.let { LogContext(USER_ID_KEY, it).identity() }
     }
 
     fun getUserId(): String? {

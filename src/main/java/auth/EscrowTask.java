@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.concurrent.BackgroundTask;
-
-import app.util.SdkLogger;
+import app.util.Logger;
 
 import com.lanrilor.keymanagement.prisabex.escrow.DefaultEscrowKeyManager;
 import com.lanrilor.keymanagement.prisabex.escrow.EscrowKeyManager;
@@ -43,7 +42,7 @@ public class EscrowTask extends BackgroundTask<EscrowTask.EscrowParams, Integer,
             EscrowKeyManager ekm = sdkApp.getEscrowCallback();
             KeyChainSDKContext mdm = (KeyChainSDKContext) SdkContextHolder.getContext();
             SharedPreferences prefs = mdm.getSecurePreferences();
-            SdkLogger.debug("PBEChannelToken", "Start Escrow task iseEcrowed " + ekm.hasEscrowedKey());
+            Logger.debug("PBEChannelToken", "Start Escrow task iseEcrowed " + ekm.hasEscrowedKey());
 
             // Otherwise the result is whatever escrowKey returns for the given data model.
             if (null != prefs && !ekm.hasEscrowedKey()) {

@@ -10,8 +10,7 @@ import androidx.preference.PreferenceManager;
 import app.concurrent.BackgroundTask;
 
 import app.auth.wrap.TokenCrypto;
-
-import app.util.SdkLogger;
+import app.util.Logger;
 
 import com.lanrilor.keymanagement.prisabex.escrow.EscrowKeyManager;
 
@@ -34,7 +33,7 @@ public class FetchEscrowKeyTask extends BackgroundTask<Context, Integer, byte[]>
      */
     @Override
     public byte[] doInBackground(Context... contexts) {
-        SdkLogger.debug("PBEChannelToken", "Fetching Escrowing key");
+        Logger.debug("PBEChannelToken", "Fetching Escrowing key");
         byte[] answer = null;
         if (null != contexts && contexts.length != 0) {
             Context c = contexts[0].getApplicationContext();
@@ -59,7 +58,7 @@ public class FetchEscrowKeyTask extends BackgroundTask<Context, Integer, byte[]>
                 }
             }
             if (null != errorMessg) {
-                SdkLogger.error("PBEChannelToken", errorMessg);
+                Logger.error("PBEChannelToken", errorMessg);
             }
         }
         return answer;

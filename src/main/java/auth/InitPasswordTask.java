@@ -16,7 +16,7 @@ import app.crypto.CryptoStore;
 import app.passcode.PasscodeState;
 
 import app.util.ByteUtils;
-import app.util.SdkLogger;
+import app.util.Logger;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -55,7 +55,7 @@ public class InitPasswordTask implements Callable<Boolean> {
         SDKContext mdm = SdkContextHolder.getContext();
         SDKContext.State sdkContextState = mdm.getState();
 
-        SdkLogger.debug("PBEInit", "InitWithPasswordAndEscrowTask initializing sdk context");
+        Logger.debug("PBEInit", "InitWithPasswordAndEscrowTask initializing sdk context");
         // First launch only: needs both a token bundle and a non-empty escrow key, otherwise
         // nothing is stored and the flow continues.
         if (!tokenManager.isEncrypted()) {
@@ -68,7 +68,7 @@ public class InitPasswordTask implements Callable<Boolean> {
                     escrowKeyManager.storeKey(passPhrase);
                     sdkApp.getPolicy().saveToken(token);
                     escrowKeyManager.reset();
-                    SdkLogger.debug("PBEInit", "InitWithPasswordAndEscrowTask created token for first time !!!");
+                    Logger.debug("PBEInit", "InitWithPasswordAndEscrowTask created token for first time !!!");
                 }
             }
         }
@@ -78,7 +78,7 @@ public class InitPasswordTask implements Callable<Boolean> {
         if (!ByteUtils.isEmpty(passphrase)) {
             // forceInit reloads even an initialized context.
             if (sdkContextState == SDKContext.State.IDLE || forceInit) {//Initialize the Sdk Context if it is not initialized
-                SdkLogger.debug("PBEInit", "sdk context in idle state... initializing");
+                Logger.debug("PBEInit", "sdk context in idle state... initializing");
                 byte[] p1 = tokenManager.encrypt(passphrase);
                 if (!ByteUtils.isEmpty(p1)) {
                     mdm.loadConfigBytes(appContext, p1);
@@ -89,7 +89,7 @@ public class InitPasswordTask implements Callable<Boolean> {
                         answer = false;
                         SdkContextHolder.reset();
                         SdkContextHolder.getContext().initializeContext(appContext.getApplicationContext());
-                        SdkLogger.error("PBEInit", "invalid token for master key manager");
+                        Logger.error("PBEInit", "invalid token for master key manager");
                     }
                 } else {
                     answer = false;
@@ -98,7 +98,7 @@ public class InitPasswordTask implements Callable<Boolean> {
         }
         if (answer) {
             Token token = buildToken();
-            SdkLogger.debug("PBEInit", "InitWithAlarmManagerOrP2PChannelTask getToken " + token.isUsable());
+            Logger.debug("PBEInit", "InitWithAlarmManagerOrP2PChannelTask getToken " + token.isUsable());
             sdkApp.getPolicy().saveToken(token);
         }
         // Escrow runs only after successful init, with no key escrowed yet and a data model given.
@@ -107,12 +107,12 @@ public class InitPasswordTask implements Callable<Boolean> {
             DefaultEscrowKeyManager.Result result = escrowKeyManager.escrowKey(appContext, escrowDataModel);
             if (result != DefaultEscrowKeyManager.Result.SUCCESS) {
                 answer = false;
-                SdkLogger.error("PBEInit", "unable to escrow ,deinit the sdkContext !!!");
+                Logger.error("PBEInit", "unable to escrow ,deinit the sdkContext !!!");
                 SdkContextHolder.reset();
                 SdkContextHolder.getContext().initializeContext(appContext.getApplicationContext());
             }
         } else if (!(!answer || escrowKeyManager.hasEscrowedKey() || escrowDataModel != null)) {
-            SdkLogger.error("PBEInit", "Need to escrow dataModel was empty");
+            Logger.error("PBEInit", "Need to escrow dataModel was empty");
         }
 
         return answer;

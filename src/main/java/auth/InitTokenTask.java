@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import androidx.annotation.RestrictTo;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
 import app.auth.wrap.Token;
 import app.auth.wrap.TokenCrypto;
@@ -19,7 +19,7 @@ import app.crypto.CryptoStore;
 
 import app.util.ByteUtils;
 import app.util.ReportAdapterUtil;
-import app.util.SdkLogger;
+import app.util.Logger;
 
 import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.sdk.context.awsdkcontext.SdkDataModelImpl;
@@ -61,7 +61,7 @@ public class InitTokenTask implements Callable<Boolean> {
         // isAfterAuth skips the canInitSdk check entirely.
         if (isAfterAuth || canInitSdk()) {
 
-            SdkLogger.debug("PBEInit", "InitWithAlarmManagerOrP2PChannelTask initializing sdk context");
+            Logger.debug("PBEInit", "InitWithAlarmManagerOrP2PChannelTask initializing sdk context");
             boolean answer = true;
             Context appContext = context.getApplicationContext();
             PrisaBexComponent sdkApp = (PrisaBexComponent) appContext;
@@ -73,13 +73,13 @@ public class InitTokenTask implements Callable<Boolean> {
             TokenManager tokenManager = sdkApp.getPolicy();
             Token newToken = null;
             Token tokenFromStorage = getTokenFromDisk(tokenCrypto);
-            SdkLogger.debug("PBEInit", "InitWithAlarmManagerOrP2PChannelTask getTokenFromDisk " + (tokenFromStorage != null ? tokenFromStorage.isUsable() : null));
+            Logger.debug("PBEInit", "InitWithAlarmManagerOrP2PChannelTask getTokenFromDisk " + (tokenFromStorage != null ? tokenFromStorage.isUsable() : null));
             // Lookup order: token on disk, then cached token, then local store or peers. A disk
             // token is used as-is.
             if (null == tokenFromStorage) {
 
                 newToken = tokenManager.getToken();
-                SdkLogger.debug("PBEInit", "InitWithAlarmManagerOrP2PChannelTask getCachedToken " + (newToken != null ? newToken.isUsable() : null));
+                Logger.debug("PBEInit", "InitWithAlarmManagerOrP2PChannelTask getCachedToken " + (newToken != null ? newToken.isUsable() : null));
                 mergeCachedToken(tokenManager, newToken);
                 // Local or peer fetch happens only when there is no cached token. A null result
                 // ends the task with false.
@@ -90,18 +90,18 @@ public class InitTokenTask implements Callable<Boolean> {
                         // if it has token bytes. Encrypted storage stores it only if it unlocks. A
                         // token that fails to unlock is still used below.
                         if (!tokenCrypto.isEncrypted()) {
-                            SdkLogger.debug("PBEInit", "InitWithAlarmManagerOrP2PChannelTask replacing token fresh launch " + newToken.isUsable());
+                            Logger.debug("PBEInit", "InitWithAlarmManagerOrP2PChannelTask replacing token fresh launch " + newToken.isUsable());
                             tokenCrypto.storeToken(newToken);
                             if (!newToken.isTokenBytesEmpty()) {
                                 tokenManager.saveToken(newToken);
                             }
                         } else if (newToken.unlock(tokenCrypto, true)) {
-                            SdkLogger.debug("PBEInit", "InitWithAlarmManagerOrP2PChannelTask replacing token same ep1 " + newToken.isUsable());
+                            Logger.debug("PBEInit", "InitWithAlarmManagerOrP2PChannelTask replacing token same ep1 " + newToken.isUsable());
                             tokenCrypto.storeToken(newToken);
                             tokenManager.saveToken(newToken);
                         }
                     } else {
-                        SdkLogger.error("PBEInit", "Token requested is incorrect or not present");
+                        Logger.error("PBEInit", "Token requested is incorrect or not present");
                         return Boolean.FALSE;
                     }
                 }
@@ -113,19 +113,19 @@ public class InitTokenTask implements Callable<Boolean> {
             // Only an idle context is loaded. An initialized context keeps its keys and answer
             // stays true.
             if (mdm.getState() == SDKContext.State.IDLE) {//Initialize the Sdk Context if it is not initialized
-                SdkLogger.debug("PBEInit", "sdk context in idle state... initializing");
+                Logger.debug("PBEInit", "sdk context in idle state... initializing");
                 byte[] p1 = tokenCrypto.getDkSaltFor(newToken);
                 // An empty salt means the token does not match this storage, so failure is
                 // reported without loading.
                 if (!ByteUtils.isEmpty(p1)) {
-                    SdkLogger.debug("PBEInit", "Token: " + newToken);
+                    Logger.debug("PBEInit", "Token: " + newToken);
                     mdm.loadConfigBytes(appContext, p1);
                     CryptoStore cryptoStore = mdm.getAuthenticator();
                     // Loading does not signal failure itself; an authenticator without key data is
                     // what shows the token was wrong.
                     if (!cryptoStore.hasKeyData()) {
                         answer = false;
-                        SdkLogger.error("PBEInit", "invalid token for master key manager");
+                        Logger.error("PBEInit", "invalid token for master key manager");
                         ReportAdapterUtil.reportErrors(appContext, PreferenceErrorListener.PreferenceErrorCode.INVALID_TOKEN, "invalid token for master key manager");
                         PrisaBexComponent app = (PrisaBexComponent) appContext;
                         app.getStatusHolder().reportFailure();
@@ -135,7 +135,7 @@ public class InitTokenTask implements Callable<Boolean> {
                     }
                 } else {
                     answer = false;
-                    SdkLogger.error("PBEInit", "could not getMasterKeyPasscode received token is not same as expected");
+                    Logger.error("PBEInit", "could not getMasterKeyPasscode received token is not same as expected");
                     PrisaBexComponent app = (PrisaBexComponent) appContext;
                     app.getStatusHolder().reportFailure();
                     ReportAdapterUtil.reportErrors(appContext, PreferenceErrorListener.PreferenceErrorCode.INVALID_TOKEN, "could not getMasterKeyPasscode received token is not same as expected");
@@ -143,7 +143,7 @@ public class InitTokenTask implements Callable<Boolean> {
                 }
 
             }
-            SdkLogger.debug("PBEInit", "finished initializing sdk context");
+            Logger.debug("PBEInit", "finished initializing sdk context");
             // The token is cached only after a successful load, or when no load was needed.
             if (answer && null != newToken) {
                 tokenManager.saveToken(newToken);
@@ -163,7 +163,7 @@ public class InitTokenTask implements Callable<Boolean> {
         // Only a token whose RS1 is zero is patched. It waits up to timeout for a cached token and
         // copies its bytes if that token's RS1 is non-zero. An interrupt leaves the given token
         // unchanged.
-        SdkLogger.debug(TAG, "ensureRS1()");
+        Logger.debug(TAG, "ensureRS1()");
         if (givenToken != null && givenToken.isRs1Zero()) {
             try {
                 Token cachedToken = tokenManager.waitForToken(timeout, timeUnit);
@@ -172,7 +172,7 @@ public class InitTokenTask implements Callable<Boolean> {
                     givenToken.setTokenBytes(cachedToken.getTokenBytes());
                 }
             } catch (InterruptedException iex) {
-                SdkLogger.warnWithThrowable(TAG, "ensureRS1: error", iex);
+                Logger.warnWithThrowable(TAG, "ensureRS1: error", iex);
             }
         }
     }
@@ -206,7 +206,7 @@ public class InitTokenTask implements Callable<Boolean> {
 
         Token answer;
         if (includeP2P) {
-            SdkLogger.debug("PBEInit", "fetch from requestAndSaveTokenFromMemoryOrStorageOrChannel");
+            Logger.debug("PBEInit", "fetch from requestAndSaveTokenFromMemoryOrStorageOrChannel");
             // Peers are queried through getPasscode with timeout, timeUnit and minResponses.
             answer = unifiedInputManager.getPasscode(timeout, timeUnit, minResponses);
         } else {
@@ -216,11 +216,11 @@ public class InitTokenTask implements Callable<Boolean> {
                 // A bundle whose token has no bytes counts as no token.
                 if (answer.isTokenBytesEmpty()) answer = null;
 
-                SdkLogger.debug("PBEInit", "fetched from localOnly " + (answer != null ? answer.isUsable() : null));
+                Logger.debug("PBEInit", "fetched from localOnly " + (answer != null ? answer.isUsable() : null));
             } else {
                 answer = null;
             }
-            SdkLogger.debug("PBEInit", "getTokenFromLocalOrPeer " + (answer != null ? answer.isUsable() : null));
+            Logger.debug("PBEInit", "getTokenFromLocalOrPeer " + (answer != null ? answer.isUsable() : null));
         }
 
         return answer;
@@ -241,7 +241,7 @@ public class InitTokenTask implements Callable<Boolean> {
         boolean answer = (isHWKeyExpired && !sdkContext.isDirectBootSupported());
 
         if (!answer) {
-            SdkLogger.error("PBEInit", "Keys are destructed and SDK cannot be initialized without user prompt");
+            Logger.error("PBEInit", "Keys are destructed and SDK cannot be initialized without user prompt");
             return false;
         }
         return true;

@@ -14,8 +14,7 @@ import app.p2p.ChannelRegistry;
 import app.p2p.P2PChannel;
 
 import app.keysetup.PrisaBexChangeChannel;
-
-import app.util.SdkLogger;
+import app.util.Logger;
 
 import com.lanrilor.keymanagement.prisabex.escrow.DefaultEscrowKeyManager;
 import com.lanrilor.keymanagement.prisabex.escrow.EscrowKeyManager;
@@ -71,7 +70,7 @@ public abstract class PasscodeRotationTask {
         boolean isInitAndPrepSuccess = isInitAndPrepared(mdm, ekm, tokenCrypto, tokenManager);
         DefaultEscrowKeyManager.Result escrowResult = null;
         if (isInitAndPrepSuccess) {
-            SdkLogger.debug("PBERotate", "SITH isInitAndPrepSuccess is true");
+            Logger.debug("PBERotate", "SITH isInitAndPrepSuccess is true");
             boolean isEscrowed = ekm.hasEscrowedKey();
             // Escrow is attempted only when no key is escrowed yet and escrow is allowed.
             boolean isEscrowRequired = !isEscrowed && ekm.isEscrowAllowed();
@@ -86,13 +85,13 @@ public abstract class PasscodeRotationTask {
             } else {
                 // Rollback order: cancel the storage transaction, drop the cached token, then
                 // restore the hash captured at construction.
-                SdkLogger.debug("PBERotate", "SITH failed prepare cancel transaction reset cache");
+                Logger.debug("PBERotate", "SITH failed prepare cancel transaction reset cache");
                 tokenCrypto.getStorage().cancelTransaction();
                 tokenManager.invalidate();
                 tokenCrypto.getStorage().restoreStoredHash(storedHash);
             }
         }
-        SdkLogger.debug("PBERotate", "SITH UnifiedInputRotationTask return  newToken" + (newToken != null ? newToken.isUsable() : null));
+        Logger.debug("PBERotate", "SITH UnifiedInputRotationTask return  newToken" + (newToken != null ? newToken.isUsable() : null));
         // True whenever finishRotation returned a non-null token. It stays false when preparation
         // or escrow failed.
         return newToken != null;
@@ -108,7 +107,7 @@ public abstract class PasscodeRotationTask {
         if (null != securePreferences) {
             answer = ekm.escrowKey(context, escrowHelper);
         } else {
-            SdkLogger.debug("PBERotate", "SITH skipping escrow");
+            Logger.debug("PBERotate", "SITH skipping escrow");
         }
         return answer;
     }
@@ -123,7 +122,7 @@ public abstract class PasscodeRotationTask {
         SDKContext.State sdkContextState = SdkContextHolder.getContext().getState();
         try {
             String errorMessage = "could not getMasterKeyPasscode";
-            SdkLogger.debug("PBERotate", "sdk context state " + sdkContextState);
+            Logger.debug("PBERotate", "sdk context state " + sdkContextState);
 
             // A null passcode skips both checks and logs the default message.
             if (null != masterKeyPasscode) {
@@ -141,11 +140,11 @@ public abstract class PasscodeRotationTask {
                 // Reached only when the passcode was non-null but failed its check.
                 errorMessage = "invalid token for master key manager";
             }
-            SdkLogger.error("PBERotate", errorMessage);
+            Logger.error("PBERotate", errorMessage);
 
         } catch (Exception ex) {
             // Exceptions from the check or from applyRotation are logged and reported as false.
-            SdkLogger.errorWithThrowable("PBERotate", "exception while initializing sdkContext", ex);
+            Logger.errorWithThrowable("PBERotate", "exception while initializing sdkContext", ex);
         }
         return false;
     }
@@ -167,7 +166,7 @@ public abstract class PasscodeRotationTask {
             if (null != p) {
                 if (!masterKeyPasscode.equals(p)) {
                     mdm.authenticate(context, masterKeyPasscode, p);
-                    SdkLogger.debug("PBERotate", "Master Key rotation has been done");
+                    Logger.debug("PBERotate", "Master Key rotation has been done");
                 }
                 tokenCrypto.getStorage().endTransaction();
                 // Runs after endTransaction: a version-1 token moves storage to encryption version
@@ -176,20 +175,20 @@ public abstract class PasscodeRotationTask {
                     tokenCrypto.getStorage().setEncryptionVersion(2);
                     tokenCrypto.getStorage().setKeyVersion(2);
                     tokenCrypto.getStorage().setTokenVersion(1);
-                    SdkLogger.debug("PBERotate", "Rotating to Token with encrypted keys");
+                    Logger.debug("PBERotate", "Rotating to Token with encrypted keys");
                 }
-                SdkLogger.debug("PBERotate", "SITH endTransaction");
+                Logger.debug("PBERotate", "SITH endTransaction");
                 tokenManager.saveToken(newToken);
                 // A missing channel only skips the broadcast; the rotation stays committed and
                 // saved.
                 if (channel != null) {
                     channel.pushLocalData();
                 } else {
-                    SdkLogger.error("PBERotate", "Rotation done not broadcasting change of passcode");
+                    Logger.error("PBERotate", "Rotation done not broadcasting change of passcode");
                 }
-                SdkLogger.debug("PBERotate", "SITH broadcast done on channel for rotate and token has been stored");
+                Logger.debug("PBERotate", "SITH broadcast done on channel for rotate and token has been stored");
             } else {
-                SdkLogger.debug("PBERotate", "SITH cannot get P cancel transaction reset cache");
+                Logger.debug("PBERotate", "SITH cannot get P cancel transaction reset cache");
                 tokenCrypto.getStorage().cancelTransaction();
                 tokenManager.invalidate();
                 tokenCrypto.getStorage().restoreStoredHash(storedHash);

@@ -9,14 +9,13 @@ import app.auth.wrap.TokenManager;
 import app.auth.wrap.WrappedTokenKeys;
 
 import app.passcode.PasscodeState;
-
-import app.util.SdkLogger;
+import app.util.Logger;
 
 import com.lanrilor.keymanagement.prisabex.escrow.EscrowKeyManager;
 import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import prisabex.DeviceSession;
 
@@ -30,7 +29,7 @@ public class PasswordRotationTask extends PasscodeRotationTask implements Callab
     public final byte[] newUserInput;
     public final PasscodeState newAuthType;
     public static final String TAG = PasswordRotationTask.class.getSimpleName();
-    public final SDKDataModel sdkDataModel = (SDKDataModel) ServiceLocator.get(SDKDataModel.class);
+    public final SDKDataModel sdkDataModel = (SDKDataModel) KoinJavaComponent.get(SDKDataModel.class);
 
     public PasswordRotationTask(Context context, byte[] mkp, byte[] newUserInput, PasscodeState newAuthType) {
         super(context, mkp);
@@ -40,7 +39,7 @@ public class PasswordRotationTask extends PasscodeRotationTask implements Callab
 
     @Override
     public Boolean call() throws Exception {
-        SdkLogger.debug("PBERotate", "SITH " + TAG + " rotation called ");
+        Logger.debug("PBERotate", "SITH " + TAG + " rotation called ");
         return super.call();
     }
 
@@ -49,9 +48,9 @@ public class PasswordRotationTask extends PasscodeRotationTask implements Callab
         // Computed before ekm.reset, so it reflects the escrow state before rotation.
         boolean isEscrowRequired = !ekm.hasEscrowedKey() && ekm.isEscrowAllowed();
         boolean isTokenEncrypted = tokenCrypto.isEncrypted();
-        SdkLogger.debug("PBERotate", "SITH isEscrowRequired " + isEscrowRequired + " isEP1Valid " + isTokenEncrypted);
+        Logger.debug("PBERotate", "SITH isEscrowRequired " + isEscrowRequired + " isEP1Valid " + isTokenEncrypted);
         if (mdm.getState() == SDKContext.State.IDLE) {//Initialize the Sdk Context if it is not initialized
-            SdkLogger.debug("PBERotate", "Initialize sdk as it is in idle state ");
+            Logger.debug("PBERotate", "Initialize sdk as it is in idle state ");
             mdm.loadConfigBytes(mdm.getContext(), mkp);
         }
         // Read only after the idle load. Null ends the rotation before any transaction starts.
@@ -60,7 +59,7 @@ public class PasswordRotationTask extends PasscodeRotationTask implements Callab
             return false;
         }
         tokenCrypto.getStorage().beginTransaction();
-        SdkLogger.debug("PBERotate", "SITH Transaction started !!");
+        Logger.debug("PBERotate", "SITH Transaction started !!");
         Bundle bundle;
         // Encrypted storage derives the bundle from both the new input and mkp. Otherwise it uses
         // the new input alone.
@@ -70,7 +69,7 @@ public class PasswordRotationTask extends PasscodeRotationTask implements Callab
             bundle = tokenCrypto.createBundleFromKey(newUserInput, newAuthType, isEscrowRequired);
         }
         WrappedTokenKeys token = new WrappedTokenKeys(bundle.getBundle("token_key"));
-        SdkLogger.debug("PBERotate", "cache set to new token ");
+        Logger.debug("PBERotate", "cache set to new token ");
         // Cached while the storage transaction is still open; finishRotation or call() decides
         // commit or rollback.
         tokenManager.saveToken(token);
@@ -78,14 +77,14 @@ public class PasswordRotationTask extends PasscodeRotationTask implements Callab
         // The escrow key is stored only when nothing was escrowed before and escrow is allowed.
         // Missing preferences default to empty strings and userId 0.
         if (isEscrowRequired) {
-            SdkLogger.debug("PBERotate", "setting escrow dataModel from securePrefs");
+            Logger.debug("PBERotate", "setting escrow dataModel from securePrefs");
             edm.setHost(prefs.getString("host", ""));
             edm.setUserAgent(prefs.getString("userAgent", ""));
             edm.setConsoleVersion(prefs.getString("console_version", ""));
             edm.setHmac(sdkDataModel.getKey());
             long userId = prefs.getLong("userId", 0L);
             edm.setUserId(userId);
-            SdkLogger.debug("PBERotate", "Escrow has been reset because there was no previous escrow");
+            Logger.debug("PBERotate", "Escrow has been reset because there was no previous escrow");
             ekm.reset();
             ekm.storeKey(bundle.getByteArray("escrow_key"));
         }

@@ -7,14 +7,13 @@ import android.content.SharedPreferences;
 import app.auth.wrap.Token;
 import app.auth.wrap.TokenCrypto;
 import app.auth.wrap.TokenManager;
-
-import app.util.SdkLogger;
+import app.util.Logger;
 
 import com.lanrilor.keymanagement.prisabex.escrow.EscrowKeyManager;
 import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import prisabex.DeviceSession;
 
@@ -34,7 +33,7 @@ public class TokenRotationTask extends PasscodeRotationTask implements Callable<
      * Resolved at construction, so SDKDataModel must be registered with ServiceLocator before the
      * task is created.
      */
-    public final SDKDataModel sdkDataModel = (SDKDataModel) ServiceLocator.get(SDKDataModel.class);
+    public final SDKDataModel sdkDataModel = (SDKDataModel) KoinJavaComponent.get(SDKDataModel.class);
 
     public TokenRotationTask(Context c, byte[] oldMasterKeyPasscode, Token tokenToUsePostRotation) {
         super(c, oldMasterKeyPasscode);
@@ -43,9 +42,9 @@ public class TokenRotationTask extends PasscodeRotationTask implements Callable<
 
     @Override
     public Boolean call() throws Exception {
-        SdkLogger.debug("PBERotate", "SITH " + TAG + " rotation called ");
+        Logger.debug("PBERotate", "SITH " + TAG + " rotation called ");
         if (!newToken.isUsable()) {
-            SdkLogger.debug("PBERotate", "PBE: newToken is invalid UnifiedInputRotationTask return false");
+            Logger.debug("PBERotate", "PBE: newToken is invalid UnifiedInputRotationTask return false");
             return Boolean.FALSE;
         }
         return super.call();
@@ -56,18 +55,18 @@ public class TokenRotationTask extends PasscodeRotationTask implements Callable<
     public boolean applyRotation(byte[] mkp, SDKContext mdm, EscrowKeyManager ekm, DeviceSession edm, final TokenCrypto tokenCrypto, TokenManager tokenManager) {
 // Launch a transaction to hold the key information
         tokenCrypto.getStorage().beginTransaction();
-        SdkLogger.debug("PBERotate", "SITH Transaction started !!");
+        Logger.debug("PBERotate", "SITH Transaction started !!");
         tokenCrypto.storeToken(newToken); // Store the new token
         tokenManager.setToken(newToken);
-        SdkLogger.debug("PBERotate", "cache set to new token ");
+        Logger.debug("PBERotate", "cache set to new token ");
         try {
             // An idle context is loaded with mkp, the passcode given to the constructor.
             if (mdm.getState() == SDKContext.State.IDLE) {//Initialize the Sdk Context if it is not initialized
-                SdkLogger.debug("PBERotate", "Initialize sdk as it is in idle state ");
+                Logger.debug("PBERotate", "Initialize sdk as it is in idle state ");
                 mdm.loadConfigBytes(mdm.getContext(), mkp);
             }
         } catch (Exception e) {
-            SdkLogger.errorWithThrowable("PBERotate", "exception while initializing sdkContext", e);
+            Logger.errorWithThrowable("PBERotate", "exception while initializing sdkContext", e);
             tokenCrypto.getStorage().cancelTransaction();
             return false;
         }
@@ -75,12 +74,12 @@ public class TokenRotationTask extends PasscodeRotationTask implements Callable<
         // Without secure preferences the transaction is cancelled and the rotation fails.
         if (null != securePrefs) {
             boolean reEscrowRequired = ekm.hasEscrowedKey() && mkp.equals(tokenCrypto.getDkSaltFor(newToken));
-            SdkLogger.debug("PBERotate", "SITH isEscrowRequired " + reEscrowRequired);
+            Logger.debug("PBERotate", "SITH isEscrowRequired " + reEscrowRequired);
             // Escrow data is refreshed and the new puzzle salt stored only when escrow is allowed
             // and reEscrowRequired is false. Missing preferences default to empty strings and
             // userId 0.
             if (ekm.isEscrowAllowed() && !reEscrowRequired) {
-                SdkLogger.debug("PBERotate", "setting escrow dataModel from securePrefs");
+                Logger.debug("PBERotate", "setting escrow dataModel from securePrefs");
                 edm.setHost(securePrefs.getString("host", ""));
                 edm.setUserAgent(securePrefs.getString("userAgent", ""));
                 edm.setConsoleVersion(securePrefs.getString("console_version", ""));
@@ -88,7 +87,7 @@ public class TokenRotationTask extends PasscodeRotationTask implements Callable<
                 long userId = securePrefs.getLong("userId", 0L);
                 edm.setUserId(userId);
                 ekm.reset();
-                SdkLogger.debug("PBERotate", "SITH Escrow has been reset");
+                Logger.debug("PBERotate", "SITH Escrow has been reset");
                 ekm.storeKey(tokenCrypto.getPuzzleSaltFor(newToken));
             }
             // The transaction stays open for finishRotation to end.

@@ -9,9 +9,9 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import app.concurrent.BackgroundTask;
 import credentials.Credentials;
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import app.network.ConnectionUrl;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.NetworkUtility;
 
 import java.net.MalformedURLException;
@@ -21,7 +21,7 @@ public class ValidateCredentialsTask extends BackgroundTask<ValidateCredentialsT
 
     public static final String TASK_NAME = "ValidateUserNamePasswordTask";
     public static final String RESPONSE_STATUS_KEY = "response_status";
-    public SDKDataModel sdkDataModel = (SDKDataModel) ServiceLocator.get(SDKDataModel.class);
+    public SDKDataModel sdkDataModel = (SDKDataModel) KoinJavaComponent.get(SDKDataModel.class);
     public AuthenticationRequest authRequest;
 
     public ValidateCredentialsTask(String taskName)
@@ -37,7 +37,7 @@ public class ValidateCredentialsTask extends BackgroundTask<ValidateCredentialsT
             return null;
         }
         Bundle responseStatus = new Bundle(2);
-        LanriLorLogger.debug("PBEChannelToken","PBE: Executing ValidateCredentials Task");
+        Logger.debug("PBEChannelToken","PBE: Executing ValidateCredentials Task");
         CredentialsParams credentials = params[0];
         boolean isConnectedToNetwork = NetworkUtility.isNetworkConnected(CredentialsParams.getContext(credentials));
         if(!isConnectedToNetwork)
@@ -58,11 +58,11 @@ public class ValidateCredentialsTask extends BackgroundTask<ValidateCredentialsT
                 responseStatus.putLong("userId", response.getUserId());
             }
             else
-                LanriLorLogger.debug("PBEChannelToken", "PBE: Validation Failed");
+                Logger.debug("PBEChannelToken", "PBE: Validation Failed");
 
         } catch(MalformedURLException ex)
         {
-            LanriLorLogger.errorWithThrowable("PBEChannelToken","PBE: Exception in AuthenticationRequest.", ex);
+            Logger.errorWithThrowable("PBEChannelToken","PBE: Exception in AuthenticationRequest.", ex);
         }
         return responseStatus;
     }

@@ -1,9 +1,9 @@
 package aztec;
 
-import em.BitMatrix;
-import em.DetectorResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
-import yl.ResultPoint;
+import com.google.zxing.ResultPoint;
 
 /**
  * Encapsulates the result of detecting an Aztec Code in an image.

@@ -1,8 +1,9 @@
 package aztec;
 
-import am.Decoder;
+import com.google.zxing.aztec.decoder.Decoder;
 
-import bm.Detector;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.detector.Detector;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
@@ -10,16 +11,16 @@ import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultMetadataType;
 
-import em.DecoderResult;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.List;
 import java.util.Map;
 
-import yl.BinaryBitmap;
-import yl.Reader;
-import yl.Result;
-import yl.ResultPoint;
-import yl.ResultPointCallback;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * This implementation can detect and decode Aztec codes in an image.
@@ -31,17 +32,17 @@ public final class AztecReader implements Reader {
         ResultPointCallback resultPointCallback = hints == null ?
                 null : (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
 
-        Detector detector = new Detector(image.b());
+        Detector detector = new Detector(image.getBlackMatrix());
         ResultPoint[] points = null;
         DecoderResult decoderResult = null;
         FormatException decodeError = null;
         NotFoundException detectError = null;
         try {
-            // First pass uses b(false). The b(true) pass runs only if this pass leaves no decoded
+            // First pass uses detect(false). The detect(true) pass runs only if this pass leaves no decoded
             // result.
-            AztecDetectorResult detectorResult = detector.b(false);
-            points = detectorResult.b();
-            decoderResult = new Decoder().c(detectorResult);
+            AztecDetectorResult detectorResult = detector.detect(false);
+            points = detectorResult.getPoints();
+            decoderResult = new Decoder().decode(detectorResult);
         } catch (NotFoundException e) {
 			detectError = e;
         } catch (FormatException e) {
@@ -49,9 +50,9 @@ public final class AztecReader implements Reader {
         }
         if (decoderResult == null) {
             try {
-                AztecDetectorResult detectorResult = detector.b(true);
-                points = detectorResult.b();
-                decoderResult = new Decoder().c(detectorResult);
+                AztecDetectorResult detectorResult = detector.detect(true);
+                points = detectorResult.getPoints();
+                decoderResult = new Decoder().decode(detectorResult);
             } catch (NotFoundException | FormatException e) {
 				// When both passes fail, the first pass's error wins, a detect error ahead of a
 				// decode error. The second pass's error is rethrown only if the first pass threw
@@ -68,25 +69,25 @@ public final class AztecReader implements Reader {
         // Reports the points from whichever pass produced the decoded result.
         if (resultPointCallback != null) {
             for (ResultPoint point : points) {
-                resultPointCallback.a(point);
+                resultPointCallback.foundPossibleResultPoint(point);
             }
         }
         // The timestamp is wall-clock time at the moment of decoding.
-        Result result = new Result(decoderResult.j(),
-                decoderResult.g(),
-                decoderResult.e(),
+        Result result = new Result(decoderResult.getText(),
+                decoderResult.getRawBytes(),
+                decoderResult.getNumBits(),
                 points,
                 BarcodeFormat.AZTEC,
                 System.currentTimeMillis());
 
-        List<byte[]> byteSegments = decoderResult.a();
+        List<byte[]> byteSegments = decoderResult.getByteSegments();
         // Metadata is attached only when the decoder supplied it.
         if (byteSegments != null) {
-            result.j(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
+            result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.b();
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
-			result.j(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+			result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         return result;
     }

@@ -1,18 +1,18 @@
 package aztec;
 
-import cm.AztecCode;
-import cm.Encoder;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 
-import em.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import yl.Writer;
+import com.google.zxing.Writer;
 
 /**
  * Renders an Aztec code as a BitMatrix.
@@ -32,7 +32,7 @@ public final class AztecWriter implements Writer {
 		}
 		// Contents become bytes in the given charset. String.getBytes replaces characters the
 		// charset cannot map.
-		AztecCode aztec = Encoder.e(contents.getBytes(charset), eccPercent, layers);
+		AztecCode aztec = Encoder.encode(contents.getBytes(charset), eccPercent, layers);
 		return renderMatrix(aztec, width, height);
 	}
 
@@ -40,12 +40,12 @@ public final class AztecWriter implements Writer {
 	 * Returns a BitMatrix for the encoded Aztec code.
 	 */
 	public static BitMatrix renderMatrix(AztecCode aztec, int width, int height) {
-		BitMatrix code = aztec.c();
+		BitMatrix code = aztec.getMatrix();
 		if (code == null) {
 			throw new IllegalStateException();
 		}
-		int inputWidth = code.m();
-		int inputHeight = code.h();
+		int inputWidth = code.getWidth();
+		int inputHeight = code.getHeight();
 		// Output is never smaller than the code itself, so a smaller requested size is enlarged.
 		int outputWidth = Math.max(width, inputWidth);
 		int outputHeight = Math.max(height, inputHeight);
@@ -62,9 +62,9 @@ public final class AztecWriter implements Writer {
 		for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
 			// Write the contents of this row of the barcode
 			for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
-				if (code.e(inputX, inputY)) {
+				if (code.get(inputX, inputY)) {
 					// Each set module fills a multiple-by-multiple square.
-					output.s(outputX, outputY, multiple, multiple);
+					output.setRegion(outputX, outputY, multiple, multiple);
 				}
 			}
 		}

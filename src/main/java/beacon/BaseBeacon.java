@@ -6,12 +6,12 @@ import android.os.Build;
 
 import com.lanrilor.core.LanriLorDevice;
 
-import annotation.ExecutionAnnotation;
+import androidx.annotation.WorkerThread;
 
 import app.beacon.BeaconConfig;
 import app.beacon.ServerSettings;
 import app.gallevia.GalleVia;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.NetworkUtility;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public abstract class BaseBeacon {
     public final boolean gpsEnabled;
     public final Context context;
 
-    @ExecutionAnnotation
+    @WorkerThread
     public BaseBeacon(Context context) {
 
         this.context = context;
@@ -95,7 +95,7 @@ public abstract class BaseBeacon {
 
     }
 
-    @ExecutionAnnotation
+    @WorkerThread
     public BaseBeacon(Context context, BeaconConfig beaconConfig) {
 
         this.context = context;
@@ -112,7 +112,7 @@ public abstract class BaseBeacon {
 
     }
 
-    @ExecutionAnnotation
+    @WorkerThread
     public BaseBeacon(Context context, BeaconConfig beaconConfig,
                ServerSettings serverSettings) {
 
@@ -182,7 +182,7 @@ public abstract class BaseBeacon {
 
                 beacon.put(KEY_GPS_DATA, gpsData);
             } catch (JSONException e) {
-                LanriLorLogger.errorNoTagWithThrowable("Exception", e);
+                Logger.errorNoTagWithThrowable("Exception", e);
             }
         }
     }
@@ -196,7 +196,7 @@ public abstract class BaseBeacon {
      * IpAddress, AWVersion and SerialNumber are put after putAppDetails, they win over subclass
      * keys of the same name. For example, a token "Model" is replaced by Build.MODEL.
      */
-    @ExecutionAnnotation
+    @WorkerThread
     public String buildPayload() {
         String beaconPayload = null;
 
@@ -214,7 +214,7 @@ public abstract class BaseBeacon {
 
             String beaconUid = LanriLorDevice.getAwDeviceUid(context);
             // Only the length is logged, not the identifier itself.
-            LanriLorLogger.info(LOG_TAG, "beaconUid leangth = " + beaconUid.length());
+            Logger.info(LOG_TAG, "beaconUid leangth = " + beaconUid.length());
             beacon.put(KEY_DEVICE_IDENTIFIER, beaconUid);
             // A new random value on every build, so two payloads never share a transaction
             // identifier.
@@ -263,12 +263,12 @@ public abstract class BaseBeacon {
 
             // The full message is logged only in debuggable builds.
             if (GalleVia.isDebuggable()) {
-                LanriLorLogger.debug(LOG_TAG, "Beacon Message:" + beaconPayload);
+                Logger.debug(LOG_TAG, "Beacon Message:" + beaconPayload);
             }
             ipRefreshRequested = false;
 
         } catch (JSONException e) {
-            LanriLorLogger.errorWithThrowable(LOG_TAG, "Error in building beacon payload.", e);
+            Logger.errorWithThrowable(LOG_TAG, "Error in building beacon payload.", e);
         }
         return beaconPayload;
     }
@@ -285,7 +285,7 @@ public abstract class BaseBeacon {
     /**
      * An empty error list gives "false", and any codes give "true".
      */
-    @ExecutionAnnotation
+    @WorkerThread
     public final void initRootStatus() {
         this.rootCheckErrors = LanriLorDevice.rootCheckErrorCodes();
         isCompromised = rootCheckErrors.isEmpty() ? "false" : "true";

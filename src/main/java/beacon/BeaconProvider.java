@@ -1,7 +1,7 @@
 package beacon;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.beacon.BeaconSession;
 

@@ -11,7 +11,7 @@ import app.beacon.BeaconConfig;
 import app.beacon.BeaconSession;
 import app.concurrent.BackgroundTaskQueue;
 import app.securechannel.SecureChannelManager;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.DateUtils2;
 
 import securechannel.SecureChannelConfig;
@@ -94,13 +94,13 @@ public class BeaconSender implements Callable<Boolean> {
      */
     @Override
     public Boolean call() {
-        LanriLorLogger.verbose(LOG_TAG, "Beacon callable start");
+        Logger.verbose(LOG_TAG, "Beacon callable start");
         // send the beacon and do not retry
         try {
             return send();
         } catch (Exception ex) {
-            LanriLorLogger.errorWithThrowable(LOG_TAG, "Exception in sending Beacon.", ex);
-            LanriLorLogger.verbose(LOG_TAG, "Beacon callable exit");
+            Logger.errorWithThrowable(LOG_TAG, "Exception in sending Beacon.", ex);
+            Logger.verbose(LOG_TAG, "Beacon callable exit");
             return false;
         }
     }
@@ -157,14 +157,14 @@ public class BeaconSender implements Callable<Boolean> {
                                                         beaconMessage);
 
         try {
-            LanriLorLogger.info(LOG_TAG, "Sending beacon message..");
+            Logger.info(LOG_TAG, "Sending beacon message..");
             secureMessage.send();
 
             // The status is reported before the success check, so the callback also sees failures.
             beaconCallback.setBeaconStatus(beaconMessage.getResponseStatus());
 
             if (beaconMessage.isSuccess()) {
-                LanriLorLogger.debug(LOG_TAG, "Beacon sent successfully to server");
+                Logger.debug(LOG_TAG, "Beacon sent successfully to server");
 
                 // Set the console version
                 String consoleVersion = getHeader(secureMessage, "x-aw-version");
@@ -182,7 +182,7 @@ public class BeaconSender implements Callable<Boolean> {
                 Date beaconReceivedOn = DateUtils2.parseDate(dateString, "EEE, dd MMM yyyy HH:mm:ss z");
                 beaconCallback.setBeaconTime(beaconReceivedOn.getTime());
             } else {
-                LanriLorLogger.warn(LOG_TAG, "Beacon sending failed");
+                Logger.warn(LOG_TAG, "Beacon sending failed");
                 // A precondition failure makes the callback re-initialize its session state.
                 if(beaconMessage.getResponseStatus() == BeaconResponseStatusCode.HTTP_PRECON_FAILED)
                 {
@@ -191,7 +191,7 @@ public class BeaconSender implements Callable<Boolean> {
             }
             return beaconMessage.isSuccess();
         } catch (MalformedURLException ex) {
-            LanriLorLogger.errorWithThrowable(LOG_TAG, "Malformed URL, check settings.", ex);
+            Logger.errorWithThrowable(LOG_TAG, "Malformed URL, check settings.", ex);
             return false;
         }
     }

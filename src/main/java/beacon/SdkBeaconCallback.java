@@ -7,7 +7,7 @@ import com.lanrilor.bizlib.beacon.BeaconResponseStatusCode;
 
 import app.beacon.BeaconSession;
 import app.network.ConnectionUrl;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.SettingsHelper;
 
 import sdk.prefs.SdkContextHolder;
@@ -21,7 +21,7 @@ public class SdkBeaconCallback implements BeaconSession {
 
     @Override
     public void setBeaconStatus(BeaconResponseStatusCode responseStatusCode) {
-        LanriLorLogger.debug(LOG_TAG, "Beacon response status code: " + responseStatusCode.name());
+        Logger.debug(LOG_TAG, "Beacon response status code: " + responseStatusCode.name());
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SdkBeaconCallback implements BeaconSession {
         SdkContextHolder.getContext().getSharedPreferences().edit().putString("secure_channel_url", "").commit();
         SettingsHelper settingsHelper = new SettingsHelper();
         if(!settingsHelper.setupSecureChannel(context).isSuccess()) {
-            LanriLorLogger.errorNoTag("Error setting up secure channel");
+            Logger.errorNoTag("Error setting up secure channel");
         }
     }
 

@@ -16,8 +16,7 @@ import sdk.config.SettingsChangeListener;
 
 import app.concurrent.TaskCallback;
 import app.concurrent.TaskQueueManager;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import java.util.Set;
 
@@ -208,7 +207,7 @@ public class BrandingManager implements BrandingView, SettingsChangeListener {
 
                     @Override
                     public void onFailure(Exception exception) {
-                        LanriLorLogger.errorNoTagWithThrowable("getting branding failed", exception);
+                        Logger.errorNoTagWithThrowable("getting branding failed", exception);
                     }
                 });
     }

@@ -24,7 +24,7 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.ShortBufferException;
 
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * Cipher implementation backed by the derived credentials service.

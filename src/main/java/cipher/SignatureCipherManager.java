@@ -6,8 +6,8 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import h.NonNull;
-import h.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.crypto.Cipher;
 import javax.crypto.ShortBufferException;
 
-import logging.Logger;
+import app.util.Logger;
 
 import pipe.PipeCopyTask;
 

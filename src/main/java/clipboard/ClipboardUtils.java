@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import app.util.Logger;
 
-import app.util.SdkLogger;
 import app.util.PackageUtils;
 
 import app.p2p.P2PChannel;
@@ -95,7 +95,7 @@ public class ClipboardUtils {
                 bundle = channel.fetchLocalData(2, TimeUnit.SECONDS);
                 clipData = bundle.getString("copy_paste_data");
             } catch (InterruptedException e) {
-                SdkLogger.error(LOG_TAG, "Exception while getting local data from CopyPaste channel");
+                Logger.error(LOG_TAG, "Exception while getting local data from CopyPaste channel");
             }
         }
         return clipData;
@@ -199,9 +199,9 @@ public class ClipboardUtils {
                     targetContext.getContentResolver().insert(uri, cv);
                 }
             } catch (IllegalArgumentException e) {
-                SdkLogger.debug(LOG_TAG, "Package not found for the uri:" + uri);
+                Logger.debug(LOG_TAG, "Package not found for the uri:" + uri);
             } catch (Exception e) {
-                SdkLogger.error(LOG_TAG, "Exception while saving to legacy acme clipboard");
+                Logger.error(LOG_TAG, "Exception while saving to legacy acme clipboard");
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -244,7 +244,7 @@ public class ClipboardUtils {
         bundle.putString("copy_paste_data", dataMM);
         P2PChannel copyPasteChannel = getCopyPasteChannel(targetContext);
         if (copyPasteChannel != null) {
-            SdkLogger.verbose(LOG_TAG, "SITHText copied");
+            Logger.verbose(LOG_TAG, "SITHText copied");
             copyPasteChannel.applyPeerData(bundle);
             copyPasteChannel.pushLocalData();
         }

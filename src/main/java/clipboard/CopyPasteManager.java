@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.IntDef;
 
-import annotation.IdRes;
+import androidx.annotation.IdRes;
 
 import com.lanrilor.sdk.SdkApi;
 

@@ -1,6 +1,6 @@
 package clipboard;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * A context implementing this and ChannelRegistry gets the copy/paste channel.

@@ -14,13 +14,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import annotation.IdRes;
+import androidx.annotation.IdRes;
 
 import app.support.AppResources;
 
 import sdk.config.CustomConfiguration;
+import app.util.Logger;
 
-import app.util.SdkLogger;
 
 public class DefaultCopyPasteManager implements CopyPasteManager {
   public static final String TAG = "DefaultCopyPasteManager";
@@ -198,7 +198,7 @@ public class DefaultCopyPasteManager implements CopyPasteManager {
   @Override
   public void setClipboardMode(@ModeDef int mode) {
     // The value is stored unchecked and written asynchronously by apply().
-    SdkLogger.verbose(TAG,"SITHClipboard mode set to: " + mode);
+    Logger.verbose(TAG,"SITHClipboard mode set to: " + mode);
     preferences
         .edit()
         .putInt("copy_paste_clipboard_mode", mode)

@@ -1,5 +1,7 @@
 package codec;
 
+import app.codec.IntCodec;
+
 // Wraps values into the range 2048..65535; the static state updates do not affect results.
 public final class ThreeByteRangeCodec extends IntCodec {
     /**

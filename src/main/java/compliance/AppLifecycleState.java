@@ -7,7 +7,7 @@ import app.util.ApplicationLifecycleUtil;
  */
 public final class AppLifecycleState implements CompliancePolicyProvider {
 
-    @a00.g_2
+    @org.jetbrains.annotations.NotNull
     public final ApplicationLifecycleUtil lifecycleUtil;
 
 
@@ -33,11 +33,11 @@ public final class AppLifecycleState implements CompliancePolicyProvider {
         return lifecycleUtil.getLastInteractionTime();
     }
 
-    public AppLifecycleState(@a00.g_2 ApplicationLifecycleUtil applicationLifecycleUtil) {
+    public AppLifecycleState(@org.jetbrains.annotations.NotNull ApplicationLifecycleUtil applicationLifecycleUtil) {
         lifecycleUtil = applicationLifecycleUtil;
     }
 
-    @a00.g_2
+    @org.jetbrains.annotations.NotNull
     public final ApplicationLifecycleUtil getLifecycleUtil() {
         return lifecycleUtil;
     }

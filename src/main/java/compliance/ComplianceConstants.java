@@ -4,6 +4,6 @@ package compliance;
  * Shared constant values for the compliance package.
  */
 public final class ComplianceConstants {
-    @a00.g_2
+    @org.jetbrains.annotations.NotNull
     public static final String MODEL_NAME = "AWCompliance model";
 }

@@ -34,7 +34,7 @@ internal class ComplianceExecutor {
             // Encapsulating each policy execution inside a parent job.
             // This will then wait for all the child jobs to complete
             // Collect the results of all rule execution for each policy.
-            ComplianceLog.logInfo(TAG, "Executing compliance policies")
+            ComplianceLog.instance.logInfo(TAG, "Executing compliance policies")
             CoroutineScope(
                 Dispatchers.Default + SupervisorJob()
             ).launch {
@@ -85,7 +85,7 @@ internal class ComplianceExecutor {
                 // Default.
                 withContext(Dispatchers.Main) {
                     // Write the resultList as a string
-                    ComplianceLog.logDebug(TAG, "Compliance policy result: $resultList")
+                    ComplianceLog.instance.logDebug(TAG, "Compliance policy result: $resultList")
                     successCallback(resultList)
                 }
             }
@@ -111,7 +111,7 @@ internal class ComplianceExecutor {
                         taskResult = try {
                             task.call()
                         } catch (e: Exception) {
-                            ComplianceLog.logError(
+                            ComplianceLog.instance.logError(
                                 TAG,
                                 "Task: ${task.taskName} was not able to execute: ${e.message}"
                             )
@@ -127,7 +127,7 @@ internal class ComplianceExecutor {
                     // non-null here.
                     successCallback(taskResult!!)
                 } catch (e: Exception) {
-                    ComplianceLog.logDebug(TAG, "Error running task: ${task.taskName}", e)
+                    ComplianceLog.instance.logDebug(TAG, "Error running task: ${task.taskName}", e)
                 }
             }
         }
@@ -146,7 +146,7 @@ internal class ComplianceExecutor {
                     // rule cannot stop the others being collected.
                     task.await()
                 } catch (e: Exception) {
-                    ComplianceLog.logError(
+                    ComplianceLog.instance.logError(
                         TAG,
                         "Rule: ${rule.rule_type} was not able to execute: ${e.message}"
                     )

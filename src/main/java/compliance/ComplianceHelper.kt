@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import app.koin.AppMarker
 import app.scheduler.HandlerScheduler
-import app.util.LanriLorLogger
-import app.util.ComplianceUtils
+import app.util.Logger as LanriLorLogger
+import app.util.AWSDKCompliance
 import com.lanrilor.core.compliance.ComplianceException
 import com.lanrilor.sdk.configuration.ComplianceSettingsMessage
 import com.lanrilor.sdk.context.SDKContext
@@ -46,24 +46,24 @@ open class ComplianceHelper : KoinComponent, HandlerScheduler.TickCallback {
         val restriction = RestrictionPolicies.instance
         val offlinePolicy = restriction.offlinePolicy
         if (offlinePolicy != null) {
-            ComplianceManager.executeTask(
-                OfflineAccessTask.fromPolicy(offlinePolicy),
+            ComplianceProcessor.executeTask(
+                OfflineAccessTask.create(offlinePolicy),
                 get()
             )
         }
         val compromisedPolicy = restriction.compromisedPolicy
         if (compromisedPolicy != null) {
-            ComplianceManager.executeTask(
+            ComplianceProcessor.executeTask(
                 CompromisedProtectionTask(
                     compromisedPolicy
                 ), get()
             )
         }
-        ComplianceManager.executeTask(DefaultRestrictionTask(), get())
+        ComplianceProcessor.executeTask(DefaultRestrictionTask(), get())
     }
 
-    override fun cancelScheduled() {
-        // Cancelling a scheduled tick does not just drop it; it starts a fresh settings fetch.
+    override fun onTick() {
+        // Each scheduler tick starts a fresh settings fetch.
         fetchComplianceSettingsAndExecute()
     }
 
@@ -91,13 +91,13 @@ open class ComplianceHelper : KoinComponent, HandlerScheduler.TickCallback {
                 // nothing to reapply.
                 if (compliancePayload.isBlank()) {
                     LanriLorLogger.debug("AWComplianceHelper", "Compliance payload is empty")
-                    ComplianceUtils.clearCompliance()
+                    AWSDKCompliance.clearCompliance()
                     sharedPreferences.edit().remove("complianceSettings").apply()
                     sharedPreferences.edit().remove("complianceSettings_Unsecured").apply()
 
                 } else {
                     try {
-                        ComplianceManager.applyPolicyPayload(compliancePayload, get(), true)
+                        ComplianceProcessor.applyPolicyPayload(compliancePayload, get(), true)
                         // Both keys are written only after the payload applies without error.
                         sharedPreferences.edit().putString("complianceSettings", compliancePayload).apply()
                         sharedPreferences.edit().putString("complianceSettings_Unsecured", compliancePayload).apply()
@@ -154,10 +154,10 @@ open class ComplianceHelper : KoinComponent, HandlerScheduler.TickCallback {
         if (!TextUtils.isEmpty(complianceSettingsJson)) {
             // The report flag is true only when more than 12 hours have passed since the last
             // report.
-            ComplianceManager.applyPolicyPayload(complianceSettingsJson!!, get(), isReportDue())
+            ComplianceProcessor.applyPolicyPayload(complianceSettingsJson!!, get(), isReportDue())
 
         } else {
-            ComplianceUtils.clearCompliance()
+            AWSDKCompliance.clearCompliance()
         }
     }
 

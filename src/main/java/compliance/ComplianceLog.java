@@ -1,9 +1,9 @@
 package compliance;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Prefixes every tag with "AW_COMP" before passing the message to Logger.
@@ -93,5 +93,28 @@ public final class ComplianceLog {
     public final void logWarning(@NotNull String tag, @NotNull String message, @Nullable Throwable th) {
         String fullTag = buildTag(tag);
         Logger.warnWithThrowable(fullTag, message, th);
+    }
+
+    /**
+     * The same calls without a throwable, as the $default variants make them.
+     */
+    public final void logDebug(@NotNull String tag, @NotNull String message) {
+        logDebug(tag, message, null);
+    }
+
+    public final void logError(@NotNull String tag, @NotNull String message) {
+        logError(tag, message, null);
+    }
+
+    public final void logInfo(@NotNull String tag, @NotNull String message) {
+        logInfo(tag, message, null);
+    }
+
+    public final void logVerbose(@NotNull String tag, @NotNull String message) {
+        logVerbose(tag, message, null);
+    }
+
+    public final void logWarning(@NotNull String tag, @NotNull String message) {
+        logWarning(tag, message, null);
     }
 }

@@ -2,10 +2,10 @@ package compliance;
 
 import android.content.SharedPreferences;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
-import h.j1_2;
+import androidx.annotation.WorkerThread;
 
 /**
  * getPolicyValue and getRawValue may return null, so callers must handle a key with nothing
@@ -21,7 +21,7 @@ public interface CompliancePreferences {
     @Nullable
     String getRawValue(@NotNull String key);
 
-    @j1_2
+    @WorkerThread
     boolean hasKey(@NotNull String key);
 
     boolean isEnabled();

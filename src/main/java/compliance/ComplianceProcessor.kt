@@ -109,7 +109,7 @@ object ComplianceProcessor {
      */
     fun observeStatus(callback: () -> Unit) {
         complianceSession?.apply {
-            val extnConfig = ExtendedConfiguration.getInstance(this)
+            val extnConfig = ComplianceReporter.getInstance(this)
             extnConfig.clearPolicies(callback)
         }
     }
@@ -126,32 +126,32 @@ object ComplianceProcessor {
         // ComplianceException. A JSON null payload parses to null, so nothing is processed or
         // posted.
         val compliancePolicies = try {
-            ComplianceLog.instance.logMessage(TAG, "Policy Payload is $policyPayload")
+            ComplianceLog.instance.logDebug(TAG, "Policy Payload is $policyPayload")
             policiesAdapter.fromJson(policyPayload)
         } catch (e: Exception) {
             ComplianceLog.instance.logDebug(TAG, "Compliance payload doesn't match the model", e)
             complianceSession?.apply {
-                val config = ExtendedConfiguration.getInstance(this)
+                val config = ComplianceReporter.getInstance(this)
                 config.reportBadPayload()
             }
             throw ComplianceException("Compliance payload parsing failed")
         }
         compliancePolicies?.let {
-            AuditSink.processPolicies(it) { policyResults ->
+            ComplianceExecutor.runPoliciesParallel(it) { policyResults ->
                 val compliancePolicyResult = policyResults.map {
                     ComplianceTaskResult(
                             status = it.status,
-                            reason = it.reason,
-                            taskName = it.policy.name,
-                            complianceAction = resolveComplianceAction(it.policy),
-                            message = it.reason
+                            uiString = it.reason,
+                            complianceTaskName = it.policy.name,
+                            failureAction = resolveComplianceAction(it.policy),
+                            payload = it.reason
                     )
                 }
                 // Results are stored before listeners are notified, so a listener reading
                 // ComplianceResults sees the new values.
                 ComplianceResults.instance.updatePolicyResults(compliancePolicyResult)
                 complianceSession?.apply {
-                    val config = ExtendedConfiguration.getInstance(this)
+                    val config = ComplianceReporter.getInstance(this)
                     config.updatePolicies(policyResults, forceProcess)
                 }
                 postResults(compliancePolicyResult)
@@ -168,7 +168,7 @@ object ComplianceProcessor {
     fun executeTask(task: ComplianceTask, appLifecycleDelegate: CompliancePolicyProvider) {
         if (appContext == null) throw IllegalStateException("Compliance manager not initialized")
         this.appLifecycleDelegate = appLifecycleDelegate
-        AuditSink.processTask(task) {
+        ComplianceExecutor.runTaskParallel(task) {
             ComplianceResults.instance.updateTaskResult(it)
             postResults(listOf(it))
         }

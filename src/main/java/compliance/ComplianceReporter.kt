@@ -14,9 +14,9 @@ import com.squareup.moshi.Moshi
 
 import java.util.Date
 
-import jsonadapters.DateAdapter
-import jsonadapters.EnumAdapter
-import jsonfactories.DefaultAdapterFactory
+import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,9 +29,9 @@ class ComplianceReporter(val config: CompliancePreferences) : NetworkUtility.Net
     private val preferences = config.preferences
 
     // Json
-    private val moshi = Moshi.Builder().e(DefaultAdapterFactory()).c(Date::class.java, DateAdapter())
-        .c(ActionType::class.java, EnumAdapter.create(ActionType::class.java).withFallback(ActionType.UNKNOWN))
-        .c(ComplianceStatus::class.java, EnumAdapter.create(ComplianceStatus::class.java).withFallback(ComplianceStatus.UNKNOWN)).build()
+    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).add(Date::class.java, Rfc3339DateJsonAdapter())
+        .add(ActionType::class.java, EnumJsonAdapter.create(ActionType::class.java).withUnknownFallback(ActionType.UNKNOWN))
+        .add(ComplianceStatus::class.java, EnumJsonAdapter.create(ComplianceStatus::class.java).withUnknownFallback(ComplianceStatus.UNKNOWN)).build()
 
     private val applicationStatusAdapter = moshi.adapter(ApplicationStatus::class.java)
     private val policyAdapter = moshi.adapter(PolicyStatus::class.java)

@@ -1,10 +1,10 @@
 package compliance;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.lanrilor.core.compliance.ComplianceTaskResult;
 
-import h.k0_2;
+import androidx.annotation.MainThread;
 
 import java.util.List;
 
@@ -12,6 +12,6 @@ import java.util.List;
  * Implementations receive the full result list, which is declared non-null.
  */
 public interface ComplianceResultListener {
-    @k0_2
+    @MainThread
     void onResults(@NotNull List<ComplianceTaskResult> results);
 }

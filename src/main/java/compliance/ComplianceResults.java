@@ -1,7 +1,7 @@
 package compliance;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 import com.lanrilor.core.compliance.ComplianceAction;
 import com.lanrilor.core.compliance.ComplianceStatus;
@@ -14,8 +14,8 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt__CollectionsKt;
 
-import reflect.Intrinsics;
-import reflect.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Holds task results and policy results in two static sets; every method here that reads or

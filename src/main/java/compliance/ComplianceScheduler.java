@@ -1,6 +1,6 @@
 package compliance;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.concurrent.TimeUnit;
 

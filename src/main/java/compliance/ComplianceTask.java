@@ -5,8 +5,8 @@ import android.content.Context;
 import com.lanrilor.core.compliance.ComplianceStatus;
 import com.lanrilor.core.compliance.ComplianceTaskResult;
 
-import h.d_2;
-import h.j1_2;
+import androidx.annotation.AnyThread;
+import androidx.annotation.WorkerThread;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -20,34 +20,34 @@ public abstract class ComplianceTask implements Callable<ComplianceTaskResult> {
     /**
      * The context this class can use in order to manipulate the Android operating system.
      */
-    @a00.g_2
+    @org.jetbrains.annotations.NotNull
     public final Context context;
 
 
-    @a00.h_2
+    @org.jetbrains.annotations.Nullable
     public final ComplianceScheduler scheduler;
 
 
-    @a00.g_2
+    @org.jetbrains.annotations.NotNull
     public final String tag = "ComplianceTask";
 
     public ComplianceTask() {
-        ComplianceManager complianceHelper = ComplianceManager.INSTANCE;
+        ComplianceProcessor complianceHelper = ComplianceProcessor.INSTANCE;
         Context appContext = complianceHelper.getAppContext();
-        // Fails with NullPointerException if ComplianceManager has no app context yet, so tasks
+        // Fails with NullPointerException if ComplianceProcessor has no app context yet, so tasks
         // must be built after it is set.
         Objects.requireNonNull(appContext);
         context = appContext;
         scheduler = complianceHelper.getConfig().getScheduler();
     }
 
-    @a00.h_2
+    @org.jetbrains.annotations.Nullable
     public final ComplianceScheduler getScheduler() {
         return scheduler;
     }
 
-    @a00.g_2
-    @d_2
+    @org.jetbrains.annotations.NotNull
+    @AnyThread
     public abstract String getTaskName();
 
     /**
@@ -60,19 +60,19 @@ public abstract class ComplianceTask implements Callable<ComplianceTaskResult> {
         return false;
     }
 
-    @a00.g_2
-    @j1_2
+    @org.jetbrains.annotations.NotNull
+    @WorkerThread
     public abstract ComplianceTaskResult execute();
 
-    @a00.g_2
+    @org.jetbrains.annotations.NotNull
     public final Context getContext() {
         return context;
     }
 
-    @a00.h_2
+    @org.jetbrains.annotations.Nullable
     public ComplianceTaskResult fallbackResult;
 
-    @a00.h_2
+    @org.jetbrains.annotations.Nullable
     public final ComplianceTaskResult getFallbackResult() {
         return fallbackResult;
     }
@@ -80,10 +80,10 @@ public abstract class ComplianceTask implements Callable<ComplianceTaskResult> {
     /**
      * A previously stored result. When set, it is returned by {@link #call()} instead of running the task.
      */
-    @a00.h_2
+    @org.jetbrains.annotations.Nullable
     public ComplianceTaskResult cachedResult;
 
-    @a00.h_2
+    @org.jetbrains.annotations.Nullable
     public final ComplianceTaskResult getCachedResult() {
         return cachedResult;
     }
@@ -95,7 +95,7 @@ public abstract class ComplianceTask implements Callable<ComplianceTaskResult> {
      * @return the result of the compliance run
      */
     @Override
-    @a00.g_2
+    @org.jetbrains.annotations.NotNull
     public ComplianceTaskResult call() {
         // A stored result wins over both the lifecycle check and execute(), so setting one stops
         // the check from running again until it is cleared.
@@ -103,12 +103,12 @@ public abstract class ComplianceTask implements Callable<ComplianceTaskResult> {
         if (cachedResult == null) {
             // The task is skipped only when access is denied and isReady() is false; either one
             // being true lets execute() run.
-            if (!ComplianceManager.INSTANCE.getAppLifecycleDelegate().isAccessAllowed() && !isReady()) {
+            if (!ComplianceProcessor.INSTANCE.getAppLifecycleDelegate().isAccessAllowed() && !isReady()) {
                 // A blocked run gives an UNKNOWN result instead of throwing, so the scheduler
                 // still gets a value back.
-                result = new ComplianceTaskResult(ComplianceStatus.UNKNOWN, "App not in correct state to run task", getTaskName(), null, null, 16, null);
+                result = new ComplianceTaskResult(ComplianceStatus.UNKNOWN, "App not in correct state to run task", getTaskName(), null, null);
             } else {
-                ComplianceLog.INSTANCE.logDebug(tag, "Compliance task: " + getTaskName() + " starting", null);
+                ComplianceLog.instance.logDebug(tag, "Compliance task: " + getTaskName() + " starting", null);
                 result = execute();
             }
         } else {
@@ -123,15 +123,15 @@ public abstract class ComplianceTask implements Callable<ComplianceTaskResult> {
      * @param message the message describing the result
      * @return a new instance of {@link ComplianceTaskResult} whose result is {@link ComplianceStatus#COMPLIANT}
      */
-    @a00.g_2
-    public final ComplianceTaskResult provideSuccessResult(@a00.h_2 String message) {
-        return new ComplianceTaskResult(ComplianceStatus.COMPLIANT, message, getTaskName(), null, null, 16, null);
+    @org.jetbrains.annotations.NotNull
+    public final ComplianceTaskResult provideSuccessResult(@org.jetbrains.annotations.Nullable String message) {
+        return new ComplianceTaskResult(ComplianceStatus.COMPLIANT, message, getTaskName(), null, null);
     }
 
     /**
      * Passing null clears the stored result, so the next call() runs the check again.
      */
-    public final void setCachedResult(@a00.h_2 ComplianceTaskResult result) {
+    public final void setCachedResult(@org.jetbrains.annotations.Nullable ComplianceTaskResult result) {
         cachedResult = result;
     }
 }

@@ -91,7 +91,7 @@ class ComplianceVersion @Throws(ComplianceException::class) constructor(private 
                 else -> throw ComplianceException("Unknown operator found")
             }
 
-            ComplianceLog.logDebug(
+            ComplianceLog.instance.logDebug(
                 "ComplianceVersion",
                 "isVersionCompliant currentVersion:" + currentVersion.version +
                         " policyVersion:" + policyVersion.version +

@@ -47,7 +47,7 @@ abstract class DelayedComplianceTask: ComplianceTask(),  Handler.Callback {
     }
 
     override fun handleMessage(msg: Message): Boolean {
-        ComplianceManager.executeTask(this, ComplianceManager.getAppLifecycleDelegate())
+        ComplianceProcessor.executeTask(this, ComplianceProcessor.appLifecycleDelegate)
         return true
     }
 

@@ -1,6 +1,6 @@
 package compliance;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Compile-time constant; callers hold their own copy of the value.

@@ -17,15 +17,15 @@ import java.util.concurrent.TimeUnit;
  */
 public final class InactiveComplianceScheduler implements ComplianceScheduler {
 
-    @a00.g_2
+    @org.jetbrains.annotations.NotNull
     public final Context context;
 
-    public InactiveComplianceScheduler(@a00.g_2 Context context) {
+    public InactiveComplianceScheduler(@org.jetbrains.annotations.NotNull Context context) {
         this.context = context;
     }
 
     @Override
-    public void schedule(long timeout, @a00.g_2 TimeUnit timeoutUnit) {
+    public void schedule(long timeout, @org.jetbrains.annotations.NotNull TimeUnit timeoutUnit) {
         // A zero or negative timeout is rejected before anything is enqueued.
         if (timeout <= 0L) {
             throw new IllegalArgumentException("Failed requirement.");

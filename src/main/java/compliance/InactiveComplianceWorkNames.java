@@ -7,6 +7,6 @@ public final class InactiveComplianceWorkNames {
     /**
      * schedule() and cancel() both use this name to address the same work.
      */
-    @a00.g_2
+    @org.jetbrains.annotations.NotNull
     public static final String INACTIVE_WORK_NAME = "InactiveComplianceWork";
 }

@@ -1,6 +1,6 @@
 package compliance;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Key name for the inactivity compliance feature; callers inline the constant.

@@ -1,6 +1,6 @@
 package compliance;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Compile-time constant; changing it requires rebuilding the code that uses it.

@@ -6,8 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
-import h.i1_2
-
+import androidx.annotation.VisibleForTesting as i1_2
 @SuppressLint("StaticFieldLeak")
 internal object NetworkUtility {
     /**
@@ -17,9 +16,9 @@ internal object NetworkUtility {
     @i1_2
     var forcedState = 0
     /**
-     * Read once on first access; ComplianceManager.appContext must be set by then or init throws.
+     * Read once on first access; ComplianceProcessor.appContext must be set by then or init throws.
      */
-    private val appContext: Context? = ComplianceManager.appContext
+    private val appContext: Context? = ComplianceProcessor.appContext
     private val listeners = HashSet<NetworkStateListener>(0)
 
     val isConnected: Boolean get() {

@@ -2,7 +2,7 @@ package compliance;
 
 import android.content.Context;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -19,11 +19,11 @@ import io.CloseableKt;
 import io.FilesKt;
 import io.TextStreamsKt;
 
-import reflect.Intrinsics;
-import reflect.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-import text.Charsets;
-import text.StringsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Stores compliance report lines in two files under the app's files directory: a current file that

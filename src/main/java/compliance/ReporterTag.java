@@ -1,6 +1,6 @@
 package compliance;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Compile-time constant; code that uses it keeps the value it was built with.

@@ -5,16 +5,16 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import org.koin.core.Koin;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
-import component.KoinComponent;
-import component.KoinScopeComponent;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 
 import sdk.config.CustomConfiguration;
 
-import reflect.Reflection;
-import reflect.SourceDebugExtension;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import compliance.task.CompromisedProtectionTask;
 import compliance.task.OfflineAccessTask;
@@ -36,8 +36,8 @@ public final class RestrictionPolicies implements KoinComponent {
     }
 
     public final CustomConfiguration getSdkConfiguration() {
-        CustomConfiguration configuration = ((SDKContext) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).m() : getKoin().K().h())
-                .o(Reflection.d(SDKContext.class), null, null)).getSdkConfiguration();
+        CustomConfiguration configuration = ((SDKContext) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SDKContext.class), null, null)).getSdkConfiguration();
         return configuration;
     }
 
@@ -45,8 +45,8 @@ public final class RestrictionPolicies implements KoinComponent {
     // The returned policy keeps this model for its login-time methods.
     @Nullable
     public final OfflineAccessTask.OfflinePolicy getOfflinePolicy() {
-        SDKDataModel model = (SDKDataModel) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).m()
-                : getKoin().K().h()).o(Reflection.d(SDKDataModel.class), null, null);
+        SDKDataModel model = (SDKDataModel) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SDKDataModel.class), null, null);
         if (model.isSdkSettingAvailable()) {
             return new RestrictionOfflinePolicy(model);
         }
@@ -57,8 +57,8 @@ public final class RestrictionPolicies implements KoinComponent {
     // reads the configuration again on every check.
     @Nullable
     public final CompromisedProtectionTask.CompromisedPolicy getCompromisedPolicy() {
-        Object value = ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).m() : getKoin().K().h())
-                .o(Reflection.d(SDKDataModel.class), null, null);
+        Object value = ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SDKDataModel.class), null, null);
         SDKDataModel model = (SDKDataModel) value;
         if (model.isSdkSettingAvailable()) {
             return new RestrictionCompromisedPolicy();

@@ -8,7 +8,7 @@ import app.core2.Bloc
 import app.core2.ConsumableEvent
 import app.credential.CredentialValidator
 import app.listeners.PlaybackListener
-import app.logging.Logger2
+import logging.Logger2
 import app.policy.PolicyRepository
 import app.settings.SettingsStore
 import app.toggle.Toggleable

@@ -14,16 +14,16 @@ import di.MembersInjector;
 
 import policy.PolicyRepository;
 
-import sv.InjectedFieldSignature;
-import sv.e_2;
-import sv.r_2;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Fills the injected fields of an ExchangeAccountFragment. Each provider is read once per
  * injectMembers call, so a fragment gets whatever instance its provider hands out at that moment.
  */
-@e_2
-@r_2
+@DaggerGenerated
+@QualifierMetadata
 public final class ExchangeAccountFragment_MembersInjector implements MembersInjector<ExchangeAccountFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 

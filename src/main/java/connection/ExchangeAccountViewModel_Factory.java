@@ -11,17 +11,17 @@ import javax.inject.Provider;
 
 import policy.PolicyRepository;
 
-import sv.Factory;
-import sv.ScopeMetadata;
-import sv.e_2;
-import sv.r_2;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Builds an ExchangeAccountBloc from six providers. Every get() reads all providers again, so
  * whether dependencies are shared depends on the providers, not on this factory.
  */
-@e_2
-@r_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata
 public final class ExchangeAccountViewModel_Factory implements Factory<ExchangeAccountBloc> {
   public final Provider<Toggleable> interactorProvider;

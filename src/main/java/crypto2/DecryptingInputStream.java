@@ -8,8 +8,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import app.util.Logger;
 
-import app.util.AppLogger;
 
 /**
  * Streams plaintext from a file through a native cipher context opened for decryption. Ciphertext
@@ -33,7 +33,7 @@ public class DecryptingInputStream extends InputStream {
         try {
             input = new FileInputStream(file);
         } catch (FileNotFoundException e) {
-            AppLogger.errorNoTagWithThrowable("File not found", e);
+            Logger.errorNoTagWithThrowable("File not found", e);
         }
         cipherContext = OpenSSLCryptUtil.getInstance().initCipherContext(
                 0 /* decrypt */, key);

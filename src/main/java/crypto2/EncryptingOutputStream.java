@@ -10,8 +10,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import androidx.annotation.NonNull;
+import app.util.Logger;
 
-import app.util.AppLogger;
 
 /**
  * Encrypts every write with cipherUpdate on a native cipher context and writes the ciphertext at
@@ -39,7 +39,7 @@ public class EncryptingOutputStream extends OutputStream {
         try {
             output = new FileOutputStream(file, append);
         } catch (FileNotFoundException e) {
-            AppLogger.errorNoTagWithThrowable("File not found", e);
+            Logger.errorNoTagWithThrowable("File not found", e);
         }
         cipherContext = OpenSSLCryptUtil.getInstance().initCipherContext(
                 1 /* encrypt */, key);

@@ -612,7 +612,7 @@ public final class DaggerAppComponent {
          * The app's dispatching injector is passed on here, not any fragment-specific dependency.
          */
         public final sheets.OptionsSheetFragment injectOptionsSheetFragment(sheets.OptionsSheetFragment fragment) {
-            qv.e_2.b(fragment, DaggerAppComponent.AppComponentImpl.getDispatchingAndroidInjector(appComponentImpl));
+            dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.AppComponentImpl.getDispatchingAndroidInjector(appComponentImpl));
             return fragment;
         }
     }

@@ -1,7 +1,7 @@
 package diagnostics
 
 import app.correlation.DeviceUuid
-import app.util.AppLogger
+import app.util.Logger as AppLogger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.UUID

@@ -1,6 +1,6 @@
 package diagnostics;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 import bx.d0_2;
 
@@ -8,29 +8,29 @@ import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
-import logging.SdkLogger;
+import app.util.Logger;
 
-import reflect.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CorrelationHeaders {
-    @g_2
+    @NotNull
     public final String correlationHeaderName = "X-Correlation-ID";
 
-    public final void attachCorrelationId(@g_2 HttpURLConnection connection, @g_2 CorrelationContext logMetaInfo) {
-        SdkLogger.log("CorrelationLog", "CorrelationID " + logMetaInfo.getCorrelationId() + " for connection " + connection.getURL(), null, 4, null);
+    public final void attachCorrelationId(@NotNull HttpURLConnection connection, @NotNull CorrelationContext logMetaInfo) {
+        Logger.log("CorrelationLog", "CorrelationID " + logMetaInfo.getCorrelationId() + " for connection " + connection.getURL(), null, 4, null);
         connection.setRequestProperty(correlationHeaderName, logMetaInfo.getCorrelationId());
     }
 
-    public final void logResponseHeaders(@g_2 HttpURLConnection connection, @g_2 Map<String, ? extends List<String>> responseHeaders) {
+    public final void logResponseHeaders(@NotNull HttpURLConnection connection, @NotNull Map<String, ? extends List<String>> responseHeaders) {
         for (String str : responseHeaders.keySet()) {
-            if (e0_2.g(correlationHeaderName, str)) {
+            if (Intrinsics.areEqual(correlationHeaderName, str)) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("Response ");
                 List<String> list = responseHeaders.get(str);
                 sb.append(list != null ? d0_2.h3(list, ":", null, null, 0, null, null, 62, null) : null);
                 sb.append(" for connection ");
                 sb.append(connection.getURL());
-                SdkLogger.log("CorrelationLog", sb.toString(), null, 4, null);
+                Logger.log("CorrelationLog", sb.toString(), null, 4, null);
             }
         }
     }

@@ -1,8 +1,8 @@
 package diagnostics;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class CorrelationLogConstants {
-    @g_2
+    @NotNull
     public static final String TAG = "CorrelationLog";
 }

@@ -7,7 +7,7 @@ import com.lanrilor.core.LanriLorDevice;
 import com.lanrilor.net.HMACHeader;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-import app.di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import sdk.prefs.SdkContextHolder;
 
 /**
@@ -21,7 +21,7 @@ public class AwLogMessageData implements LogMessageData {
     /**
      * Resolved once, when this object is constructed.
      */
-    public SDKDataModel dataModel = (SDKDataModel) ServiceLocator.get(SDKDataModel.class);
+    public SDKDataModel dataModel = (SDKDataModel) KoinJavaComponent.get(SDKDataModel.class);
 
     public AwLogMessageData(Context context) {
         this.context = context.getApplicationContext();

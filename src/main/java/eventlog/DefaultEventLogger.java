@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import app.concurrent.BackgroundTaskQueue;
 import app.concurrent.ResultFuture;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.LogListenerBase;
 
 public class DefaultEventLogger implements LogListenerBase {
@@ -68,7 +68,7 @@ public class DefaultEventLogger implements LogListenerBase {
 
     @Override
     public void clear() {
-        LanriLorLogger.debug(TAG, "clear() called");
+        Logger.debug(TAG, "clear() called");
         // Unwritten events are discarded at once; the file is deleted later on the background
         // queue.
         pendingEvents.clear();

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.json.SerializedName;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 /**
  * One event plus its info entries. toString gives the single JSON line that PersistTask writes.
@@ -51,7 +51,7 @@ public class EventLog {
             object.put(EVENT_INFO_KEY, eventInfoArray);
             log = object.toString();
         } catch (JSONException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "error while parsing the json", e);
+            Logger.errorWithThrowable(TAG, "error while parsing the json", e);
         }
         return log;
     }

@@ -6,8 +6,8 @@ import androidx.preference.PreferenceManager;
 
 import java.io.File;
 import java.io.IOException;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.TimeUtils;
 
 public class FileLogConfig implements LogConfig {
@@ -73,7 +73,7 @@ public class FileLogConfig implements LogConfig {
                         .putLong(ROTATION_KEY, System.currentTimeMillis())
                         .commit();
             } catch (IOException e) {
-                LanriLorLogger.error(TAG, "not able to create the log file");
+                Logger.error(TAG, "not able to create the log file");
                 // Callers of getLogFile get an unchecked exception, never a null file.
                 throw new RuntimeException("not able to create the log file", e);
             }

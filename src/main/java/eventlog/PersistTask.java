@@ -7,8 +7,8 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Queue;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.IoUtils;
 
 /**
@@ -36,7 +36,7 @@ public class PersistTask implements Runnable {
         File logFile = configuration.getLogFile();
         // Nothing is polled here, so queued events stay for a later run.
         if (logFile == null || !logFile.exists() || !logFile.isFile()) {
-            LanriLorLogger.warn(TAG, "unable to store data due to storage not available");
+            Logger.warn(TAG, "unable to store data due to storage not available");
             return;
         }
 
@@ -62,7 +62,7 @@ public class PersistTask implements Runnable {
             }
 
         } catch (IOException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "unable to write to file", e);
+            Logger.errorWithThrowable(TAG, "unable to write to file", e);
         } finally {
             // Closing flushes the buffered lines to the file.
             IoUtils.closeQuietly(writer);

@@ -15,8 +15,8 @@ import java.net.MalformedURLException;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.annotation.Keep;
-import app.util.LanriLorLogger;
+import androidx.annotation.Keep;
+import app.util.Logger;
 import app.util.IoUtils;
 
 public class SendTask implements Runnable {
@@ -69,12 +69,12 @@ public class SendTask implements Runnable {
                 // The next getLogFile call recreates the file and resets the rotation time.
                 boolean s = logFile.delete();
                 if (!s) {
-                    LanriLorLogger.warn(TAG, "log file deletion failed");
+                    Logger.warn(TAG, "log file deletion failed");
                 }
-                LanriLorLogger.debug(TAG, "logs sent successfully");
+                Logger.debug(TAG, "logs sent successfully");
             }
         } catch (IOException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "error while sending the log file", e);
+            Logger.errorWithThrowable(TAG, "error while sending the log file", e);
         } finally {
             IoUtils.closeQuietly(reader);
         }
@@ -94,16 +94,16 @@ public class SendTask implements Runnable {
      * without sending.
      */
     public final boolean sendLogs2(String body) {
-        LanriLorLogger.debug(TAG, "sendLogs() called with: " + body);
+        Logger.debug(TAG, "sendLogs() called with: " + body);
         final JSONArray eventLog;
         try {
             eventLog = new JSONArray(body);
             BaseMessage message = createMessage(eventLog);
             message.send();
-            LanriLorLogger.debug(TAG, "file send message status code = " + message.getResponseStatusCode());
+            Logger.debug(TAG, "file send message status code = " + message.getResponseStatusCode());
             return message.getResponseStatusCode() == HttpURLConnection.HTTP_CREATED;
         } catch (JSONException | MalformedURLException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "error while sending the log file", e);
+            Logger.errorWithThrowable(TAG, "error while sending the log file", e);
         }
         return false;
     }

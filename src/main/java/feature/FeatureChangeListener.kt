@@ -1,6 +1,6 @@
 package feature
 
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import com.lanrilor.feature.StateValue
 
 class FeatureChangeListener {

@@ -7,7 +7,7 @@ import app.features.remote.RemoteConfigProvider
 import app.features.remote.RemoteFeatureConfigSource
 import app.features.remote.TokenSource
 import app.koin.AppMarker
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import com.lanrilor.feature.FeatureChannel
 import com.lanrilor.feature.FeatureRegistry
 import com.lanrilor.feature.FeatureStorage

@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 import app.util.IoUtils;
-import app.util.AppLogger;
+import app.util.Logger;
 
 /**
  * Singleton class managing logic for detecting shake gesture to display
@@ -99,7 +99,7 @@ public class ShakeScreenshotManager implements SensorEventListener {
                     FileUtils.cleanDirectory(file);
             }
         }catch (IOException e){
-            AppLogger.errorNoTagWithThrowable("Exception", e);
+            Logger.errorNoTagWithThrowable("Exception", e);
         }
     }
 
@@ -187,7 +187,7 @@ public class ShakeScreenshotManager implements SensorEventListener {
                 fo.write(byteArray);
                 fo.flush();
             } catch (IOException e) {
-                AppLogger.error("Exception while taking Screenshot for Feedback", e.getMessage());
+                Logger.error("Exception while taking Screenshot for Feedback", e.getMessage());
             } finally {
                 IoUtils.closeQuietly(fo);
             }

@@ -11,9 +11,9 @@ import android.os.Bundle;
 
 import content.ContextPermissions;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
-import util.Logger;
+import app.util.Logger;
 
 import compat.PermissionRequester;
 

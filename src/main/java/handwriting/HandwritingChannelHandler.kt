@@ -1,6 +1,6 @@
 package handwriting
 
-import annotation.Keep
+import androidx.annotation.Keep
 import app.attachment3.AttachmentFileProvider
 import channel.codec.MethodCall
 import channel.codec.MethodChannel
@@ -8,7 +8,7 @@ import com.cyneren.gd.file.FileSystemRepository
 import com.sytevel.richtexteditor.span.attachment.HandwritingSpan
 import com.lormevio.solrodor.model.inline.NoteId
 import com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity
-import logging.Logger
+import logging.Logger2 as Logger
 
 internal class HandwritingChannelHandler(
     private val editorActivity: EditorActivity,

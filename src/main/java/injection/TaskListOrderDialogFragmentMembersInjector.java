@@ -50,7 +50,7 @@ public final class TaskListOrderDialogFragmentMembersInjector implements Members
   @Override
   public void injectMembers(TaskListOrderDialogFragment instance) {
     // The dispatching injector goes in first, before the dialog's own fields.
-    qv.e_2.b(instance, dispatchingInjectorProvider.get());
+    dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, dispatchingInjectorProvider.get());
     injectAdapter(instance, adapterProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }

@@ -1,7 +1,7 @@
 package ixraria
 
 import android.text.TextUtils
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import com.lanrilor.ixraria.FetchConfigurationMessage
 import com.lanrilor.ixraria.ReportDeviceInfoMessage
 import com.lanrilor.sdk.context.SDKContext

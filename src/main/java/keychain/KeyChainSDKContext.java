@@ -14,7 +14,7 @@ import sdk.prefs.ContextFactory;
 import app.crypto.CryptoStore;
 import app.crypto.PasscodeManager;
 
-import util.AppLogger;
+import app.util.Logger;
 
 import app.keysetup.NotificationSync;
 
@@ -41,7 +41,7 @@ public class KeyChainSDKContext extends SDKContextImpl {
 
     @Override
     public void loadConfigBytes(Context context, byte[] passcode) throws SDKContextException, IllegalArgumentException {
-        AppLogger.debug(TAG, "init with passcode");
+        Logger.debug(TAG, "init with passcode");
 
         // A null passcode is rejected before OpenSSL is loaded or the base class is called.
         if (passcode == null) {
@@ -61,7 +61,7 @@ public class KeyChainSDKContext extends SDKContextImpl {
 
     @Override
     public synchronized boolean authenticate(@NonNull Context context, @NonNull byte[] currentPasscode, @NonNull byte[] newPassCode) throws SDKContextException, IllegalArgumentException {
-        AppLogger.debug(TAG, "updatePasscode");
+        Logger.debug(TAG, "updatePasscode");
 
         boolean ok = false;
         initOpenSsl2(context);
@@ -103,7 +103,7 @@ public class KeyChainSDKContext extends SDKContextImpl {
                 throw new RuntimeException("could not load openssl", e);
             }
 
-            AppLogger.verbose(TAG, "SITHOpenSSL initialized");
+            Logger.verbose(TAG, "SITHOpenSSL initialized");
         }
     }
 }

@@ -7,9 +7,9 @@ import android.net.Uri;
 
 import com.bradaria.credentialext.KeyStoreType;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import credentials.R;
-import logging.Logger;
+import app.util.Logger;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.util.Base64;
 
-import annotation.NonNull;
-import logging.Logger;
+import androidx.annotation.NonNull;
+import app.util.Logger;
 import service.KeyStoreServiceBinder;
 
 import java.io.ByteArrayInputStream;

@@ -4,8 +4,8 @@ import android.os.RemoteException;
 
 import com.bradaria.credentialext.spi.RSAPrivateKey;
 
-import annotation.NonNull;
-import logging.Logger;
+import androidx.annotation.NonNull;
+import app.util.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;

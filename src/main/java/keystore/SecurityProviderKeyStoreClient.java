@@ -3,7 +3,7 @@ package keystore;
 import android.content.Context;
 import android.os.RemoteException;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -11,8 +11,8 @@ import androidx.annotation.RestrictTo;
 
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,7 +46,7 @@ import app.crypto4.KeyGuardCache;
 import app.util.ByteUtils;
 import app.util.CertChainVerifier;
 import app.util.IoUtils;
-import app.util.SdkLogger;
+import app.util.Logger;
 
 /**
  * KeyStore SPI whose entries are rows of a content-provider table. Key material is wrapped with
@@ -202,7 +202,7 @@ public class SecureKeyStoreSpi extends KeyStoreSpi {
     @Override
     public void engineDeleteEntry(String alias) throws KeyStoreException {
         if (!TextUtils.isEmpty(alias) && this.resolver.delete(this.tableUri, "alias = ?", new String[]{alias}) != 1) {
-            SdkLogger.debug(TAG, "Failed to delete entry: " + alias);
+            Logger.debug(TAG, "Failed to delete entry: " + alias);
         }
     }
 
@@ -210,7 +210,7 @@ public class SecureKeyStoreSpi extends KeyStoreSpi {
     @Nullable
     public Certificate engineGetCertificate(String alias) {
         if (TextUtils.isEmpty(alias)) {
-            SdkLogger.error(TAG, "Alias cannot be empty.");
+            Logger.error(TAG, "Alias cannot be empty.");
             return null;
         }
         Cursor cursor = null;
@@ -223,7 +223,7 @@ public class SecureKeyStoreSpi extends KeyStoreSpi {
                 } else if (cursor.getInt(cursor.getColumnIndex(KeyStoreSchema.COLUMN_ENTRY_TYPE)) == 2) {
                     certBuffer = cursor.getBlob(cursor.getColumnIndex(KeyStoreSchema.COLUMN_CA_CERTIFICATES));
                 } else {
-                    SdkLogger.error(TAG, "Entry is neither PrivateKey nor TrustedCertificate.");
+                    Logger.error(TAG, "Entry is neither PrivateKey nor TrustedCertificate.");
                 }
             }
         } finally {
@@ -235,14 +235,14 @@ public class SecureKeyStoreSpi extends KeyStoreSpi {
     @Override
     public String engineGetCertificateAlias(Certificate certificate) {
         if (certificate == null || !certificate.getType().equalsIgnoreCase(CERT_TYPE_X509)) {
-            SdkLogger.debug(TAG, "Invalid certificate.");
+            Logger.debug(TAG, "Invalid certificate.");
             return null;
         }
         byte[] encodedCert;
         try {
             encodedCert = certificate.getEncoded();
         } catch (CertificateEncodingException e) {
-            SdkLogger.errorWithThrowable(TAG, "Unable to encode the given certificate.", e);
+            Logger.errorWithThrowable(TAG, "Unable to encode the given certificate.", e);
             encodedCert = null;
         }
         if (encodedCert == null) {
@@ -280,7 +280,7 @@ public class SecureKeyStoreSpi extends KeyStoreSpi {
     @Nullable
     public Certificate[] engineGetCertificateChain(String alias) {
         if (TextUtils.isEmpty(alias)) {
-            SdkLogger.error(TAG, "Alias cannot be empty.");
+            Logger.error(TAG, "Alias cannot be empty.");
             return null;
         }
         Cursor cursor = null;
@@ -302,7 +302,7 @@ public class SecureKeyStoreSpi extends KeyStoreSpi {
                 } else if (cursor.getInt(cursor.getColumnIndex(KeyStoreSchema.COLUMN_ENTRY_TYPE)) == 2) {
                     chain = cursor.getBlob(cursor.getColumnIndex(KeyStoreSchema.COLUMN_CA_CERTIFICATES));
                 } else {
-                    SdkLogger.error(TAG, "Entry is neither PrivateKey nor TrustedCertificate.");
+                    Logger.error(TAG, "Entry is neither PrivateKey nor TrustedCertificate.");
                 }
             }
         } finally {
@@ -325,7 +325,7 @@ public class SecureKeyStoreSpi extends KeyStoreSpi {
     @Nullable
     public Key engineGetKey(String alias, char[] password) throws NoSuchAlgorithmException, UnrecoverableKeyException {
         if (TextUtils.isEmpty(alias)) {
-            SdkLogger.error(TAG, "Alias cannot be empty.");
+            Logger.error(TAG, "Alias cannot be empty.");
             return null;
         }
         Cursor cursor = null;
@@ -341,7 +341,7 @@ public class SecureKeyStoreSpi extends KeyStoreSpi {
                 } else if (cursor.getInt(cursor.getColumnIndex(KeyStoreSchema.COLUMN_ENTRY_TYPE)) == 1) {
                     key = new SecretKeySpec(unwrapKey(cursor.getBlob(cursor.getColumnIndex(KeyStoreSchema.COLUMN_PRIVATE_OR_SECRET_KEY))), cursor.getString(cursor.getColumnIndex(KeyStoreSchema.COLUMN_KEY_ALGORITHM)));
                 } else {
-                    SdkLogger.error(TAG, "Entry is neither PrivateKey nor SecretKey.");
+                    Logger.error(TAG, "Entry is neither PrivateKey nor SecretKey.");
                 }
             }
             return key;
@@ -418,7 +418,7 @@ public class SecureKeyStoreSpi extends KeyStoreSpi {
             throw new IllegalArgumentException("Invalid input");
         }
         if (!ByteUtils.isNullOrEmpty(password)) {
-            SdkLogger.debug(TAG, "Entries are internally protected by awsdk. Cannot protect with custom password.");
+            Logger.debug(TAG, "Entries are internally protected by awsdk. Cannot protect with custom password.");
         }
         if (key instanceof PrivateKey) {
             storePrivateKeyEntry(alias, (PrivateKey) key, chain);

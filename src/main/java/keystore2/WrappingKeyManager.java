@@ -7,7 +7,7 @@ import android.util.Base64;
 
 import androidx.preference.PreferenceManager;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -15,7 +15,7 @@ import app.crypto.CryptoStore;
 import app.crypto4.KeyGuardCache;
 import app.util.ByteUtils;
 import app.util.RandomGenerator;
-import app.util.SdkLogger;
+import app.util.Logger;
 import app.util.StringHelpers;
 
 /**
@@ -53,7 +53,7 @@ public class WrappingKeyManager {
         if (this.wrappingKey == null) {
             generateKey(this.context);
             if (!saveKey(this.wrappingKey)) {
-                SdkLogger.error(TAG, "AWKeyStore key not saved");
+                Logger.error(TAG, "AWKeyStore key not saved");
                 this.wrappingKey = null;
             }
         }
@@ -61,7 +61,7 @@ public class WrappingKeyManager {
     }
 
     public final void generateKey(Context context) {
-        SdkLogger.debug(TAG, "AWKeyStore key generated");
+        Logger.debug(TAG, "AWKeyStore key generated");
         this.wrappingKey = KeyGuardCache.storeKey(RandomGenerator.getRandomBytesWithInit(context, (byte) 32), 100);
     }
 
@@ -95,7 +95,7 @@ public class WrappingKeyManager {
 
     public final boolean saveKey(byte[] unwrappedKey) {
         if (ByteUtils.isEmpty(unwrappedKey)) {
-            SdkLogger.error(TAG, "Cannot save empty AWKeyStore key.");
+            Logger.error(TAG, "Cannot save empty AWKeyStore key.");
             return false;
         }
         // Returns false, with nothing written, for empty input or a failed wrap. commit() writes
@@ -103,7 +103,7 @@ public class WrappingKeyManager {
         byte[] wrappedKey = KeyGuardCache.storeKey(getKeyWrapper().wrapKey(unwrappedKey), 100);
         SharedPreferences.Editor preferenceEditor = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
         if (ByteUtils.isEmpty(wrappedKey)) {
-            SdkLogger.error(TAG, "wrapping of AWKeyStore key failed.");
+            Logger.error(TAG, "wrapping of AWKeyStore key failed.");
             return false;
         }
         preferenceEditor.putString(PREF_KEY_NAME, Base64.encodeToString(wrappedKey, 0));

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import app.scheduler.HandlerScheduler;
 import app.task2.TaskListener;
 import app.task2.TaskManager;
-import app.util.AppLogger;
+import app.util.Logger;
 import app.util.ByteArrayUtilsKt;
 
 import com.lanrilor.core.LanriLorDevice;
@@ -51,12 +51,12 @@ public class MitaNoFetchHelper implements TaskListener {
         if (!ByteArrayUtilsKt.isNullOrEmpty(hmacKey))
             fetchProfile();
         else
-            AppLogger.debug(TAG, "HMAC null/empty. MitaNo Profile Fetch not called");
+            Logger.debug(TAG, "HMAC null/empty. MitaNo Profile Fetch not called");
     }
 
 
     public final void fetchProfile() throws SDKContextException {
-        AppLogger.debug(TAG, "MitaNo Profile Fetch called");
+        Logger.debug(TAG, "MitaNo Profile Fetch called");
         // The lock serialises building and queueing the task. Passing forceFetch true makes the
         // task ignore the stored profile.
         synchronized (lock) {
@@ -69,12 +69,12 @@ public class MitaNoFetchHelper implements TaskListener {
         // scheduler exposes.
         MitaNoProfile profile =  MitaNoManager.getInstance().getProvider(appContext).getProfile();
         if (result.isSuccess()) {
-            AppLogger.debug(TAG, "MitaNo Profile fetched, updating");
+            Logger.debug(TAG, "MitaNo Profile fetched, updating");
             // A null payload is applied as an empty string; updateProfile then compares it with
             // the current profile.
             profile.setProfile(result.getPayload() != null ? (result.getPayload().toString()) : "");
         } else {
-            AppLogger.error(TAG, "MitaNo Profile fetch failed.");
+            Logger.error(TAG, "MitaNo Profile fetch failed.");
         }
     }
 
@@ -88,7 +88,7 @@ public class MitaNoFetchHelper implements TaskListener {
         if (null == scheduler) {
             scheduler = new HandlerScheduler(refreshCallback);
         }
-        AppLogger.debug(TAG, "MitaNo Profile Fetch scheduler will be triggered every " + milliSeconds + " milliseconds");
+        Logger.debug(TAG, "MitaNo Profile Fetch scheduler will be triggered every " + milliSeconds + " milliseconds");
         // Repeated calls reuse the same scheduler instance rather than creating another.
         scheduler.startImmediately(milliSeconds);
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.support.R;
 import app.task2.BaseTask;
-import app.util.AppLogger;
+import app.util.Logger;
 import app.util.NetworkUtility;
 
 import com.lanrilor.core.task.TaskResult;
@@ -57,15 +57,15 @@ public class MitaNoFetchTask extends BaseTask {
 
     @Override
     public TaskResult execute() {
-        AppLogger.debug(tag, "Starting mitano profile fetch");
+        Logger.debug(tag, "Starting mitano profile fetch");
         String jsonPrefs = prefs.getString("webclipprofile", "");
         // The stored profile is returned with status 34 only if it is non-empty, is not the
         // failure text, and forceFetch is false.
         if (!TextUtils.isEmpty(jsonPrefs) && !jsonPrefs.equalsIgnoreCase("Unable to fetch settings") && !forceFetch) {
             applyResult(true, 34, jsonPrefs);
-            AppLogger.debug(tag, " Application settings already present");
+            Logger.debug(tag, " Application settings already present");
         } else if (!NetworkUtility.isNetworkConnected(context)) {
-            AppLogger.debug(tag, "No internet connectivity");
+            Logger.debug(tag, "No internet connectivity");
             // Offline ends with status 1 and a localized message as the payload.
             applyResult(false, 1, context.getString(R.string.awsdk_no_internet_connection));
         } else {
@@ -79,7 +79,7 @@ public class MitaNoFetchTask extends BaseTask {
                 }
             } catch (MalformedURLException urlException) {
                 // A malformed URL falls through to the generic failure below.
-                AppLogger.errorWithThrowable(tag, "URL exception", urlException);
+                Logger.errorWithThrowable(tag, "URL exception", urlException);
             }
             // Reached when the send finished without the success flag or the URL was malformed;
             // the status is 32.

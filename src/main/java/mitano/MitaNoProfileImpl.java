@@ -1,8 +1,7 @@
 package mitano;
 
 import com.lanrilor.sdk.context.SDKContext;
-
-import app.util.AppLogger;
+import app.util.Logger;
 
 import sdk.config.SettingsChangeListener;
 import sdk.prefs.SdkContextHolder;
@@ -40,7 +39,7 @@ public class MitaNoProfileImpl implements MitaNoProfile {
         // Changes are ignored while no listener is set. The comparison ignores case, so a change
         // in case alone is not saved.
         if (listener != null && !profile.equalsIgnoreCase(newProfile)) {
-            AppLogger.debug(TAG, "MitaNo profile changed.");
+            Logger.debug(TAG, "MitaNo profile changed.");
             saveProfile(newProfile);
             // The new profile is saved before the in-memory value changes and before the listener
             // is notified.

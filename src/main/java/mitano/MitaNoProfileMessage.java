@@ -3,7 +3,7 @@ package mitano;
 import android.text.TextUtils;
 
 import app.network.ConnectionUrl;
-import app.util.AppLogger;
+import app.util.Logger;
 
 import com.lanrilor.net.HMACHeader;
 import com.lanrilor.net.HttpGetMessage;
@@ -53,7 +53,7 @@ public class MitaNoProfileMessage extends HttpGetMessage {
         JSONArray json = null;
         // A null body or a non-200 status marks failure and leaves profileArray as it was.
         if (responseBytes == null) {
-            AppLogger.errorNoTag("Webcliprofile - Null response.");
+            Logger.errorNoTag("Webcliprofile - Null response.");
             success = false;
             return;
         }
@@ -65,7 +65,7 @@ public class MitaNoProfileMessage extends HttpGetMessage {
 
         // Decoded with the platform default charset.
         String responseString = new String(responseBytes);
-        AppLogger.debug(tag, "Webcliprofile message response :" + responseString);
+        Logger.debug(tag, "Webcliprofile message response :" + responseString);
 
         try {
             // An empty body counts as success, with profileArray set to null.
@@ -75,7 +75,7 @@ public class MitaNoProfileMessage extends HttpGetMessage {
             profileArray = json;
             success = true;
         } catch (JSONException jsonException) {
-            AppLogger.errorNoTagWithThrowable("Webcliprofile - JSON exception.", jsonException);
+            Logger.errorNoTagWithThrowable("Webcliprofile - JSON exception.", jsonException);
             success = false;
         }
     }

@@ -20,18 +20,18 @@ class NavigationElementsResolver {
             R.id.navigationNotes -> {
                 // Smart folders and trash get the bottom bar without the FAB.
                 val isInSmartFolder =
-                    parseFolderArgs(navigationArguments)?.notebookId?.let { isSmartFolder(it) }
+                    parseFolderArgs(navigationArguments)?.notebookId?.isSmartFolder()
                         ?: false
                 // Parses the bundle a second time; both checks read the same notebook id.
                 val isInTrash =
-                    parseFolderArgs(navigationArguments)?.notebookId?.let { isTrash(it) }
+                    parseFolderArgs(navigationArguments)?.notebookId?.isTrash()
                         ?: false
                 if (isInSmartFolder || isInTrash) NavigationElements.BottomBar else NavigationElements.BottomBarAndFab
             }
             R.id.navigationNotebooks -> NavigationElements.BottomBarAndFab
             R.id.navigationTasks -> {
                 val isInSmartFolder =
-                    parseTaskArgs(navigationArguments)?.projectId?.let { isSmartFolder(it) }
+                    parseTaskArgs(navigationArguments)?.projectId?.isSmartFolder()
                         ?: false
                 if (isInSmartFolder) NavigationElements.BottomBar
                 else NavigationElements.BottomBarAndFab

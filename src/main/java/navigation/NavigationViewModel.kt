@@ -38,7 +38,7 @@ class NavigationViewModel @Inject constructor(
      */
     private suspend fun subscribeToSnackNotifications() {
         snackRepository.snackNotifications.collect { snackNotification ->
-            snackNotifications.o(ConsumableEvent(snackNotification))
+            snackNotifications.postValue(ConsumableEvent(snackNotification))
         }
     }
 }

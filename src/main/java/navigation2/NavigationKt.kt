@@ -2,9 +2,9 @@ package navigation2
 
 import android.os.Bundle
 import com.lanrilor.notebook.R
-import h.d0_2
-import h.m0_2
-import j7.t_2
+import androidx.annotation.IdRes as d0_2
+import androidx.annotation.NavigationRes as m0_2
+import androidx.navigation.NavController
 
 /**
  * Inflates the navigation graph [id] and sets it on this controller with [bundle] as its arguments.
@@ -12,16 +12,16 @@ import j7.t_2
  * If [popUpTo] is not -1, it replaces the start destination of the inflated graph.
  * Uses [R.navigation.phone_navigation] by default.
  */
-fun t_2.navigate(
+fun NavController.navigate(
     @m0_2 id: Int = R.navigation.phone_navigation,
     @d0_2 popUpTo: Int = -1,
     bundle: Bundle? = null
 ) {
-    val dest = this.M().b(id)
+    val dest = this.navInflater.inflate(id)
     // Only -1 means "keep the inflated start destination"; any other value, including 0, is passed
-    // to O0.
+    // to setStartDestination.
     if (popUpTo != -1) {
-        dest.O0(popUpTo)
+        dest.setStartDestination(popUpTo)
     }
-    this.N0(dest, bundle)
+    this.setGraph(dest, bundle)
 }

@@ -1,6 +1,6 @@
 package network
 
-import h.Keep2
+import androidx.annotation.Keep as Keep2
 import org.apache.http.conn.ssl.SSLSocketFactory
 import java.net.Socket
 import java.security.KeyStore

@@ -1,6 +1,6 @@
 package network
 
-import f20.Logger2
+import logging.Logger2
 import java.net.Socket
 import java.security.KeyStore
 import java.security.cert.X509Certificate

@@ -8,8 +8,8 @@ import android.os.Build
 import b4.t_2
 import b4.x_2
 import common.R
-import h.v0_2
-import util.Logger
+import androidx.annotation.RequiresApi as v0_2
+import app.util.Logger
 
 class NotificationHelper(
     val context: Context,

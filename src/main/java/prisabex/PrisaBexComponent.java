@@ -7,7 +7,7 @@ import app.auth.wrap.TokenManager;
 
 import com.lanrilor.keymanagement.prisabex.escrow.EscrowKeyManager;
 
-import h.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Provides access to the Unified PIN modules.

@@ -8,10 +8,10 @@ import app.concurrent.ResultFuture;
 
 import escrow.EscrowDataModel;
 
-import h.NonNull;
-import h.Nullable;
-import h.j1_2;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.MainThread;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,22 +39,22 @@ public interface PrisaBexManager extends P2PChannel
 		 *
 		 * @param manager The interface for IPC to the PrisaBexManager
 		 */
-		@k0_2
+		@MainThread
 		void onBindComplete(final PrisaBexManager manager, final Token caller, final Token source);
 
-		@k0_2
+		@MainThread
 		void onServiceConnected(final ComponentName component, final PrisaBexManager manager, final Token token);
 
 		/**
 		 * Reports whether setting the passcode succeeded, along with the passcode bytes.
 		 */
-		@k0_2
+		@MainThread
 		void onSetPasscodeResult(final boolean success, final byte[] passcode);
 
-		@k0_2
+		@MainThread
 		void onVerifyResult(final boolean state, final byte[] passcode);
 
-		@k0_2
+		@MainThread
 		void onCheckComplete(final boolean enabled);
 	}
 
@@ -74,35 +74,35 @@ public interface PrisaBexManager extends P2PChannel
 
 	boolean isSupported();
 
-	@j1_2
+	@WorkerThread
 	Token getKey(@NonNull final int size, @NonNull final TimeUnit timeUnit, @NonNull final int interval) throws InterruptedException;
 
 	/**
 	 * timeout is counted in unit. Like getKey, it may block and throws InterruptedException if
 	 * interrupted.
 	 */
-	@j1_2
+	@WorkerThread
 	Token getPasscode(@NonNull final int timeout, @NonNull final TimeUnit unit, @NonNull final int interval) throws InterruptedException;
 
 	/**
 	 * Answers through a ResultFuture instead of returning the flag directly.
 	 */
-	@j1_2
+	@WorkerThread
 	ResultFuture<Boolean> isEnabled();
 
-	@j1_2
+	@WorkerThread
 	ResultFuture<Boolean> requestUnlock(@NonNull final boolean interactive, @NonNull final int resultCode, @NonNull final TimeUnit presentReason, @NonNull final int callerUid);
 
-	@j1_2
+	@WorkerThread
 	ResultFuture<Boolean> escrowPasscode(final EscrowDataModel mykey, @NonNull final byte[] pad, @NonNull final PasscodeState listener, @NonNull final boolean authFlow);
 
-	@j1_2
+	@WorkerThread
 	ResultFuture<Boolean> unlockWithToken(final EscrowDataModel wrap, @NonNull final byte[] seed, @NonNull final PasscodeState source);
 
-	@j1_2
+	@WorkerThread
 	void verifySignature(@NonNull final byte[] req, @NonNull final Token listener);
 
-	@j1_2
+	@WorkerThread
 	void changePasscode(@NonNull final byte[] inputPasscode, @NonNull final byte[] confirmPasscode, @Nullable final PasscodeState listener);
 
 }

@@ -19,7 +19,7 @@ import org.xml.sax.SAXNotSupportedException;
 import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.DefaultHandler;
 
-import util.AppLogger;
+import app.util.Logger;
 import app.util.ReportAdapterUtil;
 
 import kotlin.Lazy;
@@ -120,7 +120,7 @@ public abstract class AbstractProfileParser extends DefaultHandler {
             String errorMessage = "Unable to parse XML. Error message:" + e.getMessage() +
                     "\n Console Version: " + version +
                     "\n Server URL: " + serverUrl;
-            AppLogger.errorWithThrowable(LOG_TAG, errorMessage, e);
+            Logger.errorWithThrowable(LOG_TAG, errorMessage, e);
             if (e instanceof SAXParseException) {
                 SAXParseException exception = (SAXParseException) e;
                 int lineNumber = exception.getLineNumber();
@@ -231,7 +231,7 @@ public abstract class AbstractProfileParser extends DefaultHandler {
             String areaId = attributes.getValue(ATTR_VALUE);
             onAreaId(areaId);
         } else if (localName.equalsIgnoreCase(TAG_INVALID_CUSTOM_PAYLOAD)) {
-            AppLogger.verbose(LOG_TAG, "Received an invalid custom paylaod. Throwing SAXNotSupported exception.");
+            Logger.verbose(LOG_TAG, "Received an invalid custom paylaod. Throwing SAXNotSupported exception.");
             throw new SAXNotSupportedException("Received an invalid custom payload.");
         } else if (inParm) {
             int length = attributes.getLength();

@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
-import util.AppLogger;
+import app.util.Logger;
 
 /**
  * internal SAX handler used to unravel profile settings groups.
@@ -63,7 +63,7 @@ public class ProfileGroupBundleSettingParser extends DefaultHandler {
             try {
                 value = URLDecoder.decode(value, "UTF-8");
             } catch (UnsupportedEncodingException e) {
-                AppLogger.error(
+                Logger.error(
                         LOG_TAG,
                         "Failed to decode string parameter, " +
                                 "configuring with un-decoded String");
@@ -78,7 +78,7 @@ public class ProfileGroupBundleSettingParser extends DefaultHandler {
                 int intVal = Integer.parseInt(value);
                 bundle.putInt(name, intVal);
             } catch (NumberFormatException e) {
-                AppLogger.error(LOG_TAG, "could not convert profile setting "
+                Logger.error(LOG_TAG, "could not convert profile setting "
                         + name + " with value \"" + value + "\" " +
                         "to integer");
             }

@@ -10,8 +10,8 @@ import java.util.LinkedList;
 
 import org.xml.sax.SAXException;
 
-import h.n0_2;
-import util.Logger;
+import androidx.annotation.NonNull;
+import app.util.Logger;
 
 /**
  * ProfileSettingsBundle provides a Bundle of the settings of this profile group.
@@ -205,7 +205,7 @@ public abstract class ProfileSettingsBundle {
     /**
      * Builds a bundle holding a default value for every setting, if no bundle has been built yet.
      */
-    @n0_2
+    @NonNull
     public synchronized Bundle createDefaultBundle() {
         // Shares the cache with toBundle(): whichever runs first fills it, and the other returns
         // that result until a mutation resets it. No group ID or name keys are written here.

@@ -1,11 +1,11 @@
 package profile2;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds only a tag constant. Final, so it cannot be subclassed.
  */
 public final class ProfileRepositoryTags {
-    @g_2
+    @NotNull
     public static final String TAG = "ProfileRepository";
 }

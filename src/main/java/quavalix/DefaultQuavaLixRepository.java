@@ -14,7 +14,7 @@ import com.lanrilor.storage.databases.UnSecureDB;
 
 import java.util.List;
 
-import util.Logger;
+import app.util.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 

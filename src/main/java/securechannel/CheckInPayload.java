@@ -4,7 +4,7 @@ import android.util.Xml;
 
 import plist.Plist;
 import app.support.ByteArrayHolder;
-import util.Logger;
+import app.util.Logger;
 import app.util.CertKeyPair;
 
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;

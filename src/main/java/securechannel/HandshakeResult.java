@@ -6,7 +6,7 @@ import com.lanrilor.plist.PlistException;
 
 import plist.Plist;
 import app.support.ByteArrayHolder;
-import util.Logger;
+import app.util.Logger;
 import app.util.CertKeyPair;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
 import com.lanrilor.net.securechannel.SecureChannelUtility;
 import com.lanrilor.net.securechannel.SecurityLevel;
 
-import util.Logger;
+import app.util.Logger;
 import app.util.CertKeyPair;
 import app.util.StringHelpers;
 

@@ -1,6 +1,6 @@
 package securechannel;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public final class SecureMessageConstants {
 

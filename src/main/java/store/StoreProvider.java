@@ -1,14 +1,14 @@
 package store;
 
-import sv.e_2;
-import sv.h_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@r_2
-@s_2
-public final class StoreProvider implements h_2<InMemoryStore> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class StoreProvider implements Factory<InMemoryStore> {
   public static StoreProvider getInstance() {
     return SingletonHolder.getInstance();
   }

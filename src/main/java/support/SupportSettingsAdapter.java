@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.support.AppResources;
 import helpdesk.SupportDetails;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class SupportSettingsAdapter extends RecyclerView.Adapter<SupportSettingsAdapter.SettingViewHolder> implements SupportSettingsView
 {

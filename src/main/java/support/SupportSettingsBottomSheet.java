@@ -25,18 +25,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.codec.StringDecryptor;
-import codec.XorKeySource;
-import codec.CharKeySource;
-import codec.CharKeyTable;
-import codec.CharKeyMask;
 
 import app.support.AppResources;
 import helpdesk.SupportDetails;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import app.codec.CharKeyD;
+import app.codec.XorConstantsC;
+import codec.CharKeyA;
+import codec.CharKeyB;
 
 public class SupportSettingsBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener
 {
@@ -51,7 +51,7 @@ public class SupportSettingsBottomSheet extends BottomSheetDialogFragment implem
     public static void onUploadFinished(View button, View view)
     {
         ((AWPreferenceProgressButton) button).setProgressing(false);
-        Snackbar.make(view, AppResources.StringRes.awsdk_logs_uploaded, Snackbar.LENGTH_LONG).m0();
+        Snackbar.make(view, AppResources.StringRes.awsdk_logs_uploaded, Snackbar.LENGTH_LONG).show();
     }
 
     public static void onUploadClicked(View viewRoot, View button)
@@ -79,7 +79,7 @@ public class SupportSettingsBottomSheet extends BottomSheetDialogFragment implem
     {
         if (DeviceUtil.getDeviceType(getContext()).equals(DeviceUtil.DeviceType.TABLET9))
         {
-            final Display defaultDisplay = ((WindowManager) b().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+            final Display defaultDisplay = ((WindowManager) requireActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             final DisplayMetrics displayMetrics = new DisplayMetrics();
             defaultDisplay.getMetrics(displayMetrics);
 
@@ -96,7 +96,7 @@ public class SupportSettingsBottomSheet extends BottomSheetDialogFragment implem
     {
         try
         {
-            final int adapterPosition = recyclerView.u0(v);
+            final int adapterPosition = recyclerView.getChildAdapterPosition(v);
 
             final SupportDetails supportDetails = new AwSdkDataModelImpl().getKeyStore();
             final Context context = v.getContext();
@@ -110,11 +110,11 @@ public class SupportSettingsBottomSheet extends BottomSheetDialogFragment implem
 
                 // The object used to resolve the intent is obtained reflectively
                 Method method = Class.forName(StringDecryptor.decryptWithTwoKeys("",
-                        (char) (CharKeyTable.value() ^ 0x3b4528f1),
-                        (char) (CharKeySource.value() ^ 0x16e3ba95)))
+                        (char) (CharKeyA.value() ^ 0x3b4528f1),
+                        (char) (CharKeyD.value() ^ 0x16e3ba95)))
                         .getMethod(StringDecryptor.decryptWithTwoKeys("",
-                        (char) (CharKeySource.value() ^ 0x16e3ba8d),
-                        (char) (CharKeySource.value() ^ 0x16e3ba97)));
+                        (char) (CharKeyD.value() ^ 0x16e3ba8d),
+                        (char) (CharKeyD.value() ^ 0x16e3ba97)));
                 Object[] args = new Object[0];
                 Object packageManager;
                 try
@@ -137,12 +137,12 @@ public class SupportSettingsBottomSheet extends BottomSheetDialogFragment implem
 
                 // The object used to resolve the intent is obtained reflectively
                 Method method = Class.forName(StringDecryptor.decryptWithTwoKeys("",
-                        (char) (CharKeyTable.value() ^ 0x3b4528fb),
-                        (char) (XorKeySource.value() ^ 0xbd6167fd)))
+                        (char) (CharKeyA.value() ^ 0x3b4528fb),
+                        (char) (XorConstantsC.value() ^ 0xbd6167fd)))
                         .getMethod(StringDecryptor.decryptWithThreeKeys("",
-                        (char) (CharKeyMask.value() ^ 0xfa18562d),
-                        (char) (CharKeyTable.value() ^ 0x3b45289c),
-                        (char) (CharKeyTable.value() ^ 0x3b452823)));
+                        (char) (CharKeyB.value() ^ 0xfa18562d),
+                        (char) (CharKeyA.value() ^ 0x3b45289c),
+                        (char) (CharKeyA.value() ^ 0x3b452823)));
                 Object[] args = new Object[0];
                 Object packageManager;
                 try

@@ -2,8 +2,8 @@ package support;
 
 import helpdesk.SupportDetails;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface SupportSettingsContract
 {

@@ -9,10 +9,10 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import helpdesk.SupportDetails;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class SupportSettingsPresenter implements SupportSettingsContract, SDKContextListeners.Callback
 {
@@ -48,7 +48,7 @@ public class SupportSettingsPresenter implements SupportSettingsContract, SDKCon
     @Override
     public void onFailed(LanriLorSDKException e)
     {
-        LanriLorLogger.errorNoTagWithThrowable("failed to update the support setting", e);
+        Logger.errorNoTagWithThrowable("failed to update the support setting", e);
     }
 
     @Override

@@ -2,7 +2,7 @@ package support;
 
 import helpdesk.SupportDetails;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public interface SupportSettingsView
 {

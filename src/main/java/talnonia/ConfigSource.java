@@ -1,7 +1,7 @@
 package talnonia;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.logging.FolderSettings;
 

@@ -1,6 +1,6 @@
 package talnonia;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.logging.LogFilter;
 import app.logging.LogSession;

@@ -19,7 +19,7 @@ import com.lormevio.solrodor.model.withSameId
 import com.lormevio.solrodor.ui.AppResources
 import app.model.resource.ItemClickable
 import app.model.resource.ItemListHolder
-import com.lormevio.solrodor.ui.core.list.MultiplySelectionMode
+import app.model.resource.SelectionState
 import app.model.resource.SelectionHolder
 import app.model.resource.Toggleable
 import javax.inject.Inject
@@ -32,8 +32,8 @@ class TaskAdapter @Inject constructor(
     SelectionHolder<ITask>,
     Toggleable {
     override var onItemClickListener: ItemClickable.OnItemClickListener<ITask>? = null
-    override var selectionMode: MultiplySelectionMode<ITask> by AdapterPropertyDelegate(MultiplySelectionMode.Empty())
-    override var onSelectionChanged: (MultiplySelectionMode<ITask>) -> Unit = {}
+    override var selectionMode: SelectionState<ITask> by AdapterPropertyDelegate(SelectionState.Empty())
+    override var onSelectionChanged: (SelectionState<ITask>) -> Unit = {}
 
     init {
         // Ids come from localId, so two tasks sharing a localId would be confused by RecyclerView.
@@ -41,7 +41,7 @@ class TaskAdapter @Inject constructor(
     }
 
     override var items: List<ITask> by AdapterPropertyDelegate(emptyList())
-    override var isReordable: Boolean by AdapterPropertyDelegate(false)
+    override var isEnabled: Boolean by AdapterPropertyDelegate(false)
 
     var onItemClick: (task: ITask) -> Unit = {}
     var onItemMenu: (view: View, action: TaskSwipeAction, task: ITask) -> Unit = { _, _, _ -> }
@@ -94,7 +94,7 @@ class TaskAdapter @Inject constructor(
             // change only after it is rebound.
             val selectionMode = selectionMode
             titleText.text = item.title
-            completedStatusImageView.isVisible = selectionMode is MultiplySelectionMode.Empty
+            completedStatusImageView.isVisible = selectionMode is SelectionState.Empty
             completedStatusImageView.isActivated = item.state == TaskState.Completed
             // The listener stays set, but clicks do nothing while the task syncs.
             completedStatusImageView.setOnClickListener { if (isEnabled) onItemClick(item) }
@@ -110,12 +110,12 @@ class TaskAdapter @Inject constructor(
                 swipeLayout.k()
                 onItemMenu(view, TaskSwipeAction.Delete(), item)
             }
-            selectionImageView.isVisible = selectionMode is MultiplySelectionMode.Selected
+            selectionImageView.isVisible = selectionMode is SelectionState.Selected
             selectionImageView.isActivated =
-                (selectionMode as? MultiplySelectionMode.Selected)?.selectedItems?.any {
+                (selectionMode as? SelectionState.Selected)?.selected?.any {
                     item.withSameId(it)
                 } == true
-            dragHandlerView.isVisible = isReordable
+            dragHandlerView.isVisible = isEnabled
             // Dragging starts on touch down, without waiting for a long press. Returning true
             // consumes every event, so touching the handle never reaches the row's click
             // listeners.
@@ -126,31 +126,31 @@ class TaskAdapter @Inject constructor(
                 true
             }
 
-            rootLayout.isLongClickable = selectionMode is MultiplySelectionMode.Empty
+            rootLayout.isLongClickable = selectionMode is SelectionState.Empty
             rootLayout.setOnLongClickListener {
                 // A long press replaces any earlier selection with this one task.
-                this@TaskAdapter.selectionMode = MultiplySelectionMode.Selected(setOf(item))
+                this@TaskAdapter.selectionMode = SelectionState.Selected(setOf(item))
                 onSelectionChanged(this@TaskAdapter.selectionMode)
                 true
             }
             rootLayout.setOnClickListener {
                 when (val state = selectionMode) {
-                    is MultiplySelectionMode.Empty -> {
+                    is SelectionState.Empty -> {
                         onItemClickListener?.onItemClick(item)
                     }
 
-                    is MultiplySelectionMode.Selected -> {
+                    is SelectionState.Selected -> {
                         // Toggles by id: with {A, B} selected, tapping B gives {A} and tapping C
                         // gives {A, B, C}. Removing the last task leaves an empty Selected, not
                         // Empty.
-                        val items = state.selectedItems.run {
+                        val items = state.selected.run {
                             if (any { item.withSameId(it) }) {
                                 this.filterNot { item.withSameId(it) }.toSet()
                             } else {
                                 this + item
                             }
                         }
-                        this@TaskAdapter.selectionMode = MultiplySelectionMode.Selected(items)
+                        this@TaskAdapter.selectionMode = SelectionState.Selected(items)
                         onSelectionChanged(this@TaskAdapter.selectionMode)
                     }
 

@@ -3,7 +3,7 @@ package validation
 import android.util.Base64
 import androidx.annotation.VisibleForTesting
 import app.crypto4.KeyGuardCache
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.util.CertChainVerifier
 import app.util.CertUtils
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil

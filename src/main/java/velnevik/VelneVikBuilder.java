@@ -10,7 +10,7 @@ import com.lanrilor.login.ui.settings.views.VelneVikCategoryView;
 import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-import h.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.animation.LayoutTransition;
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;

@@ -5,8 +5,8 @@ import android.graphics.Matrix;
 import android.view.View;
 import android.view.ViewParent;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;

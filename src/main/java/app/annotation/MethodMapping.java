@@ -1,6 +1,6 @@
 package app.annotation;
 
-import h.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

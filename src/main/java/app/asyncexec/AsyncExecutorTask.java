@@ -3,9 +3,9 @@ package app.asyncexec;
 import app.idling.IdlingThreadPoolExecutor;
 import app.task.AsyncTask2;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;

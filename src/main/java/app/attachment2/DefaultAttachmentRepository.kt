@@ -3,7 +3,7 @@ package app.attachment2
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import app.attachment3.AttachmentFileProvider
 import app.bitmap.isExternalUri
 import app.core2.DispatcherProvider
@@ -11,7 +11,7 @@ import app.data.SolrodorDataManager
 import com.lormevio.solrodor.model.NBAttachment
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
-import logging.Logger
+import logging.Logger2 as Logger
 
 /**
  * Responsible for:

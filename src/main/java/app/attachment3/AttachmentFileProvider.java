@@ -23,8 +23,8 @@ import exif.ExifReader;
 
 import logging.Logger2;
 
-import annotation.Keep2;
-import annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -102,7 +102,7 @@ public class AttachmentFileProvider {
 
 
 
-    @Keep2
+    @Keep
     public String sanitizeAttachmentName(NBAttachment attachment) {
         String attchName = attachment.getName();
         if (TextUtils.isEmpty(attchName)) {
@@ -202,7 +202,7 @@ public class AttachmentFileProvider {
         writeAttachmentStream(newNoteId, newAssetId, inputStream);
     }
 
-    @Keep2
+    @Keep
     public void writeAttachmentStream(long newNoteId, String newAssetId, InputStream inputStream) {
         OutputStream out = null;
         try {
@@ -432,7 +432,7 @@ try {
     }
 
     // Decodes the image and rotates it according to its EXIF orientation tag.
-    @Keep2
+    @Keep
     public Bitmap decodeOrientedBitmap(ContentResolver resolver, Uri image) {
         Bitmap scaledImage = null;
         Matrix matrix = new Matrix();
@@ -476,7 +476,7 @@ try {
         return destDir;
     }
 
-    @Keep2
+    @Keep
     public String getNoteFilePath(long noteId, String internalId) {
         String destDir = this.getNoteDir(noteId);
         // getAttachmentDir creates the note directory if it is missing.
@@ -484,14 +484,14 @@ try {
         return destPath;
     }
 
-    @Keep2
+    @Keep
     public String getPdfName(NBNote note) {
         String filename = this.sanitizeNoteName(note);
         filename = filename + ".pdf";
         return filename;
     }
 
-    @Keep2
+    @Keep
     public String getZipName(NBNote note) {
         String filename = this.sanitizeNoteName(note);
         filename = filename + ".zip";

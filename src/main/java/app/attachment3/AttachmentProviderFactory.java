@@ -6,12 +6,12 @@ import com.cyneren.gd.file.FileSystemRepository;
 
 import javax.inject.Provider;
 
-import app.attachment.Factory;
-import app.attachment.Generated;
-import app.attachment.QualifierMetadata;
-import app.attachment.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@Generated
+@DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
 public final class AttachmentProviderFactory implements Factory<AttachmentFileProvider> {

@@ -17,8 +17,8 @@ import com.sytevel.richtexteditor.attachment.ImageAttachment;
 import com.sytevel.richtexteditor.exception.AttachmentReadException;
 import com.lormevio.solrodor.model.NBAttachment;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.bitmap.BitmapUtil2;
 import app.data.SolrodorDataManager;
 import logging.Logger2;

@@ -11,9 +11,9 @@ import javax.inject.Provider;
 
 import di.MembersInjector;
 
-import sv.DaggerGenerated;
-import sv.InjectedFieldSignature;
-import sv.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Sets AudioService's injected fields; each injectMembers call reads a fresh value from every

@@ -8,10 +8,10 @@ import data.tasks.TaskRepository;
 
 import javax.inject.Provider;
 
-import sv.DaggerGenerated;
-import sv.Factory;
-import sv.QualifierMetadata;
-import sv.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a new AlarmReminderScheduler on each get(), reading all three providers every time.

@@ -2,7 +2,7 @@ package app.base64;
 
 import com.fenrobex.ews.networking.base64.Base64DataException;
 
-import h.Keep2;
+import androidx.annotation.Keep;
 
 import java.io.FilterInputStream;
 import java.io.IOException;
@@ -24,7 +24,7 @@ public class Base64InputStream extends FilterInputStream {
     public byte[] buffer = new byte[BUFFER_SIZE];
     public boolean eof = false;
     public int position;
-    @Keep2
+    @Keep
     public int limit;
 
     /**

@@ -11,8 +11,8 @@ import android.util.TypedValue;
 
 import com.lanrilor.notebook.R;
 
-import h.n0_2;
-import h.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class AndroidUtils {
 
@@ -21,9 +21,9 @@ public class AndroidUtils {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
-    @p0_2
+    @Nullable
     @SuppressLint("HardwareIds")
-    public static String getDeviceId(@n0_2 Context context) {
+    public static String getDeviceId(@NonNull Context context) {
         String deviceIdUnique;
 
         String devInfo = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -38,8 +38,8 @@ public class AndroidUtils {
         return deviceIdUnique;
     }
 
-    @n0_2
-    public static String getAppInfo(@n0_2 Context context) {
+    @NonNull
+    public static String getAppInfo(@NonNull Context context) {
         StringBuilder sb = new StringBuilder();
         PackageManager pm = context.getPackageManager();
         PackageInfo packageInfo;

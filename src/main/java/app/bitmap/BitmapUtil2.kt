@@ -11,7 +11,7 @@ import android.util.Size
 
 import app.attachment3.AttachmentFileProvider
 import app.feedback.ToastUtils
-import app.logging.Logger2
+import logging.Logger2
 
 import com.lanrilor.notebook.R
 import com.caverock.androidsvg.SVG

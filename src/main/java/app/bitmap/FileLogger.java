@@ -2,7 +2,7 @@ package app.bitmap;
 
 import android.content.Context;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,7 +38,7 @@ public class FileLogger extends f20.b_2.c_2 {
     }
 
     @Override
-    public void p(int priority, @a00.h_2 String tag, @n0_2 String message, @a00.h_2 Throwable t) {
+    public void p(int priority, @org.jetbrains.annotations.Nullable String tag, @NonNull String message, @org.jetbrains.annotations.Nullable Throwable t) {
         // Priority and throwable are not written. The tag is prefixed with no separator, and a
         // null tag becomes empty.
         fileHandler.publish(new LogRecord(Level.ALL, (tag == null ? "" : tag) + message));

@@ -7,15 +7,15 @@ import app.policy.PolicyRepository;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.h_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@r_2
-@s_2("javax.inject.Singleton")
-public final class SyncManagerFactory implements h_2<SyncManager> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class SyncManagerFactory implements Factory<SyncManager> {
   public final Provider<DispatcherProvider> loaderProvider;
 
   public final Provider<PolicyRepository> helperProvider;

@@ -2,15 +2,15 @@ package app.bundle;
 
 import android.os.PersistableBundle;
 
-import annotation.DoNotInline;
-import annotation.RequiresApi;
+import androidx.annotation.DoNotInline;
+import androidx.annotation.RequiresApi;
 
-import jetbrains.NotNull;
-import jetbrains.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import jvm.JvmStatic;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Boolean puts sit in a separate class marked for API 22, where PersistableBundle gained

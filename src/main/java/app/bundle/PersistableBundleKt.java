@@ -2,16 +2,16 @@ package app.bundle;
 
 import android.os.PersistableBundle;
 
-import annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import java.util.Map;
 
-import jetbrains.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Pair;
 
-import reflect.Intrinsics;
-import reflect.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension({"SMAP\nPersistableBundle.kt\nKotlin\n*S Kotlin\n*F\n+ 1 PersistableBundle.kt\nandroidx/core/os/PersistableBundleKt\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,155:1\n13579#2,2:156\n*S KotlinDebug\n*F\n+ 1 PersistableBundle.kt\nandroidx/core/os/PersistableBundleKt\n*L\n35#1:156,2\n*E\n"})
 public final class PersistableBundleKt {

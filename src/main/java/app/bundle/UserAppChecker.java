@@ -3,7 +3,7 @@ package app.bundle;
 import android.annotation.SuppressLint;
 import android.os.UserHandle;
 
-import annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import java.lang.reflect.Method;
 

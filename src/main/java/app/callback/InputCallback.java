@@ -1,6 +1,6 @@
 package app.callback;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Text, email and phone input events; each value passed may be null.

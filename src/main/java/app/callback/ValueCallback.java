@@ -1,6 +1,6 @@
 package app.callback;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * onValueEntered may receive null; onAccepted carries no value.

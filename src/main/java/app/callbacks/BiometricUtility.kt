@@ -21,7 +21,7 @@ import app.crypto.AesGcmCipher
 import app.crypto.AndroidKeystoreManager
 import app.koin.AppMarker
 import app.support.R
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.util.ReportAdapterUtil
 import com.lanrilor.crypto.SDKAndroidKeystoreException
 import com.lanrilor.sdk.LanriLorSDKException

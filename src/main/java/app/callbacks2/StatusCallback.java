@@ -4,12 +4,12 @@ import androidx.annotation.RestrictTo;
 
 import extension.ExtensionHostContext;
 
-import nullness.NonNullParam;
+import androidx.annotation.NonNull;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public interface StatusCallback
 {
-    void onSuccess(@NonNullParam String address, @NonNullParam ExtensionHostContext ehc);
+    void onSuccess(@NonNull String address, @NonNull ExtensionHostContext ehc);
 
-    void onFailure(@NonNullParam String address);
+    void onFailure(@NonNull String address);
 }

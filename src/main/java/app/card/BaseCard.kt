@@ -17,7 +17,7 @@ import com.lanrilor.pelmetra.core.R
  * Observable card model for data binding. Each bindable setter notifies only when the value
  * actually changes, so equal assignments cause no rebinds.
  */
-abstract class BaseCard2(
+abstract class BaseCard(
     val context: Context,
     var createdAt: Long,
     @DrawableRes var icon: Int =

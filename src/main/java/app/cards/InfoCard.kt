@@ -7,8 +7,8 @@ import cardactions.CardActionsViewModel
 import com.lanrilor.pelmetra.core.R
 import app.comments.CommentsViewModel
 import app.newapps.NewAppsCardModel
-import h.i1_2
-import h.v_2
+import androidx.annotation.VisibleForTesting as i1_2
+import androidx.annotation.DrawableRes as v_2
 import app.buildinfo2.BR
 import app.card.BaseCard
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrilor.pelmetra.core.R
-import h.i1_2
+import androidx.annotation.VisibleForTesting as i1_2
 import logging.LogCategory
 import app.logging4.VisionLogger
 

@@ -1,6 +1,7 @@
 package app.codec;
 
 import java.util.Arrays;
+import codec.CharKeyB;
 
 /**
  * A wrapper for byte[] with value-based equals, hashCode and ordering.

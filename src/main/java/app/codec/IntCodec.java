@@ -1,5 +1,8 @@
 package app.codec;
 
+import codec.SingleByteRangeCodec;
+import codec.ThreeByteRangeCodec;
+
 /**
  * Base class for the per-range integer codecs; {@link #forValue(int)} selects
  * the codec that handles a given value.
@@ -31,7 +34,7 @@ public abstract class IntCodec {
     static {
         // These three instances are created once, when IntCodec is initialized, and forValue hands
         // out the same shared objects on every call.
-        LOW_RANGE_CODEC = new ModularCounterA();
+        LOW_RANGE_CODEC = new SingleByteRangeCodec();
         MODULAR_CODEC = new ModularIntCodec();
         if ((getEighty() * (stateFlag + getEighty())) % getTwo() != 0) {
             shiftWidth = getEighty();
@@ -41,7 +44,7 @@ public abstract class IntCodec {
             shiftWidth = getEighty();
             mixer = 7;
         }
-        HIGH_RANGE_CODEC = new ModularCounterB();
+        HIGH_RANGE_CODEC = new ThreeByteRangeCodec();
     }
 
 

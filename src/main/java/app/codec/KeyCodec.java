@@ -1,5 +1,8 @@
 package app.codec;
 
+import codec.CharKeyA;
+import codec.CharKeyB;
+
 public class KeyCodec {
 
     private static final char[] hexDigits;

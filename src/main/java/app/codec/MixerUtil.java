@@ -2,6 +2,8 @@ package app.codec;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import codec.CharKeyA;
+import codec.CharKeyB;
 
 public class MixerUtil {
 

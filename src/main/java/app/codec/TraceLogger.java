@@ -1,6 +1,8 @@
 package app.codec;
 
 import java.util.zip.CRC32;
+import codec.CharKeyA;
+import codec.CharKeyB;
 
 public class TraceLogger {
 

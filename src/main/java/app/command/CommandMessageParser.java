@@ -6,8 +6,8 @@ import com.lanrilor.bizlib.command.CommandType;
 
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
+import app.util.Logger;
 
-import app.util.AppLogger;
 
 /**
  * Helper class for parsing command XML.
@@ -86,7 +86,7 @@ public class CommandMessageParser extends DefaultHandler
         }
         catch(NumberFormatException e)
         {
-            AppLogger.error(TAG, "Target sent in command is not a valid value!");
+            Logger.error(TAG, "Target sent in command is not a valid value!");
         }
     }
 

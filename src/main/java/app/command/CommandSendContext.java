@@ -1,6 +1,6 @@
 package app.command;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 import app.processor.AppConfig;
 
@@ -9,13 +9,13 @@ import app.processor.AppConfig;
  */
 public interface CommandSendContext {
 
-  @n0_2 String getPayload();
+  @NonNull String getPayload();
 
-  @n0_2 AppConfig getManager();
+  @NonNull AppConfig getManager();
 
-  @n0_2
+  @NonNull
   CommandSendThread getSendThread();
 
-  @n0_2
+  @NonNull
   CommandFactory getCommandFactory();
 }

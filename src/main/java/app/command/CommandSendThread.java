@@ -25,8 +25,8 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.xml.sax.SAXException;
+import app.util.Logger;
 
-import app.util.AppLogger;
 
 /**
  * This class handles all communication with the MDM Server in regard to querying for commands and sending
@@ -76,7 +76,7 @@ public class CommandSendThread implements Runnable
      * new command found.  It keeps querying until the server returns an empty response.
      */
     public List<Command> fetchCommands() throws SAXException, MalformedURLException {
-        AppLogger.infoNoTag("Checking for commands");
+        Logger.infoNoTag("Checking for commands");
         // Each request reports the id of the last new command with SUCCESS. The first request
         // reports IDLE with an empty id.
         CommandStatusType lastCommandStatusType = CommandStatusType.IDLE;
@@ -100,7 +100,7 @@ public class CommandSendThread implements Runnable
             // A null response ends the loop the same way a failed send does.
             if(responseText == null)
             {
-                AppLogger.errorNoTag("checkForCommands: null response; exit");
+                Logger.errorNoTag("checkForCommands: null response; exit");
                 break;
             }
             else if(responseText.length() > 0) {
@@ -110,7 +110,7 @@ public class CommandSendThread implements Runnable
 
                 // The full response text, not a single element, becomes the command payload.
                 Command command= commandFactory.create(commandParser.commandType, commandParser.getTarget(), responseText);
-                AppLogger.infoNoTag("checkForCommands: Command received from console = " + command.type);
+                Logger.infoNoTag("checkForCommands: Command received from console = " + command.type);
 
 
                 final String commandId = commandParser.commandId;
@@ -144,7 +144,7 @@ public class CommandSendThread implements Runnable
      * agent and the context.
      */
     public boolean isUnauthorizedEndpoint(CommandMessage commandMessage) {
-        AppLogger.info("SDKClearApp", "checking command endpoint 401 response with status end point");
+        Logger.info("SDKClearApp", "checking command endpoint 401 response with status end point");
         return !EnrollmentStatusUtil.isEnrolled(secureChannel.getUserAgent(), commandMessage.getServerAddress().getUrlWithPort(), context);
     }
 
@@ -179,12 +179,12 @@ public class CommandSendThread implements Runnable
 
     public void logStateChange(final CommandType commandType)
     {
-        AppLogger.debugNoTag("CommandSendThread : OG ChangeState " + commandType);
+        Logger.debugNoTag("CommandSendThread : OG ChangeState " + commandType);
     }
 
     public void setSyncInProgress(final boolean syncInProgress)
     {
-        AppLogger.debugNoTag("CommandSendThread : sync in progress State " + syncInProgress);
+        Logger.debugNoTag("CommandSendThread : sync in progress State " + syncInProgress);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class CommandSendThread implements Runnable
 
             processCommands(fetchCommands());
         }catch(Exception e){
-            AppLogger.errorNoTagWithThrowable("An error occurred while checking for commands.", e);
+            Logger.errorNoTagWithThrowable("An error occurred while checking for commands.", e);
         }finally
         {
             LOCK.unlock();
@@ -206,10 +206,10 @@ public class CommandSendThread implements Runnable
     }
 
     public void onFailure(final int code) {
-        AppLogger.warnNoTag("Command server returned failure. Check server logs. Response code: " + code);
+        Logger.warnNoTag("Command server returned failure. Check server logs. Response code: " + code);
     }
     public void performBreakMdm() {
-        AppLogger.debugNoTag("Received 401: performing Break MDM!!");
+        Logger.debugNoTag("Received 401: performing Break MDM!!");
         // Queued through the processor manager with an empty payload, the same way as a fetched
         // command.
         processorManager.addCommand(CommandType.BREAK_MDM, "");

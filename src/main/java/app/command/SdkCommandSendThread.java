@@ -16,7 +16,7 @@ import java.util.List;
 import org.xml.sax.SAXException;
 
 import app.util.SettingsHelper;
-import app.util.AppLogger;
+import app.util.Logger;
 
 import nl.Gson;
 
@@ -58,15 +58,15 @@ public class SdkCommandSendThread extends CommandSendThread {
   public synchronized void onFailure(int code) {
     super.onFailure(code);
     if (code == 403) {
-      AppLogger.debugNoTag("handleFailure: 403");
-      AppLogger.infoNoTag("Received 403 response from server. Displaying the toast message to check the date/time settings.");
+      Logger.debugNoTag("handleFailure: 403");
+      Logger.infoNoTag("Received 403 response from server. Displaying the toast message to check the date/time settings.");
     }
 
     if (code == 412) {
       final SettingsHelper settingsHelper = new SettingsHelper();
       settingsHelper.resetSecureChannel();
       if (!settingsHelper.getSecureChannel(context).setUp()) {
-        AppLogger.errorNoTag("Error setting up secure channel");
+        Logger.errorNoTag("Error setting up secure channel");
       }
     }
   }
@@ -80,7 +80,7 @@ public class SdkCommandSendThread extends CommandSendThread {
   public synchronized void persistCommand(Command command) {
 
     if (command == null) {
-      AppLogger.debug("SdkCommandSendThread", "command is null");
+      Logger.debug("SdkCommandSendThread", "command is null");
       return;
     }
     SharedPreferences sharedPrefs = SdkContextHolder.getContext().getPreferences();
@@ -88,7 +88,7 @@ public class SdkCommandSendThread extends CommandSendThread {
     // Pending commands are stored as encrypted JSON under pending_commands_key. An empty decrypted
     // value starts a new list.
     String jsonCommand = new String(SdkContextHolder.getContext().getEncryptor().decrypt(sharedPrefs.getString("pending_commands_key", "")));
-    AppLogger.debug("SdkCommandSendThread", "persistCommand --- jsonCommand " + jsonCommand);
+    Logger.debug("SdkCommandSendThread", "persistCommand --- jsonCommand " + jsonCommand);
     Gson gson = new Gson();
     if (TextUtils.isEmpty(jsonCommand)) {
       commandList = new ArrayList<Command>(1);
@@ -100,7 +100,7 @@ public class SdkCommandSendThread extends CommandSendThread {
     // Check if the pending command list is already containing the command which ever is current or one of the previous commands,
     // otherwise aggregate the commands and save it in the shared pref.
     if (!commandList.contains(command)) {
-      AppLogger.debug("SdkCommandSendThread", "persistCommand --- adding command " + command.type);
+      Logger.debug("SdkCommandSendThread", "persistCommand --- adding command " + command.type);
       commandList.add(command);
       // Written only when a command was added. Equality is by type and response, so a resent
       // command with the same text is stored once. apply writes asynchronously.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import app.pelmetra.ui.ItemOffsetDecoration
 import com.lanrilor.pelmetra.core.R
 

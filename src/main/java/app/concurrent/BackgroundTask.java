@@ -6,8 +6,8 @@ import android.os.Looper;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CountDownLatch;
+import app.util.Logger;
 
-import app.util.AppLogger;
 
 /**
  *
@@ -167,7 +167,7 @@ public abstract class BackgroundTask<Params, Progress, Result> implements Callab
 
         } catch (InterruptedException e) {
             // interrupted while waiting, so onPostExecute is skipped
-            AppLogger.info(logTag, "not executing onPostExecute due to thread interrupt");
+            Logger.info(logTag, "not executing onPostExecute due to thread interrupt");
         }
 
         return result;

@@ -1,6 +1,6 @@
 package app.concurrent
 
-import annotation.Keep
+import androidx.annotation.Keep
 import app.gallevia.GalleVia
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService

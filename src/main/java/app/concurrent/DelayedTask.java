@@ -3,11 +3,11 @@ package app.concurrent;
 import android.os.Handler;
 import android.os.Looper;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.Callable;
+import app.util.Logger;
 
-import app.util.AppLogger;
 
 /**
  *
@@ -48,14 +48,14 @@ abstract public class DelayedTask<Params, Progress, Result> implements Runnable,
      * but doesn't schedule it.
      *
      */
-    public DelayedTask(@n0_2 String name) {
+    public DelayedTask(@NonNull String name) {
         this.handler = new Handler(Looper.getMainLooper());
         this.minTimeoutMillis = DEFAULT_MIN_TIMEOUT_MS;
         this.maxTimeoutMillis = DEFAULT_MAX_TIMEOUT_MS;
         this.queueName = name;
     }
 
-    public DelayedTask(@n0_2 String name, int minimumTimeoutMillis, int maximumTimeoutMillis) {
+    public DelayedTask(@NonNull String name, int minimumTimeoutMillis, int maximumTimeoutMillis) {
         this.handler = new Handler(Looper.getMainLooper());
         this.queueName = name;
         this.minTimeoutMillis = minimumTimeoutMillis;
@@ -134,7 +134,7 @@ abstract public class DelayedTask<Params, Progress, Result> implements Runnable,
         // While a run is pending, only params change. call reads this.params when it runs, so the
         // latest arguments win.
         if (scheduledFuture == null || scheduledFuture.isDone()) {
-            AppLogger.debug(TAG, "scheduling task to run");
+            Logger.debug(TAG, "scheduling task to run");
             // The delay is spent on the shared scheduler queue. run then hands the work to this
             // task's own queue, so doInBackground does not hold up other delayed tasks.
             scheduledFuture = TaskQueueManager.getInstance()

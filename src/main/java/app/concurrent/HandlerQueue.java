@@ -8,8 +8,8 @@ import android.os.Process;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
+import app.util.Logger;
 
-import app.util.AppLogger;
 
 /**
  *
@@ -110,7 +110,7 @@ public class HandlerQueue {
         boolean hasPostMessages = handler.hasMessages(MSG_POST);
         boolean hasPostDelayMessages = handler.hasMessages(MSG_POST_DELAYED);
 
-        AppLogger.debug(TAG, "quit safe=" + safe +
+        Logger.debug(TAG, "quit safe=" + safe +
                                   ", hasPostMessages=" + hasPostMessages +
                                   ", hasPostDelayMessages=" + hasPostDelayMessages);
 

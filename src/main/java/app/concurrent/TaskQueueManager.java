@@ -9,8 +9,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import app.util.Logger;
 
-import app.util.AppLogger;
 
 /**
  * Manages named task queues, each backed by its own HandlerThread. A reaper thread
@@ -181,10 +181,10 @@ public class TaskQueueManager implements Thread.UncaughtExceptionHandler, Runnab
 
             if (queue != null && (now - queue.lastActivityMillis) > IDLE_TIMEOUT_MS) {
                 // quit and remove the queue if we can
-                AppLogger.debug(TAG, "attempting to quit task queue handler " + queueName + " after timeout");
+                Logger.debug(TAG, "attempting to quit task queue handler " + queueName + " after timeout");
 
                 if (queue.quit2(true)) {
-                    AppLogger.debug(TAG, "removing queue after quit safely success for task queue handler "
+                    Logger.debug(TAG, "removing queue after quit safely success for task queue handler "
                                               + queueName);
                     queues.remove(queueName);
                 }
@@ -198,7 +198,7 @@ public class TaskQueueManager implements Thread.UncaughtExceptionHandler, Runnab
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
-        AppLogger.errorWithThrowable(TAG,
+        Logger.errorWithThrowable(TAG,
                                      "uncaught exception in task queue " + thread.getName(), throwable);
     }
 }

@@ -3,7 +3,7 @@ package app.concurrent;
 import android.os.Handler;
 import android.os.Looper;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,8 +13,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
+import app.util.Logger;
 
-import app.util.AppLogger;
 
 /**
  * Helper for throttling a task by delaying work that is submitted
@@ -51,7 +51,7 @@ public abstract class ThrottleTask<Params, Progress, Result> {
      * Construct a throttle task that uses its own named thread pool
      * when executing work.
      */
-    public ThrottleTask(@n0_2 final String throttleTaskName,
+    public ThrottleTask(@NonNull final String throttleTaskName,
                         int stepIntervalMillis, int maxTimeoutMillis) {
 
         this(new ThrottleExecutor(throttleTaskName, 10),
@@ -62,7 +62,7 @@ public abstract class ThrottleTask<Params, Progress, Result> {
      * Construct a throttle task that uses the given executor
      * for executing work.
      */
-    public ThrottleTask(@n0_2 ScheduledExecutorService executor,
+    public ThrottleTask(@NonNull ScheduledExecutorService executor,
                         int stepIntervalMillis, int maxTimeoutMillis) {
         this.handler = new Handler(Looper.getMainLooper());
         this.maxTimeoutMillis = maxTimeoutMillis;
@@ -103,13 +103,13 @@ public abstract class ThrottleTask<Params, Progress, Result> {
         // Uses the delay computed by the previous submit; this call only prepares the next one.
         final long bucketIntervalMillis = bucketId;
 
-        AppLogger.debug(TAG, "adding work to bucket bucketIntervalMillis=" + bucketIntervalMillis);
+        Logger.debug(TAG, "adding work to bucket bucketIntervalMillis=" + bucketIntervalMillis);
         // Submits that share a delay share a bucket. The params are replaced by the latest and the
         // count goes up, so each BucketTask in that bucket runs with whatever params the bucket
         // holds when it starts.
         pendingBuckets.put(bucketIntervalMillis, params);
 
-        AppLogger.debug(TAG, "scheduling new task for bucketId=" + bucketIntervalMillis);
+        Logger.debug(TAG, "scheduling new task for bucketId=" + bucketIntervalMillis);
         Future<Result> future = executor.schedule(new BucketTask(bucketIntervalMillis), bucketIntervalMillis, TimeUnit.MILLISECONDS);
 
         // With a 100 ms step and a 1000 ms maximum, submits less than 100 ms apart get delays of
@@ -231,7 +231,7 @@ public abstract class ThrottleTask<Params, Progress, Result> {
             final Params[] params = removeBucket(bucketId);
 
             try {
-                AppLogger.debug(TAG, Thread.currentThread().getName() + " - running task bucketId=" + bucketId);
+                Logger.debug(TAG, Thread.currentThread().getName() + " - running task bucketId=" + bucketId);
                 return doInBackground(params);
             } catch (Exception e) {
                 // Only failures reach onResult from here, on the main thread. The exception is

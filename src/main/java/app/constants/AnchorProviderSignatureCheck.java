@@ -1,6 +1,6 @@
 package app.constants;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -13,30 +13,30 @@ import com.lanrilor.sdk.SDKManager;
 import app.codec.StringDecryptor;
 import app.codec.XorConstantsC;
 import app.codec.CharKeyD;
-import app.codec.CharKeyA;
-import app.codec.CharKeyB;
 
 import oy.x_2;
 
 import app.util.Logger;
 
 import rx.b_2;
-import reflect.e0_2;
-import reflect.s0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import codec.CharKeyA;
+import codec.CharKeyB;
 
-@s0_2("SMAP\nAnchorProviderSignatureCheck.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AnchorProviderSignatureCheck.kt\ncom/lanrilor/signaturevalidation/AnchorProviderSignatureCheck\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,58:1\n1#2:59\n*E\n")
+@SourceDebugExtension("SMAP\nAnchorProviderSignatureCheck.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AnchorProviderSignatureCheck.kt\ncom/lanrilor/signaturevalidation/AnchorProviderSignatureCheck\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,58:1\n1#2:59\n*E\n")
 public final class AnchorProviderSignatureCheck {
-    @g_2
+    @NotNull
     public static final AnchorProviderSignatureCheck INSTANCE;
-    @g_2
+    @NotNull
     public static final String allowedPackage;
-    @g_2
+    @NotNull
     public static final String trustedPackage;
-    @g_2
+    @NotNull
     public static final String providerPackage;
-    @g_2
+    @NotNull
     public static final String columnName;
-    @g_2
+    @NotNull
     public static final String authority;
 
     public static int counter = 27;
@@ -85,12 +85,12 @@ public final class AnchorProviderSignatureCheck {
      * Failures while querying are logged and reported as no match.
      */
     public final boolean hasMatchingProvider(
-            @g_2 String value,
-            @g_2 Context context,
-            @g_2 String columnName) {
-        e0_2.p(value, StringDecryptor.decryptWithThreeKeys("", (char) (0xBD61_6718 ^ XorConstantsC.key()), (char) (0x16E3_BA07 ^ CharKeyD.key()), (char) (0x16E3_BA93 ^ CharKeyD.key())));
-        e0_2.p(context, StringDecryptor.decryptWithTwoKeys("", (char) (0xBD61_6720 ^ XorConstantsC.key()), (char) (0xFA18_5651 ^ CharKeyB.key())));
-        e0_2.p(columnName, StringDecryptor.decryptWithTwoKeys("", (char) (0x16E3_BAFC ^ CharKeyD.key()), (char) (0xFA18_565A ^ CharKeyB.key())));
+            @NotNull String value,
+            @NotNull Context context,
+            @NotNull String columnName) {
+        Intrinsics.checkNotNullParameter(value, StringDecryptor.decryptWithThreeKeys("", (char) (0xBD61_6718 ^ XorConstantsC.key()), (char) (0x16E3_BA07 ^ CharKeyD.key()), (char) (0x16E3_BA93 ^ CharKeyD.key())));
+        Intrinsics.checkNotNullParameter(context, StringDecryptor.decryptWithTwoKeys("", (char) (0xBD61_6720 ^ XorConstantsC.key()), (char) (0xFA18_5651 ^ CharKeyB.key())));
+        Intrinsics.checkNotNullParameter(columnName, StringDecryptor.decryptWithTwoKeys("", (char) (0x16E3_BAFC ^ CharKeyD.key()), (char) (0xFA18_565A ^ CharKeyB.key())));
 
         String str = getBindingPackage(context);
         if (TextUtils.isEmpty(str)) {
@@ -145,7 +145,7 @@ public final class AnchorProviderSignatureCheck {
         if (TextUtils.isEmpty(bindingPackage)) {
             return "";
         }
-        e0_2.o(bindingPackage, StringDecryptor.decryptWithTwoKeys("", (char) (0x3B45_28AB ^ CharKeyA.key()), (char) (0xFA18_565E ^ CharKeyB.key())));
+        Intrinsics.checkNotNullExpressionValue(bindingPackage, StringDecryptor.decryptWithTwoKeys("", (char) (0x3B45_28AB ^ CharKeyA.key()), (char) (0xFA18_565E ^ CharKeyB.key())));
 
         if (x_2.W2(bindingPackage, StringDecryptor.decryptWithTwoKeys("", (char) (0xBD61_6798 ^ XorConstantsC.key()), (char) (0x16E3_BA93 ^ CharKeyD.key())), false, 2, null)) {
             return allowedPackage;

@@ -1,14 +1,14 @@
 package app.core;
 
-import sv.e_2;
-import sv.h_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@s_2("javax.inject.Singleton")
-@r_2
-@e_2
-public final class ApplicationModule_Factory implements h_2<DeviceInfoImpl> {
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class ApplicationModule_Factory implements Factory<DeviceInfoImpl> {
   @Override
   public DeviceInfoImpl get() {
     return provideModule();

@@ -16,17 +16,17 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import di.g_2;
+import dagger.MembersInjector;
 
-import policies.PolicyRepository;
+import policy.PolicyRepository;
 
-import sv.e_2;
-import sv.j_2;
-import sv.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-@e_2
-@r_2
-public final class SolrodorApp_MembersInjector implements g_2<SolrodorApp> {
+@DaggerGenerated
+@QualifierMetadata
+public final class SolrodorApp_MembersInjector implements MembersInjector<SolrodorApp> {
   /**
    * The field names do not always match the types they supply, for example crashLoggerProvider
    * yields a SyncManager. The types decide what is wired where.
@@ -67,7 +67,7 @@ public final class SolrodorApp_MembersInjector implements g_2<SolrodorApp> {
   /**
    * Same as calling the constructor; the argument order must match it exactly.
    */
-  public static g_2<SolrodorApp> create(Provider<AppState> appStateProvider,
+  public static MembersInjector<SolrodorApp> create(Provider<AppState> appStateProvider,
       Provider<IntentQueue> solrodorServiceProvider,
       Provider<DispatchingAndroidInjector<Object>> injectorProvider,
       Provider<SyncManager> crashLoggerProvider,
@@ -97,24 +97,24 @@ public final class SolrodorApp_MembersInjector implements g_2<SolrodorApp> {
   /**
    * These setters write the field from another package, so the field must stay public.
    */
-  @j_2("com.lormevio.solrodor.SolrodorApp.applicationLifecycleListener")
+  @InjectedFieldSignature("com.lormevio.solrodor.SolrodorApp.applicationLifecycleListener")
   public static void injectApplicationLifecycleListeners(SolrodorApp instance,
       Set<IApplicationLifecycleListener> applicationLifecycleListener) {
     // Stores the reference to the set; no copy is made here.
     instance.applicationLifecycleListener = applicationLifecycleListener;
   }
 
-  @j_2("com.lormevio.solrodor.SolrodorApp.crashLogger")
+  @InjectedFieldSignature("com.lormevio.solrodor.SolrodorApp.crashLogger")
   public static void injectCrashLogger(SolrodorApp instance, SyncManager crashLogger) {
     instance.crashLogger = crashLogger;
   }
 
-  @j_2("com.lormevio.solrodor.SolrodorApp.policyRepository")
+  @InjectedFieldSignature("com.lormevio.solrodor.SolrodorApp.policyRepository")
   public static void injectPolicyRepository(SolrodorApp instance, PolicyRepository policyRepository) {
     instance.policyRepository = policyRepository;
   }
 
-  @j_2("com.lormevio.solrodor.SolrodorApp.policyRetriever")
+  @InjectedFieldSignature("com.lormevio.solrodor.SolrodorApp.policyRetriever")
   public static void injectPolicyRetriever(SolrodorApp instance, PolicyRetriever policyRetriever) {
     instance.policyRetriever = policyRetriever;
   }

@@ -6,12 +6,12 @@ import di.MembersInjector;
 
 import javax.inject.Provider;
 
-import injection.Generated;
-import injection.InjectedField;
-import injection.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
-@Generated
+@DaggerGenerated
 public final class CoreFragment_MembersInjector implements MembersInjector<InjectedFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
@@ -30,7 +30,7 @@ public final class CoreFragment_MembersInjector implements MembersInjector<Injec
     injectAndroidInjector(instance, androidInjectorProvider.get());
   }
 
-  @InjectedField("com.lormevio.solrodor.ui.core.CoreFragment.androidInjector")
+  @InjectedFieldSignature("com.lormevio.solrodor.ui.core.CoreFragment.androidInjector")
   public static void injectAndroidInjector(
       InjectedFragment instance, DispatchingAndroidInjector<Object> androidInjector) {
     instance.androidInjector = androidInjector;

@@ -1,7 +1,7 @@
 package app.criteria;
 
-import annotation.MaybeNull;
-import annotation.NotNull;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 import com.vmware.ws1.fm.criteria.Criteria;
 
@@ -20,7 +20,7 @@ public final class WS1SDKCriteria implements Criteria, KoinAware {
     @NotNull
     public final JsonMapper gson = new JsonMapper();
 
-    @MaybeNull
+    @Nullable
     public SdkDescriptor descriptor;
 
     @Override

@@ -3,7 +3,7 @@ package app.criteria;
 import android.content.Context;
 import android.os.Build;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 

@@ -3,9 +3,9 @@ package app.crypto
 import android.annotation.SuppressLint
 import android.content.Context
 import android.security.keystore.UserNotAuthenticatedException
-import app.annotation.RequiresApiLevel
+import androidx.annotation.RequiresApi as RequiresApiLevel
 import app.koin.KoinSetup
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.util.ReportAdapterUtil
 import com.lanrilor.crypto.SDKAndroidKeystoreException
 import com.lanrilor.storage.PreferenceErrorListener

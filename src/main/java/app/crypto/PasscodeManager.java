@@ -11,7 +11,7 @@ import app.codec.CharKeyD;
 import codec.CharKeyA;
 import codec.CharKeyB;
 
-import util.AppLogger;
+import app.util.Logger;
 import app.keys.KeyUtils;
 
 /**
@@ -162,7 +162,7 @@ public class PasscodeManager extends CryptoStore {
         }
         PasscodeManager manager = new PasscodeManager(context, KeyUtils.getPuzzleBoxKey(context));
         if (CryptoStore.hasStoredValue(context) && passcodeVersion != version && !manager.hasKeyData()) {
-            AppLogger.info(StringDecryptor.decodeShifted("", (char) (CharKeyA.key() ^ 0x3b4528be), (char) (XorConstantsC.key() ^ 0xbd6167f2)),
+            Logger.info(StringDecryptor.decodeShifted("", (char) (CharKeyA.key() ^ 0x3b4528be), (char) (XorConstantsC.key() ^ 0xbd6167f2)),
                     StringDecryptor.decodeShifted("", (char) (CharKeyD.key() ^ 0x16e3ba50), (char) (CharKeyA.key() ^ 0x3b452824)));
             int n = getNinetyThree();
             if (n * (offset + n) % getTwo() != 0) {
@@ -173,7 +173,7 @@ public class PasscodeManager extends CryptoStore {
                 state = 85;
                 checksum2 = 89;
             }
-            manager.changePasscode(CryptoStore.instance().getAwUniqueUidFromPuzzleBox(context).getBytes(), CryptoStore.instance().generateKeyFromPuzzleBox(null, context), "");
+            manager.changePasscode(CryptoStore.getCryptUtil().getAwUniqueUidFromPuzzleBox(context).getBytes(), CryptoStore.getCryptUtil().generateKeyFromPuzzleBox(null, context), "");
             if (!manager.hasKeyData()) {
                 // Fall back to the legacy unique id
                 String tag = StringDecryptor.decodeShifted("", (char) (XorConstantsC.key() ^ 0xbd6167d0), (char) (XorConstantsC.key() ^ 0xbd6167fa));
@@ -184,9 +184,9 @@ public class PasscodeManager extends CryptoStore {
                     state = getNinetyThree();
                     checksum2 = getNinetyThree();
                 }
-                AppLogger.info(tag, StringDecryptor.decodeSimple("", c, c1, (char) third));
-                byte[] uid = CryptoStore.instance().getAwUniqueUidFromPuzzleBoxLegacy(context).getBytes();
-                byte[] key = CryptoStore.instance().generateKeyFromPuzzleBox(null, context);
+                Logger.info(tag, StringDecryptor.decodeSimple("", c, c1, (char) third));
+                byte[] uid = CryptoStore.getCryptUtil().getAwUniqueUidFromPuzzleBoxLegacy(context).getBytes();
+                byte[] key = CryptoStore.getCryptUtil().generateKeyFromPuzzleBox(null, context);
                 manager.changePasscode(uid, key, "");
             }
         }

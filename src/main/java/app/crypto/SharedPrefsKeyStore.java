@@ -8,7 +8,7 @@ import androidx.preference.PreferenceManager;
 import java.util.Arrays;
 
 import app.util.PreferenceCleaner;
-import util.AppLogger;
+import app.util.Logger;
 
 /**
  * Preferences class responsible for storing/retrieving key material and its metadata. Preference data is saved to
@@ -68,7 +68,7 @@ public class SharedPrefsKeyStore implements SecureKeyStore
                 .remove(HASHED_DK_KEY)
                 .commit();
 
-        AppLogger.debug("MasterKeyStore", "Migration Complete");
+        Logger.debug("MasterKeyStore", "Migration Complete");
     }
 
     @Override

@@ -17,8 +17,8 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.ShortBufferException;
 import javax.crypto.interfaces.PBEKey;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * Cipher backed by a native OpenSSL context. It accepts only a PBEKey, and the key material is
@@ -91,7 +91,7 @@ public class OpenSslPbeCipherSpi extends CipherSpi {
         if (secureRandom != null) {
             // The native layer supplies its own randomness, so a caller-supplied source has no
             // effect.
-            LanriLorLogger.warn(LOG_TAG, "random ignored");
+            Logger.warn(LOG_TAG, "random ignored");
         }
 
         PBEKey pbeKey = (PBEKey) key;

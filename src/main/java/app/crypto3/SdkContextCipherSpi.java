@@ -1,7 +1,7 @@
 package app.crypto3;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.lanrilor.sdk.context.SDKContext;
 
@@ -18,11 +18,11 @@ import javax.crypto.NoSuchPaddingException;
 import org.koin.core.Koin;
 import org.koin.core.scope.Scope;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import reflect.Reflection;
-import reflect.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import component.KoinComponent;
 import component.KoinComponentHolder;
@@ -144,7 +144,7 @@ public final class SdkContextCipherSpi extends CipherSpi implements KoinComponen
         if (isArrayEmpty) {
             String string = "";
             byte[] bytes = string.getBytes(Charsets.b);
-            Intrinsics.o(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             return bytes;
         }
         switch (cipherMode) {

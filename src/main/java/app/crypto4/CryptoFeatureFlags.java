@@ -2,7 +2,7 @@ package app.crypto4;
 
 import android.app.Application;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import sdk.config.SdkFlags;
 import sdk.config.SdkHost;
@@ -13,7 +13,7 @@ public class CryptoFeatureFlags {
      */
     public static int isNewCryptoEnabled() {
         // A null from the locator fails instanceof and yields 0.
-        Application application = (Application) ServiceLocator.get(Application.class);
+        Application application = (Application) KoinJavaComponent.get(Application.class);
         if (application instanceof SdkHost) {
             SdkFlags featureFlags = ((SdkHost) application).getFlags();
             // A missing flags object or an absent flag both give 0.

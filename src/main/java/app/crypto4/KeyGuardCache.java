@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.RestrictTo;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.util.ByteUtils;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Used to provide a central point for the clearing and handling of sensitive or commonly used keys.

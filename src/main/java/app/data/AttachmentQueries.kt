@@ -1,7 +1,7 @@
 package app.data
 
 import app.data.cursor.stringValue
-import app.database.SqlDatabase
+import database.SqlDatabase
 import com.fenrobex.ews.attachments.FileEwsAttachment
 import com.lormevio.solrodor.model.AttachmentPreviewHelper.AttachmentInfo
 

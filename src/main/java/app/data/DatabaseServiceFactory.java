@@ -11,10 +11,10 @@ import javax.inject.Provider;
 import app.query.NoteQueryBuilderFactory;
 import app.query.TaskQueryBuilderFactory;
 
-import sv.DaggerGenerated;
-import sv.Factory;
-import sv.QualifierMetadata;
-import sv.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import app.attachment3.AttachmentFileProvider;
 

@@ -2,7 +2,7 @@ package app.data;
 
 import android.content.ContentValues;
 
-import app.database.SqlDatabase;
+import database.SqlDatabase;
 import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.NBEntity;
 import com.lormevio.solrodor.model.NBFolder;

@@ -4,10 +4,10 @@ import app.sync2.ItemSyncDispatcher;
 
 import javax.inject.Provider;
 
-import sv.DaggerGenerated;
-import sv.Factory;
-import sv.QualifierMetadata;
-import sv.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Despite the class name, this produces ExchangeAccountStorage; unscoped, so each get() builds a

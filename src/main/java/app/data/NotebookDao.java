@@ -17,10 +17,10 @@ import com.lormevio.solrodor.model.SyncStatus;
 import com.lormevio.solrodor.model.TaskState;
 import com.lormevio.solrodor.model.UniId;
 
-import dq.SqlDatabase;
+import database.SqlDatabase;
 
-import h.NonNull;
-import h.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 

@@ -36,8 +36,8 @@ import com.lormevio.solrodor.model.SyncStatus;
 import com.lormevio.solrodor.model.TaskState;
 import com.lormevio.solrodor.model.UniId;
 
-import annotations.NonNullResult;
-import annotations.NullableResult;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.attachment3.AttachmentFileProvider;
 import app.bitmap.CursorUtils;
 import app.oauth.IoUtils;
@@ -115,7 +115,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * Never returns null; a note without attachments gives an empty list. The note id comes from
      * the argument. Description and location are not read here, unlike in findAttachment.
      */
-    @NonNullResult
+    @NonNull
     public static List<NBAttachment> loadAttachmentsForNote(SqlDatabase db, long noteId) {
         List<NBAttachment> attachments = new ArrayList<>();
         Cursor cursor = db.query("attachment", null, "attachment_note_id = ?",
@@ -279,7 +279,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * Returns the cursor for the task with this id from getTaskCursor, or null.
      */
     @Override
-    @NullableResult
+    @Nullable
     public Cursor queryNotes(long folderId) {
         SqlDatabase db = getReadableDatabase();
         return getTaskCursor(db, folderId);
@@ -340,7 +340,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * Internal ids are stored uppercase, matching migrateToVersion6 and findAttachment. A null
      * internal id stays null. Location is always stored empty.
      */
-    @NonNullResult
+    @NonNull
     public NBAttachment insertAttachment(SqlDatabase db, final String externalId, final String attachmentName, String internalId,
                                           final long noteId, final String description, final String type) {
 
@@ -419,7 +419,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * Only notes and tasks are handled; any other item type throws.
      */
     @Override
-    @NullableResult
+    @Nullable
     public NBFolder getFolderForItem(NBNotebookItem item) {
         if (item instanceof NBNote) {
             return getFolderById(((NBNote) item).getFolderId());
@@ -502,7 +502,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     }
 
     @Override
-    @NullableResult
+    @Nullable
     public NBNotebook getNotebook(long folderId) {
         SqlDatabase db = getReadableDatabase();
         Cursor cursor = db.query("notebook, folder", new String[]{"notebook.*"},
@@ -522,7 +522,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     }
 
     @Override
-    @NullableResult
+    @Nullable
     public NBNotebook findNotebook(long id) {
         NBNotebook notebook = null;
 
@@ -580,7 +580,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * Returns ids of items in the folder that are marked just-created and already carry an
      * external id, excluding deleted ones. Any class other than StickyNote and Task throws.
      */
-    @NonNullResult
+    @NonNull
     @Override
     public Cursor queryFolders(long folderId, FolderClass folderClass) {
         SqlDatabase db = getReadableDatabase();
@@ -659,7 +659,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * Returns null when no folder has this id. Otherwise the folder comes back with its whole
      * subtree.
      */
-    @NullableResult
+    @Nullable
     @Override
     public NBFolder getFolderById(long folderId) {
         SqlDatabase db = getReadableDatabase();
@@ -890,7 +890,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * no task matches.
      */
     @Override
-    @NullableResult
+    @Nullable
     public Cursor queryByName(String name) {
         SqlDatabase db = getReadableDatabase();
         Cursor curs = db.query(TASK_JOIN_SQL, null, "task_external_id=?",
@@ -957,7 +957,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * Columns tested with getColumnIndex or hasColumn are optional, so narrower projections work;
      * all other columns read here must be present.
      */
-    @NonNullResult
+    @NonNull
     public final NBNote readNote(SqlDatabase db, long noteId, Cursor curs) {
         TemplateReplacer replacer = new TemplateReplacer(context4);
         // find out if we have to replace some variables in the DB entries,
@@ -1172,7 +1172,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * no folder matches.
      */
     @Override
-    @NullableResult
+    @Nullable
     public NBFolder createFolder(long notebookId, String name, FolderClass folderClass) {
         NBFolder folder = null;
 
@@ -1249,7 +1249,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     }
 
     @Override
-    @NullableResult
+    @Nullable
     public NBNotebook loadNotebook(long noteId) {
         SqlDatabase db = getReadableDatabase();
         Cursor cursor = db.query("notebook, folder, note", new String[]{"notebook.*"},
@@ -1264,7 +1264,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     }
 
     @Override
-    @NullableResult
+    @Nullable
     public NBNote findNote(long notebookId, String externalId) {
         final SqlDatabase db = getReadableDatabase();
         Cursor curs = db.query(NOTE_JOIN_SQL, null, "note_external_id=? AND notebook_notebook_id= ?",
@@ -1284,7 +1284,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * the enum's range throws. folder_class and the cloud sync columns are read only when the
      * cursor has them, so a narrower projection still works; the other columns are required.
      */
-    @NonNullResult
+    @NonNull
     public final NBFolder readFolder(Cursor curs) {
         NBFolder folder = new NBFolder(CursorUtils.getInt(curs, "folder_folder_id"));
         folder.setName(CursorUtils.getString(curs, "folder_name"));
@@ -1376,7 +1376,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     }
 
     @Override
-    @NullableResult
+    @Nullable
     public NBNotebook getNotebookForItem(final long id) {
         SqlDatabase db = getReadableDatabase();
         NBNotebook bookdata = null;
@@ -1445,7 +1445,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
         }
     }
 
-    @NullableResult
+    @Nullable
     public NBNote readNoteById(SqlDatabase db, long length) {
         Cursor curs = db.query(NOTE_JOIN_SQL, null, "note_note_id=?", new String[]{String.valueOf(length)},
                 null, null, null);
@@ -1506,7 +1506,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     }
 
     @Override
-    @NonNullResult
+    @NonNull
     public List<NBSmartFolder> listSmartFolders(FolderClass folderClass) {
         final List<NBSmartFolder> list = new ArrayList<>();
 
@@ -1555,7 +1555,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * root, each with its subtree. A nested folder therefore appears both in the list and under
      * its parent.
      */
-    @NonNullResult
+    @NonNull
     @Override
     public List<NBFolder> listChildFolders(long notebookId, FolderClass folderClass) {
         List<NBFolder> fldrData = new ArrayList<>();
@@ -1642,7 +1642,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
         return folder;
     }
 
-    @NullableResult
+    @Nullable
     @Override
     public NBSmartFolder getSmartFolder(long folderId) {
         NBSmartFolder folder = null;
@@ -1668,7 +1668,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * has this id.
      */
     @Override
-    @NullableResult
+    @Nullable
     public SyncStatus getSyncStatus(long folderId) {
         NBFolder folder = new NBFolder(-1L);
         SqlDatabase db = getReadableDatabase();
@@ -1859,7 +1859,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     }
 
 
-    @NullableResult
+    @Nullable
     public NBTask readTaskById(SqlDatabase db, long taskId) {
         final Cursor c = db.query(TASK_JOIN_SQL, null, "task_task_id=?", new String[]{String.valueOf(taskId)},
                 null, null, null);
@@ -1877,7 +1877,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * The key is uppercased to match the stored form. Only the first matching row is read.
      */
     @Override
-    @NullableResult
+    @Nullable
     public NBAttachment findAttachment(String uniqueId, long noteId) {
         SqlDatabase db = getReadableDatabase();
         Cursor cursor = db.query("attachment", null, "attachment_internal_id =? AND attachment_note_id = ? ",
@@ -1901,7 +1901,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * Returns a cursor on the first row, which the caller must close. Returns null when there is
      * no such task.
      */
-    @NullableResult
+    @Nullable
     public Cursor getTaskCursor(SqlDatabase storage, long taskId) {
         final Cursor curs = storage.query(TASK_JOIN_SQL, null, "task_task_id=?", new String[]{String.valueOf(taskId)},
                 null, null, null);
@@ -1913,7 +1913,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     }
 
     @Override
-    @NullableResult
+    @Nullable
     public NBFolder findFolder(String externalId, long notebookId) {
         NBFolder folder = null;
         final SqlDatabase db = getReadableDatabase();
@@ -2089,7 +2089,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * moveItemsTo takes back.
      */
     @Override
-    @NonNullResult
+    @NonNull
     public JSONArray exportItems(SolrodorDataManager db, long notebookId) {
         final Cursor curs = queryItemsForSync(
                 db,
@@ -2436,7 +2436,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     }
 
     @Override
-    @NullableResult
+    @Nullable
     public NBTask findTask(long notebookId, String externalId) {
         final SqlDatabase db = getReadableDatabase();
         final Cursor curs = db.query(TASK_JOIN_SQL, null, "task_external_id=? AND notebook_notebook_id= ?",
@@ -2454,7 +2454,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     }
 
     @Override
-    @NullableResult
+    @Nullable
     public NBNote getNote(long noteId) {
         return readNoteById(getReadableDatabase(), noteId);
     }
@@ -2471,7 +2471,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     }
 
     @Override
-    @NullableResult
+    @Nullable
     public NBTask getTask(long taskId) {
         return readTaskById(getReadableDatabase(), taskId);
     }
@@ -2516,7 +2516,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * for a missing folder. A cursor from TASK_JOIN_SQL only holds tasks whose folder existed at
      * query time. Importance and state are stored as ordinals.
      */
-    @NonNullResult
+    @NonNull
     public final NBTask readTask(SqlDatabase db, long id, Cursor cursor) {
         final NBFolder folder = getFolderById(CursorUtils.getLong(cursor, "task_folder_id"));
         final NBTask task = new NBTask(CursorUtils.getLong(cursor, "task_task_id"), folder.getFolderClass());

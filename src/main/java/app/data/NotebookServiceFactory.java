@@ -2,10 +2,10 @@ package app.data;
 
 import javax.inject.Provider;
 
-import sv.DaggerGenerated;
-import sv.Factory;
-import sv.QualifierMetadata;
-import sv.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Despite the class name, this produces JalraVoRepository; unscoped, so a new one is built

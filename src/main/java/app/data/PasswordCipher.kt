@@ -2,8 +2,7 @@ package app.data
 
 import android.util.Base64
 import com.lormevio.solrodor.model.Password
-import h.Keep2
-
+import androidx.annotation.Keep as Keep2
 object PasswordCipher {
 
     const val BLOCK_SIZE = 16

@@ -6,10 +6,10 @@ import android.database.Cursor;
 
 import app.attachment3.AttachmentFileProvider;
 import app.bitmap.CursorUtils;
-import app.database.DbCallback;
-import app.database.SqlDatabase;
-import app.database.SqlDbHelper;
-import app.logging.Logger2;
+import app.support.Upgradeable;
+import database.SqlDatabase;
+import app.support.DbWrapper;
+import logging.Logger2;
 import app.migrations.AddAttachmentsDescriptionMigration;
 import app.migrations.AddRootFolderMigration;
 import app.migrations.RemovePredefinedTemplatesMigration;
@@ -30,7 +30,7 @@ import java.util.Date;
  * the remaining NotebookDao methods. The create* methods build the earliest table layout, and
  * every later column comes from the migration chain, which onCreate also runs.
  */
-public abstract class SolrodorDatabaseHelper implements DbCallback, NotebookDao {
+public abstract class SolrodorDatabaseHelper implements Upgradeable, NotebookDao {
 
 	public final Context context;
 	// Database schema version
@@ -42,10 +42,10 @@ public abstract class SolrodorDatabaseHelper implements DbCallback, NotebookDao 
 	@Deprecated
 	public static final long allNotesId = -10;
 
-	public final SqlDbHelper dbHelper;
+	public final DbWrapper dbHelper;
 
 	public SolrodorDatabaseHelper(Context context, DbFactory dbFactory, AttachmentFileProvider af) {
-		// Registers this object as the DbCallback whose onCreate and onUpgrade bring the schema to
+		// Registers this object as the Upgradeable whose onCreate and onUpgrade bring the schema to
 		// dbVersion.
 		this.dbHelper = dbFactory.getDbWrapper(this, context, dbVersion);
 		this.context = context;

@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 import app.notebook.folder.FolderController;
 
-import sv.DaggerGenerated;
-import sv.Factory;
-import sv.QualifierMetadata;
-import sv.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Unscoped: every get() builds a new TaskRepository and asks each provider for a fresh value at

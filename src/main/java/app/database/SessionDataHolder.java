@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.Logger;
+import app.util.Logger;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Condition;

@@ -11,8 +11,8 @@ import sdk.prefs.SdkContextHolder;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteDatabaseHook;
 import net.sqlcipher.database.SQLiteOpenHelper;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.database.cipher.SqlCipherUtils;
 
 /**
@@ -51,11 +51,11 @@ public class SqlCipherDatabaseHelper extends SQLiteOpenHelper {
             try {
 
                 db.execSQL(sql);
-                LanriLorLogger.debug(TAG, "alterAppSettings: sql success \"" + sql + "\"");
+                Logger.debug(TAG, "alterAppSettings: sql success \"" + sql + "\"");
 
             } catch (SQLiteException e) {
 
-                LanriLorLogger.errorWithThrowable(TAG, "alterAppSettings: sql failure \"" + sql + "\"", e);
+                Logger.errorWithThrowable(TAG, "alterAppSettings: sql failure \"" + sql + "\"", e);
                 // Rethrown so the open fails and the new version is not recorded.
                 throw e;
             }
@@ -69,11 +69,11 @@ public class SqlCipherDatabaseHelper extends SQLiteOpenHelper {
             try {
 
                 db.execSQL(sql);
-                LanriLorLogger.debug(TAG, "alterSCEPInfoStore: sql success \"" + sql + "\"");
+                Logger.debug(TAG, "alterSCEPInfoStore: sql success \"" + sql + "\"");
 
             } catch (SQLiteException e) {
 
-                LanriLorLogger.errorWithThrowable(TAG, "alterSCEPInfoStore: sql failure \"" + sql + "\"", e);
+                Logger.errorWithThrowable(TAG, "alterSCEPInfoStore: sql failure \"" + sql + "\"", e);
                 throw e;
             }
         }
@@ -90,11 +90,11 @@ public class SqlCipherDatabaseHelper extends SQLiteOpenHelper {
             // run this, never both.
             sql = "CREATE INDEX idx_name_category on appSettingsTable(settingsCategory);";
             db.execSQL(sql);
-            LanriLorLogger.debug(TAG, "createAppSettingsIndexes: sql success \"" + sql + "\"");
+            Logger.debug(TAG, "createAppSettingsIndexes: sql success \"" + sql + "\"");
 
         } catch (SQLiteException e) {
 
-            LanriLorLogger.errorWithThrowable(TAG, "createAppSettingsIndexes: sql failure \"" + sql + "\"", e);
+            Logger.errorWithThrowable(TAG, "createAppSettingsIndexes: sql failure \"" + sql + "\"", e);
             throw e;
         }
     }
@@ -106,11 +106,11 @@ public class SqlCipherDatabaseHelper extends SQLiteOpenHelper {
             try {
 
                 db.execSQL(sql);
-                LanriLorLogger.debug(TAG, "createAppSettingsIndexes: sql success \"" + sql + "\"");
+                Logger.debug(TAG, "createAppSettingsIndexes: sql success \"" + sql + "\"");
 
             } catch (SQLiteException e) {
 
-                LanriLorLogger.errorWithThrowable(TAG, "createAppSettingsIndexes: sql failure \"" + sql + "\"", e);
+                Logger.errorWithThrowable(TAG, "createAppSettingsIndexes: sql failure \"" + sql + "\"", e);
                 throw e;
             }
         }
@@ -214,7 +214,7 @@ public class SqlCipherDatabaseHelper extends SQLiteOpenHelper {
         // create AW keystore table
         if(oldVersion < 7 && newVersion >= 7){
 
-            LanriLorLogger.info(TAG, "creating keystore table ");
+            Logger.info(TAG, "creating keystore table ");
             // IF NOT EXISTS keeps this step from failing if the table already exists.
             db.execSQL("CREATE TABLE IF NOT EXISTS AWKeyStoreTable(_id INTEGER PRIMARY KEY AUTOINCREMENT, alias TEXT NOT NULL,entry_type INTEGER NOT NULL,private_or_secret_key BLOB NULL,key_algorithm TEXT NULL,leaf_certificate BLOB NULL,ca_certificates BLOB NULL);");
         }
@@ -223,7 +223,7 @@ public class SqlCipherDatabaseHelper extends SQLiteOpenHelper {
         //any existing certs in AWKeystore will be migrated to sdk cert store
         if(oldVersion < 8 && newVersion >= 8) {
 
-            LanriLorLogger.info(TAG, "creating Certificate table ");
+            Logger.info(TAG, "creating Certificate table ");
             db.execSQL(SDKCertificateStore.CREATE_TABLE_SQL);
             db.execSQL(SDKCertificateStore.CREATE_USAGE_TABLE_SQL);
             // This flag is left for later code to move certificates out of AWKeyStoreTable; no

@@ -8,13 +8,13 @@ import com.lanrilor.util.FileUtils;
 
 import sdk.prefs.SdkContextHolder;
 
-import app.attachment.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * Process-wide cache of Database instances, keyed by type. It is emptied when the SDK state
@@ -45,7 +45,7 @@ public final class DatabaseFactory implements SDKContext.State.a_2 {
   public synchronized void closeAll() {
 
     try {
-      LanriLorLogger.info(TAG, "Closing database as sdk state is idle");
+      Logger.info(TAG, "Closing database as sdk state is idle");
 
       for (Database database : databases.values()) {
         database.close();
@@ -95,7 +95,7 @@ public final class DatabaseFactory implements SDKContext.State.a_2 {
     // Only the secure type is supported. Any other type, including DATABASE_TYPE_PLAIN, throws and
     // nothing is cached.
     if (type == Database.DATABASE_TYPE_SECURE) {
-      database = (Database) ServiceLocator.get(SqlCipherDatabase.class);
+      database = (Database) KoinJavaComponent.get(SqlCipherDatabase.class);
     } else {
       throw new RuntimeException("No database implementation was found.");
     }

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import app.koin.ContextExtKt;
 
 import app.util.CharArrayUtils;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ByteUtils;
 import app.util.RandomGenerator;
 import app.util.ReportAdapterUtil;
@@ -95,7 +95,7 @@ public class DbPasswordManager {
     public final char[] readPassword(String inPass) {
         String b64Hashcode = inPass;
 
-        LanriLorLogger.debug(logTag, "readDBPassword");
+        Logger.debug(logTag, "readDBPassword");
         char[] p = null;
         try {
             byte[] bytes = new byte[8];
@@ -108,7 +108,7 @@ public class DbPasswordManager {
                 p = (getCrypto().decryptString(b64Hashcode)).toCharArray();
             }
         } catch (NullPointerException npe) {
-            LanriLorLogger.errorNoTag("Failed to get db pass");
+            Logger.errorNoTag("Failed to get db pass");
         }
         if (p != null) {
             KeyGuardCache.storeCharKey(p, 100);
@@ -117,7 +117,7 @@ public class DbPasswordManager {
     }
 
     public final char[] generatePassword() {
-        LanriLorLogger.debug(logTag, "generateDBPassword");
+        Logger.debug(logTag, "generateDBPassword");
         ReportAdapterUtil.reportErrors(contextRef.get(), PreferenceErrorListener.PreferenceErrorCode.DB_PASSWORD_GENERATED, "New DB Password generated");
         // 16 random bytes become the new password. Each generation is also reported, so new
         // passwords show up in error reports.
@@ -125,7 +125,7 @@ public class DbPasswordManager {
     }
 
     public final char[] syncPassword() {
-        LanriLorLogger.debug(logTag, "syncDBPassword");
+        Logger.debug(logTag, "syncDBPassword");
         // The CryptoStore passed in by runWithKey is the one used to wrap a newly generated
         // password.
         return getCrypto().runWithKey(crypto -> resolvePassword(crypto));
@@ -149,11 +149,11 @@ public class DbPasswordManager {
             if (hasStoredPassword()) {
                 ReportAdapterUtil.reportErrors(contextRef.get(), PreferenceErrorListener.PreferenceErrorCode.FAILED_TO_DECRYPT_EXISTED_DB_PASS);
             }
-            LanriLorLogger.info(logTag, "delete : DB password is null deleting db file and recreating password");
+            Logger.info(logTag, "delete : DB password is null deleting db file and recreating password");
 
             if (SqlCipherUtils.hasLegacyDatabase(contextRef.get())) {
                 contextRef.get().deleteDatabase("awsdk.db");
-                LanriLorLogger.info(logTag, "SDKDBPassword->syncDBPassword : DB password is null deleting db file and recreating password");
+                Logger.info(logTag, "SDKDBPassword->syncDBPassword : DB password is null deleting db file and recreating password");
                 ReportAdapterUtil.reportErrors(contextRef.get(), PreferenceErrorListener.PreferenceErrorCode.DB_EXIST_PASS_NULL);
             }
 
@@ -179,7 +179,7 @@ public class DbPasswordManager {
      * @throws PreferenceException
      */
     public final void savePassword(final CryptoStore crypto, final char[] password) {
-        LanriLorLogger.debug(logTag, "saveDBPassword");
+        Logger.debug(logTag, "saveDBPassword");
         // Running outside the app process is only reported; the save still goes ahead.
         if (!ContextExtKt.isAppProcessRunning(contextRef.get(), contextRef.get().getPackageName())) {
             ReportAdapterUtil.reportErrors(contextRef.get(), PreferenceErrorListener.PreferenceErrorCode.NOT_IN_APP_PROCESS);
@@ -301,7 +301,7 @@ public class DbPasswordManager {
             randomAccessFile = new RandomAccessFile(backupFile, "rw");
 
             String notification = CryptoStore.loadToken(contextRef.get());
-            String verificationBase64 = getCrypto().encryptString(verificationText);
+            String verificationBase64 = getCrypto().encryptString3(verificationText);
 
             // This is what will be written to file
             // hashlength
@@ -337,7 +337,7 @@ public class DbPasswordManager {
                 }
                 catch (IOException ioe)
                 {
-                    LanriLorLogger.error(logTag, "Unable to Close File Writer");
+                    Logger.error(logTag, "Unable to Close File Writer");
                 }
             }
         }

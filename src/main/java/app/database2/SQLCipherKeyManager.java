@@ -18,10 +18,10 @@ import app.crypto4.KeyGuardCache;
 import app.database.SqlCipherDatabaseHelper;
 import app.koin.AppMarker;
 import app.koin.KoinSetup;
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import sdk.prefs.SdkContextHolder;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ByteArrayUtilsKt;
 import app.util.ByteUtils;
 import util.PreferenceReporter;
@@ -164,7 +164,7 @@ public class SQLCipherKeyManager {
         // was already saved.
         final byte[] storedRawKey = loadWrappedKey(getContext());
         if (storedRawKey != null) {
-            LanriLorLogger.logInfo(getTag(), "rawkey exists using it to open database ");
+            Logger.logInfo(getTag(), "rawkey exists using it to open database ");
             return toHexPassword(storedRawKey);
         } else {
             char[] rawKey = new char[0];
@@ -173,7 +173,7 @@ public class SQLCipherKeyManager {
             final boolean headersExist = isDatabaseFilePresent();
 
             if (headersExist) {
-                LanriLorLogger.logInfo(getTag(), "Database exists migrating to rawkey");
+                Logger.logInfo(getTag(), "Database exists migrating to rawkey");
                 final char[] dbPassCode = getDbPassword();
                 final int storedCipherVersion = getStoredCipherVersion();
                 // Start from the password so that any failure below still returns it. Only a
@@ -182,7 +182,7 @@ public class SQLCipherKeyManager {
                 // Set once the database could only be opened with the trimmed password.
                 final boolean trimmedPasscode = getPreferences().getBoolean(SecureDatabase.TRIMMED_PASSCODE_KEY, false);
                 if(trimmedPasscode) {
-                    LanriLorLogger.logInfo(getTag(), "Using trimmed passcode for opening database");
+                    Logger.logInfo(getTag(), "Using trimmed passcode for opening database");
                     // Cuts at the first null char, which matches the key SecureDatabase opened the
                     // database with when it set this flag.
                     final char[] trimmed = ByteUtils.getTrimmedUntilNullCharArray(rawKey);
@@ -204,13 +204,13 @@ public class SQLCipherKeyManager {
                     }
                 } catch (Exception e) {
                     PreferenceReporter.report(getContext(), PreferenceErrorListener.PreferenceErrorCode.SQLCIPHER_RAW_KEY_PASSCODE, "Failed to open database using raw key reverting back to using old SDK db password if exists");
-                    LanriLorLogger.logWarning(getTag(), "Database migrating to rawkey was not successful using old key if exists");
+                    Logger.logWarning(getTag(), "Database migrating to rawkey was not successful using old key if exists");
 
                     // Only an empty password leads to a new key here. A non-empty one is returned
                     // unchanged.
                     if (rawKey.length == 0) {
                         PreferenceReporter.report(getContext(), PreferenceErrorListener.PreferenceErrorCode.SQLCIPHER_RAW_KEY_PASSCODE, "Old SDK db password is empty, creating and storing new one.");
-                        LanriLorLogger.logWarning(getTag(), "Creating and storing new raw key, old one was empty.");
+                        Logger.logWarning(getTag(), "Creating and storing new raw key, old one was empty.");
                         rawKey = createAndStoreRawKey();
                     }
                 }
@@ -219,9 +219,9 @@ public class SQLCipherKeyManager {
                 // SecureDatabase's validateKey then rejects it.
                 if (KoinSetup.get(p_2.class).a()) {
                     PreferenceReporter.report(getContext(), PreferenceErrorListener.PreferenceErrorCode.SECURE_PREF_DB_UNAVAILABLE, "DB file not available and un enrollment in progress, so skip creating key.");
-                    LanriLorLogger.logError(getTag(), "DB file not available and un enrollment in progress, so skip creating key.");
+                    Logger.logError(getTag(), "DB file not available and un enrollment in progress, so skip creating key.");
                 } else {
-                    LanriLorLogger.logInfo(getTag(), "No database found creating new raw key");
+                    Logger.logInfo(getTag(), "No database found creating new raw key");
                     rawKey = createAndStoreRawKey();
                 }
             }
@@ -266,7 +266,7 @@ public class SQLCipherKeyManager {
             values.put("timestamp", System.currentTimeMillis());
             getContext().getContentResolver().insert(rawKeyUri, values);
 
-            LanriLorLogger.logInfo(getTag(), "RawKey for SQLCipher is saved");
+            Logger.logInfo(getTag(), "RawKey for SQLCipher is saved");
             PreferenceReporter.report(getContext(), PreferenceErrorListener.PreferenceErrorCode.DB_PASSWORD_GENERATED, "RawKey for SQLCipher is saved");
         } else {
             throw new RuntimeException("Save to database failed. Wrap key returns null.");
@@ -304,15 +304,15 @@ public class SQLCipherKeyManager {
                     if (unwrappedKeyBytes != null) {
                         dbPassword = unwrappedKeyBytes;
                     } else {
-                        LanriLorLogger.logInfo(getTag(),"Unwrapping key from database failed.");
-                        LanriLorLogger.logInfo(getTag(),"Read Key From DB returning null.");
+                        Logger.logInfo(getTag(),"Unwrapping key from database failed.");
+                        Logger.logInfo(getTag(),"Read Key From DB returning null.");
                         return null;
                     }
                 } else {
                     return null;
                 }
             } else {
-                LanriLorLogger.logInfo(getTag(),"Read Key From DB returning null.");
+                Logger.logInfo(getTag(),"Read Key From DB returning null.");
                 return null;
             }
         }
@@ -328,7 +328,7 @@ public class SQLCipherKeyManager {
         final SqlCipherDatabaseHelper helper = new SqlCipherDatabaseHelper(getContext(), new SqlCipherDatabaseHelper.SqlCipherHook());
         final boolean openSuccessful = SqlCipherUtils.openWritableDatabase(getContext(), helper, rawKey) != null;
         helper.close();
-        LanriLorLogger.logInfo(getTag(), "Opening sqlcipher database using raw key " + openSuccessful);
+        Logger.logInfo(getTag(), "Opening sqlcipher database using raw key " + openSuccessful);
         return openSuccessful;
     }
 

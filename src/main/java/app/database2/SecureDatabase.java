@@ -11,13 +11,13 @@ import com.lanrilor.sdk.p_2;
 import com.lanrilor.storage.PreferenceErrorListener;
 import com.lanrilor.storage.databases.PreferenceException;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 import app.database.cipher.SqlCipherUtils;
 import app.crypto4.KeyGuardCache;
 import app.database.SqlCipherDatabaseHelper;
 import app.koin.KoinSetup;
 import sdk.prefs.SdkContextHolder;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ByteUtils;
 import app.util.CharArrayUtils;
 import util.PreferenceReporter;
@@ -61,11 +61,11 @@ public class SecureDatabase extends SqlCipherDatabase {
 
     @Override
     public void close() {
-        LanriLorLogger.debug(TAG, "SecureDB close!");
+        Logger.debug(TAG, "SecureDB close!");
         try {
             sharedDatabase.close();
         } catch (Exception e) {
-            LanriLorLogger.warnException(TAG, "closing the database: ", e);
+            Logger.warnException(TAG, "closing the database: ", e);
         }
     }
 
@@ -77,11 +77,11 @@ public class SecureDatabase extends SqlCipherDatabase {
             // Locks on the class because sharedDatabase is static and shared by all instances.
             synchronized (SecureDatabase.class) {
                 if (CharArrayUtils.isEmpty(passcode)) {
-                    LanriLorLogger.debug(TAG, "Key Cache is empty!");
+                    Logger.debug(TAG, "Key Cache is empty!");
                     if (!SqlCipherUtils.hasLegacyDatabase(context)
                             && KoinSetup.get(p_2.class).a()) {
                         PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.SECURE_PREF_DB_UNAVAILABLE, "DB file not available and un enrollment in progress, so skip creating key");
-                        LanriLorLogger.error(TAG, "DB file not available and un enrollment in progress, so skip creating key");
+                        Logger.error(TAG, "DB file not available and un enrollment in progress, so skip creating key");
                         return null;
                     }
                     SQLCipherKeyManager sqlCipherKeyManager = new SQLCipherKeyManager(context);
@@ -89,7 +89,7 @@ public class SecureDatabase extends SqlCipherDatabase {
                     // An empty key ends here with null, including the empty array returned when no
                     // key is created.
                     if (!validateKey(passcode, INITIALIZING)) {
-                        LanriLorLogger.error(TAG, "DB key is null, returning!");
+                        Logger.error(TAG, "DB key is null, returning!");
                         return null;
                     }
                 }
@@ -102,17 +102,17 @@ public class SecureDatabase extends SqlCipherDatabase {
                 // if database file not present and if current enrollment is un-enrolling or removing current profile
                 if (KoinSetup.get(p_2.class).a()) {
                     PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.SECURE_PREF_DB_UNAVAILABLE, "failed to create secure db, as un enrollment is in progress");
-                    LanriLorLogger.error(TAG, "failed to create secure db, as un enrollment is in progress");
+                    Logger.error(TAG, "failed to create secure db, as un enrollment is in progress");
                     return null;
                 }
                 PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.SECURE_PREF_DB_UNAVAILABLE, "DB not available might be first install ");
                 sharedDatabase.close();
             }
             validateKey(passcode, FIRST_RUN);
-            LanriLorLogger.debug(TAG, "Getting getWritableDatabase!");
+            Logger.debug(TAG, "Getting getWritableDatabase!");
             return SqlCipherUtils.openWritableDatabase(context, sharedDatabase, passcode);
         } catch (Exception e) {
-            LanriLorLogger.warn(TAG, "Exception while accessing the DB!");
+            Logger.warn(TAG, "Exception while accessing the DB!");
             try {
                 validateKey(passcode, BAD_MIGRATION);
                 // Retry with the key cut at its first null char.
@@ -120,7 +120,7 @@ public class SecureDatabase extends SqlCipherDatabase {
                 // This is a reference comparison: only a different array counts as a trimmed key
                 // and gets reported.
                 if (trimmedKey != passcode) {
-                    LanriLorLogger.info(TAG, "Key is formed by trimming existing key!");
+                    Logger.info(TAG, "Key is formed by trimming existing key!");
                     PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.SQLCIPHER_TRIMMED_PASSWORD, "Key is formed by trimming existing key");
                 }
                 // This block will be executing only if the upper block fails!
@@ -137,7 +137,7 @@ public class SecureDatabase extends SqlCipherDatabase {
                 if (SdkContextHolder.getContext().getState() == SDKContext.State.IDLE) {
                     throw new SDKContextException("failed to create secure pref db using trimmed password, no recovery failing", e2);
                 }
-                LanriLorLogger.error(TAG, "DB is still not accessible after using trimmed key!");
+                Logger.error(TAG, "DB is still not accessible after using trimmed key!");
                 throw new PreferenceException("failed to create secure pref db using trimmed password, no recovery failing", e2);
             }
         }
@@ -148,7 +148,7 @@ public class SecureDatabase extends SqlCipherDatabase {
         // This only reports. The state picks the message, and an unknown state reports nothing but
         // still returns false.
         if (CharArrayUtils.isEmpty(key)) {
-            LanriLorLogger.error(TAG, "DB key is invalid!");
+            Logger.error(TAG, "DB key is invalid!");
             switch (state) {
                 case INITIALIZING:
                     PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.INVALID_SQLCIPHER_DB_KEY, "Initial key is invalid!");

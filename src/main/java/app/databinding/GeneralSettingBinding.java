@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.lanrilor.notebook.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import notes.editor.GeneralSettingViewModel;
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.lanrilor.notebook.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the note detail layout. It has no variables and observes nothing, so its only job is

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanrilor.notebook.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for dialog_fragment_resolve_note_conflict. The two choice buttons and the progress

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.lanrilor.notebook.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ResolveNoteConflictDialogBindingImpl extends ResolveNoteConflictDialogBinding  {
 

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.lanrilor.notebook.R;
 
 import app.taskcreation.TaskCreationViewModel;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for dialog_fragment_task_creation. mViewModel is the only bindable variable.

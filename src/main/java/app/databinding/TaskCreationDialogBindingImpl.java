@@ -3,8 +3,8 @@ package app.databinding;
 import android.view.View;
 
 import app.click.PositionClickListener;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Two-way binding for the task creation dialog. Three LiveData values of the view model are

@@ -13,8 +13,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.sytevel.richtexteditor.editor.CustomScrollView;
 import com.lormevio.solrodor.view.MyCustomEditText;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for dialog_fragment_task_description_edit. It has no bindable variables and only

@@ -31,45 +31,45 @@ public abstract class FragmentAuthBinding extends ViewDataBinding {
 
     }
 
-    public static FragmentAuthBinding bind (@annotation.NonNull View view) {
+    public static FragmentAuthBinding bind (@androidx.annotation.NonNull View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FragmentAuthBinding bind (@annotation.NonNull View view, @annotation.Nullable Object component) {
+    public static FragmentAuthBinding bind (@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
         // The cast succeeds only for a view inflated from fragment_auth.
         return (FragmentAuthBinding)bind(component, view, AppResources.layout.fragment_auth);
     }
 
-    @annotation.NonNull
-    public static FragmentAuthBinding inflate (@annotation.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static FragmentAuthBinding inflate (@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @annotation.NonNull
-    public static FragmentAuthBinding inflate (@annotation.NonNull LayoutInflater inflater, @annotation.Nullable Object component) {
+    @androidx.annotation.NonNull
+    public static FragmentAuthBinding inflate (@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // There is no parent and attachToRoot is false, so the caller must add the returned root
         // itself.
         return (FragmentAuthBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.layout.fragment_auth, null, false, component);
     }
 
-    @annotation.NonNull
-    public static FragmentAuthBinding inflate (@annotation.NonNull LayoutInflater inflater, @annotation.Nullable ViewGroup root, boolean attachToRoot) {
+    @androidx.annotation.NonNull
+    public static FragmentAuthBinding inflate (@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @annotation.NonNull
-    public static FragmentAuthBinding inflate (@annotation.NonNull LayoutInflater inflater, @annotation.Nullable ViewGroup root, boolean attachToRoot, @annotation.Nullable Object component) {
+    @androidx.annotation.NonNull
+    public static FragmentAuthBinding inflate (@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         return (FragmentAuthBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.layout.fragment_auth, root, attachToRoot, component);
     }
 
     /**
      * Subclasses decide whether assigning the view model schedules a rebind.
      */
-    public abstract void setViewModel(@annotation.Nullable AuthViewModel viewModel);
-    @annotation.Nullable
+    public abstract void setViewModel(@androidx.annotation.Nullable AuthViewModel viewModel);
+    @androidx.annotation.Nullable
     public AuthViewModel getViewModel() {
         return viewModel;
     }

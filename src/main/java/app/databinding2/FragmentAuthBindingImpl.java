@@ -14,15 +14,15 @@ import app.binding.BR;
  */
 public class FragmentAuthBindingImpl extends FragmentAuthBinding  {
 
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = null;
     // views
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final ConstraintLayout rootLayout;
 
-    public FragmentAuthBindingImpl(@annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @annotation.NonNull View root) {
+    public FragmentAuthBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // One slot: index 0, the root ConstraintLayout.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
@@ -56,7 +56,7 @@ public class FragmentAuthBindingImpl extends FragmentAuthBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // Any id other than BR.viewModel returns false, so the caller knows the variable was not
         // taken.
@@ -70,7 +70,7 @@ public class FragmentAuthBindingImpl extends FragmentAuthBinding  {
     }
 
     @Override
-    public void setViewModel(@annotation.Nullable AuthViewModel ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable AuthViewModel ViewModel) {
         this.viewModel = ViewModel;
     }
 

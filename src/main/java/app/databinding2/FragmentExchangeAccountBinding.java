@@ -22,18 +22,18 @@ import connection.ExchangeAccountBloc;
  */
 public abstract class FragmentExchangeAccountBinding extends ViewDataBinding {
 
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final AppBarLayout appBarLayout;
     /**
      * There are three button fields, named first, second and fourth. No third button field exists.
      */
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final AppCompatButton firstButton;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final TextInputEditText firstInputEditText;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final AppCompatButton fourthButton;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final TextInputEditText fourthInputEditText;
     /**
      * Bindable and public. Whether assigning it triggers a rebind depends on the subclass's
@@ -41,17 +41,17 @@ public abstract class FragmentExchangeAccountBinding extends ViewDataBinding {
      */
     @androidx.databinding.Bindable
     public ExchangeAccountBloc viewModel;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final LinearLayout formLayout;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final ProgressBar progressBar;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final AppCompatButton secondButton;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final TextInputEditText secondInputEditText;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final TextInputEditText thirdInputEditText;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final Toolbar toolbar;
 
     /**
@@ -90,37 +90,37 @@ public abstract class FragmentExchangeAccountBinding extends ViewDataBinding {
 
     }
 
-    public static FragmentExchangeAccountBinding bind (@annotation.NonNull View view) {
+    public static FragmentExchangeAccountBinding bind (@androidx.annotation.NonNull View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FragmentExchangeAccountBinding bind (@annotation.NonNull View view, @annotation.Nullable Object component) {
+    public static FragmentExchangeAccountBinding bind (@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
         // The cast succeeds only for a view inflated from fragment_exchange_account.
         return (FragmentExchangeAccountBinding)bind(component, view, AppResources.layout.fragment_exchange_account);
     }
 
-    @annotation.NonNull
-    public static FragmentExchangeAccountBinding inflate (@annotation.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static FragmentExchangeAccountBinding inflate (@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @annotation.NonNull
-    public static FragmentExchangeAccountBinding inflate (@annotation.NonNull LayoutInflater inflater, @annotation.Nullable Object component) {
+    @androidx.annotation.NonNull
+    public static FragmentExchangeAccountBinding inflate (@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // There is no parent and attachToRoot is false, so the caller must attach the returned
         // root.
         return (FragmentExchangeAccountBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.layout.fragment_exchange_account, null, false, component);
     }
 
-    @annotation.NonNull
-    public static FragmentExchangeAccountBinding inflate (@annotation.NonNull LayoutInflater inflater, @annotation.Nullable ViewGroup root, boolean attachToRoot) {
+    @androidx.annotation.NonNull
+    public static FragmentExchangeAccountBinding inflate (@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @annotation.NonNull
-    public static FragmentExchangeAccountBinding inflate (@annotation.NonNull LayoutInflater inflater, @annotation.Nullable ViewGroup root, boolean attachToRoot, @annotation.Nullable Object component) {
+    @androidx.annotation.NonNull
+    public static FragmentExchangeAccountBinding inflate (@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // With attachToRoot false, root only supplies layout parameters and the returned view is
         // not added to it.
         return (FragmentExchangeAccountBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.layout.fragment_exchange_account, root, attachToRoot, component);
@@ -129,8 +129,8 @@ public abstract class FragmentExchangeAccountBinding extends ViewDataBinding {
     /**
      * Subclasses decide whether assigning the view model schedules a rebind.
      */
-    public abstract void setViewModel(@annotation.Nullable ExchangeAccountBloc viewModel);
-    @annotation.Nullable
+    public abstract void setViewModel(@androidx.annotation.Nullable ExchangeAccountBloc viewModel);
+    @androidx.annotation.Nullable
     public ExchangeAccountBloc getViewModel() {
         return viewModel;
     }

@@ -19,11 +19,11 @@ import app.ui.filter.FilterProjectSelectionViewModel;
  */
 public abstract class FragmentFilterProjectSelectionBinding extends androidx.databinding.ViewDataBinding {
 
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final AppBarLayout appBarLayout;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final RecyclerView recyclerView;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final Toolbar toolbar;
     /**
      * Read each time bindings execute; assign it only through setViewModel so the change is marked
@@ -44,9 +44,9 @@ public abstract class FragmentFilterProjectSelectionBinding extends androidx.dat
      * Implementations must mark the binding dirty and request a rebind, or a new view model never
      * reaches the views.
      */
-    public abstract void setViewModel(@h.p0_2 FilterProjectSelectionViewModel viewModel);
+    public abstract void setViewModel(@androidx.annotation.Nullable FilterProjectSelectionViewModel viewModel);
 
-    @h.p0_2
+    @androidx.annotation.Nullable
     public FilterProjectSelectionViewModel getViewModel() {
         return mViewModel;
     }
@@ -55,42 +55,42 @@ public abstract class FragmentFilterProjectSelectionBinding extends androidx.dat
      * Uses the default binding component; with a null root nothing is attached, whatever
      * attachToRoot says.
      */
-    @h.n0_2
-    public static FragmentFilterProjectSelectionBinding inflate(@h.n0_2 LayoutInflater inflater,
-            @h.p0_2 ViewGroup root, boolean attachToRoot) {
+    @androidx.annotation.NonNull
+    public static FragmentFilterProjectSelectionBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @h.n0_2
-    public static FragmentFilterProjectSelectionBinding inflate(@h.n0_2 LayoutInflater inflater,
-            @h.p0_2 ViewGroup root, boolean attachToRoot, @h.p0_2 Object component) {
+    @androidx.annotation.NonNull
+    public static FragmentFilterProjectSelectionBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, AppResources.layout.fragment_filter_project_selection, root, attachToRoot, component);
     }
 
     /**
      * Inflates with no parent and without attaching.
      */
-    @h.n0_2
-    public static FragmentFilterProjectSelectionBinding inflate(@h.n0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static FragmentFilterProjectSelectionBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @h.n0_2
-    public static FragmentFilterProjectSelectionBinding inflate(@h.n0_2 LayoutInflater inflater, @h.p0_2 Object component) {
+    @androidx.annotation.NonNull
+    public static FragmentFilterProjectSelectionBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         return ViewDataBinding.<FragmentFilterProjectSelectionBinding>inflateInternal(inflater, AppResources.layout.fragment_filter_project_selection, null, false, component);
     }
 
     /**
      * The view must be the root of an inflated fragment_filter_project_selection layout.
      */
-    public static FragmentFilterProjectSelectionBinding bind(@h.n0_2 View view) {
+    public static FragmentFilterProjectSelectionBinding bind(@androidx.annotation.NonNull View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FragmentFilterProjectSelectionBinding bind(@h.n0_2 View view, @h.p0_2 Object component) {
+    public static FragmentFilterProjectSelectionBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
         return (FragmentFilterProjectSelectionBinding)ViewDataBinding.bind(component, view, AppResources.layout.fragment_filter_project_selection);
     }
 }

@@ -24,9 +24,9 @@ import app.model.resource.SelectionState;
  */
 public class FragmentFilterProjectSelectionBindingImpl extends FragmentFilterProjectSelectionBinding  {
 
-    @h.p0_2
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @h.p0_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slot 0 is the root and slot 1 the RecyclerView, which is found by its layout tag rather
@@ -35,10 +35,10 @@ public class FragmentFilterProjectSelectionBindingImpl extends FragmentFilterPro
         sViewsWithIds.put(AppResources.Id.toolbar, 3);
     }
     // views
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final ConstraintLayout mboundView0;
 
-    public FragmentFilterProjectSelectionBindingImpl(@h.p0_2 androidx.databinding.DataBindingComponent bindingComponent, @h.n0_2 View root) {
+    public FragmentFilterProjectSelectionBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     public FragmentFilterProjectSelectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -80,7 +80,7 @@ public class FragmentFilterProjectSelectionBindingImpl extends FragmentFilterPro
     }
 
     @Override
-    public boolean setVariable(int variableId, @h.p0_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((FilterProjectSelectionViewModel) variable);
@@ -92,7 +92,7 @@ public class FragmentFilterProjectSelectionBindingImpl extends FragmentFilterPro
     }
 
     @Override
-    public void setViewModel(@h.p0_2 FilterProjectSelectionViewModel ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable FilterProjectSelectionViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 lies in both 0xd and 0xe, so a new view model re-reads both LiveData and

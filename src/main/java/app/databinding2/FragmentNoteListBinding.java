@@ -25,37 +25,37 @@ import com.lormevio.solrodor.ui.widget.connectivitystate.ConnectivityStateWidget
  */
 public abstract class FragmentNoteListBinding extends androidx.databinding.ViewDataBinding {
 
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final LinearLayout linearLayout;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final AppBarLayout appBarLayout;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final ImageButton imageButtonFirst;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final ImageButton imageButtonSecond;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final ConnectivityStateWidget connectivityStateWidget;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final AppCompatButton buttonFirst;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final AppCompatButton buttonSecond;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final FrameLayout frameLayout;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final AppCompatButton buttonThird;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final RecyclerView recyclerView;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final AppCompatButton buttonFourth;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final Toolbar toolbar;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final AppCompatButton buttonFifth;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final ConstraintLayout constraintLayout;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final SwipeRefreshLayout swipeRefreshLayout;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final Toolbar secondaryToolbar;
     /**
      * Null until setViewModel is called; read each time bindings execute.
@@ -98,12 +98,12 @@ public abstract class FragmentNoteListBinding extends androidx.databinding.ViewD
      * Implementations must mark the binding dirty and request a rebind, or the new view model
      * never reaches the views.
      */
-    public abstract void setViewModel(@h.p0_2 NoteListViewModel viewModel);
+    public abstract void setViewModel(@androidx.annotation.Nullable NoteListViewModel viewModel);
 
     /**
      * Returns the last view model set, or null before any.
      */
-    @h.p0_2
+    @androidx.annotation.Nullable
     public NoteListViewModel getViewModel() {
         return mViewModel;
     }
@@ -111,42 +111,42 @@ public abstract class FragmentNoteListBinding extends androidx.databinding.ViewD
     /**
      * Uses the default binding component; attachToRoot only matters when root is non-null.
      */
-    @h.n0_2
-    public static FragmentNoteListBinding inflate(@h.n0_2 LayoutInflater inflater,
-            @h.p0_2 ViewGroup root, boolean attachToRoot) {
+    @androidx.annotation.NonNull
+    public static FragmentNoteListBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @h.n0_2
-    public static FragmentNoteListBinding inflate(@h.n0_2 LayoutInflater inflater,
-            @h.p0_2 ViewGroup root, boolean attachToRoot, @h.p0_2 Object component) {
+    @androidx.annotation.NonNull
+    public static FragmentNoteListBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, AppResources.layout.fragment_note_list, root, attachToRoot, component);
     }
 
     /**
      * Inflates with no parent and without attaching.
      */
-    @h.n0_2
-    public static FragmentNoteListBinding inflate(@h.n0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static FragmentNoteListBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @h.n0_2
-    public static FragmentNoteListBinding inflate(@h.n0_2 LayoutInflater inflater, @h.p0_2 Object component) {
+    @androidx.annotation.NonNull
+    public static FragmentNoteListBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         return ViewDataBinding.<FragmentNoteListBinding>inflateInternal(inflater, AppResources.layout.fragment_note_list, null, false, component);
     }
 
     /**
      * The view must be the root of an inflated fragment_note_list layout.
      */
-    public static FragmentNoteListBinding bind(@h.n0_2 View view) {
+    public static FragmentNoteListBinding bind(@androidx.annotation.NonNull View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FragmentNoteListBinding bind(@h.n0_2 View view, @h.p0_2 Object component) {
+    public static FragmentNoteListBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
         return (FragmentNoteListBinding)ViewDataBinding.bind(component, view, AppResources.layout.fragment_note_list);
     }
 }

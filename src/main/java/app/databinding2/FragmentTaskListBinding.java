@@ -17,8 +17,8 @@ import com.lormevio.solrodor.ui.AppResources;
 import com.lormevio.solrodor.ui.screen.tasklist.TaskListViewModel;
 import com.lormevio.solrodor.ui.widget.connectivitystate.ConnectivityStateWidget;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of fragment_task_list and the viewModel variable. Subclasses implement

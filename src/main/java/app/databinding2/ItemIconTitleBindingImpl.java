@@ -14,9 +14,9 @@ import com.lormevio.solrodor.ui.AppResources;
  */
 public class ItemIconTitleBindingImpl extends ItemOpenInAppBinding  {
 
-    @h.p0_2
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @h.p0_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slot 0 is the root; the two ids fill slots 1 and 2, matching the array size of 3 passed
@@ -25,10 +25,10 @@ public class ItemIconTitleBindingImpl extends ItemOpenInAppBinding  {
         sViewsWithIds.put(AppResources.Id.titleTextView, 2);
     }
     // views
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final ConstraintLayout mboundView0;
 
-    public ItemIconTitleBindingImpl(@h.p0_2 androidx.databinding.DataBindingComponent bindingComponent, @h.n0_2 View root) {
+    public ItemIconTitleBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     public ItemIconTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,7 +65,7 @@ public class ItemIconTitleBindingImpl extends ItemOpenInAppBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @h.p0_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

@@ -15,9 +15,9 @@ import com.lormevio.solrodor.ui.AppResources;
  */
 public abstract class ItemListTileBinding extends ViewDataBinding {
 
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final AppCompatTextView subtitleTextView;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final AppCompatTextView titleTextView;
 
     /**
@@ -40,37 +40,37 @@ public abstract class ItemListTileBinding extends ViewDataBinding {
      * Uses the default component from DataBindingUtil. The overload that takes a component is
      * deprecated.
      */
-    public static ItemListTileBinding bind (@annotation.NonNull View view) {
+    public static ItemListTileBinding bind (@androidx.annotation.NonNull View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ItemListTileBinding bind (@annotation.NonNull View view, @annotation.Nullable Object component) {
+    public static ItemListTileBinding bind (@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
         // The cast succeeds only for a view inflated from item_list_tile.
         return (ItemListTileBinding)bind(component, view, AppResources.layout.item_list_tile);
     }
 
-    @annotation.NonNull
-    public static ItemListTileBinding inflate (@annotation.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ItemListTileBinding inflate (@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @annotation.NonNull
-    public static ItemListTileBinding inflate (@annotation.NonNull LayoutInflater inflater, @annotation.Nullable Object component) {
+    @androidx.annotation.NonNull
+    public static ItemListTileBinding inflate (@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // There is no parent and attachToRoot is false, so the caller must add the returned root
         // to a hierarchy itself.
         return (ItemListTileBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.layout.item_list_tile, null, false, component);
     }
 
-    @annotation.NonNull
-    public static ItemListTileBinding inflate (@annotation.NonNull LayoutInflater inflater, @annotation.Nullable ViewGroup root, boolean attachToRoot) {
+    @androidx.annotation.NonNull
+    public static ItemListTileBinding inflate (@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @annotation.NonNull
-    public static ItemListTileBinding inflate (@annotation.NonNull LayoutInflater inflater, @annotation.Nullable ViewGroup root, boolean attachToRoot, @annotation.Nullable Object component) {
+    @androidx.annotation.NonNull
+    public static ItemListTileBinding inflate (@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // With attachToRoot false, root only supplies layout parameters and the returned view is
         // not added to it.
         return (ItemListTileBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.layout.item_list_tile, root, attachToRoot, component);

@@ -21,44 +21,44 @@ import ru.rambler.libs.swipe_layout.SwipeLayout;
  */
 public abstract class ItemNoteBinding extends ViewDataBinding {
 
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final ConstraintLayout contentLayout;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final AppCompatTextView contextTextView;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final AppCompatTextView dateTextView;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final AppCompatImageButton deleteButton;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final AppCompatImageButton emailNoteButton;
     /**
      * In the layout this view has the id favoriteImageView. It must be an AppCompatImageButton for
      * the subclass cast to succeed.
      */
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final AppCompatImageButton favoriteImageButton;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final AppCompatImageButton moveIntoNotebookButton;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final AppCompatImageButton openInButton;
     /**
      * selectionBarrier and viewDivider are held as plain View, so any view type in the layout
      * satisfies the cast.
      */
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final View selectionBarrier;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final AppCompatImageView selectionImageView;
     /**
      * This is the layout's root view, taken from bindings slot 0.
      */
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final SwipeLayout swipeLayout;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final SyncStateWidget syncStateWidget;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final AppCompatTextView titleTextView;
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final View viewDivider;
 
     /**
@@ -106,37 +106,37 @@ public abstract class ItemNoteBinding extends ViewDataBinding {
      * Uses the default component from DataBindingUtil. The overload that takes a component is
      * deprecated.
      */
-    public static ItemNoteBinding bind (@annotation.NonNull View view) {
+    public static ItemNoteBinding bind (@androidx.annotation.NonNull View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ItemNoteBinding bind (@annotation.NonNull View view, @annotation.Nullable Object component) {
+    public static ItemNoteBinding bind (@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
         // The cast succeeds only for a view inflated from item_note.
         return (ItemNoteBinding)bind(component, view, AppResources.layout.item_note);
     }
 
-    @annotation.NonNull
-    public static ItemNoteBinding inflate (@annotation.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ItemNoteBinding inflate (@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @annotation.NonNull
-    public static ItemNoteBinding inflate (@annotation.NonNull LayoutInflater inflater, @annotation.Nullable Object component) {
+    @androidx.annotation.NonNull
+    public static ItemNoteBinding inflate (@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // There is no parent and attachToRoot is false, so the caller must attach the returned
         // root.
         return (ItemNoteBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.layout.item_note, null, false, component);
     }
 
-    @annotation.NonNull
-    public static ItemNoteBinding inflate (@annotation.NonNull LayoutInflater inflater, @annotation.Nullable ViewGroup root, boolean attachToRoot) {
+    @androidx.annotation.NonNull
+    public static ItemNoteBinding inflate (@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @annotation.NonNull
-    public static ItemNoteBinding inflate (@annotation.NonNull LayoutInflater inflater, @annotation.Nullable ViewGroup root, boolean attachToRoot, @annotation.Nullable Object component) {
+    @androidx.annotation.NonNull
+    public static ItemNoteBinding inflate (@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // With attachToRoot false, root only supplies layout parameters and the returned view is
         // not added to it.
         return (ItemNoteBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.layout.item_note, root, attachToRoot, component);

@@ -20,9 +20,9 @@ import ru.rambler.libs.swipe_layout.SwipeLayout;
  */
 public class ItemNoteBindingImpl extends ItemNoteBinding  {
 
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -46,7 +46,7 @@ public class ItemNoteBindingImpl extends ItemNoteBinding  {
         sViewsWithIds.put(AppResources.Id.deleteButton, 13);
     }
 
-    public ItemNoteBindingImpl(@annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @annotation.NonNull View root) {
+    public ItemNoteBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Fourteen slots: the root at 0 plus indexes 1 to 13 above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
@@ -95,7 +95,7 @@ public class ItemNoteBindingImpl extends ItemNoteBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

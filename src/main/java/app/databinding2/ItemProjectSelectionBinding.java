@@ -16,15 +16,15 @@ import com.lormevio.solrodor.ui.AppResources;
  */
 public abstract class ItemProjectSelectionBinding extends androidx.databinding.ViewDataBinding {
 
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final ImageView checkImageView;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final ConstraintLayout contentLayout;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final ImageView iconImageView;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final androidx.appcompat.widget.AppCompatTextView titleTextView;
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final View viewDivider;
 
     /**
@@ -48,42 +48,42 @@ public abstract class ItemProjectSelectionBinding extends androidx.databinding.V
      * Uses the default binding component; with a null root nothing is attached, whatever
      * attachToRoot says.
      */
-    @h.n0_2
-    public static ItemProjectSelectionBinding inflate(@h.n0_2 LayoutInflater inflater,
-            @h.p0_2 ViewGroup root, boolean attachToRoot) {
+    @androidx.annotation.NonNull
+    public static ItemProjectSelectionBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @h.n0_2
-    public static ItemProjectSelectionBinding inflate(@h.n0_2 LayoutInflater inflater,
-            @h.p0_2 ViewGroup root, boolean attachToRoot, @h.p0_2 Object component) {
+    @androidx.annotation.NonNull
+    public static ItemProjectSelectionBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, AppResources.layout.item_project_selection, root, attachToRoot, component);
     }
 
     /**
      * Inflates with no parent and without attaching.
      */
-    @h.n0_2
-    public static ItemProjectSelectionBinding inflate(@h.n0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ItemProjectSelectionBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @h.n0_2
-    public static ItemProjectSelectionBinding inflate(@h.n0_2 LayoutInflater inflater, @h.p0_2 Object component) {
+    @androidx.annotation.NonNull
+    public static ItemProjectSelectionBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         return ViewDataBinding.<ItemProjectSelectionBinding>inflateInternal(inflater, AppResources.layout.item_project_selection, null, false, component);
     }
 
     /**
      * The view must be the root of an inflated item_project_selection layout.
      */
-    public static ItemProjectSelectionBinding bind(@h.n0_2 View view) {
+    public static ItemProjectSelectionBinding bind(@androidx.annotation.NonNull View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ItemProjectSelectionBinding bind(@h.n0_2 View view, @h.p0_2 Object component) {
+    public static ItemProjectSelectionBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
         return (ItemProjectSelectionBinding)ViewDataBinding.bind(component, view, AppResources.layout.item_project_selection);
     }
 }

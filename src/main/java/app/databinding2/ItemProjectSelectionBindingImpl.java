@@ -14,9 +14,9 @@ import com.lormevio.solrodor.ui.AppResources;
  */
 public class ItemProjectSelectionBindingImpl extends ItemProjectSelectionBinding  {
 
-    @h.p0_2
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @h.p0_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slot 0 is the FrameLayout root; the ids fill slots 1 to 5, matching the array size of 6
@@ -28,10 +28,10 @@ public class ItemProjectSelectionBindingImpl extends ItemProjectSelectionBinding
         sViewsWithIds.put(AppResources.Id.view_divider, 5);
     }
     // views
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final FrameLayout mboundView0;
 
-    public ItemProjectSelectionBindingImpl(@h.p0_2 androidx.databinding.DataBindingComponent bindingComponent, @h.n0_2 View root) {
+    public ItemProjectSelectionBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public ItemProjectSelectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -73,7 +73,7 @@ public class ItemProjectSelectionBindingImpl extends ItemProjectSelectionBinding
     }
 
     @Override
-    public boolean setVariable(int variableId, @h.p0_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

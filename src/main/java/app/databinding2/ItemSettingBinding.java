@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  */
 public abstract class ItemSettingBinding extends androidx.databinding.ViewDataBinding {
 
-    @annotations.NonNull
+    @androidx.annotation.NonNull
 
     public final androidx.appcompat.widget.AppCompatTextView titleView;
 
@@ -26,37 +26,37 @@ public abstract class ItemSettingBinding extends androidx.databinding.ViewDataBi
      * component instead.
      */
     @Deprecated
-    @annotations.NonNull
-    public static ItemSettingBinding inflate(@annotations.NonNull LayoutInflater inflater, @annotations.Nullable ViewGroup root, boolean attachToRoot, @annotations.Nullable Object component) {
+    @androidx.annotation.NonNull
+    public static ItemSettingBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
 
         return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.lormevio.solrodor.ui.AppResources.layout.item_setting, root, attachToRoot, component);
 
     }
 
     @Deprecated
-    @annotations.NonNull
-    public static ItemSettingBinding inflate(@annotations.NonNull LayoutInflater inflater, @annotations.Nullable Object component) {
+    @androidx.annotation.NonNull
+    public static ItemSettingBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
 
         return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.lormevio.solrodor.ui.AppResources.layout.item_setting, null, false, component);
 
     }
 
-    @annotations.NonNull
-    public static ItemSettingBinding inflate(@annotations.NonNull LayoutInflater inflater, @annotations.Nullable ViewGroup root, boolean attachToRoot) {
+    @androidx.annotation.NonNull
+    public static ItemSettingBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
 
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
 
     }
 
-    @annotations.NonNull
-    public static ItemSettingBinding inflate(@annotations.NonNull LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ItemSettingBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
 
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
 
     }
 
     @Deprecated
-    public static ItemSettingBinding bind(@annotations.NonNull View view, @annotations.Nullable Object component) {
+    public static ItemSettingBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
 
         // The view must be the root of an item_setting layout, because the result is cast to this
         // type.
@@ -64,7 +64,7 @@ public abstract class ItemSettingBinding extends androidx.databinding.ViewDataBi
 
     }
 
-    public static ItemSettingBinding bind(@annotations.NonNull View view) {
+    public static ItemSettingBinding bind(@androidx.annotation.NonNull View view) {
 
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
 

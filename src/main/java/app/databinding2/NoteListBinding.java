@@ -33,9 +33,9 @@ import java.util.List;
  */
 public class NoteListBinding extends FragmentNoteListBinding implements PositionClickListener.ClickHandler, PositionCallback.ItemHandler, PositionChangeListener.SelectionHandler {
 
-    @annotations.Nullable
+    @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @annotations.Nullable
+    @androidx.annotation.Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -51,63 +51,63 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
         sViewsWithIds.put(AppResources.id.swipeRefreshLayout, 21);
     }
 
-    @annotations.NonNull
+    @androidx.annotation.NonNull
 
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    @annotations.Nullable
+    @androidx.annotation.Nullable
 
     public final EmptyStateNoteListBinding emptyStateBinding;
 
-    @annotations.NonNull
+    @androidx.annotation.NonNull
 
     public final android.widget.FrameLayout searchContainer;
 
-    @annotations.NonNull
+    @androidx.annotation.NonNull
 
     public final android.widget.FrameLayout selectionContainer;
 
-    @annotations.NonNull
+    @androidx.annotation.NonNull
 
     public final android.widget.TextView notesCountText;
 
-    @annotations.NonNull
+    @androidx.annotation.NonNull
 
     public final android.widget.TextView resultsCountText;
 
-    @annotations.Nullable
+    @androidx.annotation.Nullable
 
     public final android.view.View.OnClickListener backClickListener;
 
-    @annotations.Nullable
+    @androidx.annotation.Nullable
 
     public final android.view.View.OnClickListener addNoteClickListener;
 
-    @annotations.Nullable
+    @androidx.annotation.Nullable
 
     public final ItemClickable.OnItemClickListener selectionListener;
 
-    @annotations.Nullable
+    @androidx.annotation.Nullable
 
     public final android.view.View.OnClickListener deleteClickListener;
 
-    @annotations.Nullable
+    @androidx.annotation.Nullable
 
     public final android.view.View.OnClickListener clearClickListener;
 
-    @annotations.Nullable
+    @androidx.annotation.Nullable
 
     public final android.view.View.OnClickListener filterClickListener;
 
-    @annotations.Nullable
+    @androidx.annotation.Nullable
 
     public final SearchStateListener searchQueryListener;
 
-    @annotations.Nullable
+    @androidx.annotation.Nullable
 
     public final android.view.View.OnClickListener deleteSelectedClickListener;
 
-    public NoteListBinding(@annotations.Nullable androidx.databinding.DataBindingComponent bindingComponent, @annotations.NonNull View root) {
+    public NoteListBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
 
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
 
@@ -455,7 +455,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
     }
 
     @Override
-    public void setLifecycleOwner(@annotations.Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@androidx.annotation.Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
 
         super.setLifecycleOwner(lifecycleOwner);
 
@@ -465,7 +465,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
     }
 
     @Override
-    public boolean setVariable(int variableId, @annotations.Nullable Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
 
         boolean variableSet = true;
 
@@ -486,7 +486,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
     }
 
     @Override
-    public void setViewModel(@annotations.Nullable com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel ViewModel) {
 
         this.viewModel = ViewModel;
 

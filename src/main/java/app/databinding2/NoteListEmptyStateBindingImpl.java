@@ -21,9 +21,9 @@ import com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel;
  */
 public class NoteListEmptyStateBindingImpl extends EmptyStateNoteListBinding  {
 
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -32,10 +32,10 @@ public class NoteListEmptyStateBindingImpl extends EmptyStateNoteListBinding  {
         sViewsWithIds.put(AppResources.Id.emptyImageView, 2);
     }
     // views
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final ConstraintLayout rootLayout;
 
-    public NoteListEmptyStateBindingImpl(@annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @annotation.NonNull View root) {
+    public NoteListEmptyStateBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Three slots: 0 is the root layout, 1 the message text and 2 the image.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -77,7 +77,7 @@ public class NoteListEmptyStateBindingImpl extends EmptyStateNoteListBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel) variable);
@@ -89,7 +89,7 @@ public class NoteListEmptyStateBindingImpl extends EmptyStateNoteListBinding  {
     }
 
     @Override
-    public void setViewModel(@annotation.Nullable com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 marks a new view model. The next pass then reads the favorites LiveData from

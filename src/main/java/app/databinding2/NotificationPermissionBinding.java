@@ -6,8 +6,8 @@ import android.widget.ScrollView;
 
 import com.lormevio.solrodor.ui.AppResources;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A binding with no variables and no observed fields: localFieldCount is 0 and executeBindings has

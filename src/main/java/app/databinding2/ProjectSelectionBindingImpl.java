@@ -7,8 +7,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapter.RecyclerViewBindings;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.binding.BR;
 import app.inject.ui.ProjectSelectionViewModel;
 import app.model.resource.SelectionState;

@@ -16,8 +16,8 @@ import textbinding.TextBindingAdapters;
 
 import com.lormevio.solrodor.ui.AppResources;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the task edit layout to a TaskEditViewModel. Dirty bits 0x1 to 0x80 are the eight observed

@@ -102,8 +102,8 @@ class DataCollectionFragment : Fragment() {
         mView.findViewById<Toolbar>(AppResources.Ids.gdpr_privacy_toolbar).apply {
             title = arguments?.getString("DEVICE_MANAGEMENT_DETAILS_TITLE") ?: getString(AppResources.Strings.gdpr_mdm_data)
             (activity as AppCompatActivity).setSupportActionBar(this)
-            (activity as AppCompatActivity).supportActionBar?.m0(true)
-            (activity as AppCompatActivity).supportActionBar?.Y(true)
+            (activity as AppCompatActivity).supportActionBar?.setHomeButtonEnabled(true)
+            (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
     }
 

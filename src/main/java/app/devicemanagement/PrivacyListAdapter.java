@@ -16,7 +16,7 @@ import app.privacy.AppResources;
 import com.lanrilor.privacy.ui.AWPrivacyData;
 import com.lanrilor.privacy.ui.AWPrivacyFragmentsType;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import com.lanrilor.privacy.datamodels.AdditionalConfig;
 import com.lanrilor.privacy.ui.AWPrivacyData;
 import com.lanrilor.privacy.ui.AWPrivacyFragmentsType;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;

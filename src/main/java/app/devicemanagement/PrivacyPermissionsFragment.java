@@ -17,7 +17,7 @@ import com.lanrilor.privacy.AWPrivacyConfig;
 import com.lanrilor.privacy.AWPrivacyContent;
 import com.lanrilor.privacy.ui.AWPrivacyFragmentListView;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.lanrilor.privacy.AWPrivacyConfig;
 import com.lanrilor.privacy.ui.AWPrivacyData;
 import com.lanrilor.privacy.ui.AWPrivacyFragmentsType;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import com.lormevio.solrodor.NotebookFlows
 import app.core.NotebookFlowsListener
 import app.bitmap.SyncManager
 import app.factory2.PrivacyHelper
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import javax.inject.Inject
 import javax.inject.Singleton
 

@@ -9,7 +9,7 @@ import app.factory2.PrivacyHelper
 import app.di3.EncryptedSharedPreferences2
 import app.logging3.Log2
 import logging.Logger2
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject

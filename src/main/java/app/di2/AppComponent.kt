@@ -1,7 +1,7 @@
 package app.di2
 
 import android.content.Context
-import app.common.CommonModule
+import app.di6.AppModule as CommonModule
 import app.core.ServiceHolder
 import app.di4.AnalyticsModule
 import app.di4.AppComponentModules
@@ -15,9 +15,9 @@ import app.di4.RepositoryModule
 import app.di4.ServiceComponent
 import com.lormevio.solrodor.SolrodorApp
 import dagger.BindsInstance
-import di.Component
+import dagger.Component
 import dagger.android.AndroidInjector
-import solrodor.di.AppGraph
+import solrodor.di.ObjectGraph as AppGraph
 import javax.inject.Singleton
 
 @Singleton

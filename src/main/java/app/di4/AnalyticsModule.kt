@@ -9,7 +9,7 @@ import dagger.Provides
 import javax.inject.Singleton
 
 @Module
-class AnalyticsModule {
+internal class AnalyticsModule {
     /**
      * Both bindings only re-expose an injected implementation under an interface, cached once per
      * component.

@@ -69,7 +69,7 @@ import com.lormevio.solrodor.ui.screen.settinglist.SettingListFragment
 import com.lormevio.solrodor.ui.screen.splash.SplashFragment
 import com.lormevio.solrodor.ui.screen.taskedit.TaskEditFragment
 import com.lormevio.solrodor.ui.screen.tasklist.TaskListFragment
-import common.CommonComponent
+import app.di6.AppModule as CommonComponent
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 import handwriting.HandwritingDialogFragment

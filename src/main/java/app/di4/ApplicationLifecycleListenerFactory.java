@@ -34,6 +34,6 @@ public final class ApplicationLifecycleListenerFactory implements Factory<IAppli
    */
   public static IApplicationLifecycleListener provideApplicationLifecycleListener(
       ApplicationLifecycleModule module) {
-    return Preconditions.f(module.provideEditorListener());
+    return Preconditions.checkNotNullFromProvides(module.provideEditorListener());
   }
 }

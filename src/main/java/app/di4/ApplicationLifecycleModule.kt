@@ -7,6 +7,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
 import javax.inject.Singleton
+import timber.log.Timber
 
 @Module
 class ApplicationLifecycleModule {
@@ -19,15 +20,13 @@ class ApplicationLifecycleModule {
     }
 
     /**
-     * Contributes to the same lifecycle listener set; on onCreate it passes a FileLogger built
-     * from the app to f20.b_2.a.F.
+     * Contributes to the same lifecycle listener set; on onCreate it plants a FileLogger built
+     * from the app in Timber.
      */
     private class ApplicationStartListener : IApplicationLifecycleListener {
         override fun onCreate(app: Application) {
-            f20.b_2.a.F(
-                FileLogger(
-                    application = app
-                )
+            Timber.plant(
+                FileLogger(app)
             )
         }
     }

@@ -27,7 +27,7 @@ public abstract class AuthFragmentModule {
  );
 
  // The subcomponent gets both AuthModule and CommonModule.
- @ModuleContainer(modules = { AuthModule.class, CommonModule.class })
+ @ModuleContainer(modules = { AuthModule.class, PresenterModule.class })
  @ApplicationScope
  public interface AuthFragmentSubcomponent extends AndroidInjector<AuthFragment> {
 

@@ -39,6 +39,6 @@ public final class ClientFactory implements Factory<Store> {
    * Takes the concrete InMemoryStore and hands it to the module to yield a Store.
    */
   public static Store provideClient(AppModule module, InMemoryStore input) {
-    return Preconditions.f(module.provideCache(input));
+    return Preconditions.checkNotNullFromProvides(module.provideCache(input));
   }
 }

@@ -41,6 +41,6 @@ public final class ControllerFactory implements Factory<ThreadStarter> {
    * get().
    */
   public static ThreadStarter provideController(AppModule module, DefaultThreadStarter input) {
-    return Preconditions.f(module.provideThreadStarter(input));
+    return Preconditions.checkNotNullFromProvides(module.provideThreadStarter(input));
   }
 }

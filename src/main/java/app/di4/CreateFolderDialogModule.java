@@ -27,7 +27,7 @@ public abstract class CreateFolderDialogModule {
  );
 
  // The subcomponent gets both GenericNavModule and CommonModule.
- @ModuleContainer(modules = { GenericNavModule.class, CommonModule.class })
+ @ModuleContainer(modules = { GenericNavModule.class, PresenterModule.class })
  @ApplicationScope
  public interface CreateFolderDialogSubcomponent extends AndroidInjector<CreateFolderDialog> {
 

@@ -1,12 +1,12 @@
 package app.di4;
 
-import bindkeys.Binds;
-import bindkeys.ClassKey;
+import dagger.Binds;
+import dagger.multibindings.ClassKey;
 import dagger.android.AndroidInjector;
 import di.ComponentDefinition;
 import di.MethodMarker;
 import di.ModuleContainer;
-import di.ModuleContainerBuilderMarker;
+import di.ModuleContainer.ModuleContainerBuilderMarker;
 import solrodor.di.ApplicationScope;
 import ui.taskedit.DescriptionEditDialog;
 

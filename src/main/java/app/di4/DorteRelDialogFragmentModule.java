@@ -22,7 +22,7 @@ public abstract class DorteRelDialogFragmentModule {
   @Subcomponent(
       modules = {
         ContentNavDeps.class,
-        CommonModule.class
+        PresenterModule.class
       }
   )
   public interface DorteRelDialogFragmentSubcomponent extends AndroidInjector<DorteRelDialogFragment> {

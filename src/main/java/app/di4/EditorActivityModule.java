@@ -22,7 +22,7 @@ public abstract class EditorActivityModule {
   @Subcomponent(
       modules = {
         EditorModule.class,
-        CommonModule.class
+        PresenterModule.class
       }
   )
   public interface EditorActivitySubcomponent extends AndroidInjector<EditorActivity> {

@@ -41,6 +41,6 @@ public final class EngineFactory implements Factory<NotebookFlowsListener> {
 
   public static NotebookFlowsListener provideEngine(AnalyticsModule module,
       FlowReporter input) {
-    return Preconditions.f(module.provideAnalytics(input));
+    return Preconditions.checkNotNullFromProvides(module.provideAnalytics(input));
   }
 }

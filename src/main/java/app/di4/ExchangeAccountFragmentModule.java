@@ -22,7 +22,7 @@ public abstract class ExchangeAccountFragmentModule {
   @Subcomponent(
       modules = {
         ExchangeAccountModule.class,
-        CommonModule.class
+        PresenterModule.class
       }
   )
   public interface ExchangeAccountFragmentSubcomponent extends AndroidInjector<ExchangeAccountFragment> {

@@ -5,8 +5,8 @@ import com.lormevio.solrodor.data.storage.provider.SecureFileProvider
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
-@Module(includes = [qv.b_2::class])
-interface FileProviderComponent {
+@Module(includes = [dagger.android.support.AndroidSupportInjectionModule::class])
+internal interface FileProviderComponent {
     @ContributesAndroidInjector
     fun secureFileProvider(): SecureFileProvider
 

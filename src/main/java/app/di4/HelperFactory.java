@@ -33,6 +33,6 @@ public final class HelperFactory implements Factory<NavigationChannels> {
    * Usable without an instance of this factory.
    */
   public static NavigationChannels provideHelper(AppModule module) {
-    return Preconditions.f(module.provideJsBridge());
+    return Preconditions.checkNotNullFromProvides(module.provideJsBridge());
   }
 }

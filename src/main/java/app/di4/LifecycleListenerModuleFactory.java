@@ -1,15 +1,15 @@
 package app.di4;
 
 import com.lormevio.solrodor.model.IApplicationLifecycleListener;
-import support.Factory;
-import support.Generated;
-import support.Preconditions;
-import support.QualifierMetadata;
-import support.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
-@Generated
+@DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"

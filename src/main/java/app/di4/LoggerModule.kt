@@ -2,6 +2,7 @@ package app.di4
 
 import android.app.Application
 import com.fenrobex.android.jaxb.library.loger.Log
+import com.fenrobex.android.jaxb.library.loger.LogConfigurator
 import com.lormevio.solrodor.model.IApplicationLifecycleListener
 import dagger.Module
 import dagger.Provides
@@ -24,7 +25,7 @@ class LoggerModule {
     class LogSilencer : IApplicationLifecycleListener {
         override fun onCreate(app: Application) {
             // Turns off the JAXB library's logging at startup
-            com.fenrobex.android.jaxb.library.loger.a_2.a(Log.Level.OFF)
+            LogConfigurator.setLogLevel(Log.Level.OFF)
         }
     }
 }

@@ -39,6 +39,6 @@ public final class ManagerFactory implements Factory<DeviceInfo> {
    * DeviceInfo.
    */
   public static DeviceInfo provideManager(AppModule module, DeviceInfoImpl input) {
-    return Preconditions.f(module.provideConfig(input));
+    return Preconditions.checkNotNullFromProvides(module.provideConfig(input));
   }
 }

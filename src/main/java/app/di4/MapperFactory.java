@@ -39,6 +39,6 @@ public final class MapperFactory implements Factory<SyncManager> {
    * Input is the concrete SyncManagerImpl, resolved by its own provider.
    */
   public static SyncManager provideMapper(AppModule module, SyncManagerImpl input) {
-    return Preconditions.f(module.provideSyncProvider(input));
+    return Preconditions.checkNotNullFromProvides(module.provideSyncProvider(input));
   }
 }

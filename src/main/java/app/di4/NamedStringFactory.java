@@ -26,6 +26,6 @@ public final class NamedStringFactory implements Factory<String> {
   }
 
   public static String provideNamedString(AppModule module) {
-    return Preconditions.f(module.provideAuthority());
+    return Preconditions.checkNotNullFromProvides(module.provideAuthority());
   }
 }

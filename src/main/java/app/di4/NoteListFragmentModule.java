@@ -1,14 +1,14 @@
 package app.di4;
 
 import app.di5.NoteListNavDeps;
-import bindkeys.Binds;
-import bindkeys.ClassKey;
+import dagger.Binds;
+import dagger.multibindings.ClassKey;
 import com.lormevio.solrodor.ui.screen.notelist.NoteListFragment;
 import dagger.android.AndroidInjector;
 import di.ComponentDefinition;
 import di.MethodMarker;
 import di.ModuleContainer;
-import di.ModuleContainerBuilderMarker;
+import di.ModuleContainer.ModuleContainerBuilderMarker;
 import solrodor.di.ApplicationScope;
 
 @ComponentDefinition(subcomponents = {NoteListFragmentModule.NoteListFragmentSubcomponent.class})

@@ -33,6 +33,6 @@ public final class OAuthConfigurationFactory implements Factory<OAuthConfigurati
    * Callable without a factory instance when the component inlines the binding.
    */
   public static OAuthConfiguration provideOAuthConfiguration(OAuthModule module) {
-    return Preconditions.f(module.provideOAuthConfiguration());
+    return Preconditions.checkNotNullFromProvides(module.provideOAuthConfiguration());
   }
 }

@@ -13,11 +13,11 @@ class OAuthModule {
      */
     @Provides
     fun provideOAuthConfiguration() = OAuthConfiguration(
-        authorizationEndpoint = Uri.parse("https://login.windows.net/common/oauth2/authorize"),
-        tokenEndpoint = Uri.parse("https://login.windows.net/common/oauth2/token"),
+        authEndpointUri = Uri.parse("https://login.windows.net/common/oauth2/authorize"),
+        tokenEndpointUri = Uri.parse("https://login.windows.net/common/oauth2/token"),
         redirectUri = Uri.parse("appauth://YOUR_CLIENT_ID"),
         clientId = "YOUR_CLIENT_ID",
         scope = "EWS.AccessAsUser.All",
-        recentResource = "https://outlook.office365.com"
+        resource = "https://outlook.office365.com"
     )
 }

@@ -27,7 +27,7 @@ public abstract class ProjectListFragmentModule {
  );
 
  // The subcomponent gets both the screen's own module and CommonModule.
- @ModuleContainer(modules = { ProjectListModule.class, CommonModule.class })
+ @ModuleContainer(modules = { ProjectListModule.class, PresenterModule.class })
  @ApplicationScope
  public interface ProjectListFragmentSubcomponent extends AndroidInjector<ProjectListFragment> {
 

@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 import app.policy.PolicyStorage;
-import repository.SettingsRepository;
+import repository.PolicyControlRepository;
 
 /**
  * Singleton scope comes from the component wrapping this factory; calling get() directly asks the
@@ -16,7 +16,7 @@ import repository.SettingsRepository;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class RepositoryFactory implements Factory<SettingsRepository> {
+public final class RepositoryFactory implements Factory<PolicyControlRepository> {
   public final StorageModule module;
 
   public final Provider<PolicyStorage> inputProvider;
@@ -27,7 +27,7 @@ public final class RepositoryFactory implements Factory<SettingsRepository> {
   }
 
   @Override
-  public SettingsRepository get() {
+  public PolicyControlRepository get() {
     return provideRepository(module, inputProvider.get());
   }
 
@@ -40,7 +40,7 @@ public final class RepositoryFactory implements Factory<SettingsRepository> {
    * Takes the same PolicyStorage input type as SecondRepositoryFactory; both get whatever the
    * PolicyStorage provider supplies.
    */
-  public static SettingsRepository provideRepository(StorageModule module, PolicyStorage input) {
-    return Preconditions.f(module.provideSettingsRepository(input));
+  public static PolicyControlRepository provideRepository(StorageModule module, PolicyStorage input) {
+    return Preconditions.checkNotNullFromProvides(module.provideSettingsRepository(input));
   }
 }

@@ -9,7 +9,7 @@ import app.credential.CredentialValidator
 import dagger.Binds
 import dagger.Module
 import app.email.EmailSendPort
-import app.email.EmailSender
+import app.email.EmailStorage
 import app.inject.factory.EnrollmentActions
 import app.inject.factory.EnrollmentAdapter
 import app.inject.factory.SdkEnrollment
@@ -22,22 +22,22 @@ import app.integration.AuthStateRefresher
 import app.integration.OpenInBoxerRepo
 import app.integration.OpenInStorage
 import app.data.ExchangeAccountStorage
-import local.FlaggedEmailRepository
+import app.data.JalraVoRepository
 import app.data.NoteFolderProvider
-import local.NoteRepository
+import app.data.NoteRepository
 import app.data.StickyNoteFolderRepository
 import app.data.TaskFolderProvider
 import app.data.TaskFolderRepository
-import local.TaskRepository
+import app.data.TaskRepository
 import app.navigation.LogEmailSender
-import notify.SnackNotifier
+import app.di.core.SnackNotifier
 import app.noteopen.NoteAppLauncher
 import app.noteopen.NoteOpener
 import app.listeners.PlaybackListener
-import policy.Policies
+import repository.DefaultPolicyRepository
 import app.injection.repository.PrefsSettings
 import di.factory.EnabledPreference
-import query.QueryHandler
+import exchange.ExchangeAccountStore
 import app.audio.AlarmReminderScheduler
 import app.settings.NoOpFlagSource
 import app.settings.SettingsStore
@@ -56,15 +56,15 @@ interface RepositoryModule {
 
     @Singleton
     @Binds
-    fun provideMailboxStorage(storage: ExchangeAccountStorage): QueryHandler<*, *>
+    fun provideMailboxStorage(storage: ExchangeAccountStorage): ExchangeAccountStore
 
     /**
-     * The parameter is local.TaskRepository; the bound key is tasks.TaskRepository, so the two are
-     * distinct keys.
+     * The parameter is app.data.TaskRepository; the bound key is data.tasks.TaskRepository, so the
+     * two are distinct keys.
      */
     @Singleton
     @Binds
-    fun provideCalendarStorage(storage: TaskRepository): tasks.TaskRepository
+    fun provideCalendarStorage(storage: TaskRepository): data.tasks.TaskRepository
 
     @Singleton
     @Binds
@@ -72,7 +72,7 @@ interface RepositoryModule {
 
     @Singleton
     @Binds
-    fun provideCredentialStorage(storage: EmailSender): EmailSendPort
+    fun provideCredentialStorage(storage: EmailStorage): EmailSendPort
 
     @Singleton
     @Binds
@@ -93,7 +93,7 @@ interface RepositoryModule {
     fun provideAccountStorage(storage: EnabledPreference): Toggleable
 
     /**
-     * Two types share the name SnackNotifier: notify.SnackNotifier supplies
+     * Two types share the name SnackNotifier: app.di.core.SnackNotifier supplies
      * app.snack.SnackNotifier.
      */
     @Singleton
@@ -105,7 +105,7 @@ interface RepositoryModule {
     fun provideDraftStorage(storage: NoteFolderProvider): SmartFolderRepository
 
     /**
-     * Here local.NoteRepository supplies solrodor.notes.repo.NoteRepository.
+     * Here app.data.NoteRepository supplies solrodor.notes.repo.NoteRepository.
      */
     @Singleton
     @Binds
@@ -148,11 +148,11 @@ interface RepositoryModule {
     fun provideTagStorage(storage: PrefsSettings): SettingsStore
 
     /**
-     * Here local.FlaggedEmailRepository supplies flagged.FlaggedEmailRepository.
+     * Here app.data.JalraVoRepository supplies jalravo.JalraVoRepository.
      */
     @Singleton
     @Binds
-    fun provideMediaStorage(storage: FlaggedEmailRepository): flagged.FlaggedEmailRepository
+    fun provideMediaStorage(storage: JalraVoRepository): jalravo.JalraVoRepository
 
     /**
      * Also unscoped, like the SuspendAction binding.
@@ -162,7 +162,7 @@ interface RepositoryModule {
 
     @Singleton
     @Binds
-    fun provideSecurityStorage(storage: DefaultPolicies): Policies
+    fun provideSecurityStorage(storage: DefaultPolicies): DefaultPolicyRepository
 
     @Singleton
     @Binds

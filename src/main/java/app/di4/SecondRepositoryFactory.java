@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 import app.policy.PolicyStorage;
-import repository.PolicyRepository;
+import policy.PolicyRepository;
 
 /**
  * The component applies the singleton scope; this get() alone calls the module every time.
@@ -40,6 +40,6 @@ public final class SecondRepositoryFactory implements Factory<PolicyRepository> 
   }
 
   public static PolicyRepository provideSecondRepository(StorageModule module, PolicyStorage input) {
-    return Preconditions.f(module.providePolicyRepository(input));
+    return Preconditions.checkNotNullFromProvides(module.providePolicyRepository(input));
   }
 }

@@ -43,6 +43,6 @@ public final class ServiceFactory implements Factory<AnalyticsSink> {
 
   public static AnalyticsSink provideService(AnalyticsModule module,
       SuperColliderAnalytics input) {
-    return Preconditions.f(module.provideAnalyticsService(input));
+    return Preconditions.checkNotNullFromProvides(module.provideAnalyticsService(input));
   }
 }

@@ -22,7 +22,7 @@ public abstract class SmartNotebookDialogFragmentModule {
   @Subcomponent(
       modules = {
         ScreenNavDeps.class,
-        CommonModule.class
+        PresenterModule.class
       }
   )
   public interface SmartNotebookDialogFragmentSubcomponent extends AndroidInjector<SmartNotebookDialogFragment> {

@@ -5,10 +5,10 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import policy.PolicyRepository
-import policy.SettingsRepository
+import repository.PolicyControlRepository
 
 @Module
-class StorageModule {
+internal class StorageModule {
 
     /**
      * Both interfaces are backed by PolicyStorage; whether they share one instance depends on
@@ -16,7 +16,7 @@ class StorageModule {
      */
     @Singleton
     @Provides
-    fun provideSettingsRepository(storage: PolicyStorage): SettingsRepository = storage
+    fun provideSettingsRepository(storage: PolicyStorage): PolicyControlRepository = storage
 
     @Singleton
     @Provides

@@ -34,6 +34,6 @@ public final class StoreFactory implements Factory<DispatcherProvider> {
    * Callable without a factory instance.
    */
   public static DispatcherProvider provideStore(AppModule module) {
-    return Preconditions.f(module.provideDefaultHelper());
+    return Preconditions.checkNotNullFromProvides(module.provideDefaultHelper());
   }
 }

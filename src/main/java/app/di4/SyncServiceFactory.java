@@ -8,15 +8,15 @@ import com.lormevio.solrodor.model.AuthMethod;
 import auth2.TokenFactory;
 import javax.inject.Provider;
 import policy.PolicyRepository;
-import support.Factory;
-import support.Generated;
-import support.Preconditions;
-import support.QualifierMetadata;
-import support.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @ScopeMetadata("com.lormevio.solrodor.di.PerEwsSession")
 @QualifierMetadata
-@Generated
+@DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"

@@ -19,6 +19,6 @@ class TaskListModule {
 
     @Provides
     fun provideSortOrder(fragment: TaskListOrderDialogFragment): SortOrder {
-        return fragment.sortOrder
+        return fragment.sorOrder
     }
 }

@@ -1,13 +1,13 @@
 package app.di4;
 
-import bindkeys.Binds;
-import bindkeys.ClassKey;
+import dagger.Binds;
+import dagger.multibindings.ClassKey;
 import com.lormevio.solrodor.ui.dialog.tasklistorder.TaskListOrderDialogFragment;
 import dagger.android.AndroidInjector;
 import di.ComponentDefinition;
 import di.MethodMarker;
 import di.ModuleContainer;
-import di.ModuleContainerBuilderMarker;
+import di.ModuleContainer.ModuleContainerBuilderMarker;
 import solrodor.di.ApplicationScope;
 
 @ComponentDefinition(

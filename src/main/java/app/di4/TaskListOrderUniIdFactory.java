@@ -3,15 +3,15 @@ package app.di4;
 import com.lormevio.solrodor.model.UniId;
 import com.lormevio.solrodor.ui.dialog.tasklistorder.TaskListOrderDialogFragment;
 import javax.inject.Provider;
-import support.Factory;
-import support.Generated;
-import support.Preconditions;
-import support.QualifierMetadata;
-import support.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @ScopeMetadata
 @QualifierMetadata
-@Generated
+@DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"

@@ -1,14 +1,14 @@
 package app.di4;
 
 import app.di5.TemplateListNavDeps;
-import bindkeys.Binds;
-import bindkeys.ClassKey;
+import dagger.Binds;
+import dagger.multibindings.ClassKey;
 import com.lormevio.solrodor.ui.dialog.templatelist.TemplateListFragment;
 import dagger.android.AndroidInjector;
 import di.ComponentDefinition;
 import di.MethodMarker;
 import di.ModuleContainer;
-import di.ModuleContainerBuilderMarker;
+import di.ModuleContainer.ModuleContainerBuilderMarker;
 import solrodor.di.ApplicationScope;
 
 @ComponentDefinition(subcomponents = TemplateListFragmentModule.TemplateListFragmentSubcomponent.class)

@@ -7,7 +7,7 @@ import dagger.Provides
 import fendatix.TaskMovedListener
 
 @Module
-class AnalyticsModule {
+internal class AnalyticsModule {
 
     /**
      * An unscoped provider, so each injection gets a new tracker around the sink.

@@ -5,16 +5,16 @@ import com.lormevio.solrodor.ui.screen.auth.AuthFragment;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.h_2;
-import sv.p_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@r_2
-@s_2
-public final class AuthOpeningReasonFactory implements h_2<AuthOpeningReason> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class AuthOpeningReasonFactory implements Factory<AuthOpeningReason> {
   public final AuthModule module;
 
   public final Provider<AuthFragment> fragmentProvider;
@@ -31,7 +31,7 @@ public final class AuthOpeningReasonFactory implements h_2<AuthOpeningReason> {
 
   public static AuthOpeningReason provideOpeningReason(AuthModule module,
       AuthFragment fragment) {
-    return p_2.f(module.provideAuthOpeningReason(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideAuthOpeningReason(fragment));
   }
 
   @Override

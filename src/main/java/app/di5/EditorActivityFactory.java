@@ -6,16 +6,16 @@ import com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.h_2;
-import sv.p_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@r_2
-@s_2
-public final class EditorActivityFactory implements h_2<AppCompatActivity> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class EditorActivityFactory implements Factory<AppCompatActivity> {
   public final EditorModule module;
 
   public final Provider<EditorActivity> activityProvider;
@@ -31,11 +31,11 @@ public final class EditorActivityFactory implements h_2<AppCompatActivity> {
   }
 
   /**
-   * Static, so it can run without a factory instance. The module's result goes through p_2.f
+   * Static, so it can run without a factory instance. The module's result goes through Preconditions.f
    * before it is returned.
    */
   public static AppCompatActivity provideActivity(EditorModule module, EditorActivity activity) {
-    return p_2.f(module.provideAppCompatActivity(activity));
+    return Preconditions.checkNotNullFromProvides(module.provideAppCompatActivity(activity));
   }
 
   @Override

@@ -6,16 +6,16 @@ import com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.h_2;
-import sv.p_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@r_2
-@s_2
-public final class EditorFragmentManagerFactory implements h_2<FragmentManager> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class EditorFragmentManagerFactory implements Factory<FragmentManager> {
   public final EditorModule module;
 
   public final Provider<EditorActivity> activityProvider;
@@ -33,7 +33,7 @@ public final class EditorFragmentManagerFactory implements h_2<FragmentManager> 
 
   public static FragmentManager provideFragmentManager(EditorModule module,
       EditorActivity activity) {
-    return p_2.f(module.provideFragmentManager(activity));
+    return Preconditions.checkNotNullFromProvides(module.provideFragmentManager(activity));
   }
 
   @Override

@@ -2,22 +2,22 @@ package app.di5;
 
 import app.dialog.CreateFolderDialog;
 
-import j7.t_2;
+import androidx.navigation.NavController;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.h_2;
-import sv.p_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-import zw.x_2;
+import kotlin.Lazy;
 
-@e_2
-@r_2
-@s_2
-public final class EntryResultFactory implements h_2<x_2<t_2>> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class EntryResultFactory implements Factory<Lazy<NavController>> {
   public final GenericNavModule module;
 
   public final Provider<CreateFolderDialog> modelProvider;
@@ -33,13 +33,13 @@ public final class EntryResultFactory implements h_2<x_2<t_2>> {
     return new EntryResultFactory(module, modelProvider);
   }
 
-  public static x_2<t_2> provideEntryResult(GenericNavModule module,
+  public static Lazy<NavController> provideEntryResult(GenericNavModule module,
       CreateFolderDialog dialog) {
-    return p_2.f(module.provideNavController(dialog));
+    return Preconditions.checkNotNullFromProvides(module.provideNavController(dialog));
   }
 
   @Override
-  public x_2<t_2> get() {
+  public Lazy<NavController> get() {
     return provideEntryResult(module, modelProvider.get());
   }
 }

@@ -4,22 +4,22 @@ import com.lormevio.solrodor.ui.screen.exchangeaccount.ExchangeAccountFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
-import navigation.NavigationController;
-import util.LazyValue;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import androidx.navigation.NavController;
+import kotlin.Lazy;
 
 /**
  * Each get() takes the ExchangeAccountFragment from the provider again and asks
  * ExchangeAccountModule again; no value is kept between calls.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class ExchangeAccountFragmentResultFactory implements BindingFactory<LazyValue<NavigationController>> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ExchangeAccountFragmentResultFactory implements Factory<Lazy<NavController>> {
   public final ExchangeAccountModule module;
 
   public final Provider<ExchangeAccountFragment> fragmentProvider;
@@ -31,7 +31,7 @@ public final class ExchangeAccountFragmentResultFactory implements BindingFactor
   }
 
   @Override
-  public LazyValue<NavigationController> get() {
+  public Lazy<NavController> get() {
     return provideResult(module, fragmentProvider.get());
   }
 
@@ -44,8 +44,8 @@ public final class ExchangeAccountFragmentResultFactory implements BindingFactor
    * Shared by get() and by callers that pass the fragment themselves, so both go through
    * requireProvided.
    */
-  public static LazyValue<NavigationController> provideResult(ExchangeAccountModule module,
+  public static Lazy<NavController> provideResult(ExchangeAccountModule module,
       ExchangeAccountFragment fragment) {
-    return ProvisionChecks.requireProvided(module.provideNavController(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideNavController(fragment));
   }
 }

@@ -5,20 +5,20 @@ import com.lormevio.solrodor.ui.dialog.filterdateselection.FilterDateSelectionDi
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * The DateRange comes from FilterDateModule using the dialog instance; the dialog's provider is
  * named fragmentProvider, as in the fragment-based factories.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class FilterDateSelectionDialogDateRangeFactory implements BindingFactory<DateRange> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class FilterDateSelectionDialogDateRangeFactory implements Factory<DateRange> {
   public final FilterDateModule module;
 
   public final Provider<FilterDateSelectionDialog> fragmentProvider;
@@ -45,6 +45,6 @@ public final class FilterDateSelectionDialogDateRangeFactory implements BindingF
    */
   public static DateRange provideDateRange(FilterDateModule module,
       FilterDateSelectionDialog fragment) {
-    return ProvisionChecks.requireProvided(module.provideDateRange(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideDateRange(fragment));
   }
 }

@@ -5,20 +5,20 @@ import com.lormevio.solrodor.ui.dialog.filterdateselection.FilterDateSelectionDi
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Second binding from the same FilterDateModule and dialog, producing FilterDate instead of
  * DateRange; the two factories are independent and each calls the module on its own.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class FilterDateSelectionDialogFilterDateFactory implements BindingFactory<FilterDate> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class FilterDateSelectionDialogFilterDateFactory implements Factory<FilterDate> {
   public final FilterDateModule module;
 
   public final Provider<FilterDateSelectionDialog> fragmentProvider;
@@ -42,6 +42,6 @@ public final class FilterDateSelectionDialogFilterDateFactory implements Binding
   public static FilterDate provideFilterDate(FilterDateModule module,
       FilterDateSelectionDialog fragment) {
     // get() and direct callers both end here.
-    return ProvisionChecks.requireProvided(module.provideFilterDate(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideFilterDate(fragment));
   }
 }

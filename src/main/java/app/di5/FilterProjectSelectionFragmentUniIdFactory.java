@@ -5,20 +5,20 @@ import com.lormevio.solrodor.ui.dialog.filterprojectselection.FilterProjectSelec
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Binds UniId from FilterProjectSelectionModule.provideProjectId; other factories here bind the
  * same type, each from its own module and fragment.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class FilterProjectSelectionFragmentUniIdFactory implements BindingFactory<UniId> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class FilterProjectSelectionFragmentUniIdFactory implements Factory<UniId> {
   public final FilterProjectSelectionModule module;
 
   public final Provider<FilterProjectSelectionFragment> fragmentProvider;
@@ -46,6 +46,6 @@ public final class FilterProjectSelectionFragmentUniIdFactory implements Binding
 
   public static UniId provideUniId(FilterProjectSelectionModule module,
       FilterProjectSelectionFragment fragment) {
-    return ProvisionChecks.requireProvided(module.provideProjectId(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideProjectId(fragment));
   }
 }

@@ -4,22 +4,22 @@ import app.dialog.SmartNotebookDialogFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
-import navigation.NavigationController;
-import util.LazyValue;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import androidx.navigation.NavController;
+import kotlin.Lazy;
 
 /**
  * Despite the field name modelSourceProvider, the provider yields a SmartNotebookDialogFragment,
- * which ScreenNavDeps.provideNavController turns into a LazyValue<NavigationController>.
+ * which ScreenNavDeps.provideNavController turns into a Lazy<NavController>.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class ModelSourceResultFactory implements BindingFactory<LazyValue<NavigationController>> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ModelSourceResultFactory implements Factory<Lazy<NavController>> {
   public final ScreenNavDeps module;
 
   public final Provider<SmartNotebookDialogFragment> modelSourceProvider;
@@ -31,7 +31,7 @@ public final class ModelSourceResultFactory implements BindingFactory<LazyValue<
   }
 
   @Override
-  public LazyValue<NavigationController> get() {
+  public Lazy<NavController> get() {
     // The dialog is taken from the provider on each call, not in the constructor.
     return provideResult(module, modelSourceProvider.get());
   }
@@ -41,8 +41,8 @@ public final class ModelSourceResultFactory implements BindingFactory<LazyValue<
     return new ModelSourceResultFactory(module, modelSourceProvider);
   }
 
-  public static LazyValue<NavigationController> provideResult(ScreenNavDeps module,
+  public static Lazy<NavController> provideResult(ScreenNavDeps module,
       SmartNotebookDialogFragment modelSource) {
-    return ProvisionChecks.requireProvided(module.provideNavController(modelSource));
+    return Preconditions.checkNotNullFromProvides(module.provideNavController(modelSource));
   }
 }

@@ -6,20 +6,20 @@ import com.lormevio.solrodor.ui.screen.notelist.NoteListFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Activity for NoteListFragment, obtained through NoteListNavDeps.toAppCompatActivity; the same
  * shape as the TemplateList factory with a different deps type.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class NoteListFragmentActivityFactory implements BindingFactory<AppCompatActivity> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class NoteListFragmentActivityFactory implements Factory<AppCompatActivity> {
   public final NoteListNavDeps module;
 
   public final Provider<NoteListFragment> fragmentProvider;
@@ -43,6 +43,6 @@ public final class NoteListFragmentActivityFactory implements BindingFactory<App
 
   public static AppCompatActivity provideActivity(NoteListNavDeps module,
       NoteListFragment fragment) {
-    return ProvisionChecks.requireProvided(module.toAppCompatActivity(fragment));
+    return Preconditions.checkNotNullFromProvides(module.toAppCompatActivity(fragment));
   }
 }

@@ -6,20 +6,20 @@ import com.lormevio.solrodor.ui.screen.notelist.NoteListFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * FragmentManager for NoteListFragment through NoteListNavDeps.getFragmentManager; the factory
  * forwards the result and keeps nothing.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class NoteListFragmentFragmentManagerFactory implements BindingFactory<FragmentManager> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class NoteListFragmentFragmentManagerFactory implements Factory<FragmentManager> {
   public final NoteListNavDeps module;
 
   public final Provider<NoteListFragment> fragmentProvider;
@@ -46,6 +46,6 @@ public final class NoteListFragmentFragmentManagerFactory implements BindingFact
    */
   public static FragmentManager provideFragmentManager(NoteListNavDeps module,
       NoteListFragment fragment) {
-    return ProvisionChecks.requireProvided(module.getFragmentManager(fragment));
+    return Preconditions.checkNotNullFromProvides(module.getFragmentManager(fragment));
   }
 }

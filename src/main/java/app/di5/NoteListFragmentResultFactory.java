@@ -4,22 +4,22 @@ import com.lormevio.solrodor.ui.screen.notelist.NoteListFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
-import navigation.NavigationController;
-import util.LazyValue;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import androidx.navigation.NavController;
+import kotlin.Lazy;
 
 /**
- * LazyValue<NavigationController> for NoteListFragment from NoteListNavDeps.lazyNavController;
+ * Lazy<NavController> for NoteListFragment from NoteListNavDeps.lazyNavController;
  * nothing is cached in the factory.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class NoteListFragmentResultFactory implements BindingFactory<LazyValue<NavigationController>> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class NoteListFragmentResultFactory implements Factory<Lazy<NavController>> {
   public final NoteListNavDeps module;
 
   public final Provider<NoteListFragment> fragmentProvider;
@@ -31,7 +31,7 @@ public final class NoteListFragmentResultFactory implements BindingFactory<LazyV
   }
 
   @Override
-  public LazyValue<NavigationController> get() {
+  public Lazy<NavController> get() {
     return provideResult(module, fragmentProvider.get());
   }
 
@@ -40,10 +40,10 @@ public final class NoteListFragmentResultFactory implements BindingFactory<LazyV
     return new NoteListFragmentResultFactory(module, fragmentProvider);
   }
 
-  public static LazyValue<NavigationController> provideResult(NoteListNavDeps module,
+  public static Lazy<NavController> provideResult(NoteListNavDeps module,
       NoteListFragment fragment) {
     // Reached from get() and from direct callers, so both pass through
-    // ProvisionChecks.requireProvided.
-    return ProvisionChecks.requireProvided(module.lazyNavController(fragment));
+    // Preconditions.requireProvided.
+    return Preconditions.checkNotNullFromProvides(module.lazyNavController(fragment));
   }
 }

@@ -2,7 +2,7 @@ package app.di5;
 
 import app.dorterel.DorteRelDialogFragment;
 
-import app.flow.SourceFlow;
+import androidx.navigation.NavController;
 
 import javax.inject.Provider;
 
@@ -12,16 +12,16 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.lazy.Lazy;
+import kotlin.Lazy;
 
 /**
- * Provides a Lazy SourceFlow for DorteRelDialogFragment through ContentNavDeps.sourceFlow; the
+ * Provides a Lazy NavController for DorteRelDialogFragment through ContentNavDeps.lazyNavController; the
  * fragment is taken from its provider on each get().
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class NoteSourceFlowFactory implements Factory<Lazy<SourceFlow>> {
+public final class NoteSourceFlowFactory implements Factory<Lazy<NavController>> {
   public final ContentNavDeps module;
 
   public final Provider<DorteRelDialogFragment> fragmentProvider;
@@ -33,7 +33,7 @@ public final class NoteSourceFlowFactory implements Factory<Lazy<SourceFlow>> {
   }
 
   @Override
-  public Lazy<SourceFlow> get() {
+  public Lazy<NavController> get() {
     return provide(module, fragmentProvider.get());
   }
 
@@ -43,10 +43,10 @@ public final class NoteSourceFlowFactory implements Factory<Lazy<SourceFlow>> {
   }
 
   /**
-   * The Lazy wrapper itself must be non-null; a null from sourceFlow is rejected before it reaches
+   * The Lazy wrapper itself must be non-null; a null from lazyNavController is rejected before it reaches
    * any consumer.
    */
-  public static Lazy<SourceFlow> provide(ContentNavDeps instance, DorteRelDialogFragment fragment) {
-    return Preconditions.checkNotNullFromProvides(instance.sourceFlow(fragment));
+  public static Lazy<NavController> provide(ContentNavDeps instance, DorteRelDialogFragment fragment) {
+    return Preconditions.checkNotNullFromProvides(instance.lazyNavController(fragment));
   }
 }

@@ -6,16 +6,16 @@ import com.lormevio.solrodor.ui.screen.notebooklist.NotebookListFragment;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.h_2;
-import sv.p_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@r_2
-@s_2
-public final class NotebookFragmentManagerFactory implements h_2<FragmentManager> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class NotebookFragmentManagerFactory implements Factory<FragmentManager> {
   public final NotebookListModule module;
 
   public final Provider<NotebookListFragment> fragmentProvider;
@@ -33,7 +33,7 @@ public final class NotebookFragmentManagerFactory implements h_2<FragmentManager
 
   public static FragmentManager provideFragmentManager(NotebookListModule module,
       NotebookListFragment fragment) {
-    return p_2.f(module.provideFragmentManager(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideFragmentManager(fragment));
   }
 
   @Override

@@ -2,22 +2,22 @@ package app.di5;
 
 import com.lormevio.solrodor.ui.screen.oauthstate.OAuthStateFragment;
 
-import j7.t_2;
+import androidx.navigation.NavController;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.h_2;
-import sv.p_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-import zw.x_2;
+import kotlin.Lazy;
 
-@e_2
-@r_2
-@s_2
-public final class OAuthResultFactory implements h_2<x_2<t_2>> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class OAuthResultFactory implements Factory<Lazy<NavController>> {
   public final OAuthStateModule module;
 
   public final Provider<OAuthStateFragment> fragmentProvider;
@@ -33,13 +33,13 @@ public final class OAuthResultFactory implements h_2<x_2<t_2>> {
     return new OAuthResultFactory(module, fragmentProvider);
   }
 
-  public static x_2<t_2> provideResult(OAuthStateModule module,
+  public static Lazy<NavController> provideResult(OAuthStateModule module,
       OAuthStateFragment fragment) {
-    return p_2.f(module.provideNavController(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideNavController(fragment));
   }
 
   @Override
-  public x_2<t_2> get() {
+  public Lazy<NavController> get() {
     return provideResult(module, fragmentProvider.get());
   }
 }

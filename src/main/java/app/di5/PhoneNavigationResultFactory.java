@@ -2,22 +2,22 @@ package app.di5;
 
 import com.lormevio.solrodor.ui.screen.navigation.PhoneNavigationActivity;
 
-import j7.t_2;
+import androidx.navigation.NavController;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.h_2;
-import sv.p_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-import zw.x_2;
+import kotlin.Lazy;
 
-@e_2
-@r_2
-@s_2
-public final class PhoneNavigationResultFactory implements h_2<x_2<t_2>> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class PhoneNavigationResultFactory implements Factory<Lazy<NavController>> {
   public final PhoneNavigationModule module;
 
   public final Provider<PhoneNavigationActivity> activityProvider;
@@ -33,13 +33,13 @@ public final class PhoneNavigationResultFactory implements h_2<x_2<t_2>> {
     return new PhoneNavigationResultFactory(module, activityProvider);
   }
 
-  public static x_2<t_2> provideResult(PhoneNavigationModule module,
+  public static Lazy<NavController> provideResult(PhoneNavigationModule module,
       PhoneNavigationActivity activity) {
-    return p_2.f(module.provideNavController(activity));
+    return Preconditions.checkNotNullFromProvides(module.provideNavController(activity));
   }
 
   @Override
-  public x_2<t_2> get() {
+  public Lazy<NavController> get() {
     return provideResult(module, activityProvider.get());
   }
 }

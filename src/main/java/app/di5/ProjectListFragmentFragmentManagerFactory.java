@@ -6,20 +6,20 @@ import com.lormevio.solrodor.ui.screen.projectlist.ProjectListFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * FragmentManager binding for ProjectListFragment; the module decides which manager is returned,
  * and this factory only forwards it.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class ProjectListFragmentFragmentManagerFactory implements BindingFactory<FragmentManager> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ProjectListFragmentFragmentManagerFactory implements Factory<FragmentManager> {
   public final ProjectListModule module;
 
   public final Provider<ProjectListFragment> fragmentProvider;
@@ -44,6 +44,6 @@ public final class ProjectListFragmentFragmentManagerFactory implements BindingF
 
   public static FragmentManager provideFragmentManager(ProjectListModule module,
       ProjectListFragment fragment) {
-    return ProvisionChecks.requireProvided(module.provideFragmentManager(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideFragmentManager(fragment));
   }
 }

@@ -4,22 +4,22 @@ import com.lormevio.solrodor.ui.screen.projectlist.ProjectListFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
-import navigation.NavigationController;
-import util.LazyValue;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import androidx.navigation.NavController;
+import kotlin.Lazy;
 
 /**
- * Yields the LazyValue wrapper from ProjectListModule.provideNavController rather than a
- * NavigationController.
+ * Yields the Lazy wrapper from ProjectListModule.provideNavController rather than a
+ * NavController.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class ProjectListFragmentResultFactory implements BindingFactory<LazyValue<NavigationController>> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ProjectListFragmentResultFactory implements Factory<Lazy<NavController>> {
   public final ProjectListModule module;
 
   public final Provider<ProjectListFragment> fragmentProvider;
@@ -31,7 +31,7 @@ public final class ProjectListFragmentResultFactory implements BindingFactory<La
   }
 
   @Override
-  public LazyValue<NavigationController> get() {
+  public Lazy<NavController> get() {
     // Fetching the fragment here, not at construction, lets the factory be created before the
     // fragment is available; each call repeats the fetch.
     return provideResult(module, fragmentProvider.get());
@@ -42,8 +42,8 @@ public final class ProjectListFragmentResultFactory implements BindingFactory<La
     return new ProjectListFragmentResultFactory(module, fragmentProvider);
   }
 
-  public static LazyValue<NavigationController> provideResult(ProjectListModule module,
+  public static Lazy<NavController> provideResult(ProjectListModule module,
       ProjectListFragment fragment) {
-    return ProvisionChecks.requireProvided(module.provideNavController(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideNavController(fragment));
   }
 }

@@ -5,20 +5,20 @@ import com.lormevio.solrodor.ui.dialog.projectselection.ProjectSelectionFragment
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * The UniId bound here is whatever ProjectSelectionModule.provideProjectId returns for the
  * fragment.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class ProjectSelectionFragmentUniIdFactory implements BindingFactory<UniId> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ProjectSelectionFragmentUniIdFactory implements Factory<UniId> {
   public final ProjectSelectionModule module;
 
   public final Provider<ProjectSelectionFragment> fragmentProvider;
@@ -43,6 +43,6 @@ public final class ProjectSelectionFragmentUniIdFactory implements BindingFactor
 
   public static UniId provideUniId(ProjectSelectionModule module,
       ProjectSelectionFragment fragment) {
-    return ProvisionChecks.requireProvided(module.provideProjectId(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideProjectId(fragment));
   }
 }

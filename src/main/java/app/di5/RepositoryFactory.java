@@ -4,18 +4,18 @@ import app.di.AnalyticsSink;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.h_2;
-import sv.p_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import fendatix.TaskMovedListener;
 
-@e_2
-@r_2
-@s_2
-public final class RepositoryFactory implements h_2<TaskMovedListener> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class RepositoryFactory implements Factory<TaskMovedListener> {
   public final AnalyticsModule module;
 
   public final Provider<AnalyticsSink> modelProvider;
@@ -32,7 +32,7 @@ public final class RepositoryFactory implements h_2<TaskMovedListener> {
 
   public static TaskMovedListener provideRepository(AnalyticsModule module,
       AnalyticsSink analyticsSink) {
-    return p_2.f(module.provideAnalyticsTracker(analyticsSink));
+    return Preconditions.checkNotNullFromProvides(module.provideAnalyticsTracker(analyticsSink));
   }
 
   @Override

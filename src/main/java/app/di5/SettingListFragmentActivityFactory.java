@@ -6,20 +6,20 @@ import com.lormevio.solrodor.ui.screen.settinglist.SettingListFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * AppCompatActivity for SettingListFragment, obtained from
  * SettingListModule.provideAppCompatActivity each time get() runs.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class SettingListFragmentActivityFactory implements BindingFactory<AppCompatActivity> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SettingListFragmentActivityFactory implements Factory<AppCompatActivity> {
   public final SettingListModule module;
 
   public final Provider<SettingListFragment> fragmentProvider;
@@ -44,6 +44,6 @@ public final class SettingListFragmentActivityFactory implements BindingFactory<
 
   public static AppCompatActivity provideActivity(SettingListModule module,
       SettingListFragment fragment) {
-    return ProvisionChecks.requireProvided(module.provideAppCompatActivity(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideAppCompatActivity(fragment));
   }
 }

@@ -5,20 +5,20 @@ import com.lormevio.solrodor.ui.screen.settinglist.SettingListFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Supplies BuildType through SettingListModule.provideBuildType with the SettingListFragment as
  * argument; no value is held between calls.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class SettingListFragmentBuildTypeFactory implements BindingFactory<BuildType> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SettingListFragmentBuildTypeFactory implements Factory<BuildType> {
   public final SettingListModule module;
 
   public final Provider<SettingListFragment> fragmentProvider;
@@ -42,6 +42,6 @@ public final class SettingListFragmentBuildTypeFactory implements BindingFactory
 
   public static BuildType provideBuildType(SettingListModule module,
       SettingListFragment fragment) {
-    return ProvisionChecks.requireProvided(module.provideBuildType(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideBuildType(fragment));
   }
 }

@@ -6,19 +6,19 @@ import com.lormevio.solrodor.ui.screen.settinglist.SettingListFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * FragmentManager for SettingListFragment from SettingListModule.provideFragmentManager.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class SettingListFragmentFragmentManagerFactory implements BindingFactory<FragmentManager> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SettingListFragmentFragmentManagerFactory implements Factory<FragmentManager> {
   public final SettingListModule module;
 
   public final Provider<SettingListFragment> fragmentProvider;
@@ -43,6 +43,6 @@ public final class SettingListFragmentFragmentManagerFactory implements BindingF
 
   public static FragmentManager provideFragmentManager(SettingListModule module,
       SettingListFragment fragment) {
-    return ProvisionChecks.requireProvided(module.provideFragmentManager(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideFragmentManager(fragment));
   }
 }

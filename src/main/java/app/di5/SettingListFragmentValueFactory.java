@@ -4,22 +4,22 @@ import com.lormevio.solrodor.ui.screen.settinglist.SettingListFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
-import navigation.NavigationController;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import androidx.navigation.NavController;
 
 /**
- * Binds NavigationController directly, where the other screens' factories bind
- * LazyValue<NavigationController>; SettingListModule.provideNavController returns the controller
+ * Binds NavController directly, where the other screens' factories bind
+ * LazyValue<NavController>; SettingListModule.provideNavController returns the controller
  * itself.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class SettingListFragmentValueFactory implements BindingFactory<NavigationController> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SettingListFragmentValueFactory implements Factory<NavController> {
   public final SettingListModule module;
 
   public final Provider<SettingListFragment> fragmentProvider;
@@ -31,7 +31,7 @@ public final class SettingListFragmentValueFactory implements BindingFactory<Nav
   }
 
   @Override
-  public NavigationController get() {
+  public NavController get() {
     return provideValue(module, fragmentProvider.get());
   }
 
@@ -43,7 +43,7 @@ public final class SettingListFragmentValueFactory implements BindingFactory<Nav
   /**
    * Shared by get() and by callers that already hold the fragment.
    */
-  public static NavigationController provideValue(SettingListModule module, SettingListFragment fragment) {
-    return ProvisionChecks.requireProvided(module.provideNavController(fragment));
+  public static NavController provideValue(SettingListModule module, SettingListFragment fragment) {
+    return Preconditions.checkNotNullFromProvides(module.provideNavController(fragment));
   }
 }

@@ -1,20 +1,20 @@
 package app.di5;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import app.nav.SettingsProvider;
 
 /**
  * Unlike the other SettingList factories, this one needs no fragment: SettingsProvider comes from
  * SettingListModule.provideSettingListDependencies alone.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class SettingListServiceFactory implements BindingFactory<SettingsProvider> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SettingListServiceFactory implements Factory<SettingsProvider> {
   public final SettingListModule module;
 
   public SettingListServiceFactory(SettingListModule module) {
@@ -31,6 +31,6 @@ public final class SettingListServiceFactory implements BindingFactory<SettingsP
   }
 
   public static SettingsProvider provideService(SettingListModule module) {
-    return ProvisionChecks.requireProvided(module.provideSettingListDependencies());
+    return Preconditions.checkNotNullFromProvides(module.provideSettingListDependencies());
   }
 }

@@ -2,7 +2,7 @@ package app.di5;
 
 import com.lormevio.solrodor.ui.screen.splash.SplashFragment;
 
-import app.flow.SourceFlow;
+import androidx.navigation.NavController;
 
 import javax.inject.Provider;
 
@@ -12,16 +12,16 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.lazy.Lazy;
+import kotlin.Lazy;
 
 /**
- * Supplies the Lazy SourceFlow for SplashFragment from SplashNavDeps.lazyNavController, fetching
+ * Supplies the Lazy NavController for SplashFragment from SplashNavDeps.lazyNavController, fetching
  * the fragment on each get().
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class SplashFlowFactory implements Factory<Lazy<SourceFlow>> {
+public final class SplashFlowFactory implements Factory<Lazy<NavController>> {
   public final SplashNavDeps module;
 
   public final Provider<SplashFragment> fragmentProvider;
@@ -32,7 +32,7 @@ public final class SplashFlowFactory implements Factory<Lazy<SourceFlow>> {
   }
 
   @Override
-  public Lazy<SourceFlow> get() {
+  public Lazy<NavController> get() {
     return provide(module, fragmentProvider.get());
   }
 
@@ -44,7 +44,7 @@ public final class SplashFlowFactory implements Factory<Lazy<SourceFlow>> {
   /**
    * A null wrapper from the module throws here rather than being injected.
    */
-  public static Lazy<SourceFlow> provide(SplashNavDeps instance, SplashFragment fragment) {
+  public static Lazy<NavController> provide(SplashNavDeps instance, SplashFragment fragment) {
     return Preconditions.checkNotNullFromProvides(instance.lazyNavController(fragment));
   }
 }

@@ -6,16 +6,16 @@ import com.lormevio.solrodor.ui.dialog.taskcreation.TaskCreationDialogFragment;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.h_2;
-import sv.p_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@r_2
-@s_2
-public final class TaskDialogFragmentManagerFactory implements h_2<FragmentManager> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TaskDialogFragmentManagerFactory implements Factory<FragmentManager> {
   public final TaskCreationModule module;
 
   public final Provider<TaskCreationDialogFragment> fragmentProvider;
@@ -33,7 +33,7 @@ public final class TaskDialogFragmentManagerFactory implements h_2<FragmentManag
 
   public static FragmentManager provideFragmentManager(TaskCreationModule module,
       TaskCreationDialogFragment fragment) {
-    return p_2.f(module.provideFragmentManager(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideFragmentManager(fragment));
   }
 
   @Override

@@ -5,16 +5,16 @@ import com.lormevio.solrodor.ui.dialog.taskcreation.TaskCreationDialogFragment;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.h_2;
-import sv.p_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@r_2
-@s_2
-public final class TaskDialogUniIdFactory implements h_2<UniId> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TaskDialogUniIdFactory implements Factory<UniId> {
   public final TaskCreationModule module;
 
   public final Provider<TaskCreationDialogFragment> fragmentProvider;
@@ -32,7 +32,7 @@ public final class TaskDialogUniIdFactory implements h_2<UniId> {
 
   public static UniId provideUniId(TaskCreationModule module,
       TaskCreationDialogFragment fragment) {
-    return p_2.f(module.provideProjectId(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideProjectId(fragment));
   }
 
   @Override

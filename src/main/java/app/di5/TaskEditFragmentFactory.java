@@ -6,16 +6,16 @@ import com.lormevio.solrodor.ui.screen.taskedit.TaskEditFragment;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.h_2;
-import sv.p_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@r_2
-@s_2
-public final class TaskEditFragmentFactory implements h_2<Fragment> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TaskEditFragmentFactory implements Factory<Fragment> {
   public final TaskEditModule module;
 
   public final Provider<TaskEditFragment> fragmentProvider;
@@ -32,7 +32,7 @@ public final class TaskEditFragmentFactory implements h_2<Fragment> {
   }
 
   public static Fragment provideFragment(TaskEditModule module, TaskEditFragment fragment) {
-    return p_2.f(module.provideFragment(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideFragment(fragment));
   }
 
   @Override

@@ -6,19 +6,19 @@ import com.lormevio.solrodor.ui.screen.taskedit.TaskEditFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Holds no result, so every get() asks TaskEditModule for the FragmentManager again.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class TaskEditFragmentFragmentManagerFactory implements BindingFactory<FragmentManager> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TaskEditFragmentFragmentManagerFactory implements Factory<FragmentManager> {
   public final TaskEditModule module;
 
   public final Provider<TaskEditFragment> fragmentProvider;
@@ -43,6 +43,6 @@ public final class TaskEditFragmentFragmentManagerFactory implements BindingFact
 
   public static FragmentManager provideFragmentManager(TaskEditModule module,
       TaskEditFragment fragment) {
-    return ProvisionChecks.requireProvided(module.provideFragmentManager(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideFragmentManager(fragment));
   }
 }

@@ -5,20 +5,20 @@ import com.lormevio.solrodor.ui.screen.taskedit.TaskEditMode;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * The TaskEditMode comes from TaskEditModule.provideTaskEditMode for the current fragment; nothing
  * is cached, so a repeated get() calls the module again.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class TaskEditFragmentModeFactory implements BindingFactory<TaskEditMode> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TaskEditFragmentModeFactory implements Factory<TaskEditMode> {
   public final TaskEditModule module;
 
   public final Provider<TaskEditFragment> fragmentProvider;
@@ -43,6 +43,6 @@ public final class TaskEditFragmentModeFactory implements BindingFactory<TaskEdi
    * Static entry for callers already holding the fragment; get() uses it too.
    */
   public static TaskEditMode provideMode(TaskEditModule module, TaskEditFragment fragment) {
-    return ProvisionChecks.requireProvided(module.provideTaskEditMode(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideTaskEditMode(fragment));
   }
 }

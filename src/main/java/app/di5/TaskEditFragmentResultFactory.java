@@ -4,22 +4,22 @@ import com.lormevio.solrodor.ui.screen.taskedit.TaskEditFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
-import navigation.NavigationController;
-import util.LazyValue;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import androidx.navigation.NavController;
+import kotlin.Lazy;
 
 /**
- * Binds LazyValue<NavigationController> rather than the controller itself; the wrapper comes from
+ * Binds Lazy<NavController> rather than the controller itself; the wrapper comes from
  * TaskEditModule.provideNavController.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class TaskEditFragmentResultFactory implements BindingFactory<LazyValue<NavigationController>> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TaskEditFragmentResultFactory implements Factory<Lazy<NavController>> {
   public final TaskEditModule module;
 
   public final Provider<TaskEditFragment> fragmentProvider;
@@ -31,7 +31,7 @@ public final class TaskEditFragmentResultFactory implements BindingFactory<LazyV
   }
 
   @Override
-  public LazyValue<NavigationController> get() {
+  public Lazy<NavController> get() {
     return provideResult(module, fragmentProvider.get());
   }
 
@@ -42,10 +42,10 @@ public final class TaskEditFragmentResultFactory implements BindingFactory<LazyV
 
   /**
    * get() routes through this static method, so callers already holding a fragment go through the
-   * same module call and ProvisionChecks step.
+   * same module call and Preconditions step.
    */
-  public static LazyValue<NavigationController> provideResult(TaskEditModule module,
+  public static Lazy<NavController> provideResult(TaskEditModule module,
       TaskEditFragment fragment) {
-    return ProvisionChecks.requireProvided(module.provideNavController(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideNavController(fragment));
   }
 }

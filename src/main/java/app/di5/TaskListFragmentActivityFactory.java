@@ -6,20 +6,20 @@ import com.lormevio.solrodor.ui.screen.tasklist.TaskListFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Supplies the AppCompatActivity through TaskListModule.provideAppCompatActivity for the
  * TaskListFragment; the module decides which activity is returned.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class TaskListFragmentActivityFactory implements BindingFactory<AppCompatActivity> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TaskListFragmentActivityFactory implements Factory<AppCompatActivity> {
   public final TaskListModule module;
 
   public final Provider<TaskListFragment> fragmentProvider;
@@ -42,6 +42,6 @@ public final class TaskListFragmentActivityFactory implements BindingFactory<App
   }
 
   public static AppCompatActivity provideActivity(TaskListModule module, TaskListFragment fragment) {
-    return ProvisionChecks.requireProvided(module.provideAppCompatActivity(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideAppCompatActivity(fragment));
   }
 }

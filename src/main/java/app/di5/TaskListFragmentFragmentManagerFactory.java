@@ -6,20 +6,20 @@ import com.lormevio.solrodor.ui.screen.tasklist.TaskListFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * FragmentManager for TaskListFragment via TaskListModule; it sits beside the activity, result and
  * UniId factories built on the same module and provider type.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class TaskListFragmentFragmentManagerFactory implements BindingFactory<FragmentManager> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TaskListFragmentFragmentManagerFactory implements Factory<FragmentManager> {
   public final TaskListModule module;
 
   public final Provider<TaskListFragment> fragmentProvider;
@@ -43,6 +43,6 @@ public final class TaskListFragmentFragmentManagerFactory implements BindingFact
 
   public static FragmentManager provideFragmentManager(TaskListModule module,
       TaskListFragment fragment) {
-    return ProvisionChecks.requireProvided(module.provideFragmentManager(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideFragmentManager(fragment));
   }
 }

@@ -4,22 +4,22 @@ import com.lormevio.solrodor.ui.screen.tasklist.TaskListFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
-import navigation.NavigationController;
-import util.LazyValue;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import androidx.navigation.NavController;
+import kotlin.Lazy;
 
 /**
- * LazyValue<NavigationController> from TaskListModule.provideNavController; the factory adds no
+ * Lazy<NavController> from TaskListModule.provideNavController; the factory adds no
  * caching of its own.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class TaskListFragmentResultFactory implements BindingFactory<LazyValue<NavigationController>> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TaskListFragmentResultFactory implements Factory<Lazy<NavController>> {
   public final TaskListModule module;
 
   public final Provider<TaskListFragment> fragmentProvider;
@@ -31,7 +31,7 @@ public final class TaskListFragmentResultFactory implements BindingFactory<LazyV
   }
 
   @Override
-  public LazyValue<NavigationController> get() {
+  public Lazy<NavController> get() {
     return provideResult(module, fragmentProvider.get());
   }
 
@@ -44,8 +44,8 @@ public final class TaskListFragmentResultFactory implements BindingFactory<LazyV
    * Static so the provision can run with a fragment in hand; get() calls it after taking the
    * fragment from the provider.
    */
-  public static LazyValue<NavigationController> provideResult(TaskListModule module,
+  public static Lazy<NavController> provideResult(TaskListModule module,
       TaskListFragment fragment) {
-    return ProvisionChecks.requireProvided(module.provideNavController(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideNavController(fragment));
   }
 }

@@ -5,19 +5,19 @@ import com.lormevio.solrodor.ui.screen.tasklist.TaskListFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * The UniId bound for TaskListFragment is the result of TaskListModule.provideProjectId.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class TaskListFragmentUniIdFactory implements BindingFactory<UniId> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TaskListFragmentUniIdFactory implements Factory<UniId> {
   public final TaskListModule module;
 
   public final Provider<TaskListFragment> fragmentProvider;
@@ -42,6 +42,6 @@ public final class TaskListFragmentUniIdFactory implements BindingFactory<UniId>
    * get() routes here, so direct callers and injected ones share the same module call and check.
    */
   public static UniId provideUniId(TaskListModule module, TaskListFragment fragment) {
-    return ProvisionChecks.requireProvided(module.provideProjectId(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideProjectId(fragment));
   }
 }

@@ -4,15 +4,15 @@ import com.lormevio.solrodor.ui.screen.noteview.TemplateViewFragment;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.h_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@r_2
-@s_2
-public final class TemplateIdFactory implements h_2<Long> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TemplateIdFactory implements Factory<Long> {
   public final ApplicationModule module;
 
   public final Provider<TemplateViewFragment> fragmentProvider;

@@ -6,20 +6,20 @@ import com.lormevio.solrodor.ui.dialog.templatelist.TemplateListFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * The module here is TemplateListNavDeps, whose method is toAppCompatActivity rather than
  * provideAppCompatActivity; the activity is derived from the TemplateListFragment on each get().
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class TemplateListFragmentActivityFactory implements BindingFactory<AppCompatActivity> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TemplateListFragmentActivityFactory implements Factory<AppCompatActivity> {
   public final TemplateListNavDeps module;
 
   public final Provider<TemplateListFragment> fragmentProvider;
@@ -43,6 +43,6 @@ public final class TemplateListFragmentActivityFactory implements BindingFactory
 
   public static AppCompatActivity provideActivity(TemplateListNavDeps module,
       TemplateListFragment fragment) {
-    return ProvisionChecks.requireProvided(module.toAppCompatActivity(fragment));
+    return Preconditions.checkNotNullFromProvides(module.toAppCompatActivity(fragment));
   }
 }

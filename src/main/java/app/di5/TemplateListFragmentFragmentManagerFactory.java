@@ -6,19 +6,19 @@ import com.lormevio.solrodor.ui.dialog.templatelist.TemplateListFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * FragmentManager from TemplateListNavDeps.getFragmentManager for the TemplateListFragment.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class TemplateListFragmentFragmentManagerFactory implements BindingFactory<FragmentManager> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TemplateListFragmentFragmentManagerFactory implements Factory<FragmentManager> {
   public final TemplateListNavDeps module;
 
   public final Provider<TemplateListFragment> fragmentProvider;
@@ -43,6 +43,6 @@ public final class TemplateListFragmentFragmentManagerFactory implements Binding
 
   public static FragmentManager provideFragmentManager(TemplateListNavDeps module,
       TemplateListFragment fragment) {
-    return ProvisionChecks.requireProvided(module.getFragmentManager(fragment));
+    return Preconditions.checkNotNullFromProvides(module.getFragmentManager(fragment));
   }
 }

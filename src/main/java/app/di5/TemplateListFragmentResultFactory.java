@@ -4,22 +4,22 @@ import com.lormevio.solrodor.ui.dialog.templatelist.TemplateListFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
-import navigation.NavigationController;
-import util.LazyValue;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import androidx.navigation.NavController;
+import kotlin.Lazy;
 
 /**
- * LazyValue<NavigationController> from TemplateListNavDeps.lazyNavController; the NavDeps types
+ * Lazy<NavController> from TemplateListNavDeps.lazyNavController; the NavDeps types
  * name this method differently from the Module types' provideNavController.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class TemplateListFragmentResultFactory implements BindingFactory<LazyValue<NavigationController>> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TemplateListFragmentResultFactory implements Factory<Lazy<NavController>> {
   public final TemplateListNavDeps module;
 
   public final Provider<TemplateListFragment> fragmentProvider;
@@ -31,7 +31,7 @@ public final class TemplateListFragmentResultFactory implements BindingFactory<L
   }
 
   @Override
-  public LazyValue<NavigationController> get() {
+  public Lazy<NavController> get() {
     // The fragment is fetched per call rather than at construction.
     return provideResult(module, fragmentProvider.get());
   }
@@ -41,8 +41,8 @@ public final class TemplateListFragmentResultFactory implements BindingFactory<L
     return new TemplateListFragmentResultFactory(module, fragmentProvider);
   }
 
-  public static LazyValue<NavigationController> provideResult(TemplateListNavDeps module,
+  public static Lazy<NavController> provideResult(TemplateListNavDeps module,
       TemplateListFragment fragment) {
-    return ProvisionChecks.requireProvided(module.lazyNavController(fragment));
+    return Preconditions.checkNotNullFromProvides(module.lazyNavController(fragment));
   }
 }

@@ -5,20 +5,20 @@ import com.lormevio.solrodor.ui.dialog.templatelist.TemplateListFragment;
 
 import javax.inject.Provider;
 
-import inject.BindingFactory;
-import inject.GeneratedBinding;
-import inject.ProvisionChecks;
-import inject.QualifierInfo;
-import inject.ScopeInfo;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * UniId for TemplateListFragment comes from TemplateListNavDeps.getNotebookId, not from a
  * provideProjectId method as in the other UniId factories.
  */
-@GeneratedBinding
-@QualifierInfo
-@ScopeInfo
-public final class TemplateListFragmentUniIdFactory implements BindingFactory<UniId> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TemplateListFragmentUniIdFactory implements Factory<UniId> {
   public final TemplateListNavDeps module;
 
   public final Provider<TemplateListFragment> fragmentProvider;
@@ -43,6 +43,6 @@ public final class TemplateListFragmentUniIdFactory implements BindingFactory<Un
    * Static entry shared with get().
    */
   public static UniId provideUniId(TemplateListNavDeps module, TemplateListFragment fragment) {
-    return ProvisionChecks.requireProvided(module.getNotebookId(fragment));
+    return Preconditions.checkNotNullFromProvides(module.getNotebookId(fragment));
   }
 }

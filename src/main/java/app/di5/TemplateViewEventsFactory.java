@@ -2,7 +2,7 @@ package app.di5;
 
 import com.lormevio.solrodor.ui.screen.noteview.TemplateViewFragment;
 
-import app.flow.SourceFlow;
+import androidx.navigation.NavController;
 
 import javax.inject.Provider;
 
@@ -12,16 +12,16 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.lazy.Lazy;
+import kotlin.Lazy;
 
 /**
- * Yields the Lazy SourceFlow that TemplateViewNavDeps.lazyNavController returns for a
+ * Yields the Lazy NavController that TemplateViewNavDeps.lazyNavController returns for a
  * TemplateViewFragment, looking the fragment up again on each get().
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class TemplateViewEventsFactory implements Factory<Lazy<SourceFlow>> {
+public final class TemplateViewEventsFactory implements Factory<Lazy<NavController>> {
   public final TemplateViewNavDeps module;
 
   public final Provider<TemplateViewFragment> fragmentProvider;
@@ -33,7 +33,7 @@ public final class TemplateViewEventsFactory implements Factory<Lazy<SourceFlow>
   }
 
   @Override
-  public Lazy<SourceFlow> get() {
+  public Lazy<NavController> get() {
     return provide(module, fragmentProvider.get());
   }
 
@@ -45,7 +45,7 @@ public final class TemplateViewEventsFactory implements Factory<Lazy<SourceFlow>
   /**
    * Only the Lazy wrapper is checked for null; what it produces when resolved is left to the Lazy.
    */
-  public static Lazy<SourceFlow> provide(TemplateViewNavDeps instance, TemplateViewFragment fragment) {
+  public static Lazy<NavController> provide(TemplateViewNavDeps instance, TemplateViewFragment fragment) {
     return Preconditions.checkNotNullFromProvides(instance.lazyNavController(fragment));
   }
 }

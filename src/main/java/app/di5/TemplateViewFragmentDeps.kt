@@ -6,6 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.lanrilor.notebook.R
 import com.lormevio.solrodor.ui.screen.noteview.TemplateViewFragment
+import app.di.screens.TemplateViewFragmentArgs
 import dagger.Module
 import dagger.Provides
 
@@ -31,5 +32,6 @@ internal class TemplateViewFragmentDeps {
      * Provides the template id as a plain, unqualified Long.
      */
     @Provides
-    fun getRowId(fragment: TemplateViewFragment): Long = fragment.templateId
+    fun getRowId(fragment: TemplateViewFragment): Long =
+        TemplateViewFragmentArgs.fromBundle(fragment.requireArguments()).noteId
 }

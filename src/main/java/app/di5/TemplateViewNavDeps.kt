@@ -5,6 +5,7 @@ import androidx.navigation.Navigation
 import com.lanrilor.notebook.R
 import com.lormevio.solrodor.model.UniId
 import com.lormevio.solrodor.ui.screen.noteview.TemplateViewFragment
+import app.di.screens.TemplateViewFragmentArgs
 import dagger.Module
 import dagger.Provides
 
@@ -26,5 +27,6 @@ internal class TemplateViewNavDeps {
      * Unqualified Long binding, so no other plain Long may be bound in the same component.
      */
     @Provides
-    fun getRowId(fragment: TemplateViewFragment): Long = fragment.templateId
+    fun getRowId(fragment: TemplateViewFragment): Long =
+        TemplateViewFragmentArgs.fromBundle(fragment.requireArguments()).noteId
 }

@@ -2,7 +2,7 @@ package app.di5;
 
 import com.lormevio.solrodor.ui.screen.noteview.TemplateViewFragment;
 
-import app.flow.SourceFlow;
+import androidx.navigation.NavController;
 
 import javax.inject.Provider;
 
@@ -12,16 +12,16 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.lazy.Lazy;
+import kotlin.Lazy;
 
 /**
  * Same binding shape as TemplateViewEventsFactory, but sourced from TemplateViewFragmentDeps
- * instead of TemplateViewNavDeps; both return lazyNavController's Lazy SourceFlow.
+ * instead of TemplateViewNavDeps; both return lazyNavController's Lazy NavController.
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class TemplateViewStateFactory implements Factory<Lazy<SourceFlow>> {
+public final class TemplateViewStateFactory implements Factory<Lazy<NavController>> {
   public final TemplateViewFragmentDeps module;
 
   public final Provider<TemplateViewFragment> fragmentProvider;
@@ -33,7 +33,7 @@ public final class TemplateViewStateFactory implements Factory<Lazy<SourceFlow>>
   }
 
   @Override
-  public Lazy<SourceFlow> get() {
+  public Lazy<NavController> get() {
     return provide(module, fragmentProvider.get());
   }
 
@@ -45,7 +45,7 @@ public final class TemplateViewStateFactory implements Factory<Lazy<SourceFlow>>
   /**
    * checkNotNullFromProvides keeps a null Lazy from reaching the fragment.
    */
-  public static Lazy<SourceFlow> provide(TemplateViewFragmentDeps instance,
+  public static Lazy<NavController> provide(TemplateViewFragmentDeps instance,
       TemplateViewFragment fragment) {
     return Preconditions.checkNotNullFromProvides(instance.lazyNavController(fragment));
   }

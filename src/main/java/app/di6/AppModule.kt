@@ -7,7 +7,7 @@ import app.factory2.PrivacyHelper
 import app.injectors.DefaultAppState
 import app.injectors.IntentQueue
 import app.injectors.SecureSettingsStore
-import app.policy.PolicyRepository
+import policy.PolicyRepository
 import app.telemetry.DefaultTelemetryReporter
 import app.telemetry.TelemetryReporter
 import com.lanrilor.integration.app.AppState

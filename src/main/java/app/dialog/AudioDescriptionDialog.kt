@@ -22,7 +22,7 @@ class AudioDescriptionDialog : FullScreenDialogFragment() {
 
     var audioSpan: AudioSpan? = null
 
-    private var callback: RichEditorCallbacks = RichEditorCallbacks.STUB_CALLBACK
+    private var callback: RichEditorCallbacks = RichEditorCallbacks.EMPTY
 
     /**
      * Only a changed, NUL-free description is stored. onAudioRemoved gets the span while it still
@@ -57,7 +57,7 @@ class AudioDescriptionDialog : FullScreenDialogFragment() {
     override fun onDetach() {
         super.onDetach()
         // Back to the stub so a later save never calls into the detached activity.
-        callback = RichEditorCallbacks.STUB_CALLBACK
+        callback = RichEditorCallbacks.EMPTY
     }
 
     override fun onDismiss(dialogInterface: DialogInterface) {

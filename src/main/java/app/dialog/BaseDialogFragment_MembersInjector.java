@@ -1,8 +1,8 @@
 package app.dialog;
 
-import annotations.Generated;
-import annotations.InjectedField;
-import annotations.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 
 import app.sync2.ItemSyncDispatcher;
 
-@Generated
+@DaggerGenerated
 @QualifierMetadata
 public final class BaseDialogFragment_MembersInjector
     implements MembersInjector<BaseDialogFragment> {
@@ -58,19 +58,19 @@ public final class BaseDialogFragment_MembersInjector
         dispatchingInjectorProvider, syncManagerProvider, dataManagerProvider, fmControllerProvider);
   }
 
-  @InjectedField("com.lormevio.solrodor.app.dialog.BaseDialogFragment.dataManager")
+  @InjectedFieldSignature("com.lormevio.solrodor.app.dialog.BaseDialogFragment.dataManager")
   public static void injectDataManager(
       BaseDialogFragment instance, SolrodorDataManager dataManager) {
     instance.dataManager = dataManager;
   }
 
-  @InjectedField("com.lormevio.solrodor.app.dialog.BaseDialogFragment.fmController")
+  @InjectedFieldSignature("com.lormevio.solrodor.app.dialog.BaseDialogFragment.fmController")
   public static void injectFmController(
       BaseDialogFragment instance, FolderController fmController) {
     instance.fmController = fmController;
   }
 
-  @InjectedField("com.lormevio.solrodor.app.dialog.BaseDialogFragment.syncManager")
+  @InjectedFieldSignature("com.lormevio.solrodor.app.dialog.BaseDialogFragment.syncManager")
   public static void injectSyncManager(
       BaseDialogFragment instance, ItemSyncDispatcher syncManager) {
     instance.syncManager = syncManager;

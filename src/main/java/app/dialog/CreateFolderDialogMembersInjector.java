@@ -16,9 +16,9 @@ import javax.inject.Provider;
  * through BaseDialogFragment_MembersInjector, and this dialog's own three go through the static
  * methods below.
  */
-@sv.e_2
-@sv.r_2
-public final class CreateFolderDialogMembersInjector implements nv.g_2<CreateFolderDialog> {
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class CreateFolderDialogMembersInjector implements dagger.MembersInjector<CreateFolderDialog> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<ItemSyncDispatcher> syncManagerProvider;
@@ -55,7 +55,7 @@ public final class CreateFolderDialogMembersInjector implements nv.g_2<CreateFol
     // The android injector is set first, then the base-dialog fields, then this dialog's own. Each
     // provider's get() runs once per injection, so the binding's scope decides whether an instance
     // is shared or fresh.
-    qv.e_2.b(instance, androidInjectorProvider.get());
+    dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     BaseDialogFragment_MembersInjector.injectSyncManager(instance, syncManagerProvider.get());
     BaseDialogFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
     BaseDialogFragment_MembersInjector.injectFmController(instance, fmControllerProvider.get());
@@ -68,7 +68,7 @@ public final class CreateFolderDialogMembersInjector implements nv.g_2<CreateFol
    * Argument order matches the constructor's, and callers pass providers by position, so the two
    * must stay in step.
    */
-  public static nv.g_2<CreateFolderDialog> create(
+  public static dagger.MembersInjector<CreateFolderDialog> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<ItemSyncDispatcher> syncManagerProvider,
       Provider<SolrodorDataManager> dataManagerProvider,
@@ -82,19 +82,19 @@ public final class CreateFolderDialogMembersInjector implements nv.g_2<CreateFol
   /**
    * The key string ends in the name of the field this method writes. Rename both together.
    */
-  @sv.j_2("com.lormevio.solrodor.app.dialog.CreateFolderDialog.navigationInteractor")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.CreateFolderDialog.navigationInteractor")
   public static void injectNavigationInteractor(CreateFolderDialog instance,
       AuthNavigator navigationInteractor) {
     instance.navigationInteractor = navigationInteractor;
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.CreateFolderDialog.superColliderAnalytics")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.CreateFolderDialog.superColliderAnalytics")
   public static void injectSuperColliderAnalytics(CreateFolderDialog instance,
       AnalyticsSink superColliderAnalytics) {
     instance.superColliderAnalytics = superColliderAnalytics;
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.CreateFolderDialog.flowReporter")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.CreateFolderDialog.flowReporter")
   public static void injectFlowReporter(CreateFolderDialog instance,
       NotebookFlowsListener flowReporter) {
     instance.flowReporter = flowReporter;

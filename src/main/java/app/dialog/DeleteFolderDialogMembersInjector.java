@@ -14,9 +14,9 @@ import javax.inject.Provider;
  * Fills DeleteFolderDialog's injected fields. The three base-dialog members go through
  * BaseDialogFragment_MembersInjector, then the snack notifier and the analytics sink are set.
  */
-@sv.e_2
-@sv.r_2
-public final class DeleteFolderDialogMembersInjector implements nv.g_2<DeleteFolderDialog> {
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class DeleteFolderDialogMembersInjector implements dagger.MembersInjector<DeleteFolderDialog> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<ItemSyncDispatcher> syncManagerProvider;
@@ -48,7 +48,7 @@ public final class DeleteFolderDialogMembersInjector implements nv.g_2<DeleteFol
   public void injectMembers(DeleteFolderDialog instance) {
     // The android injector comes first, base fields next and own fields last. Each get() runs once
     // per call, so whether an instance is fresh or shared depends on the binding's scope.
-    qv.e_2.b(instance, androidInjectorProvider.get());
+    dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     BaseDialogFragment_MembersInjector.injectSyncManager(instance, syncManagerProvider.get());
     BaseDialogFragment_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
     BaseDialogFragment_MembersInjector.injectFmController(instance, fmControllerProvider.get());
@@ -59,7 +59,7 @@ public final class DeleteFolderDialogMembersInjector implements nv.g_2<DeleteFol
   /**
    * Argument order matches both the constructor and the order used in injectMembers.
    */
-  public static nv.g_2<DeleteFolderDialog> create(
+  public static dagger.MembersInjector<DeleteFolderDialog> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<ItemSyncDispatcher> syncManagerProvider,
       Provider<SolrodorDataManager> dataManagerProvider,
@@ -72,13 +72,13 @@ public final class DeleteFolderDialogMembersInjector implements nv.g_2<DeleteFol
   /**
    * The key string ends in the field it writes, so keep the two in step when renaming.
    */
-  @sv.j_2("com.lormevio.solrodor.app.dialog.DeleteFolderDialog.snackRepository")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.DeleteFolderDialog.snackRepository")
   public static void injectSnackRepository(DeleteFolderDialog instance,
       SnackNotifier snackRepository) {
     instance.snackRepository = snackRepository;
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.DeleteFolderDialog.superColliderAnalytics")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.DeleteFolderDialog.superColliderAnalytics")
   public static void injectSuperColliderAnalytics(DeleteFolderDialog instance,
       AnalyticsSink superColliderAnalytics) {
     instance.superColliderAnalytics = superColliderAnalytics;

@@ -17,10 +17,10 @@ import javax.inject.Provider;
  * Provider field names do not follow their types (appSettingsProvider holds an
  * ItemSyncDispatcher), so go by the type.
  */
-@sv.e_2
-@sv.r_2
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
     public final class DeleteSmartFolderDialogMembersInjector implements
-        nv.g_2<DeleteSmartFolderDialog> {
+        dagger.MembersInjector<DeleteSmartFolderDialog> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<ItemSyncDispatcher> appSettingsProvider;
@@ -63,7 +63,7 @@ import javax.inject.Provider;
   /**
    * Static factory with the same positional parameters as the constructor.
    */
-  public static nv.g_2<DeleteSmartFolderDialog> create(
+  public static dagger.MembersInjector<DeleteSmartFolderDialog> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<ItemSyncDispatcher> appSettingsProvider,
       Provider<SolrodorDataManager> appResourcesProvider,
@@ -78,7 +78,7 @@ import javax.inject.Provider;
   @Override
   public void injectMembers(DeleteSmartFolderDialog instance) {
     // Inherited members are injected first, then the four fields this dialog declares.
-    qv.e_2.b(instance, androidInjectorProvider.get());
+    dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     // The sync manager comes from appSettingsProvider, the data manager from appResourcesProvider
     // and fmController from analyticsProvider.
     BaseDialogFragment_MembersInjector.injectSyncManager(instance, appSettingsProvider.get());
@@ -92,28 +92,28 @@ import javax.inject.Provider;
     injectSuperColliderAnalytics(instance, superColliderAnalyticsProvider.get());
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.DeleteSmartFolderDialog.snackRepository")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.DeleteSmartFolderDialog.snackRepository")
   public static void injectSnackRepository(DeleteSmartFolderDialog instance,
       SnackNotifier snackRepository) {
     // The field is written directly from another class, so it must stay non-private and non-final.
     instance.snackRepository = snackRepository;
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.DeleteSmartFolderDialog.smartNotebookRepository")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.DeleteSmartFolderDialog.smartNotebookRepository")
   public static void injectSmartNotebookRepository(DeleteSmartFolderDialog instance,
       SmartFolderRepository smartNotebookRepository) {
     // This SmartFolderRepository serves StickyNote lookups in findSmartFolder.
     instance.smartNotebookRepository = smartNotebookRepository;
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.DeleteSmartFolderDialog.smartProjectsRepository")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.DeleteSmartFolderDialog.smartProjectsRepository")
   public static void injectSmartProjectsRepository(DeleteSmartFolderDialog instance,
       SmartFolderProvider smartProjectsRepository) {
     // This SmartFolderProvider serves Task lookups in findSmartFolder.
     instance.smartProjectsRepository = smartProjectsRepository;
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.DeleteSmartFolderDialog.superColliderAnalytics")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.DeleteSmartFolderDialog.superColliderAnalytics")
   public static void injectSuperColliderAnalytics(DeleteSmartFolderDialog instance,
       AnalyticsSink superColliderAnalytics) {
     instance.superColliderAnalytics = superColliderAnalytics;

@@ -12,10 +12,10 @@ import javax.inject.Provider;
 /**
  * Same pattern as the other dialog injectors; the only field added is snackRepository.
  */
-@sv.e_2
-@sv.r_2
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
     public final class EmptyNotesTrashDialogMembersInjector implements
-        nv.g_2<EmptyNotesTrashDialog> {
+        dagger.MembersInjector<EmptyNotesTrashDialog> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<ItemSyncDispatcher> appSettingsProvider;
@@ -42,7 +42,7 @@ import javax.inject.Provider;
     this.snackRepositoryProvider = snackRepositoryProvider;
   }
 
-  public static nv.g_2<EmptyNotesTrashDialog> create(
+  public static dagger.MembersInjector<EmptyNotesTrashDialog> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<ItemSyncDispatcher> appSettingsProvider,
       Provider<SolrodorDataManager> appResourcesProvider,
@@ -54,7 +54,7 @@ import javax.inject.Provider;
   @Override
   public void injectMembers(EmptyNotesTrashDialog instance) {
     // Inherited members are injected before snackRepository.
-    qv.e_2.b(instance, androidInjectorProvider.get());
+    dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     // ItemSyncDispatcher, SolrodorDataManager and FolderController come from providers whose names
     // do not match their types.
     BaseDialogFragment_MembersInjector.injectSyncManager(instance, appSettingsProvider.get());
@@ -63,7 +63,7 @@ import javax.inject.Provider;
     injectSnackRepository(instance, snackRepositoryProvider.get());
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.EmptyNotesTrashDialog.snackRepository")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.EmptyNotesTrashDialog.snackRepository")
   public static void injectSnackRepository(EmptyNotesTrashDialog instance,
       SnackNotifier snackRepository) {
     // Written from outside the class, so the field must stay non-private and non-final.

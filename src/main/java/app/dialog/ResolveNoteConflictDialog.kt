@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.bitmap.EditorLauncher
-import app.core2.BaseDialogFragment
+import injection.InjectingDialogFragment
 import app.core2.FragmentArgumentDelegate
 import app.data.SolrodorDataManager
 import app.databinding.ResolveNoteConflictDialogBinding
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import solrodor.notes.repo.NoteChange
 import solrodor.notes.repo.NoteRepository
 
-class ResolveNoteConflictDialog : BaseDialogFragment(), CoroutineScope {
+class ResolveNoteConflictDialog : InjectingDialogFragment(), CoroutineScope {
 
     /**
      * Work runs on Dispatchers.Default under job, so job.cancel() in onDestroy stops the

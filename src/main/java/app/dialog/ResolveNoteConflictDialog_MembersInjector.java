@@ -1,8 +1,8 @@
 package app.dialog;
 
-import annotations.Generated;
-import annotations.InjectedField;
-import annotations.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 import solrodor.notes.repo.NoteRepository;
 import app.sync2.ItemSyncDispatcher;
 
-@Generated
+@DaggerGenerated
 @QualifierMetadata
 public final class ResolveNoteConflictDialog_MembersInjector
     implements MembersInjector<ResolveNoteConflictDialog> {
@@ -57,19 +57,19 @@ public final class ResolveNoteConflictDialog_MembersInjector
         dispatchingInjectorProvider, dataManagerProvider, syncManagerProvider, notesRepositoryProvider);
   }
 
-  @InjectedField("com.lormevio.solrodor.app.dialog.ResolveNoteConflictDialog.dataManager")
+  @InjectedFieldSignature("com.lormevio.solrodor.app.dialog.ResolveNoteConflictDialog.dataManager")
   public static void injectDataManager(
       ResolveNoteConflictDialog instance, SolrodorDataManager dataManager) {
     instance.dataManager = dataManager;
   }
 
-  @InjectedField("com.lormevio.solrodor.app.dialog.ResolveNoteConflictDialog.notesRepository")
+  @InjectedFieldSignature("com.lormevio.solrodor.app.dialog.ResolveNoteConflictDialog.notesRepository")
   public static void injectNotesRepository(
       ResolveNoteConflictDialog instance, NoteRepository notesRepository) {
     instance.notesRepository = notesRepository;
   }
 
-  @InjectedField("com.lormevio.solrodor.app.dialog.ResolveNoteConflictDialog.syncManager")
+  @InjectedFieldSignature("com.lormevio.solrodor.app.dialog.ResolveNoteConflictDialog.syncManager")
   public static void injectSyncManager(
       ResolveNoteConflictDialog instance, ItemSyncDispatcher syncManager) {
     instance.syncManager = syncManager;

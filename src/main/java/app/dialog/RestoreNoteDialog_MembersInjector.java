@@ -1,8 +1,8 @@
 package app.dialog;
 
-import annotations.Generated;
-import annotations.InjectedField;
-import annotations.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 
 import app.sync2.ItemSyncDispatcher;
 
-@Generated
+@DaggerGenerated
 @QualifierMetadata
 public final class RestoreNoteDialog_MembersInjector
     implements MembersInjector<RestoreNoteDialog> {
@@ -68,7 +68,7 @@ public final class RestoreNoteDialog_MembersInjector
         solrodorDataManagerProvider);
   }
 
-  @InjectedField("com.lormevio.solrodor.app.dialog.RestoreNoteDialog.solrodorDataManager")
+  @InjectedFieldSignature("com.lormevio.solrodor.app.dialog.RestoreNoteDialog.solrodorDataManager")
   public static void injectSolrodorDataManager(
       RestoreNoteDialog instance, SolrodorDataManager solrodorDataManager) {
     instance.solrodorDataManager = solrodorDataManager;

@@ -15,9 +15,9 @@ import javax.inject.Provider;
  * Fills ShareAcceptRejectDialog's injected fields. The sync, data and folder members are written
  * by this class's own methods rather than BaseDialogFragment_MembersInjector.
  */
-@sv.e_2
-@sv.r_2
-public final class ShareAcceptRejectDialogMembersInjector implements nv.g_2<ShareAcceptRejectDialog> {
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class ShareAcceptRejectDialogMembersInjector implements dagger.MembersInjector<ShareAcceptRejectDialog> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<ItemSyncDispatcher> syncManagerProvider;
@@ -45,14 +45,14 @@ public final class ShareAcceptRejectDialogMembersInjector implements nv.g_2<Shar
   public void injectMembers(ShareAcceptRejectDialog instance) {
     // The android injector is set first, then the three shared members, then the credential
     // builder.
-    qv.e_2.b(instance, androidInjectorProvider.get());
+    dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectSyncManager(instance, syncManagerProvider.get());
     injectDataManager(instance, dataManagerProvider.get());
     injectFmController(instance, fmControllerProvider.get());
     injectEwsComponentBuilder(instance, ewsComponentBuilderProvider.get());
   }
 
-  public static nv.g_2<ShareAcceptRejectDialog> create(
+  public static dagger.MembersInjector<ShareAcceptRejectDialog> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<ItemSyncDispatcher> syncManagerProvider,
       Provider<SolrodorDataManager> dataManagerProvider,
@@ -67,25 +67,25 @@ public final class ShareAcceptRejectDialogMembersInjector implements nv.g_2<Shar
    * clientFactory. A field rename changes the assignment and leaves the key untouched unless that
    * is changed too.
    */
-  @sv.j_2("com.lormevio.solrodor.app.dialog.ShareAcceptRejectDialog.syncManager")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.ShareAcceptRejectDialog.syncManager")
   public static void injectSyncManager(ShareAcceptRejectDialog instance,
       ItemSyncDispatcher syncManager) {
     instance.shareStore = syncManager;
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.ShareAcceptRejectDialog.dataManager")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.ShareAcceptRejectDialog.dataManager")
   public static void injectDataManager(ShareAcceptRejectDialog instance,
       SolrodorDataManager dataManager) {
     instance.folderRepository = dataManager;
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.ShareAcceptRejectDialog.fmController")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.ShareAcceptRejectDialog.fmController")
   public static void injectFmController(ShareAcceptRejectDialog instance,
       FolderController fmController) {
     instance.shareRouter = fmController;
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.ShareAcceptRejectDialog.ewsComponentBuilder")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.ShareAcceptRejectDialog.ewsComponentBuilder")
   public static void injectEwsComponentBuilder(ShareAcceptRejectDialog instance,
       CredentialComponent.EwsComponentBuilder ewsComponentBuilder) {
     instance.clientFactory = ewsComponentBuilder;

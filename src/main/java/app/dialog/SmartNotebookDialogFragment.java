@@ -29,8 +29,8 @@ import com.lormevio.solrodor.model.UniId;
 import com.lormevio.solrodor.view.ObservableScrollView;
 import com.lormevio.solrodor.view.SortView;
 
-import h.n0_2;
-import h.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import javax.inject.Inject;
 
@@ -204,7 +204,7 @@ public class SmartNotebookDialogFragment extends FullScreenDialogFragment{
     }
 
     @Override
-    public void onViewCreated(@n0_2 View view, @p0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         scrollView = (ObservableScrollView) view.findViewById(R.id.scroll_view);
@@ -287,7 +287,7 @@ public class SmartNotebookDialogFragment extends FullScreenDialogFragment{
         });
     }
 
-    public final void setupToolbar(@n0_2 View view) {
+    public final void setupToolbar(@NonNull View view) {
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.inflateMenu(R.menu.menu_bottom_sheet_dialog);
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
@@ -342,9 +342,9 @@ public class SmartNotebookDialogFragment extends FullScreenDialogFragment{
         });
     }
 
-    @p0_2
+    @Nullable
     @Override
-    public View onCreateView(@n0_2 LayoutInflater inflater, @p0_2 ViewGroup container, @p0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_smart_notebook, container, true);
     }
 

@@ -13,9 +13,9 @@ import javax.inject.Provider;
 /**
  * Fills SmartNotebookDialogFragment's injected fields entirely through its own static methods.
  */
-@sv.e_2
-@sv.r_2
-public final class SmartNotebookDialogFragmentMembersInjector implements nv.g_2<SmartNotebookDialogFragment> {
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class SmartNotebookDialogFragmentMembersInjector implements dagger.MembersInjector<SmartNotebookDialogFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<SolrodorDataManager> dataManagerProvider;
@@ -52,7 +52,7 @@ public final class SmartNotebookDialogFragmentMembersInjector implements nv.g_2<
     // The android injector is set first. dataManager and solrodorDataManager come from separate
     // providers of the same type, so the binding's scope decides whether both fields hold the same
     // object.
-    qv.e_2.b(instance, androidInjectorProvider.get());
+    dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectDataManager(instance, dataManagerProvider.get());
     injectSolrodorDataManager(instance, solrodorDataManagerProvider.get());
     injectUserPreferencesRepository(instance, userPreferencesRepositoryProvider.get());
@@ -65,7 +65,7 @@ public final class SmartNotebookDialogFragmentMembersInjector implements nv.g_2<
    * Order matches the constructor's. Both data-manager providers share a type, so swapping them
    * still compiles; keep their positions.
    */
-  public static nv.g_2<SmartNotebookDialogFragment> create(
+  public static dagger.MembersInjector<SmartNotebookDialogFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<SolrodorDataManager> dataManagerProvider,
       Provider<SolrodorDataManager> solrodorDataManagerProvider,
@@ -79,37 +79,37 @@ public final class SmartNotebookDialogFragmentMembersInjector implements nv.g_2<
   /**
    * Each key ends in the name of the field its method writes. Rename both together.
    */
-  @sv.j_2("com.lormevio.solrodor.app.dialog.SmartNotebookDialogFragment.dataManager")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.SmartNotebookDialogFragment.dataManager")
   public static void injectDataManager(SmartNotebookDialogFragment instance,
       SolrodorDataManager dataManager) {
     instance.dataManager = dataManager;
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.SmartNotebookDialogFragment.solrodorDataManager")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.SmartNotebookDialogFragment.solrodorDataManager")
   public static void injectSolrodorDataManager(SmartNotebookDialogFragment instance,
       SolrodorDataManager solrodorDataManager) {
     instance.solrodorDataManager = solrodorDataManager;
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.SmartNotebookDialogFragment.userPreferencesRepository")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.SmartNotebookDialogFragment.userPreferencesRepository")
   public static void injectUserPreferencesRepository(SmartNotebookDialogFragment instance,
       SettingsStore userPreferencesRepository) {
     instance.userPreferencesRepository = userPreferencesRepository;
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.SmartNotebookDialogFragment.navigationInteractor")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.SmartNotebookDialogFragment.navigationInteractor")
   public static void injectNavigationInteractor(SmartNotebookDialogFragment instance,
       AuthNavigator navigationInteractor) {
     instance.navigationInteractor = navigationInteractor;
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.SmartNotebookDialogFragment.superColliderAnalytics")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.SmartNotebookDialogFragment.superColliderAnalytics")
   public static void injectSuperColliderAnalytics(SmartNotebookDialogFragment instance,
       AnalyticsSink superColliderAnalytics) {
     instance.superColliderAnalytics = superColliderAnalytics;
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.SmartNotebookDialogFragment.flowReporter")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.SmartNotebookDialogFragment.flowReporter")
   public static void injectFlowReporter(SmartNotebookDialogFragment instance,
       NotebookFlowsListener flowReporter) {
     instance.flowReporter = flowReporter;

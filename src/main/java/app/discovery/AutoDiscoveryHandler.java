@@ -2,7 +2,7 @@ package app.discovery;
 
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-import util.Logger;
+import app.util.Logger;
 
 public class AutoDiscoveryHandler extends DetailsHandler {
 

@@ -7,11 +7,11 @@ import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-import handlers.BaseHandler;
+import app.handlers.SdkBaseHandler;
 import p2p.CommonIdentityChannel;
 import app.util.ByteUtils;
 
-public class CommonIdentityHandler extends BaseHandler implements SDKContextListeners.Callback {
+public class CommonIdentityHandler extends SdkBaseHandler implements SDKContextListeners.Callback {
 
 
     public Context context;

@@ -2,7 +2,7 @@ package app.discovery;
 
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-import handlers.BaseHandler;
+import app.handlers.SdkBaseHandler;
 
 import androidx.annotation.NonNull;
 
@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
  * data model on to the next handler.
  *
  */
-public abstract class DetailsHandler extends BaseHandler implements DetailsListener{
+public abstract class DetailsHandler extends SdkBaseHandler implements DetailsListener{
     /**
      * Codes handed to the DetailsCollector to tell requests apart: 1 for the settings check, 6 for
      * auto discovery, 8 and 9 for the remote app.

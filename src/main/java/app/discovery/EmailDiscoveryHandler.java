@@ -4,12 +4,12 @@ import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-import handlers.BaseHandler;
-import util.Logger;
+import app.handlers.SdkBaseHandler;
+import app.util.Logger;
 
-import common.Pair2;
+import android.util.Pair;
 
-public class EmailDiscoveryHandler extends BaseHandler implements SDKContextListeners.Callback {
+public class EmailDiscoveryHandler extends SdkBaseHandler implements SDKContextListeners.Callback {
 
     public static final String TAG = "ValidateEmailHandler";
     public String emailAddress;
@@ -44,7 +44,7 @@ public class EmailDiscoveryHandler extends BaseHandler implements SDKContextList
         Logger.verbose(TAG, "SITHFetched server details from email auto discovery");
         // data must be a Pair2 of server and group id; anything else throws ClassCastException
         // here.
-        Pair2<String, String> accountDetails = (Pair2<String, String>) data;
+        Pair<String, String> accountDetails = (Pair<String, String>) data;
         Logger.debug(TAG, "srv: " + accountDetails.first + ", group id: " + accountDetails.second);
         dataModel.setCredentials(accountDetails.first, accountDetails.second);
         // The email address is kept as the account name alongside the discovered credentials.

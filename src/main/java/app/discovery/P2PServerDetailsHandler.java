@@ -4,13 +4,13 @@ import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-import handlers.BaseHandler;
+import app.handlers.SdkBaseHandler;
 import app.p2p.ServerDetailsChannel;
-import util.Logger;
+import app.util.Logger;
 
 import login.chain.ChainDataProvider;
 
-public class P2PServerDetailsHandler extends BaseHandler implements SDKContextListeners.Callback {
+public class P2PServerDetailsHandler extends SdkBaseHandler implements SDKContextListeners.Callback {
 
     public static final String TAG = "FetchSrvDetailsP2PHandl";
 

@@ -11,13 +11,13 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import handlers.BaseHandler;
-import util.Logger;
+import app.handlers.SdkBaseHandler;
+import app.util.Logger;
 import util.QueryParser;
 
-import common.Pair2;
+import android.util.Pair;
 
-public class QrCodeDetailsHandler extends BaseHandler implements SDKContextListeners.Callback {
+public class QrCodeDetailsHandler extends SdkBaseHandler implements SDKContextListeners.Callback {
 
 
     public String scanResult;
@@ -47,8 +47,8 @@ public class QrCodeDetailsHandler extends BaseHandler implements SDKContextListe
      * Returns (server, group id) or null. Null when the query has no parameters, the prefix is not
      * recognised, or either value is empty. Also sets the username field as a side effect.
      */
-    public final Pair2<String, String> parseServerDetails(String url) {
-        List<Pair2<String, String>> parameters = QueryParser.parseQuery(url);
+    public final Pair<String, String> parseServerDetails(String url) {
+        List<Pair<String, String>> parameters = QueryParser.parseQuery(url);
         if(parameters.isEmpty()) {
             Logger.debug(TAG, "Invalid URL.");
             return null;
@@ -73,7 +73,7 @@ public class QrCodeDetailsHandler extends BaseHandler implements SDKContextListe
 
         // ServerURL, ActivationCode and gid match case-insensitively. A later key overwrites an
         // earlier one, and ActivationCode and gid share groupId, so the last of them wins.
-        for (Pair2<String, String> keyValuePair : parameters) {
+        for (Pair<String, String> keyValuePair : parameters) {
             if (KEY_SERVER_URL.equalsIgnoreCase(keyValuePair.first)) {
                 serverUrl = keyValuePair.second;
                 Logger.debug(TAG, "SERVER_URL is: " + serverUrl);
@@ -100,7 +100,7 @@ public class QrCodeDetailsHandler extends BaseHandler implements SDKContextListe
         // TextUtils.isEmpty treats null and "" alike, so both values must be present and
         // non-empty.
         if (!TextUtils.isEmpty(serverUrl) && !TextUtils.isEmpty(groupId)) {
-            return new Pair2<String, String>(serverUrl, groupId);
+            return new Pair<String, String>(serverUrl, groupId);
         } else {
             Logger.debug(TAG, "Invalid URL.");
             return null;
@@ -110,7 +110,7 @@ public class QrCodeDetailsHandler extends BaseHandler implements SDKContextListe
     @Override
     public void handle(SDKDataModel dataModel) {
         this.dataModel = dataModel;
-        Pair2<String, String> serverDetails = parseServerDetails(scanResult);
+        Pair<String, String> serverDetails = parseServerDetails(scanResult);
         if (serverDetails == null) {
             // An unparseable scan fails the chain with SDK_CONTEXT_VALIDATE_QR_CODE_FAILED.
             onFailed(new LanriLorSDKException(SDKStatusCode.SDK_CONTEXT_VALIDATE_QR_CODE_FAILED));

@@ -12,7 +12,7 @@ import app.auth.wrap.Token;
 import app.auth.wrap.TokenManager;
 import app.p2p.HmacP2PChannel;
 import app.util.ByteArrayUtilsKt;
-import util.Logger;
+import app.util.Logger;
 
 import login.chain.ChainDataProvider;
 

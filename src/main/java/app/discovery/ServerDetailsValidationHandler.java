@@ -6,13 +6,13 @@ import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-import handlers.BaseHandler;
+import app.handlers.SdkBaseHandler;
 import app.handlers.EmmValidationHandler;
-import util.Logger;
+import app.util.Logger;
 
-import common.Pair2;
+import android.util.Pair;
 
-public class ServerDetailsValidationHandler extends BaseHandler implements SDKContextListeners.Callback {
+public class ServerDetailsValidationHandler extends SdkBaseHandler implements SDKContextListeners.Callback {
 
     public static final String TAG = "ValidateServerDetailsHandler";
     public SDKContextListeners.Callback callback;
@@ -28,7 +28,7 @@ public class ServerDetailsValidationHandler extends BaseHandler implements SDKCo
         reportProgress(dataModel);
 
         try {
-            Pair2<String, String> headers = dataModel.getHeaders();
+            Pair<String, String> headers = dataModel.getHeaders();
             // Null headers pass a null server and group id to validation rather than failing here.
             String server = headers != null ? headers.first : null;
             String groupId = headers != null ? headers.second : null;

@@ -6,8 +6,8 @@ import com.lanrilor.sdk.context.SDKContext;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * Utility class for reading DLP configuration for the SDK
@@ -53,7 +53,7 @@ public final class DlpConfigReader {
         // While the context is IDLE the setting is not read and limiting is reported as off.
         if (context.p() != SDKContext.State.IDLE) {
             isDLPEnabled = context.v().q("DataLossPreventionV2", "LimitDocumentstoOpenOnlyinApprovedApps");
-            LanriLorLogger.debug(TAG, "DLP Limit open with enabled: " + String.valueOf(isDLPEnabled));
+            Logger.debug(TAG, "DLP Limit open with enabled: " + String.valueOf(isDLPEnabled));
         }
         return isDLPEnabled;
     }

@@ -12,14 +12,14 @@ import androidx.core.content.FileProvider;
 
 import app.support.AppResources;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.StringHelpers;
 
 /**
@@ -53,7 +53,7 @@ public class UriOpenerImpl implements UriOpener{
         // is built.
         if (filePath == null || activity == null || StringHelpers.containsPathTraversal(filePath)) {
             // file could not be opened
-            LanriLorLogger.warn(TAG, "File was not opened due to either a possible directory travel attack or a null activity");
+            Logger.warn(TAG, "File was not opened due to either a possible directory travel attack or a null activity");
             return;
         }
 

@@ -51,8 +51,8 @@ import app.fontsize.ScrollViewListener;
 import app.settings.SettingsStore;
 import app.viewmodel.note.FolderSelectionListener;
 
-import h.n0_2;
-import h.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import javax.inject.Inject;
 
@@ -273,7 +273,7 @@ public class DorteRelDialogFragment extends FullScreenDialogFragment
                 || hasCompletionFilter || hasReminderFilter;
     }
 
-    public final void setupToolbar(@n0_2 View view) {
+    public final void setupToolbar(@NonNull View view) {
         toolbar = view.findViewById(R.id.toolbar);
 
         toolbar.x(R.menu.menu_bottom_sheet_dialog);
@@ -366,10 +366,10 @@ public class DorteRelDialogFragment extends FullScreenDialogFragment
                 .O();
     }
 
-    @p0_2
+    @Nullable
     @Override
-    public View onCreateView(@n0_2 LayoutInflater inflater, @p0_2 ViewGroup container,
-            @p0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
         // The view model is scoped to this fragment and built by the injected factory.
         viewModel = ViewModelProviders.of(this, viewModelFactory)
                 .get(FilterTaskViewModel.class);
@@ -398,7 +398,7 @@ public class DorteRelDialogFragment extends FullScreenDialogFragment
     }
 
     @Override
-    public void onViewCreated(@n0_2 View view, @p0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         scrollView = view.findViewById(R.id.scroll_view);
         nameInput = view.findViewById(R.id.editNotebookName);
@@ -449,7 +449,7 @@ public class DorteRelDialogFragment extends FullScreenDialogFragment
     }
 
     @Override
-    public void onSelected(@a00.g_2 FilterDate type, @p0_2 DateRange range) {
+    public void onSelected(@org.jetbrains.annotations.NotNull FilterDate type, @Nullable DateRange range) {
         viewModel.getFilterDate().r(type);
         // A null range falls back to TODAY.
         viewModel.getDateRange().r((range == null ? DateRange.TODAY : range));
@@ -512,7 +512,7 @@ public class DorteRelDialogFragment extends FullScreenDialogFragment
     }
 
     @Override
-    public void onFolderSelected(@a00.g_2 IFolder folder) {
+    public void onFolderSelected(@org.jetbrains.annotations.NotNull IFolder folder) {
         viewModel.getFolderId().r(folder.getUniId());
     }
 

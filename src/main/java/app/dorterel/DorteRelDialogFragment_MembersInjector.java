@@ -11,14 +11,14 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import di.g_2;
+import dagger.MembersInjector;
 
-import sv.e_2;
-import sv.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-@e_2
-@r_2
-public final class DorteRelDialogFragment_MembersInjector implements g_2<DorteRelDialogFragment> {
+@DaggerGenerated
+@QualifierMetadata
+public final class DorteRelDialogFragment_MembersInjector implements MembersInjector<DorteRelDialogFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<SolrodorDataManager> dataManagerProvider;
@@ -54,7 +54,7 @@ public final class DorteRelDialogFragment_MembersInjector implements g_2<DorteRe
   public void injectMembers(DorteRelDialogFragment instance) {
     // The base class injection runs first, then each field; every call asks its provider again
     // through get().
-    qv.e_2.b(instance, androidInjectorProvider.get());
+    dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectDataManager(instance, dataManagerProvider.get());
     injectUserPreferencesRepository(instance, userPreferencesRepositoryProvider.get());
     injectNavigationInteractor(instance, navigationInteractorProvider.get());
@@ -67,7 +67,7 @@ public final class DorteRelDialogFragment_MembersInjector implements g_2<DorteRe
    * Builds an injector over the given providers; it holds them and only calls get() in
    * injectMembers.
    */
-  public static g_2<DorteRelDialogFragment> create(
+  public static MembersInjector<DorteRelDialogFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<SolrodorDataManager> dataManagerProvider,
       Provider<SettingsStore> userPreferencesRepositoryProvider,
@@ -82,37 +82,37 @@ public final class DorteRelDialogFragment_MembersInjector implements g_2<DorteRe
    * The static injectors assign the fragment's fields directly, so those fields must stay visible
    * to this package and keep these names.
    */
-  @sv.j_2("com.lormevio.solrodor.app.dialog.dorterel.DorteRelDialogFragment.dataManager")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.dorterel.DorteRelDialogFragment.dataManager")
   public static void injectDataManager(DorteRelDialogFragment instance,
       SolrodorDataManager dataManager) {
     instance.dataManager = dataManager;
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.dorterel.DorteRelDialogFragment.flowReporter")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.dorterel.DorteRelDialogFragment.flowReporter")
   public static void injectFlowReporter(DorteRelDialogFragment instance,
       NotebookFlowsListener flowReporter) {
     instance.flowReporter = flowReporter;
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.dorterel.DorteRelDialogFragment.navigationInteractor")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.dorterel.DorteRelDialogFragment.navigationInteractor")
   public static void injectNavigationInteractor(DorteRelDialogFragment instance,
       AuthNavigator navigationInteractor) {
     instance.navigationInteractor = navigationInteractor;
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.dorterel.DorteRelDialogFragment.superColliderAnalytics")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.dorterel.DorteRelDialogFragment.superColliderAnalytics")
   public static void injectSuperColliderAnalytics(DorteRelDialogFragment instance,
       AnalyticsSink superColliderAnalytics) {
     instance.superColliderAnalytics = superColliderAnalytics;
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.dorterel.DorteRelDialogFragment.userPreferencesRepository")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.dorterel.DorteRelDialogFragment.userPreferencesRepository")
   public static void injectUserPreferencesRepository(DorteRelDialogFragment instance,
       SettingsStore userPreferencesRepository) {
     instance.userPreferencesRepository = userPreferencesRepository;
   }
 
-  @sv.j_2("com.lormevio.solrodor.app.dialog.dorterel.DorteRelDialogFragment.viewModelFactory")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.dorterel.DorteRelDialogFragment.viewModelFactory")
   public static void injectViewModelFactory(DorteRelDialogFragment instance,
       ViewModelFactory<FilterTaskViewModel> viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

@@ -4,14 +4,14 @@ import solrodor.folders.FolderNameResolver;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@r_2
-@s_2
-public final class DorteRelViewModel_Factory implements sv.h_2<FilterTaskViewModel> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class DorteRelViewModel_Factory implements dagger.internal.Factory<FilterTaskViewModel> {
   public final Provider<FolderNameResolver> provider;
 
   public DorteRelViewModel_Factory(Provider<FolderNameResolver> provider) {

@@ -1,7 +1,7 @@
 package app.dragsort
 
 import android.os.SystemClock
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import com.mobeta.android.dslv.DragSortListView
 import kotlin.math.max
 import kotlin.math.min

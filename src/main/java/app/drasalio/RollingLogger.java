@@ -9,8 +9,8 @@ import app.concurrent.ResultFuture;
 import app.logging.LogFilter;
 import app.logging.LogPipeline;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.lanrilor.log.LogPostMessage;
 
 import app.beacon.BeaconConfig;
-import app.codec.CharKeyA;
-import app.codec.CharKeyB;
 import app.codec.CharKeyD;
 import app.codec.StringDecryptor;
 import app.codec.XorConstantsC;
@@ -19,6 +17,8 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
+import codec.CharKeyA;
+import codec.CharKeyB;
 
 public class SendDrasaLioTask extends LogTask {
     public BeaconConfig configManager;

@@ -25,14 +25,14 @@ import com.lormevio.solrodor.ui.screen.noteeditor.EditorAreaFragment;
 import editor.popup.ToolbarStyles;
 import logging.Logger2;
 import broadcast.BroadcastHelper;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import actions.ActionMode2;
 import notes.editor.AudioPlaybackPresenter;
 import notes.editor.AudioPresenterFactory;
 import ui.editor.PlaybackListener;
 import ui.editor.RichEditorCallbacks;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Coordinates the formatting toolbar, the toolbox and the picker fragments, plus audio playback,

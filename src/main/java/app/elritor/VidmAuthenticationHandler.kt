@@ -2,7 +2,7 @@ package app.elritor
 
 import app.handlers.BaseHandler
 import app.hub.ConfigProvider
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import com.lanrilor.sdk.LanriLorSDKException
 import com.lanrilor.sdk.SDKStatusCode
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import policies.PolicyRepository;
+import policy.PolicyRepository;
 
-import sv.e_2;
-import sv.h_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@s_2
-@r_2("javax.inject.Named")
-@e_2
-public final class ServiceFactory implements h_2<EmailSender> {
+@ScopeMetadata
+@QualifierMetadata("javax.inject.Named")
+@DaggerGenerated
+public final class ServiceFactory implements Factory<EmailSender> {
   public final Provider<Context> contextProvider;
 
   public final Provider<PolicyRepository> repositoryProvider;

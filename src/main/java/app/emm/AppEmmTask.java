@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.VisibleForTesting;
 import androidx.annotation.WorkerThread;
+import app.util.Logger;
 
-import app.util.AppLogger;
 import app.util.NetworkUtility;
 
 import com.lanrilor.net.AppStatusInfo;
@@ -42,7 +42,7 @@ public final class AppEmmTask implements KoinComponent {
     @Nullable
     @SuppressWarnings({"java:S112", "java:S6508"})
     public AppEmmStatus execute(@Nullable final AppStatusInfo appResponse) throws LanriLorSDKException {
-        AppLogger.logWithDefaults(EmmLogTags.TAG, "execute " + appResponse, null, 4, null);
+        Logger.logWithDefaults(EmmLogTags.TAG, "execute " + appResponse, null, 4, null);
         // The Context is resolved from the Koin root scope on every call, so Koin must be started
         // before execute runs.
         final Context context = this.getKoin().getScopeRegistry().getRootScope().get(
@@ -63,7 +63,7 @@ public final class AppEmmTask implements KoinComponent {
         if (isManagedDevice()) {
             // This runs after the network check, so an offline managed device still throws instead
             // of returning MANAGED.
-            AppLogger.logWithDefaults(EmmLogTags.TAG, "Managed device state detected: skipping Emm Status validation.", null, 4, null);
+            Logger.logWithDefaults(EmmLogTags.TAG, "Managed device state detected: skipping Emm Status validation.", null, 4, null);
             return new AppEmmStatus(State.MANAGED, true);
         }
 
@@ -75,7 +75,7 @@ public final class AppEmmTask implements KoinComponent {
         if (responseStatus == null) {
             responseStatus = AppStatusHelper.fetchAppStatus();
         }
-        AppLogger.logWithDefaults(EmmLogTags.TAG, "UEM EMM flag is: " + (responseStatus != null ? responseStatus.isEMMRequired() : null), null, 4, null);
+        Logger.logWithDefaults(EmmLogTags.TAG, "UEM EMM flag is: " + (responseStatus != null ? responseStatus.isEMMRequired() : null), null, 4, null);
         // If status exists and is non-null, return it; otherwise default to ERROR
         return responseStatus != null && responseStatus.getEMMStatus() != null ? responseStatus.getEMMStatus() :
                 new AppEmmStatus(State.ERROR, false, 2, null);

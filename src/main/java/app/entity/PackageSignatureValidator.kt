@@ -2,7 +2,7 @@ package app.entity
 
 import android.content.pm.PackageManager
 
-import app.logging.Logger2
+import logging.Logger2
 import app.util.ApplicationInfoUtility
 import app.validation.PackageValidator
 

@@ -15,7 +15,7 @@ import com.lormevio.solrodor.service.sync.i.IServer;
 import app.attachment3.AttachmentFileProvider;
 import app.data.SolrodorDataManager;
 import app.di2.CredentialComponent;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -93,7 +93,7 @@ public class AttachmentSyncTask implements Runnable {
 				outputFile.delete();
 
 			FileEwsAttachment remote = new FileEwsAttachment();
-			remote.a = attachment.getAttachmentId();
+			remote.name = attachment.getAttachmentId();
 			if (!server.getAttachment(remote, outputFile, attachment)) {
 				Logger2.warn("getAttachmentFailed for note:" + note + "att:" + att);
 				database.storeAttachment(att);
@@ -101,9 +101,9 @@ public class AttachmentSyncTask implements Runnable {
 			} else {
 				Logger2.info("Note " + note + " Attachment synced " + att);
 			}
-			att.setName(remote.d);
-			att.setLocation(remote.e);
-			att.setType(remote.c);
+			att.setName(remote.name);
+			att.setLocation(remote.contentLocation);
+			att.setType(remote.mimeType);
 			database.deleteAttachment(att);
 		}
 		return success;

@@ -58,8 +58,8 @@ import com.lormevio.solrodor.service.sync.i.IRecipient;
 
 import logging.Logger2;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,7 +75,7 @@ import javax.xml.parsers.SAXParserFactory;
 
 import network.headers.NetworkResponse;
 
-import app.attachment.PerEwsSession;
+import com.lormevio.solrodor.di.PerEwsSession;
 
 import app.oauth.StreamResponse;
 
@@ -98,7 +98,7 @@ public class EwsClient extends EwsBaseClient {
     public final FileSystemRepository repository;
 
     @Inject
-    public EwsClient(EwsCredentials config, EwsNetworks network, FileSystemRepository repository) {
+    public EwsClient(EWSCredentials config, EWSNetworks network, FileSystemRepository repository) {
         super(config, network);
         this.repository = repository;
     }

@@ -4,27 +4,27 @@ import com.cyneren.gd.file.FileSystemRepository;
 
 import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Generated;
-import injection.QualifierMetadata;
-import injection.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @ScopeMetadata("com.lormevio.solrodor.di.PerEwsSession")
 @QualifierMetadata
-@Generated
+@DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
 public final class EwsClientFactory implements Factory<EwsClient> {
-  public final Provider<EwsCredentials> configProvider;
+  public final Provider<EWSCredentials> configProvider;
 
-  public final Provider<EwsNetworks> sessionProvider;
+  public final Provider<EWSNetworks> sessionProvider;
 
   public final Provider<FileSystemRepository> repositoryProvider;
 
-  public EwsClientFactory(Provider<EwsCredentials> configProvider,
-      Provider<EwsNetworks> sessionProvider, Provider<FileSystemRepository> repositoryProvider) {
+  public EwsClientFactory(Provider<EWSCredentials> configProvider,
+      Provider<EWSNetworks> sessionProvider, Provider<FileSystemRepository> repositoryProvider) {
     this.configProvider = configProvider;
     this.sessionProvider = sessionProvider;
     this.repositoryProvider = repositoryProvider;
@@ -35,12 +35,12 @@ public final class EwsClientFactory implements Factory<EwsClient> {
     return newInstance(configProvider.get(), sessionProvider.get(), repositoryProvider.get());
   }
 
-  public static EwsClientFactory create(Provider<EwsCredentials> configProvider,
-      Provider<EwsNetworks> sessionProvider, Provider<FileSystemRepository> repositoryProvider) {
+  public static EwsClientFactory create(Provider<EWSCredentials> configProvider,
+      Provider<EWSNetworks> sessionProvider, Provider<FileSystemRepository> repositoryProvider) {
     return new EwsClientFactory(configProvider, sessionProvider, repositoryProvider);
   }
 
-  public static EwsClient newInstance(EwsCredentials config, EwsNetworks network,
+  public static EwsClient newInstance(EWSCredentials config, EWSNetworks network,
       FileSystemRepository repository) {
     return new EwsClient(config, network, repository);
   }

@@ -2,7 +2,7 @@ package app.ews;
 
 import app.http.HttpClient;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;

@@ -1,14 +1,14 @@
 package app.factory;
 
-import sv.e_2;
-import sv.h_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@s_2
-@r_2
-@e_2
-public final class ModelFactory implements h_2<PrefsStore> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ModelFactory implements Factory<PrefsStore> {
   @Override
   public PrefsStore get() {
     return provideModel();

@@ -6,17 +6,17 @@ import javax.inject.Provider;
 
 import app.di3.EncryptedSharedPreferences2;
 
-import app.policy.PolicyRepository;
+import policy.PolicyRepository;
 
-import sv.e_2;
-import sv.h_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@r_2
-@s_2
-public final class AuthSessionFactory implements h_2<PrivacyHelper>
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class AuthSessionFactory implements Factory<PrivacyHelper>
 {
 
 	@Override

@@ -18,8 +18,8 @@ import com.lormevio.solrodor.model.Policy
 import com.squareup.moshi.JsonEncodingException
 import com.squareup.moshi.Moshi
 import config.R
-import f20.Logger2
-import h.Keep2
+import logging.Logger2
+import androidx.annotation.Keep as Keep2
 import java.lang.reflect.ParameterizedType
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import pq.PolicyRepository
+import policy.PolicyRepository
 import rt.ExceptionUtils
 import ut.b_2
 

@@ -1,8 +1,8 @@
 package app.flutter;
 
-import annotation.Keep2;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
@@ -30,7 +30,7 @@ public class FlutterEngineCache {
      */
     public final Map<String, FlutterEngine> engines = new HashMap<>();
 
-    @Keep2
+    @Keep
     public FlutterEngineCache() {}
 
     /**

@@ -3,8 +3,8 @@ package app.handlers;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import app.discovery.DetailsHandler;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 public class AnchorSsoRecoverUiHandler extends DetailsHandler {
 
@@ -23,7 +23,7 @@ public class AnchorSsoRecoverUiHandler extends DetailsHandler {
         if (!dataModel.isHmacAvailable()) {
             callback.getDetails(1, this);
         } else {
-            LanriLorLogger.verbose(TAG, "SITHApp is already registered. Skipping authentication");
+            Logger.verbose(TAG, "SITHApp is already registered. Skipping authentication");
             handleNextHandler(dataModel);
         }
     }

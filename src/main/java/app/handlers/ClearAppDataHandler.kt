@@ -3,7 +3,7 @@ package app.handlers
 import android.content.Context
 import app.p2p.ChannelRegistry
 import app.p2p.EnterpriseWipeChannel
-import app.util.SdkLogger
+import app.util.Logger as SdkLogger
 import com.lanrilor.sdk.SdkServiceIntentHelper
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import com.lanrilor.sdk.shareddevice.ClearReasonCode

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Holds only a log tag string and has no other members.

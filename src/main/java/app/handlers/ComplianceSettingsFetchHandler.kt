@@ -1,6 +1,6 @@
 package app.handlers
 
-import app.util.SdkLogger
+import app.util.Logger as SdkLogger
 import app.util.WipeManager
 import com.lanrilor.sdk.context.SDKContext
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel

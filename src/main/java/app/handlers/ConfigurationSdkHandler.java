@@ -6,9 +6,9 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners.Callback;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners.ConfigSetting;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-import annotation.Keep2;
+import androidx.annotation.Keep;
 
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import sdk.config.CustomConfiguration;
 import sdk.prefs.SdkContextHolder;
 
@@ -26,7 +26,7 @@ public class ConfigurationSdkHandler extends SdkBaseHandler implements Callback 
         configSetting = config;
     }
 
-    @Keep2
+    @Keep
     public CustomConfiguration getAuthSettings() {
         return SdkContextHolder.getContext().getSdkConfiguration();
     }
@@ -71,7 +71,7 @@ public class ConfigurationSdkHandler extends SdkBaseHandler implements Callback 
     public void onSuccess(int i, Object data) {
         // A successful fetch always sets the remote-wipe flag before moving on.
         dataModel.setRemoteWipePending(true);
-        LanriLorLogger.debug(TAG, "SITHLogin: sdk configuration fetch successful");
+        Logger.debug(TAG, "SITHLogin: sdk configuration fetch successful");
         handleNextHandler(dataModel);
     }
 }

@@ -15,10 +15,10 @@ import com.lanrilor.storage.entity.PinVersion;
 import app.velnefen.PinningPolicy;
 import app.concurrent.BackgroundTaskQueue;
 import app.pinning.SslPinningTrustService;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import quavalix.QuavaLixRepository;
 import cert.pinning.HostRecord;
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import login.chain.ChainDataProvider;
 import sdk.prefs.SdkContextHolder;
 
@@ -57,22 +57,22 @@ public class ConsoleSolleNoHandler extends SdkBaseHandler implements Callback {
             if (quavaLixRepository.findByHostname(v.getHost()) == null) {
                 quavaLixRepository.insertHost(new HostRecord(v.getHost(), PinSource.AUTODISCOVERY, PinVersion.V2));
             }
-            LanriLorLogger.debug(TAG, "Fetch from AD.. for this url " + v.getHost());
+            Logger.debug(TAG, "Fetch from AD.. for this url " + v.getHost());
             sslPinningTrustService.fetchFromAD(v.getHost());
         }
     }
 
     public final void fetchCddPins() {
-        LanriLorLogger.debug(TAG, "fetchCDDPins() called");
-        QuavaLixRepository quavaLixRepository = (QuavaLixRepository) ServiceLocator.get(QuavaLixRepository.class);
-        SslPinningTrustService sslPinningTrustService = (SslPinningTrustService) ServiceLocator.get(SslPinningTrustService.class);
+        Logger.debug(TAG, "fetchCDDPins() called");
+        QuavaLixRepository quavaLixRepository = (QuavaLixRepository) KoinJavaComponent.get(QuavaLixRepository.class);
+        SslPinningTrustService sslPinningTrustService = (SslPinningTrustService) KoinJavaComponent.get(SslPinningTrustService.class);
         try {
             // Both URLs must parse. One bad URL skips pinning for both.
             List<URI> uriList = ListFactory.of(new URI(DcdManager.INSTANCE.getConfig().getPrimaryUrl()), new URI(DcdManager.INSTANCE.getConfig().getSecondaryUrl()));
             // Runs in the background, so the chain does not wait for these hosts.
             BackgroundTaskQueue.submit(() -> pinAutodiscoveryHosts(uriList, quavaLixRepository, sslPinningTrustService));
         } catch (URISyntaxException e) {
-            LanriLorLogger.warnWithThrowable(TAG, "fetchCDDPins: CDD Invalid URL", e);
+            Logger.warnWithThrowable(TAG, "fetchCDDPins: CDD Invalid URL", e);
         }
     }
 
@@ -104,7 +104,7 @@ public class ConsoleSolleNoHandler extends SdkBaseHandler implements Callback {
 
     @Override
     public void onFailed(final LanriLorSDKException ex) {
-        Context context = (Context) ServiceLocator.get(Context.class);
+        Context context = (Context) KoinJavaComponent.get(Context.class);
         // No network, or a pinning failure while strict pinning is off, lets the chain continue.
         // Any other failure ends it through the callback.
         if (ex.getStatusCode() == SDKStatusCode.SDK_CONTEXT_NO_NETWORK
@@ -112,7 +112,7 @@ public class ConsoleSolleNoHandler extends SdkBaseHandler implements Callback {
                 && !PinningState.isStrictPinningEnabled(context))) {
             handleNextHandler(dataModel);
         } else {
-            LanriLorLogger.errorWithThrowable(TAG, "exception while trying to cert pin console host ", ex);
+            Logger.errorWithThrowable(TAG, "exception while trying to cert pin console host ", ex);
             callBack.onFailed(ex);
         }
     }

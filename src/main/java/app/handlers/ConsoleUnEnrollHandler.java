@@ -6,8 +6,8 @@ import com.lanrilor.core.LanriLorDevice;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners.Callback;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * Un Enroll from console.
@@ -33,7 +33,7 @@ public class ConsoleUnEnrollHandler extends SdkBaseHandler implements Callback {
     @Override
     public void onFailed(LanriLorSDKException ex) {
         // Unenroll failure is logged but does not stop the chain.
-        LanriLorLogger.errorWithThrowable(TAG, "failed to unenroll from console", ex);
+        Logger.errorWithThrowable(TAG, "failed to unenroll from console", ex);
         handleNextHandler(dataModel);
     }
 

@@ -6,7 +6,7 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import prisabex.PrisaBexComponent;
 
-public abstract class ContextAwareHandler extends BaseHandler {
+public abstract class ContextAwareHandler extends SdkBaseHandler {
     public Context context;
 
     /**

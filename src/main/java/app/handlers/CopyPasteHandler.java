@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.concurrent.DefaultTaskQueue;
 import app.p2p.CopyPasteChannel;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 import com.lanrilor.sdk.context.awsdkcontext.b_2;
 
-public class CopyPasteHandler extends BaseHandler {
+public class CopyPasteHandler extends SdkBaseHandler {
 
 	public static final String TAG = "Copy Paste Handler";
 
@@ -30,12 +30,12 @@ public class CopyPasteHandler extends BaseHandler {
 			contextHelper.v(1, context, new b_2.a0_2() {
 				@Override
 				public void onFailed(LanriLorSDKException e) {
-					LanriLorLogger.debug(TAG, "SITHInit copy paste channel failed");
+					Logger.debug(TAG, "SITHInit copy paste channel failed");
 				}
 
 				@Override
 				public void onSuccess(int errorCode, Object object) {
-					LanriLorLogger.debug(TAG, "SITHInit copy paste channel succeeded");
+					Logger.debug(TAG, "SITHInit copy paste channel succeeded");
 				}
 			}, CopyPasteChannel.buildChannelId(context));
 		} catch (LanriLorSDKException e) {
@@ -55,7 +55,7 @@ public class CopyPasteHandler extends BaseHandler {
 		//init the copy paste channel
 		DefaultTaskQueue.submit(() -> initCopyPasteChannel());
 
-		LanriLorLogger.debug(TAG, "SITHInit copy paste channel");
+		Logger.debug(TAG, "SITHInit copy paste channel");
 
 		handleNextHandler(sdkDataModel);
 	}

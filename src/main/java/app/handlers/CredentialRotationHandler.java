@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.auth.wrap.PbeStorage;
 import app.auth.wrap.Token;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.SDKStatusCode;
 import com.lanrilor.sdk.context.SDKContext;
@@ -94,7 +94,7 @@ public class CredentialRotationHandler extends ContextAwareHandler implements Pr
         if (e instanceof SDKContextException) {
             SDKContextException contextException = (SDKContextException) e;
             if (contextException.a() == SDKContextException.SDKErrorCode.SDK_DECRYPTION_FAILED) {
-                LanriLorLogger.debug("UserInputValidation", "SDK Initialization failed due to unknown format");
+                Logger.debug("UserInputValidation", "SDK Initialization failed due to unknown format");
                 callBack.onFailed(new LanriLorSDKException(SDKStatusCode.SDK_INITIALIZE_FAILED_UNKNOWN_FORMAT));
                 return;
             }

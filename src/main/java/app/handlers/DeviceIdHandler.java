@@ -7,10 +7,10 @@ import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.SDKManager;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
-public class DeviceIdHandler extends BaseHandler implements SDKContextListeners.Callback {
+public class DeviceIdHandler extends SdkBaseHandler implements SDKContextListeners.Callback {
 
     public static final String TAG = "AWDeviceIDHandler";
     public SDKDataModel dataModel;
@@ -50,7 +50,7 @@ public class DeviceIdHandler extends BaseHandler implements SDKContextListeners.
             SDKManager sdkManager = (SDKManager) result;
             try {
                 String deviceUID = sdkManager.getDeviceUid();
-                LanriLorLogger.verbose(TAG, "SITHgot deviceUID from Anchor");
+                Logger.verbose(TAG, "SITHgot deviceUID from Anchor");
                 //step 2 done - save the deviceID & not any other identifiers.
                 LanriLorDevice.saveDeviceUid(collector.getContext(), deviceUID);
                 //step 3 done - call next handler
@@ -67,7 +67,7 @@ public class DeviceIdHandler extends BaseHandler implements SDKContextListeners.
     @Override
     public void onFailed(LanriLorSDKException e) {
         //Discard the reason and continue with the next handler.
-        LanriLorLogger.verbose(TAG, "SITHAnchor App init failed");
+        Logger.verbose(TAG, "SITHAnchor App init failed");
         handleNextHandler(this.dataModel);
     }
 }

@@ -6,8 +6,8 @@ import com.lanrilor.solleno.PinningState;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners.Callback;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import login.chain.ChainDataProvider;
 
 import java.util.concurrent.TimeUnit;
@@ -40,7 +40,7 @@ public class DeviceSolleNoHandler extends SdkBaseHandler implements Callback {
         // The lock limits pin fetches to one per refresh interval. Otherwise the step is skipped.
         if (model.acquireLock(DS_PINS_KEY, timeInMillis, TimeUnit.MILLISECONDS)) {
             try {
-                LanriLorLogger.verbose(TAG, "SITHFetch device cert pinning");
+                Logger.verbose(TAG, "SITHFetch device cert pinning");
                 // Sends the HMAC token together with the server URL.
                 mSdkContextHelper.fetchDeviceServicePins(0, configuration.getContext(), model.getServerUrl(), model.getHmacToken(), this);
             } catch (LanriLorSDKException ex) {
@@ -56,7 +56,7 @@ public class DeviceSolleNoHandler extends SdkBaseHandler implements Callback {
      */
     @Override
     public void onFailed(LanriLorSDKException ex) {
-        LanriLorLogger.errorWithThrowable(TAG, "exception while trying to cert pin device serevice host ", ex);
+        Logger.errorWithThrowable(TAG, "exception while trying to cert pin device serevice host ", ex);
         handleNextHandler(dataModel);
     }
 
@@ -66,7 +66,7 @@ public class DeviceSolleNoHandler extends SdkBaseHandler implements Callback {
         if (value == Boolean.TRUE) {
             dataModel.setLocale(DS_PINS_KEY);
         }
-        LanriLorLogger.verbose(TAG, "SITHcert pin device success");
+        Logger.verbose(TAG, "SITHcert pin device success");
         handleNextHandler(dataModel);
     }
 }

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public final class EmmValidationConstants {
     @NonNull

@@ -5,11 +5,10 @@ import com.lanrilor.sdk.SDKStatusCode;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners.Callback;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 import com.lanrilor.sdk.emm.EMMExtKt;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
-
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.koin.AppMarker;
 
@@ -49,7 +48,7 @@ public class EmmValidationHandler extends SdkBaseHandler implements Callback {
                     return;
                 } catch (LanriLorSDKException e) {
                     // A synchronous failure ends the chain, unlike the network cases in onFailed.
-                    LanriLorLogger.info(EmmValidationConstants.TAG, "e " + e.getStatusCode(), null, 4, null);
+                    Logger.info(EmmValidationConstants.TAG, "e " + e.getStatusCode(), null, 4, null);
                     callback.onFailed(e);
                     return;
                 }
@@ -82,7 +81,7 @@ public class EmmValidationHandler extends SdkBaseHandler implements Callback {
         if (requestCode == authenticationRequiredCode) {
             handleNextHandler(dataModel);
         } else {
-            LanriLorLogger.info(EmmValidationConstants.TAG, "onSuccess check " + requestCode, null, 4, null);
+            Logger.info(EmmValidationConstants.TAG, "onSuccess check " + requestCode, null, 4, null);
         }
     }
 }

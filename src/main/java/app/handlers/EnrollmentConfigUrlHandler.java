@@ -1,16 +1,16 @@
 package app.handlers;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.koin.AppMarker;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 import com.lanrilor.sdk.context.awsdkcontext.b_2;
 import login.chain.EnrollmentChain;
 
 @AppMarker
-public class EnrollmentConfigUrlHandler extends BaseHandler implements b_2.a0_2 {
+public class EnrollmentConfigUrlHandler extends SdkBaseHandler implements b_2.a0_2 {
 
     @NonNull
     public final b_2.a0_2 callBack;
@@ -52,7 +52,7 @@ public class EnrollmentConfigUrlHandler extends BaseHandler implements b_2.a0_2 
         // Validation runs only for an app-locked model that is not MDM managed. A null model
         // counts as neither and goes straight to the next handler.
         if (!isMdmManaged && isAppLocked) {
-            LanriLorLogger.infoWithDefaults(tag, "Validating Enrollment Config Information.", null, 4, null);
+            Logger.infoWithDefaults(tag, "Validating Enrollment Config Information.", null, 4, null);
             validateServerUrl();
         } else {
             handleNextHandler(sdkDataModel);
@@ -65,7 +65,7 @@ public class EnrollmentConfigUrlHandler extends BaseHandler implements b_2.a0_2 
      */
     @Override
     public void onFailed(@Nullable LanriLorSDKException e) {
-        LanriLorLogger.warnWithDefaults(tag, "Enrollment Config Server Url Information Validation failed.", null, 4, null);
+        Logger.warnWithDefaults(tag, "Enrollment Config Server Url Information Validation failed.", null, 4, null);
         getCallBack().onFailed(e);
     }
 
@@ -74,7 +74,7 @@ public class EnrollmentConfigUrlHandler extends BaseHandler implements b_2.a0_2 
      */
     @Override
     public void onSuccess(int i, @Nullable Object o) {
-        LanriLorLogger.infoWithDefaults(tag, "Enrollment Config Information Validation success.", null, 4, null);
+        Logger.infoWithDefaults(tag, "Enrollment Config Information Validation success.", null, 4, null);
         handleNextHandler(dataModel);
     }
 }

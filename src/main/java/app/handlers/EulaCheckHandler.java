@@ -3,8 +3,8 @@ package app.handlers;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * class to check whether agreement needs to be shown to the user
@@ -31,7 +31,7 @@ public class EulaCheckHandler extends SdkBaseHandler implements SDKContextListen
             reportProgress(sdkDataModel);
             // The EULA check runs only for an encrypted model; otherwise this step is skipped.
             if (sdkDataModel.isEncrypted()) {
-                LanriLorLogger.verbose(TAG, "SITHEula Check start");
+                Logger.verbose(TAG, "SITHEula Check start");
                 mSdkContextHelper.checkEula(1, this);
             } else {
                 handleNextHandler(sdkDataModel);

@@ -4,7 +4,7 @@ import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-public class EulaHandler extends BaseHandler implements SDKContextListeners.Callback {
+public class EulaHandler extends SdkBaseHandler implements SDKContextListeners.Callback {
 
     public SDKDataModel dataModel;
     public SDKContextListeners.Callback callBack;

@@ -1,7 +1,7 @@
 package app.handlers;
 
 import app.discovery.DetailsHandler;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 public class EulaUiHandler extends DetailsHandler {
@@ -20,9 +20,9 @@ public class EulaUiHandler extends DetailsHandler {
         // Request 2 goes to the details collector only when V0() is true and Y0() is non-null.
         // Otherwise the chain moves on immediately.
         if (dataModel.V0() && dataModel.Y0() != null) {
-            LanriLorLogger.debug(TAG
+            Logger.debug(TAG
 , "Login: start eula activity.");
-            LanriLorLogger.debug(
+            Logger.debug(
                     TAG
 ,
                     "SITHLogin: start eula activity.");

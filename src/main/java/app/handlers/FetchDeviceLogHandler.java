@@ -12,14 +12,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import sdk.prefs.SdkContextHolder;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * (optional) This handler can be added if you want to trigger device log
  * to be uploaded to console.
  */
-public final class FetchDeviceLogHandler extends BaseHandler {
+public final class FetchDeviceLogHandler extends SdkBaseHandler {
     
     /**
      * The chain always continues, whether the upload completes or fails. The model may be null and
@@ -32,21 +32,21 @@ public final class FetchDeviceLogHandler extends BaseHandler {
                 request.setAction(3);
                 request.setUploadToConsole(true);
                 request.setUploadInterval(10000);
-        LanriLorLogger.info("FetchDeviceLogHandler", "Sending device log to console", null, 4, null);
+        Logger.info("FetchDeviceLogHandler", "Sending device log to console", null, 4, null);
         SDKLogManager.dispatchRequest(SDKLogManager.INSTANCE, context, request, new LogRequestListener(context, null) {
             @Override
             public void onComplete() {
                 // The base listener runs before the chain moves on, so its handling finishes
                 // first.
                 super.onComplete();
-                LanriLorLogger.info("FetchDeviceLogHandler", "Log was sent successfully", null, 4, null);
+                Logger.info("FetchDeviceLogHandler", "Log was sent successfully", null, 4, null);
                 handleNextHandler(model);
             }
 
             @Override
             public void onError(@NotNull Throwable th) {
                 super.onError(th);
-                LanriLorLogger.info("FetchDeviceLogHandler", "There was an error sending device log", null, 4, null);
+                Logger.info("FetchDeviceLogHandler", "There was an error sending device log", null, 4, null);
                 handleNextHandler(model);
             }
         }, false, 8, null);

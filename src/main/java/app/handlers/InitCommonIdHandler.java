@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.p2p.CommonIdChannel;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import com.lanrilor.core.LanriLorDevice;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
@@ -12,7 +12,7 @@ import com.lanrilor.sdk.context.awsdkcontext.b_2;
 
 import java.util.UUID;
 
-public class InitCommonIdHandler extends BaseHandler implements b_2.a0_2 {
+public class InitCommonIdHandler extends SdkBaseHandler implements b_2.a0_2 {
 
     public static final String TAG = "InitCommonIDHandler";
 
@@ -29,14 +29,14 @@ public class InitCommonIdHandler extends BaseHandler implements b_2.a0_2 {
      */
     public final void ensureCommonIds() {
         if (TextUtils.isEmpty(dataModel.y())) {
-            LanriLorLogger.verbose(TAG, "SITHNo common Analytics identity from P2P channel");
+            Logger.verbose(TAG, "SITHNo common Analytics identity from P2P channel");
             //fall back to a random id
             String randomUid = LanriLorDevice.getRandomUid();
             dataModel.T0(randomUid);
         }
 
         if (TextUtils.isEmpty(dataModel.v())) {
-            LanriLorLogger.verbose(TAG, "SITHNo common opdata identity from P2P channel");
+            Logger.verbose(TAG, "SITHNo common opdata identity from P2P channel");
             //fall back to a random UUID
             dataModel.O(UUID.randomUUID().toString());
         }
@@ -64,7 +64,7 @@ public class InitCommonIdHandler extends BaseHandler implements b_2.a0_2 {
             return;
         }
 
-        LanriLorLogger.verbose(TAG, "SITHFetching common identity from P2P channel");
+        Logger.verbose(TAG, "SITHFetching common identity from P2P channel");
 
         //fetch the common ids over the P2P channel
         try {
@@ -82,7 +82,7 @@ public class InitCommonIdHandler extends BaseHandler implements b_2.a0_2 {
      */
     @Override
     public void onFailed(LanriLorSDKException e) {
-        LanriLorLogger.warnWithThrowable(TAG, "Fetch Common ID exception", e);
+        Logger.warnWithThrowable(TAG, "Fetch Common ID exception", e);
         ensureCommonIds();
     }
 

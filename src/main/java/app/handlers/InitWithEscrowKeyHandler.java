@@ -16,7 +16,7 @@ import app.auth.wrap.PbeStorage;
 import app.auth.wrap.Token;
 import app.concurrent.DefaultTaskQueue;
 import app.concurrent.TaskCallback;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -126,7 +126,7 @@ public class InitWithEscrowKeyHandler extends ContextAwareHandler {
      */
     public final void fetchInitEscrowKey() {
         // Each outcome either continues the chain or reports to the caller's callback, never both.
-        DefaultTaskQueue.submitCallable(this::fetchAndStoreKey).addCallback(new TaskCallback<String>() {
+        DefaultTaskQueue.submitCallable(this::fetchAndStoreKey).whenComplete(new TaskCallback<String>() {
             @Override
             public void onSuccess(String escrowKey) {
                 // The encoded key is kept in the model before the escrow check runs.
@@ -161,7 +161,7 @@ public class InitWithEscrowKeyHandler extends ContextAwareHandler {
     }
 
     public final void verifyEscrowKey() {
-        DefaultTaskQueue.submitCallable(this::fetchEscrowKey).addCallback(new TaskCallback<String>() {
+        DefaultTaskQueue.submitCallable(this::fetchEscrowKey).whenComplete(new TaskCallback<String>() {
             @Override
             public void onSuccess(String escrowKey) {
                 // A null key and a key that fails to decrypt both go to onFailure, so the caller
@@ -181,7 +181,7 @@ public class InitWithEscrowKeyHandler extends ContextAwareHandler {
 
             @Override
             public void onFailure(Exception e) {
-                LanriLorLogger.errorWithThrowable(TAG, "Escrow key verification failed", e);
+                Logger.errorWithThrowable(TAG, "Escrow key verification failed", e);
                 callBack.onFailed(new LanriLorSDKException(SDKStatusCode.SDK_FORGOT_PASSCODE_FAILED));
             }
         });

@@ -7,8 +7,8 @@ import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.SDKStatusCode;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.ByteArrayUtilsKt;
 
 import app.p2p.ChannelRegistry;
@@ -66,22 +66,22 @@ public class MasterHmacValidationHandler extends SdkBaseHandler implements SDKCo
             // calls.
             if (dataModel.isHmacAvailable() && ByteArrayUtilsKt.isAllZero(dataModel.getMasterHmac())) {
                 pendingRequest = MASTER_REGISTRATION_REQUEST;
-                LanriLorLogger.verbose(TAG, "SITHStarting app registration. Fetching master hmac using app hmac");
+                Logger.verbose(TAG, "SITHStarting app registration. Fetching master hmac using app hmac");
                 String deviceId = LanriLorDevice.getAwDeviceUid(context);
                 mSdkContextHelper.registerApp(MASTER_REGISTRATION_REQUEST, context, dataModel.getServerUrl(),
                         deviceId, "com.lanrilor.sso", dataModel.getAppHmac(), context.getPackageName(), this);
             } else if (!ByteArrayUtilsKt.isAllZero(dataModel.getMasterHmac()) && !dataModel.isHmacAvailable()) {
                 pendingRequest = APP_REGISTRATION_REQUEST;
-                LanriLorLogger.verbose(TAG, "SITHStarting app registration. Fetching app hmac using master hmac");
+                Logger.verbose(TAG, "SITHStarting app registration. Fetching app hmac using master hmac");
                 String deviceId = LanriLorDevice.getAwDeviceUid(context);
                 mSdkContextHelper.registerApp(APP_REGISTRATION_REQUEST, context, dataModel.getServerUrl(),
                         deviceId, context.getPackageName(), dataModel.getMasterHmac(), "com.lanrilor.sso", this);
             } else {
-                LanriLorLogger.verbose(TAG, "SITHSkipping app registration");
+                Logger.verbose(TAG, "SITHSkipping app registration");
                 handleNextHandler(sdkDataModel);
             }
         } else {
-            LanriLorLogger.verbose(TAG, "SITHCommon identity disabled. Continuing without app registration");
+            Logger.verbose(TAG, "SITHCommon identity disabled. Continuing without app registration");
             handleNextHandler(sdkDataModel);
         }
     }
@@ -89,13 +89,13 @@ public class MasterHmacValidationHandler extends SdkBaseHandler implements SDKCo
     @Override
     public void onFailed(LanriLorSDKException e) {
         if (pendingRequest == MASTER_REGISTRATION_REQUEST) {
-            LanriLorLogger.error(TAG, "SITHMaster Hmac request failed please make sure com.lanrilor.sso package is in your console to apply common identity");
+            Logger.error(TAG, "SITHMaster Hmac request failed please make sure com.lanrilor.sso package is in your console to apply common identity");
         } else if (pendingRequest == APP_REGISTRATION_REQUEST) {
             // A failed app registration clears the master hmac to an empty array, except on no
             // network, which keeps it. No failure stops the chain.
             if (e.getStatusCode() != SDKStatusCode.SDK_CONTEXT_NO_NETWORK) {
                 dataModel.setMasterHmac(new byte[0], 0L);
-                LanriLorLogger.error(TAG, "SITHusing Master Hmac to register App failed, please make sure com.lanrilor.sso package is in your console to apply common identity");
+                Logger.error(TAG, "SITHusing Master Hmac to register App failed, please make sure com.lanrilor.sso package is in your console to apply common identity");
             }
         }
         handleNextHandler(dataModel);
@@ -105,7 +105,7 @@ public class MasterHmacValidationHandler extends SdkBaseHandler implements SDKCo
     public void onSuccess(int requestType, Object result) {
         switch (requestType) {
             case MASTER_REGISTRATION_REQUEST:
-                LanriLorLogger.verbose(TAG, "SITHApp registration successful. Master hmac fetched successfully");
+                Logger.verbose(TAG, "SITHApp registration successful. Master hmac fetched successfully");
                 // The result must be a String, or the cast throws. After a new master hmac is
                 // stored, local data is pushed over the hmac channel when one exists.
                 String masterHmac = (String) result;
@@ -113,7 +113,7 @@ public class MasterHmacValidationHandler extends SdkBaseHandler implements SDKCo
                 refreshP2pSession();
                 break;
             case APP_REGISTRATION_REQUEST:
-                LanriLorLogger.verbose(TAG, "SITHApp registration successful. App hmac fetched successfully");
+                Logger.verbose(TAG, "SITHApp registration successful. App hmac fetched successfully");
                 String appHmac = (String) result;
                 dataModel.setAppHmac(appHmac.getBytes());
                 break;

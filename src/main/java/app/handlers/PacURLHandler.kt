@@ -1,7 +1,7 @@
 package app.handlers
 
 import android.text.TextUtils
-import app.util.SdkLogger
+import app.util.Logger as SdkLogger
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import org.json.JSONException
 import org.json.JSONObject

@@ -7,8 +7,7 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import app.discovery.DetailsHandler;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -68,22 +67,22 @@ public final class PasscodeExpiryHandler extends DetailsHandler implements SDKCo
         // A value of 0 means the set time was never recorded, and then no warning is given.
         long passcodeSetTimeMillis = securePreferences.getLong("passcode_set_time", 0);
         //passcode set time should have some non zero value
-        LanriLorLogger.log(TAG, "passcodeSetTimeMillis is " + passcodeSetTimeMillis);
+        Logger.log(TAG, "passcodeSetTimeMillis is " + passcodeSetTimeMillis);
         if (passcodeSetTimeMillis > 0) {
             CustomConfiguration cryptoProvider = SdkContextHolder.getContext().getCryptoProvider();
             // Only authType 1 proceeds; any other type returns false.
             int authType = cryptoProvider.getIntSetting("PasscodePoliciesV2", "AuthenticationType");
-            LanriLorLogger.log(TAG, "authType is " + authType);
+            Logger.log(TAG, "authType is " + authType);
             // authentication type should be passcode
             if (authType == 1) {
                 // The setting is read as a number with a default of 0.0 and truncated to whole
                 // days. For example, 2.9 gives 2, while 0.5 gives 0 and disables the warning.
                 long thresholdDays = (long) ((Number) cryptoProvider.getCustomSetting(THRESHOLD_KEY, 0.0)).doubleValue();
-                LanriLorLogger.log(TAG, "passcodeExpiryNotificationThreshold is " + thresholdDays);
+                Logger.log(TAG, "passcodeExpiryNotificationThreshold is " + thresholdDays);
                 //Thresh hold value should be a non zero value
                 if (thresholdDays > 0) {
                     long maximumPasscodeAge = cryptoProvider.getLongSetting("PasscodePoliciesV2", "MaximumPasscodeAge");
-                    LanriLorLogger.log(TAG, "maximumPasscodeAge is " + maximumPasscodeAge);
+                    Logger.log(TAG, "maximumPasscodeAge is " + maximumPasscodeAge);
                     //maximum passcode age should be more than MINIMUM_PASSCODE_AGE
                     if (maximumPasscodeAge > MINIMUM_PASSCODE_AGE) {
                         //Threshold value should be lesser than the Max passcode age.
@@ -92,60 +91,60 @@ public final class PasscodeExpiryHandler extends DetailsHandler implements SDKCo
                             // is the set time plus 30 days. The warning window opens when now plus
                             // 7 days reaches it, from day 23 onward.
                             long passcodeExpiryTimeMillis = passcodeSetTimeMillis + maximumPasscodeAge * MILLIS_PER_DAY;
-                            LanriLorLogger.log(TAG, "passcodeExpiryTimeMillis is " + passcodeExpiryTimeMillis);
+                            Logger.log(TAG, "passcodeExpiryTimeMillis is " + passcodeExpiryTimeMillis);
 
                             long thresholdMillis = thresholdDays * MILLIS_PER_DAY;
-                            LanriLorLogger.log(TAG, "passcodeExpiryNotificationThresholdMillis is " + thresholdMillis);
+                            Logger.log(TAG, "passcodeExpiryNotificationThresholdMillis is " + thresholdMillis);
 
                             // This value is only logged; it never affects the decision.
                             boolean singleSignOn = cryptoProvider.getBooleanSetting("PasscodePoliciesV2", "EnableSingleSignOn");
-                            LanriLorLogger.log(TAG, "singleSignOn is " + singleSignOn);
+                            Logger.log(TAG, "singleSignOn is " + singleSignOn);
 
                             long lastIntimatedTimeMillis = securePreferences.getLong("passcode_expiry_intimated_time", 0);
-                            LanriLorLogger.log(TAG, "lastIntimatedTimeMillis is " + lastIntimatedTimeMillis);
+                            Logger.log(TAG, "lastIntimatedTimeMillis is " + lastIntimatedTimeMillis);
 
                             long currentTimeMillis = System.currentTimeMillis();
-                            LanriLorLogger.log(TAG, "currentTimeMillis is " + currentTimeMillis);
+                            Logger.log(TAG, "currentTimeMillis is " + currentTimeMillis);
 
                             long passcodeExpiryCheckValue = currentTimeMillis + thresholdMillis;
-                            LanriLorLogger.log(TAG, "passcodeExpiryCheckValue= is " + passcodeExpiryCheckValue);
+                            Logger.log(TAG, "passcodeExpiryCheckValue= is " + passcodeExpiryCheckValue);
 
                             if (passcodeExpiryCheckValue >= passcodeExpiryTimeMillis) {
-                                LanriLorLogger.log(TAG, "Nearing expiry!");
+                                Logger.log(TAG, "Nearing expiry!");
                                 // A stored time of 0 means the user was never warned. Otherwise
                                 // more than a full day, strictly, must have passed. This method
                                 // reads the last warned time but never writes it.
                                 if (lastIntimatedTimeMillis > 0) {
-                                    LanriLorLogger.log(TAG, "Previously intimated!");
+                                    Logger.log(TAG, "Previously intimated!");
                                     // If previously intimated, intimate again only if more than 1 day is over!
                                     if (currentTimeMillis - lastIntimatedTimeMillis > MILLIS_PER_DAY) {
-                                        LanriLorLogger.log(TAG, "Previously intimated more than 1 day over!");
+                                        Logger.log(TAG, "Previously intimated more than 1 day over!");
                                         needsToIntimate = true;
                                     }
                                 } else {
-                                    LanriLorLogger.log(TAG, "Not previously intimated!");
+                                    Logger.log(TAG, "Not previously intimated!");
                                     needsToIntimate = true;
                                 }
                             }
-                            LanriLorLogger.log(TAG, "needsToIntimate is " + needsToIntimate);
+                            Logger.log(TAG, "needsToIntimate is " + needsToIntimate);
                         } else {
-                            LanriLorLogger.log(TAG, "passcode expiry notification threshold is greater than maximumPasscodeAge "
+                            Logger.log(TAG, "passcode expiry notification threshold is greater than maximumPasscodeAge "
                                     + "passcodeExpiryNotificationThreshold is " + thresholdDays
                                     + " maximumPasscodeAge is " + maximumPasscodeAge);
                         }
                     } else {
-                        LanriLorLogger.log(TAG, "maximumPasscodeAge is below threshold! " + maximumPasscodeAge);
+                        Logger.log(TAG, "maximumPasscodeAge is below threshold! " + maximumPasscodeAge);
                     }
                 } else {
-                    LanriLorLogger.log(TAG, "passcodeExpiryNotificationThreshold value is not valid! " + thresholdDays);
+                    Logger.log(TAG, "passcodeExpiryNotificationThreshold value is not valid! " + thresholdDays);
                 }
 
             } else {
-                LanriLorLogger.log(TAG, "auth type is not passcode! auth type is " + authType);
+                Logger.log(TAG, "auth type is not passcode! auth type is " + authType);
             }
 
         } else {
-            LanriLorLogger.log(TAG, "passcodeSetTimeMillis is not valid! " + passcodeSetTimeMillis);
+            Logger.log(TAG, "passcodeSetTimeMillis is not valid! " + passcodeSetTimeMillis);
         }
         return needsToIntimate;
     }
@@ -158,26 +157,26 @@ public final class PasscodeExpiryHandler extends DetailsHandler implements SDKCo
      */
     @Override
     public void handle(@Nullable SDKDataModel model) {
-        LanriLorLogger.log(TAG, "Processing Passcode Expiry Intimation Details!");
+        Logger.log(TAG, "Processing Passcode Expiry Intimation Details!");
         reportProgress(model);
         // Channel data is pulled before the expiry check reads the stored values. A missing
         // channel is only logged, and the check still runs.
         P2pPasscodeChannel passcodeChannel = (P2pPasscodeChannel) p2pContext.
                 getChannel(P2pPasscodeChannel.Companion.getChannelId());
         if (passcodeChannel != null) {
-            LanriLorLogger.log(TAG, "Pulling P2P channel data!");
+            Logger.log(TAG, "Pulling P2P channel data!");
             passcodeChannel.syncAll();
         } else {
-            LanriLorLogger.log(TAG, "P2P channel is null, not able to pull data!");
+            Logger.log(TAG, "P2P channel is null, not able to pull data!");
         }
         //Check if the passcode expiry Intimation is needed
         if (needsExpiryIntimation()) {
-            LanriLorLogger.log(TAG, "start Passcode expiry intimation activity!");
+            Logger.log(TAG, "start Passcode expiry intimation activity!");
             // Request 778 hands control to the collector. This path does not call
             // handleNextHandler.
             callback.getDetails(778, this);
         } else {
-            LanriLorLogger.log(TAG, "Passcode expiry intimation is not needed, processing next handler!");
+            Logger.log(TAG, "Passcode expiry intimation is not needed, processing next handler!");
             handleNextHandler(model);
         }
     }
@@ -187,12 +186,12 @@ public final class PasscodeExpiryHandler extends DetailsHandler implements SDKCo
      */
     @Override
     public void onFailed(@Nullable LanriLorSDKException exception) {
-        LanriLorLogger.log(TAG, "onFailed! exception is " + exception);
+        Logger.log(TAG, "onFailed! exception is " + exception);
     }
 
     @Override
     public void onSuccess(int requestId, @Nullable Object response) {
-        LanriLorLogger.log(TAG, "onSuccess! requestCode is " + requestId + ", result is " + response);
+        Logger.log(TAG, "onSuccess! requestCode is " + requestId + ", result is " + response);
 
     }
 }

@@ -6,8 +6,7 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import app.auth.wrap.Token;
 import app.discovery.DetailsHandler;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import login.chain.ChainDataProvider;
 
@@ -39,15 +38,15 @@ public class PasscodeUiHandler extends DetailsHandler {
 		dataModel = sdkDataModel;
 		reportProgress(sdkDataModel);
 		Token currentToken = ((PrisaBexComponent) context).getPolicy().getToken();
-		LanriLorLogger.debug(TAG, "SITHLogin: Initializing passcode handler.");
+		Logger.debug(TAG, "SITHLogin: Initializing passcode handler.");
 		// UI is requested only for an unconfigured model with a nonzero passcode type and no
 		// current token. Type 1 asks for request 3; any other type asks for request 1. The chain
 		// then resumes through the collector.
 		if (!sdkDataModel.isConfigured() && sdkDataModel.getPasscodeType() != 0 && currentToken == null) {
-			LanriLorLogger.debug(TAG, "SITHLogin: start authentication activity.");
+			Logger.debug(TAG, "SITHLogin: start authentication activity.");
 
 			if (sdkDataModel.getPasscodeType() == 1) {
-				LanriLorLogger.debug(TAG, "Login: start passcode activity.");
+				Logger.debug(TAG, "Login: start passcode activity.");
 				callback.getDetails(3, this);
 			} else {
 				callback.getDetails(1, this);
@@ -56,7 +55,7 @@ public class PasscodeUiHandler extends DetailsHandler {
 			// In debug mode, an unconfigured type-2 model that already has a token is marked
 			// authenticated without any UI.
 			if(!sdkDataModel.isConfigured() && sdkDataModel.isDebugMode() && sdkDataModel.getPasscodeType() == 2) {
-				LanriLorLogger.debug(TAG, "SITHLogin: User is authenticated.");
+				Logger.debug(TAG, "SITHLogin: User is authenticated.");
 				sdkDataModel.setStatus(true, true);
 			}
 

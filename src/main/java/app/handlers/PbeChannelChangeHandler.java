@@ -8,7 +8,7 @@ import app.p2p.ChannelManager;
 import app.p2p.TimerConfig;
 import app.p2p.TimerConfigHolder;
 import app.sdk.auth.LoginSettingsHelper;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 import login.chain.ManagedAppChain.ChainCollector;
 import app.discovery.DetailsHandler;
@@ -16,7 +16,7 @@ import sdk.prefs.SdkContextHolder;
 import prisabex.PrisaBexComponent;
 import prisabex.PrisaBexManager;
 
-import annotation.Keep2;
+import androidx.annotation.Keep;
 
 public class PbeChannelChangeHandler extends DetailsHandler {
 
@@ -44,15 +44,15 @@ public class PbeChannelChangeHandler extends DetailsHandler {
         requestToken();
     }
 
-    @Keep2
+    @Keep
     public void handleTokenResult(Token token) {
         // A null token is not an error; the chain simply moves on.
         if (token == null) {
-            LanriLorLogger.debug("PBEChannelChange", "SITH token is null.");
+            Logger.debug("PBEChannelChange", "SITH token is null.");
             handleNextHandler(dataModel);
             return;
         }
-        LanriLorLogger.debug("PBEChannelChange", "Token result validity: " + token.isUsable());
+        Logger.debug("PBEChannelChange", "Token result validity: " + token.isUsable());
         // A token that has bytes and is either unusable or has rs1 is kept on the policy, and the
         // chain continues. An empty token, or a usable one without rs1, goes to the remote app
         // instead.
@@ -62,7 +62,7 @@ public class PbeChannelChangeHandler extends DetailsHandler {
             }
             handleNextHandler(dataModel);
         } else {
-            LanriLorLogger.debug("PBEChannelChange", "handleTokenResult: get a token without rs1, app will trigger other app's UI for init");
+            Logger.debug("PBEChannelChange", "handleTokenResult: get a token without rs1, app will trigger other app's UI for init");
             startRemoteAppInit(token);
         }
     }
@@ -74,7 +74,7 @@ public class PbeChannelChangeHandler extends DetailsHandler {
         // Applies only to an unconfigured model with SDK settings, a key chain and a nonzero
         // passcode type.
         if (!model.isConfigured() && model.isSdkSettingAvailable() && model.isKeyChainAvailable() && model.getPasscodeType() != 0) {
-            LanriLorLogger.debug("PBEChannelChange", "SITHPBEChannelChange" + "request token to check if there is an token exists");
+            Logger.debug("PBEChannelChange", "SITHPBEChannelChange" + "request token to check if there is an token exists");
             ChannelManager.registerPinChannels(context);
             requestToken();
         } else {
@@ -85,12 +85,12 @@ public class PbeChannelChangeHandler extends DetailsHandler {
     public final void requestToken() {
         // fetchToken runs on the task queue and its result arrives in handleTokenResult. This
         // method returns before the chain advances.
-        DefaultTaskQueue.submitCallable(this::fetchToken).onResult(this::handleTokenResult);
+        DefaultTaskQueue.submitCallable(this::fetchToken).whenSuccess(this::handleTokenResult);
     }
 
     public final void startRemoteAppInit(Token token) {
         int authMode = LoginSettingsHelper.getInstance(token, SdkContextHolder.getContext().getSdkConfiguration(), context).getAuthMode();
-        LanriLorLogger.debug("PBEChannelChange", "SITHPBE: start other app init activity for getting the full token");
+        Logger.debug("PBEChannelChange", "SITHPBE: start other app init activity for getting the full token");
         // Auth mode 1 uses remote request code 9. Any other mode uses 8.
         if (authMode == 1) {
             callback.getDetailsFromRemoteApp(9, this, token.getAuthType());

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners.Callback;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * Register by Anchor app handler.
@@ -45,7 +45,7 @@ public class RegisterByAnchorHandler extends SdkBaseHandler implements Callback 
         // With continueOnFail, a failure at either step passes the stored model down the chain
         // instead of ending it.
         if (continueOnFail) {
-            LanriLorLogger.verbose(TAG, "SITHRegistration by anchor app failed. Continuing");
+            Logger.verbose(TAG, "SITHRegistration by anchor app failed. Continuing");
             handleNextHandler(dataModel);
         } else {
             callBack.onFailed(exception);
@@ -57,13 +57,13 @@ public class RegisterByAnchorHandler extends SdkBaseHandler implements Callback 
         // Other request codes are ignored, so the chain neither advances nor fails for them.
         if (i == 1) {
             try {
-                LanriLorLogger.verbose(TAG, "SITHAnchor app initialized. Registering by anchor app.");
+                Logger.verbose(TAG, "SITHAnchor app initialized. Registering by anchor app.");
                 mSdkContextHelper.registerByAnchorApp(2, this);
             } catch (LanriLorSDKException e) {
                 onFailed(e);
             }
         } else if (i == 2) {
-            LanriLorLogger.verbose(TAG, "SITHApp registration by anchor app successful");
+            Logger.verbose(TAG, "SITHApp registration by anchor app successful");
             handleNextHandler(dataModel);
         }
     }

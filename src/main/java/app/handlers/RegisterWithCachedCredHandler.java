@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.sdk.auth.Credentials2;
 import app.util.ByteUtils;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import com.lanrilor.login.AuthenticationResponse;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners.Callback;
@@ -32,7 +32,7 @@ public class RegisterWithCachedCredHandler extends SdkBaseHandler implements Cal
                 return;
             } catch (LanriLorSDKException ex) {
                 // A synchronous failure is only logged, and the chain continues below.
-                LanriLorLogger.error(TAG, "failed to validate creds to refresh Token silently; " + ex.getMessage());
+                Logger.error(TAG, "failed to validate creds to refresh Token silently; " + ex.getMessage());
             }
         }
         handleNextHandler(model);
@@ -41,7 +41,7 @@ public class RegisterWithCachedCredHandler extends SdkBaseHandler implements Cal
     @Override
     public void onFailed(LanriLorSDKException exception) {
         // Validation failure never stops the chain.
-        LanriLorLogger.errorWithThrowable(TAG, "failed to validate creds to refresh Token silently", exception);
+        Logger.errorWithThrowable(TAG, "failed to validate creds to refresh Token silently", exception);
         handleNextHandler(dataModel);
     }
 

@@ -2,8 +2,8 @@ package app.handlers;
 
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * Each handler ends either by calling handleNextHandler or by reporting failure to its callback,
@@ -35,7 +35,7 @@ public abstract class SdkBaseHandler {
         // elapsed logs 1.5 seconds.
         if (startTime != 0) {
             double timeTaken = (System.currentTimeMillis() - startTime) / 1000.0;
-            LanriLorLogger.debug(TAG, "login time take by " + this.getClass().getSimpleName() + " is " + timeTaken + " seconds");
+            Logger.debug(TAG, "login time take by " + this.getClass().getSimpleName() + " is " + timeTaken + " seconds");
         }
         if (mNextHandler != null) {
             // Reset only when handing over, so the last handler keeps its start time.

@@ -7,11 +7,11 @@ import com.lanrilor.sdk.SDKManager;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 import com.lanrilor.sdk.shareddevice.ClearReasonCode;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 // triggers an anchor clear through the sdk manager
-public class SdkClearHandler extends BaseHandler implements SDKContextListeners.Callback  {
+public class SdkClearHandler extends SdkBaseHandler implements SDKContextListeners.Callback  {
 
     public Context context;
     public SDKDataModel dataModel;
@@ -42,7 +42,7 @@ public class SdkClearHandler extends BaseHandler implements SDKContextListeners.
                 if (bindingPackageName != null && !bindingPackageName.equalsIgnoreCase(context.getPackageName())) {
                     sdkManager.requestAnchorWipe(clearReasonCode);
                 }
-                LanriLorLogger.warn("SDKClearApp","trigger anchor clear through sdk manager");
+                Logger.warn("SDKClearApp","trigger anchor clear through sdk manager");
             }
         } catch (LanriLorSDKException e) {
             onFailed(e);
@@ -56,7 +56,7 @@ public class SdkClearHandler extends BaseHandler implements SDKContextListeners.
      */
     @Override
     public void onFailed(LanriLorSDKException e) {
-        LanriLorLogger.error("SDKClearApp", " failed to trigger anchor clear through sdk manager");
+        Logger.error("SDKClearApp", " failed to trigger anchor clear through sdk manager");
         handleNextHandler(dataModel);
     }
 }

@@ -3,10 +3,10 @@ package app.handlers;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
-public class SdkInitHandler extends BaseHandler implements SDKContextListeners.Callback {
+public class SdkInitHandler extends SdkBaseHandler implements SDKContextListeners.Callback {
 
     public static final String TAG = "InitContextHandler";
     public SDKDataModel dataModel;
@@ -37,7 +37,7 @@ public class SdkInitHandler extends BaseHandler implements SDKContextListeners.C
 
     @Override
     public void onSuccess(int requestType, Object result) {
-        LanriLorLogger.debug(TAG, "Login: Initialize SDK Context success.");
+        Logger.debug(TAG, "Login: Initialize SDK Context success.");
         handleNextHandler(dataModel);
     }
 

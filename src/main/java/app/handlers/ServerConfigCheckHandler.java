@@ -4,7 +4,7 @@ import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 import com.lanrilor.sdk.context.awsdkcontext.b_2;
 
-public class ServerConfigCheckHandler extends BaseHandler implements b_2.a0_2 {
+public class ServerConfigCheckHandler extends SdkBaseHandler implements b_2.a0_2 {
 
     public b_2.a0_2 callBack;
     public SDKDataModel dataModel;

@@ -1,9 +1,9 @@
 package app.handlers
 
-import annotation.Keep
+import androidx.annotation.Keep
 import app.tunnel.TunnelConfigFetchPolicy
 import app.tunnel.TunnelSdkFetchClientCert
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import com.lanrilor.gateway.GatewayException
 import com.lanrilor.gateway.GatewayManager
 import com.lanrilor.gateway.GatewayManager.TunnelSdkSetupStatus
@@ -19,7 +19,7 @@ import com.lanrilor.sdk.context.awsdkcontext.TunnelConfigStore
 import com.lanrilor.tunnel.TunnelManager
 import sdk.prefs.SdkContextHolder.getSDKContext
 
-class TunnelConfigurationHandler : BaseHandler(), SDKContextHelper.AWContextCallBack,
+class TunnelConfigurationHandler : SdkBaseHandler(), SDKContextHelper.AWContextCallBack,
         IGatewayStatusListener {
 
     private var dataModel: SDKDataModel? = null

@@ -1,6 +1,6 @@
 package app.handlers
 
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import com.lanrilor.gateway.GatewayManager
 import com.lanrilor.gateway.GatewayManager.TunnelSdkSetupStatus
 import com.lanrilor.gateway.ITunnelSdkStatusListener
@@ -13,7 +13,7 @@ import sdk.prefs.SdkContextHolder.getSDKContext
 class TunnelSetupVerificationHandler(
         private val tunnelConfigurationHandler: TunnelConfigurationHandler,
         private val callBack: SDKContextHelper.AWContextCallBack
-) : BaseHandler(), ITunnelSdkStatusListener {
+) : SdkBaseHandler(), ITunnelSdkStatusListener {
     private lateinit var dataModel: SDKDataModel
     private val gatewayManager by lazy { GatewayManager.getInstance(getSDKContext().context) }
 

@@ -2,8 +2,8 @@ package app.handlers;
 
 import android.content.Context;
 import android.text.TextUtils;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import com.lanrilor.core.LanriLorDevice;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
@@ -12,7 +12,7 @@ import com.lanrilor.sdk.context.awsdkcontext.b_2;
 /**
  * Workflow handler to fetch user information
  */
-public class UserInformationFetchHandler extends BaseHandler implements b_2.a0_2 {
+public class UserInformationFetchHandler extends SdkBaseHandler implements b_2.a0_2 {
 
     public static final String TAG = "UserInformationFetchHan";
 
@@ -33,7 +33,7 @@ public class UserInformationFetchHandler extends BaseHandler implements b_2.a0_2
         // The fetch runs only when no email is stored (null or empty) and b0() is false. Otherwise
         // the chain proceeds without a request.
         if (TextUtils.isEmpty(dataModel.getEmail()) && !dataModel.b0()){
-            LanriLorLogger.verbose(TAG,"SITHFetch user information");
+            Logger.verbose(TAG,"SITHFetch user information");
             mSdkContextHelper.D(0, context, dataModel.T(), dataModel.S0(),
                     LanriLorDevice.getAwDeviceUid(context), dataModel.g1(), this);
         } else {
@@ -47,7 +47,7 @@ public class UserInformationFetchHandler extends BaseHandler implements b_2.a0_2
      */
     @Override
     public void onFailed(LanriLorSDKException e) {
-        LanriLorLogger.errorWithThrowable(TAG, "User information fetch failed", e);
+        Logger.errorWithThrowable(TAG, "User information fetch failed", e);
         handleNextHandler(dataModel);
     }
 

@@ -15,15 +15,15 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import prisabex.PrisaBexComponent;
 import prisabex.PrisaBexManager;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.ByteConverter;
 
 /**
  * On first launch with username/password authentication, changes the unified PIN passcode from the
  * escrow key to a key derived from random characters before continuing with the next handler.
  */
-public class UserInputRotationHandler extends BaseHandler implements SDKContextListeners.Callback, PrisaBexManager.ManagerCallback {
+public class UserInputRotationHandler extends SdkBaseHandler implements SDKContextListeners.Callback, PrisaBexManager.ManagerCallback {
 
     public static final String TAG = "UserInputRotationHandler";
     public SDKDataModel dataModel;
@@ -82,13 +82,13 @@ public class UserInputRotationHandler extends BaseHandler implements SDKContextL
             return;
         }
 
-        LanriLorLogger.debug(TAG, "SITHLogin: First time launch, user is not yet initialized.");
+        Logger.debug(TAG, "SITHLogin: First time launch, user is not yet initialized.");
         // Rotation needs passcode type 2, a non-empty app id and getDeviceInfo().isEnabled()
         // false. In every other case the chain moves on at once.
         if (dataModel.getPasscodeType() == 2 &&
                 !TextUtils.isEmpty(dataModel.getAppId()) && !((PrisaBexComponent)collector.getContext()).getDeviceInfo().isEnabled()) {
 
-            LanriLorLogger.debug(TAG, "SITHLogin: Authentication type is username/password.");
+            Logger.debug(TAG, "SITHLogin: Authentication type is username/password.");
             ((PrisaBexComponent) collector.getContext()) .getPrisaBexManager().registerCallback(this);
             // Both keys come from the same random characters: oldKey is their raw bytes, and
             // newKey is derived from them.

@@ -1,7 +1,7 @@
 package app.handlers
 
 import android.content.Context
-import app.util.SdkLogger
+import app.util.Logger as SdkLogger
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -6,8 +6,7 @@ import com.lanrilor.sdk.SDKStatusCode;
 import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -60,7 +59,7 @@ public class ValidateCredentialsHandler extends ContextAwareHandler implements S
 
     @Override
     public void onSuccess(int requestId, Object result) {
-        LanriLorLogger.verbose(TAG, "SITHUser credentials are valid");
+        Logger.verbose(TAG, "SITHUser credentials are valid");
         // Only an AuthenticationResponse carries the token and user data. Any other result skips
         // straight to the state updates below.
         if (result instanceof AuthenticationResponse) {

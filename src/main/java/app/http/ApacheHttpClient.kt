@@ -1,6 +1,6 @@
 package app.http
 
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import network.NtlmSchemeFactory
 import org.apache.http.NameValuePair
 import org.apache.http.auth.AuthScope

@@ -3,7 +3,7 @@ package app.http2;
 import android.app.Activity;
 import android.app.Application;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayDeque;
 import java.util.Deque;

@@ -9,19 +9,19 @@ import com.lormevio.solrodor.data.storage.provider.AttachmentProvider;
 
 import javax.inject.Provider;
 
-import di.g_2;
+import dagger.MembersInjector;
 
-import sv.e_2;
-import sv.j_2;
-import sv.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Sets the four dependency fields of an AttachmentProvider created elsewhere; it never constructs
  * the provider itself.
  */
-@e_2
-@r_2
-public final class AttachmentProviderInjector implements g_2<AttachmentProvider> {
+@DaggerGenerated
+@QualifierMetadata
+public final class AttachmentProviderInjector implements MembersInjector<AttachmentProvider> {
   public final Provider<SolrodorDataManager> databaseManagerProvider;
 
   public final Provider<FileSystemRepository> fileSystemRepositoryProvider;
@@ -50,7 +50,7 @@ public final class AttachmentProviderInjector implements g_2<AttachmentProvider>
     injectThreadStarter(instance, threadStarterProvider.get());
   }
 
-  public static g_2<AttachmentProvider> create(
+  public static MembersInjector<AttachmentProvider> create(
       Provider<SolrodorDataManager> databaseManagerProvider,
       Provider<FileSystemRepository> fileSystemRepositoryProvider,
       Provider<AttachmentFileProvider> attachmentFileProvider,
@@ -60,7 +60,7 @@ public final class AttachmentProviderInjector implements g_2<AttachmentProvider>
     return new AttachmentProviderInjector(databaseManagerProvider, fileSystemRepositoryProvider, attachmentFileProvider, threadStarterProvider);
   }
 
-  @j_2("com.lormevio.solrodor.data.storage.provider.AttachmentProvider.attachmentFileProvider")
+  @InjectedFieldSignature("com.lormevio.solrodor.data.storage.provider.AttachmentProvider.attachmentFileProvider")
   public static void injectAttachmentFileProvider(AttachmentProvider instance,
       AttachmentFileProvider attachmentFileProvider) {
     // This direct assignment from another package only compiles while the AttachmentProvider
@@ -68,19 +68,19 @@ public final class AttachmentProviderInjector implements g_2<AttachmentProvider>
     instance.attachmentFileProvider = attachmentFileProvider;
   }
 
-  @j_2("com.lormevio.solrodor.data.storage.provider.AttachmentProvider.databaseManager")
+  @InjectedFieldSignature("com.lormevio.solrodor.data.storage.provider.AttachmentProvider.databaseManager")
   public static void injectDatabaseManager(AttachmentProvider instance,
       SolrodorDataManager databaseManager) {
     instance.databaseManager = databaseManager;
   }
 
-  @j_2("com.lormevio.solrodor.data.storage.provider.AttachmentProvider.fileSystemRepository")
+  @InjectedFieldSignature("com.lormevio.solrodor.data.storage.provider.AttachmentProvider.fileSystemRepository")
   public static void injectFileSystemRepository(AttachmentProvider instance,
       FileSystemRepository fileSystemRepository) {
     instance.fileSystemRepository = fileSystemRepository;
   }
 
-  @j_2("com.lormevio.solrodor.data.storage.provider.AttachmentProvider.threadStarter")
+  @InjectedFieldSignature("com.lormevio.solrodor.data.storage.provider.AttachmentProvider.threadStarter")
   public static void injectThreadStarter(AttachmentProvider instance, ThreadStarter threadStarter) {
     instance.threadStarter = threadStarter;
   }

@@ -7,18 +7,18 @@ import com.lormevio.solrodor.data.storage.provider.SecureFileProvider;
 
 import javax.inject.Provider;
 
-import di.g_2;
+import dagger.MembersInjector;
 
-import sv.e_2;
-import sv.j_2;
-import sv.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Fills the file repository and thread starter fields of an existing SecureFileProvider.
  */
-@e_2
-@r_2
-public final class SecureFileProviderInjector implements g_2<SecureFileProvider> {
+@DaggerGenerated
+@QualifierMetadata
+public final class SecureFileProviderInjector implements MembersInjector<SecureFileProvider> {
   public final Provider<FileSystemRepository> fileRepoProvider;
 
   public final Provider<ThreadStarter> threadStarterProvider;
@@ -36,13 +36,13 @@ public final class SecureFileProviderInjector implements g_2<SecureFileProvider>
     injectThreadStarter(instance, threadStarterProvider.get());
   }
 
-  public static g_2<SecureFileProvider> create(
+  public static MembersInjector<SecureFileProvider> create(
       Provider<FileSystemRepository> fileRepoProvider,
       Provider<ThreadStarter> threadStarterProvider) {
     return new SecureFileProviderInjector(fileRepoProvider, threadStarterProvider);
   }
 
-  @j_2("com.lormevio.solrodor.data.storage.provider.SecureFileProvider.fileRepo")
+  @InjectedFieldSignature("com.lormevio.solrodor.data.storage.provider.SecureFileProvider.fileRepo")
   public static void injectFileRepo(SecureFileProvider instance,
       FileSystemRepository fileRepository) {
     // Writes the field directly, so SecureFileProvider.fileRepo must remain public for this to
@@ -50,7 +50,7 @@ public final class SecureFileProviderInjector implements g_2<SecureFileProvider>
     instance.fileRepo = fileRepository;
   }
 
-  @j_2("com.lormevio.solrodor.data.storage.provider.SecureFileProvider.threadStarter")
+  @InjectedFieldSignature("com.lormevio.solrodor.data.storage.provider.SecureFileProvider.threadStarter")
   public static void injectThreadStarter(SecureFileProvider instance,
       ThreadStarter threadStarter) {
     instance.threadStarter = threadStarter;

@@ -14,15 +14,15 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Fills the activity's injected fields from providers. Each injectMembers call asks every provider
  * for a value, so whether instances are shared depends on each provider's scope.
  */
-@e_2
-@r_2
+@DaggerGenerated
+@QualifierMetadata
 public final class CreateTaskActivity_MembersInjector implements MembersInjector<CreateTaskActivity> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 

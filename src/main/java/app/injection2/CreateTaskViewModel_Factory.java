@@ -8,15 +8,15 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Builds a new CreateTaskViewModel on every get(); nothing is cached here.
  */
 @ScopeMetadata
-@e_2
-@r_2
+@DaggerGenerated
+@QualifierMetadata
 @SuppressWarnings({
     "unchecked",
     "rawtypes"

@@ -2,12 +2,12 @@ package app.injectors;
 
 import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Generated;
-import injection.QualifierMetadata;
-import injection.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@Generated
+@DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
 public final class AnchorProviderFactory implements Factory<ObjectGraphRoot> {

@@ -4,12 +4,12 @@ import app.di3.EncryptedSharedPreferences2;
 
 import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Generated;
-import injection.QualifierMetadata;
-import injection.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@Generated
+@DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
 public final class HelperFactory implements Factory<SecureSettingsStore> {

@@ -7,11 +7,11 @@ import di.MembersInjector;
 
 import javax.inject.Provider;
 
-import injection.Generated;
-import injection.InjectedField;
-import injection.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-@Generated
+@DaggerGenerated
 @QualifierMetadata
 public final class LanrilorIntegratedAppInjector implements MembersInjector<LanrilorIntegratedApp> {
   public final Provider<AppState> appStateProvider;
@@ -35,12 +35,12 @@ public final class LanrilorIntegratedAppInjector implements MembersInjector<Lanr
     return new LanrilorIntegratedAppInjector(appStateProvider, intentQueueProvider);
   }
 
-  @InjectedField("com.lanrilor.integration.app.LanrilorIntegratedApp.appState")
+  @InjectedFieldSignature("com.lanrilor.integration.app.LanrilorIntegratedApp.appState")
   public static void injectAppState(LanrilorIntegratedApp instance, AppState appState) {
     instance.appState = appState;
   }
 
-  @InjectedField("com.lanrilor.integration.app.LanrilorIntegratedApp.intentQueue")
+  @InjectedFieldSignature("com.lanrilor.integration.app.LanrilorIntegratedApp.intentQueue")
   public static void injectIntentQueue(LanrilorIntegratedApp instance, IntentQueue intentQueue) {
     instance.intentQueue = intentQueue;
   }

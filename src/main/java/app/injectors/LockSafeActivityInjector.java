@@ -10,11 +10,11 @@ import di.MembersInjector;
 
 import javax.inject.Provider;
 
-import injection.Generated;
-import injection.InjectedField;
-import injection.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-@Generated
+@DaggerGenerated
 @QualifierMetadata
 public final class LockSafeActivityInjector implements MembersInjector<LockSafeActivity> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
@@ -39,13 +39,13 @@ public final class LockSafeActivityInjector implements MembersInjector<LockSafeA
     return new LockSafeActivityInjector(androidInjectorProvider, privacyHelperProvider);
   }
 
-  @InjectedField("com.lanrilor.integration.app.LockSafeActivity.androidInjector")
+  @InjectedFieldSignature("com.lanrilor.integration.app.LockSafeActivity.androidInjector")
   public static void injectAndroidInjector(LockSafeActivity instance,
       DispatchingAndroidInjector<Object> androidInjector) {
     instance.androidInjector = androidInjector;
   }
 
-  @InjectedField("com.lanrilor.integration.app.LockSafeActivity.privacyHelper")
+  @InjectedFieldSignature("com.lanrilor.integration.app.LockSafeActivity.privacyHelper")
   public static void injectPrivacyHelper(LockSafeActivity instance, PrivacyHelper privacyHelper) {
     instance.privacyHelper = privacyHelper;
   }

@@ -7,11 +7,11 @@ import di.MembersInjector;
 
 import javax.inject.Provider;
 
-import injection.Generated;
-import injection.InjectedField;
-import injection.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-@Generated
+@DaggerGenerated
 @QualifierMetadata
 public final class LockSafeIntentServiceInjector implements MembersInjector<LockSafeIntentService> {
   public final Provider<IntentQueue> intentQueueProvider;
@@ -35,12 +35,12 @@ public final class LockSafeIntentServiceInjector implements MembersInjector<Lock
     return new LockSafeIntentServiceInjector(intentQueueProvider, appStateProvider);
   }
 
-  @InjectedField("com.lanrilor.integration.app.LockSafeIntentService.appState")
+  @InjectedFieldSignature("com.lanrilor.integration.app.LockSafeIntentService.appState")
   public static void injectAppState(LockSafeIntentService instance, AppState appState) {
     instance.appState = appState;
   }
 
-  @InjectedField("com.lanrilor.integration.app.LockSafeIntentService.intentQueue")
+  @InjectedFieldSignature("com.lanrilor.integration.app.LockSafeIntentService.intentQueue")
   public static void injectIntentQueue(LockSafeIntentService instance, IntentQueue intentQueue) {
     instance.intentQueue = intentQueue;
   }

@@ -7,11 +7,11 @@ import di.MembersInjector;
 
 import javax.inject.Provider;
 
-import injection.Generated;
-import injection.InjectedField;
-import injection.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-@Generated
+@DaggerGenerated
 @QualifierMetadata
 public final class LockSafeServiceInjector implements MembersInjector<LockSafeService> {
   public final Provider<IntentQueue> intentQueueProvider;
@@ -35,12 +35,12 @@ public final class LockSafeServiceInjector implements MembersInjector<LockSafeSe
     return new LockSafeServiceInjector(intentQueueProvider, appStateProvider);
   }
 
-  @InjectedField("com.lanrilor.integration.app.LockSafeService.appState")
+  @InjectedFieldSignature("com.lanrilor.integration.app.LockSafeService.appState")
   public static void injectAppState(LockSafeService instance, AppState appState) {
     instance.appState = appState;
   }
 
-  @InjectedField("com.lanrilor.integration.app.LockSafeService.intentQueue")
+  @InjectedFieldSignature("com.lanrilor.integration.app.LockSafeService.intentQueue")
   public static void injectIntentQueue(LockSafeService instance, IntentQueue intentQueue) {
     instance.intentQueue = intentQueue;
   }

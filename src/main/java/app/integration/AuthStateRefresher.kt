@@ -1,10 +1,10 @@
 package app.integration
 
 import android.content.Context
-import h.Keep2
+import androidx.annotation.Keep as Keep2
 import javax.inject.Inject
 import net.openid.appauth.AuthState
-import nq.AuthRefresher
+import auth.AuthRefresher
 import auth4.AuthStateManager
 
 open class AuthStateRefresher @Inject constructor(private val context: Context) : AuthRefresher

@@ -13,7 +13,7 @@ import app.settings.SettingsStore
 import app.data.SolrodorDataManager
 import javax.inject.Inject
 import app.noteopen.NoteOpener
-import pq.PolicyRepository
+import policy.PolicyRepository
 import app.concurrency.extract
 
 class OpenInBoxerRepo @Inject constructor(

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
 import app.noteopen.NoteAppLauncher
-import app.policy.PolicyRepository
+import policy.PolicyRepository
 import com.lanrilor.notebook.R
 import com.fenrobex.ews.attachments.FileEwsAttachment
 import com.cyneren.gd.file.FileSystemRepository
@@ -25,7 +25,7 @@ import app.attachment3.AttachmentFileProvider
 import app.bitmap.ZipCompressor
 import app.data.SolrodorDataManager
 import app.settings.SettingsStore
-import app.annotation.Keep2
+import androidx.annotation.Keep as Keep2
 import java.io.File
 import java.io.OutputStream
 import javax.inject.Inject

@@ -15,7 +15,7 @@ import app.codec.CharKeyD;
 import codec.CharKeyA;
 import codec.CharKeyB;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -25,10 +25,10 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import listeners.ChangeObserver;
-import util.SdkLogger;
+import app.util.Logger;
 import app.util.ByteUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class TokenAlarmManager implements ChangeObserver {
 
@@ -151,7 +151,7 @@ public class TokenAlarmManager implements ChangeObserver {
             }
             return operation;
         } catch (Exception e) {
-            SdkLogger.warnNoTagWithThrowable("Unable to get pending operation from reflection", e);
+            Logger.warnNoTagWithThrowable("Unable to get pending operation from reflection", e);
             return null;
         }
     }

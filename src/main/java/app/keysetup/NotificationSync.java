@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import prisabex.PinAttemptState;
 import prisabex.PrisaBexComponent;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.BroadcastUtils;
 
 import app.p2p.ChannelRegistry;
@@ -29,7 +29,7 @@ public final class NotificationSync {
             PrisaBexComponent applicationContext = (PrisaBexComponent) context.getApplicationContext();
             boolean isDeviceEncrypted = applicationContext.getDeviceInfo().isEncrypted();
             if (isDeviceEncrypted) {
-                LanriLorLogger.debug("PBENotificationSync", "triggering channel cancel for user input notification on all apps");
+                Logger.debug("PBENotificationSync", "triggering channel cancel for user input notification on all apps");
                 BroadcastUtils.broadcastToPackages(
                         context,
                         new Intent("com.lanrilor.prisabex.intent.action.CLEAR_NOTIFICATION")
@@ -45,7 +45,7 @@ public final class NotificationSync {
             // A null status holder leaves nothing to cancel.
             if (component != null) {
                 component.reset(); // cancel any queued notifications
-                LanriLorLogger.debug("PBENotificationSync", "cancelling user input if notification is queued");
+                Logger.debug("PBENotificationSync", "cancelling user input if notification is queued");
             }
         }
     }

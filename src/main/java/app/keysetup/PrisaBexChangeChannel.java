@@ -12,12 +12,12 @@ import app.auth.wrap.PbeStorage;
 import app.auth.wrap.Token;
 import app.auth.wrap.TokenUtils;
 
-import annotation.NullableReturn;
+import androidx.annotation.Nullable;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import util.SdkLogger;
+import app.util.Logger;
 
 import app.p2p.AbstractP2PChannel;
 
@@ -63,7 +63,7 @@ public class PrisaBexChangeChannel extends AbstractP2PChannel implements PrisaBe
 
         Token token1 = TokenUtils.fromBundle(bundle1);
         Token token2 = TokenUtils.fromBundle(bundle2);
-        SdkLogger.debug("PBEChannelChange", "oldToken is " + (token2 != null));
+        Logger.debug("PBEChannelChange", "oldToken is " + (token2 != null));
 
         if (token1 == null) {
             return false;
@@ -79,10 +79,10 @@ public class PrisaBexChangeChannel extends AbstractP2PChannel implements PrisaBe
     }
 
     @Override
-    @NullableReturn
+    @Nullable
     public Bundle fetchLocalData(int timeout, TimeUnit unit) throws InterruptedException {
 
-        SdkLogger.debug("PBEChannelChange", "Change channel getLocalData read value from AM");
+        Logger.debug("PBEChannelChange", "Change channel getLocalData read value from AM");
         Bundle bundle = readLocalData(timeout, unit);
 
         return bundle;
@@ -98,7 +98,7 @@ public class PrisaBexChangeChannel extends AbstractP2PChannel implements PrisaBe
         try {
             return component.getPrisaBexManager().fetchLocalData(timeout, unit);
         } catch (Exception e) {
-            SdkLogger.debug("PBEChannelChange", "error " + e.getMessage());
+            Logger.debug("PBEChannelChange", "error " + e.getMessage());
         }
         return null;
     }
@@ -140,7 +140,7 @@ public class PrisaBexChangeChannel extends AbstractP2PChannel implements PrisaBe
      */
     public final void rotateInBackground(final Token token) {
 
-        SdkLogger.debug("PBERotate", "rotateInBackgroundWhileAppRunning token " + (token != null ? token.isUsable() : null));
+        Logger.debug("PBERotate", "rotateInBackgroundWhileAppRunning token " + (token != null ? token.isUsable() : null));
 
         if (token == null || token.isTokenBytesEmpty()) {
             return;
@@ -163,7 +163,7 @@ public class PrisaBexChangeChannel extends AbstractP2PChannel implements PrisaBe
             @Override
             public void onSetPasscodeResult(boolean status, byte[] rs1) {
                 ((PrisaBexComponent) context).getPrisaBexManager().unregisterCallback(this);
-                SdkLogger.debug("PBERotate", "background onRotationComplete completed " + status);
+                Logger.debug("PBERotate", "background onRotationComplete completed " + status);
                 // Only a successful result clears the flag.
                 if (status) {
                     setFlagForRotate(false);
@@ -184,11 +184,11 @@ public class PrisaBexChangeChannel extends AbstractP2PChannel implements PrisaBe
         // token through the device info and may be null.
         byte[] oldPasscode = PbeStorage.readEscrowKey(context);
         if (oldPasscode != null) {
-            SdkLogger.debug("PBERotate", "Starting background rotation oldPasscode using InitSettings ");
+            Logger.debug("PBERotate", "Starting background rotation oldPasscode using InitSettings ");
             ((PrisaBexComponent) context).getPrisaBexManager().escrowPasscode(oldPasscode, token);
         } else {
             byte[] passcode = ((PrisaBexComponent) context).getDeviceInfo().getRs1(token);
-            SdkLogger.debug("PBERotate", "Starting background rotation oldPasscode using token from channel oldTokenKey: " + (passcode != null));
+            Logger.debug("PBERotate", "Starting background rotation oldPasscode using token from channel oldTokenKey: " + (passcode != null));
             ((PrisaBexComponent) context).getPrisaBexManager().escrowPasscode(passcode, token);
         }
 
@@ -196,15 +196,15 @@ public class PrisaBexChangeChannel extends AbstractP2PChannel implements PrisaBe
         try {
             boolean success = latch.await(60, TimeUnit.SECONDS);
             if (!success)
-                SdkLogger.error("PBERotate", "could not set flag for rotate - timeout");
+                Logger.error("PBERotate", "could not set flag for rotate - timeout");
         } catch (InterruptedException e) {
-            SdkLogger.errorWithThrowable("PBERotate", "could not set flag for rotate", e);
+            Logger.errorWithThrowable("PBERotate", "could not set flag for rotate", e);
         }
     }
 
     @SuppressLint("CommitPrefEdits")
     public void setFlagForRotate(boolean shouldRotate) {
-        SdkLogger.debug("PBEStorage", "setFlagForRotate " + shouldRotate);
+        Logger.debug("PBEStorage", "setFlagForRotate " + shouldRotate);
         // commit() writes synchronously, so the flag is stored before this returns.
         SdkContextHolder.getContext().getPreferences().edit().putBoolean(ROTATE_FLAG_KEY, shouldRotate).commit();
     }

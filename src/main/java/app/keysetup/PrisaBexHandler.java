@@ -14,8 +14,7 @@ import app.discovery.DetailsHandler;
 
 import prisabex.PrisaBexComponent;
 import prisabex.PrisaBexManager;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -56,7 +55,7 @@ public class PrisaBexHandler extends DetailsHandler implements b_2.a0_2, PrisaBe
     public void handle(SDKDataModel dataModel) {
         this.dataModel = dataModel;
         reportProgress(dataModel);
-        LanriLorLogger.debug("PBEInit", "login progress handle called in PrisaBexHandler");
+        Logger.debug("PBEInit", "login progress handle called in PrisaBexHandler");
         SDKContext sdkContext = SdkContextHolder.getContext();
         if (sdkContext.p() != SDKContext.State.IDLE) {
             if (canSkipInit()) {
@@ -92,11 +91,11 @@ public class PrisaBexHandler extends DetailsHandler implements b_2.a0_2, PrisaBe
                         handleNextHandler(dataModel);
                     }
                 } catch (LanriLorSDKException e) {
-                    LanriLorLogger.warn(TAG, "Failed to initialize.");
+                    Logger.warn(TAG, "Failed to initialize.");
                     completionCallback.onFailed(e);
                 }
             } else {
-                LanriLorLogger.warn(TAG, "Unable to initialize SDK with PBE. Authentication required");
+                Logger.warn(TAG, "Unable to initialize SDK with PBE. Authentication required");
                 startPinActivity();
             }
         }
@@ -109,7 +108,7 @@ public class PrisaBexHandler extends DetailsHandler implements b_2.a0_2, PrisaBe
     public final void startInitialization() {
         SdkContextHolder.getContext().y().unRegisterListener(stateListener);
         if (getAppContext().getDeviceInfo().isEncrypted()) {
-            LanriLorLogger.debug(TAG, "Init SDK with PBE");
+            Logger.debug(TAG, "Init SDK with PBE");
             getTokenChannel().registerCallback(this);
             getTokenChannel().isEnabled();
         } else {
@@ -129,12 +128,12 @@ public class PrisaBexHandler extends DetailsHandler implements b_2.a0_2, PrisaBe
      */
     public final boolean initWithStaticPasscode() throws LanriLorSDKException {
         try {
-            LanriLorLogger.debug(TAG, "Init SDK with static passcode");
+            Logger.debug(TAG, "Init SDK with static passcode");
             mSdkContextHelper.initialize(initSettings);
             ((PrisaBexComponent) initSettings.f()).getPrisaBexManager().clearToken();
             return true;
         } catch (LanriLorSDKException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "initializeWithStaticPasscode failed: ", e);
+            Logger.errorWithThrowable(TAG, "initializeWithStaticPasscode failed: ", e);
             throw e;
         }
     }
@@ -161,7 +160,7 @@ public class PrisaBexHandler extends DetailsHandler implements b_2.a0_2, PrisaBe
     }
 
     public final void startPinActivity() {
-        LanriLorLogger.debug("PBEInit", "Login: start pin activity.");
+        Logger.debug("PBEInit", "Login: start pin activity.");
         int passcodeState = dataModel.r0();
         // Request code 3 is used only when r0() is 1, U() is false and c() is 0 or 1; otherwise
         // 777 when b0() is true, else 1.

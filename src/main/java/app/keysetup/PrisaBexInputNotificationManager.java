@@ -20,8 +20,8 @@ import app.sdk.auth.LoginSettingsHelper;
 import prisabex.PinAttemptState;
 import prisabex.PrisaBexComponent;
 import prisabex.PrisaBexManager;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.NotificationUtil;
 
 import androidx.preference.PreferenceManager;
@@ -53,7 +53,7 @@ public class PrisaBexInputNotificationManager implements PinAttemptState, SDKCon
         Integer notificationId = getRetryCount();
         // Only a stored id above 0 is cancelled; the preference then goes back to 0.
         if (notificationId != null && notificationId > 0) {
-            LanriLorLogger.debug("PBEChannelToken", "PBE: cancelNotifyInput " + notificationId);
+            Logger.debug("PBEChannelToken", "PBE: cancelNotifyInput " + notificationId);
             notificationManager.cancel(notificationId);
             clearStoredId();
         }

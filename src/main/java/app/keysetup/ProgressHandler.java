@@ -1,24 +1,24 @@
 package app.keysetup;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
-import app.handlers.BaseHandler;
-import app.util.ComplianceManager;
+import app.handlers.SdkBaseHandler;
+import app.util.AWSDKCompliance;
 
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-public final class ProgressHandler extends BaseHandler
+public final class ProgressHandler extends SdkBaseHandler
 {
     @Override
     public void handle(@Nullable final SDKDataModel sdkDataModel)
     {
         reportProgress(sdkDataModel);
 
-        ComplianceManager.unregisterListener();
+        AWSDKCompliance.INSTANCE.unregisterListener();
 
         // The chain stops here when a wipe action was handled, so no later handler runs after a
         // wipe.
-        if (!ComplianceManager.handleWipeActions())
+        if (!AWSDKCompliance.INSTANCE.handleWipeActions())
         {
             handleNextHandler(sdkDataModel);
         }

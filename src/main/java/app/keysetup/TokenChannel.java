@@ -35,7 +35,7 @@ import app.passcode.PasscodeState;
 import app.sdk.auth.LoginSettingsHelper;
 import prisabex.PrisaBexComponent;
 import prisabex.PrisaBexManager;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ByteUtils;
 
 import auth.InitPasswordTask;
@@ -50,7 +50,7 @@ import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 
 import escrow.EscrowDataModel;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
         if (!data.containsKey("ep1_wrapped_mk") && data.containsKey("ep1_mk"))
         {
             passcodeManager.getStorage().setLegacyFormat(true);
-            LanriLorLogger.debug("PBEChannelToken", "store data for old app");
+            Logger.debug("PBEChannelToken", "store data for old app");
             data.putString("ep1_wrapped_mk", passcodeManager.getStorage().getWrappedEp1Key(2));
             data.putString("ep2_wrapped_mk", passcodeManager.getStorage().getWrappedEp2Key(2));
 
@@ -142,8 +142,8 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
         }
 
         Token token = TokenUtils.fromBundle(data);
-        LanriLorLogger.debug("PBEChannelToken", "storeData token :" + (token != null ? token.isUsable() : null));
-        LanriLorLogger.debug("PBEChannelToken", "storeData token :" + token);
+        Logger.debug("PBEChannelToken", "storeData token :" + (token != null ? token.isUsable() : null));
+        Logger.debug("PBEChannelToken", "storeData token :" + token);
 
         TokenUtils.updateLastCredTime(token);
 
@@ -178,15 +178,15 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
             {
                 passcodeManager.getStorage().updateAuthMetaData(token.getAuthType());
                 tokenStorage.refresh();
-                LanriLorLogger.debug("PBEChannelToken", "Auth meta data updated");
+                Logger.debug("PBEChannelToken", "Auth meta data updated");
                 retVal = true;
             }
-            LanriLorLogger.debug("PBEChannelToken", "storeData return " + retVal);
+            Logger.debug("PBEChannelToken", "storeData return " + retVal);
             // Runs whether or not anything was applied: a peer reporting an unauthenticated user
             // locks the local session too.
             if (token.getAuthType() != null && !token.getAuthType().userAuthenticated)
             {
-                LanriLorLogger.debug(CHANNEL_TAG, "storeData: User is not authenticated");
+                Logger.debug(CHANNEL_TAG, "storeData: User is not authenticated");
                 SDKContext sdkContext = SdkContextHolder.getContext();
                 sdkContext.shouldDestroy(DestroyPolicy.Event.SESSION_LOCK);
             }
@@ -209,7 +209,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
         if (!clearOnInvalidAttempts(data))
         {
             getPreferences().edit().putBoolean(TOKEN_APPLIED_KEY, true).apply();
-            LanriLorLogger.debug("PBEStorage", "onDataUpdated PREF_TOKEN_APPLIED flag set");
+            Logger.debug("PBEStorage", "onDataUpdated PREF_TOKEN_APPLIED flag set");
         }
     }
 
@@ -220,7 +220,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
         // Supported only when the passcode manager is encrypted, no passcode change is pending,
         // and passcodeManager.isAvailable() is false.
         boolean isTokenStoredAndRotated = passcodeManager.isEncrypted() && (!preferences.getBoolean("prisabex_change_passcode", false) && !passcodeManager.isAvailable());
-        LanriLorLogger.debug("PBEStorage", "isTokenStoredAndRotated " + isTokenStoredAndRotated);
+        Logger.debug("PBEStorage", "isTokenStoredAndRotated " + isTokenStoredAndRotated);
         return isTokenStoredAndRotated;
     }
 
@@ -257,7 +257,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
         // Responses without a participant are dropped and reach no callback.
         if (participant != null)
         {
-            LanriLorLogger.debug("PBEChannelToken", "onDataResponse " + TokenUtils.fromBundle(data).isUsable());
+            Logger.debug("PBEChannelToken", "onDataResponse " + TokenUtils.fromBundle(data).isUsable());
             fireTokenResponse(participant, TokenUtils.fromBundle(data));
         }
     }
@@ -270,7 +270,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
     @Override
     public Bundle fetchLocalData(final int timeout, final TimeUnit timeUnit) throws InterruptedException
     {
-        LanriLorLogger.debug("PBEChannelToken", "getLocalData called()");
+        Logger.debug("PBEChannelToken", "getLocalData called()");
         Bundle bundle = null;
         Token data = getValidCachedToken();
 
@@ -280,7 +280,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
 
             if (data == null)
             {
-                LanriLorLogger.debug("PBEChannelToken", "retrieving token from storage");
+                Logger.debug("PBEChannelToken", "retrieving token from storage");
                 tokenStorage.isLocked();
                 data = tokenStorage.waitForToken(2, timeUnit);
             }
@@ -297,7 +297,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
             else if (passcodeManager.isEncrypted())
             {
                 data = tokenStorage.getCachedToken();
-                LanriLorLogger.debug("PBEChannelToken", "getLocalData(): data not null: " + false);
+                Logger.debug("PBEChannelToken", "getLocalData(): data not null: " + false);
             }
         }
         else
@@ -318,7 +318,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
             bundle = TokenUtils.toBundle(data);
         }
 
-        LanriLorLogger.debug("PBEChannelToken", "getLocalData(): return data: " + (bundle != null));
+        Logger.debug("PBEChannelToken", "getLocalData(): return data: " + (bundle != null));
         return bundle;
     }
 
@@ -348,9 +348,9 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
         Token token = TokenUtils.fromBundle(data);
         if (token != null && token.getAuthType() == null)
         {
-            LanriLorLogger.debug("PBEChannelToken", "storeData clearing token !! wiping!!!");
+            Logger.debug("PBEChannelToken", "storeData clearing token !! wiping!!!");
             clearToken();
-            LanriLorLogger.warn("SDKClearApp", "app clear triggered by channel due to incorrect attempt reached");
+            Logger.warn("SDKClearApp", "app clear triggered by channel due to incorrect attempt reached");
             wipeAppData();
             hasContinued = true;
         }
@@ -364,7 +364,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
     @Override
     public void setListener(@NonNull final Token token)
     {
-        LanriLorLogger.debug("PBEStorage", "saveToken " + (token != null ? token.isUsable() : null));
+        Logger.debug("PBEStorage", "saveToken " + (token != null ? token.isUsable() : null));
         tokenStorage.setToken(token);
         tokenStorage.isUpdateAvailable(token);
         passcodeManager.storeToken(token);
@@ -377,7 +377,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
     @Override
     public Token getPasscode(final int timeout, final TimeUnit timeoutUnit, final int minResponses) throws InterruptedException
     {
-        LanriLorLogger.debug(LOG_TAG, "SITH requestAndSaveTokenFromMemoryOrStorageOrChannel  minResponses=" + minResponses);
+        Logger.debug(LOG_TAG, "SITH requestAndSaveTokenFromMemoryOrStorageOrChannel  minResponses=" + minResponses);
 
         Token data = tokenStorage.getToken();
         if (data == null)
@@ -393,7 +393,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
             }
         }
 
-        LanriLorLogger.debug("PBEStorage", "requestAndSaveTokenFromMemoryOrStorageOrChannel return token :" + (
+        Logger.debug("PBEStorage", "requestAndSaveTokenFromMemoryOrStorageOrChannel return token :" + (
                 data != null ? data.isUsable() : null));
 
         return data;
@@ -406,19 +406,19 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
      */
     public final Token readFromStorageAndP2P2(int timeout, TimeUnit timeUnit, int minResponses) throws InterruptedException
     {
-        LanriLorLogger.debug("PBEStorage",
+        Logger.debug("PBEStorage",
                 "readFromStorageAndP2P() called with: timeout = [" + timeout + "], timeoutUnit = [" + timeUnit +
                         "], minResponses = [" + minResponses + "]");
 
         Token data = tokenStorage.getToken();
 
-        LanriLorLogger.error("PBEStorage", "readFromStorageAndP2P() getCachedToken :" + (data != null ? data.isUsable() :
+        Logger.error("PBEStorage", "readFromStorageAndP2P() getCachedToken :" + (data != null ? data.isUsable() :
                 null));
 
         if (data == null)
         {
 
-            LanriLorLogger.debug("PBEStorage", "readFromStorageAndP2P() read from AlarmManager");
+            Logger.debug("PBEStorage", "readFromStorageAndP2P() read from AlarmManager");
             tokenStorage.isLocked();
 
             if (tokenStorage.isExpired())
@@ -431,10 +431,10 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
                 data = fetchTokenFromChannel(timeout, timeUnit, minResponses);
             }
 
-            LanriLorLogger.debug("PBEStorage", "end requestAndSaveTokenFromMemoryOrStorageOrChannel");
+            Logger.debug("PBEStorage", "end requestAndSaveTokenFromMemoryOrStorageOrChannel");
         }
 
-        LanriLorLogger.debug("PBEStorage", " readFromStorageAndP2P() return token :" + (data != null ? data.isUsable
+        Logger.debug("PBEStorage", " readFromStorageAndP2P() return token :" + (data != null ? data.isUsable
                 () : false));
 
         return data;
@@ -446,13 +446,13 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
     @Override
     public void clearToken()
     {
-        LanriLorLogger.debug("PBEStorage", "clearToken called");
+        Logger.debug("PBEStorage", "clearToken called");
         // Memory is invalidated before storage is cleared, and the passcode manager is cleared
         // last.
         tokenStorage.invalidate();
         tokenStorage.clearToken();
         passcodeManager.clear();
-        LanriLorLogger.info("PBEStorage", "Token cleared from storage");
+        Logger.info("PBEStorage", "Token cleared from storage");
     }
 
     /**
@@ -469,7 +469,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
     public ResultFuture<Boolean> requestUnlock(final boolean includeP2P, final int timeOut, final TimeUnit timeUnit,
                                                final int minResponse)
     {
-        LanriLorLogger.debug("PBEInit", "empty init called " + includeP2P + " --" + timeOut + "--" + timeUnit + "--" + minResponse);
+        Logger.debug("PBEInit", "empty init called " + includeP2P + " --" + timeOut + "--" + timeUnit + "--" + minResponse);
         // When the queue returns no future, no callback is registered and init listeners are never
         // notified. Both a false result and a failure reach them as false.
         final ResultFuture<Boolean> future = TaskQueueManager
@@ -510,13 +510,13 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
 
     private void handleRotateExceptionCleared(Exception ex)
     {
-        LanriLorLogger.error("PBERotate", "PBE: rotate exception: " + ex);
+        Logger.error("PBERotate", "PBE: rotate exception: " + ex);
         fireRotationResult(false, null);
     }
 
     private void handleRotateException(Exception ex)
     {
-        LanriLorLogger.errorWithThrowable("PBERotate", "PBE: rotate exception", ex);
+        Logger.errorWithThrowable("PBERotate", "PBE: rotate exception", ex);
         fireRotationResult(false, null);
     }
 
@@ -532,7 +532,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
     public synchronized ResultFuture<Boolean> escrowPasscode(final EscrowDataModel dataModel, final byte[] passcode,
             @NonNull final PasscodeState authType, final boolean force)
     {
-        LanriLorLogger.debug("PBEInit", "init with passphrase called force " + force);
+        Logger.debug("PBEInit", "init with passphrase called force " + force);
         // Success and failure reach different callback methods. Success calls onVerifyResult with
         // the passcode; failure calls onCheckComplete(false).
         ResultFuture<Boolean> future = TaskQueueManager.getInstance().submitCallable(CHANNEL_NAME,
@@ -545,14 +545,14 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
                 @Override
                 public void onSuccess(Boolean result)
                 {
-                    LanriLorLogger.debug("DefaultTokenChannel", "IFutureCallback onSuccess " + result);
+                    Logger.debug("DefaultTokenChannel", "IFutureCallback onSuccess " + result);
                     dispatchRotationResult(TokenChannel.this, result, passcode);
                 }
 
                 @Override
                 public void onFailure(Exception ex)
                 {
-                    LanriLorLogger.debug("DefaultTokenChannel", "IFutureCallback failure " + ex);
+                    Logger.debug("DefaultTokenChannel", "IFutureCallback failure " + ex);
                     dispatchInitResult(TokenChannel.this, false);
                 }
             });
@@ -582,7 +582,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
     public void changePasscode(@NonNull final byte[] oldPasswd, @NonNull final byte[] newPasswd,
             @NonNull final PasscodeState newAuthType)
     {
-        LanriLorLogger.debug("PBERotate", "validateRotationPassphrase with newPassphrase called");
+        Logger.debug("PBERotate", "validateRotationPassphrase with newPassphrase called");
         final ResultFuture<Boolean> rotateFuture = TaskQueueManager
                 .getInstance()
                 .submitCallable(CHANNEL_NAME, new PasswordRotationTask(appContext, oldPasswd, newPasswd, newAuthType));
@@ -599,7 +599,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
     @Override
     public void verifySignature(@NonNull final byte[] oldPasswd, @NonNull final Token newToken)
     {
-        LanriLorLogger.debug("PBERotate", "validateRotationPassphrase with newToken called");
+        Logger.debug("PBERotate", "validateRotationPassphrase with newToken called");
         final ResultFuture<Boolean> rotateFuture = TaskQueueManager
                 .getInstance()
                 .submitCallable(CHANNEL_NAME,
@@ -660,7 +660,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
 
     public final void fireValidateInitResponse(Boolean result)
     {
-        LanriLorLogger.debug("PBEInit", "fireValidateInitResponse " + result);
+        Logger.debug("PBEInit", "fireValidateInitResponse " + result);
         final ArrayList<PrisaBexManager.ManagerCallback> localListeners;
 
         synchronized (listeners2)
@@ -683,7 +683,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
         }
 
         final int size = localListeners.size();
-        LanriLorLogger.debug("PBEChannelToken", "fireTokenResponse for " + participant + ", listeners=" + size);
+        Logger.debug("PBEChannelToken", "fireTokenResponse for " + participant + ", listeners=" + size);
 
         if (size > 0)
         {
@@ -711,7 +711,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
 
     public final void fireRotationValidationResult(final Boolean result, final byte[] rotatedPasswd)
     {
-        LanriLorLogger.debug("PBERotate", "fireValidateRotationResponse " + result);
+        Logger.debug("PBERotate", "fireValidateRotationResponse " + result);
         ArrayList<PrisaBexManager.ManagerCallback> localListeners;
 
         synchronized (listeners2)
@@ -724,7 +724,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
 
     public final void fireRotationResult(final Boolean result, final byte[] rotatedPasswd)
     {
-        LanriLorLogger.debug("PBERotate", "fireValidateRotationResponse " + result);
+        Logger.debug("PBERotate", "fireValidateRotationResponse " + result);
         ArrayList<PrisaBexManager.ManagerCallback> localListeners;
 
         synchronized (listeners2)
@@ -786,25 +786,25 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
         // up to the timeout.
         if (((ChannelRegistry) appContext.getApplicationContext()).getChannel(getId()) != null)
         {
-            LanriLorLogger.debug("PBEStorage", "pull from channel called to retrive token from other apps");
+            Logger.debug("PBEStorage", "pull from channel called to retrive token from other apps");
             syncAll();
         }
 
         Token retrievedToken = TokenUtils.fromBundle(helper.awaitResult(timeout, timeUnit));
         removeListener(helper);
 
-        LanriLorLogger.debug("Channel", "SITHfetchToken() return token :" + (retrievedToken != null && retrievedToken.isUsable()));
+        Logger.debug("Channel", "SITHfetchToken() return token :" + (retrievedToken != null && retrievedToken.isUsable()));
         return retrievedToken;
     }
 
     @Override
     public Token getKey(int timeout, TimeUnit timeoutUnit, int minResponses) throws InterruptedException
     {
-        LanriLorLogger.debug("PBEChannelToken", "SITH requestTokenFromChannel() called with: timeout = [" + timeout
+        Logger.debug("PBEChannelToken", "SITH requestTokenFromChannel() called with: timeout = [" + timeout
                 + "], timeoutUnit = [" + timeoutUnit + "], minResponses = [" + minResponses + "]");
         Token retrievedToken = fetchTokenFromChannel(timeout, timeoutUnit, minResponses);
 
-        LanriLorLogger.debug("PBEChannelToken", " requestTokenFromChannel() return token :" + (retrievedToken != null
+        Logger.debug("PBEChannelToken", " requestTokenFromChannel() return token :" + (retrievedToken != null
                 && retrievedToken.isUsable()));
         return retrievedToken;
     }
@@ -826,14 +826,14 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
         // A null old bundle is compared as a null token.
         Token olderToken = oldBundle != null ? TokenUtils.fromBundle(oldBundle) : null;
         boolean isFreshenData = TokenUtils.isNewerToken(newerToken, olderToken);
-        LanriLorLogger.debug("PBEChannelChange", "isNewerData return " + isFreshenData);
+        Logger.debug("PBEChannelChange", "isNewerData return " + isFreshenData);
         return isFreshenData;
     }
 
     @Override
     public void onTokenReceived(TokenManager tokenManager, Token token)
     {
-        LanriLorLogger.debug("PBEChannelToken", "onTokenStored " + (token != null ? token.isUsable() : null));
+        Logger.debug("PBEChannelToken", "onTokenStored " + (token != null ? token.isUsable() : null));
     }
 
     private void notifyTokenListeners(ArrayList<PrisaBexManager.ManagerCallback> eventListeners,
@@ -877,7 +877,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
         if (SdkContextHolder.getContext().getState() == SDKContext.State.IDLE && !newToken.isTokenBytesEmpty()
                 && passcodeManager.getDkSaltFor(newToken) != null && newToken.getAuthType().userAuthenticated)
         {
-            LanriLorLogger.info("PBEChannelToken", "initializing app in background current state is IDLE");
+            Logger.info("PBEChannelToken", "initializing app in background current state is IDLE");
             // Local-only unlock with one second and one response, since peers are not included.
             requestUnlock(false, 1, TimeUnit.SECONDS, 1);
         }
@@ -900,17 +900,17 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
 
             if (rotated)
             {
-                LanriLorLogger.info("DefaultTokenChannel", "Passcode rotated successfully");
+                Logger.info("DefaultTokenChannel", "Passcode rotated successfully");
                 initIfIdle(tokenStorage.getToken());
             }
             else
             {
-                LanriLorLogger.info("DefaultTokenChannel", "Passcode rotation failed");
+                Logger.info("DefaultTokenChannel", "Passcode rotation failed");
             }
         }
         catch (Exception e)
         {
-            LanriLorLogger.errorWithThrowable("PBEChannelToken", "Token rotation failed", e);
+            Logger.errorWithThrowable("PBEChannelToken", "Token rotation failed", e);
         }
     }
 

@@ -27,8 +27,8 @@ import app.support.AppResources;
 
 import prisabex.PrisaBexComponent;
 import prisabex.PrisaBexManager;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.ByteUtils;
 import app.util.NotificationUtil;
 
@@ -38,7 +38,7 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 import com.lanrilor.sdk.context.awsdkcontext.b_2;
 import com.lanrilor.util.DeviceUtil;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.Random;
 
@@ -65,14 +65,14 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
         registerChannel(dataModel.m());
         if (dataModel.b0()) {
             if (dataModel.U()) {
-                LanriLorLogger.debug("PBERotate", "SITH PBE: requestForRotate called");
+                Logger.debug("PBERotate", "SITH PBE: requestForRotate called");
                 rotateFromOldToken();
             } else {
-                LanriLorLogger.debug("PBERotate", "SITH PBE: rotation not needed");
+                Logger.debug("PBERotate", "SITH PBE: rotation not needed");
                 callback.onSuccess(ROTATION_REQUEST_CODE, null);
             }
         } else {
-            LanriLorLogger.debug("PBERotate", "PBE: requestTokenFromChannel called");
+            Logger.debug("PBERotate", "PBE: requestTokenFromChannel called");
             rotateFromV3();
         }
     }
@@ -93,7 +93,7 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
 
                 @Override
                 public void onFailed(LanriLorSDKException ex) {
-                    LanriLorLogger.errorWithThrowable(TAG, "An issue has occurred with token rotation", ex);
+                    Logger.errorWithThrowable(TAG, "An issue has occurred with token rotation", ex);
                 }
             };
         } else {
@@ -121,7 +121,7 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
                 try {
                     token = policy.waitForToken(config.getTimeoutMs(channelName), config.getTimeUnit(channelName));
                 } catch (InterruptedException e) {
-                    LanriLorLogger.errorWithThrowable("PBEStorage", "Token retrieval from storage failed", e);
+                    Logger.errorWithThrowable("PBEStorage", "Token retrieval from storage failed", e);
                 }
             }
         }
@@ -129,7 +129,7 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
     }
 
     public final void registerChannel(boolean shouldRegister) {
-        LanriLorLogger.debug("PBERotate", "PBE: registerChannel called" + shouldRegister);
+        Logger.debug("PBERotate", "PBE: registerChannel called" + shouldRegister);
         if (shouldRegister) {
             ChannelManager.registerPinChannels(context);
         } else {
@@ -143,7 +143,7 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
         if (token != null) {
             needUnlock(token);
         } else {
-            LanriLorLogger.debug("PBERotate", "PBE: rotateFromOldToken: rotateFromV3: token is null: " + (token == null));
+            Logger.debug("PBERotate", "PBE: rotateFromOldToken: rotateFromV3: token is null: " + (token == null));
             notifyPasscodeChange(false);
             dataModel.m0(false);
             dataModel.D0(true);
@@ -159,7 +159,7 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
                 // Without the escrow key verification cannot run; the SDK context is reset, the
                 // splash activity restarted, and the callback is not invoked.
                 SdkContextHolder.reset();
-                LanriLorLogger.error("PBERotate", "PBE: Fail to get the Passcode, restart the launcher activity");
+                Logger.error("PBERotate", "PBE: Fail to get the Passcode, restart the launcher activity");
                 SessionManager.startSplashActivity(context);
             } else {
                 // Registered before verifySignature; onSetPasscodeResult unregisters it again.
@@ -172,7 +172,7 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
 
     public final void rotateFromV3() {
         Token token = getToken();
-        LanriLorLogger.debug("PBERotate", "PBE: rotateFromV3 " + (token != null ? Boolean.valueOf(token.isV3Token()) : null));
+        Logger.debug("PBERotate", "PBE: rotateFromV3 " + (token != null ? Boolean.valueOf(token.isV3Token()) : null));
         TokenCrypto deviceInfo = ((PrisaBexComponent) context).getDeviceInfo();
         // Verification runs only for a present token on an unencrypted device; every other case is
         // reported as success.
@@ -181,11 +181,11 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
                 ((PrisaBexComponent) context).getPrisaBexManager().registerCallback(this);
                 ((PrisaBexComponent) context).getPrisaBexManager().verifySignature(PbeStorage.readEscrowKey(context), token);
             } else {
-                LanriLorLogger.error("PBERotate", "PBE: Need to init other app firstly to get the token.");
+                Logger.error("PBERotate", "PBE: Need to init other app firstly to get the token.");
                 callback.onFailed(new LanriLorSDKException(SDKStatusCode.SDK_RES_UNEXPECTED_EXCEPTION));
             }
         } else {
-            LanriLorLogger.debug("PBERotate", "PBE: rotateFromV3: rotateFromV3: token is null: " + (token == null));
+            Logger.debug("PBERotate", "PBE: rotateFromV3: rotateFromV3: token is null: " + (token == null));
             dataModel.D0(dataModel.m());
             callback.onSuccess(ROTATION_REQUEST_CODE, null);
         }

@@ -1,6 +1,6 @@
 package app.koin;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Contains constants for the application.
@@ -11,5 +11,5 @@ public final class AppConstants {
     /**
      * Keep this exact text, since any code matching on the tag depends on it.
      */
-    @g_2 public static final String delegateTag = "AWSDKApplicationDelegate";
+    @NotNull public static final String delegateTag = "AWSDKApplicationDelegate";
 }

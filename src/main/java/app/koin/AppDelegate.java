@@ -1,7 +1,7 @@
 package app.koin;
 
-import a00.g_2;
-import a00.h_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import android.app.Application;
 
@@ -44,8 +44,8 @@ public interface AppDelegate extends AppComponent,
     /**
      * Lifecycle calls, each taking the Application they act on.
      */
-    void onCreate(@g_2 Application app);
-    void attachApplication(@g_2 Application app);
+    void onCreate(@NotNull Application app);
+    void attachApplication(@NotNull Application app);
     boolean isInitialized();
     void onTerminate();
     void onRefresh();
@@ -53,12 +53,12 @@ public interface AppDelegate extends AppComponent,
     /**
      * Passes a tagged call with a parameter to the delegate.
      */
-    @h_2 Object callDelegate(@g_2 String tag, @h_2 Object param);
+    @Nullable Object callDelegate(@NotNull String tag, @Nullable Object param);
 
     /**
      * Returns an AppDelegate; unlike callDelegate, its result carries no nullable marker.
      */
-    @g_2 AppDelegate getDelegate();
+    @NotNull AppDelegate getDelegate();
 
     void onLogout();
 }

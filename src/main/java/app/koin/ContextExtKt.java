@@ -1,6 +1,6 @@
 package app.koin;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -9,25 +9,25 @@ import core.R;
 
 import java.util.List;
 
-import reflect.e0_2;
-import reflect.s0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Extension functions on Context.
  */
-@s0_2("SMAP\nContextExt.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ContextExt.kt\ncom/lanrilor/app/ContextUtils\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,63:1\n1855#2:64\n1856#2:67\n13579#3,2:65\n*S KotlinDebug\n*F\n+ 1 ContextExt.kt\ncom/lanrilor/app/ContextUtils\n*L\n55#1:64\n55#1:67\n56#1:65,2\n*E\n")
+@SourceDebugExtension("SMAP\nContextExt.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ContextExt.kt\ncom/lanrilor/app/ContextUtils\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,63:1\n1855#2:64\n1856#2:67\n13579#3,2:65\n*S KotlinDebug\n*F\n+ 1 ContextExt.kt\ncom/lanrilor/app/ContextUtils\n*L\n55#1:64\n55#1:67\n56#1:65,2\n*E\n")
 public final class ContextExtKt {
     /**
      * True only when this process runs under the name held in the session_data_process string
      * resource.
      */
-    public static final boolean isSessionDataProcessRunning(@g_2 Context $this$isSessionDataProcessRunning) {
-        e0_2.p($this$isSessionDataProcessRunning, "<this>");
+    public static final boolean isSessionDataProcessRunning(@NotNull Context $this$isSessionDataProcessRunning) {
+        Intrinsics.checkNotNullParameter($this$isSessionDataProcessRunning, "<this>");
         return ContextExtKt.isAppProcessRunning($this$isSessionDataProcessRunning, $this$isSessionDataProcessRunning.getString(R.string.session_data_process));
     }
 
     // true if the current process is running under one of the given process names
-    public static final boolean isAppProcessRunning(@g_2 Context $this$isAppProcessRunning, @g_2 String ... processNames) {
+    public static final boolean isAppProcessRunning(@NotNull Context $this$isAppProcessRunning, @NotNull String ... processNames) {
         // A process counts only if its pid equals this one; another process with a matching name
         // does not. An empty processNames list always gives false.
         int id2 = android.os.Process.myPid();
@@ -38,7 +38,7 @@ public final class ContextExtKt {
         if (processes != null) {
             for (ActivityManager.RunningAppProcessInfo process : processes) {
                 for (String name : processNames) {
-                    if (process.pid == id2 && e0_2.g(process.processName, name)) {
+                    if (process.pid == id2 && Intrinsics.areEqual(process.processName, name)) {
                         return true;
                     }
                 }

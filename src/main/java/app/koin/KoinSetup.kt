@@ -1,7 +1,7 @@
 package app.koin
 
 import android.app.Application
-import app.util.AppLogger
+import app.util.Logger as AppLogger
 import org.koin.core.KoinApplication
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
@@ -22,7 +22,7 @@ object KoinSetup {
     /**
      * Use to register defined components
      */
-    val appModule = module(moduleDeclaration = AppModules.instance)
+    val appModule = module(moduleDeclaration = KoinModule.AppModules.instance)
 
 
     /**
@@ -68,7 +68,7 @@ object KoinSetup {
         this.application = application
         // Koin is started only while no instance is held; later init calls only reload appModule.
         if (koinApplication == null) {
-            koinApplication = startKoin(KoinStartup.instance)
+            koinApplication = startKoin(KoinStartup)
 
         }
         loadKoinModules(appModule)

@@ -10,7 +10,7 @@ object KoinStartup : (KoinApplication) -> Unit {
     private fun installModules(app: KoinApplication) {
         // Every app module is loaded in this single call.
         app.modules(
-            KoinSetup.appModules
+            KoinSetup.appModule
         )
     }
 }

@@ -82,7 +82,7 @@ import prisabex.PrisaBexConstants
 import prisabex.PrisaBexManager
 import util.AppStartup
 import util.LifecycleMonitor
-import util.Logger
+import app.util.Logger
 import util.NetworkAccessUpdater
 import util.NotificationUtils
 import util.TestEnvironment
@@ -390,7 +390,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
     }
 
     override fun initKoin(application: Application) {
-        KoinSetup.start(application)
+        KoinSetup.init(application)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.lanrilor.sdk.context.SDKContext;
 
 import app.crypto.CryptoStore;
 import app.sdk.auth.Credentials2;
-import util.Logger;
+import app.util.Logger;
 import app.util.ByteConverter;
 import app.util.ByteUtils;
 import sdk.prefs.SdkContextHolder;

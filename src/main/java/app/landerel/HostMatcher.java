@@ -3,7 +3,7 @@ package app.landerel;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import util.Logger;
+import app.util.Logger;
 
 public class HostMatcher {
 

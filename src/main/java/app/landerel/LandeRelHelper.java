@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.Logger;
+import app.util.Logger;
 
 public class LandeRelHelper {
     public static final String LOG_TAG = "LandeRelHelper";

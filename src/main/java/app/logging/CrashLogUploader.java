@@ -8,8 +8,6 @@ import com.lanrilor.net.BaseMessage;
 import app.codec.StringDecryptor;
 import app.codec.XorConstantsC;
 import app.codec.CharKeyD;
-import app.codec.CharKeyA;
-import app.codec.CharKeyB;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -22,6 +20,8 @@ import java.net.MalformedURLException;
 import app.beacon.BeaconConfig;
 import app.support.MdmNetworkUtils;
 import app.util.Logger;
+import codec.CharKeyA;
+import codec.CharKeyB;
 
 /**
  * Sends the crash logs stored in the log directory.

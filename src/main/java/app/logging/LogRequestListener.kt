@@ -1,7 +1,7 @@
 package app.logging
 
 import android.content.Context
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.util.IoUtils
 import app.util.NetworkUtility
 import com.lanrilor.log.LogPostMessage

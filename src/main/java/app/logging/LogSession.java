@@ -14,7 +14,7 @@ public interface LogSession extends LogAggregator<String, String> {
 
     @NotNull FolderSettings getFormatter();
 
-    void setFormatter(@NotNull FolderSettings formatter);
+    void updateSchema(@NotNull FolderSettings formatter);
 
     @NotNull ConfigSource getSink();
 

@@ -12,7 +12,7 @@ public interface LogSink<T> {
      * Generic entry point to the log file formatter.
      * @param throwable - can be NULL
      */
-    T log(int level, @NotNull String tag, @NotNull String message, @Nullable Throwable throwable);
+    T format(int level, @NotNull String tag, @NotNull String message, @Nullable Throwable throwable);
 
     /**
      * Exception formatter

@@ -10,7 +10,7 @@ class LogcatAppender(filter: LevelLogFilter) : LogPipeline<Any, Any>(filter) {
     /**
      * Always true here; each message is filtered by filter inside log instead.
      */
-    override val isLoggable: Boolean get() = true
+    override fun isEnabled(): Boolean = true
     override val name: String get() = "Android Logcat Appender"
 
     override fun log(priority: Int, tag: String, msg: String, throwable: Throwable?) {

@@ -3,6 +3,7 @@ package app.logging3
 import com.lanrilor.act.telemetry.logging.LogLevel
 import com.soywiz.klock.DateFormat
 import com.soywiz.klock.DateTime
+import com.soywiz.klock.format
 
 internal val DATE_FORMAT = DateFormat("MM/dd/yy HH:mm:ss")
 

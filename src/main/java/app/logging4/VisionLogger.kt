@@ -1,6 +1,6 @@
 package app.logging4
 
-import hints.Keep2
+import androidx.annotation.Keep as Keep2
 import app.pelmetra.ui.RuntimeAnnotation
 
 @RuntimeAnnotation

@@ -8,7 +8,7 @@ import com.lanrilor.log.SDKLogManager;
 
 import java.io.File;
 
-import util.AppLogger;
+import app.util.Logger;
 
 @Deprecated
 public class LogFacade {
@@ -120,12 +120,12 @@ public class LogFacade {
     }
 
     /**
-     * Each level method forwards to the AppLogger call shown, not to a same-named level: info goes
+     * Each level method forwards to the Logger call shown, not to a same-named level: info goes
      * to verbose, debug to warn, verbose to debug, warning to error, and error to info. All of
      * them return 1.
      */
     public static int logInfo(String tag, String msg, Throwable ex) {
-        AppLogger.verboseWithThrowable(tag, msg, ex);
+        Logger.verboseWithThrowable(tag, msg, ex);
         return 1;
     }
 
@@ -143,7 +143,7 @@ public class LogFacade {
 
     public static int logDebug(String tag, String msg, Throwable ex) {
 
-        AppLogger.warnWithThrowable(tag, msg, ex);
+        Logger.warnWithThrowable(tag, msg, ex);
         return 1;
     }
 
@@ -152,7 +152,7 @@ public class LogFacade {
     }
 
     /**
-     * The wtf variants bypass AppLogger and go straight to android.util.Log.
+     * The wtf variants bypass Logger and go straight to android.util.Log.
      */
     public static int logWtf(String tag, String msg) {
         return Log.wtf(tag, msg);
@@ -179,7 +179,7 @@ public class LogFacade {
     }
 
     public static int logVerbose(String tag, String msg, Throwable ex) {
-        AppLogger.debugWithThrowable(tag, msg, ex);
+        Logger.debugWithThrowable(tag, msg, ex);
         return 1;
     }
 
@@ -196,7 +196,7 @@ public class LogFacade {
     }
 
     public static int logWarning(String tag, String msg, Throwable ex) {
-        AppLogger.errorWithThrowable(tag, msg, ex);
+        Logger.errorWithThrowable(tag, msg, ex);
         return 1;
     }
 
@@ -213,7 +213,7 @@ public class LogFacade {
     }
 
     public static int logError(String tag, String msg, Throwable ex) {
-        AppLogger.infoWithThrowable(tag, msg, ex);
+        Logger.infoWithThrowable(tag, msg, ex);
         return 1;
     }
 

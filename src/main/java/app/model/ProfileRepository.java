@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.lanrilor.sdk.LanriLorSDKException;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -16,13 +16,13 @@ public interface ProfileRepository {
   /**
    * Pushes a profile to the SDK.
    */
-  void sendProfile(@n0_2 ProfileCallback profileCallback, @n0_2 Handler callbackHandler)
+  void sendProfile(@NonNull ProfileCallback profileCallback, @NonNull Handler callbackHandler)
           throws LanriLorSDKException;
 
   /**
    * Installs the profile, reporting through the given callback.
    */
-  void installProfile(@n0_2 ProfileCallback profileCallback) throws LanriLorSDKException;
+  void installProfile(@NonNull ProfileCallback profileCallback) throws LanriLorSDKException;
 
   /**
    * @return The active profile.

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.lanrilor.notebook.R;
 import com.lormevio.solrodor.model.AuthOpeningReason;
 
-import h.NonNull;
+import androidx.annotation.NonNull;
 
 import j7.NavDirections;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.lormevio.solrodor.model.BuildType;
 
-import h.NonNull;
+import androidx.annotation.NonNull;
 
 import j7.NavArgs;
 

@@ -13,9 +13,9 @@ import app.core2.ViewModelFactory;
 
 import di.MembersInjector;
 
-import sv.DaggerGenerated;
-import sv.InjectedFieldSignature;
-import sv.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Fills SettingListFragment's fields from providers, asking each provider once per injection.

@@ -79,7 +79,7 @@ class SettingListViewModel @Inject constructor(
         }
 
         override fun onComplete(enroll: Boolean) {
-            enrolled.o(enroll)
+            enrolled.postValue(enroll)
         }
     }
 }

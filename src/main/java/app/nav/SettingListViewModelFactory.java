@@ -12,10 +12,10 @@ import app.inject.factory.EnrollmentActions;
 import app.inject.factory.SdkEnrollment;
 import app.listeners.PlaybackListener;
 
-import sv.DaggerGenerated;
-import sv.Factory;
-import sv.QualifierMetadata;
-import sv.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a new SettingListViewModel on each get(), querying all seven providers every time.

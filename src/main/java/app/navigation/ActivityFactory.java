@@ -16,15 +16,15 @@ import javax.inject.Provider;
 
 import solrodor.notes.repo.NoteRepository;
 
-import sv.e_2;
-import sv.h_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@s_2
-@r_2
-@e_2
-public final class ActivityFactory implements h_2<NoteListInteractor> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ActivityFactory implements Factory<NoteListInteractor> {
   /**
    * An AppCompatActivity is itself a Context, so swapping these two arguments still compiles. A
    * misordering among the other eight types fails to compile.

@@ -6,15 +6,15 @@ import app.email.EmailSendPort;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.h_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@s_2
-@r_2
-@e_2
-public final class ConfigurationFactory implements h_2<LogEmailSender> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ConfigurationFactory implements Factory<LogEmailSender> {
   public final Provider<Context> contextProvider;
 
   public final Provider<EmailSendPort> settingsProvider;

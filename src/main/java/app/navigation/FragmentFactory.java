@@ -13,17 +13,17 @@ import javax.inject.Provider;
 
 import j7.t_2;
 
-import sv.e_2;
-import sv.h_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import zw.x_2;
 
-@s_2
-@r_2
-@e_2
-public final class FragmentFactory implements h_2<NotebookInteractor> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class FragmentFactory implements Factory<NotebookInteractor> {
   public final Provider<Context> contextProvider;
 
   /**

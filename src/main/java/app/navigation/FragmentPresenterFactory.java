@@ -4,15 +4,15 @@ import androidx.fragment.app.Fragment;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.h_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@s_2
-@r_2
-@e_2
-public final class FragmentPresenterFactory implements h_2<DescriptionDialogPresenter> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class FragmentPresenterFactory implements Factory<DescriptionDialogPresenter> {
   public final Provider<Fragment> fragmentProvider;
 
   public FragmentPresenterFactory(Provider<Fragment> fragmentProvider) {

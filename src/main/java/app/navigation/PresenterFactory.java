@@ -1,14 +1,14 @@
 package app.navigation;
 
-import sv.e_2;
-import sv.h_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@s_2
-@r_2
-@e_2
-public final class PresenterFactory implements h_2<SortOrderProvider> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class PresenterFactory implements Factory<SortOrderProvider> {
   @Override
   public SortOrderProvider get() {
     return providePresenter();

@@ -10,15 +10,15 @@ import javax.inject.Provider;
 
 import solrodor.notes.repo.NoteRepository;
 
-import sv.e_2;
-import sv.h_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@s_2
-@r_2
-@e_2
-public final class RepositoryFactory implements h_2<RestoreNotesNotifier> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class RepositoryFactory implements Factory<RestoreNotesNotifier> {
   /**
    * These names do not describe their types: apiProvider supplies FolderController, storeProvider
    * SnackNotifier, cacheProvider NoteRepository and clockProvider FolderRepository.

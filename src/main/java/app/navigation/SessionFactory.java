@@ -8,17 +8,17 @@ import j7.t_2;
 
 import navigation.NavigationChannels;
 
-import sv.e_2;
-import sv.h_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import zw.x_2;
 
-@s_2
-@r_2
-@e_2
-public final class SessionFactory implements h_2<NavigationCoordinator> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SessionFactory implements Factory<NavigationCoordinator> {
   public final Provider<Context> contextProvider;
 
   /**

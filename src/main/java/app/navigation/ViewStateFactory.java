@@ -4,17 +4,17 @@ import javax.inject.Provider;
 
 import j7.t_2;
 
-import sv.e_2;
-import sv.h_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import zw.x_2;
 
-@s_2
-@r_2
-@e_2
-public final class ViewStateFactory implements h_2<NoteNavigator> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ViewStateFactory implements Factory<NoteNavigator> {
   public final Provider<x_2<t_2>> sessionProvider;
 
   public ViewStateFactory(Provider<x_2<t_2>> sessionProvider) {

@@ -1,8 +1,8 @@
 package app.network;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Accepts every class; only a null argument is rejected, by throwing.

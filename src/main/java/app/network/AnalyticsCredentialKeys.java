@@ -1,6 +1,6 @@
 package app.network;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Holds only the key name, not a credential value.

@@ -4,9 +4,9 @@ import com.lanrilor.login.OperationalDataInitializer;
 
 import app.util.Logger;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton. report logs the data through its toString, so everything that includes

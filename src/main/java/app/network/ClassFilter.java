@@ -1,6 +1,6 @@
 package app.network;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Decides whether a class is accepted.
@@ -11,5 +11,5 @@ public interface ClassFilter {
      * @param clazz the {@link Class} to be verified
      * @return true if the class is accepted
      */
-    boolean accept(@g_2 Class<?> clazz);
+    boolean accept(@NotNull Class<?> clazz);
 }

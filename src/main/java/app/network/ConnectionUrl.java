@@ -3,7 +3,7 @@ package app.network;
 import android.net.Uri;
 
 import app.support.Preconditions;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +58,7 @@ public class ConnectionUrl extends BaseUrl {
 
         } catch (UnsupportedOperationException e) {
             // Thrown for non-hierarchical URIs; the URL is then returned without query parameters.
-            LanriLorLogger.errorNoTag("UnsupportedOperationException while retrieving query parameters");
+            Logger.errorNoTag("UnsupportedOperationException while retrieving query parameters");
         }
 
         connectionUrl.setIgnoreSslErrors(ignoreSslErrors);

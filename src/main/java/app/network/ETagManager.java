@@ -5,19 +5,19 @@ import android.content.SharedPreferences;
 
 import org.koin.core.Koin;
 
-import koin.KoinComponent;
-import koin.KoinScopeComponent;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 
-import reflect.Intrinsics;
-import reflect.Reflection;
-import reflect.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import json.Gson;
+import com.google.gson.Gson;
 
-import jvm.JvmOverloads;
+import kotlin.jvm.JvmOverloads;
 
 /**
  * Provides storage for ETag caching during network requests
@@ -37,8 +37,8 @@ public final class ETagManager implements KoinComponent {
    static {
       // the Context is resolved through Koin, from the component's own scope if it has one
       SharedPreferences sharedPreferences = ((Context) ((Object) INSTANCE instanceof KoinScopeComponent
-                                               ? ((KoinScopeComponent) (Object) INSTANCE).m() : INSTANCE.getKoin().K().h())
-                                               .o(Reflection.getOrCreateKotlinClass(Context.class), null, null))
+                                               ? ((KoinScopeComponent) (Object) INSTANCE).getScope() : INSTANCE.getKoin().getScopeRegistry().getRootScope())
+                                               .get(Reflection.getOrCreateKotlinClass(Context.class), null, null))
                                                .getSharedPreferences("network_etag_prefs", 0);
       // Resolved once, when the class loads. Anything thrown while resolving makes the class fail
       // to initialise.

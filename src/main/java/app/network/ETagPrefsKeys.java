@@ -1,6 +1,6 @@
 package app.network;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public final class ETagPrefsKeys {
 

@@ -1,12 +1,12 @@
 package app.network;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holder for the ClassFilter
  */
 public final class MessageHelperHolder {
-    @g_2
+    @NotNull
     public static final MessageHelperHolder INSTANCE = new MessageHelperHolder();
     public static ClassFilter messageHelper = null;
 
@@ -14,7 +14,7 @@ public final class MessageHelperHolder {
      * The filter is a static field shared by all instances; setting null makes the next call
      * create an AllClassesFilter again.
      */
-    @g_2
+    @NotNull
     public ClassFilter getMessageHelper() {
         if (messageHelper == null) {
             // if there is no messageHelper defined - create the default one
@@ -24,7 +24,7 @@ public final class MessageHelperHolder {
         return messageHelper;
     }
 
-    public void setMessageHelper(@g_2 final ClassFilter messageHelper) {
+    public void setMessageHelper(@NotNull final ClassFilter messageHelper) {
         MessageHelperHolder.messageHelper = messageHelper;
     }
 }

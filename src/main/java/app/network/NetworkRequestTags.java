@@ -1,11 +1,11 @@
 package app.network;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds only a fixed tag string; the class has no state.
  */
 public final class NetworkRequestTags {
-    @g_2
+    @NotNull
     public static final String TAG = "NetworkRequestExt";
 }

@@ -2,7 +2,7 @@ package app.network;
 
 import android.util.Base64;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import app.crypto4.CryptoHelper;
 import app.util.Logger;
@@ -10,7 +10,7 @@ import app.util.Logger;
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
 import com.lanrilor.net.BaseHMACHeader;
 
-import markers.Keep2;
+import androidx.annotation.Keep;
 
 import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
@@ -25,13 +25,13 @@ import org.koin.core.Koin;
 
 import koin.KoinComponent;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 import text.StringHelper;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Collects one request's headers and writes them as a single Base64 log entry prefixed by the
@@ -122,7 +122,7 @@ public final class RequestLogger implements KoinComponent {
    }
 
    @NonNull
-   @Keep2
+   @Keep
    public final String formatTimestamp() {
       SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:sss");
       String timestamp = dateFormat.format(new Date());

@@ -2,7 +2,7 @@ package app.network;
 
 import com.vmware.ws1.lorvemex.model.HttpStatusCode;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Carries a value for a service-unavailable response; the superclass receives no body.

@@ -5,7 +5,7 @@ import java.lang.annotation.RetentionPolicy;
 
 import kotlin.annotation.AnnotationRetention;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public interface StatusCodes {
 

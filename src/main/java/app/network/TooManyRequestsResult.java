@@ -1,6 +1,6 @@
 package app.network;
 
-import a00.h_2;
+import org.jetbrains.annotations.Nullable;
 
 import com.vmware.ws1.lorvemex.model.HttpStatusCode;
 
@@ -14,14 +14,14 @@ public final class TooManyRequestsResult<T> extends ApiResponse<T> {
      * The retry value is kept exactly as given to the constructor; it may be null and is never
      * parsed or checked here.
      */
-    public final @h_2 Integer retryAfter;
+    public final @Nullable Integer retryAfter;
 
-    public TooManyRequestsResult(@h_2 Integer retryAfter) {
+    public TooManyRequestsResult(@Nullable Integer retryAfter) {
         super(HttpStatusCode.TooManyRequests, null, 2, null);
         this.retryAfter = retryAfter;
     }
 
-    public final @h_2 Integer getRetryAfter() {
+    public final @Nullable Integer getRetryAfter() {
         return retryAfter;
     }
 }

@@ -39,11 +39,11 @@ class NetworkAvailabilityLiveData(private val context: Context) : LiveData<Boole
 
     init {
         // No active network counts as disconnected.
-        super.r(connectivityManager.activeNetworkInfo?.isConnected ?: false)
+        super.setValue(connectivityManager.activeNetworkInfo?.isConnected ?: false)
     }
 
     private fun setConnectedState(state: Boolean) {
-        super.o(state)
+        super.postValue(state)
     }
 
     /**

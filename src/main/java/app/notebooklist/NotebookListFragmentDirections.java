@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.lanrilor.notebook.R;
 import com.lormevio.solrodor.model.UniId;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import navigation.NavDirections;
 

@@ -16,9 +16,9 @@ import dagger.android.DispatchingAndroidInjector;
 
 import di.MembersInjector;
 
-import injection.Generated;
-import injection.InjectedField;
-import injection.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -27,7 +27,7 @@ import app.listeners.PlaybackListener;
 import policy.PolicyRepository;
 
 @QualifierMetadata
-@Generated
+@DaggerGenerated
 public final class NotebookListFragment_MembersInjector implements MembersInjector<NotebookListFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
@@ -94,48 +94,48 @@ public final class NotebookListFragment_MembersInjector implements MembersInject
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
-  @InjectedField("com.lormevio.solrodor.ui.screen.notebooklist.NotebookListFragment.syncRepository")
+  @InjectedFieldSignature("com.lormevio.solrodor.ui.screen.notebooklist.NotebookListFragment.syncRepository")
   public static void injectSyncRepository(NotebookListFragment instance,
       PlaybackListener syncRepository) {
     instance.syncRepository = syncRepository;
   }
 
-  @InjectedField("com.lormevio.solrodor.ui.screen.notebooklist.NotebookListFragment.predefinedNotebooksAdapter")
+  @InjectedFieldSignature("com.lormevio.solrodor.ui.screen.notebooklist.NotebookListFragment.predefinedNotebooksAdapter")
   public static void injectPredefinedNotebooksAdapter(NotebookListFragment instance,
       FilterFolderAdapter predefinedNotebooksAdapter) {
     instance.predefinedNotebooksAdapter = predefinedNotebooksAdapter;
   }
 
-  @InjectedField("com.lormevio.solrodor.ui.screen.notebooklist.NotebookListFragment.userNotebooksAdapter")
+  @InjectedFieldSignature("com.lormevio.solrodor.ui.screen.notebooklist.NotebookListFragment.userNotebooksAdapter")
   public static void injectUserNotebooksAdapter(NotebookListFragment instance,
       UserFolderAdapter userNotebooksAdapter) {
     instance.userNotebooksAdapter = userNotebooksAdapter;
   }
 
-  @InjectedField("com.lormevio.solrodor.ui.screen.notebooklist.NotebookListFragment.smartNotebooksAdapter")
+  @InjectedFieldSignature("com.lormevio.solrodor.ui.screen.notebooklist.NotebookListFragment.smartNotebooksAdapter")
   public static void injectSmartNotebooksAdapter(NotebookListFragment instance,
       SmartFolderAdapter smartNotebooksAdapter) {
     instance.smartNotebooksAdapter = smartNotebooksAdapter;
   }
 
-  @InjectedField("com.lormevio.solrodor.ui.screen.notebooklist.NotebookListFragment.trashNotebookAdapter")
+  @InjectedFieldSignature("com.lormevio.solrodor.ui.screen.notebooklist.NotebookListFragment.trashNotebookAdapter")
   public static void injectTrashNotebookAdapter(NotebookListFragment instance,
       FilterFolderAdapter trashNotebookAdapter) {
     instance.trashNotebookAdapter = trashNotebookAdapter;
   }
 
-  @InjectedField("com.lormevio.solrodor.ui.screen.notebooklist.NotebookListFragment.interactor")
+  @InjectedFieldSignature("com.lormevio.solrodor.ui.screen.notebooklist.NotebookListFragment.interactor")
   public static void injectInteractor(NotebookListFragment instance, FolderMenuActions interactor) {
     instance.interactor = interactor;
   }
 
-  @InjectedField("com.lormevio.solrodor.ui.screen.notebooklist.NotebookListFragment.policyRepository")
+  @InjectedFieldSignature("com.lormevio.solrodor.ui.screen.notebooklist.NotebookListFragment.policyRepository")
   public static void injectPolicyRepository(NotebookListFragment instance,
       PolicyRepository policyRepository) {
     instance.policyRepository = policyRepository;
   }
 
-  @InjectedField("com.lormevio.solrodor.ui.screen.notebooklist.NotebookListFragment.viewModelFactory")
+  @InjectedFieldSignature("com.lormevio.solrodor.ui.screen.notebooklist.NotebookListFragment.viewModelFactory")
   public static void injectViewModelFactory(NotebookListFragment instance,
       ViewModelFactory<NotebookListViewModel> viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

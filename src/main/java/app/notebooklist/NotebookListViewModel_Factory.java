@@ -9,10 +9,10 @@ import app.core2.DispatcherProvider;
 import app.folders.FolderRepository;
 import app.folders.SmartFolderRepository;
 
-import injection.Factory;
-import injection.Generated;
-import injection.QualifierMetadata;
-import injection.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ import app.settings.SuspendBooleanSource;
 
 @ScopeMetadata
 @QualifierMetadata
-@Generated
+@DaggerGenerated
 public final class NotebookListViewModel_Factory implements Factory<NotebookListViewModel> {
   public final Provider<DispatcherProvider> notebookRepositoryProvider;
 

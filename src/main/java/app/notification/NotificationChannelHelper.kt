@@ -5,8 +5,8 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import app.annotation.RequiresApi
-import app.logging.Logger
+import androidx.annotation.RequiresApi
+import app.util.Logger
 import com.lormevio.solrodor.ui.AppResources
 
 /**

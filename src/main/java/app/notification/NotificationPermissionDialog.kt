@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.setFragmentResult
-import app.annotation.Keep
+import androidx.annotation.Keep
 import app.bundle.bundleOf
 import app.core2.FullScreenDialogFragment
 import app.databinding2.DialogFragmentNotificationPermissionBinding

@@ -1,8 +1,8 @@
 package app.notification
 
 import androidx.appcompat.app.AppCompatActivity
-import app.annotation.Keep
-import app.logging.Logger
+import androidx.annotation.Keep
+import app.util.Logger
 import app.permission.PermissionRequester
 import app.settings.SettingsStore
 import javax.inject.Inject

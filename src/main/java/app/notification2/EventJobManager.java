@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 
 import androidx.work.WorkRequest;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -41,7 +41,7 @@ public final class EventJobManager {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
         // The SDK level is logged with each job to tell platform-specific scheduling apart.
-        LanriLorLogger.info(TAG, "runJob " + Build.VERSION.SDK_INT, (Throwable)null, 4, (Object)null);
+        Logger.info(TAG, "runJob " + Build.VERSION.SDK_INT, (Throwable)null, 4, (Object)null);
         WorkRequest workRequest = workFactory.enqueueEvent(context, intent);
         return workRequest;
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.model.CertificateInfo;
 import app.model.EventCounts;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 
 /**
@@ -25,32 +25,32 @@ public interface WS1AnchorEventListener {
     void onProfileReceived(Context context, String action, CertificateInfo certificateInfo);
 
     default void onEnrollmentComplete(Context context, String deviceToken) {
-        LanriLorLogger.debug("WS1AnchorEvent", "onEnrollmentComplete");
+        Logger.debug("WS1AnchorEvent", "onEnrollmentComplete");
     }
 
     default void onAnchorAppCheckOut(Context context) {
-        LanriLorLogger.debug("WS1AnchorEvent", "onAnchorAppCheckOut");
+        Logger.debug("WS1AnchorEvent", "onAnchorAppCheckOut");
     }
 
     default void onProfileReady(Context context, String udid, String uuid, boolean status) {
-        LanriLorLogger.debug("WS1AnchorEvent", "handleProfileReady");
+        Logger.debug("WS1AnchorEvent", "handleProfileReady");
     }
 
     /**
      * Logs the same text as onAnchorAppCheckOut, so log lines alone cannot tell these two apart.
      */
     default void onAnchorAppCheckOutEvent(Context context) {
-        LanriLorLogger.debug("WS1AnchorEvent", "onAnchorAppCheckOut");
+        Logger.debug("WS1AnchorEvent", "onAnchorAppCheckOut");
     }
 
     /**
      * Receives only the status code, with no Context, unlike the other callbacks.
      */
     default void onAutoEnrollmentStatus(int status) {
-        LanriLorLogger.debug("WS1AnchorEvent", "handleAutoEnrollmentStatus");
+        Logger.debug("WS1AnchorEvent", "handleAutoEnrollmentStatus");
     }
 
     default void onOGChangeStatus(Context context) {
-        LanriLorLogger.debug("WS1AnchorEvent", "onOGChangeStatusReceived");
+        Logger.debug("WS1AnchorEvent", "onOGChangeStatusReceived");
     }
 }

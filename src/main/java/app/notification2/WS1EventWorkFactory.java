@@ -10,7 +10,7 @@ import androidx.work.OutOfQuotaPolicy;
 import androidx.work.WorkRequest;
 
 import app.koin.AppMarker;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -83,18 +83,18 @@ public class WS1EventWorkFactory {
                         .build();
                 Intrinsics.checkNotNullExpressionValue(commonWorkRequest, "Builder(worker)\n        \u2026TED_WORK_REQUEST).build()");
 
-                LanriLorLogger.error("WS1EventManager", "enqueue the work", (Throwable)null, 4, (Object)null);
+                Logger.error("WS1EventManager", "enqueue the work", (Throwable)null, 4, (Object)null);
 
                 // Enqueued before returning, so the returned request's id already refers to
                 // scheduled work.
                 WorkScheduler.getInstance(context).enqueue(commonWorkRequest);
                 return commonWorkRequest;
             } else {
-                LanriLorLogger.error("WS1EventManager", "Invalid Message, Unable to find worker for WS Event : " + messageType, (Throwable)null, 4, (Object)null);
+                Logger.error("WS1EventManager", "Invalid Message, Unable to find worker for WS Event : " + messageType, (Throwable)null, 4, (Object)null);
                 return (WorkRequest)null;
             }
         } else {
-            LanriLorLogger.error("WS1EventManager", "WS Worker Event Type is null", (Throwable)null, 4, (Object)null);
+            Logger.error("WS1EventManager", "WS Worker Event Type is null", (Throwable)null, 4, (Object)null);
             return (WorkRequest)null;
         }
     }

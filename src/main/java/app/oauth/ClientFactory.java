@@ -8,10 +8,10 @@ import javax.inject.Provider;
 
 import stack.HttpStack;
 
-import inject.DaggerGenerated;
-import inject.Factory;
-import inject.QualifierMetadata;
-import inject.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Each get() asks all three providers again and builds a new OAuthRequestHelper. Nothing is cached

@@ -1,7 +1,7 @@
 package app.oauth
 
 import android.content.Context
-import app.annotation.Keep
+import androidx.annotation.Keep
 import app.authconfig.AuthConfig
 import app.connection.ConnectionConfig
 import app.connection.HttpConnectionBuilder

@@ -1,8 +1,8 @@
 package app.oauth
 
-import annotations.Keep
+import androidx.annotation.Keep
 import app.bitmap.HtmlSanitizer
-import logging.Logger
+import logging.Logger2 as Logger
 import java.util.regex.Pattern
 
 class XmlRequestProcessor {

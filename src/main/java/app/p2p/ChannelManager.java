@@ -13,7 +13,7 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 
 import app.keysetup.TokenChannel;
 import app.keysetup.PrisaBexChangeChannel;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import clipboard.CopyPasteProvider;
 import sdk.prefs.SdkContextHolder;
 import prisabex.PrisaBexComponent;
@@ -42,7 +42,7 @@ public class ChannelManager extends SynchronizedChannelRegistry implements
                 PrisaBexComponent unifiedComponent = (PrisaBexComponent) context.getApplicationContext();
                 channelRegistry.registerChannel(TokenChannel.buildChannelId(context), unifiedComponent.getPrisaBexManager());
                 channelRegistry.registerChannel(PrisaBexChangeChannel.getChannelId(context), unifiedComponent.getPrisaBexConstants());
-                LanriLorLogger.verbose(PREFS_NAME, "SITHUnified pin channels registered");
+                Logger.verbose(PREFS_NAME, "SITHUnified pin channels registered");
             }
         }
     }
@@ -79,7 +79,7 @@ public class ChannelManager extends SynchronizedChannelRegistry implements
                     listeners.initialize((SDKContextListeners.InitCallback) appContext);
                 }
             } catch (Exception e) {
-                LanriLorLogger.warnNoTag("unable to init in backGround");
+                Logger.warnNoTag("unable to init in backGround");
             }
         }
     }

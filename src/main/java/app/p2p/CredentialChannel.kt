@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.util.CertChainVerifier
 import com.lanrilor.sdk.context.SDKContext
 import com.lanrilor.storage.SDKKeyStore

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import com.lanrilor.sdk.context.SDKContext
 import java.util.concurrent.TimeUnit
 import org.koin.core.component.KoinComponent

@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import app.codec.StringDecryptor;
 import app.codec.XorConstantsC;
 import app.codec.CharKeyD;
-import app.codec.CharKeyA;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,10 +21,11 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.ByteUtils;
 import app.util.BroadcastUtils;
+import codec.CharKeyA;
 
 public final class P2PUtils {
 
@@ -66,7 +66,7 @@ public final class P2PUtils {
                 }
 
             }
-            LanriLorLogger.debug(TAG,"content provider to bundle return ");
+            Logger.debug(TAG,"content provider to bundle return ");
         }
 
         return bundle;
@@ -111,17 +111,17 @@ public final class P2PUtils {
             Method setExtras = Class.forName("android.database.AbstractCursor").getMethod("setExtras", Bundle.class);
             setExtras.invoke(matrixCursor, bundle);
         } catch (IllegalAccessException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "Illegal Access Execption ", e);
+            Logger.errorWithThrowable(TAG, "Illegal Access Execption ", e);
         } catch (InvocationTargetException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "Invocation Target Exception ", e);
+            Logger.errorWithThrowable(TAG, "Invocation Target Exception ", e);
         } catch (NoSuchMethodException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "No Such Method Exception", e);
+            Logger.errorWithThrowable(TAG, "No Such Method Exception", e);
         } catch (ClassNotFoundException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "Class Not Found Exception", e);
+            Logger.errorWithThrowable(TAG, "Class Not Found Exception", e);
 
         }
 
-        LanriLorLogger.debug(TAG, "Pull response return ");
+        Logger.debug(TAG, "Pull response return ");
         return matrixCursor;
 
     }
@@ -199,7 +199,7 @@ public final class P2PUtils {
                     }
 
                 } catch (PackageManager.NameNotFoundException e) {
-                    LanriLorLogger.warnWithThrowable(TAG, "No such application", e);
+                    Logger.warnWithThrowable(TAG, "No such application", e);
                 }
             }
             return packageNames;

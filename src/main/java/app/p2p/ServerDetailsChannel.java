@@ -9,9 +9,8 @@ import android.text.TextUtils;
 import com.lanrilor.core.LanriLorDevice;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-import locator.ServiceLocator;
-
-import app.util.LanriLorLogger;
+import org.koin.java.KoinJavaComponent;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +34,7 @@ public class ServerDetailsChannel extends AbstractP2PChannel {
 
     public ServerDetailsChannel(Context context) {
         super(context, Looper.getMainLooper());
-        dataModel = SDKDataModel.class.cast(ServiceLocator.get(SDKDataModel.class));
+        dataModel = SDKDataModel.class.cast(KoinJavaComponent.get(SDKDataModel.class));
         this.context = context;
     }
 
@@ -123,7 +122,7 @@ public class ServerDetailsChannel extends AbstractP2PChannel {
         LanriLorDevice.saveDeviceUid(context, details.deviceUid);
         dataModel.setServerSource(SDKDataModel.ServerSource.CHANNEL);
         dataModel.setPasscodeSetTime(ServerDetails.getUserIdOf(details));
-        LanriLorLogger.verbose(CHANNEL_LOG_NAME, "SITHSuccessfully stored server details from P2P channel");
+        Logger.verbose(CHANNEL_LOG_NAME, "SITHSuccessfully stored server details from P2P channel");
     }
 
     @Override

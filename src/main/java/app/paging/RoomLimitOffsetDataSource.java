@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase;
 import app.room.ipc.PooledQuery;
 import app.room.ipc.TableChangeTracker;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 import sqlite.SqlQuery;
 
 import java.util.Collections;

@@ -2,7 +2,7 @@ package app.passcode;
 
 import java.util.List;
 
-import ol.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contains the previous passcode history for a set of credentials

@@ -1,6 +1,6 @@
 package app.passcode;
 
-import ol.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Passcode related metadata and details

@@ -2,7 +2,7 @@ package app.passcode;
 
 import app.util.ObjectUtil;
 
-import ol.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Passcode policy settings

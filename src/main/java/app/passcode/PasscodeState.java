@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 
-import ol.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import nl.Gson;
 

@@ -3,8 +3,8 @@ package app.pinning
 import com.lanrilor.solleno.PinningState
 import com.lanrilor.solleno.service.ADPinnedPublicKeyMessage
 import com.lanrilor.storage.entity.PinSource
-import app.util.LanriLorLogger
-import h.i1_2
+import app.util.Logger as LanriLorLogger
+import androidx.annotation.VisibleForTesting as i1_2
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import java.net.MalformedURLException

@@ -2,7 +2,7 @@ package app.pinning;
 
 import com.lanrilor.solleno.PinningState;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * A pinning check that may be chained to a parent validator.

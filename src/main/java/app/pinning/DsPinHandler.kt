@@ -1,7 +1,7 @@
 package app.pinning
 
 import android.content.Context
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import com.lanrilor.solleno.PinningState
 import com.lanrilor.solleno.service.DSPinnedPublicKeyMessage
 import com.lanrilor.core.LanriLorDevice

@@ -2,13 +2,13 @@ package app.pinning
 
 import android.content.Context
 import app.koin.AppMarker
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.util.isAllZero
 import quavalix.QuavaLixRepository
 import com.lanrilor.solleno.PinningState
 import com.lanrilor.solleno.SSLPinningContext
 import com.lanrilor.storage.entity.PinSource
-import h.j1_2
+import androidx.annotation.WorkerThread as j1_2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 

@@ -3,7 +3,7 @@ package app.pinning
 import com.lanrilor.solleno.PinningState
 import com.lanrilor.solleno.service.TSPinnedPublicKeyMessage
 import com.lanrilor.storage.entity.PinSource
-import h.i1_2
+import androidx.annotation.VisibleForTesting as i1_2
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import java.net.MalformedURLException

@@ -1,6 +1,6 @@
 package app.pinning;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Final and holding only a static constant, so it is never instantiated for state.

@@ -7,8 +7,7 @@ import app.plist.PlistValue.ValueType;
 
 import app.support.ByteArrayHolder;
 import app.support.Preconditions;
-
-import app.util.AppLogger;
+import app.util.Logger;
 
 import com.lanrilor.plist.PlistException;
 
@@ -67,7 +66,7 @@ public class Plist implements XmlNodeWriter {
             serialize(writer);
             writer.flush();
         } catch (IllegalArgumentException | IllegalStateException | IOException e) {
-            AppLogger.errorNoTagWithThrowable("Error in serializing to XML.", e);
+            Logger.errorNoTagWithThrowable("Error in serializing to XML.", e);
         }
 
         return stringWriter.toString();

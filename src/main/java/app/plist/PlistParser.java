@@ -13,8 +13,7 @@ import static app.plist.Plist.TRUE_TAG;
 import android.util.Base64;
 
 import app.support.ByteArrayHolder;
-
-import app.util.AppLogger;
+import app.util.Logger;
 
 import java.text.DecimalFormat;
 import java.text.ParsePosition;
@@ -73,7 +72,7 @@ public class PlistParser extends DefaultHandler {
                 // stored.
                 decoded = Base64.decode(text, Base64.DEFAULT);
             } catch (IllegalArgumentException e) {
-                AppLogger.errorNoTagWithThrowable(
+                Logger.errorNoTagWithThrowable(
                     String.format(
                         "Error while decoding a 'data' tag for key '%s' in the plist.",
                         currentKey
@@ -97,7 +96,7 @@ public class PlistParser extends DefaultHandler {
                 // "2147483648" overflows.
                 parsedInt = Integer.parseInt(text);
             } catch (NumberFormatException e) {
-                AppLogger.errorNoTagWithThrowable(
+                Logger.errorNoTagWithThrowable(
                     String.format(
                         "Error while decoding an 'integer' tag for key '%s' in the plist.",
                         currentKey

@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import repository.PolicyCacheRepository;
+import repository.DefaultPolicyRepository;
 
 /**
  * The Singleton scope is only recorded as metadata; get() always constructs a new PolicyStorage,
@@ -19,11 +19,11 @@ import repository.PolicyCacheRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class CacheFactory implements Factory<PolicyStorage> {
-  public final Provider<PolicyCacheRepository> cachedPolicyRepositoryProvider;
+  public final Provider<DefaultPolicyRepository> cachedPolicyRepositoryProvider;
 
   public final Provider<DispatcherProvider> dispatchersProvider;
 
-  public CacheFactory(Provider<PolicyCacheRepository> cachedPolicyRepositoryProvider,
+  public CacheFactory(Provider<DefaultPolicyRepository> cachedPolicyRepositoryProvider,
       Provider<DispatcherProvider> dispatchersProvider) {
     this.cachedPolicyRepositoryProvider = cachedPolicyRepositoryProvider;
     this.dispatchersProvider = dispatchersProvider;
@@ -38,12 +38,12 @@ public final class CacheFactory implements Factory<PolicyStorage> {
   }
 
   public static CacheFactory create(
-      Provider<PolicyCacheRepository> cachedPolicyRepositoryProvider,
+      Provider<DefaultPolicyRepository> cachedPolicyRepositoryProvider,
       Provider<DispatcherProvider> dispatchersProvider) {
     return new CacheFactory(cachedPolicyRepositoryProvider, dispatchersProvider);
   }
 
-  public static PolicyStorage newInstance(PolicyCacheRepository cachedPolicyRepository,
+  public static PolicyStorage newInstance(DefaultPolicyRepository cachedPolicyRepository,
       DispatcherProvider dispatchers) {
     return new PolicyStorage(cachedPolicyRepository, dispatchers);
   }

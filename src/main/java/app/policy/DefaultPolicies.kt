@@ -2,10 +2,10 @@ package app.policy
 
 import com.lormevio.solrodor.model.Policy
 import com.lormevio.solrodor.model.Policy.*
-import provider.PolicyProvider
+import repository.DefaultPolicyRepository
 import javax.inject.Inject
 
-class DefaultPolicies @Inject constructor(): PolicyProvider {
+class DefaultPolicies @Inject constructor(): DefaultPolicyRepository {
 
     private val policies: List<Policy> = listOf(
         AccountUseCBA(false),

@@ -15,7 +15,7 @@ import com.lormevio.solrodor.model.Policy
 import customsettings.JsonSettingsParser
 import customsettings.LinesSettingsParser
 import logging.Logger2
-import annotation.Keep
+import androidx.annotation.Keep
 import repository.PolicyControlRepository
 import sdk.config.CustomConfiguration
 import sdk.config.SettingsChangeListener
@@ -23,7 +23,7 @@ import sdk.config.SettingsStore
 import sdk.config.SettingsStore2
 import sdk.prefs.SdkContextHolder
 import sdk.prefs.TaskCallback
-import sdklog.SdkLogger
+import app.util.Logger as SdkLogger
 import java.util.Locale
 import java.util.concurrent.Executors
 import javax.inject.Inject

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import repository.DefaultPolicyRepository
 import repository.PolicyControlRepository
-import repository.PolicyRepository
+import policy.PolicyRepository
 
 /**
  * Holds the active policy set; readers wait until the first update arrives.

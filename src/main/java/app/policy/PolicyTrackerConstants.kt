@@ -1,7 +1,6 @@
 package app.policy
 
-import annotations.Keep2
-
+import androidx.annotation.Keep as Keep2
 internal const val TAG = "PolicyChangeTracker"
 
 /**

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import annotations.Keep
+import androidx.annotation.Keep
 import app.privacy.changes.ChangeResult
 import app.privacy.changes.PrivacyChangeDetector
 import com.lanrilor.privacy.AWPrivacyConfig

@@ -7,7 +7,7 @@ import com.lormevio.solrodor.model.Policy
 import app.http.HttpClient
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import logging.Logger2 as Logger
 import network.Credentials
 import network.HttpClientFactory
 import policy.PolicyRepository

@@ -2,10 +2,10 @@ package app.provide;
 
 import javax.inject.Provider;
 
-import inject.DaggerGenerated;
-import inject.Factory;
-import inject.QualifierMetadata;
-import inject.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import policy.PolicyRepository;
 

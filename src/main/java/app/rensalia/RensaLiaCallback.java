@@ -2,7 +2,7 @@ package app.rensalia;
 
 import com.lanrilor.bizlib.rensalia.RensaLiaResult;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * A callback for listening to policy signing results.
@@ -12,5 +12,5 @@ public interface RensaLiaCallback {
     /**
      * Listeners are added and removed through RensaLiaHelper.addListener and removeListener.
      */
-    void onResult(@g_2 RensaLiaResult result);
+    void onResult(@NotNull RensaLiaResult result);
 }

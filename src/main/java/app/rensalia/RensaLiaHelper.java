@@ -2,8 +2,8 @@ package app.rensalia;
 
 import com.lanrilor.bizlib.rensalia.RensaLiaResult;
 
-import h.NonNull;
-import h.j1_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
 
 import java.util.List;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class RensaLiaHelper {
         return stateManager.isSigningValid();
     }
 
-    @j1_2
+    @WorkerThread
     public static RensaLiaResult getLastResult() {
         RensaLiaHelper2 stateManager = KoinSetup.get(RensaLiaHelper2.class);
         // The returned result comes from validateCertificateChain on the state manager, not from a
@@ -112,7 +112,7 @@ public class RensaLiaHelper {
     }
 
     @Deprecated
-    @j1_2
+    @WorkerThread
     public static boolean isRequired() {
         RensaLiaHelper2 stateManager = KoinSetup.get(RensaLiaHelper2.class);
         return stateManager.isCertificateValid();

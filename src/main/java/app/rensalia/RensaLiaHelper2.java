@@ -14,9 +14,9 @@ import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.sdk.context.SDKContextException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-import annotation.ExecutionAnnotation;
-import annotation.Keep2;
-import annotation.NonNull;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -40,11 +40,11 @@ import java.util.Map;
 import javax.crypto.IllegalBlockSizeException;
 
 import app.koin.KoinSetup;
+import app.util.Logger;
 
-import app.util.AppLogger;
 import app.util.CertChainVerifier;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * This class has all the policy signing logic
@@ -77,7 +77,7 @@ public class RensaLiaHelper2 {
      */
     public RensaLiaResult checkNetworkResponse(byte[] response, Map<String, List<String>> headers, String host, int port, String path, Object baseMsgInstance) {
         if (shouldSkipValidation(host, port, baseMsgInstance)) {
-            AppLogger.debug(LOG_TAG, "checkNetworkResponse: skipping response validation.");
+            Logger.debug(LOG_TAG, "checkNetworkResponse: skipping response validation.");
             return RensaLiaResult.SUCCESS;
         }
 
@@ -89,7 +89,7 @@ public class RensaLiaHelper2 {
         //by this point, stored certificates were validated successfully
         RensaLiaResult validationResult = validateAndNotify(response, path, headers, host, port);
         if (validationResult == RensaLiaResult.SUCCESS) {
-            AppLogger.debug(LOG_TAG, "Validation success.");
+            Logger.debug(LOG_TAG, "Validation success.");
             return validationResult;
         }
         return refetchAndRevalidate(response, path, headers, host, port);
@@ -100,7 +100,7 @@ public class RensaLiaHelper2 {
             return true;
         }
         if (requestMessage instanceof RensaLiaCheckMessage) {
-            AppLogger.debug(LOG_TAG, "Skipping validation for RensaLiaCheckMessage");
+            Logger.debug(LOG_TAG, "Skipping validation for RensaLiaCheckMessage");
             return true;
         }
 
@@ -186,7 +186,7 @@ public class RensaLiaHelper2 {
             // to OID_HEADER_MISSING.
             signatureAlgorithm = signatureValues.get(SIGNATURE_OID_HEADER).get(0);
         } catch (NullPointerException npe) {
-            AppLogger.errorWithThrowable(LOG_TAG, "Policy Signing Signature OID header missing.", npe);
+            Logger.errorWithThrowable(LOG_TAG, "Policy Signing Signature OID header missing.", npe);
             return RensaLiaResult.POLICY_SIGNING_OID_HEADER_MISSING;
         }
         // Any OID other than the ECDSA one is passed to the verifier as algorithm -1.
@@ -197,7 +197,7 @@ public class RensaLiaHelper2 {
 
         byte[] certificate = getStoredCertificate();
         if (certificate == null) {
-            AppLogger.error(LOG_TAG, "Certificate is null");
+            Logger.error(LOG_TAG, "Certificate is null");
             return RensaLiaResult.POLICY_SIGNING_CERT_EMPTY;
         }
 
@@ -209,18 +209,18 @@ public class RensaLiaHelper2 {
                 // The signed data is the path up to the first '?', lowercased. For example,
                 // "/API/Config?x=1" is verified as "/api/config".
                 dataToVerify = hostWithPort.split("\\?", 2)[0].toLowerCase().getBytes();
-                AppLogger.debug(LOG_TAG, "Validating path");
+                Logger.debug(LOG_TAG, "Validating path");
             } else {
-                AppLogger.error(LOG_TAG, "Policy Signing Signature header missing.");
+                Logger.error(LOG_TAG, "Policy Signing Signature header missing.");
                 return RensaLiaResult.POLICY_SIGNING_HEADER_MISSING;
             }
         } else {
             base64Signature = signatureValues.get(SIGNATURE_HEADER).get(0);
-            AppLogger.debug(LOG_TAG, "Validating response");
+            Logger.debug(LOG_TAG, "Validating response");
         }
 
         if (TextUtils.isEmpty(base64Signature)) {
-            AppLogger.error(LOG_TAG, "Policy Signing Signature header is empty.");
+            Logger.error(LOG_TAG, "Policy Signing Signature header is empty.");
             return RensaLiaResult.POLICY_SIGNING_HEADER_MISSING;
         }
         byte[] rawSignature = Base64.decode(base64Signature, Base64.DEFAULT);
@@ -233,12 +233,12 @@ public class RensaLiaHelper2 {
         if (verificationResult == 1) {
             return RensaLiaResult.SUCCESS;
         } else if (verificationResult == VERIFY_FAILED) {
-            AppLogger.error(LOG_TAG, "Signature validation failed");
+            Logger.error(LOG_TAG, "Signature validation failed");
             return RensaLiaResult.POLICY_SIGNING_SIGNATURE_VALIDATION_FAILED;
         } else if (verificationResult == -1) {
-            AppLogger.error(LOG_TAG, "Signature validation returned error");
+            Logger.error(LOG_TAG, "Signature validation returned error");
         } else {
-            AppLogger.error(LOG_TAG, "awVerifyEcdsaSignature returned unknown value");
+            Logger.error(LOG_TAG, "awVerifyEcdsaSignature returned unknown value");
         }
         return RensaLiaResult.FAILED;
     }
@@ -371,7 +371,7 @@ public class RensaLiaHelper2 {
             ConsoleVersion requiredConsoleVersion = new ConsoleVersion(consoleVersion);
             // Consoles older than 8.5 always have signing disabled.
             if (requiredConsoleVersion.compareTo(ConsoleVersion.EIGHT_DOT_FIVE) >= 0) {
-                ExtensionHostContext extensionHostContext = (ExtensionHostContext) ServiceLocator.get(ExtensionHostContext.class);
+                ExtensionHostContext extensionHostContext = (ExtensionHostContext) KoinJavaComponent.get(ExtensionHostContext.class);
                 int response = (Integer) extensionHostContext.call();
                 // A value of 1 validates the stored chain, and 0 disables signing. Any other value
                 // returns FAILED and leaves the enabled flag as it was.
@@ -379,10 +379,10 @@ public class RensaLiaHelper2 {
                     // Validate the stored certificate chain
                     RensaLiaResult rensaLiaValidationResult = KoinSetup.get(RensaLiaHelper2.class).validateCertificateChain();
                     if (rensaLiaValidationResult == RensaLiaResult.SUCCESS) {
-                        AppLogger.debug(LOG_TAG, "Policy Signing certificate validation success.");
+                        Logger.debug(LOG_TAG, "Policy Signing certificate validation success.");
                         setRensaLiaEnabled(true);
                     } else {
-                        AppLogger.debug(LOG_TAG, "Policy signing certificate validation failed");
+                        Logger.debug(LOG_TAG, "Policy signing certificate validation failed");
                     }
                     return rensaLiaValidationResult;
                 } else if (response == 0) {
@@ -397,10 +397,10 @@ public class RensaLiaHelper2 {
             }
             return RensaLiaResult.SUCCESS;
         } catch (SDKContextException sdkContextEx) {
-            AppLogger.errorNoTagWithThrowable(LOG_TAG, sdkContextEx);
+            Logger.errorNoTagWithThrowable(LOG_TAG, sdkContextEx);
             return RensaLiaResult.FAILED;
         } catch (Exception ex) {
-            AppLogger.errorNoTagWithThrowable(LOG_TAG, ex);
+            Logger.errorNoTagWithThrowable(LOG_TAG, ex);
             // Only SDKContextException is turned into FAILED; every other exception escapes
             // wrapped in RuntimeException.
             throw new RuntimeException(ex);
@@ -412,7 +412,7 @@ public class RensaLiaHelper2 {
      *
      * @return RensaLiaResult of the validation
      */
-    @ExecutionAnnotation
+    @WorkerThread
     public RensaLiaResult validateCertificateChain() {
         RensaLiaResult result = RensaLiaResult.SUCCESS;
         try {
@@ -421,7 +421,7 @@ public class RensaLiaHelper2 {
             // This early return leaves result as SUCCESS, so the finally block does not clear
             // storage.
             if (chainLength < 1) {
-                AppLogger.error(LOG_TAG, "Certificate chain is empty");
+                Logger.error(LOG_TAG, "Certificate chain is empty");
                 return RensaLiaResult.CERT_CHAIN_EMPTY;
             }
             String certsString = securePreferences.getString("policy_signing_cert_chain", "");
@@ -444,12 +444,12 @@ public class RensaLiaHelper2 {
                 RevocationCheckResponse response = sdkContext.t().f(2, x509Certs);
                 if (response != null) {
                     if (!response.q().a()) {
-                        AppLogger.error(LOG_TAG, "Policy signing certs are revoked and cannot be used");
+                        Logger.error(LOG_TAG, "Policy signing certs are revoked and cannot be used");
                         result = RensaLiaResult.CERT_CHAIN_FAILED_REVOCATION_CHECK;
                     }
                 } else {
                     // not enabled in config. do nothing
-                    AppLogger.error(LOG_TAG, "Certificate Revocation Check is not enabled in the config");
+                    Logger.error(LOG_TAG, "Certificate Revocation Check is not enabled in the config");
                 }
                 if (result == RensaLiaResult.SUCCESS) {
                     return result;
@@ -461,7 +461,7 @@ public class RensaLiaHelper2 {
             }
 
         } catch (CertificateException e) {
-            AppLogger.errorWithThrowable(LOG_TAG, "Policy signing certificate is not valid: ", e);
+            Logger.errorWithThrowable(LOG_TAG, "Policy signing certificate is not valid: ", e);
             result = RensaLiaResult.PARSING_ERROR;
         } finally {
             // Any non-success result, including PARSING_ERROR, wipes the stored chain, so later
@@ -472,9 +472,9 @@ public class RensaLiaHelper2 {
         return result;
     }
 
-    @Keep2
+    @Keep
     public RensaLiaResult refetchAndRevalidate(byte[] content, String requestPath, Map<String, List<String>> headers, String hostWithPort, int port) {
-        AppLogger.warn(LOG_TAG, "Validation failed, re-fetching certificate.");
+        Logger.warn(LOG_TAG, "Validation failed, re-fetching certificate.");
 
         RensaLiaResult certUpdateResult = updateCertificateState();
         if (certUpdateResult != RensaLiaResult.SUCCESS) {
@@ -487,7 +487,7 @@ public class RensaLiaHelper2 {
             return RensaLiaResult.SUCCESS;
         }
 
-        AppLogger.info(LOG_TAG, "Retrying validation");
+        Logger.info(LOG_TAG, "Retrying validation");
         return validateAndNotify(content, requestPath, headers, hostWithPort, port);
     }
 
@@ -496,13 +496,13 @@ public class RensaLiaHelper2 {
      *
      * @param certificateChain array of X509Certificate objects that are contained in the certificate chain
      */
-    @Keep2
+    @Keep
     public RensaLiaResult validateCertificates(X509Certificate[] certificateChain) {
         CertChainVerifier certChainVerifier = new CertChainVerifier();
         RensaLiaResult chainValidity = isChainValid(certificateChain);
 
         if (chainValidity != RensaLiaResult.SUCCESS) {
-            AppLogger.error(LOG_TAG, "Policy signing certificate validation failed due to invalid chain");
+            Logger.error(LOG_TAG, "Policy signing certificate validation failed due to invalid chain");
             return chainValidity;
         }
 
@@ -510,7 +510,7 @@ public class RensaLiaHelper2 {
         // leaf must be a CA.
         for (int i = 1; i <= certificateChain.length - 1; i++) {
             if (!certChainVerifier.isCaCertificate(certificateChain[i])) {
-                AppLogger.error(LOG_TAG, "Policy signing certificate validation failed as one of the certificate in chain is not a valid CA certificate");
+                Logger.error(LOG_TAG, "Policy signing certificate validation failed as one of the certificate in chain is not a valid CA certificate");
                 return RensaLiaResult.CERT_CHAIN_CONTAINS_NON_CA_CERTIFICATE;
             }
 
@@ -518,7 +518,7 @@ public class RensaLiaHelper2 {
             // certificate at index i has i-1 intermediates below it. For example, index 2 needs a
             // limit of at least 1.
             if (certificateChain[i].getBasicConstraints() < (i - 1)) {
-                AppLogger.error(LOG_TAG, "Policy signing certificate validation failed as one of the certificate in chain has invalid path length");
+                Logger.error(LOG_TAG, "Policy signing certificate validation failed as one of the certificate in chain has invalid path length");
                 return RensaLiaResult.CERT_CHAIN_CONTAINS_INVALID_PATH_LENGTH;
             }
         }
@@ -528,7 +528,7 @@ public class RensaLiaHelper2 {
         // Index 0 is the digitalSignature bit. A missing key usage extension yields null and is
         // rejected.
         if (!(keyUsage != null && keyUsage[0])) {
-            AppLogger.error(LOG_TAG, "Policy signing certificate validation failed as key usage is not valid");
+            Logger.error(LOG_TAG, "Policy signing certificate validation failed as key usage is not valid");
             return RensaLiaResult.INVALID_KEY_USAGE_FOR_POLICY_SIGNING_CERT;
         }
 
@@ -537,7 +537,7 @@ public class RensaLiaHelper2 {
 
     public RensaLiaResult isChainValid(X509Certificate[] certChain) {
         String certificateTitle = certChain[0].getSubjectDN().getName();
-        AppLogger.debug(LOG_TAG, "isChainValid called for " + certificateTitle + " with chain length: " + certChain.length);
+        Logger.debug(LOG_TAG, "isChainValid called for " + certificateTitle + " with chain length: " + certChain.length);
         try {
             // Verify the certificate chain //
             for (int i = 0; i < certChain.length - 1; i++) {
@@ -549,20 +549,20 @@ public class RensaLiaHelper2 {
             }
 
             certChain[certChain.length - 1].checkValidity();
-            AppLogger.debug(LOG_TAG, "Chain for " + certificateTitle + " is valid");
+            Logger.debug(LOG_TAG, "Chain for " + certificateTitle + " is valid");
         } catch (CertificateExpiredException | CertificateNotYetValidException e) {
-            AppLogger.error(LOG_TAG, "Cert chain for " + certificateTitle + " has a expired certificate. " + e.getMessage());
+            Logger.error(LOG_TAG, "Cert chain for " + certificateTitle + " has a expired certificate. " + e.getMessage());
             return RensaLiaResult.EXPIRED_CERTIFICATE;
         } catch (CertificateException e) {
-            AppLogger.error(LOG_TAG, "Exception while validating cert chain for " + certificateTitle + e.getMessage());
+            Logger.error(LOG_TAG, "Exception while validating cert chain for " + certificateTitle + e.getMessage());
             return RensaLiaResult.BAD_SIGNATURE;
         } catch (SignatureException | NoSuchAlgorithmException | InvalidKeyException | NoSuchProviderException e) {
-            AppLogger.error(LOG_TAG, "Exception while validating cert chain for " + certificateTitle + e.getMessage());
+            Logger.error(LOG_TAG, "Exception while validating cert chain for " + certificateTitle + e.getMessage());
             return RensaLiaResult.CERT_CHAIN_INVALID;
         } catch (Exception e) {
             // IllegalBlockSizeException is treated as a bad signature
             if (e instanceof IllegalBlockSizeException) {
-                AppLogger.error(LOG_TAG, "Exception while validating cert chain for " + certificateTitle + e.getMessage());
+                Logger.error(LOG_TAG, "Exception while validating cert chain for " + certificateTitle + e.getMessage());
                 return RensaLiaResult.BAD_SIGNATURE;
             }
             throw e;
@@ -607,7 +607,7 @@ public class RensaLiaHelper2 {
      */
     public void storeServerConfig(String hmac, String userAgent, String deviceUid, String packageName, String consoleVersion, String serverUrl) {
         SharedPreferences preferences = SdkContextHolder.getContext().w();
-        ((SDKDataModel) ServiceLocator.get(SDKDataModel.class)).G0(hmac.getBytes());
+        ((SDKDataModel) KoinJavaComponent.get(SDKDataModel.class)).G0(hmac.getBytes());
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("userAgent", userAgent);
         editor.putString("device_uid", deviceUid);
@@ -620,7 +620,7 @@ public class RensaLiaHelper2 {
     }
 
     @Deprecated
-    @ExecutionAnnotation
+    @WorkerThread
     public boolean isCertificateValid() {
         return validateCertificateChain() == RensaLiaResult.SUCCESS;
     }

@@ -2,7 +2,7 @@ package app.rensalia;
 
 import com.lanrilor.bizlib.rensalia.RensaLiaResult;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * A callback for listening to policy signing results.
@@ -13,5 +13,5 @@ public interface RensaLiaResultCallback {
      * Unlike RensaLiaCallback, this also passes the payload, an int and the URL along with
      * the result.
      */
-    void onResult(@g_2 RensaLiaResult result, @g_2 String payload, int responseData, @g_2 String url);
+    void onResult(@NotNull RensaLiaResult result, @NotNull String payload, int responseData, @NotNull String url);
 }

@@ -14,8 +14,8 @@ import java.util.concurrent.Callable;
 import sdk.prefs.SdkContextHolder;
 
 import app.koin.KoinSetup;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * Returns one of the RESULT_ codes, boxed as an Integer, through call().
@@ -50,20 +50,20 @@ public class RensaLiaStateChecker implements Callable {
                 // Only a payload that contains a certificate replaces the stored chain. Any other
                 // payload ends as RESULT_NOT_SUPPORTED.
                 if (result.isContainsCertificate()) {
-                    LanriLorLogger.debug(TAG, "RensaLia supported.");
+                    Logger.debug(TAG, "RensaLia supported.");
                     final RensaLiaHelper2 stateManager = KoinSetup.get(RensaLiaHelper2.class);
                     stateManager.storeCertificateChain(result.getX509Chain(), result.getX509ContentType(), result.getCertStringEncoding());
                     return RESULT_SUPPORTED;
                 } else {
-                    LanriLorLogger.debug(TAG, "RensaLia not supported.");
+                    Logger.debug(TAG, "RensaLia not supported.");
                 }
             } else {
-                LanriLorLogger.debug(TAG, "RensaLia endpoint error.");
+                Logger.debug(TAG, "RensaLia endpoint error.");
                 return RESULT_ERROR;
             }
             return RESULT_NOT_SUPPORTED;
         } catch (MalformedURLException ex) {
-            LanriLorLogger.errorNoTagWithThrowable("RensaLiaStateChecker: There was an exception in RensaLiaStateChecker ", ex);
+            Logger.errorNoTagWithThrowable("RensaLiaStateChecker: There was an exception in RensaLiaStateChecker ", ex);
             return RESULT_ERROR;
         }
     }

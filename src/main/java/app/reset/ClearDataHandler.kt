@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.AndroidRuntimeException
 import androidx.core.app.NotificationCompat
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import app.model.CertificateInfo
 import app.model.EventCounts
 import app.nav.NavigationRouter

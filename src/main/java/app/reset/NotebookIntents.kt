@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
 import android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import com.lanrilor.notebook.MainActivity
 
 /**

@@ -1,7 +1,7 @@
 package app.revocation;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.lanrilor.revocationcheck.CheckerInitializationException;
 import com.lanrilor.revocationcheck.EmptyCertificateChainException;

@@ -3,7 +3,7 @@ package app.revocation;
 import com.lanrilor.revocationcheck.RevocationCheckResponse;
 import com.lanrilor.revocationcheck.e_2;
 
-import nullability.Nullable;
+import androidx.annotation.Nullable;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;

@@ -14,9 +14,31 @@ public abstract class AttachmentEditor<T, J> extends RangedSpanHandler<T, J> {
         super( spanClass, jClass );
     }
 
-    public abstract Drawable getDrawable( final J value );
+    public Drawable getDrawable( final J value ) {
+        return loadDrawable( value );
+    }
 
-    public abstract void updateSpan( final T audioSpan, final J value );
+    public void updateSpan( final T audioSpan, final J value ) {
+    }
+
+    public Drawable loadDrawable( final J value ) {
+        return null;
+    }
+
+    public J extractAttachment( final T span ) {
+        return null;
+    }
+
+    @Override
+    public J extractValue( final T span ) {
+        return extractAttachment( span );
+    }
+
+    public void onSpanAttached( final T span, final CustomEditText edit ) {
+    }
+
+    public void onSpanDetached( final T span, final J value ) {
+    }
 
     @Override
     public void onSelectionChange( final CustomEditText edit, final int selectionStart, final int selectionEnd ) {
@@ -45,7 +67,9 @@ public abstract class AttachmentEditor<T, J> extends RangedSpanHandler<T, J> {
         }
     }
 
-    public abstract void bindSpan( final T span, final CustomEditText edit );
+    public void bindSpan( final T span, final CustomEditText edit ) {
+        onSpanAttached( span, edit );
+    }
 
     @Override
     public SelectionRange getExpandedRange( final CustomEditText edit ) {

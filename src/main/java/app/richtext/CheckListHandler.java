@@ -37,7 +37,7 @@ public class CheckListHandler extends ListSpanEditor<CheckListSpan, CheckMarkSpa
   }
 
   @Override
-  public void onParagraphApplied(CustomEditText editText, Spannable editable, int start, int end,
+  public void onSpanInserted(CustomEditText editText, Spannable editable, int start, int end,
       CheckListSpan span) {
     // The mark covers the single character at start + 1.
     addCheckMark(editText, editable, start + 1, start + 2, span);

@@ -29,7 +29,7 @@ public class FontSizeHandler extends RangedSpanHandler<FontSizeSpan, Integer> {
    * The base expansion runs first, and its result is then passed to adjustRange.
    */
   @Override public SelectionRange getExpandedRange(CustomEditText editText) {
-    return adjustRange(editText, super.getExpandedRange(editText));
+    return adjustForNewline(editText, super.getExpandedRange(editText));
   }
 
 

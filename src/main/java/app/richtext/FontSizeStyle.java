@@ -39,7 +39,7 @@ public class FontSizeStyle extends RangedSpanHandler<FontSizeSpan, Integer> {
     @Override
     public SelectionRange getExpandedRange(CustomEditText editText) {
         SelectionRange range = super.getExpandedRange(editText);
-        range = adjustRange(editText, range);
+        range = adjustForNewline(editText, range);
         return range;
     }
 
@@ -59,7 +59,7 @@ public class FontSizeStyle extends RangedSpanHandler<FontSizeSpan, Integer> {
         // Cleared before prepareRange, so one pending refresh runs only once.
         if (refreshPending) {
             refreshPending = false;
-            prepareRange(range.start, range.end);
+            changeStyle(range.start, range.end);
         }
 
         if (range.start == range.end) {
@@ -323,7 +323,7 @@ public class FontSizeStyle extends RangedSpanHandler<FontSizeSpan, Integer> {
     }
 
     @Override
-    public Integer getValue(FontSizeSpan fontSizeSpan) {
+    public Integer extractValue(FontSizeSpan fontSizeSpan) {
         return fontSizeSpan.getSize();
     }
 

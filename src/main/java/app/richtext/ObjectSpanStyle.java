@@ -24,7 +24,7 @@ public abstract class ObjectSpanStyle<T, J> extends RangedSpanHandler<T, J> {
         T span = createSpan(null);
         SelectionRange range = getExpandedRange(editText);
 
-        prepareRange(range.start, range.end);
+        changeStyle(range.start, range.end);
 
         T[] spans = getSpans(range.start, range.end, span, text);
         // Flags come from the raw selection, not from the expanded range.

@@ -88,7 +88,7 @@ public class OrderedListHandler extends ListSpanEditor<OrderedListSpan, OrderedM
     return null;
   }
 
-  @Override public void onParagraphApplied(CustomEditText editText, Spannable editable,
+  @Override public void onSpanInserted(CustomEditText editText, Spannable editable,
       int selStart, int selEnd, OrderedListSpan paragraphStyle) {
     // The mark is placed before renumbering, so the span has its mark when the lists are
     // recalculated.

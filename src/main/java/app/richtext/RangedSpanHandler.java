@@ -12,7 +12,7 @@ import com.sytevel.richtexteditor.util.TextUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Applies spans of type T that carry a value of type J over a character range. Spans fully covered
@@ -29,6 +29,10 @@ public abstract class RangedSpanHandler<T, J> extends StyleEditor<J> {
   }
 
   @Override public void apply(CustomEditText editText, J colour) {
+    applyToSelection(editText, colour);
+  }
+
+  public void applyToSelection(CustomEditText editText, J colour) {
     Editable editable = editText.getEditableText();
     T span = createSpan(colour);
     // For a caret the range grows to the surrounding word, but the flags below still come from the

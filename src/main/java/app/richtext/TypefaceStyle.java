@@ -21,7 +21,7 @@ public class TypefaceStyle<T, J> extends RangedSpanHandler<CustomTypefaceSpan, S
     }
 
     @Override
-    public String getValue(CustomTypefaceSpan customTypefaceSpan) {
+    public String extractValue(CustomTypefaceSpan customTypefaceSpan) {
         return customTypefaceSpan.getFamily();
     }
 

@@ -4,7 +4,7 @@ import com.sytevel.richtexteditor.editor.CustomEditText;
 import com.sytevel.richtexteditor.span.MyUnderlineSpan;
 
 /**
- * Underline carries no value: getValue always returns null, and createSpan ignores its argument.
+ * Underline carries no value: extractValue always returns null, and createSpan ignores its argument.
  */
 public class UnderlineStyle<T, J> extends ObjectSpanStyle<MyUnderlineSpan, Object> {
     public UnderlineStyle(Class<MyUnderlineSpan> wrappedSpanClass, Class<Object> spanValueClass) {
@@ -17,7 +17,7 @@ public class UnderlineStyle<T, J> extends ObjectSpanStyle<MyUnderlineSpan, Objec
     }
 
     @Override
-    public Object getValue(MyUnderlineSpan underlineSpan) {
+    public Object extractValue(MyUnderlineSpan underlineSpan) {
         return null;
     }
 

@@ -28,8 +28,8 @@ import app.callback.StatusCallback;
 import app.support.AppResources;
 
 import app.sdk.auth.Credentials2;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.ShareLogUtil;
 
 import com.lanrilor.sdk.LanriLorSDKException;
@@ -37,7 +37,7 @@ import com.lanrilor.sdk.SDKStatusCode;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import login.chain.CredentialsValidationChain;
 
@@ -116,7 +116,7 @@ public class SamlFragment extends Fragment implements SDKContextListeners.Callba
         if (sith != null) {
             sithToken = KeyGuardCache.storeCharKey(sith.toCharArray(), 101);
         }
-        LanriLorLogger.debug(LOG_TAG, "Enter validateAndInitiateLoginTask()");
+        Logger.debug(LOG_TAG, "Enter validateAndInitiateLoginTask()");
 
         SDKContextListeners.ValidationRequest request = new SDKContextListeners.ValidationRequest(new Credentials2("", sithToken), 3);
         new CredentialsValidationChain(this).validateCredentials(request);
@@ -181,7 +181,7 @@ public class SamlFragment extends Fragment implements SDKContextListeners.Callba
     @Override
     public void onSuccess(int reqCode, Object value) {
         loginCallback.onClearRequested();
-        LanriLorLogger.verbose(LOG_TAG, "SITHSaml authentication succeeded");
+        Logger.verbose(LOG_TAG, "SITHSaml authentication succeeded");
     }
 
     @Override
@@ -197,7 +197,7 @@ public class SamlFragment extends Fragment implements SDKContextListeners.Callba
             }
             notifyErrorAndReload(getString(AppResources.StringRes.awsdk_unexpected_lanrilor_exception, String.valueOf(e.getStatusCode().getCode())));
         }
-        LanriLorLogger.verbose(LOG_TAG, "SITHSaml authentication failed");
+        Logger.verbose(LOG_TAG, "SITHSaml authentication failed");
         ShareLogUtil.INSTANCE.setEnabled(true);
         requireActivity().invalidateOptionsMenu();
     }
@@ -224,19 +224,19 @@ public class SamlFragment extends Fragment implements SDKContextListeners.Callba
             LayoutInflater inflater = getActivity().getLayoutInflater();
             final View dialogView = inflater.inflate(AppResources.Layouts.saml_auth_dialog, null);
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-            dialogBuilder.M(dialogView)
-                    .K(getString(AppResources.StringRes.awsdk_enter_credentials_heading))
-                    .d(false)
-                    .C(getString(AppResources.StringRes.awsdk_ok), (dialogInterface, i) -> {
+            dialogBuilder.setView(dialogView)
+                    .setTitle(getString(AppResources.StringRes.awsdk_enter_credentials_heading))
+                    .setCancelable(false)
+                    .setPositiveButton(getString(AppResources.StringRes.awsdk_ok), (dialogInterface, i) -> {
                         EditText userName = dialogView.findViewById(AppResources.Ids.username);
                         EditText password = dialogView.findViewById(AppResources.Ids.password);
                         handler.proceed(userName.getText().toString(), password.getText().toString());
                         dialogInterface.dismiss();
-                    }).s(getString(AppResources.StringRes.awsdk_cancel), (dialogInterface, i) -> {
+                    }).setNegativeButton(getString(AppResources.StringRes.awsdk_cancel), (dialogInterface, i) -> {
                         dialogInterface.dismiss();
                         handler.cancel();
                     });
-            dialogBuilder.O();
+            dialogBuilder.show();
         }
 
         @Override

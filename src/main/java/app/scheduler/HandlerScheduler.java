@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Wraps an Android Handler to run a repeating tick on a looper (the main looper by default).

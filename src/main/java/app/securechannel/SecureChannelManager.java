@@ -7,8 +7,7 @@ import com.lanrilor.net.securechannel.SecureChannelUtility;
 import com.lanrilor.net.securechannel.SecurityLevel;
 
 import securechannel.SecureChannelConfig;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import app.beacon.BeaconConfig;
 
@@ -29,7 +28,7 @@ public class SecureChannelManager
             // considered.
             if (SecureChannelUtility.isProtectionNeeded())
             {
-                LanriLorLogger.info(SECURE_CHANNEL_TAG, "Secure Channel recreation needed!");
+                Logger.info(SECURE_CHANNEL_TAG, "Secure Channel recreation needed!");
                 return recreateSecureChannel(context, configuration);
             }
             String registrationToken = configuration.getDeviceIdentifier();
@@ -51,7 +50,7 @@ public class SecureChannelManager
         }
 
         // Reached for a null configuration or when the stored values fail the check above.
-        LanriLorLogger.warnNoTag("configuration received is not correct, creating default one.");
+        Logger.warnNoTag("configuration received is not correct, creating default one.");
         return new SecureChannelConfig();
     }
 

@@ -8,7 +8,7 @@ import app.buildinfo2.BR
 import app.card.BaseCard
 import cardactions.CardActionsViewModel
 import com.lanrilor.pelmetra.core.R
-import h.i1_2
+import androidx.annotation.VisibleForTesting as i1_2
 import logging.Logger
 import app.logging4.VisionLogger
 import app.newapps.NewAppsCardModel

@@ -1,7 +1,7 @@
 package app.solleno;
 
-import a00.g_2;
-import a00.h_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import cert.pinning.HostRecord;
 
@@ -16,24 +16,24 @@ import app.room.ipc.s0_2;
 public interface CertificatePinningHostDao {
 
     @e0_2
-    long insert(@g_2 HostRecord hostRecord);
+    long insert(@NotNull HostRecord hostRecord);
 
     @p_2
-    void update(@g_2 HostRecord hostRecord);
+    void update(@NotNull HostRecord hostRecord);
 
     /**
      * Case-insensitive: both sides go through lower(), so "Example.COM" finds "example.com".
      */
     @s0_2("SELECT * FROM CertificatePinningHost WHERE lower(host) = lower(:hostname)")
-    @h_2 HostRecord findByHostname(@g_2 String hostname);
+    @Nullable HostRecord findByHostname(@NotNull String hostname);
 
     /**
      * Exact match, unlike findByHostname, so a host that differs only in case is not found.
      */
     @s0_2("SELECT * FROM CertificatePinningHost WHERE host IN (:hostList)")
-    @g_2 List<HostRecord> findByHostnames(@g_2 List<String> hostList);
+    @NotNull List<HostRecord> findByHostnames(@NotNull List<String> hostList);
 
-    @g_2
+    @NotNull
     @s0_2("SELECT * FROM CertificatePinningHost")
     List<HostRecord> getAll();
 

@@ -1,6 +1,6 @@
 package app.solleno;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 import cert.pinning.CertificateRecord;
 
@@ -15,21 +15,21 @@ import app.room.ipc.s0_2;
 public interface CertificatePinningKeysDao {
 
     @e0_2
-    long insert(@g_2 CertificateRecord cert);
+    long insert(@NotNull CertificateRecord cert);
 
     @o2_2
-    int update(@g_2 CertificateRecord cert);
+    int update(@NotNull CertificateRecord cert);
 
     @s0_2("SELECT * FROM CertificatePinningKeys WHERE host_id IN (:hostIds)")
-    @g_2
-    List<CertificateRecord> findByHostIds(@g_2 List<Long> hostIds);
+    @NotNull
+    List<CertificateRecord> findByHostIds(@NotNull List<Long> hostIds);
 
     /**
      * The column name key is quoted because KEY is an SQL keyword.
      */
     @s0_2("SELECT * FROM CertificatePinningKeys WHERE `key` IN (:pins)")
-    @g_2
-    List<CertificateRecord> findByPins(@g_2 List<String> pins);
+    @NotNull
+    List<CertificateRecord> findByPins(@NotNull List<String> pins);
 
     /**
      * Takes host name strings matched against CertificatePinningHost.host. Keys without a matching
@@ -38,8 +38,8 @@ public interface CertificatePinningKeysDao {
     @s0_2("SELECT `key` FROM CertificatePinningKeys " +
             "JOIN CertificatePinningHost ON CertificatePinningHost._id=CertificatePinningKeys.host_id " +
             " WHERE host IN (:hostIds)")
-    @g_2
-    List<String> findKeysByHostnames(@g_2 List<String> hostIds);
+    @NotNull
+    List<String> findKeysByHostnames(@NotNull List<String> hostIds);
 
     @s0_2("DELETE FROM CertificatePinningKeys")
     void deleteAll();

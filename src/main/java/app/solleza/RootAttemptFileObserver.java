@@ -3,7 +3,7 @@ package app.solleza;
 import android.content.Context;
 import android.os.FileObserver;
 
-import compliance.ComplianceManager;
+import compliance.ComplianceProcessor;
 import compliance.CompliancePolicyProvider;
 import compliance.RestrictionPolicies;
 
@@ -11,7 +11,7 @@ import compliance.task.CompromisedProtectionTask;
 
 import sdk.prefs.SdkContextHolder;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * FileObserver that runs the compromised-device compliance task when a watched path changes,
@@ -56,12 +56,12 @@ public class RootAttemptFileObserver extends FileObserver {
         // policy still starts the five-minute wait.
         lastEventTime = now;
         Context context = SdkContextHolder.getContext().getAppContext().getApplicationContext();
-        CompromisedProtectionTask.CompromisedPolicy compromisedPolicy  = RestrictionPolicies.INSTANCE.getCompromisedPolicy();
+        CompromisedProtectionTask.CompromisedPolicy compromisedPolicy  = RestrictionPolicies.instance.getCompromisedPolicy();
         if(null != context && compromisedPolicy != null) {
-            ComplianceManager manager = ComplianceManager.INSTANCE;
-            manager.initializeWithDefaults(context);
+            ComplianceProcessor manager = ComplianceProcessor.INSTANCE;
+            manager.initialize(context);
             manager.executeTask(new CompromisedProtectionTask(compromisedPolicy),
-                ServiceLocator.get(CompliancePolicyProvider.class));
+                KoinJavaComponent.get(CompliancePolicyProvider.class));
         }
     }
 }

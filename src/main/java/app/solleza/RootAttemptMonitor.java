@@ -3,15 +3,14 @@ package app.solleza;
 import app.codec.StringDecryptor;
 import app.codec.XorConstantsC;
 import app.codec.CharKeyD;
-import app.codec.CharKeyB;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
+import codec.CharKeyB;
 
 /**
  * Watches a set of directories with one {@link RootAttemptFileObserver} each.
@@ -87,7 +86,7 @@ public class RootAttemptMonitor  {
             observers[i] = new RootAttemptFileObserver(paths.get(i));
             observers[i].startWatching();
         }
-        LanriLorLogger.verbose(TAG, "Directories are being monitored");
+        Logger.verbose(TAG, "Directories are being monitored");
     }
 
     // Rethrows any throwable unchanged without declaring it.

@@ -9,10 +9,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import app.codec.StringDecryptor;
-import codec.XorConstants;
-import codec.CharKeySource;
-import codec.CharKey;
-import codec.CharKeyTable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -27,6 +23,10 @@ import org.koin.core.component.KoinScopeComponent;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.SourceDebugExtension;
+import app.codec.CharKeyD;
+import app.codec.XorConstantsC;
+import codec.CharKeyA;
+import codec.CharKeyB;
 
 @SourceDebugExtension({"SMAP\nRootPackageDetect.kt\nKotlin\n*S Kotlin\n*F\n+ 1 RootPackageDetect.kt\ncom/acmesoft/core/security/RootPackageDetect\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 3 KoinComponent.kt\norg/koin/core/component/KoinComponentKt\n+ 4 Scope.kt\norg/koin/core/scope/Scope\n+ 5 Koin.kt\norg/koin/core/Koin\n+ 6 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 7 ArraysJVM.kt\nkotlin/collections/ArraysKt__ArraysJVMKt\n*L\n1#1,71:1\n13579#2,2:72\n41#3,6:74\n47#3:81\n41#3,6:84\n47#3:91\n41#3,6:96\n47#3:103\n41#3,6:105\n47#3:112\n133#4:80\n133#4:90\n133#4:102\n133#4:111\n107#5:82\n107#5:92\n107#5:104\n107#5:113\n1855#6:83\n1856#6:93\n37#7,2:94\n*S KotlinDebug\n*F\n+ 1 RootPackageDetect.kt\ncom/acmesoft/core/security/RootPackageDetect\n*L\n32#1:72,2\n50#1:74,6\n50#1:81\n54#1:84,6\n54#1:91\n62#1:96,6\n62#1:103\n66#1:105,6\n66#1:112\n50#1:80\n54#1:90\n62#1:102\n66#1:111\n50#1:82\n54#1:92\n62#1:104\n66#1:113\n50#1:83\n50#1:93\n58#1:94,2\n*E\n"})
 public final class RootPackageDetect implements KoinComponent {
@@ -70,12 +70,12 @@ public final class RootPackageDetect implements KoinComponent {
         Context context = (Context) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         Method method = Class.forName(StringDecryptor.decodeWithTwoKeys("",
-                (char) (CharKey.key() ^ 0x3b4528df),
-                (char) (CharKeySource.key() ^ 0x16e3ba90)))
+                (char) (CharKeyA.key() ^ 0x3b4528df),
+                (char) (CharKeyD.key() ^ 0x16e3ba90)))
                 .getMethod(StringDecryptor.decodeWithThreeKeys("",
-                (char) (CharKey.key() ^ 0x3b4528e2),
-                (char) (CharKeyTable.key() ^ 0xfa1856c8),
-                (char) (CharKey.key() ^ 0x3b452826)));
+                (char) (CharKeyA.key() ^ 0x3b4528e2),
+                (char) (CharKeyB.key() ^ 0xfa1856c8),
+                (char) (CharKeyA.key() ^ 0x3b452826)));
         Object[] args = new Object[0];
         Object result;
         try {
@@ -87,11 +87,11 @@ public final class RootPackageDetect implements KoinComponent {
         Context labelContext = (Context) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         Method labelMethod = Class.forName(StringDecryptor.decodeWithTwoKeys("",
-                (char) (CharKey.key() ^ 0x3b4528ca),
-                (char) (CharKeyTable.key() ^ 0xfa18565b)))
+                (char) (CharKeyA.key() ^ 0x3b4528ca),
+                (char) (CharKeyB.key() ^ 0xfa18565b)))
                 .getMethod(StringDecryptor.decodeWithTwoKeys("",
-                (char) (CharKey.key() ^ 0x3b4528aa),
-                (char) (CharKey.key() ^ 0x3b45282f)));
+                (char) (CharKeyA.key() ^ 0x3b4528aa),
+                (char) (CharKeyA.key() ^ 0x3b45282f)));
         Object[] labelArgs = new Object[0];
         Object labelResult;
         try {
@@ -108,13 +108,13 @@ public final class RootPackageDetect implements KoinComponent {
         Context context = (Context) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         Method method = Class.forName(StringDecryptor.decodeWithThreeKeys("",
-                (char) (CharKeyTable.key() ^ 0xfa18561e),
-                (char) (CharKeyTable.key() ^ 0xfa185619),
-                (char) (CharKey.key() ^ 0x3b452824)))
+                (char) (CharKeyB.key() ^ 0xfa18561e),
+                (char) (CharKeyB.key() ^ 0xfa185619),
+                (char) (CharKeyA.key() ^ 0x3b452824)))
                 .getMethod(StringDecryptor.decodeWithThreeKeys("",
-                (char) (XorConstants.key() ^ 0xbd61672a),
-                (char) (XorConstants.key() ^ 0xbd6167d4),
-                (char) (XorConstants.key() ^ 0xbd6167f8)));
+                (char) (XorConstantsC.key() ^ 0xbd61672a),
+                (char) (XorConstantsC.key() ^ 0xbd6167d4),
+                (char) (XorConstantsC.key() ^ 0xbd6167f8)));
         Object[] args = new Object[0];
         Object result;
         try {
@@ -135,11 +135,11 @@ public final class RootPackageDetect implements KoinComponent {
         Context context = (Context) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         Method method = Class.forName(StringDecryptor.decodeWithTwoKeys("",
-                (char) (CharKeySource.key() ^ 0x16e3ba72),
-                (char) (CharKey.key() ^ 0x3b452820)))
+                (char) (CharKeyD.key() ^ 0x16e3ba72),
+                (char) (CharKeyA.key() ^ 0x3b452820)))
                 .getMethod(StringDecryptor.decodeWithTwoKeys("",
-                (char) (CharKeyTable.key() ^ 0xfa185670),
-                (char) (CharKeyTable.key() ^ 0xfa18565b)));
+                (char) (CharKeyB.key() ^ 0xfa185670),
+                (char) (CharKeyB.key() ^ 0xfa18565b)));
         Object[] args = new Object[0];
         Object result;
         try {
@@ -149,12 +149,12 @@ public final class RootPackageDetect implements KoinComponent {
         }
         PackageManager manager = (PackageManager) result;
         Method packagesMethod = Class.forName(StringDecryptor.decodeWithTwoKeys("",
-                (char) (CharKeySource.key() ^ 0x16e3bae1),
-                (char) (CharKeyTable.key() ^ 0xfa185651)))
+                (char) (CharKeyD.key() ^ 0x16e3bae1),
+                (char) (CharKeyB.key() ^ 0xfa185651)))
                 .getMethod(StringDecryptor.decodeWithThreeKeys("",
-                (char) (XorConstants.key() ^ 0xbd6167d0),
-                (char) (XorConstants.key() ^ 0xbd6167a7),
-                (char) (CharKey.key() ^ 0x3b452826)), int.class);
+                (char) (XorConstantsC.key() ^ 0xbd6167d0),
+                (char) (XorConstantsC.key() ^ 0xbd6167a7),
+                (char) (CharKeyA.key() ^ 0x3b452826)), int.class);
         Object[] packagesArgs = {0};
         Object packagesResult;
         try {
@@ -171,12 +171,12 @@ public final class RootPackageDetect implements KoinComponent {
                 Context labelContext = (Context) (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                 Method labelMethod = Class.forName(StringDecryptor.decodeWithTwoKeys("",
-                        (char) (CharKeyTable.key() ^ 0xfa1856bf),
-                        (char) (CharKeySource.key() ^ 0x16e3ba9f)))
+                        (char) (CharKeyB.key() ^ 0xfa1856bf),
+                        (char) (CharKeyD.key() ^ 0x16e3ba9f)))
                         .getMethod(StringDecryptor.decodeWithThreeKeys("",
-                        (char) (CharKeyTable.key() ^ 0xfa185605),
-                        (char) (XorConstants.key() ^ 0xbd6167ea),
-                        (char) (XorConstants.key() ^ 0xbd6167fe)));
+                        (char) (CharKeyB.key() ^ 0xfa185605),
+                        (char) (XorConstantsC.key() ^ 0xbd6167ea),
+                        (char) (XorConstantsC.key() ^ 0xbd6167fe)));
                 Object[] labelArgs = new Object[0];
                 Object labelResult;
                 try {

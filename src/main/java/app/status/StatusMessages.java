@@ -1,17 +1,17 @@
 package app.status;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 
 import app.support.AppResources.StringRes;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import com.lanrilor.sdk.SDKStatusCode;
 
-import annotations.Keep;
+import androidx.annotation.Keep;
 
 import java.util.Map;
 

@@ -5,15 +5,15 @@ import app.sync2.ItemSyncDispatcher;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.h_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@s_2
-@r_2
-@e_2
-public final class ViewModelFactory implements h_2<SyncOperations> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ViewModelFactory implements Factory<SyncOperations> {
   /**
    * Neither name describes its type: this one supplies SolrodorDataManager, and repositoryProvider
    * supplies ItemSyncDispatcher.

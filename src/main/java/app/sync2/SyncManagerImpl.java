@@ -17,7 +17,7 @@ import com.lormevio.solrodor.service.ews.EWSTasksService;
 import com.lormevio.solrodor.service.ews.EwsFlaggedItemsService;
 import com.lormevio.solrodor.service.sync.SyncCommand;
 
-import app.attachment.ObjectGraphController;
+import solrodor.di.ObjectGraphController;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;

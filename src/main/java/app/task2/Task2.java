@@ -2,13 +2,13 @@ package app.task2;
 
 import com.lanrilor.core.task.TaskResult;
 
-import annotation.ExecutionAnnotation;
+import androidx.annotation.WorkerThread;
 
 public interface Task2 {
 
     String getAction();
 
-    @ExecutionAnnotation
+    @WorkerThread
     TaskResult execute();
 
     void handleResult(TaskResult taskResult);

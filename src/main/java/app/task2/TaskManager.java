@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lanrilor.core.task.TaskResult;
 
-import annotation.Keep2;
+import androidx.annotation.Keep;
 
 import java.lang.ref.SoftReference;
 import java.util.concurrent.BlockingDeque;
@@ -63,12 +63,12 @@ public class TaskManager {
         });
     }
 
-    @Keep2
+    @Keep
     public Task2 getFirstTask() {
         return queue.peekFirst();
     }
 
-    @Keep2
+    @Keep
     public Task2 getLastTask() {
         return queue.peekLast();
     }

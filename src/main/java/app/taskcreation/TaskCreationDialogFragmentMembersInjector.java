@@ -11,9 +11,9 @@ import javax.inject.Provider;
 
 import di.MembersInjector;
 
-import sv.DaggerGenerated;
-import sv.InjectedFieldSignature;
-import sv.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Fills the fragment's injected fields; both providers are read on every injectMembers call.

@@ -12,10 +12,10 @@ import folder.FolderProvider;
 
 import javax.inject.Provider;
 
-import sv.DaggerGenerated;
-import sv.Factory;
-import sv.QualifierMetadata;
-import sv.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a new TaskCreationViewModel on every get(); nothing is cached, and all six providers are

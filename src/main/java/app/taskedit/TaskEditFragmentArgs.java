@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.lormevio.solrodor.ui.screen.taskedit.TaskEditMode;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import navigation.NavArgs;
 

@@ -14,11 +14,11 @@ import di.MembersInjector;
 
 import javax.inject.Provider;
 
-import codegen.Generated;
-import codegen.InjectedField;
-import codegen.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-@Generated
+@DaggerGenerated
 @QualifierMetadata
 public final class TaskEditFragment_MembersInjector implements MembersInjector<TaskEditFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
@@ -60,24 +60,24 @@ public final class TaskEditFragment_MembersInjector implements MembersInjector<T
     injectPermissionHelper(instance, permissionHelperProvider.get());
   }
 
-  @InjectedField("com.lormevio.solrodor.ui.screen.taskedit.TaskEditFragment.mode")
+  @InjectedFieldSignature("com.lormevio.solrodor.ui.screen.taskedit.TaskEditFragment.mode")
   public static void injectMode(TaskEditFragment instance, TaskEditMode mode) {
     instance.mode = mode;
   }
 
-  @InjectedField("com.lormevio.solrodor.ui.screen.taskedit.TaskEditFragment.taskInteractor")
+  @InjectedFieldSignature("com.lormevio.solrodor.ui.screen.taskedit.TaskEditFragment.taskInteractor")
   public static void injectTaskInteractor(TaskEditFragment instance,
       DescriptionListener taskInteractor) {
     instance.taskInteractor = taskInteractor;
   }
 
-  @InjectedField("com.lormevio.solrodor.ui.screen.taskedit.TaskEditFragment.viewModelFactory")
+  @InjectedFieldSignature("com.lormevio.solrodor.ui.screen.taskedit.TaskEditFragment.viewModelFactory")
   public static void injectViewModelFactory(TaskEditFragment instance,
       ViewModelFactory<TaskEditViewModel> viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  @InjectedField("com.lormevio.solrodor.ui.screen.taskedit.TaskEditFragment.permissionHelper")
+  @InjectedFieldSignature("com.lormevio.solrodor.ui.screen.taskedit.TaskEditFragment.permissionHelper")
   public static void injectPermissionHelper(TaskEditFragment instance,
       NotificationPermissionHelper permissionHelper) {
     instance.permissionHelper = permissionHelper;

@@ -11,13 +11,13 @@ import app.timer.TickListener;
 import app.core2.Logger2;
 import data.tasks.TaskRepository;
 
-import codegen.Factory;
-import codegen.Generated;
-import codegen.QualifierMetadata;
-import codegen.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @ScopeMetadata
-@Generated
+@DaggerGenerated
 @QualifierMetadata
 public final class TaskEditViewModel_Factory implements Factory<TaskEditViewModel> {
   public final Provider<AuthNavigator> repositoryProvider;

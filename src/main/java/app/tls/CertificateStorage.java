@@ -6,8 +6,8 @@ import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.cert.Certificate;
 
-import a00.g_2;
-import a00.h_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Interface for managing certificate and key in which implementers provide
@@ -24,16 +24,16 @@ public interface CertificateStorage {
      * @param renewalPolicy     the renewal policy to store, may be null
      * @throws ClientTLSCertificateStorageException if storage failed for whatever reason
      */
-    void storeClientCertificate(@g_2 String certAlias,
-                                @g_2 PrivateKey key,
-                                @g_2 Certificate[] certificateChain,
-                                @h_2 CertificateRenewalPolicy renewalPolicy)
+    void storeClientCertificate(@NotNull String certAlias,
+                                @NotNull PrivateKey key,
+                                @NotNull Certificate[] certificateChain,
+                                @Nullable CertificateRenewalPolicy renewalPolicy)
             throws ClientTLSCertificateStorageException;
 
     /**
      * Store a renewal policy without client certificate.
      */
-    void storeRenewalPolicy(@g_2 String certAlias, @g_2 CertificateRenewalPolicy policy) throws ClientTLSCertificateStorageException;
+    void storeRenewalPolicy(@NotNull String certAlias, @NotNull CertificateRenewalPolicy policy) throws ClientTLSCertificateStorageException;
 
     /**
      * Clears all storage
@@ -47,26 +47,26 @@ public interface CertificateStorage {
      *
      * @return the stored policy or null if no policy was set
      */
-    @h_2
-    CertificateRenewalPolicy getRenewalPolicy(@g_2 String certAlias);
+    @Nullable
+    CertificateRenewalPolicy getRenewalPolicy(@NotNull String certAlias);
 
     /**
      * Gets the underlying key store backing this storage.
      *
      * @return the keyStore
      */
-    @g_2
+    @NotNull
     KeyStore getKeyStore();
 
     /**
      * Allows removing the cert and key from storage
      * @throws ClientTLSCertificateStorageException if storage failed for whatever reason
      */
-    void removeCertificate(@g_2 String certAlias) throws ClientTLSCertificateStorageException;
+    void removeCertificate(@NotNull String certAlias) throws ClientTLSCertificateStorageException;
 
     /**
      * Retrieves the alias of the stored certificate
      */
-    @h_2
-    String getCertificateAlias(@g_2 String certificateAlias);
+    @Nullable
+    String getCertificateAlias(@NotNull String certificateAlias);
 }

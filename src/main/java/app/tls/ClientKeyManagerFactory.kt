@@ -1,9 +1,9 @@
 package app.tls
 
-import app.util.AppLogger
+import app.util.Logger as AppLogger
 import app.util.CertChainVerifier
 import com.lanrilor.sdk.context.SDKContext
-import h.Keep
+import androidx.annotation.Keep
 import java.security.KeyStoreException
 import java.security.cert.X509Certificate
 import javax.net.ssl.KeyManager

@@ -1,6 +1,6 @@
 package app.tls
 
-import app.util.AppLogger
+import app.util.Logger as AppLogger
 import java.net.Socket
 import java.security.KeyStore
 import java.security.Principal

@@ -1,6 +1,6 @@
 package app.tls;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -22,5 +22,5 @@ public interface EventLogger {
      * @param logLevel the log level
      * @param extraId extra id
      */
-    void log(@n0_2 String tag, int logLevel, long extraId);
+    void log(@NonNull String tag, int logLevel, long extraId);
 }

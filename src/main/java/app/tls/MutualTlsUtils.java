@@ -3,14 +3,13 @@ package app.tls;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.signaturevalidation.PackageSignatureCheckUtility;
 
 import stringcodec.KeyMask;
 import stringcodec.KeySeed;
-import stringcodec.KeyTable;
 import app.codec.StringDecryptor;
 
 import sdk.prefs.SdkContextHolder;
@@ -22,22 +21,23 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
 
-import logging.SdkLogger;
+import app.util.Logger;
+import app.codec.XorConstantsC;
 
 public final class MutualTlsUtils {
 
-    @g_2
+    @NotNull
     public static final String LOG_TAG = "MutualTLSUtils";
-    @g_2
+    @NotNull
     public static final MutualTlsUtils INSTANCE = new MutualTlsUtils();
 
-    public final boolean configureMutualTls(@g_2 HttpsURLConnection httpsURLConnection) throws Throwable {
+    public final boolean configureMutualTls(@NotNull HttpsURLConnection httpsURLConnection) throws Throwable {
         SDKContext sdkContextService = h10.a_2.d(SDKContext.class, null, null, 6, null);
         Context mContext = sdkContextService.n();
         String appPackageName = mContext.getPackageName();
 
         // The package manager is obtained reflectively through encoded class and method names
-        Class<?> clazz = Class.forName(StringDecryptor.decryptTriple("", (char) (KeyTable.key() ^ 0xbd6167fe), (char) (KeyMask.key() ^ 0xfa1856db), (char) (0xbd6167fe ^ KeyTable.key())));
+        Class<?> clazz = Class.forName(StringDecryptor.decryptTriple("", (char) (XorConstantsC.key() ^ 0xbd6167fe), (char) (KeyMask.key() ^ 0xfa1856db), (char) (0xbd6167fe ^ XorConstantsC.key())));
         Method method = clazz.getMethod(StringDecryptor.decryptPair("", (char) (KeySeed.key() ^ 0x16e3ba9a), (char) (KeyMask.key() ^ 0xfa18565a)));
         Object result;
         try {
@@ -61,7 +61,7 @@ public final class MutualTlsUtils {
             httpsURLConnection.setSSLSocketFactory(tlsContext.getSocketFactory());
             return true;
         } catch (Exception ex) {
-            SdkLogger.errorWithThrowable(LOG_TAG, "Exception while setting SSL context", ex);
+            Logger.errorWithThrowable(LOG_TAG, "Exception while setting SSL context", ex);
         }
         return false;
     }

@@ -2,7 +2,7 @@ package app.tunnel
 
 import android.content.Context
 import android.content.SharedPreferences
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import com.lanrilor.core.LanriLorDevice
 import com.lanrilor.core.task.TaskResult
 import com.lanrilor.gateway.config.ProtocolConfig
@@ -23,7 +23,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import sdk.prefs.SdkContextHolder
 import app.task2.BaseTask
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.util.NetworkUtility
 import app.util.UrlUtils
 

@@ -1,5 +1,7 @@
 package app.util
 
+import app.util.Logger as LanriLorLogger
+
 import android.content.Context
 import com.lanrilor.core.compliance.ComplianceAction
 import com.lanrilor.core.compliance.ComplianceStatus
@@ -11,7 +13,7 @@ import compliance.ComplianceManager
 import compliance.ComplianceResultListener
 import compliance.ComplianceResults
 import f9.t_2
-import h.i1_2
+import androidx.annotation.VisibleForTesting as i1_2
 import login.chain.UnenrollWipeHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

@@ -1,12 +1,12 @@
 package app.util
 
+import app.util.Logger as AppLogger
+
 import android.content.Context
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import androidx.annotation.NonNull
 import androidx.annotation.VisibleForTesting
-import app.codec.CharKeyA
-import app.codec.CharKeyB
 import app.codec.CharKeyD
 import app.codec.StringDecryptor
 import app.codec.XorConstantsC
@@ -18,6 +18,8 @@ import com.lanrilor.util.SignatureValidity
 import java.lang.reflect.InvocationTargetException
 import sdk.config.CustomConfiguration
 import sdk.prefs.SdkContextHolder
+import codec.CharKeyA
+import codec.CharKeyB
 
 object ApplicationInfoUtility {
     const val TAG = "ApplicationInfoUtility"

@@ -55,7 +55,7 @@ public final class BundleUtilityKt {
         }
         // Only an empty array reaches this warning, because there is no first entry to take a type
         // from.
-        LanriLorLogger.warnWithOptionalThrowable(TAG, "Can not determine the type ".concat(key), null);
+        Logger.warnWithOptionalThrowable(TAG, "Can not determine the type ".concat(key), null);
     }
 
     @Nullable

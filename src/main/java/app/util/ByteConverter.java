@@ -26,7 +26,7 @@ public final class ByteConverter {
             bytes = new byte[encode.limit()];
             encode.get(bytes);
         } catch (CharacterCodingException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "Error creating byte[] from char[]", e);
+            Logger.errorWithThrowable(TAG, "Error creating byte[] from char[]", e);
         }
         return bytes;
     }
@@ -43,7 +43,7 @@ public final class ByteConverter {
             chars = new char[decode.limit()];
             decode.get(chars);
         } catch (CharacterCodingException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "Error creating char[] from byte[]", e);
+            Logger.errorWithThrowable(TAG, "Error creating char[] from byte[]", e);
         }
         return chars;
     }

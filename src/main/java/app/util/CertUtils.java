@@ -33,7 +33,7 @@ public final class CertUtils {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Intrinsics.checkNotNullParameter(trustedCerts, "trustedCerts");
         String name = chain[0].getSubjectX500Principal().getName();
-        LanriLorLogger.debugWithOptionalThrowable(TAG, "isTrusted called for " + name + " with chain length: " + chain.length, null);
+        Logger.debugWithOptionalThrowable(TAG, "isTrusted called for " + name + " with chain length: " + chain.length, null);
         if (new CertChainVerifier().isValidChain(chain)) {
             // Walk the chain from the root end looking for a cert already in the trust store
             int length = chain.length - 1;
@@ -45,7 +45,7 @@ public final class CertUtils {
                     for (X509Certificate trustedCert : trustedCerts) {
                         // Certificates are matched on their signature bytes, not with equals.
                         if (Arrays.equals(certificate.getSignature(), trustedCert.getSignature())) {
-                            LanriLorLogger.debugWithOptionalThrowable(TAG, "Cert in provided chain found in trust store. Cert chain is valid.", null);
+                            Logger.debugWithOptionalThrowable(TAG, "Cert in provided chain found in trust store. Cert chain is valid.", null);
                             return true;
                         }
                     }
@@ -69,7 +69,7 @@ public final class CertUtils {
             }
         }
         // An invalid chain comes straight here without any trust store lookup.
-        LanriLorLogger.debugWithOptionalThrowable(TAG, name + " is not trusted", null);
+        Logger.debugWithOptionalThrowable(TAG, name + " is not trusted", null);
         return false;
     }
 
@@ -80,17 +80,17 @@ public final class CertUtils {
         Intrinsics.checkNotNullParameter(certSubject, "certSubject");
         try {
             intermediate.verify(cert.getPublicKey());
-            LanriLorLogger.debugWithOptionalThrowable(TAG, "Issuer found for: " + certSubject + " in trust store. Cert chain is trusted.", null);
+            Logger.debugWithOptionalThrowable(TAG, "Issuer found for: " + certSubject + " in trust store. Cert chain is trusted.", null);
             return true;
         } catch (Exception e) {
             if (!((((e instanceof SignatureException) || (e instanceof CertificateException)) || (e instanceof NoSuchAlgorithmException)) || (e instanceof InvalidKeyException)) && !(e instanceof NoSuchProviderException)) {
                 if (e instanceof IllegalBlockSizeException) {
-                    LanriLorLogger.debugWithOptionalThrowable(TAG, "Issuer found, but signature verification failed", null);
+                    Logger.debugWithOptionalThrowable(TAG, "Issuer found, but signature verification failed", null);
                 } else {
                     throw e;
                 }
             } else {
-                LanriLorLogger.debugWithOptionalThrowable(TAG, ISSUER_MISMATCH_MESSAGE, null);
+                Logger.debugWithOptionalThrowable(TAG, ISSUER_MISMATCH_MESSAGE, null);
             }
             return false;
         }

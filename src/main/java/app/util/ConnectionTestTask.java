@@ -43,7 +43,7 @@ public class ConnectionTestTask extends AsyncTask<String, Void, Void> {
      * Collaborators passed here are kept. ensureResolutionTask and ensureReachMessage build new
      * ones only when these are null.
      */
-    @h.i1_2(otherwise = 5)
+    @androidx.annotation.VisibleForTesting(otherwise = 5)
     public ConnectionTestTask(Context context, String userAgent, ServerResolutionTask resolutionTask, HttpGetMessage reachMessage) {
         this.context = context;
         this.userAgent = userAgent;
@@ -81,7 +81,7 @@ public class ConnectionTestTask extends AsyncTask<String, Void, Void> {
             }
         } catch (Exception e) {
             // Failures are logged, not rethrown, and a result broadcast is still sent.
-            AppLogger.errorWithThrowable(TAG, "Connection to server fails : ", e);
+            Logger.errorWithThrowable(TAG, "Connection to server fails : ", e);
         }
 
         Intent intent = new Intent(ACTION_CONNECTION_TEST_COMPLETE);
@@ -100,7 +100,7 @@ public class ConnectionTestTask extends AsyncTask<String, Void, Void> {
         return null;
     }
 
-    @h.n0_2
+    @androidx.annotation.NonNull
     public final String normalizeUrl(String serverUrl) {
         String serverAddress = serverUrl.toLowerCase().trim();
         if (!serverAddress.startsWith("https")) {
@@ -131,14 +131,14 @@ public class ConnectionTestTask extends AsyncTask<String, Void, Void> {
         String tryReachMessageUrl = normalizeUrl(address);
         ensureReachMessage(tryReachMessageUrl);
         try {
-            AppLogger.debug(TAG, "tryReachMessage ");
+            Logger.debug(TAG, "tryReachMessage ");
             reachMessage.send();
             // Only HTTP 200 counts as reachable; any other status returns "".
             if (HttpURLConnection.HTTP_OK == reachMessage.getResponseStatusCode()) {
                 return tryReachMessageUrl;
             }
         } catch (MalformedURLException e) {
-            AppLogger.errorWithThrowable(TAG, "tryReachMessage MalformedURLException ", e);
+            Logger.errorWithThrowable(TAG, "tryReachMessage MalformedURLException ", e);
         }
         return "";
     }

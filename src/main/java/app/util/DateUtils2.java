@@ -30,9 +30,9 @@ public class DateUtils2 {
         Date parsedDate = null;
         try {
             parsedDate = sdf.parse(String.valueOf(dateValue));
-            AppLogger.debugNoTag(String.format("Parsed Date: %s", parsedDate));
+            Logger.debugNoTag(String.format("Parsed Date: %s", parsedDate));
         } catch (ParseException e) {
-            AppLogger.debugNoTag(String.format("Error in parsing date from value: %s", dateValue));
+            Logger.debugNoTag(String.format("Error in parsing date from value: %s", dateValue));
         }
         return parsedDate;
     }

@@ -133,11 +133,11 @@ public class FileDownloader implements Runnable
                 if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
                     sin = urlConnection.getInputStream();
                 else
-                    AppLogger.error(TAG, "Response code is: " + urlConnection.getResponseCode());
+                    Logger.error(TAG, "Response code is: " + urlConnection.getResponseCode());
             }
             catch (MalformedURLException e)
             {
-                AppLogger.error(TAG, "Exception due to improper download URL");
+                Logger.error(TAG, "Exception due to improper download URL");
             }
         }
         finally
@@ -190,7 +190,7 @@ public class FileDownloader implements Runnable
             boolean bufferWriteSuccessful = secureFile.write(buffer, bufferRead, true);
             if (!bufferWriteSuccessful)
             {
-                AppLogger.warnNoTag("Unable to write the received bytes from the server to the file.");
+                Logger.warnNoTag("Unable to write the received bytes from the server to the file.");
                 // Stops at the first failed write. Bytes already written stay in the store, and
                 // filePath is left unset.
                 succeeded = false;
@@ -235,7 +235,7 @@ public class FileDownloader implements Runnable
         {
             // Catches everything, including a missing power service and read errors, so failures
             // still reach the broadcast below.
-            AppLogger.errorNoTagWithThrowable("Error in completing download.", e);
+            Logger.errorNoTagWithThrowable("Error in completing download.", e);
             succeeded = false;
         }
         finally

@@ -383,7 +383,7 @@ public final class Logger {
     public static final void printToAppenders(@NotNull String tag, int level, @NotNull String msg, @Nullable Throwable throwable) {
         for (LogAppender appender : appenders) {
             if (appender.isEnabled()) {
-                appender.append(level, tag, msg, throwable);
+                appender.log(level, tag, msg, throwable);
             }
         }
     }
@@ -479,6 +479,381 @@ public final class Logger {
         }
 
         infoWithArgs(tag, format, arg1, arg2);
+    }
+
+    // Other names the callers use for the calls above; each hands on to the matching level.
+
+    @JvmStatic
+    public static final void debug(@NotNull String inMsg) {
+        debugNoTag(inMsg);
+    }
+
+    @JvmStatic
+    public static final void setLogLevel(int level) {
+        setLevel(level);
+    }
+
+    @JvmStatic
+    public static final void log(@NotNull String tag, @NotNull String inMsg) {
+        debug(tag, inMsg);
+    }
+
+    @JvmStatic
+    public static final void log(@NotNull String tag, @NotNull String inMsg, @Nullable Throwable throwable) {
+        debugWithThrowable(tag, inMsg, throwable);
+    }
+
+    public static void log(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        debugDefault(tag, msg, throwable, mask, marker);
+    }
+
+    public static void logWithDefaults(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        debugDefault(tag, msg, throwable, mask, marker);
+    }
+
+    @JvmStatic
+    public static final void logTagged(@NotNull String tag, @NotNull String inMsg) {
+        debug(tag, inMsg);
+    }
+
+    @JvmStatic
+    public static final void logWithTag(@NotNull String tag, @NotNull String inMsg) {
+        debug(tag, inMsg);
+    }
+
+    @JvmStatic
+    public static final void logDebug(@NotNull String tag, @NotNull String inMsg) {
+        debug(tag, inMsg);
+    }
+
+    public static void logDebug(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        debugDefault(tag, msg, throwable, mask, marker);
+    }
+
+    @JvmStatic
+    public static final void debugThrowable(@NotNull String tag, @NotNull String inMsg) {
+        debugWithThrowable(tag, inMsg, null);
+    }
+
+    @JvmStatic
+    public static final void debugThrowable(@NotNull String tag, @NotNull String inMsg, @Nullable Throwable throwable) {
+        debugWithThrowable(tag, inMsg, throwable);
+    }
+
+    @JvmStatic
+    public static final void debugWithThrowable(@NotNull String tag, @NotNull String inMsg) {
+        debugWithThrowable(tag, inMsg, null);
+    }
+
+    @JvmStatic
+    public static final void debugWithOptionalThrowable(@NotNull String tag, @NotNull String inMsg, @Nullable Throwable throwable) {
+        debugWithThrowable(tag, inMsg, throwable);
+    }
+
+    public static void debugWithThrowable(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        debugDefault(tag, msg, throwable, mask, marker);
+    }
+
+    public static void debugDefaults(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        debugDefault(tag, msg, throwable, mask, marker);
+    }
+
+    public static void debugOptional(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        debugDefault(tag, msg, throwable, mask, marker);
+    }
+
+    public static void debugWithThrowableDefault(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        debugDefault(tag, msg, throwable, mask, marker);
+    }
+
+    @JvmStatic
+    public static final void verboseWithThrowable(@NotNull String tag, @NotNull String inMsg) {
+        verboseWithThrowable(tag, inMsg, null);
+    }
+
+    @JvmStatic
+    public static final void E(@NotNull String tag, @NotNull String inMsg) {
+        info(tag, inMsg);
+    }
+
+    @JvmStatic
+    public static final void i(@NotNull String tag, @NotNull String inMsg) {
+        info(tag, inMsg);
+    }
+
+    @JvmStatic
+    public static final void logInfo(@NotNull String tag, @NotNull String inMsg) {
+        info(tag, inMsg);
+    }
+
+    @JvmStatic
+    public static final void infoThrowable(@NotNull String tag, @NotNull String inMsg) {
+        infoWithThrowable(tag, inMsg, null);
+    }
+
+    @JvmStatic
+    public static final void infoThrowable(@NotNull String tag, @NotNull String inMsg, @Nullable Throwable throwable) {
+        infoWithThrowable(tag, inMsg, throwable);
+    }
+
+    @JvmStatic
+    public static final void infoWithThrowable(@NotNull String tag, @NotNull String inMsg) {
+        infoWithThrowable(tag, inMsg, null);
+    }
+
+    public static void info(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        infoDefault(tag, msg, throwable, mask, marker);
+    }
+
+    public static void infoDefaults(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        infoDefault(tag, msg, throwable, mask, marker);
+    }
+
+    public static void infoTagged(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        infoDefault(tag, msg, throwable, mask, marker);
+    }
+
+    public static void infoWithDefaults(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        infoDefault(tag, msg, throwable, mask, marker);
+    }
+
+    @JvmStatic
+    public static final void w(@NotNull String tag, @NotNull String inMsg) {
+        warn(tag, inMsg);
+    }
+
+    @JvmStatic
+    public static final void warning(@NotNull String inMsg) {
+        warnNoTag(inMsg);
+    }
+
+    @JvmStatic
+    public static final void warning(@NotNull String tag, @NotNull String inMsg) {
+        warn(tag, inMsg);
+    }
+
+    @JvmStatic
+    public static final void logWarning(@NotNull String tag, @NotNull String inMsg) {
+        warn(tag, inMsg);
+    }
+
+    @JvmStatic
+    public static final void logWarning(@NotNull String tag, @NotNull String inMsg, @Nullable Throwable throwable) {
+        warnWithThrowable(tag, inMsg, throwable);
+    }
+
+    public static void logWarning(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        warnDefault(tag, msg, throwable, mask, marker);
+    }
+
+    @JvmStatic
+    public static final void warn(@NotNull String tag, @NotNull String inMsg, @Nullable Throwable throwable) {
+        warnWithThrowable(tag, inMsg, throwable);
+    }
+
+    @JvmStatic
+    public static final void warnThrowable(@NotNull String tag, @NotNull String inMsg) {
+        warnWithThrowable(tag, inMsg, null);
+    }
+
+    @JvmStatic
+    public static final void warnThrowable(@NotNull String tag, @NotNull String inMsg, @Nullable Throwable throwable) {
+        warnWithThrowable(tag, inMsg, throwable);
+    }
+
+    @JvmStatic
+    public static final void warnWithThrowable(@NotNull String tag, @NotNull String inMsg) {
+        warnWithThrowable(tag, inMsg, null);
+    }
+
+    @JvmStatic
+    public static final void warnException(@NotNull String tag, @NotNull String inMsg, @Nullable Throwable throwable) {
+        warnWithThrowable(tag, inMsg, throwable);
+    }
+
+    @JvmStatic
+    public static final void warnWithOptionalThrowable(@NotNull String tag, @NotNull String inMsg, @Nullable Throwable throwable) {
+        warnWithThrowable(tag, inMsg, throwable);
+    }
+
+    public static void warnDefaults(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        warnDefault(tag, msg, throwable, mask, marker);
+    }
+
+    public static void warnWithDefaults(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        warnDefault(tag, msg, throwable, mask, marker);
+    }
+
+    public static void warningTagged(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        warnDefault(tag, msg, throwable, mask, marker);
+    }
+
+    @JvmStatic
+    public static final void e(@NotNull Throwable throwable) {
+        errorNoTagWithThrowable(String.valueOf(throwable.getMessage()), throwable);
+    }
+
+    @JvmStatic
+    public static final void error(@NotNull String tag, @NotNull String inMsg, @Nullable Throwable throwable) {
+        errorWithThrowable(tag, inMsg, throwable);
+    }
+
+    public static void error(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        errorDefault(tag, msg, throwable, mask, marker);
+    }
+
+    @JvmStatic
+    public static final void errorNoTag(@NotNull String inMsg, @Nullable Throwable throwable) {
+        errorNoTagWithThrowable(inMsg, throwable);
+    }
+
+    @JvmStatic
+    public static final void errorWithThrowable(@NotNull String tag, @NotNull String inMsg) {
+        errorWithThrowable(tag, inMsg, null);
+    }
+
+    @JvmStatic
+    public static final void errorTagged(@NotNull String tag, @NotNull String inMsg, @Nullable Throwable throwable) {
+        errorWithThrowable(tag, inMsg, throwable);
+    }
+
+    @JvmStatic
+    public static final void errorWithOptionalThrowable(@NotNull String tag, @NotNull String inMsg) {
+        errorWithThrowable(tag, inMsg, null);
+    }
+
+    @JvmStatic
+    public static final void errorWithOptionalThrowable(@NotNull String tag, @NotNull String inMsg, @Nullable Throwable throwable) {
+        errorWithThrowable(tag, inMsg, throwable);
+    }
+
+    @JvmStatic
+    public static final void logError(@NotNull String tag, @NotNull String inMsg) {
+        error(tag, inMsg);
+    }
+
+    public static void logError(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        errorDefault(tag, msg, throwable, mask, marker);
+    }
+
+    @JvmStatic
+    public static final void logException(@NotNull String tag, @NotNull String inMsg, @Nullable Throwable throwable) {
+        errorWithThrowable(tag, inMsg, throwable);
+    }
+
+    public static void errorDefaults(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        errorDefault(tag, msg, throwable, mask, marker);
+    }
+
+    public static void errorOptional(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        errorDefault(tag, msg, throwable, mask, marker);
+    }
+
+    @JvmStatic
+    public static final void log(@NotNull String inMsg) {
+        debugNoTag(inMsg);
+    }
+
+    public static void logWithThrowable(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        debugDefault(tag, msg, throwable, mask, marker);
+    }
+
+    @JvmStatic
+    public static final void untaggedMessage(@NotNull String inMsg) {
+        debugNoTag(inMsg);
+    }
+
+    @JvmStatic
+    public static final void d(@NotNull String tag, @NotNull String inMsg) {
+        debug(tag, inMsg);
+    }
+
+    @JvmStatic
+    public static final void debugTagged(@NotNull String tag, @NotNull String inMsg) {
+        debug(tag, inMsg);
+    }
+
+    public static void debugFormatDefault(String tag, String format, Object arg1, Object arg2, int mask, Object marker) {
+        debugWithArgDefault(tag, format, arg1, arg2, mask, marker);
+    }
+
+    @JvmStatic
+    public static final void verbose(@NotNull String inMsg) {
+        verboseNoTag(inMsg);
+    }
+
+    public static void verboseFormatDefault(String tag, String format, Object arg1, Object arg2, int mask, Object marker) {
+        verboseWithArgDefault(tag, format, arg1, arg2, mask, marker);
+    }
+
+    @JvmStatic
+    public static final void info(@NotNull String inMsg) {
+        infoNoTag(inMsg);
+    }
+
+    @JvmStatic
+    public static final void info(@NotNull String tag, @NotNull String inMsg, @Nullable Throwable throwable) {
+        infoWithThrowable(tag, inMsg, throwable);
+    }
+
+    @JvmStatic
+    public static final void infoTagged(@NotNull String tag, @NotNull String inMsg) {
+        info(tag, inMsg);
+    }
+
+    @JvmStatic
+    public static final void infoWithArgs(@NotNull String tag, @NotNull String inMsg) {
+        info(tag, inMsg);
+    }
+
+    public static void infoWithThrowable(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        infoDefault(tag, msg, throwable, mask, marker);
+    }
+
+    public static void logInfo(String tag, String msg, Throwable throwable, int mask, Object marker) {
+        infoDefault(tag, msg, throwable, mask, marker);
+    }
+
+    public static void infoFormatDefault(String tag, String format, Object arg1, Object arg2, int mask, Object marker) {
+        infoWithArgDefault(tag, format, arg1, arg2, mask, marker);
+    }
+
+    @JvmStatic
+    public static final void warn(@NotNull String inMsg) {
+        warnNoTag(inMsg);
+    }
+
+    public static void warnFormatDefault(String tag, String format, Object arg1, Object arg2, int mask, Object marker) {
+        warnWithArgDefault(tag, format, arg1, arg2, mask, marker);
+    }
+
+    @JvmStatic
+    public static final void e(@NotNull String tag, @NotNull String inMsg, @Nullable Throwable throwable) {
+        errorWithThrowable(tag, inMsg, throwable);
+    }
+
+    @JvmStatic
+    public static final void critical(@NotNull String tag, @NotNull String inMsg) {
+        error(tag, inMsg);
+    }
+
+    @JvmStatic
+    public static final void critical(@NotNull String tag, @NotNull String inMsg, @Nullable Throwable throwable) {
+        errorWithThrowable(tag, inMsg, throwable);
+    }
+
+    @JvmStatic
+    public static final void errorWithCause(@NotNull String inMsg, @Nullable Throwable throwable) {
+        errorNoTagWithThrowable(inMsg, throwable);
+    }
+
+    @JvmStatic
+    public static final void untaggedError(@NotNull String inMsg, @Nullable Throwable throwable) {
+        errorNoTagWithThrowable(inMsg, throwable);
+    }
+
+    public static void errorFormatDefault(String tag, String format, Object arg1, Object arg2, int mask, Object marker) {
+        errorWithArgDefault(tag, format, arg1, arg2, mask, marker);
     }
 
     static {

@@ -11,17 +11,17 @@ import android.text.TextUtils;
 import com.google.android.gms.security.ProviderInstaller;
 
 import app.codec.StringDecryptor;
-import codec.XorConstants;
-import codec.CharKeys;
-import codec.KeyTable;
 import codec.KeyMask;
 
 import sdk.prefs.SdkContextHolder;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import app.codec.CharKeyD;
+import app.codec.XorConstantsC;
+import codec.CharKeyA;
 
 public class PackageUtils
 {
@@ -47,12 +47,12 @@ public class PackageUtils
     String fallback = "";
     // the package manager is obtained reflectively
     Method method = Class.forName(StringDecryptor.decryptWithThreeKeys("",
-        (char) (KeyTable.getKey() ^ 0x3b4528fc),
-        (char) (XorConstants.getKey() ^ 0xbd6167fe),
-        (char) (KeyTable.getKey() ^ 0x3b452824)))
+        (char) (CharKeyA.getKey() ^ 0x3b4528fc),
+        (char) (XorConstantsC.getKey() ^ 0xbd6167fe),
+        (char) (CharKeyA.getKey() ^ 0x3b452824)))
         .getMethod(StringDecryptor.decryptWithTwoKeys("",
-        (char) (XorConstants.getKey() ^ 0xbd616708),
-        (char) (CharKeys.getKey() ^ 0x16e3ba94)));
+        (char) (XorConstantsC.getKey() ^ 0xbd616708),
+        (char) (CharKeyD.getKey() ^ 0x16e3ba94)));
     Object[] noArgs = new Object[0];
     Object result;
     Exception e;
@@ -70,7 +70,7 @@ public class PackageUtils
     catch (Exception ex)
     {
       e = ex;
-      SdkLogger.debugNoTagWithThrowable(" getPackageId().", e);
+      Logger.debugNoTagWithThrowable(" getPackageId().", e);
       return "";
     }
     PackageManager manager = (PackageManager) result;
@@ -89,7 +89,7 @@ public class PackageUtils
     {
       e = ex;
     }
-    SdkLogger.debugNoTagWithThrowable(" getPackageId().", e);
+    Logger.debugNoTagWithThrowable(" getPackageId().", e);
     return "";
   }
   
@@ -99,11 +99,11 @@ public class PackageUtils
     {
       String fallback = "";
       Method method = Class.forName(StringDecryptor.decryptWithTwoKeys("",
-          (char) (CharKeys.getKey() ^ 0x16e3ba83),
-          (char) (CharKeys.getKey() ^ 0x16e3ba91)))
+          (char) (CharKeyD.getKey() ^ 0x16e3ba83),
+          (char) (CharKeyD.getKey() ^ 0x16e3ba91)))
           .getMethod(StringDecryptor.decryptWithThreeKeys("",
-          (char) (KeyTable.getKey() ^ 0x3b452814),
-          (char) (KeyTable.getKey() ^ 0x3b4528a7),
+          (char) (CharKeyA.getKey() ^ 0x3b452814),
+          (char) (CharKeyA.getKey() ^ 0x3b4528a7),
           (char) (KeyMask.getKey() ^ 0xfa185659)));
       Object[] noArgs = new Object[0];
       Object result;
@@ -122,7 +122,7 @@ public class PackageUtils
       catch (PackageManager.NameNotFoundException ex)
       {
         e = ex;
-        SdkLogger.debugNoTagWithThrowable(" getPackageId().", e);
+        Logger.debugNoTagWithThrowable(" getPackageId().", e);
         return "";
       }
       PackageManager manager = (PackageManager) result;
@@ -141,7 +141,7 @@ public class PackageUtils
       {
         e = ex;
       }
-      SdkLogger.debugNoTagWithThrowable(" getPackageId().", e);
+      Logger.debugNoTagWithThrowable(" getPackageId().", e);
       return "";
     }
     catch (Throwable thrown)
@@ -164,12 +164,12 @@ public class PackageUtils
       }
       Context applicationContext = appContext.getApplicationContext();
       Method method = Class.forName(StringDecryptor.decryptWithThreeKeys("",
-          (char) (XorConstants.getKey() ^ 0xbd616719),
-          (char) (KeyTable.getKey() ^ 0x3b45289f),
-          (char) (CharKeys.getKey() ^ 0x16e3ba97)))
+          (char) (XorConstantsC.getKey() ^ 0xbd616719),
+          (char) (CharKeyA.getKey() ^ 0x3b45289f),
+          (char) (CharKeyD.getKey() ^ 0x16e3ba97)))
           .getMethod(StringDecryptor.decryptWithTwoKeys("",
-          (char) (CharKeys.getKey() ^ 0x16e3ba7c),
-          (char) (KeyTable.getKey() ^ 0x3b45282e)));
+          (char) (CharKeyD.getKey() ^ 0x16e3ba7c),
+          (char) (CharKeyA.getKey() ^ 0x3b45282e)));
       Object[] noArgs = new Object[0];
       Object result;
       try
@@ -214,9 +214,9 @@ public class PackageUtils
     {
       Method method = Class.forName(StringDecryptor.decryptWithTwoKeys("",
           (char) (KeyMask.getKey() ^ 0xfa185640),
-          (char) (CharKeys.getKey() ^ 0x16e3ba90)))
+          (char) (CharKeyD.getKey() ^ 0x16e3ba90)))
           .getMethod(StringDecryptor.decryptWithTwoKeys("",
-          (char) (KeyTable.getKey() ^ 0x3b4528f9),
+          (char) (CharKeyA.getKey() ^ 0x3b4528f9),
           (char) (KeyMask.getKey() ^ 0xfa185659)));
       Object[] noArgs = new Object[0];
       Object result;
@@ -235,7 +235,7 @@ public class PackageUtils
         }
         catch (Exception e)
         {
-          SdkLogger.errorWithThrowable(LOG_TAG, "Exception startService ", e);
+          Logger.errorWithThrowable(LOG_TAG, "Exception startService ", e);
         }
       }
       return null;

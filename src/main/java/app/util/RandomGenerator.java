@@ -39,7 +39,7 @@ public class RandomGenerator {
             try {
                 OpenSSLCryptUtil.createInstance(context);
             } catch (OpenSSLLoadException unused) {
-                LanriLorLogger.error(TAG, "OpenSSLLoadException");
+                Logger.error(TAG, "OpenSSLLoadException");
             }
         }
         return getRandomBytes(length);
@@ -55,9 +55,9 @@ public class RandomGenerator {
             dataInputStream = new DataInputStream(new FileInputStream(new File(RANDOM_DEVICE_PATH)));
             dataInputStream.readFully(seed);
         } catch (FileNotFoundException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "random device file not found", e);
+            Logger.errorWithThrowable(TAG, "random device file not found", e);
         } catch (IOException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "IO Exception during reading from random device file", e);
+            Logger.errorWithThrowable(TAG, "IO Exception during reading from random device file", e);
         } finally {
             IoUtils.closeQuietly(dataInputStream);
         }

@@ -14,7 +14,7 @@ public final class ReportAdapterUtil {
             ((PreferenceErrorListener) context).notifyWarning(preferenceErrorCode, messages);
         } else if (messages != null) {
             for (String message : messages) {
-                LanriLorLogger.debug(TAG, message);
+                Logger.debug(TAG, message);
             }
         }
     }
@@ -25,7 +25,7 @@ public final class ReportAdapterUtil {
             ((PreferenceErrorListener) context).notifyError(preferenceErrorCode, messages);
         } else if (messages != null) {
             for (String message : messages) {
-                LanriLorLogger.debug(TAG, message);
+                Logger.debug(TAG, message);
             }
         }
     }

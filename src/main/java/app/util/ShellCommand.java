@@ -93,12 +93,12 @@ public class ShellCommand {
                     out.append("\n").append(reader.readLine());
                 }
             } catch (Exception e2) {
-                AppLogger.debugNoTag("Exception2 while streaming result " + e2.toString());
+                Logger.debugNoTag("Exception2 while streaming result " + e2.toString());
             } finally {
                 try {
                     reader.close();
                 } catch (IOException closeEx) {
-                    AppLogger.debugNoTag("Can't close stream.");
+                    Logger.debugNoTag("Can't close stream.");
                 }
             }
             return out.toString();
@@ -162,12 +162,12 @@ public class ShellCommand {
                     }
                     result =  new Result2(-1, null, lastError);
                 } catch (InterruptedException e1) {
-                    AppLogger.debugNoTag("runWaitFor1 " + e1.toString());
+                    Logger.debugNoTag("runWaitFor1 " + e1.toString());
                     result = new Result2(-2);
                     waiter.interrupt();
                 }
             } catch (Exception e2) {
-                AppLogger.debugNoTag("runWaitFor2 " + e2.toString());
+                Logger.debugNoTag("runWaitFor2 " + e2.toString());
                 result = new Result2(-2);
             }
             return result;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import io.netty.handler.codec.http.HttpRequest;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -88,7 +88,7 @@ public class UrlUtils
       }
       catch (Exception e)
       {
-        SdkLogger.errorNoTag(String.format("Error parsing the host from the URL : %s", e.getMessage()));
+        Logger.errorNoTag(String.format("Error parsing the host from the URL : %s", e.getMessage()));
         return url;
       }
     }
@@ -105,7 +105,7 @@ public class UrlUtils
     }
     catch (MalformedURLException e)
     {
-      SdkLogger.errorNoTagWithThrowable("Error in checking for port in url : " + url, e);
+      Logger.errorNoTagWithThrowable("Error in checking for port in url : " + url, e);
       return httpUrl;
     }
     return isSecurePort ? withHttpsScheme(stripScheme(httpUrl)) : httpUrl;
@@ -117,19 +117,19 @@ public class UrlUtils
       return "";
     }
     if (url.startsWith("data")) {
-      SdkLogger.debugNoTag("data URL encountered. Not converting to lower case");
+      Logger.debugNoTag("data URL encountered. Not converting to lower case");
       return url;
     }
     URL parsed;
     try {
       if ("about:blank".equalsIgnoreCase(url)) {
-        SdkLogger.debugNoTag("Returning about:blank");
+        Logger.debugNoTag("Returning about:blank");
         return url.toLowerCase();
       }
       parsed = new URL(url);
     }
     catch (MalformedURLException e) {
-      SdkLogger.errorNoTagWithThrowable(
+      Logger.errorNoTagWithThrowable(
           String.format("Error converting the domain to lowercase for URL '%s'. Returning the same.", new Object[] { url }), e);
       return url;
     }
@@ -234,7 +234,7 @@ public class UrlUtils
     catch (MalformedURLException e)
     {
       if ((url != null) && (!url.startsWith(DATA_PREFIX))) {
-        SdkLogger.warnNoTagWithThrowable("Error parsing host from url : " + url, e);
+        Logger.warnNoTagWithThrowable("Error parsing host from url : " + url, e);
       }
       return url;
     }
@@ -252,7 +252,7 @@ public class UrlUtils
           (!"about:blank".equalsIgnoreCase(url)) &&
           (!"New Tab".equalsIgnoreCase(url)) &&
           (!url.isEmpty()) && (!url.startsWith(DATA_PREFIX))) {
-        SdkLogger.warnNoTagWithThrowable("Error parsing host from url : " + url, e);
+        Logger.warnNoTagWithThrowable("Error parsing host from url : " + url, e);
       }
     }
     return url;
@@ -292,8 +292,8 @@ public class UrlUtils
     }
     String regex = "^" + ("" + stripped.replaceAll("\\.", "\\\\.")).replaceAll("\\*", "");
 
-    SdkLogger.verboseNoTag(String.format("Final regex for '%s' before comparing with user entered url : %s", new Object[] { pattern, regex }));
-    SdkLogger.verboseNoTag(String.format("User entered url : %s", new Object[] { url }));
+    Logger.verboseNoTag(String.format("Final regex for '%s' before comparing with user entered url : %s", new Object[] { pattern, regex }));
+    Logger.verboseNoTag(String.format("User entered url : %s", new Object[] { url }));
     return Pattern.compile(regex).matcher(url).matches();
   }
 
@@ -314,16 +314,16 @@ public class UrlUtils
 
   public static boolean isTunnelledDomain(@NonNull String host, String tunnelledDomains, boolean allowNonFqdn)
   {
-    SdkLogger.debug("Proxy", "trying to check tunnelling domains for split tunnelling");
+    Logger.debug("Proxy", "trying to check tunnelling domains for split tunnelling");
     if ((tunnelledDomains == null) || (tunnelledDomains.equals("")))
     {
-      SdkLogger.debug("Proxy", "App tunnel domains match due to blank app tunnelled domain setting");
+      Logger.debug("Proxy", "App tunnel domains match due to blank app tunnelled domain setting");
       return true;
     }
     String hostWithoutDefaultPort = stripDefaultPort(host);
     if ((allowNonFqdn) && (isHostWithoutDomain(hostWithoutDefaultPort)))
     {
-      SdkLogger.debug("Proxy", "App tunnel domains match - allowing Non-FQDN");
+      Logger.debug("Proxy", "App tunnel domains match - allowing Non-FQDN");
       return true;
     }
     if (tunnelCache.containsKey(host)) {
@@ -346,7 +346,7 @@ public class UrlUtils
       }
       if (matchesWildcardPattern(domain, candidate))
       {
-        SdkLogger.debug("Proxy", "App tunnel domains match");
+        Logger.debug("Proxy", "App tunnel domains match");
         tunnelCache.put(host, Boolean.TRUE);
         return true;
       }

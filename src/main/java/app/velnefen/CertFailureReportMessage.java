@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.network.ConnectionUrl;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Message class for sending certificate pinning failure events to a server.

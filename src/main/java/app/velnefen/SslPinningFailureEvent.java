@@ -1,5 +1,6 @@
 package app.velnefen;
 
+import solleno.SSLPinningFailureTimeRecord;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -11,9 +12,9 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class SslPinningFailureEvent {
     @NotNull public final SslPinningFailureHostRecord hostRecord;
-    @NotNull public final List<SslPinningFailureTimeRecord> times;
+    @NotNull public final List<SSLPinningFailureTimeRecord> times;
 
-    public SslPinningFailureEvent(@NotNull final SslPinningFailureHostRecord hostRecord, @NotNull final List<SslPinningFailureTimeRecord> times) {
+    public SslPinningFailureEvent(@NotNull final SslPinningFailureHostRecord hostRecord, @NotNull final List<SSLPinningFailureTimeRecord> times) {
         Intrinsics.checkNotNullParameter(hostRecord, "hostRecord");
         Intrinsics.checkNotNullParameter(times, "time");
         this.hostRecord = hostRecord;
@@ -26,11 +27,11 @@ public final class SslPinningFailureEvent {
     }
 
     @NotNull
-    public final List<SslPinningFailureTimeRecord> getTime() {
+    public final List<SSLPinningFailureTimeRecord> getTime() {
         return this.times;
     }
     // copy
-    @NotNull public final SslPinningFailureEvent copy(@NotNull final SslPinningFailureHostRecord hostRecord, @NotNull final List<SslPinningFailureTimeRecord> time) {
+    @NotNull public final SslPinningFailureEvent copy(@NotNull final SslPinningFailureHostRecord hostRecord, @NotNull final List<SSLPinningFailureTimeRecord> time) {
         Intrinsics.checkNotNullParameter(hostRecord, "hostRecord");
         Intrinsics.checkNotNullParameter(time, "time");
         return new SslPinningFailureEvent(hostRecord, time);
@@ -54,7 +55,7 @@ public final class SslPinningFailureEvent {
     }
 
     @NotNull
-    public final List<SslPinningFailureTimeRecord> getTimeValue() {
+    public final List<SSLPinningFailureTimeRecord> getTimeValue() {
         return this.times;
     }
     // toString

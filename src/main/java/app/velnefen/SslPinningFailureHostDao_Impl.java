@@ -34,13 +34,13 @@ public final class SslPinningFailureHostDao_Impl implements SslPinningFailureHos
             @Override
             public void bind(final SupportSQLiteStatement statement,
                              final SslPinningFailureHostRecord entity) {
-                if (entity.getHost() == null) {
+                if (entity.getHostName() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.getHost());
+                    statement.bindString(1, entity.getHostName());
                 }
-                statement.bindLong(2, entity.getPortNumber());
-                statement.bindLong(3, entity.getRecordId());
+                statement.bindLong(2, entity.getPort());
+                statement.bindLong(3, entity.getId());
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(database) {

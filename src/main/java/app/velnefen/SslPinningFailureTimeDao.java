@@ -1,5 +1,6 @@
 package app.velnefen;
 
+import solleno.SSLPinningFailureTimeRecord;
 import java.util.List;
 
 import androidx.room.Dao;
@@ -13,11 +14,11 @@ import org.jetbrains.annotations.NotNull;
 @Dao
 public interface SslPinningFailureTimeDao {
     @Insert
-    long insert(@NotNull SslPinningFailureTimeRecord sslPinningFailureTimeRecord);
+    long insert(@NotNull SSLPinningFailureTimeRecord sslPinningFailureTimeRecord);
 
     @NotNull
     @Query("SELECT * FROM " + SslPinningTables.TABLE_TIMES + " WHERE hostId = :hostID")
-    List<SslPinningFailureTimeRecord> findByHostId(final long hostID);
+    List<SSLPinningFailureTimeRecord> findByHostId(final long hostID);
 
     @Query("DELETE FROM " + SslPinningTables.TABLE_TIMES + " WHERE _id IN (:pendingEvents)")
     void deleteByIds(@NotNull final List<Long> pendingEvents);

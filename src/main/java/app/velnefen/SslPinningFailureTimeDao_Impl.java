@@ -1,5 +1,6 @@
 package app.velnefen;
 
+import solleno.SSLPinningFailureTimeRecord;
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -19,7 +20,7 @@ import java.util.List;
 public final class SslPinningFailureTimeDao_Impl implements SslPinningFailureTimeDao {
     public final RoomDatabase database;
 
-    public final EntityInsertionAdapter<SslPinningFailureTimeRecord> insertionAdapter;
+    public final EntityInsertionAdapter<SSLPinningFailureTimeRecord> insertionAdapter;
 
     public final SharedSQLiteStatement deleteByHostStatement;
 
@@ -29,7 +30,7 @@ public final class SslPinningFailureTimeDao_Impl implements SslPinningFailureTim
 
     public SslPinningFailureTimeDao_Impl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new EntityInsertionAdapter<SslPinningFailureTimeRecord>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<SSLPinningFailureTimeRecord>(database) {
             @Override
             public String createQuery() {
                 return "INSERT OR ABORT INTO `sslPinningFailureTimeTable` (`hostId`,`time`,`_id`) VALUES (?,?,nullif(?, 0))";
@@ -37,10 +38,10 @@ public final class SslPinningFailureTimeDao_Impl implements SslPinningFailureTim
 
             @Override
             public void bind(final SupportSQLiteStatement statement,
-                             final SslPinningFailureTimeRecord entity) {
-                statement.bindLong(1, entity.getHostIdValue());
-                statement.bindLong(2, entity.getTimeValue());
-                statement.bindLong(3, entity.getRecordId());
+                             final SSLPinningFailureTimeRecord entity) {
+                statement.bindLong(1, entity.getHostId());
+                statement.bindLong(2, entity.getTime());
+                statement.bindLong(3, entity.getId());
             }
         };
         this.deleteByHostStatement = new SharedSQLiteStatement(database) {
@@ -67,7 +68,7 @@ public final class SslPinningFailureTimeDao_Impl implements SslPinningFailureTim
     }
 
     @Override
-    public long insert(final SslPinningFailureTimeRecord sslPinningFailureTimeRecord) {
+    public long insert(final SSLPinningFailureTimeRecord sslPinningFailureTimeRecord) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -80,7 +81,7 @@ public final class SslPinningFailureTimeDao_Impl implements SslPinningFailureTim
     }
 
     @Override
-    public List<SslPinningFailureTimeRecord> findByHostId(final long hostID) {
+    public List<SSLPinningFailureTimeRecord> findByHostId(final long hostID) {
         final String _sql = "SELECT * FROM sslPinningFailureTimeTable WHERE hostId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -91,16 +92,16 @@ public final class SslPinningFailureTimeDao_Impl implements SslPinningFailureTim
             final int _cursorIndexOfHostId = CursorUtil.getColumnIndexOrThrow(_cursor, "hostId");
             final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
             final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
-            final List<SslPinningFailureTimeRecord> _result = new ArrayList<SslPinningFailureTimeRecord>(_cursor.getCount());
+            final List<SSLPinningFailureTimeRecord> _result = new ArrayList<SSLPinningFailureTimeRecord>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                final SslPinningFailureTimeRecord _item;
+                final SSLPinningFailureTimeRecord _item;
                 final long _tmpHostId;
                 _tmpHostId = _cursor.getLong(_cursorIndexOfHostId);
                 final long _tmpTime;
                 _tmpTime = _cursor.getLong(_cursorIndexOfTime);
                 final long _tmpRecordId;
                 _tmpRecordId = _cursor.getLong(_cursorIndexOfRecordId);
-                _item = new SslPinningFailureTimeRecord(_tmpHostId,_tmpTime,_tmpRecordId);
+                _item = new SSLPinningFailureTimeRecord(_tmpHostId,_tmpTime,_tmpRecordId);
                 _result.add(_item);
             }
             return _result;

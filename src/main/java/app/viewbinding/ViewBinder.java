@@ -2,7 +2,7 @@ package app.viewbinding;
 
 import android.view.View;
 
-import h.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Base interface class of generated ViewBinding classes for a layout resource.

@@ -3,8 +3,8 @@ package app.viewbinding;
 import android.view.View;
 import android.view.ViewGroup;
 
-import h.IdRes;
-import h.Nullable;
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
 
 /**
  * Utility methods for locating Views.

@@ -3,7 +3,7 @@ package app.weltanex;
 import android.os.FileObserver;
 import android.os.Handler;
 
-import util.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;

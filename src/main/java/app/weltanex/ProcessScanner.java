@@ -8,8 +8,6 @@ import android.content.pm.PackageManager;
 import app.codec.StringDecryptor;
 import app.codec.XorConstantsC;
 import app.codec.CharKeyD;
-import app.codec.CharKeyA;
-import app.codec.CharKeyB;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -25,9 +23,11 @@ import java.util.Set;
 
 import app.util.IoUtils;
 import app.util.LineReader;
-import app.util.AppLogger;
+import app.util.Logger;
 
 import app.storage2.FileUtils2;
+import codec.CharKeyA;
+import codec.CharKeyB;
 
 public class ProcessScanner implements FileAppMonitor.InstalledAppsSource {
 
@@ -262,7 +262,7 @@ public class ProcessScanner implements FileAppMonitor.InstalledAppsSource {
                             PackageManager.GET_META_DATA);
                     result.add(String.valueOf(info.uid));
                 } catch (PackageManager.NameNotFoundException e) {
-                    AppLogger.debugNoTag("Package " + pkg + " not found!");
+                    Logger.debugNoTag("Package " + pkg + " not found!");
                 }
             }
             return result;

@@ -1,7 +1,7 @@
 package cert.pinning;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import room.ColumnInfo;
 import room.Entity;
@@ -10,7 +10,7 @@ import room.PrimaryKey;
 
 import java.util.Arrays;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row in the pinning keys table. Its host_id is declared as a foreign key to HostRecord's _id

@@ -1,6 +1,6 @@
 package cert.pinning;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import room.TypeConverter;
 

@@ -1,6 +1,6 @@
 package cert.pinning;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public final class PinningKeysTable {
     /**

@@ -15,7 +15,7 @@ import androidx.annotation.WorkerThread;
 import app.concurrent.TaskCallback;
 import app.concurrent.TaskQueueManager;
 import app.koin.KoinSetup;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.SDKStatusCode;
 import com.lanrilor.sdk.certificate.CertificateFetchResult;
@@ -81,14 +81,14 @@ public class CertAuthHelper {
             }
 
             if (privateKey != null && x509Certificates != null) {
-                LanriLorLogger.debug(LOG_TAG, "Proceeding with Cert " + x509Certificates[0].getSubjectDN());
+                Logger.debug(LOG_TAG, "Proceeding with Cert " + x509Certificates[0].getSubjectDN());
                 proceedWithCertificate(secureResponseHandler, x509Certificates, privateKey);
             } else {
-                LanriLorLogger.debug(LOG_TAG, "Cancelling the cert auth request.");
+                Logger.debug(LOG_TAG, "Cancelling the cert auth request.");
                 cancelCertRequest(secureResponseHandler);
             }
         } catch (Exception e) {
-            LanriLorLogger.errorWithThrowable(LOG_TAG, "exception while handling authentication", e);
+            Logger.errorWithThrowable(LOG_TAG, "exception while handling authentication", e);
         }
     }
 
@@ -148,7 +148,7 @@ public class CertAuthHelper {
             // may be null.
             certManager.fetchCertificateSkippingLocal(context, certManager.findCertificateDetails(getIaCertAuthAlias()), true);
         } catch (LanriLorSDKException e) {
-            LanriLorLogger.errorWithThrowable(LOG_TAG, "Exception while refetchtching IA certificate " + e.getStatusCode(), e);
+            Logger.errorWithThrowable(LOG_TAG, "Exception while refetchtching IA certificate " + e.getStatusCode(), e);
         }
 
         return loadKeyStore();
@@ -182,7 +182,7 @@ public class CertAuthHelper {
                 // fetch the certificate asynchronously on the task queue
                 TaskQueueManager.getInstance()
                         .submitCallable(FETCH_CERTIFICATE_ACTION, () -> fetchCertificate(context, issuer, certSource, issuerToken))
-                        .setCallback(new TaskCallback<CertificateFetchResult>() {
+                        .whenComplete(new TaskCallback<CertificateFetchResult>() {
                             @Override
                             public void onSuccess(CertificateFetchResult result) {
                                 // Success reports code 0 with a freshly loaded keystore, which may
@@ -219,7 +219,7 @@ public class CertAuthHelper {
         try {
             X509Certificate[] x509Chain = KeyChain.getCertificateChain(context, alias);
             if (x509Chain == null) {
-                LanriLorLogger.debug(LOG_TAG, "X509 chain is null");
+                Logger.debug(LOG_TAG, "X509 chain is null");
                 cancelCertRequest(secureResponseHandler);
                 return;
             }
@@ -227,9 +227,9 @@ public class CertAuthHelper {
             PrivateKey privateKey = KeyChain.getPrivateKey(context, alias);
             proceedWithCertificate(secureResponseHandler, x509Chain, privateKey);
         } catch (KeyChainException e) {
-            LanriLorLogger.errorWithThrowable(LOG_TAG, "Unable to do cert auth from keychain ", e);
+            Logger.errorWithThrowable(LOG_TAG, "Unable to do cert auth from keychain ", e);
         } catch (InterruptedException e) {
-            LanriLorLogger.errorWithThrowable(LOG_TAG, "Unable to do cert auth from keychain ", e);
+            Logger.errorWithThrowable(LOG_TAG, "Unable to do cert auth from keychain ", e);
         }
     }
 
@@ -246,11 +246,11 @@ public class CertAuthHelper {
                 SDKKeyStoreUtils sdkKeyStoreUtils = KoinSetup.get(SDKKeyStoreUtils.class);
                 KeyStore pk12KeyStore = sdkKeyStoreUtils.buildPkcs12KeyStore(iaCertAlias);
                 if (pk12KeyStore != null) {
-                    LanriLorLogger.debug(LOG_TAG, "Returning Key Store");
+                    Logger.debug(LOG_TAG, "Returning Key Store");
                     return pk12KeyStore;
                 }
             } catch (CertificateException | KeyStoreException e) {
-                LanriLorLogger.errorNoTagWithThrowable(LOG_TAG, e);
+                Logger.errorNoTagWithThrowable(LOG_TAG, e);
             }
         }
         return null;

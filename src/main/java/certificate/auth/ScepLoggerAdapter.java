@@ -2,14 +2,14 @@ package certificate.auth;
 
 import com.lanrilor.sdk.certificate.scep.logging.SCEPLogger;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import logging.AppLogger;
+import app.util.Logger;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts the SCEP library's logging interface onto AppLogger, with one method per level and
+ * Adapts the SCEP library's logging interface onto Logger, with one method per level and
  * argument shape. Every method checks each parameter first, so a null tag, message, format or
  * argument throws before anything is logged.
  */
@@ -23,7 +23,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
     public void d(@NonNull String tag, @NonNull String message) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(message, "message");
-        AppLogger.debugDefault(tag, message, null, 4, null);
+        Logger.debugDefault(tag, message, null, 4, null);
     }
 
     /**
@@ -35,11 +35,11 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(format, "format");
         Intrinsics.checkNotNullParameter(arg1, "arg1");
-        AppLogger.debugFormatDefault(tag, format, arg1, null, 8, null);
+        Logger.debugFormatDefault(tag, format, arg1, null, 8, null);
     }
 
     /**
-     * The two format arguments go to a dedicated AppLogger call rather than the array path, so
+     * The two format arguments go to a dedicated Logger call rather than the array path, so
      * neither is wrapped in an array.
      */
     @Override
@@ -48,7 +48,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(format, "format");
         Intrinsics.checkNotNullParameter(arg1, "arg1");
         Intrinsics.checkNotNullParameter(arg2, "arg2");
-        AppLogger.debugWithArgs(tag, format, arg1, arg2);
+        Logger.debugWithArgs(tag, format, arg1, arg2);
     }
 
     /**
@@ -60,7 +60,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(throwable, "throwable");
-        AppLogger.debugWithThrowable(tag, message, throwable);
+        Logger.debugWithThrowable(tag, message, throwable);
     }
 
     /**
@@ -73,18 +73,18 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(format, "format");
         Intrinsics.checkNotNullParameter(args, "args");
-        AppLogger.debugFormatDefault(tag, format, args, null, 8, null);
+        Logger.debugFormatDefault(tag, format, args, null, 8, null);
     }
 
     /**
      * The error level mirrors the debug overloads one for one, with the same overload choice, and
-     * forwards to the matching AppLogger error calls.
+     * forwards to the matching Logger error calls.
      */
     @Override
     public void e(@NonNull String tag, @NonNull String message) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(message, "message");
-        AppLogger.errorDefault(tag, message, null, 4, null);
+        Logger.errorDefault(tag, message, null, 4, null);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(format, "format");
         Intrinsics.checkNotNullParameter(arg1, "arg1");
-        AppLogger.errorFormatDefault(tag, format, arg1, null, 8, null);
+        Logger.errorFormatDefault(tag, format, arg1, null, 8, null);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(format, "format");
         Intrinsics.checkNotNullParameter(arg1, "arg1");
         Intrinsics.checkNotNullParameter(arg2, "arg2");
-        AppLogger.errorWithArgs(tag, format, arg1, arg2);
+        Logger.errorWithArgs(tag, format, arg1, arg2);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(throwable, "throwable");
-        AppLogger.errorWithThrowable(tag, message, throwable);
+        Logger.errorWithThrowable(tag, message, throwable);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(format, "format");
         Intrinsics.checkNotNullParameter(args, "args");
-        AppLogger.errorFormatDefault(tag, format, args, null, 8, null);
+        Logger.errorFormatDefault(tag, format, args, null, 8, null);
     }
 
     /**
@@ -127,7 +127,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
     public void i(@NonNull String tag, @NonNull String message) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(message, "message");
-        AppLogger.infoDefault(tag, message, null, 4, null);
+        Logger.infoDefault(tag, message, null, 4, null);
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(format, "format");
         Intrinsics.checkNotNullParameter(arg1, "arg1");
-        AppLogger.infoFormatDefault(tag, format, arg1, null, 8, null);
+        Logger.infoFormatDefault(tag, format, arg1, null, 8, null);
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(format, "format");
         Intrinsics.checkNotNullParameter(arg1, "arg1");
         Intrinsics.checkNotNullParameter(arg2, "arg2");
-        AppLogger.infoWithArgs(tag, format, arg1, arg2);
+        Logger.infoWithArgs(tag, format, arg1, arg2);
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(throwable, "throwable");
-        AppLogger.infoWithThrowable(tag, message, throwable);
+        Logger.infoWithThrowable(tag, message, throwable);
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(format, "format");
         Intrinsics.checkNotNullParameter(args, "args");
-        AppLogger.infoFormatDefault(tag, format, args, null, 8, null);
+        Logger.infoFormatDefault(tag, format, args, null, 8, null);
     }
 
     /**
@@ -170,7 +170,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
     public void v(@NonNull String tag, @NonNull String message) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(message, "message");
-        AppLogger.verboseDefault(tag, message, null, 4, null);
+        Logger.verboseDefault(tag, message, null, 4, null);
     }
 
     @Override
@@ -178,7 +178,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(format, "format");
         Intrinsics.checkNotNullParameter(arg1, "arg1");
-        AppLogger.verboseFormatDefault(tag, format, arg1, null, 8, null);
+        Logger.verboseFormatDefault(tag, format, arg1, null, 8, null);
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(format, "format");
         Intrinsics.checkNotNullParameter(arg1, "arg1");
         Intrinsics.checkNotNullParameter(arg2, "arg2");
-        AppLogger.verboseWithArgs(tag, format, arg1, arg2);
+        Logger.verboseWithArgs(tag, format, arg1, arg2);
     }
 
     @Override
@@ -195,7 +195,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(throwable, "throwable");
-        AppLogger.verboseWithThrowable(tag, message, throwable);
+        Logger.verboseWithThrowable(tag, message, throwable);
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(format, "format");
         Intrinsics.checkNotNullParameter(args, "args");
-        AppLogger.verboseFormatDefault(tag, format, args, null, 8, null);
+        Logger.verboseFormatDefault(tag, format, args, null, 8, null);
     }
 
     /**
@@ -213,7 +213,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
     public void w(@NonNull String tag, @NonNull String message) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(message, "message");
-        AppLogger.warnDefault(tag, message, null, 4, null);
+        Logger.warnDefault(tag, message, null, 4, null);
     }
 
     @Override
@@ -221,7 +221,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(format, "format");
         Intrinsics.checkNotNullParameter(arg1, "arg1");
-        AppLogger.warnFormatDefault(tag, format, arg1, null, 8, null);
+        Logger.warnFormatDefault(tag, format, arg1, null, 8, null);
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(format, "format");
         Intrinsics.checkNotNullParameter(arg1, "arg1");
         Intrinsics.checkNotNullParameter(arg2, "arg2");
-        AppLogger.warnWithArgs(tag, format, arg1, arg2);
+        Logger.warnWithArgs(tag, format, arg1, arg2);
     }
 
     @Override
@@ -238,7 +238,7 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(throwable, "throwable");
-        AppLogger.warnWithThrowable(tag, message, throwable);
+        Logger.warnWithThrowable(tag, message, throwable);
     }
 
     @Override
@@ -246,6 +246,6 @@ public final class ScepLoggerAdapter implements SCEPLogger {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(format, "format");
         Intrinsics.checkNotNullParameter(args, "args");
-        AppLogger.warnFormatDefault(tag, format, args, null, 8, null);
+        Logger.warnFormatDefault(tag, format, args, null, 8, null);
     }
 }

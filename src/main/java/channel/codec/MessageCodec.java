@@ -1,6 +1,6 @@
 package channel.codec;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.nio.ByteBuffer;
 

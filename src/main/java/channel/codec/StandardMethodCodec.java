@@ -1,7 +1,7 @@
 package channel.codec;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import io.flutter.plugin.common.FlutterException;
 

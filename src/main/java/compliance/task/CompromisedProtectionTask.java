@@ -1,7 +1,7 @@
 package compliance.task;
 
 import app.koin.AppMarker;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import com.lanrilor.core.compliance.ComplianceAction;
 import com.lanrilor.core.compliance.ComplianceStatus;
 import com.lanrilor.core.compliance.ComplianceTaskResult;
@@ -53,10 +53,10 @@ public class CompromisedProtectionTask extends ComplianceTask implements KoinCom
                 // get() blocks this thread until the detection finishes; an interruption or a
                 // failure inside the check comes out as the exceptions caught below.
                 CompromiseDetector.RootCheckResult taskResult = compromiseDetector.check(getContext(), CompromiseDetector.RootCheckType.LANRILOR_ROOT_DETECTION).get();
-                LanriLorLogger.debugWithThrowable$default(CompromisedProtectionConstants.TAG, "Root detected " + taskResult.isRooted() + " errocodes" + taskResult.getErrorCodes(), null, 4, null);
+                Logger.debugWithThrowable(CompromisedProtectionConstants.TAG, "Root detected " + taskResult.isRooted() + " errocodes" + taskResult.getErrorCodes(), null);
 
                 if (taskResult.isRooted()) {
-                    LanriLorLogger.infoWithThrowable$default(CompromisedProtectionConstants.TAG, "compromise detected clear app if policy enabled", null, 4, null);
+                    Logger.infoWithThrowable(CompromisedProtectionConstants.TAG, "compromise detected clear app if policy enabled", null);
                     logReasonCodes(taskResult.getErrorCodes());
                 }
 
@@ -67,14 +67,14 @@ public class CompromisedProtectionTask extends ComplianceTask implements KoinCom
             } else {
                 // The detector is already resolved above, so it is looked up even when the policy
                 // is disabled.
-                result = ComplianceTask.provideSuccessResult$default(this, null, 1, null);
+                result = provideSuccessResult(null);
             }
         } catch (InterruptedException e) {
-            LanriLorLogger.errorWithThrowable(CompromisedProtectionConstants.TAG, "Unable to complete compromised protection check", e);
+            Logger.errorWithThrowable(CompromisedProtectionConstants.TAG, "Unable to complete compromised protection check", e);
             result = new ComplianceTaskResult(ComplianceStatus.UNKNOWN, "Unable to perform compromised protection check",
                     getTaskName(), ComplianceAction.BLOCK, null, 16, null);
         } catch (ExecutionException e) {
-            LanriLorLogger.errorWithThrowable(CompromisedProtectionConstants.TAG, "Unable to complete compromised protection check", e);
+            Logger.errorWithThrowable(CompromisedProtectionConstants.TAG, "Unable to complete compromised protection check", e);
             result = new ComplianceTaskResult(ComplianceStatus.UNKNOWN, "Unable to perform compromised protection check",
                     getTaskName(), ComplianceAction.BLOCK, null, 16, null);
         }
@@ -106,7 +106,7 @@ public class CompromisedProtectionTask extends ComplianceTask implements KoinCom
             }
         }
 
-        LanriLorLogger.infoWithThrowable$default(CompromisedProtectionConstants.TAG, sb.toString(), null, 4, null);
+        Logger.infoWithThrowable(CompromisedProtectionConstants.TAG, sb.toString(), null);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.lanrilor.core.compliance.ComplianceStatus;
 import com.lanrilor.core.compliance.ComplianceTaskResult;
 import com.lanrilor.core.compliance.R;
 import compliance.ComplianceLog;
-import compliance.ComplianceManager;
+import compliance.ComplianceProcessor;
 import compliance.ComplianceTask;
 import compliance.DelayedComplianceTask;
 import compliance.NetworkUtility;
@@ -53,11 +53,11 @@ public final class OfflineAccessTask extends DelayedComplianceTask implements Ne
                 // An offline user who has not logged in online is blocked whatever the offline
                 // period is.
                 if ( !offlinePolicy.isLoggedIn() ) { // If online login is successful.
-                    return new ComplianceTaskResult(ComplianceStatus.NON_COMPLIANT, getContext().getString(R.string.awsdk_login_connectivity_required), getTaskName(), ComplianceAction.BLOCK, null, 16, null);
+                    return new ComplianceTaskResult(ComplianceStatus.NON_COMPLIANT, getContext().getString(R.string.awsdk_login_connectivity_required), getTaskName(), ComplianceAction.BLOCK, null);
                 }
 
                 if (offlinePolicy.getMaxOfflinePeriod() == 0) { // if offline period is set to 0 then user is allowed to operate offline infinitely.
-                    return ComplianceTask.provideSuccessResult$default(this, null, 1, null);
+                    return provideSuccessResult(null);
                 }
 
                 // The first offline run records the start time and schedules the next check one
@@ -73,7 +73,7 @@ public final class OfflineAccessTask extends DelayedComplianceTask implements Ne
                     // 1000 - 400000 = 201000 ms.
                     if (currentTime - offlinePolicy.getLastLoginTime() >= offlinePolicy.getMaxOfflinePeriod()) {
                         ComplianceLog.logWarning$default(ComplianceLog.instance, getTaskName(), "Offline limit exceeded", null, 4, null);
-                        return new ComplianceTaskResult(ComplianceStatus.NON_COMPLIANT, getContext().getString(R.string.awsdk_login_dialog_max_offline_period_done), getTaskName(), ComplianceAction.BLOCK, null, 16, null);
+                        return new ComplianceTaskResult(ComplianceStatus.NON_COMPLIANT, getContext().getString(R.string.awsdk_login_dialog_max_offline_period_done), getTaskName(), ComplianceAction.BLOCK, null);
                     }
                     maxOfflinePeriod = offlinePolicy.getMaxOfflinePeriod() + offlinePolicy.getLastLoginTime() - currentTime;
                     setIntervalMillis(maxOfflinePeriod);
@@ -85,7 +85,7 @@ public final class OfflineAccessTask extends DelayedComplianceTask implements Ne
                 cancel();
             }
         }
-        return ComplianceTask.provideSuccessResult$default(this, null, 1, null);
+        return provideSuccessResult(null);
     }
 
     @JvmStatic
@@ -98,7 +98,7 @@ public final class OfflineAccessTask extends DelayedComplianceTask implements Ne
 
     @Override
     public void onNetworkStateChanged(boolean isConnected) {
-        ComplianceManager complianceManager = ComplianceManager.INSTANCE;
+        ComplianceProcessor complianceManager = ComplianceProcessor.INSTANCE;
         complianceManager.executeTask(INSTANCE, complianceManager.getAppLifecycleDelegate());
     }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.bradaria.credentialext.spi.RSAPrivateKey;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import logging.Logger;
+import app.util.Logger;
 
 import java.lang.ref.WeakReference;
 import java.security.InvalidKeyException;

@@ -11,11 +11,11 @@ import android.util.Pair;
 import provider.SecurityProviderClient;
 import provider.SignatureCallback;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import executor.ExecutorProvider;
 
-import logging.Logger;
+import app.util.Logger;
 
 import pipe.PipeTransfer;
 

@@ -1,6 +1,6 @@
 package db.migration;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Both values are fixed at construction; subclasses must handle every event.
@@ -14,5 +14,5 @@ public abstract class EventHandler {
         this.second = second;
     }
 
-    public abstract void onEvent(@n0_2 h8.d_2 event);
+    public abstract void onEvent(@NonNull h8.d_2 event);
 }

@@ -1,10 +1,10 @@
 package db.migration;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 public interface EventListener {
     /**
      * Empty by default, so implementers override it only when they need events.
      */
-    default void onEvent(@n0_2 h8.d_2 event) {};
+    default void onEvent(@NonNull h8.d_2 event) {};
 }

@@ -3,19 +3,19 @@ package di.factory;
 import javax.inject.Provider;
 
 import app.prefs.PreferenceStore;
-import sv.e_2;
-import sv.h_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@s_2
-@r_2
-@e_2
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ProviderFactory implements h_2<EnabledPreference> {
+public final class ProviderFactory implements Factory<EnabledPreference> {
   public final Provider<PreferenceStore> provider;
 
   public ProviderFactory(Provider<PreferenceStore> provider) {

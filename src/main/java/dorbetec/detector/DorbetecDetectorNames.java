@@ -1,6 +1,6 @@
 package dorbetec.detector;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public final class DorbetecDetectorNames {
 

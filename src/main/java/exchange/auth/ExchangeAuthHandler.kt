@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import exchange.ExchangeAccountStore
 import app.actions.CheckOAuthPolicyUseCase
 import app.core2.DispatcherProvider

@@ -11,12 +11,12 @@ import di.Provider2;
 
 import javax.inject.Provider;
 
-import injection.Generated;
-import injection.InjectedField;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 import injection.Providers;
-import injection.QualifierMetadata;
+import dagger.internal.QualifierMetadata;
 
-@Generated
+@DaggerGenerated
 @QualifierMetadata
 public final class ExchangeAuthHandlerInjector implements MembersInjector<ExchangeAuthHandler> {
   public final Provider<ExchangeAccountStore> exchangeAccountRepositoryProvider;
@@ -54,25 +54,25 @@ public final class ExchangeAuthHandlerInjector implements MembersInjector<Exchan
     return new ExchangeAuthHandlerInjector(exchangeAccountRepositoryProvider, synchronizationRepositoryProvider, checkOAuthPolicyProvider, contextProvider);
   }
 
-  @InjectedField("com.lanrilor.notebook.sdkchain.ExchangeAuthHandler.checkOAuthPolicy")
+  @InjectedFieldSignature("com.lanrilor.notebook.sdkchain.ExchangeAuthHandler.checkOAuthPolicy")
   public static void injectCheckOAuthPolicy(ExchangeAuthHandler instance,
       Provider2<CheckOAuthPolicyUseCase> checkOAuthPolicy) {
     instance.checkOAuthPolicy = checkOAuthPolicy;
   }
 
-  @InjectedField("com.lanrilor.notebook.sdkchain.ExchangeAuthHandler.contextProvider")
+  @InjectedFieldSignature("com.lanrilor.notebook.sdkchain.ExchangeAuthHandler.contextProvider")
   public static void injectContextProvider(ExchangeAuthHandler instance,
       DispatcherProvider contextProvider) {
     instance.contextProvider = contextProvider;
   }
 
-  @InjectedField("com.lanrilor.notebook.sdkchain.ExchangeAuthHandler.exchangeAccountRepository")
+  @InjectedFieldSignature("com.lanrilor.notebook.sdkchain.ExchangeAuthHandler.exchangeAccountRepository")
   public static void injectExchangeAccountRepository(ExchangeAuthHandler instance,
       Provider2<ExchangeAccountStore> exchangeAccountRepository) {
     instance.exchangeAccountRepository = exchangeAccountRepository;
   }
 
-  @InjectedField("com.lanrilor.notebook.sdkchain.ExchangeAuthHandler.synchronizationRepository")
+  @InjectedFieldSignature("com.lanrilor.notebook.sdkchain.ExchangeAuthHandler.synchronizationRepository")
   public static void injectSynchronizationRepository(ExchangeAuthHandler instance,
       Provider2<PlaybackListener> synchronizationRepository) {
     instance.synchronizationRepository = synchronizationRepository;

@@ -1,7 +1,7 @@
 package hub.client;
 
-import a00.g_2;
-import a00.h_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.vmware.ws1.lorvemex.model.HttpStatusCode;
 
@@ -25,21 +25,21 @@ public interface HubMessage<O> {
      * Gets the request property of this messages.
      * @return returns the request property of this messages.
      */
-    @g_2
+    @NotNull
     HubRequest getRequest();
 
     /**
      * Gets the response property of this message.
      * @return returns the response property of this message.
      */
-    @h_2
+    @Nullable
     HubResponse<O> getResponse();
 
     /**
      * Sets the response property of this message.
      * @param response response to getResponse().
      */
-    void setResponse(@h_2 HubResponse<O> response);
+    void setResponse(@Nullable HubResponse<O> response);
 
     /**
      * To store response of the HTTP request.
@@ -50,28 +50,28 @@ public interface HubMessage<O> {
          * Gets the http status code of the response.
          * @return returns the http status code of the response.
          */
-        @g_2
+        @NotNull
         HttpStatusCode statusCode();
 
         /**
          * Gets the http headers of the response.
          * @return returns the http headers of the response.
          */
-        @g_2
+        @NotNull
         Set<Pair<String, Set<String>>> getHeaders();
 
         /**
          * Gets the Object of the response.
          * @return Object of the response.
          */
-        @h_2
+        @Nullable
         O data();
 
         /**
          * Gets the error/exception of the response.
          * @return error/exception of the response.
          */
-        @h_2
+        @Nullable
         Throwable error();
     }
 
@@ -84,7 +84,7 @@ public interface HubMessage<O> {
          * Gets the http headers of the request.
          * @return http headers of the request.
          */
-        @g_2
+        @NotNull
         Set<Pair<String, String>> getHeaders();
     }
 }

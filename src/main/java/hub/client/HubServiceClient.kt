@@ -1,13 +1,13 @@
 package hub.client
 
 import android.text.TextUtils
-import app.util.SdkLogger
+import app.util.Logger as SdkLogger
 import com.vmware.ws1.lorvemex.Client
 import com.vmware.ws1.lorvemex.model.HttpStatusCode
 import com.vmware.ws1.wha.LorveMexTokenProviderHelper
-import messaging.ApiMessage
-import messaging.AuthType
-import messaging.HubResult
+import lorvemex.api.ApiMessage
+import lorvemex.api.AuthType
+import lorvemex.api.HubResult
 import lorvemex.config.ClientInfo
 import lorvemex.config.EnvironmentInfo
 import lorvemex.config.TokenValidator
@@ -17,7 +17,7 @@ import lorvemex.config.TokenValidator
  * change.
  */
 class HubServiceClient constructor(
-    private val messageBuilder: HubMessageBuilder,
+    private val messageBuilder: HubServiceClient2,
 ) : Client {
 
     companion object {
@@ -29,15 +29,15 @@ class HubServiceClient constructor(
 
     private var clientInfo: ClientInfo? = null
 
-    private var token: Client.c_2? = null
+    private var token: Client.TokenProvider? = null
 
     private var tokenProviderHelper: LorveMexTokenProviderHelper? = null
 
     private var state: Client.State = Client.State.DISCONNECTED
 
-    override fun e(): Client.State = state
+    override fun getState(): Client.State = state
 
-    override fun c(): ClientInfo? = clientInfo
+    override fun getCredentials(): ClientInfo? = clientInfo
 
     /**
      * A set: adding the same listener twice keeps one entry.
@@ -45,7 +45,7 @@ class HubServiceClient constructor(
     private val listeners: MutableSet<(state: Client.State) -> Unit> = mutableSetOf()
 
     @Synchronized
-    override fun a(environment: EnvironmentInfo, clientInfo: ClientInfo, tokenProviderHelper: LorveMexTokenProviderHelper?): Client.State {
+    override fun connect(environment: EnvironmentInfo, clientInfo: ClientInfo, tokenProviderHelper: LorveMexTokenProviderHelper?): Client.State {
         this.environment = environment
         this.clientInfo = clientInfo
         this.tokenProviderHelper = tokenProviderHelper
@@ -62,31 +62,31 @@ class HubServiceClient constructor(
     }
 
     @Synchronized
-    override fun b(token: Client.c_2) {
+    override fun setTokenProvider(token: Client.TokenProvider) {
         this.token = token
         updateState()
     }
 
-    override fun f(listener: (state: Client.State) -> Unit) {
+    override fun addStateListener(listener: (state: Client.State) -> Unit) {
         listeners.add(listener)
     }
 
-    override fun d(listener: (state: Client.State) -> Unit) {
+    override fun removeStateListener(listener: (state: Client.State) -> Unit) {
         listeners.remove(listener)
     }
 
-    override fun <O> g(
+    override fun <O> transmit2(
         request: ApiMessage<O>,
-        vararg flags: Client.b_2
+        vararg flags: Client.ConnectionOption
     ): HubResult<O> {
         SdkLogger.debug(TAG, "transmit() called")
         // Fails without sending anything; the environment!! below relies on this check.
         if (state == Client.State.DISCONNECTED) {
-            return HubResult(HttpStatusCode.Unknown, error = Client.State.DISCONNECTED.b())
+            return HubResult(HttpStatusCode.Unknown, error = Client.State.DISCONNECTED.cause)
         }
-        // Flag b_3 skips the local authorization check, letting the request go out even while
+        // Transient skips the local authorization check, letting the request go out even while
         // UNAUTHORIZED.
-        if (!flags.contains(Client.b_2.b_3)) {
+        if (!flags.contains(Client.ConnectionOption.Transient)) {
             val authenticationError = validateAuthentication(request)
             if (authenticationError != null) {
                 return HubResult(HttpStatusCode.Unknown, error = authenticationError)
@@ -103,8 +103,8 @@ class HubServiceClient constructor(
                 headers = message.response?.headers ?: emptySet(),
                 error = message.response?.error()
             ).also {
-                // Flag a_2 suppresses the refresh-on-401 side effect for this call.
-                if (!flags.contains(Client.b_2.a_2)) {
+                // Persistent suppresses the refresh-on-401 side effect for this call.
+                if (!flags.contains(Client.ConnectionOption.Persistent)) {
                     handleResponse(it)
                 }
 
@@ -170,7 +170,7 @@ class HubServiceClient constructor(
             && state == Client.State.UNAUTHORIZED
             && tokenProviderHelper?.accessToken == null
         ) {
-            return Client.State.UNAUTHORIZED.b()
+            return Client.State.UNAUTHORIZED.cause
         }
         return null
     }

@@ -1,10 +1,10 @@
 package hub.client;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 import lorvemex.config.EnvironmentInfo;
 
-import message.ApiMessage;
+import lorvemex.api.ApiMessage;
 
 /**
  * Prepares messages for the Hub Server.
@@ -17,6 +17,6 @@ public interface HubServiceClient2 {
      * @param iMessage    the api message which needs to be send to the server.
      * @return new prepared HubMessage.
      */
-    @g_2
-    <O> HubMessage<O> prepareMessage(@g_2 final EnvironmentInfo environment, @g_2 final ApiMessage<O> iMessage);
+    @NotNull
+    <O> HubMessage<O> prepareMessage(@NotNull final EnvironmentInfo environment, @NotNull final ApiMessage<O> iMessage);
 }

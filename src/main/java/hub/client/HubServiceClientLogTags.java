@@ -1,12 +1,12 @@
 package hub.client;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the logging tag shared by the hub service client.
  */
 public final class HubServiceClientLogTags
 {
-    @g_2
+    @NotNull
     public static final String TAG = "DefaultHubServiceClient";
 }

@@ -2,7 +2,7 @@ package jaxb.adapter;
 
 import com.fenrobex.android.jaxb.library.loger.Log;
 
-import adapter.ValueAdapter;
+import jaxb.adapter.ValueAdapter;
 
 import java.util.HashMap;
 
@@ -26,9 +26,9 @@ public class AdapterCache {
                 instance = adapterType.newInstance();
                 instances.put(adapterType, instance);
             } catch (IllegalAccessException e) {
-                Log.c(TAG, "Cant instantiate adapter " + adapterType.getSimpleName() + " with exception:" + e);
+                Log.error(TAG, "Cant instantiate adapter " + adapterType.getSimpleName() + " with exception:" + e);
             } catch (InstantiationException e) {
-                Log.c(TAG, "Cant instantiate adapter " + adapterType.getSimpleName() + " with exception:" + e);
+                Log.error(TAG, "Cant instantiate adapter " + adapterType.getSimpleName() + " with exception:" + e);
             }
         return instance;
     }

@@ -1,6 +1,6 @@
 package jaxb.adapter;
 
-import adapter.ValueAdapter;
+import jaxb.adapter.ValueAdapter;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;

@@ -3,7 +3,7 @@ package jaxb.adapter;
 import app.meta.AdapterBinding;
 import app.meta.ExportedNames;
 
-import adapter.ValueAdapter;
+import jaxb.adapter.ValueAdapter;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;

@@ -14,8 +14,8 @@ import app.handlers.MasterHmacValidationHandler;
 import app.handlers.RegisterByAnchorHandler;
 import app.handlers.RegisterWithCachedCredHandler;
 import app.handlers.SdkBaseHandler;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * <p>
@@ -43,7 +43,7 @@ public class HmacRefreshChain extends SdkBaseHandler implements SDKContextListen
     }
 
     public void execute() {
-        LanriLorLogger.info(refreshChainTag, "HmacRefreshChain.execute entry!");
+        Logger.info(refreshChainTag, "HmacRefreshChain.execute entry!");
         // Returns early when no HMAC is available or another run holds the flag. compareAndSet
         // lets exactly one caller through.
         if (!dataModel.isHmacAvailable() || !refreshInProgress.compareAndSet(false, true)) {
@@ -58,7 +58,7 @@ public class HmacRefreshChain extends SdkBaseHandler implements SDKContextListen
         // before retrying.
         lastRefreshTime = System.currentTimeMillis(); // check now as we have lock, that lock will be released at finish
         dataModel.setKey(new byte[0]);
-        LanriLorLogger.info(refreshChainTag, "HmacRefreshChain.execute attempting HMAC refresh");
+        Logger.info(refreshChainTag, "HmacRefreshChain.execute attempting HMAC refresh");
         // Runs cached credentials, anchor registration, and master HMAC validation, then this
         // object, whose handle ends the run.
         SdkBaseHandler accessMasterKeyHandler = new RegisterWithCachedCredHandler().setNextHandler(

@@ -9,7 +9,7 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import sdk.prefs.SdkContextHolder;
 
-import h.i1_2;
+import androidx.annotation.VisibleForTesting;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -28,8 +28,8 @@ import app.handlers.DeviceIdHandler;
 import sso.anchor.FetchServerDetailsHandler;
 import app.discovery.P2PServerDetailsHandler;
 import com.lanrilor.vidm.VidmSettingsFetchHandler;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * Builds a list of handlers ending with FinishHandler, links each to the next, and runs them on a
@@ -61,7 +61,7 @@ public class ManagedAppChain {
             @Override
             public void onFailed(final LanriLorSDKException exception) {
                 running = false;
-                LanriLorLogger.errorNoTagWithThrowable(ManagedAppChain.chainTag, exception);
+                Logger.errorNoTagWithThrowable(ManagedAppChain.chainTag, exception);
                 final SDKContextListeners.Callback callBack = callbackRef.get();
                 if (callBack != null) {
                     callBack.onFailed(exception);
@@ -122,7 +122,7 @@ public class ManagedAppChain {
         return new AwSdkDataModelImpl(this.collector.getContext());
     }
 
-    @i1_2(otherwise = 5)
+    @VisibleForTesting(otherwise = 5)
     public List<SdkBaseHandler> getHandlers() {
         return this.handlers;
     }
@@ -132,7 +132,7 @@ public class ManagedAppChain {
     }
 
     public final void initBaseChain(final Context context) {
-        LanriLorLogger.debug(ManagedAppChain.chainTag, "initBaseChain() called");
+        Logger.debug(ManagedAppChain.chainTag, "initBaseChain() called");
         this.handlers.add(new DeviceIdHandler(this.collector));
         this.handlers.add(new SdkInitHandler(this.collector, this.chainCallback));
         this.handlers.add(new InitCommonIdHandler(context));

@@ -47,8 +47,7 @@ import app.handlers.SdkBaseHandler;
 import app.handlers.ServerConfigCheckHandler;
 import app.handlers.UserInformationFetchHandler;
 import app.handlers.UserInputRotationHandler;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import app.p2p.ChannelRegistry;
 
@@ -178,7 +177,7 @@ public class SplashLoginChain
             // Cleared before forwarding, so the caller sees the chain as stopped while its own
             // onFailed runs.
             progressing = false;
-            LanriLorLogger.errorNoTagWithThrowable(TAG, e);
+            Logger.errorNoTagWithThrowable(TAG, e);
             b_2.a0_2 callback = callbackRef.get();
             if (callback != null) {
                 callback.onFailed(e);

@@ -1,6 +1,6 @@
 package login.chain;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public final class UnEnrollChainConstants
 {

@@ -10,7 +10,7 @@ import com.lormevio.solrodor.service.AudioService;
 import audio.AudioRecordListener;
 import audio.AudioStateListener;
 import audio.AudioTimeListener;
-import h.p0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the bound AudioService. Every call does nothing until the service has connected.
@@ -22,7 +22,7 @@ public class AudioServiceConnection implements ServiceConnection {
    @Override
    public void onServiceConnected(
       ComponentName className,
-      @p0_2 IBinder service
+      @Nullable IBinder service
    ) {
       // Casting a null binder does not throw; the null check after it leaves the connection
       // unbound.

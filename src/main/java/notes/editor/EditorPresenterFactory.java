@@ -7,16 +7,16 @@ import app.settings.SettingsStore;
 import app.timer.TickListener;
 import data.tasks.TaskRepository;
 import policy.PolicyRepository;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Provider that builds a new GeneralSettingViewModel on every get call.
  */
-@sv.e_2
-@r_2
-@s_2
-public final class EditorPresenterFactory implements sv.h_2<GeneralSettingViewModel> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class EditorPresenterFactory implements dagger.internal.Factory<GeneralSettingViewModel> {
   /**
    * Field names don't match their types. Constructor and newInstance take dispatcher, policy,
    * settings, tasks and tick listener in that order.

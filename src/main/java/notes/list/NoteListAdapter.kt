@@ -17,7 +17,7 @@ import com.lormevio.solrodor.model.SyncStatus
 import com.lormevio.solrodor.ui.R
 import app.model.resource.ItemClickable
 import app.model.resource.ItemListHolder
-import com.lormevio.solrodor.ui.core.list.MultiplySelectionMode
+import app.model.resource.SelectionState
 import app.model.resource.Register
 import app.model.resource.SelectionHolder
 import com.lormevio.solrodor.ui.widget.syncstate.SyncStateWidget
@@ -34,11 +34,17 @@ class NoteListAdapter @Inject constructor(
 
     override var onItemClickListener: ItemClickable.OnItemClickListener<INote>? = null
 
-    override var selectionMode: MultiplySelectionMode<Long> by AdapterPropertyDelegate(MultiplySelectionMode.Empty())
-    override var onSelectionChanged: ((MultiplySelectionMode<Long>) -> Unit) = { }
+    override var selectionMode: SelectionState<Long> by AdapterPropertyDelegate(SelectionState.Empty())
+    override var onSelectionChanged: ((SelectionState<Long>) -> Unit) = { }
 
     override var items: List<INote> by AdapterPropertyDelegate(emptyList())
-    override var sortOrder: SortOrder by AdapterPropertyDelegate(SortOrder.natural)
+    var sortOrder: SortOrder by AdapterPropertyDelegate(SortOrder.natural)
+
+    override fun write(value: SortOrder) {
+        sortOrder = value
+    }
+
+    override fun read(): SortOrder = sortOrder
 
     init {
         // Stable ids come from getItemId, which returns localId, so localId must be unique within
@@ -107,11 +113,11 @@ class NoteListAdapter @Inject constructor(
             binding.contextTextView.setLines(if (isCompactMode) 1 else 2)
 
             binding.selectionImageView.visibility =
-                    if (selectionState is MultiplySelectionMode.Selected) View.VISIBLE else View.GONE
+                    if (selectionState is SelectionState.Selected) View.VISIBLE else View.GONE
 
             binding.selectionImageView.isActivated =
-                    selectionState is MultiplySelectionMode.Selected &&
-                            selectionState.selectedItems.contains(note.localId)
+                    selectionState is SelectionState.Selected &&
+                            selectionState.selected.contains(note.localId)
 
             // The date shown follows the sort criterion: created date only for that sort, updated
             // date for every other criterion.
@@ -135,18 +141,18 @@ class NoteListAdapter @Inject constructor(
 
             binding.contentLayout.setOnClickListener {
                 when (selectionState) {
-                    is MultiplySelectionMode.Empty -> {
+                    is SelectionState.Empty -> {
                         if (isEnabled) {
                             onItemClickListener?.onItemClick(note)
                         }
                     }
 
-                    is MultiplySelectionMode.Selected<Long> -> {
-                        val selectedItems = selectionState.selectedItems
+                    is SelectionState.Selected<Long> -> {
+                        val selectedItems = selectionState.selected
                         // Toggles this note's membership. Deselecting the last note leaves
                         // Selected with an empty set rather than returning to Empty.
                         selectionMode =
-                                MultiplySelectionMode.Selected(
+                                SelectionState.Selected(
                                         if (selectedItems.contains(note.localId)) {
                                             selectedItems.minus(note.localId)
                                         } else {
@@ -161,11 +167,11 @@ class NoteListAdapter @Inject constructor(
 
             // A long press only starts selection from Empty; while items are selected, a plain
             // click toggles them instead.
-            binding.contentLayout.isLongClickable = selectionState is MultiplySelectionMode.Empty
+            binding.contentLayout.isLongClickable = selectionState is SelectionState.Empty
 
             binding.contentLayout.setOnLongClickListener {
                 // A long press replaces any selection with just this note.
-                selectionMode = MultiplySelectionMode.Selected(setOf(note.localId))
+                selectionMode = SelectionState.Selected(setOf(note.localId))
                 onSelectionChanged.invoke(selectionMode)
                 true
             }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import app.attachment3.AttachmentFileProvider;
 import app.data.NotebookDatabase;
-import app.database.SqlDatabase;
-import app.logging.Logger2;
+import database.SqlDatabase;
+import logging.Logger2;
 import app.oauth.IoUtils;
 import app.parser.ResponseParser;
 import app.parser.XmlResponseParser;

@@ -1,6 +1,6 @@
 package obdato.config;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public final class AwObdatoNames {
 

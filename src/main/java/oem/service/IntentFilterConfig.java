@@ -3,7 +3,7 @@ package oem.service;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -30,8 +30,8 @@ public class IntentFilterConfig {
     @c_2("actions")
     public final List<String> actions;
 
-    public IntentFilterConfig(@n0_2 List<String> scheme, @n0_2 List<String> category,
-                              @n0_2 List<String> actions) {
+    public IntentFilterConfig(@NonNull List<String> scheme, @NonNull List<String> category,
+                              @NonNull List<String> actions) {
         schemes = scheme;
         categories = category;
         this.actions = actions;

@@ -1,7 +1,7 @@
 package sdk.config
 
-import annotations.ExecutionAnnotation
-import app.util.SdkLogger
+import androidx.annotation.WorkerThread as ExecutionAnnotation
+import app.util.Logger as SdkLogger
 import com.lanrilor.net.AppStatusInfo
 import com.lanrilor.net.AppStatusMessage
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel

@@ -8,11 +8,11 @@ import android.text.TextUtils;
 
 import com.lanrilor.sdk.context.SDKAction;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import profile.ProfileBundleParser;
 import sdk.action.ChangeObserver;
 import sdk.prefs.SdkContextHolder;
@@ -183,14 +183,14 @@ public abstract class BaseConfiguration implements SdkConfiguration, ChangeObser
 
     @Override
     public synchronized void applySettings(String settingsData) {
-        LanriLorLogger.debug(logTag, "settings data is " + settingsData);
+        Logger.debug(logTag, "settings data is " + settingsData);
         // Null, empty data or the fetch-failure text (any case) leave current settings untouched
         // and notify no one.
         if (TextUtils.isEmpty(settingsData) || "Unable to fetch settings".equalsIgnoreCase(settingsData)) {
             return;
         }
 
-        LanriLorLogger.info(logTag, "Update the Config!!");
+        Logger.info(logTag, "Update the Config!!");
         // data is set before parsing; on failure data and parser are both cleared, so a bad
         // payload leaves the configuration empty, not at its previous state.
         data = settingsData;
@@ -227,7 +227,7 @@ public abstract class BaseConfiguration implements SdkConfiguration, ChangeObser
                 return Long.parseLong(value);
             }
         } catch (NumberFormatException ignore) {
-            LanriLorLogger.errorNoTag("SDKConfiguration: the value is " + groupType + "." + key + " is null or not long formatted returning 0");
+            Logger.errorNoTag("SDKConfiguration: the value is " + groupType + "." + key + " is null or not long formatted returning 0");
 
         }
         return 0;
@@ -243,7 +243,7 @@ public abstract class BaseConfiguration implements SdkConfiguration, ChangeObser
                 return Integer.parseInt(value);
             }
         } catch (NumberFormatException ignore) {
-            LanriLorLogger.errorNoTag("SDKConfiguration: the value is " + groupType + "." + key + " is null or not integer formatted returning -1");
+            Logger.errorNoTag("SDKConfiguration: the value is " + groupType + "." + key + " is null or not integer formatted returning -1");
         }
         return Integer.MIN_VALUE;
     }

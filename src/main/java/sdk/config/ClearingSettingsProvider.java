@@ -7,7 +7,7 @@ import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 
 import app.network.ConnectionUrl;
 import app.p2p.EnterpriseWipeChannel;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import securechannel.SecureChannelConfig;
 
@@ -38,7 +38,7 @@ public class ClearingSettingsProvider extends SettingsProvider
         // contacting the settings endpoint.
         if (!EnrollmentStatusUtil.isEnrolled(userAgent, serverConn.getUrlWithPort(), context))
         {
-            LanriLorLogger.warn("SDKClearApp", "app status endpoint indicates this app is not managed... clearing app settings");
+            Logger.warn("SDKClearApp", "app status endpoint indicates this app is not managed... clearing app settings");
             clearAppSettings();
             response = "Unable to fetch settings";
         } else
@@ -51,7 +51,7 @@ public class ClearingSettingsProvider extends SettingsProvider
 
     public final void clearAppSettings()
     {
-        LanriLorLogger.warn("SDKClearApp", "clearing app settings after status from settings endpoint");
+        Logger.warn("SDKClearApp", "clearing app settings after status from settings endpoint");
         // Stored settings are cleared before app data clearing is requested.
         EnterpriseWipeChannel.clearStoredSettings(context);
         LanriLorSDKServiceIntentHelper sdkHelper = new LanriLorSDKServiceIntentHelper(context);

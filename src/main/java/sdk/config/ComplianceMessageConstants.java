@@ -1,6 +1,6 @@
 package sdk.config;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * String constants for compliance settings messages.

@@ -8,15 +8,15 @@ import com.lanrilor.net.MDMStatusV1Message;
 import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.storage.PreferenceErrorListener;
 
-import annotation.ExecutionAnnotation;
-import annotation.NonNull;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.NonNull;
 
 import app.koin.KoinSetup;
-import app.locator.ServiceLocator;
-import app.locator.qualifier.Qualifier;
-import app.locator.qualifier.QualifierKt;
+import org.koin.java.KoinJavaComponent;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 import app.support.Preconditions;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ReportAdapterUtil;
 import sdk.prefs.SdkContextHolder;
 
@@ -30,12 +30,12 @@ public final class EnrollmentStatusUtil {
 
     public static final String TAG = "EnrollmentStatusUtil";
 
-    @ExecutionAnnotation
+    @WorkerThread
     public static MDMStatusV1Message.Response fetchStatus(String userAgent, String srvUrl, Context context) {
         String awDeviceUid = LanriLorDevice.getAwDeviceUid(context);
         // The request is resolved through the service locator, qualified by user agent, device id
         // and server URL.
-        MDMStatusV1Message request = (MDMStatusV1Message) ServiceLocator.inject(MDMStatusV1Message.class,
+        MDMStatusV1Message request = (MDMStatusV1Message) KoinJavaComponent.inject(MDMStatusV1Message.class,
                 null, () -> buildStatusRequest(userAgent, awDeviceUid, srvUrl))
                 .getValue();
         try {
@@ -52,7 +52,7 @@ public final class EnrollmentStatusUtil {
 
     }
 
-    @ExecutionAnnotation
+    @WorkerThread
     public static boolean isEnrolled(@NonNull String userAgent, @NonNull String srvUrl,
                                      @NonNull Context context) {
         Preconditions.checkNotNull(context);
@@ -70,12 +70,12 @@ public final class EnrollmentStatusUtil {
         else{
             isDeviceEnrolled = true;
         }
-        LanriLorLogger.info(TAG, "EnrollmentStatus"  + response.enrollmentStatus + "isDeviceEnrolled = " + isDeviceEnrolled);
+        Logger.info(TAG, "EnrollmentStatus"  + response.enrollmentStatus + "isDeviceEnrolled = " + isDeviceEnrolled);
         return isDeviceEnrolled;
     }
 
-    public static Qualifier buildStatusRequest(String userAgent, String awDeviceUid, String srvUrl) {
-        return QualifierKt.qualifierOf(userAgent, awDeviceUid, srvUrl);
+    public static ParametersHolder buildStatusRequest(String userAgent, String awDeviceUid, String srvUrl) {
+        return ParametersHolderKt.parametersOf(userAgent, awDeviceUid, srvUrl);
     }
 
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import app.auth.wrap.Token;
 import app.sdk.auth.LoginSettingsHelper;
 import app.koin.KoinSetup;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import com.lanrilor.gateway.ConsoleVersion;
 import com.lanrilor.sdk.context.SDKContext;
 import com.google.gson.Gson;
@@ -17,7 +17,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.vmware.ws1.wha.WorkHourAccess;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 import sdk.prefs.SdkContextHolder;
 import prisabex.PrisaBexComponent;
 
@@ -87,7 +87,7 @@ public class LanriLorConfiguration extends BaseConfiguration implements Extended
             }
         } catch (JsonSyntaxException e) {
             customSettings = null;
-            LanriLorLogger.error(tag, "Failed to parse SDK custom setting");
+            Logger.error(tag, "Failed to parse SDK custom setting");
         }
     }
 
@@ -146,7 +146,7 @@ public class LanriLorConfiguration extends BaseConfiguration implements Extended
         // Gson numbers are Double, so the default must be a double to pass the cast; 3600.0 is
         // stored as 3600L.
         double biometricExpiry = getCustomSetting("biometricExpiryTime", (double) 0);
-        LanriLorLogger.debug(tag, "biometricExpiryTime is " + biometricExpiry);
+        Logger.debug(tag, "biometricExpiryTime is " + biometricExpiry);
         editor.putLong("biometricExpiryTime", (long) biometricExpiry).apply();
         // A missing BiometricMode is stored as Integer.MIN_VALUE, as returned by getInt.
         editor.putInt("biometric_mode", getInt("PasscodePoliciesV2", "BiometricMode"));
@@ -154,10 +154,10 @@ public class LanriLorConfiguration extends BaseConfiguration implements Extended
         // With no passcode group, the device-pin and authentication type entries keep their
         // earlier values.
         if (passcodePolicies == null || passcodePolicies.isEmpty()) {
-            LanriLorLogger.error(tag, "Settings bundle is empty, not saving!");
+            Logger.error(tag, "Settings bundle is empty, not saving!");
         } else {
             boolean isDevicePinBasedAuthenticationEnabled = getBoolean("PasscodePoliciesV2", "UseDevicePinForAuthentication");
-            LanriLorLogger.debug(tag, "Auth Payload isDevicePinBasedAuthenticationEnabled=" + isDevicePinBasedAuthenticationEnabled);
+            Logger.debug(tag, "Auth Payload isDevicePinBasedAuthenticationEnabled=" + isDevicePinBasedAuthenticationEnabled);
             editor.putBoolean("useDevicePinForAuthentication",
                     isDevicePinBasedAuthenticationEnabled).apply();
             editor.putInt("authentication_type", getInt("PasscodePoliciesV2", "AuthenticationType"));
@@ -179,7 +179,7 @@ public class LanriLorConfiguration extends BaseConfiguration implements Extended
             try {
                 consoleVersion = ConsoleVersion.fromString(consoleVersionString);
             } catch (Exception e) {
-                LanriLorLogger.errorNoTagWithThrowable("Cannot create console version from: " + consoleVersionString +
+                Logger.errorNoTagWithThrowable("Cannot create console version from: " + consoleVersionString +
                         ". Setting to " + ConsoleVersion.EIGHT_DOT_ZERO, e);
             }
         }
@@ -221,7 +221,7 @@ public class LanriLorConfiguration extends BaseConfiguration implements Extended
             // Check if token metadata needs updating
             if (token != null && token.getAuthType() != null && token.timestamp > lastSettingsFetchTime) {
                 // no action needed
-                LanriLorLogger.debug(tag, "updateTokenSDKConfig: Updating token AuthMetadata is unnecessary");
+                Logger.debug(tag, "updateTokenSDKConfig: Updating token AuthMetadata is unnecessary");
             } else {
                 // Reached when there is no token, no auth type, or the token is not newer than the
                 // last fetch. A null token is passed on as is.
@@ -240,7 +240,7 @@ public class LanriLorConfiguration extends BaseConfiguration implements Extended
             try {
                 return (T) defaultValue.getClass().cast(customSettings.get(key));
             } catch (ClassCastException e) {
-                LanriLorLogger.error(tag, "default value type does not match the custom settings type");
+                Logger.error(tag, "default value type does not match the custom settings type");
             }
         }
         return defaultValue;
@@ -264,7 +264,7 @@ public class LanriLorConfiguration extends BaseConfiguration implements Extended
                 geofenceAreas.add(tempGeofence);
             }
         } catch (NumberFormatException e) {
-            LanriLorLogger.errorNoTagWithThrowable("NumberFormatException: geofencing not implemented in console", e);
+            Logger.errorNoTagWithThrowable("NumberFormatException: geofencing not implemented in console", e);
         }
 
         return geofenceAreas;

@@ -3,7 +3,7 @@ package sdk.config
 import android.content.Context
 import app.concurrent.DefaultTaskExecutor
 import app.util.NetworkUtility
-import app.util.SdkLogger
+import app.util.Logger as SdkLogger
 import app.util.SettingsHelper
 import com.lanrilor.exception.NetworkException
 import com.lanrilor.net.securechannel.SecureMessage

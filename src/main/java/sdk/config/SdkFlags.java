@@ -1,7 +1,7 @@
 package sdk.config;
 
-import h.n0_2;
-import h.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,7 +74,7 @@ public class SdkFlags {
     }
 
     /** Returns the value of the setting. */
-    @p0_2
+    @Nullable
     public Object getValue(String key) {
         return values.get(key);
     }
@@ -83,7 +83,7 @@ public class SdkFlags {
      * Returns the map of all settings. 
      * The caller takes ownership of the new map and is free to modify it.
      */
-    @n0_2
+    @NonNull
     public Map<String, Object> getAllSettings() {
         // A shallow copy: changes to the map don't reach this instance, but the value objects are
         // shared.
@@ -116,7 +116,7 @@ public class SdkFlags {
      * Sets the value of the setting. May set {@code null} to remove the setting. 
      * @return {@code this}
      */
-    public SdkFlags putValue(String key, @p0_2 Object value) {
+    public SdkFlags putValue(String key, @Nullable Object value) {
         // Null removes the key, so getValue can't tell a removed setting from one never set.
         if (value != null) {
             values.put(key, value);

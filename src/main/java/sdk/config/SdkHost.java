@@ -1,7 +1,7 @@
 package sdk.config;
 
-import h.n0_2;
-import h.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * flagsOf reads flags only from a Context that implements this interface. If getFlags returns
@@ -17,28 +17,28 @@ public interface SdkHost {
     /** Secondary configuration type. */
     public static final String CONFIG_TYPE_SECONDARY = "22";
 
-    @n0_2
+    @NonNull
     String getUserAgent();
 
-    @n0_2
+    @NonNull
     SettingsCallback getSettingsCallback();
 
     /** Returns {@code true} if SDK is enabled.  */
     boolean isSdkEnabled();
 
     /** Returns configuration type or {@code null}. */
-    @p0_2
+    @Nullable
     String getConfigType();
 
     /**
      * Returns config version or {@code null}.
      */
-    @p0_2
+    @Nullable
     String getConfigVersion();
 
     /**
      * Returns the SDK flags or null.
      */
-     @p0_2
+     @Nullable
      SdkFlags getFlags();
 }

@@ -17,16 +17,16 @@ import app.network.ApiResponse;
 import app.network.ConnectionUrl;
 import app.support.R;
 import app.task2.BaseTask;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.AuditTrail;
 import app.util.NetworkUtility;
 import app.util.SettingsHelper;
 
 import eventlog.EventLog;
 
-import h.i1_2;
-import h.n0_2;
-import h.p0_2;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class SdkSettingsFetcher extends BaseTask
      * Injection constructor. configType and bundleId stay null and forceFetch stays false. A null
      * provider is built lazily in execute.
      */
-    @i1_2
+    @VisibleForTesting
     public SdkSettingsFetcher(Context context, SharedPreferences prefs, SettingsHelper factory, SettingsProvider provider)
     {
         super(context);
@@ -71,7 +71,7 @@ public class SdkSettingsFetcher extends BaseTask
         this(context, forceFetch, configType, context.getPackageName());
     }
 
-    public SdkSettingsFetcher(Context context, boolean forceFetch, String configType, @n0_2 String bundleId)
+    public SdkSettingsFetcher(Context context, boolean forceFetch, String configType, @NonNull String bundleId)
     {
         super(context);
         this.prefs = SdkContextHolder.getContext().getSecurePreferences();
@@ -82,14 +82,14 @@ public class SdkSettingsFetcher extends BaseTask
         this.bundleId = bundleId;
     }
 
-    @p0_2
+    @Nullable
     public static ApiResponse<List<Profile>> fetchModularSdkProfiles(Context context) {
         SdkFlags flags = SdkFlagsKt.flagsOf(context);
         if (flags.getBoolean(SdkFlags.KEY_WORK_HOUR_ACCESS_ENABLED)) {
             try {
                 return KoinSetup.get(ProfileSource.class).getProfilesResult(Profile.Type.MODULAR_SDK_PROFILES, Profile.Component.TIME_AWARENESS);
             } catch (Exception e) {
-                LanriLorLogger.warnWithThrowable(TAG, "fetchModularSDKProfiles: Failed to fetch profile", e);
+                Logger.warnWithThrowable(TAG, "fetchModularSDKProfiles: Failed to fetch profile", e);
             }
         }
         return null;
@@ -104,7 +104,7 @@ public class SdkSettingsFetcher extends BaseTask
     @Override
     public TaskResult execute()
     {
-        LanriLorLogger.debug(TAG, " Start Fetching SDK setting");
+        Logger.debug(TAG, " Start Fetching SDK setting");
         String sdkSettings = "";
         // Stored settings are read only outside IDLE. In IDLE they count as absent and a network
         // fetch follows.
@@ -117,7 +117,7 @@ public class SdkSettingsFetcher extends BaseTask
         if (!TextUtils.isEmpty(sdkSettings) && !sdkSettings.equalsIgnoreCase("Unable to fetch settings") && !forceFetch)
         {
             setResult(true, 23, sdkSettings);
-            LanriLorLogger.debug(TAG, " SDK settings already present" );
+            Logger.debug(TAG, " SDK settings already present" );
         }
         else
         {
@@ -128,7 +128,7 @@ public class SdkSettingsFetcher extends BaseTask
                 // Built once and kept in the field, so later runs reuse the same connection,
                 // config type and bundle id.
                 if (settingsProvider == null) {
-                    LanriLorLogger.debug(TAG, "SITHLogin: sdk configuration builds secure channel");
+                    Logger.debug(TAG, "SITHLogin: sdk configuration builds secure channel");
                     SecureChannelConfig config = factory.getSecureChannelConfig(context);
                     settingsProvider = new SettingsProvider(context, null, conn, configType, null, groupId, config, bundleId);
                 }
@@ -136,7 +136,7 @@ public class SdkSettingsFetcher extends BaseTask
                 // A failed fetch returns this text, not null. The document check below then
                 // rejects it.
                 if (sdkSettings.equals("Unable to fetch settings")) {
-                    LanriLorLogger.warn(TAG, "unable to fetch sdk settings from secure channel");
+                    Logger.warn(TAG, "unable to fetch sdk settings from secure channel");
                 }
 
                 // Only text that starts and ends with the wap-provisioningdoc tags counts as
@@ -144,13 +144,13 @@ public class SdkSettingsFetcher extends BaseTask
                 if (!isValidProvisioningDoc(sdkSettings))
                 {
                     setResult(false, 24, context.getString(R.string.awsdk_message_sdk_settings_fetch_failed));
-                    LanriLorLogger.warn(TAG, "Couldn't fetch settings.");
+                    Logger.warn(TAG, "Couldn't fetch settings.");
                 }
                 else
                 {
                     setResult(true, 25, sdkSettings);
                 }
-                LanriLorLogger.debug(TAG, "SDK setting fetch complete");
+                Logger.debug(TAG, "SDK setting fetch complete");
 
                 // The fetch time is recorded only for successful network fetches, never for
                 // stored-settings reuse.
@@ -166,7 +166,7 @@ public class SdkSettingsFetcher extends BaseTask
             }
             else
             {
-                LanriLorLogger.warn(TAG, "No internet connectivity");
+                Logger.warn(TAG, "No internet connectivity");
                 // Offline gives status 1, and no fetch is attempted.
                 setResult(false, 1, context.getString(R.string.awsdk_no_internet_connection));
             }

@@ -1,6 +1,6 @@
 package sdk.config;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.Set;
 

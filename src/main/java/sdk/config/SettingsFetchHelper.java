@@ -17,7 +17,7 @@ import app.koin.KoinSetup;
 
 import eventlog.EventLogManager;
 
-import logging.SdkLogger;
+import app.util.Logger;
 
 import app.login.task.AppSettingsFetchTask;
 
@@ -99,7 +99,7 @@ public class SettingsFetchHelper implements TaskListener {
         if (fetchScheduler == null) {
             fetchScheduler = new HandlerScheduler(schedulerCallback);
         }
-        SdkLogger.debug(LOG_TAG, "Fetch settings scheduler will be triggered every " + timeInMilliseconds + " milliseconds");
+        Logger.debug(LOG_TAG, "Fetch settings scheduler will be triggered every " + timeInMilliseconds + " milliseconds");
 
         long lastSdkFetchTime = SdkContextHolder.getContext().getSecurePreferences().getLong("sdk_settings_fetch_time", System.currentTimeMillis());
         long difference = System.currentTimeMillis() - lastSdkFetchTime;
@@ -168,7 +168,7 @@ public class SettingsFetchHelper implements TaskListener {
                 return;
             }
         }
-        SdkLogger.debug(LOG_TAG, " Application Setting does not support by application");
+        Logger.debug(LOG_TAG, " Application Setting does not support by application");
     }
 
     public final void startIxraRiaCheck() {
@@ -181,7 +181,7 @@ public class SettingsFetchHelper implements TaskListener {
      * Only flushes event logs, and only once EventLogManager is initialized.
      */
     public final void fetchAllSettingsNow() {
-        SdkLogger.verbose(LOG_TAG, "SITHFetching SDK and app settings");
+        Logger.verbose(LOG_TAG, "SITHFetching SDK and app settings");
         if (EventLogManager.isInitialized()) {
             EventLogManager.sendLogs();
         }
@@ -204,10 +204,10 @@ public class SettingsFetchHelper implements TaskListener {
         AppSettingsStore secureStore = SdkContextHolder.getContext().getSecureStore();
         if (result.d()) {
             String appConfig = result.a().toString();
-            SdkLogger.debug(LOG_TAG, "fetch App settings changed notifying and updating");
+            Logger.debug(LOG_TAG, "fetch App settings changed notifying and updating");
             secureStore.update(appConfig);
         } else {
-            SdkLogger.error(LOG_TAG, "fetch App settings fail.");
+            Logger.error(LOG_TAG, "fetch App settings fail.");
         }
 
         // The listeners are copied at this point. A listener added later is not told of this
@@ -217,17 +217,17 @@ public class SettingsFetchHelper implements TaskListener {
     }
 
     public final void onSdkSettingsFetched(TaskResult result) {
-        SdkLogger.debug(LOG_TAG, "fetch SDK settings completed");
+        Logger.debug(LOG_TAG, "fetch SDK settings completed");
         // The flag is cleared first, so any request from now on, including one made from a
         // listener callback, queues a new fetch.
         sdkFetchInProgress = false;
         CustomConfiguration config = KoinSetup.get(SDKContext.class).v();
         if (result.d()) {
             String sdkConfiguration = result.a().toString();
-            SdkLogger.debug(LOG_TAG, "fetch SDK settings changed notifying and updating sdkConfiguration");
+            Logger.debug(LOG_TAG, "fetch SDK settings changed notifying and updating sdkConfiguration");
             config.update(sdkConfiguration);
         } else {
-            SdkLogger.warn(LOG_TAG, "fetch SDK settings fail.");
+            Logger.warn(LOG_TAG, "fetch SDK settings fail.");
         }
 
         HashSet<TaskCallback> listeners = new HashSet<>(sdkListeners.keySet());
@@ -243,7 +243,7 @@ public class SettingsFetchHelper implements TaskListener {
             TaskResult status = result;
 
             if (result.d()) {
-                SdkLogger.debug(LOG_TAG, "listener success notify");
+                Logger.debug(LOG_TAG, "listener success notify");
                 listener.onSuccess(config);
             } else {
                 listener.onFailure(status);

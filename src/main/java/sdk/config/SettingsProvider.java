@@ -13,7 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 
 import app.network.ConnectionUrl;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.NetworkUtility;
 import app.util.PreferenceErrorReporter;
 
@@ -88,13 +88,13 @@ public class SettingsProvider
 
     public void logBadHttpResponse(SecureMessage secureMessage) {
         String errorMessage = "Bad http response for settings: " + secureMessage.getResponseStatusCode();
-        LanriLorLogger.warn(TAG, errorMessage);
+        Logger.warn(TAG, errorMessage);
         PreferenceErrorReporter.reportErrors(context, PreferenceErrorListener.PreferenceErrorCode.FETCH_EXCEPTION, errorMessage);
     }
 
     @Deprecated
     public void logLegacyBadResponse(SettingsMessage message) {
-        LanriLorLogger.error(TAG, "bad http response for settings: " + message.getResponseStatusCode());
+        Logger.error(TAG, "bad http response for settings: " + message.getResponseStatusCode());
     }
 
     /**
@@ -136,7 +136,7 @@ public class SettingsProvider
             {
                 // A malformed URL is only logged, and the method falls through to the failure
                 // text.
-                LanriLorLogger.error(TAG, "Error sending secure channel message : " + e.getMessage());
+                Logger.error(TAG, "Error sending secure channel message : " + e.getMessage());
             }
         }
         return "Unable to fetch settings";

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import app.beacon.BeaconSession;
 import app.scheduler.HandlerScheduler;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import beacon.BaseBeacon;
-import h.NonNull;
-import h.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import securechannel.SecureChannelConfig;
 
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class BeaconSampler {
   }
 
   public void sampleNow() {
-    LanriLorLogger.debug(TAG, "sampleNow() called");
+    Logger.debug(TAG, "sampleNow() called");
     getSampler().restart2(false);
   }
 
@@ -95,7 +95,7 @@ public class BeaconSampler {
    * The period is in milliseconds.
    */
   public void scheduleSampling(int timeInMilliseconds) {
-    LanriLorLogger.debug(TAG, "Beacon sampler will be triggered every " + timeInMilliseconds + " milliseconds");
+    Logger.debug(TAG, "Beacon sampler will be triggered every " + timeInMilliseconds + " milliseconds");
     getSampler().startImmediately(timeInMilliseconds);
   }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.command.CommandSendContext;
 import app.concurrent.BackgroundTaskQueue;
 import app.scheduler.HandlerScheduler;
-import app.util.LanriLorLogger;
-import h.NonNull;
+import app.util.Logger;
+import androidx.annotation.NonNull;
 
 public class CommandsFetchHelper {
   public static final String TAG = "SDKCommandsFetchHelper";
@@ -43,7 +43,7 @@ public class CommandsFetchHelper {
     }
 
     // TAG is joined to the message with no separator.
-    LanriLorLogger.debugNoTag(TAG + "Commands fetch will be triggered every " + timeInMilliseconds + " milliseconds");
+    Logger.debugNoTag(TAG + "Commands fetch will be triggered every " + timeInMilliseconds + " milliseconds");
     fetcher.startImmediately(timeInMilliseconds);
   }
 }

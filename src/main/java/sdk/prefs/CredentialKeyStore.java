@@ -9,7 +9,7 @@ import androidx.preference.PreferenceManager;
 
 import app.crypto.CryptoStore;
 import app.crypto4.KeyGuardCache;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ByteUtils;
 import app.util.RandomGenerator;
 import app.util.StringHelpers;
@@ -44,7 +44,7 @@ public class CredentialKeyStore {
         if (keyBytes == null) {
             generateKey(context);
             if (!saveKey(keyBytes)) {
-                LanriLorLogger.error(logTag, "credPrefs not saved");
+                Logger.error(logTag, "credPrefs not saved");
                 keyBytes = null;
             }
         }
@@ -52,7 +52,7 @@ public class CredentialKeyStore {
     }
 
     public final void generateKey(Context context) {
-        LanriLorLogger.debug(logTag, "credential key generated");
+        Logger.debug(logTag, "credential key generated");
         // The new key is 32 random bytes.
         keyBytes = KeyGuardCache.storeKey(RandomGenerator.getRandomBytesWithInit(context, (byte) 32),
                 100);

@@ -10,7 +10,7 @@ import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
 import com.lanrilor.sdk.context.SecurePreferenceEditor;
 import com.lanrilor.sdk.context.SecurePreferences;
 import com.lanrilor.storage.PreferenceErrorListener;
-import h.Nullable;
+import androidx.annotation.Nullable;
 
 import java.nio.charset.Charset;
 

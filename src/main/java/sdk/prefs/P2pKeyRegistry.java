@@ -2,8 +2,8 @@ package sdk.prefs;
 
 import android.annotation.SuppressLint;
 
-import h.NonNull;
-import h.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.HashSet;
 import java.util.Set;

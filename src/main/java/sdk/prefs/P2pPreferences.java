@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.database.SplitPreferencesEditor;
 import com.lanrilor.sdk.context.SecurePreferences;
-import h.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.Map;
 import java.util.Set;

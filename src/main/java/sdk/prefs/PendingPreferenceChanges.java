@@ -2,8 +2,8 @@ package sdk.prefs;
 
 import androidx.collection.ArraySet;
 
-import h.NonNull;
-import h.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -3,11 +3,11 @@ package sdk.prefs;
 import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.database.Cursor;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import com.lanrilor.sdk.context.SecurePreferences;
-import h.Keep2;
-import h.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 /**
  * Settings are rows in a content provider. Every query, update and delete here filters on this
@@ -17,7 +17,7 @@ public class ProviderPreferences extends SecurePreferences {
   public static final String LOG_TAG = "AppSharedPreferences";
   public static final int STORAGE_MODE = 2;
 
-  @Keep2
+  @Keep
   public ProviderPreferences() {
     category = null;
   }
@@ -38,7 +38,7 @@ public class ProviderPreferences extends SecurePreferences {
 
   @Override
   public int deleteAllRows() {
-    LanriLorLogger.debug(LOG_TAG, "delete all settings for category " + category);
+    Logger.debug(LOG_TAG, "delete all settings for category " + category);
     // Removes only this category's rows and returns how many were deleted.
     return context.getContentResolver().delete(uri, "settingsCategory = ?", new String[]{category});
   }

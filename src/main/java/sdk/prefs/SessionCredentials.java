@@ -1,7 +1,7 @@
 package sdk.prefs;
 
-import a00.NonNull;
-import a00.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Application credentials interface.

@@ -1,6 +1,6 @@
 package security.detection;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 import com.lanrilor.core.security.cdd.ErrorCode;
 
@@ -14,10 +14,10 @@ public interface CddResultListener {
     /**
      * Reports results.
      */
-    void onResult(@g_2 String name, @g_2 Map<String, Boolean> results, @g_2 ErrorCode errorCode, @g_2 List<Integer> errorResult);
+    void onResult(@NotNull String name, @NotNull Map<String, Boolean> results, @NotNull ErrorCode errorCode, @NotNull List<Integer> errorResult);
 
     /**
      * Reports an error.
      */
-    void onError(@g_2 ErrorCode code);
+    void onError(@NotNull ErrorCode code);
 }

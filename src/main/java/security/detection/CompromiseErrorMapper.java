@@ -1,7 +1,7 @@
 package security.detection;
 
-import a00.g_2;
-import a00.h_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import bx.x0_2;
 
@@ -11,7 +11,7 @@ import kotlin.Pair;
 
 import wx.m_2;
 
-import reflect.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps compromise error codes to check names, and check names to check codes.
@@ -21,24 +21,24 @@ public final class CompromiseErrorMapper {
     /**
      * These strings also appear as check names in both maps below.
      */
-    @g_2
+    @NotNull
     public static final String xposedTag = "xposed";
-    @g_2
+    @NotNull
     public static final String magiskTag = "magisk";
-    @g_2
+    @NotNull
     public static final CompromiseErrorMapper INSTANCE;
-    @g_2
+    @NotNull
     public static final Map<String, String> errorCodeNames;
-    @g_2
+    @NotNull
     public static final Map<String, Integer> checkCodes;
 
     /**
      * Returns null for a name not in checkCodes. Matching is exact and case-sensitive.
      */
     @m_2
-    @h_2
-    public static final Integer getCheckCode(@g_2 String description) {
-        e0_2.p(description, "description");
+    @Nullable
+    public static final Integer getCheckCode(@NotNull String description) {
+        Intrinsics.checkNotNullParameter(description, "description");
         return checkCodes.get(description);
     }
 
@@ -46,9 +46,9 @@ public final class CompromiseErrorMapper {
      * Returns null for an unknown code. Codes are matched as whole strings such as "90409-3".
      */
     @m_2
-    @h_2
-    public static final String getErrorName(@g_2 String error) {
-        e0_2.p(error, "error");
+    @Nullable
+    public static final String getErrorName(@NotNull String error) {
+        Intrinsics.checkNotNullParameter(error, "error");
         return errorCodeNames.get(error);
     }
 

@@ -1,6 +1,6 @@
 package security.detection;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Compromise detection tag.
@@ -10,6 +10,6 @@ public final class CompromiseTags {
     /**
      * Keep this exact text, since any code matching on the tag depends on it.
      */
-    @g_2
+    @NotNull
     public static final String detectionTag = "DynCompromiseDetection";
 }

@@ -1,6 +1,6 @@
 package security.detection;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Dynamic CDD constants.
@@ -10,9 +10,9 @@ public final class DynCddConstants {
     /**
      * The trailing hyphen is part of the prefix, so appended text follows it directly.
      */
-    @g_2 public static final String verificationPrefix = "DynCDDVerification-";
+    @NotNull public static final String verificationPrefix = "DynCDDVerification-";
 
-    @g_2 public static final String payloadName = "DynamicCDDPayload";
-    @g_2 public static final String payloadSignatureName = "DynamicCDDPayloadSignature";
-    @g_2 public static final String dynDcdTag = "DynDCD_DynamicCDD";
+    @NotNull public static final String payloadName = "DynamicCDDPayload";
+    @NotNull public static final String payloadSignatureName = "DynamicCDDPayloadSignature";
+    @NotNull public static final String dynDcdTag = "DynDCD_DynamicCDD";
 }

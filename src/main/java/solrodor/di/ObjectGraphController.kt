@@ -29,7 +29,7 @@ open class ObjectGraphController : BaseObjectGraphController() {
      */
     override fun androidInjector(application: CoreApplication): AndroidInjector<out CoreApplication> =
             DaggerAppComponent.builder()
-                    .application(application)
+                    .setContext(application)
                     .build()
                     .apply { setObjectGraph(this) }
 }

@@ -1,7 +1,7 @@
 package sso.anchor;
 
 import app.discovery.DetailsHandler;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.SDKManager;
@@ -66,7 +66,7 @@ public class AnchorSsoValidationHandler extends DetailsHandler implements SDKCon
         try {
             if (!(sdkManager.isSSOSessionValid() || dataModel.isKioskMode())) {
                 // If SSO Session is not valid, prompt for validation using anchor app
-                LanriLorLogger.debug(LOG_TAG, "Login: Call anchor app validation UI");
+                Logger.debug(LOG_TAG, "Login: Call anchor app validation UI");
                 callback.getDetails(4, this);
             } else {
                 handleNextHandler(dataModel);

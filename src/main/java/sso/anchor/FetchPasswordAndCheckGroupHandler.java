@@ -8,15 +8,14 @@ import android.text.TextUtils;
 
 import androidx.preference.PreferenceManager;
 
-import annotation.Keep2;
+import androidx.annotation.Keep;
 
-import app.codec.CharKeyA;
 import app.codec.CharKeyD;
 import app.codec.StringDecryptor;
 import app.codec.XorConstantsC;
 import app.crypto4.KeyGuardCache;
-import app.handlers.BaseHandler;
-import app.util.LanriLorLogger;
+import app.handlers.SdkBaseHandler;
+import app.util.Logger;
 import app.util.ByteUtils;
 
 import com.lanrilor.sdk.AbstractSDKBroadcastReceiver;
@@ -31,8 +30,9 @@ import sdk.prefs.SdkContextHolder;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import codec.CharKeyA;
 
-public class FetchPasswordAndCheckGroupHandler extends BaseHandler implements SDKContextListeners.Callback {
+public class FetchPasswordAndCheckGroupHandler extends SdkBaseHandler implements SDKContextListeners.Callback {
 
     public static final String LOG_TAG = "FetchPasswordAndCheckGr";
 
@@ -75,7 +75,7 @@ public class FetchPasswordAndCheckGroupHandler extends BaseHandler implements SD
             if (ByteUtils.isEmpty(sdkDataModel.getPasscode())) {
                 String thorPassword = sdkManager.getSecureAppInfo().getPassword();
                 if (!TextUtils.isEmpty(thorPassword)) {
-                    LanriLorLogger.verbose(LOG_TAG, "SITHEnrollment password updated");
+                    Logger.verbose(LOG_TAG, "SITHEnrollment password updated");
                     char[] ssoAnchorPasscode = KeyGuardCache.storeCharKey(thorPassword.toCharArray(), 100);
                     sdkDataModel.setPasscode(ssoAnchorPasscode);
                 }
@@ -84,7 +84,7 @@ public class FetchPasswordAndCheckGroupHandler extends BaseHandler implements SD
             Context applicationContext = SdkContextHolder.getContext().getAppContext();
             updateEnrolledAnchorAppVersion(applicationContext);
         } catch (LanriLorSDKException e) {
-            LanriLorLogger.error(LOG_TAG, "Login: error retrieving the data; " + e.getMessage());
+            Logger.error(LOG_TAG, "Login: error retrieving the data; " + e.getMessage());
         }
         handleNextHandler(sdkDataModel);
     }
@@ -94,7 +94,7 @@ public class FetchPasswordAndCheckGroupHandler extends BaseHandler implements SD
      *
      * @param applicationContext The application context
      */
-    @Keep2
+    @Keep
     public static void updateEnrolledAnchorAppVersion(Context applicationContext) {
         try {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext);
@@ -125,7 +125,7 @@ public class FetchPasswordAndCheckGroupHandler extends BaseHandler implements SD
                     throw ite.getCause();
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                LanriLorLogger.info(LOG_TAG, "Anchor app not found");
+                Logger.info(LOG_TAG, "Anchor app not found");
 
                 sharedPreferences.edit()
                         .putString("awSdkEnrolledAnchorAppPkgNameVersion", "")
@@ -144,14 +144,14 @@ public class FetchPasswordAndCheckGroupHandler extends BaseHandler implements SD
                     sharedPreferences.edit()
                             .putString("awSdkEnrolledAnchorAppPkgNameVersion", version)
                             .apply();
-                    LanriLorLogger.debug(LOG_TAG, "Anchor app version name set to " + version);
+                    Logger.debug(LOG_TAG, "Anchor app version name set to " + version);
 
                     if (!oldAnchorAppVersion.isEmpty()) {
                         AbstractSDKBroadcastReceiver.notifyAnchorAppUpgraded(applicationContext);
                     }
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                LanriLorLogger.info(LOG_TAG, "Anchor app not found");
+                Logger.info(LOG_TAG, "Anchor app not found");
 
                 sharedPreferences.edit()
                         .putString("awSdkEnrolledAnchorAppPkgNameVersion", "")

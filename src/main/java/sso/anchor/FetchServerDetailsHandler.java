@@ -2,9 +2,9 @@ package sso.anchor;
 
 import android.text.TextUtils;
 
-import app.handlers.BaseHandler;
-import app.util.LanriLorLogger;
+import app.handlers.SdkBaseHandler;
 
+import app.util.Logger;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.SDKManager;
 import com.lanrilor.sdk.SDKStatusCode;
@@ -14,7 +14,7 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import login.chain.ManagedAppChain;
 
-public class FetchServerDetailsHandler extends BaseHandler implements SDKContextListeners.Callback {
+public class FetchServerDetailsHandler extends SdkBaseHandler implements SDKContextListeners.Callback {
 
     public static final String LOG_TAG = "FetchSrvDetailsAnchor";
     public static final String HTTPS_PREFIX = "https://";
@@ -46,7 +46,7 @@ public class FetchServerDetailsHandler extends BaseHandler implements SDKContext
         if (isStandAlone && serverUrlExists) {
             handleNextHandler(sdkDataModel);
         } else {
-            LanriLorLogger.verbose(LOG_TAG, "SITHInitializing anchor app");
+            Logger.verbose(LOG_TAG, "SITHInitializing anchor app");
             mSdkContextHelper.requestSdkManager(0, this, collector.getContext());
         }
     }
@@ -91,21 +91,21 @@ public class FetchServerDetailsHandler extends BaseHandler implements SDKContext
                 long passcodeSetTime = Long.parseLong(userId);
                 sdkDataModel.setPasscodeSetTime(passcodeSetTime);
             } catch (NumberFormatException nex) {
-                LanriLorLogger.error(LOG_TAG, "Login: NumberFormatException for user id.");
+                Logger.error(LOG_TAG, "Login: NumberFormatException for user id.");
             }
 
-            LanriLorLogger.debug(LOG_TAG, "Login: server details fetch successfully from anchor app.");
+            Logger.debug(LOG_TAG, "Login: server details fetch successfully from anchor app.");
         } catch (LanriLorSDKException e) {
-            LanriLorLogger.error(LOG_TAG, "Login: error retrieving the data");
+            Logger.error(LOG_TAG, "Login: error retrieving the data");
         }
 
-        LanriLorLogger.verbose(LOG_TAG, "SITHSuccessfully connected to anchor app");
+        Logger.verbose(LOG_TAG, "SITHSuccessfully connected to anchor app");
         handleSsoStatus(sdkManager);
     }
 
     public final void handleSsoStatus(SDKManager sdkManager) {
         SsoSessionReturnCode sdkSsoStatus = sdkManager.getSSOStatus();
-        LanriLorLogger.debug(LOG_TAG, "Login: resolve SSO mode, result code is: " + sdkSsoStatus);
+        Logger.debug(LOG_TAG, "Login: resolve SSO mode, result code is: " + sdkSsoStatus);
 
         switch (sdkSsoStatus) {
             case SUCCESS: {
@@ -114,7 +114,7 @@ public class FetchServerDetailsHandler extends BaseHandler implements SDKContext
             }
             case SSO_MODE_DISABLED: {
                 sdkDataModel.setBaseUrl("ssoDisabled");
-                LanriLorLogger.verbose(LOG_TAG, "SITHSSO mode resolved to disabled");
+                Logger.verbose(LOG_TAG, "SITHSSO mode resolved to disabled");
                 break;
             }
             case FAIL:
@@ -130,7 +130,7 @@ public class FetchServerDetailsHandler extends BaseHandler implements SDKContext
 
     public final void fallbackToStandAlone() {
         if (standAloneAllowed) {
-            LanriLorLogger.verbose(LOG_TAG, "SITHProceeding in standalone mode");
+            Logger.verbose(LOG_TAG, "SITHProceeding in standalone mode");
             sdkDataModel.setBaseUrl("standAlone");
             handleNextHandler(sdkDataModel);
         } else {

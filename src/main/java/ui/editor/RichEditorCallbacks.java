@@ -9,7 +9,7 @@ import audio.AudioRecordListener;
 import audio.AudioStateListener;
 import audio.AudioTimeListener;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Editor events reported outward: undo and redo, style changes, toolbar and keyboard visibility,

@@ -1,9 +1,9 @@
 package ui.list;
 
-import inject.DaggerGenerated;
-import inject.Factory;
-import inject.QualifierMetadata;
-import inject.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * The factory holds no state, so create() returns one shared instance. get() still returns a new

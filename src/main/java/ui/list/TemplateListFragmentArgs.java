@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.lormevio.solrodor.model.UniId;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import navigation.NavArgs;
 

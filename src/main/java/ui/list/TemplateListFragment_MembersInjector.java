@@ -12,9 +12,9 @@ import app.core2.ViewModelFactory;
 
 import di.MembersInjector;
 
-import inject.DaggerGenerated;
-import inject.InjectedFieldSignature;
-import inject.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Fills a TemplateListFragment's injected fields after it has been created.

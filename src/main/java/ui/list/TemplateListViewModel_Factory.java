@@ -10,10 +10,10 @@ import app.core2.DispatcherProvider;
 
 import solrodor.notes.repo.NoteRepository;
 
-import inject.DaggerGenerated;
-import inject.Factory;
-import inject.QualifierMetadata;
-import inject.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Every get() takes a fresh value from each of the four providers and builds a new view model. No

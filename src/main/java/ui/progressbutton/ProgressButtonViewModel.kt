@@ -13,8 +13,7 @@ import com.lanrilor.pelmetra.core.R2
 import com.lanrilor.pelmetra.ui.components.Button
 import compat.ResourceUtils
 import annotations.Logger2
-import annotations.NonNegativeReturn
-
+import androidx.annotation.DrawableRes as NonNegativeReturn
 /**
  * Data class for preparing the data needed for a CTA progress button. It exposes APIs for animating the button.
  */

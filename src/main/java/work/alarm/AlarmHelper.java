@@ -12,7 +12,7 @@ import logging.Logger2;
 
 import impl.WorkManagerImpl;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import model.SystemIdInfo;
 import model.SystemIdInfoDao;

@@ -10,7 +10,7 @@ import logging.Logger2;
 
 import impl.Scheduler;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import model.WorkSpec;
 

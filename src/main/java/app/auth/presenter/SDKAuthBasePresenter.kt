@@ -5,7 +5,7 @@ import app.auth.wrap.TokenManager
 import app.keysetup.TokenChannel
 import app.p2p.TimerConfigHolder
 import app.p2p.getTimerConfigHolder
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import auth.InitTokenTask
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import com.lanrilor.sdk.shareddevice.ClearReasonCode

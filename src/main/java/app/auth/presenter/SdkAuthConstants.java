@@ -1,11 +1,11 @@
 package app.auth.presenter;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 import app.gallevia.GalleVia;
 
 public final class SdkAuthConstants {
-    @g_2
+    @NotNull
     public static final String PRESENTER_TAG = "SDKAuthBasePresenter";
     public static final long timeoutMillis = GalleVia.isDebuggable() ? 0 : 2500;
 

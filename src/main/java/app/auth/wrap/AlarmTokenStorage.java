@@ -8,18 +8,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.codec.CharKeyB;
 import app.codec.CharKeyD;
 import app.codec.StringDecryptor;
 import app.codec.XorConstantsC;
 import app.keysetup.TokenChannel;
-import util.Logger;
+import app.util.Logger;
 
 import com.lanrilor.keymanagement.PrisaBexService;
 import com.lanrilor.util.DeviceUtil;
 
-import h.i1_2;
-import h.n0_2;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -28,6 +27,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import prisabex.PrisaBexComponent;
+import codec.CharKeyB;
 
 /**
  * An implementation of {@link TokenManager} backed by the {@link AlarmManager} service.
@@ -147,7 +147,7 @@ public class AlarmTokenStorage implements TokenManager
     }
 
     @Override
-    public void setToken(@n0_2 Token token)
+    public void setToken(@NonNull Token token)
     {
         Logger.debug("PBEChannelToken", "setCachedToken: " + (cachedToken != null ? cachedToken.isUsable() : null));
         cachedToken = token;
@@ -264,7 +264,7 @@ public class AlarmTokenStorage implements TokenManager
         listeners.remove(listener);
     }
 
-	@i1_2
+	@VisibleForTesting
     public Intent createTokenIntent(Token token)
     {
         Intent intent = new Intent(TOKEN_STORAGE_ACTION)

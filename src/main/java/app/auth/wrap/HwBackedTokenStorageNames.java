@@ -1,6 +1,6 @@
 package app.auth.wrap;
 
 public final class HwBackedTokenStorageNames {
-    @a00.g_2
+    @org.jetbrains.annotations.NotNull
     public static final String HW_BACKED_STORAGE_NAME = "HWBackedTokenStorage";
 }

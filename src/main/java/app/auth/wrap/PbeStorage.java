@@ -11,12 +11,12 @@ import com.lanrilor.crypto.openssl.OpenSSLLoadException;
 import com.lanrilor.sdk.context.awsdkcontext.provider.PasswordProvider;
 import com.lanrilor.storage.PreferenceErrorListener;
 
-import annotation.ExecutionAnnotation;
-import annotation.NonNull;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.NonNull;
 
 import sdk.prefs.SdkContextHolder;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.ByteArrayUtilsKt;
 import app.util.ByteUtils;
 import app.util.RandomGenerator;
@@ -442,9 +442,9 @@ public class PbeStorage implements TokenCrypto {
     }
 
     @Override
-    @ExecutionAnnotation
+    @WorkerThread
     public void storeToken(@NonNull final Token token) {
-        LanriLorLogger.debug("PBEStorage", "Replacing current token with: " + token);
+        Logger.debug("PBEStorage", "Replacing current token with: " + token);
 
         if (seed * (one + seed) % modulus != 0) {
             seed = 74;
@@ -625,7 +625,7 @@ public class PbeStorage implements TokenCrypto {
             seed = getSeed();
             expected = getSeed();
         }
-        LanriLorLogger.debug("SITH", "re-create EP'S called");
+        Logger.debug("SITH", "re-create EP'S called");
         byte[] dk = generateDerivedKey(passphrase);
 
         // With rs1 saved, both slots are rewritten and the version becomes 3. Otherwise only
@@ -713,7 +713,7 @@ public class PbeStorage implements TokenCrypto {
      * Returns user's masterKey, given appropriate password
      */
     @Override
-    @ExecutionAnnotation
+    @WorkerThread
     public synchronized byte[] encrypt(final byte[] password) {
 
         byte[] rawDecryptedKey = null;
@@ -737,7 +737,7 @@ public class PbeStorage implements TokenCrypto {
 
         // rawDecryptedKey must be 32 bytes; may be null
         if ((rawDecryptedKey != null) && (rawDecryptedKey.length != 32)) {
-            LanriLorLogger.debug("PBEStorage", "master key passcode invalid length from ep1");
+            Logger.debug("PBEStorage", "master key passcode invalid length from ep1");
             if (seed * (one + seed) % modulus != 0) {
                 seed = getSeed();
                 int bb = getSeed();
@@ -794,7 +794,7 @@ public class PbeStorage implements TokenCrypto {
             }
 
             if (length != 32) {
-                LanriLorLogger.debug("PBEStorage", "master key passcode invalid length from ep1");
+                Logger.debug("PBEStorage", "master key passcode invalid length from ep1");
                 ReportAdapterUtil.reportErrors(appContext, PreferenceErrorListener
                                 .PreferenceErrorCode.MASTER_KEY_EXCEPTION,
                         "master key passcode invalid length from ep3");
@@ -865,7 +865,7 @@ public class PbeStorage implements TokenCrypto {
 
     @Override
     @SuppressLint("ApplySharedPref")
-    @ExecutionAnnotation
+    @WorkerThread
     public synchronized Bundle createBundleFromKey(final byte[] password, final PasscodeState type,
             final boolean isGateHash) {
 
@@ -898,7 +898,7 @@ public class PbeStorage implements TokenCrypto {
     }
 
     @Override
-    @ExecutionAnnotation
+    @WorkerThread
     public synchronized byte[] getDkSaltFor(@NonNull final Token token) {
         byte[] protectionKey = token.getTokenKey(token.getTokenBytes(), store.getPuzzleBoxToken(),
                 this, cryptUtil);
@@ -921,7 +921,7 @@ public class PbeStorage implements TokenCrypto {
             seed = getSeed();
             expected = getSeed();
         }
-        LanriLorLogger.debug("PBEStorage", "master key passcode invalid length from ep2");
+        Logger.debug("PBEStorage", "master key passcode invalid length from ep2");
         ReportAdapterUtil.reportErrors(appContext, PreferenceErrorListener
                         .PreferenceErrorCode.MASTER_KEY_EXCEPTION,
                 "master key passcode invalid length from ep2");
@@ -1001,7 +1001,7 @@ public class PbeStorage implements TokenCrypto {
     @SuppressLint("ApplySharedPref")
     @NonNull
     public final Bundle createEscrowBundle(byte[] mki, PasscodeState type, boolean isGateHash) {
-        LanriLorLogger.debug("SITH", "createEP2AndEP3UsingP called, EP3 will be created");
+        Logger.debug("SITH", "createEP2AndEP3UsingP called, EP3 will be created");
         // 12 is only a capacity hint for the Bundle.
         Bundle bundle = new Bundle(12);
 

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import util.Logger;
+import app.util.Logger;
 import app.util.ByteUtils;
 
 import com.lanrilor.storage.SessionDataHolder;
 
-import h.p0_2;
+import androidx.annotation.Nullable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -100,7 +100,7 @@ public class SessionTokenStorage implements TokenManager {
     }
 
     @Override
-    public boolean isUpdateAvailable(@p0_2 final Token token) {
+    public boolean isUpdateAvailable(@Nullable final Token token) {
         if (token != null && ! token.isTokenBytesEmpty()) {
             Logger.debug("PBEStorage", "Storing token in Session service: " + token);
             storage.saveData(TokenUtils.toBundle(token));

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.keys.KeyUtils;
 import app.passcode.PasscodeState;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ByteUtils;
 import app.util.PreferenceErrorReporter;
 import prisabex.PrisaBexComponent;
@@ -162,7 +162,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
             // the stored string is returned unchanged apart from the trim.
             return ! TextUtils.isEmpty(ep1)? ep1.trim() : "";
         }
-        LanriLorLogger.debug("Token File Storage","Encryption ep1 does not exist or fetching failed");
+        Logger.debug("Token File Storage","Encryption ep1 does not exist or fetching failed");
         // With no ep1 or no salt, the raw stored value is returned, which may be "".
         return ep1;
     }
@@ -331,7 +331,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
             if (!TextUtils.isEmpty(json) && PasscodeState.fromJson(json) != null) {
                 editor.putString("authType", json).apply();
             } else {
-                LanriLorLogger.info("Token File Storage", "auth data is empty.");
+                Logger.info("Token File Storage", "auth data is empty.");
             }
         }
     }

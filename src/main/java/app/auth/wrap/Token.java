@@ -8,7 +8,7 @@ import app.util.ByteUtils;
 
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 public abstract class Token
 {
@@ -140,7 +140,7 @@ public abstract class Token
         this.dkSalt = dkSaltForEP1;
     }
 
-    public abstract Bundle saveToBundle(@n0_2 Bundle bundle);
+    public abstract Bundle saveToBundle(@NonNull Bundle bundle);
 
     @Override
     public String toString()

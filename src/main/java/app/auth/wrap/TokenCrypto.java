@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import app.passcode.PasscodeState;
 
-import h.j1_2;
-import h.n0_2;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.NonNull;
 
 public interface TokenCrypto
 {
@@ -15,20 +15,20 @@ public interface TokenCrypto
     
     byte[] generateSalt();
 
-    byte[] wrapWithPassword(@n0_2 String password, @n0_2 Token token);
+    byte[] wrapWithPassword(@NonNull String password, @NonNull Token token);
 
     byte[] getRs1(final Token token);
 
-    Bundle createBundle(@n0_2 final byte[] secret, @n0_2 final byte[] blob, final PasscodeState authType, final boolean isEncrypted);
+    Bundle createBundle(@NonNull final byte[] secret, @NonNull final byte[] blob, final PasscodeState authType, final boolean isEncrypted);
 
     boolean verify(final byte[] data, final String hash, final String pbsalt);
 
     void clear();
 
-    @j1_2
+    @WorkerThread
     void setUnlocked(final boolean isUnlocked);
 
-    void storeToken(@n0_2 final Token token);
+    void storeToken(@NonNull final Token token);
 
     String hashToString(byte[] rs1, byte[] salt);
 
@@ -40,15 +40,15 @@ public interface TokenCrypto
 
     byte[] decrypt(final byte[] data);
 
-    byte[] hashBytes(@n0_2 final byte[] data);
+    byte[] hashBytes(@NonNull final byte[] data);
 
-    byte[] decryptWithKey(@n0_2 final byte[] payload);
+    byte[] decryptWithKey(@NonNull final byte[] payload);
 
     TokenPersistence getStorage();
 
-    byte[] getPuzzleSaltFor(@n0_2 final Token token);
+    byte[] getPuzzleSaltFor(@NonNull final Token token);
 
-    byte[] getDkSaltFor(@n0_2 final Token token);
+    byte[] getDkSaltFor(@NonNull final Token token);
 
     boolean isEncrypted();
 

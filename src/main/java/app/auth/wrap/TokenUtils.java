@@ -12,7 +12,7 @@ import androidx.preference.PreferenceManager;
 
 import com.lanrilor.storage.PreferenceErrorListener;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -23,7 +23,7 @@ import java.util.TimeZone;
 
 import app.callbacks.BiometricUtility;
 import app.koin.KoinSetup;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ByteUtils;
 import app.util.PreferenceCleaner;
 import app.util.PreferenceErrorReporter;
@@ -151,7 +151,7 @@ public class TokenUtils {
             return Base64.decode(rs1, Base64.NO_WRAP);
         } catch (IllegalArgumentException e) {
             PreferenceErrorReporter.reportErrors(SdkContextHolder.getContext().getAppContext(), PreferenceErrorListener.PreferenceErrorCode.DECODE_FAILURE, "RS1 Base64 decode fail ");
-            LanriLorLogger.error(TAG, "RS1 decode fail :" + e.getMessage());
+            Logger.error(TAG, "RS1 decode fail :" + e.getMessage());
             return null;
         }
     }
@@ -218,7 +218,7 @@ public class TokenUtils {
      * the token is stored locally and resets the biometric key.
      */
     public static void updateLastCredTime(Token token){
-        LanriLorLogger.info(TAG,"updateTokenLastCredTimeAndResetBiometricKey");
+        Logger.info(TAG,"updateTokenLastCredTimeAndResetBiometricKey");
         if(token == null || token.getAuthType() == null){
             return;
         }
@@ -229,11 +229,11 @@ public class TokenUtils {
         // For example, token 200 with local 100 stores 200 and resets the biometric key; token 100
         // with local 200 changes nothing.
         if(token.getAuthType().lastCredentialsEntryTime == 0){
-            LanriLorLogger.info(TAG,"lastCredentialsEntryTime is empty setting local value");
+            Logger.info(TAG,"lastCredentialsEntryTime is empty setting local value");
             token.getAuthType().lastCredentialsEntryTime = localTokenLastCredTime;
         }
         else if(token.getAuthType().lastCredentialsEntryTime > localTokenLastCredTime) {
-            LanriLorLogger.info(TAG,"lastCredentialsEntryTime updated from peer app");
+            Logger.info(TAG,"lastCredentialsEntryTime updated from peer app");
             prefs.edit().putLong("lastCredEntryTimeCurrentApp", token.getAuthType().lastCredentialsEntryTime).apply();
             KoinSetup.get(BiometricUtility.class).resetBiometricKey();
         }

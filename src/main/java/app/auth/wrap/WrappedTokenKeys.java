@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.passcode.PasscodeState;
 import app.util.ByteUtils;
 

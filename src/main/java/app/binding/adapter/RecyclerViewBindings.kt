@@ -4,14 +4,14 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
 import androidx.recyclerview.widget.RecyclerView
-import com.lormevio.solrodor.ui.core.list.CompositeAdapter
-import com.lormevio.solrodor.ui.core.list.ItemClickableAdapter
-import com.lormevio.solrodor.ui.core.list.ItemsAdapter
-import com.lormevio.solrodor.ui.core.list.MultiplySelectableAdapter
-import com.lormevio.solrodor.ui.core.list.ReordableAdapter
+import app.model.resource.CompositeAdapter
+import app.model.resource.ItemClickable
+import app.model.resource.ItemListHolder
+import app.model.resource.SelectionHolder
+import app.model.resource.Toggleable
 import app.model.resource.SelectionState
-import com.lormevio.solrodor.ui.core.list.SingleSelectableAdapter
-import com.lormevio.solrodor.ui.core.list.SortableAdapter
+import app.model.resource.ValueHolder
+import app.model.resource.Register
 
 /**
  * Every adapter here casts recyclerView.adapter to one capability type, so the adapter must be set
@@ -22,13 +22,13 @@ object RecyclerViewBindings {
     @BindingAdapter("items")
     @JvmStatic
     fun <T> setItems(recyclerView: RecyclerView, items: List<T>?) {
-        (recyclerView.adapter as ItemsAdapter<T>).setItems(items ?: emptyList())
+        (recyclerView.adapter as ItemListHolder<T>).items = items ?: emptyList()
     }
 
     @BindingAdapter("isReordable")
     @JvmStatic
     fun setReordable(recyclerView: RecyclerView, isReordable: Boolean) {
-        val toggleable = recyclerView.adapter as ReordableAdapter
+        val toggleable = recyclerView.adapter as Toggleable
         // Only a changed value is assigned, so repeated binding passes leave the adapter
         // untouched.
         if (toggleable.isEnabled != isReordable) {
@@ -39,18 +39,18 @@ object RecyclerViewBindings {
     @BindingAdapter("selectionMode")
     @JvmStatic
     fun <T> setSelectionMode(recyclerView: RecyclerView, selectionState: SelectionState<T>) {
-        val selectable = recyclerView.adapter as MultiplySelectableAdapter<T>
+        val selectable = recyclerView.adapter as SelectionHolder<T>
         // Skipping an equal state keeps a value just read back through getSelectionMode from being
         // written again.
-        if (selectable.selectionState != selectionState) {
-            selectable.selectionState = selectionState
+        if (selectable.selectionMode != selectionState) {
+            selectable.selectionMode = selectionState
         }
     }
 
     @InverseBindingAdapter(attribute = "selectionMode")
     @JvmStatic
     fun <T> getSelectionMode(recyclerView: RecyclerView): SelectionState<T> {
-        return (recyclerView.adapter as MultiplySelectableAdapter<T>).selectionState
+        return (recyclerView.adapter as SelectionHolder<T>).selectionMode
     }
 
     /**
@@ -62,7 +62,7 @@ object RecyclerViewBindings {
         recyclerView: RecyclerView,
         listener: InverseBindingListener
     ) {
-        (recyclerView.adapter as MultiplySelectableAdapter<T>).onSelectionChanged = {
+        (recyclerView.adapter as SelectionHolder<T>).onSelectionChanged = {
             listener.onChange()
         }
     }
@@ -70,7 +70,7 @@ object RecyclerViewBindings {
     @BindingAdapter("sortOrder")
     @JvmStatic
     fun <T> setSortOrder(recyclerView: RecyclerView, sortOrder: T?) {
-        val register = recyclerView.adapter as SortableAdapter<T>
+        val register = recyclerView.adapter as Register<T>
         // A null sort order is ignored, so the adapter keeps its previous order.
         sortOrder?.let { register.write(it) }
     }
@@ -78,15 +78,15 @@ object RecyclerViewBindings {
     @BindingAdapter("selectedItem")
     @JvmStatic
     fun <T> setSelectedItem(recyclerView: RecyclerView, selectedItem: T) {
-        val valueHolder = recyclerView.adapter as SingleSelectableAdapter<T>
-        valueHolder.value = selectedItem
+        val valueHolder = recyclerView.adapter as ValueHolder<T>
+        valueHolder.setValue(selectedItem)
     }
 
     @InverseBindingAdapter(attribute = "selectedItem")
     @JvmStatic
     fun <T> getSelectedItem(recyclerView: RecyclerView): T {
-        val valueHolder = recyclerView.adapter as SingleSelectableAdapter<T>
-        return valueHolder.value as T
+        val valueHolder = recyclerView.adapter as ValueHolder<T>
+        return valueHolder.getValue() as T
     }
 
     @BindingAdapter("selectedItemAttrChanged")
@@ -95,9 +95,9 @@ object RecyclerViewBindings {
         recyclerView: RecyclerView,
         listener: InverseBindingListener
     ) {
-        val valueHolder = recyclerView.adapter as SingleSelectableAdapter<T>
+        val valueHolder = recyclerView.adapter as ValueHolder<T>
         // Replaces any earlier onValueChange callback; only the binding's listener is notified.
-        valueHolder.onValueChange = {
+        valueHolder.setValueChangeListener {
             listener.onChange()
         }
     }
@@ -106,9 +106,9 @@ object RecyclerViewBindings {
     @JvmStatic
     fun <T> setOnItemClickListener(
         recyclerView: RecyclerView,
-        listener: ItemClickableAdapter.OnItemClickListener<T>
+        listener: ItemClickable.OnItemClickListener<T>
     ) {
-        val clickable = recyclerView.adapter as ItemClickableAdapter<T>
+        val clickable = recyclerView.adapter as ItemClickable<T>
         clickable.onItemClickListener = listener
     }
 
@@ -126,33 +126,33 @@ object RecyclerViewBindings {
 
     /**
      * compositeItemsN fills child adapter N-1 of the CompositeAdapter, so the composite needs at
-     * least N children, each an ItemsAdapter.
+     * least N children, each an ItemListHolder.
      */
     @BindingAdapter("compositeItems1")
     @JvmStatic
     fun <T> setCompositeItems1(recyclerView: RecyclerView, items: List<T>?) {
-        val itemHolder = (recyclerView.adapter as CompositeAdapter).adapters[0] as ItemsAdapter<T>
-        itemHolder.setItems(items ?: emptyList())
+        val itemHolder = (recyclerView.adapter as CompositeAdapter).adapters[0] as ItemListHolder<T>
+        itemHolder.items = items ?: emptyList()
     }
 
     @BindingAdapter("compositeItems2")
     @JvmStatic
     fun <T> setCompositeItems2(recyclerView: RecyclerView, items: List<T>?) {
-        val itemHolder = (recyclerView.adapter as CompositeAdapter).adapters[1] as ItemsAdapter<T>
-        itemHolder.setItems(items ?: emptyList())
+        val itemHolder = (recyclerView.adapter as CompositeAdapter).adapters[1] as ItemListHolder<T>
+        itemHolder.items = items ?: emptyList()
     }
 
     @BindingAdapter("compositeItems3")
     @JvmStatic
     fun <T> setCompositeItems3(recyclerView: RecyclerView, items: List<T>?) {
-        val itemHolder = (recyclerView.adapter as CompositeAdapter).adapters[2] as ItemsAdapter<T>
-        itemHolder.setItems(items ?: emptyList())
+        val itemHolder = (recyclerView.adapter as CompositeAdapter).adapters[2] as ItemListHolder<T>
+        itemHolder.items = items ?: emptyList()
     }
 
     @BindingAdapter("compositeItems4")
     @JvmStatic
     fun <T> setCompositeItems4(recyclerView: RecyclerView, items: List<T>?) {
-        val itemHolder = (recyclerView.adapter as CompositeAdapter).adapters[3] as ItemsAdapter<T>
-        itemHolder.setItems(items ?: emptyList())
+        val itemHolder = (recyclerView.adapter as CompositeAdapter).adapters[3] as ItemListHolder<T>
+        itemHolder.items = items ?: emptyList()
     }
 }

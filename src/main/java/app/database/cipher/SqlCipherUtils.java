@@ -9,8 +9,8 @@ import java.io.File;
 
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteOpenHelper;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * Utility class to facilitate the migration of data from the unencrypted DB to encrypted DB.
@@ -36,9 +36,9 @@ public final class SqlCipherUtils {
         // The ICU file's existence is logged before and after loading, so the log shows whether
         // SQLiteDatabase.loadLibs created it.
         File icuFile = new File(context.getFilesDir().getAbsolutePath() + ICU_DATA_PATH);
-        LanriLorLogger.debugNoTag(TAG + "->loadLibs entered , icu file exist : " + icuFile.exists());
+        Logger.debugNoTag(TAG + "->loadLibs entered , icu file exist : " + icuFile.exists());
         SQLiteDatabase.loadLibs(context);
-        LanriLorLogger.debugNoTag(TAG + "->loadLibs exiting, icu file exist : " + icuFile.exists());
+        Logger.debugNoTag(TAG + "->loadLibs exiting, icu file exist : " + icuFile.exists());
     }
 
     /**
@@ -133,26 +133,26 @@ public final class SqlCipherUtils {
      * If opening fails, an existing ICU data file is deleted, the libraries are reloaded and the open is retried.
      */
     public static synchronized SQLiteDatabase openWritableDatabase(final Context context, final SQLiteOpenHelper sqLiteOpenHelper, final char[] password) {
-        LanriLorLogger.traceEnter(TAG + "->getWritableDatabase");
+        Logger.traceEnter(TAG + "->getWritableDatabase");
         // On SQLiteException the open is retried exactly once. If the retry also throws, that
         // exception reaches the caller.
         try {
             return sqLiteOpenHelper.getWritableDatabase(password);
         } catch (SQLiteException e)	{
             final File icuFile = new File(context.getFilesDir().getAbsolutePath() + ICU_DATA_PATH);
-            LanriLorLogger.debugNoTag(TAG + " : getWritableDatabase icuFile exists : " + icuFile.exists());
+            Logger.debugNoTag(TAG + " : getWritableDatabase icuFile exists : " + icuFile.exists());
             // The ICU file is deleted and the libraries reloaded only when the file exists.
             // Otherwise the retry runs without reloading.
             if (icuFile.exists()) {
-                LanriLorLogger.debugNoTag(TAG +" : getWritableDatabase  deleting icuFile.");
+                Logger.debugNoTag(TAG +" : getWritableDatabase  deleting icuFile.");
                 icuFile.delete();
-                LanriLorLogger.debugNoTag(TAG +" : getWritableDatabase trying to recover SQLiteDatabase.");
+                Logger.debugNoTag(TAG +" : getWritableDatabase trying to recover SQLiteDatabase.");
                 SQLiteDatabase.loadLibs(context);
             }
             final SQLiteDatabase database = sqLiteOpenHelper.getWritableDatabase(password);
             return database;
         } finally {
-            LanriLorLogger.traceExit(TAG + "->getWritableDatabase");
+            Logger.traceExit(TAG + "->getWritableDatabase");
         }
     }
 }

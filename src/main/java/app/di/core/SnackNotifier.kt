@@ -1,12 +1,11 @@
 package app.di.core
 
-import app.notifications.SnackNotifier2
 import com.lormevio.solrodor.model.SnackNotification
 import kotlinx.coroutines.flow.MutableSharedFlow
 import javax.inject.Inject
 
 class SnackNotifier @Inject constructor(
-) : SnackNotifier2 {
+) : app.snack.SnackNotifier {
 
     /**
      * The single extra buffer slot lets tryEmit succeed while the one collector is busy.
@@ -18,10 +17,9 @@ class SnackNotifier @Inject constructor(
      * notification is dropped.
      */
     override fun showSnackNotification(notification: SnackNotification) {
-        getSnackNotifications().tryEmit(notification)
+        snackNotifications.tryEmit(notification)
     }
 
-    override fun getSnackNotifications(): MutableSharedFlow<SnackNotification> {
-        return snackFlow
-    }
+    override val snackNotifications: MutableSharedFlow<SnackNotification>
+        get() = snackFlow
 }

@@ -8,11 +8,11 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-@e_2
-@r_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata
 public final class FilterDateRangeProvider implements Factory<FilterDateSelectionViewModel> {
   public final Provider<FilterDate> filterDateProvider;

@@ -1,6 +1,6 @@
 package app.di.dialogs;
 
-import base.ViewModelFactory;
+import app.core2.ViewModelFactory;
 
 import com.lormevio.solrodor.ui.dialog.filterdateselection.FilterDateSelectionDialog;
 
@@ -10,11 +10,11 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-@e_2
-@r_2
+@DaggerGenerated
+@QualifierMetadata
 public final class FilterDateSelectionDialogInjector implements MembersInjector<FilterDateSelectionDialog> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjector;
 
@@ -42,7 +42,7 @@ public final class FilterDateSelectionDialogInjector implements MembersInjector<
   @Override
   public void injectMembers(FilterDateSelectionDialog instance) {
     // injects the android injector declared by the dialog's base class
-    qv.e_2.b(instance, androidInjector.get());
+    dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     // All three adapters share the same type, so swapping two providers would put the wrong
     // adapter in a field and still compile. Each field gets its own adapter only when the
     // providers return new instances.

@@ -3,11 +3,11 @@ package app.di.dialogs;
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
 
-import sv.e_2;
-import sv.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-@e_2
-@r_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata
 public final class SingletonProvider implements Factory<FilterDateAdapter> {
   @Override

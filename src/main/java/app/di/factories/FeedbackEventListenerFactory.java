@@ -9,15 +9,15 @@ import app.data.SolrodorDataManager;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Creates a new FeedbackEventListener on every get(). Nothing here caches the result, so any
  * sharing has to come from the scope of the binding.
  */
-@e_2
-@r_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata
 public final class FeedbackEventListenerFactory implements Factory<FeedbackEventListener> {
   public final Provider<DispatcherProvider> settingsProvider;

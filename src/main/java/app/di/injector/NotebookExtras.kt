@@ -1,7 +1,7 @@
 package app.di.injector
 
 import androidx.lifecycle.Observer
-import annotation.Keep
+import androidx.annotation.Keep
 import kotlin.jvm.internal.FunctionAdapter
 
 /**

@@ -15,11 +15,11 @@ import javax.inject.Provider;
 
 import solrodor.notes.repo.NoteRepository;
 
-import sv.e_2;
-import sv.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-@e_2
-@r_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata
 public final class NoteEditorFactory implements Factory<TemplateViewModel> {
   /**

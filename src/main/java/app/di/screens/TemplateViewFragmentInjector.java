@@ -2,7 +2,7 @@ package app.di.screens;
 
 import app.attachment3.AttachmentFileProvider;
 import app.core2.CoreFragment_MembersInjector;
-import base.ViewModelFactory;
+import app.core2.ViewModelFactory;
 import app.data.SolrodorDataManager;
 
 import com.lormevio.solrodor.ui.screen.noteview.TemplateViewFragment;
@@ -13,11 +13,11 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-@e_2
-@r_2
+@DaggerGenerated
+@QualifierMetadata
 public final class TemplateViewFragmentInjector implements MembersInjector<TemplateViewFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjector;
 

@@ -49,8 +49,8 @@ import com.lormevio.solrodor.service.sync.i.IServerId;
 import com.lormevio.solrodor.service.sync.i.IServerItem;
 import com.lormevio.solrodor.service.sync.i.IServerParentId;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.data.SolrodorDataManager;
 import app.ews.EwsClient;
 import app.timer.TickListener;

@@ -1,6 +1,6 @@
 package app.features.remote
 
-import annotations.VisibleForTesting
+import androidx.annotation.VisibleForTesting
 import com.lanrilor.core.security.cdd.CddNetworkMessage
 import com.lanrilor.feature.models.FeatureConfigFromServer
 import com.lanrilor.feature.models.FeaturesConfigModel
@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import app.util.LanriLorLogger
-import testing.OpenForTesting
+import app.util.Logger as LanriLorLogger
+import app.annotation.OpenForTesting
 
 @OpenForTesting
 class RemoteConfigProvider : TokenSource {

@@ -4,7 +4,7 @@ import android.util.Base64
 import android.content.SharedPreferences
 import androidx.annotation.VisibleForTesting
 import app.koin.AppMarker
-import app.util.SdkLogger
+import app.util.Logger as SdkLogger
 import app.util.CertChainVerifier
 import com.lanrilor.sdk.context.SDKContext
 import com.lanrilor.sdk.context.awsdkcontext.chain.SDKLoginDataCollector

@@ -1,6 +1,6 @@
 package app.features.remote;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlinx.coroutines.Deferred;
 
@@ -17,6 +17,6 @@ public interface TokenSource {
     /**
      * @return a deferred result representing the token
      */
-    @g_2
+    @NotNull
     Deferred<String> getTokenAsync();
 }

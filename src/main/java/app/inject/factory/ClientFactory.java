@@ -4,10 +4,10 @@ import javax.inject.Provider;
 
 import app.telemetry.TelemetryReporter;
 
-import sv.DaggerGenerated;
-import sv.Factory;
-import sv.QualifierMetadata;
-import sv.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Each get() builds a new EnrollmentAdapter from whatever TelemetryReporter the provider currently

@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 import app.core2.DispatcherProvider;
 
-import sv.DaggerGenerated;
-import sv.Factory;
-import sv.QualifierMetadata;
-import sv.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a new SdkEnrollmentActions on every get(). Nothing is cached here.

@@ -11,9 +11,9 @@ import app.dialog.CoreDialogFragment_MembersInjector;
 
 import di.MembersInjector;
 
-import sv.DaggerGenerated;
-import sv.InjectedFieldSignature;
-import sv.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated

@@ -8,10 +8,10 @@ import javax.inject.Provider;
 
 import folder.FolderProvider;
 
-import sv.DaggerGenerated;
-import sv.Factory;
-import sv.QualifierMetadata;
-import sv.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a new ProjectSelectionViewModel on each get(), querying all three providers every time.

@@ -1,11 +1,11 @@
 package app.log.rolling
 
-import app.annotation.Keep2
+import androidx.annotation.Keep as Keep2
 import app.logging.LogFilter
 import app.logging.LogPipeline
 import app.logging.LogSession
 import app.logging.LogSink
-import app.util.AppLogger
+import app.util.Logger as AppLogger
 import talnonia.QueryCursor
 
 @Keep2

@@ -2,7 +2,7 @@ package app.log.rolling
 
 import androidx.annotation.VisibleForTesting
 import app.logging.LogRequest
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -1,6 +1,6 @@
 package app.log.rolling
 
-import annotations.OpenForTesting
+import app.annotation.OpenForTesting
 import java.io.File
 import java.io.FileWriter
 

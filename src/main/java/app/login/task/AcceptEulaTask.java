@@ -8,7 +8,7 @@ import com.lanrilor.login.net.AcceptEulaMessage;
 import java.net.MalformedURLException;
 
 import app.task2.BaseTask;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.NetworkUtility;
 import app.support.AppResources;
 
@@ -39,7 +39,7 @@ public class AcceptEulaTask extends BaseTask
     {
         if(!NetworkUtility.isNetworkConnected(context))
         {
-            LanriLorLogger.debug(logTag, "No internet connectivity");
+            Logger.debug(logTag, "No internet connectivity");
             setResult(false, 1, context.getString(AppResources.StringRes.awsdk_no_internet_connection));
         }
         else
@@ -55,7 +55,7 @@ public class AcceptEulaTask extends BaseTask
             }
             catch (MalformedURLException e)
             {
-                LanriLorLogger.errorNoTagWithThrowable(logTag + ": There was an exception in fetch eula task ", e);
+                Logger.errorNoTagWithThrowable(logTag + ": There was an exception in fetch eula task ", e);
             }
             setResult(false, 57, context.getString(AppResources.StringRes.awsdk_accept_eula_message_fail));
         }

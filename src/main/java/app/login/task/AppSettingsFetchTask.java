@@ -10,10 +10,10 @@ import com.lanrilor.log.eventreporting.Category;
 import com.lanrilor.log.eventreporting.EventSeverity;
 import com.lanrilor.log.eventreporting.EventType;
 
-import annotation.Keep2;
+import androidx.annotation.Keep;
 import app.network.ConnectionUrl;
 import app.task2.BaseTask;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.AuditTrail;
 import app.util.NetworkUtility;
 import app.util.SettingsHelper;
@@ -71,7 +71,7 @@ public class AppSettingsFetchTask extends BaseTask {
      * Leaves configVersion null. A non-null settingsFetcher is used as is, so execute never builds
      * a ClearingSettingsProvider.
      */
-    @Keep2
+    @Keep
     public AppSettingsFetchTask(Context context, String configType, SettingsHelper settingsHelper, SharedPreferences preferenceManager, SettingsProvider settingsFetcher) {
         super(context);
         this.configType = configType;
@@ -87,12 +87,12 @@ public class AppSettingsFetchTask extends BaseTask {
 
     @Override
     public TaskResult execute() {
-        LanriLorLogger.debug(logTag, "Starting application fetch");
+        Logger.debug(logTag, "Starting application fetch");
         // A null or empty configType means the app needs no settings. This reports success with
         // status 33 and makes no network call.
         if (TextUtils.isEmpty(configType)) {
             setResult(true, 33, "Settings not required");
-            LanriLorLogger.debug(logTag, " Application Setting does not support by application");
+            Logger.debug(logTag, " Application Setting does not support by application");
 
         } else {
             String appSettingsS = preferences.getString("appSettings", "");
@@ -102,7 +102,7 @@ public class AppSettingsFetchTask extends BaseTask {
             if (TextUtils.isEmpty(appSettingsS) || appSettingsS.equalsIgnoreCase("Unable to fetch settings") || forceFetch) {
 
                 if (!NetworkUtility.isNetworkConnected(context)) {
-                    LanriLorLogger.debug(logTag, "No internet connectivity");
+                    Logger.debug(logTag, "No internet connectivity");
                     setResult(false, 1,
                             context.getString(AppResources.StringRes.awsdk_no_internet_connection));
                     return result;
@@ -138,9 +138,9 @@ public class AppSettingsFetchTask extends BaseTask {
                     setResult(false, 1, context.getString(AppResources.StringRes.awsdk_message_settings_fetch_failed_no_network));
                 }
 
-                LanriLorLogger.debug(logTag, "App setting fetch complete");
+                Logger.debug(logTag, "App setting fetch complete");
             } else {
-                LanriLorLogger.debug(logTag, " Application settings already present");
+                Logger.debug(logTag, " Application settings already present");
                 setResult(true, 34, appSettingsS);
             }
         }

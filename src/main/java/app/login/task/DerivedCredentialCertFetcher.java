@@ -10,10 +10,10 @@ import com.lanrilor.sdk.certificate.CertificateSource;
 import com.lanrilor.sdk.context.SDKContext;
 import com.bradaria.credentialext.spi.provider.DerivedCredentialsKeyStoreProvider;
 
-import annotation.Keep2;
-import annotation.NonNull;
-import app.util.LanriLorLogger;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
+import app.util.Logger;
 import java.io.IOException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -47,7 +47,7 @@ public class DerivedCredentialCertFetcher {
      * The new provider is not registered with Security, so loadKeyStore still resolves through
      * whichever provider is registered.
      */
-    @Keep2
+    @Keep
     public void setKeyStoreProvider(final DerivedCredentialsKeyStoreProvider keyStoreProvider) {
         this.keyStoreProvider = keyStoreProvider;
     }
@@ -96,12 +96,12 @@ public class DerivedCredentialCertFetcher {
                 return new CertificateFetchResult(CertificateFetchResult.Status.FAILURE, null, -13, null, null);
             }
 
-            LanriLorLogger.info(TAG, "Successfully fetched Certificate " + identifier + " from PIVD app");
+            Logger.info(TAG, "Successfully fetched Certificate " + identifier + " from PIVD app");
 
             return new CertificateFetchResult(CertificateFetchResult.Status.SUCCESS, null, 0,
                     null, new CertificateSource.KeyStoreEntry(identifier, keyStore));
         } catch (KeyStoreException | NoSuchAlgorithmException | CertificateException | IOException ex) {
-            LanriLorLogger.errorWithThrowable(TAG, "Exception in fetching p12 ", ex);
+            Logger.errorWithThrowable(TAG, "Exception in fetching p12 ", ex);
             return new CertificateFetchResult(CertificateFetchResult.Status.FAILURE, null, -13, null, null);
         }
     }

@@ -10,7 +10,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import app.task2.BaseTask;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.NetworkUtility;
 import app.support.AppResources;
 import util.Pair2;
@@ -41,12 +41,12 @@ public class EmailAutoDiscoverTask extends BaseTask
 
         if(TextUtils.isEmpty(domain))
         {
-            LanriLorLogger.debug(LOG_TAG, "Invalid email address, fail to get the domain.");
+            Logger.debug(LOG_TAG, "Invalid email address, fail to get the domain.");
             setResult(false, 45, context.getString(AppResources.StringRes.awsdk_invalid_email));
         }
         else if(!NetworkUtility.isNetworkConnected(context))
         {
-            LanriLorLogger.debug(LOG_TAG, "No internet connectivity");
+            Logger.debug(LOG_TAG, "No internet connectivity");
             setResult(false, 1, context.getString(AppResources.StringRes.awsdk_no_internet_connection));
         }
         else
@@ -69,7 +69,7 @@ public class EmailAutoDiscoverTask extends BaseTask
             }
             catch (MalformedURLException e)
             {
-                LanriLorLogger.error(LOG_TAG, e.toString());
+                Logger.error(LOG_TAG, e.toString());
             }
             setResult(false, 42, context.getString(AppResources.StringRes.awsdk_message_email_validation_fail));
         }

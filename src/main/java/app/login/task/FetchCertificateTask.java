@@ -12,16 +12,16 @@ import com.lanrilor.sdk.certificate.scep.SCEPEnrollmentDataModel;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 import com.lanrilor.storage.SDKKeyStoreUtils;
 
-import annotation.ExecutionAnnotation;
-import annotation.Keep2;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.Keep;
 import app.koin.KoinSetup;
 import app.database.ScepEnrollmentStore;
 import app.network.ConnectionUrl;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.NetworkUtility;
 import certificate.auth.CertificateFetchDetails;
 import certificate.auth.CertificateService;
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.concurrent.Callable;
 
@@ -69,10 +69,10 @@ public class FetchCertificateTask implements Callable<CertificateFetchResult>
      * construction.
      */
     public FetchCertificateTask(CertificateFetchDetails certificateFetchDetails, boolean storeToKeyStore) {
-        this.context = ServiceLocator.get(Context.class);
+        this.context = KoinJavaComponent.get(Context.class);
         this.issuer = certificateFetchDetails.getIssuer();
         this.token = certificateFetchDetails.getToken();
-        final SDKDataModel sdkDataModel = ServiceLocator.get(SDKDataModel.class);
+        final SDKDataModel sdkDataModel = KoinJavaComponent.get(SDKDataModel.class);
         this.srvUrl = sdkDataModel.getServerUrl();
         this.hmac = sdkDataModel.getHmacKey();
         this.udid = LanriLorDevice.getAwDeviceUid(context);
@@ -89,14 +89,14 @@ public class FetchCertificateTask implements Callable<CertificateFetchResult>
         return fetchCertificate();
     }
 
-    @ExecutionAnnotation
+    @WorkerThread
     public CertificateFetchResult fetchCertificate()
     {
         // Returns -1 when offline or when the response is invalid or not 200. Returns -5 when the
         // JSON is missing or any exception occurs.
         if (!NetworkUtility.isNetworkConnected(context))
         {
-            LanriLorLogger.debug(TAG, "No internet connectivity");
+            Logger.debug(TAG, "No internet connectivity");
             return new CertificateFetchResult(CertificateFetchResult.Status.FAILURE, null, -1, null, null);
         }
 
@@ -119,7 +119,7 @@ public class FetchCertificateTask implements Callable<CertificateFetchResult>
                     KoinSetup.get(ScepEnrollmentStore.class).insertEnrollmentInfo(identifier, enrollmentDataModel, storeToKeyStore);
                     // Resolved lazily unless a fetcher was already injected through the setter.
                     if (scepCertificateFetcher == null) {
-                        scepCertificateFetcher = ServiceLocator.get(DefaultSCEPCertificateFetcher.class);
+                        scepCertificateFetcher = KoinJavaComponent.get(DefaultSCEPCertificateFetcher.class);
                     }
 
                     return scepCertificateFetcher.fetchCertificate(identifier);
@@ -128,14 +128,14 @@ public class FetchCertificateTask implements Callable<CertificateFetchResult>
                 {
                     if (certRequestMessage.getJsonResponse() != null)
                     {
-                        LanriLorLogger.debug(TAG, "Certificate fetch successful.");
+                        Logger.debug(TAG, "Certificate fetch successful.");
                         return new CertificateFetchResult(CertificateFetchResult.Status.SUCCESS,
                                 certRequestMessage.getJsonResponse(),
                                 0, null, KoinSetup.get(SDKKeyStoreUtils.class).parseCertificateResponse(identifier, certRequestMessage.getJsonResponse()));
                     }
                     else
                     {
-                        LanriLorLogger.debug(TAG, "Certificate fetch json response not available.");
+                        Logger.debug(TAG, "Certificate fetch json response not available.");
                         return new CertificateFetchResult(CertificateFetchResult.Status.FAILURE, null, -5, null, null);
                     }
                 }
@@ -181,12 +181,12 @@ public class FetchCertificateTask implements Callable<CertificateFetchResult>
      * Replaces the signed request built in the constructor, so the supplied message must carry its
      * own header.
      */
-    @Keep2(otherwise = 5)
+    @Keep(otherwise = 5)
     public void setCertRequestMessage(SDKCertRequestMessage certRequestMessage) {
         this.certRequestMessage = certRequestMessage;
     }
 
-    @Keep2(otherwise = 5)
+    @Keep(otherwise = 5)
     public void setScepCertificateFetcher(CertificateService scepCertificateFetcher) {
         this.scepCertificateFetcher = scepCertificateFetcher;
     }

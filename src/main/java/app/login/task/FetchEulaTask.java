@@ -9,7 +9,7 @@ import com.lanrilor.login.net.FetchEulaMessage;
 import java.net.MalformedURLException;
 
 import app.task2.BaseTask;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.NetworkUtility;
 import app.support.AppResources;
 
@@ -40,7 +40,7 @@ public class FetchEulaTask extends BaseTask
         // if so. If none is required, it returns success 54 without fetching.
         if(!NetworkUtility.isNetworkConnected(context))
         {
-            LanriLorLogger.debug(logTag, "No internet connectivity");
+            Logger.debug(logTag, "No internet connectivity");
             setResult(false, 1, context.getString(AppResources.StringRes.awsdk_no_internet_connection));
         }
         else {
@@ -59,7 +59,7 @@ public class FetchEulaTask extends BaseTask
                 }
             } catch (MalformedURLException e)
             {
-                LanriLorLogger.errorNoTagWithThrowable(logTag + ": There was an exception in fetch eula task ", e);
+                Logger.errorNoTagWithThrowable(logTag + ": There was an exception in fetch eula task ", e);
             }
             // Reached when the fetch did not complete or a MalformedURLException occurred.
             setResult(false, 55, context.getString(AppResources.StringRes.awsdk_message_eula_failure));

@@ -14,10 +14,10 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import app.network.ConnectionUrl;
 import app.task2.BaseTask;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ByteArrayUtilsKt;
 import app.util.NetworkUtility;
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import app.support.AppResources;
 import sdk.config.CustomConfiguration;
 
@@ -40,7 +40,7 @@ public class FetchMagCertificateTask extends BaseTask
      * Field initializers run before the constructor body, so this is already set when hmac is
      * read. SDKDataModel must be registered before construction.
      */
-    public SDKDataModel sdkDataModel = ServiceLocator.get(SDKDataModel.class);
+    public SDKDataModel sdkDataModel = KoinJavaComponent.get(SDKDataModel.class);
     public boolean forceFetch;
     public byte[] hmac;
 
@@ -77,9 +77,9 @@ public class FetchMagCertificateTask extends BaseTask
     @Override
     public TaskResult execute()
     {
-        LanriLorLogger.debugNoTag("FetchMagCertificateTask: Start mag certificate fetch.");
+        Logger.debugNoTag("FetchMagCertificateTask: Start mag certificate fetch.");
         if (!isAppTunnelEnabled()) {
-            LanriLorLogger.debugNoTag("FetchMagCertificateTask: Mag Certificate is not required");
+            Logger.debugNoTag("FetchMagCertificateTask: Mag Certificate is not required");
             setResult(true, 28, appContext.getString(AppResources.StringRes.awsdk_message_fetch_mag_certificate_not_support));
             return result;
         }
@@ -91,7 +91,7 @@ public class FetchMagCertificateTask extends BaseTask
                 setResult(false, 27, appContext.getString(AppResources.StringRes.awsdk_hmac_empty));
 
             } else if (!NetworkUtility.isNetworkConnected(appContext)) {
-                LanriLorLogger.debugNoTag("No internet connectivity");
+                Logger.debugNoTag("No internet connectivity");
                 setResult(false, 1, appContext.getString(AppResources.StringRes.awsdk_no_internet_connection));
             } else {
                 try {
@@ -107,12 +107,12 @@ public class FetchMagCertificateTask extends BaseTask
                     try {
                         clientCertRequestMessage.send();
                     } catch (MalformedURLException ex) {
-                        LanriLorLogger.errorNoTagWithThrowable("FetchMagCertificateTask: Malformed URL for Client cert request.", ex);
+                        Logger.errorNoTagWithThrowable("FetchMagCertificateTask: Malformed URL for Client cert request.", ex);
                     }
 
                     magCertData = clientCertRequestMessage.getCertificateString();
                     if (!TextUtils.isEmpty(magCertData)) {
-                        LanriLorLogger.infoNoTag("FetchMagCertificateTask: Mag certificate is fetched successfully ");
+                        Logger.infoNoTag("FetchMagCertificateTask: Mag certificate is fetched successfully ");
                         MagCertConfiguration.setClientCertRetrieved(true);
                         setResult(true, 26, magCertData);
                         return result;
@@ -121,13 +121,13 @@ public class FetchMagCertificateTask extends BaseTask
                     throw new GatewayException("Unable to fetch meg certificate");
 
                 } catch (GatewayException ex) {
-                    LanriLorLogger.errorNoTagWithThrowable("FetchMagCertificateTask: There was an error in fetch mag certificate ", ex);
+                    Logger.errorNoTagWithThrowable("FetchMagCertificateTask: There was an error in fetch mag certificate ", ex);
                     setResult(false, 27, appContext.getString(AppResources.StringRes.awsdk_message_client_cert_error));
 
                 }
             }
         } else {
-            LanriLorLogger.debugNoTag("FetchMagCertificateTask: Mag Certificate already exists");
+            Logger.debugNoTag("FetchMagCertificateTask: Mag Certificate already exists");
             setResult(true, 29, appContext.getString(AppResources.StringRes.awsdk_message_fetch_mag_certificate_already_present));
             return result;
         }

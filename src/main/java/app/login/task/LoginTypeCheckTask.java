@@ -6,14 +6,14 @@ import com.lanrilor.auth.saml.LoginTypeCheckMessage;
 import com.lanrilor.auth.saml.LoginTypeCheckMessageV2;
 import com.lanrilor.core.task.TaskResult;
 
-import annotations.Keep2;
+import androidx.annotation.Keep;
 
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 
 import app.support.AppResources;
 import app.task2.BaseTask;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.NetworkUtility;
 
 /**
@@ -39,7 +39,7 @@ public class LoginTypeCheckTask extends BaseTask {
      * Messages passed here are used as given. A null one is built in execute from the connection
      * fields, which this constructor does not set.
      */
-    @Keep2
+    @Keep
     public LoginTypeCheckTask(Context context, LoginTypeCheckMessage loginTypeMessage,LoginTypeCheckMessageV2 loginTypeMessageV2 ) {
         super(context);
         this.loginTypeMessage = loginTypeMessage;
@@ -62,9 +62,9 @@ public class LoginTypeCheckTask extends BaseTask {
 
     @Override
     public TaskResult execute() {
-        LanriLorLogger.debug(TAG, "LoginTypeCheck Task started");
+        Logger.debug(TAG, "LoginTypeCheck Task started");
         if(!NetworkUtility.isNetworkConnected(context)) {
-            LanriLorLogger.debug(TAG, "No internet connectivity");
+            Logger.debug(TAG, "No internet connectivity");
             setResult(false,1,context.getString(AppResources.StringRes.awsdk_no_internet_connection));
             return result;
         }else {
@@ -76,7 +76,7 @@ public class LoginTypeCheckTask extends BaseTask {
                 loginTypeMessageV2.send();
                 if (loginTypeMessageV2.isResponseReceived()) {
                     processResponse(loginTypeMessageV2.getLoginType());
-                    LanriLorLogger.debug(TAG, "task result: " + result);
+                    Logger.debug(TAG, "task result: " + result);
                     return result;
                 } else {
                     // Fall back to the older endpoint when the new one is not available
@@ -88,18 +88,18 @@ public class LoginTypeCheckTask extends BaseTask {
                         loginTypeMessage.send();
                         if (loginTypeMessage.isResponseReceived()) {
                             processResponse(loginTypeMessage.getLoginType());
-                            LanriLorLogger.debug(TAG, "task result: " + result);
+                            Logger.debug(TAG, "task result: " + result);
                             return result;
                         }
                     }
                 }
             } catch (MalformedURLException e) {
-                LanriLorLogger.errorWithThrowable(TAG, "MalformedUrl exception while sending login type check message" , e);
+                Logger.errorWithThrowable(TAG, "MalformedUrl exception while sending login type check message" , e);
             }
             // This is reached when V2 fails with a status other than 404, when the fallback gets
             // no response, or when a URL is malformed. All of these end as status 19.
             setResult(false, 19, context.getString(AppResources.StringRes.awsdk_login_type_not_resolved_error));
-            LanriLorLogger.debug(TAG, "task result: " + result);
+            Logger.debug(TAG, "task result: " + result);
             return result;
         }
     }
@@ -110,7 +110,7 @@ public class LoginTypeCheckTask extends BaseTask {
      * the result unchanged.
      */
     public final void processResponse(int authType) {
-        LanriLorLogger.debug(TAG,"processResponse() called with: authType = [" + authType + "]");
+        Logger.debug(TAG,"processResponse() called with: authType = [" + authType + "]");
         if(authType == -1) {
             setResult(false, 19, context.getString(AppResources.StringRes.awsdk_login_type_not_resolved_error));
         } else if(authType == 2){

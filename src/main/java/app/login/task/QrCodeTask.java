@@ -13,7 +13,7 @@ import pairs.Pair2;
 
 import app.support.AppResources;
 import app.task2.BaseTask;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.UriQueryParser;
 
 /**
@@ -60,7 +60,7 @@ public class QrCodeTask extends BaseTask {
         // This runs before the prefix check, so content with no query pairs is rejected even when
         // its prefix is valid.
         if (list.size() == 0) {
-            LanriLorLogger.errorNoTag("Invalid QR code.");
+            Logger.errorNoTag("Invalid QR code.");
             result.setSuccess(false);
             result.setStatus(43);
             result.setPayload(context.getString(AppResources.StringRes.awsdk_invalid_qr_code));
@@ -76,7 +76,7 @@ public class QrCodeTask extends BaseTask {
                 Matcher m = Pattern.compile("//(.*?)/").matcher(qrContent);
                 if (m.find()) {
                     serverUrl = m.group(1);
-                    LanriLorLogger.debugNoTag("SERVER_URL is:" + serverUrl);
+                    Logger.debugNoTag("SERVER_URL is:" + serverUrl);
                 }
             }
 
@@ -86,15 +86,15 @@ public class QrCodeTask extends BaseTask {
             for (Pair2<String,String> p:list) {
                 if (SERVER_URL_KEY.equalsIgnoreCase(p.first)) {
                     serverUrl = p.second;
-                    LanriLorLogger.infoNoTag("SERVER_URL is: " + serverUrl);
+                    Logger.infoNoTag("SERVER_URL is: " + serverUrl);
                 }
                 if (ACTIVATION_CODE_KEY.equalsIgnoreCase(p.first)) {
                     groupId = p.second;
-                    LanriLorLogger.debugNoTag("Group id is: " + groupId);
+                    Logger.debugNoTag("Group id is: " + groupId);
                 }
                 if (GROUP_ID_KEY.equalsIgnoreCase(p.first)) {
                     groupId = p.second;
-                    LanriLorLogger.debugNoTag("Group id is: " + groupId);
+                    Logger.debugNoTag("Group id is: " + groupId);
                 }
             }
             parsed = true;
@@ -107,7 +107,7 @@ public class QrCodeTask extends BaseTask {
             result.setPayload(bundle);
             return result;
         } else {
-            LanriLorLogger.errorNoTag("Invalid QR code.");
+            Logger.errorNoTag("Invalid QR code.");
             result.setSuccess(false);
             result.setStatus(43);
             result.setPayload(context.getString(AppResources.StringRes.awsdk_invalid_qr_code));

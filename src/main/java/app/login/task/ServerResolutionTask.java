@@ -12,7 +12,7 @@ import java.net.URL;
 
 import app.support.AppResources;
 import app.task2.BaseTask;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.NetworkUtility;
 
 /**
@@ -93,7 +93,7 @@ public class ServerResolutionTask extends BaseTask {
      */
     @Override
     public TaskResult execute() {
-        LanriLorLogger.debug(TAG, "Executing ServerResolution Task");
+        Logger.debug(TAG, "Executing ServerResolution Task");
         if (NetworkUtility.isNetworkConnected(context)) {
             boolean success = false;
             try {
@@ -138,7 +138,7 @@ public class ServerResolutionTask extends BaseTask {
                     }
                 }
             } catch (IOException e) {
-                LanriLorLogger.errorNoTag(e.getMessage());
+                Logger.errorNoTag(e.getMessage());
             } finally {
                 if (connection != null) {
                     connection.disconnect();
@@ -149,9 +149,9 @@ public class ServerResolutionTask extends BaseTask {
             result.setSuccess(success ? true : false);
             result.setStatus(success ? 41 : 42);
             result.setPayload(resolveUrl(url));
-            LanriLorLogger.debug(TAG, "ServerResolution Task Completed");
+            Logger.debug(TAG, "ServerResolution Task Completed");
         } else {
-            LanriLorLogger.debug(TAG, "No internet connectivity");
+            Logger.debug(TAG, "No internet connectivity");
             result.setSuccess(false);
             result.setPayload(context.getString(AppResources.StringRes.awsdk_no_internet_connection));
             result.setStatus(1);

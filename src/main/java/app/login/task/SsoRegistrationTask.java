@@ -11,13 +11,13 @@ import com.lanrilor.sdk.SDKManager;
 import com.lanrilor.sdk.SdkServiceClient;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import sdk.prefs.SdkContextHolder;
 
 import app.support.AppResources;
 import app.task2.BaseTask;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ByteArrayUtilsKt;
 
 /**
@@ -33,7 +33,7 @@ public class SsoRegistrationTask extends BaseTask {
 
     public SsoRegistrationTask(Context context) {
         super(context);
-        this.sdkDataModel = ServiceLocator.get(SDKDataModel.class);
+        this.sdkDataModel = KoinJavaComponent.get(SDKDataModel.class);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SsoRegistrationTask extends BaseTask {
 
     public SsoRegistrationTask(Context context, SDKManager sdkManager, SdkServiceClient secureAppInfo, String deviceId, SharedPreferences sharedPreferences) {
         super(context);
-        this.sdkDataModel = ServiceLocator.get(SDKDataModel.class);
+        this.sdkDataModel = KoinJavaComponent.get(SDKDataModel.class);
         this.sdkManager = sdkManager;
         this.secureAppInfo = secureAppInfo;
         this.deviceId = deviceId;
@@ -57,7 +57,7 @@ public class SsoRegistrationTask extends BaseTask {
     @Override
     public TaskResult execute() {
         try {
-            LanriLorLogger.info(tag, "SSO Session Registration started.");
+            Logger.info(tag, "SSO Session Registration started.");
             if (sharedPreferences == null) {
                 sharedPreferences = SdkContextHolder.getInstance().getSharedPreferences();
             }
@@ -84,22 +84,22 @@ public class SsoRegistrationTask extends BaseTask {
                     result.setStatus(-1);
                     return result;
                 }
-                LanriLorLogger.info(tag, "HMAC fetched successfully.");
+                Logger.info(tag, "HMAC fetched successfully.");
                 // String.getBytes() encodes with the platform default charset, which is UTF-8 on
                 // Android.
                 sdkDataModel.setKey(key.getBytes());
             } else {
-                LanriLorLogger.info(tag, "HMAC is already present");
+                Logger.info(tag, "HMAC is already present");
             }
             result.setSuccess(true);
             result.setStatus(61);
         } catch (LanriLorSDKException exception) {
-            LanriLorLogger.errorWithThrowable(tag, "Exception occurred while registering SSO Session", exception);
+            Logger.errorWithThrowable(tag, "Exception occurred while registering SSO Session", exception);
             result.setSuccess(false);
             result.setStatus(62);
             result.setPayload(context.getString(AppResources.StringRes.awsdk_binding_error_message));
         }
-        LanriLorLogger.info(tag, "SSO Session Registration completed.");
+        Logger.info(tag, "SSO Session Registration completed.");
         return result;
     }
 }

@@ -13,13 +13,13 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import app.network.ConnectionUrl;
 
-import annotations.Keep2;
+import androidx.annotation.Keep;
 
 import sdk.prefs.SdkContextHolder;
 
 import app.sdk.auth.Credentials2;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.AuditTrail;
 import app.util.NetworkUtility;
 
@@ -86,7 +86,7 @@ public class ValidateCredentialsTask extends BaseTask {
     @Override
     public TaskResult execute() {
 
-        LanriLorLogger.debug(TAG, "Executing ValidateCredentials Task");
+        Logger.debug(TAG, "Executing ValidateCredentials Task");
 
         if(validateLocalUser(userCredential)) {
             // While authTypeChanging is true, the request is sent even without connectivity, and
@@ -98,7 +98,7 @@ public class ValidateCredentialsTask extends BaseTask {
                 }
                 try {
                     authenticationRequest.send();
-                    LanriLorLogger.debug(TAG, "SITHValidating auth using auth endpoint");
+                    Logger.debug(TAG, "SITHValidating auth using auth endpoint");
                     AuthenticationResponse response = authenticationRequest.getResponse();
                     int responseStatusCode = authenticationRequest.getResponseStatusCode();
                     // A 559 response gets its own status
@@ -114,12 +114,12 @@ public class ValidateCredentialsTask extends BaseTask {
                         return result;
                     }
                     if(!response.isSuccess()) {
-                        LanriLorLogger.debug(TAG, "Validation Failed");
+                        Logger.debug(TAG, "Validation Failed");
                         setResult(false,51, response.getStatusCode());
 
                         return result;
                     } else {
-                        LanriLorLogger.debug("ValidateCredentials","Login Successful");
+                        Logger.debug("ValidateCredentials","Login Successful");
                         setResult(true,52, response);
                         // After a successful login, local data is pushed over this package's P2P
                         // channel. This happens only when the application context is a
@@ -133,7 +133,7 @@ public class ValidateCredentialsTask extends BaseTask {
                         return result;
                     }
                 } catch (MalformedURLException e) {
-                    LanriLorLogger.errorNoTagWithThrowable("Exception in AuthenticationRequest." , e);
+                    Logger.errorNoTagWithThrowable("Exception in AuthenticationRequest." , e);
                     // Execution falls through to the shared return below.
                     setResult(false, 51, AuthenticationResponse.AuthStatusCode.UNKNOWN_ERROR);
                 }
@@ -196,11 +196,11 @@ public class ValidateCredentialsTask extends BaseTask {
         String strippedCachedUsername = stripDomain(cachedUsername);
         String strippedInputUsername = stripDomain(credentials.getUsername());
         boolean correctPassword = strippedCachedUsername.equalsIgnoreCase(strippedInputUsername);
-        LanriLorLogger.info(TAG, "local user validation returns = " + correctPassword);
+        Logger.info(TAG, "local user validation returns = " + correctPassword);
         return correctPassword;
     }
 
-    @Keep2
+    @Keep
     public void setAuthenticationRequest(AuthenticationRequest authenticationRequest) {
         this.authenticationRequest = authenticationRequest;
     }
@@ -221,16 +221,16 @@ public class ValidateCredentialsTask extends BaseTask {
                                                                                                        .getSharedPreferences()
                                                                                                        .getString("username", ""))) {
             if (((PrisaBexComponent)context).getDeviceInfo().authenticateOffline(digest) != null) {
-                LanriLorLogger.debug(TAG,"Offline authentication success.");
+                Logger.debug(TAG,"Offline authentication success.");
                 // Offline success carries a null payload, unlike online success, which carries the
                 // server response.
                 setResult(true, 52,null);
             } else {
-                LanriLorLogger.debug(TAG,"Offline authentication failed.");
+                Logger.debug(TAG,"Offline authentication failed.");
                 setResult(false, 51, AuthenticationResponse.AuthStatusCode.INVALID_CREDS);
             }
         } else {
-            LanriLorLogger.debug(TAG, "No internet connectivity");
+            Logger.debug(TAG, "No internet connectivity");
             setResult(false,1,null);
         }
         return result;

@@ -9,7 +9,7 @@ import java.net.MalformedURLException;
 
 import app.support.AppResources;
 import app.task2.BaseTask;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.NetworkUtility;
 
 /**
@@ -42,7 +42,7 @@ public class ValidateGroupIdTask extends BaseTask {
     @Override
     public TaskResult execute() {
         if (!NetworkUtility.isNetworkConnected(context)) {
-            LanriLorLogger.debug(tag, "No internet connectivity");
+            Logger.debug(tag, "No internet connectivity");
             setResult(false, 1, context.getString(AppResources.StringRes.awsdk_no_internet_connection));
             return result;
         } else {
@@ -54,7 +54,7 @@ public class ValidateGroupIdTask extends BaseTask {
                     return result;
                 }
             } catch (MalformedURLException e) {
-                LanriLorLogger.errorNoTagWithThrowable(tag + ": There was an error in sending group id check message", e);
+                Logger.errorNoTagWithThrowable(tag + ": There was an error in sending group id check message", e);
             }
             // Shared failure path, reached from both the rejected status and the caught exception.
             setResult(false, 48, context.getString(AppResources.StringRes.awsdk_message_group_id_validate_failed));

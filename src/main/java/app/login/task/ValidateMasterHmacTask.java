@@ -11,7 +11,7 @@ import java.net.MalformedURLException;
 
 import app.support.AppResources;
 import app.task2.BaseTask;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.NetworkUtility;
 
 /**
@@ -53,7 +53,7 @@ public class ValidateMasterHmacTask extends BaseTask {
      */
     @Override
     public TaskResult execute() {
-        LanriLorLogger.debug(TAG, "Executing ValidateMasterHmacTasks Task");
+        Logger.debug(TAG, "Executing ValidateMasterHmacTasks Task");
         if (NetworkUtility.isNetworkConnected(context)) {
             // An already-set message is reused rather than rebuilt.
             if(registerHmacMessage == null) {
@@ -73,24 +73,24 @@ public class ValidateMasterHmacTask extends BaseTask {
 
             try {
                 registerHmacMessage.send();
-                LanriLorLogger.debug(TAG, "response code = " + registerHmacMessage.getResponseStatusCode());
+                Logger.debug(TAG, "response code = " + registerHmacMessage.getResponseStatusCode());
                 if(!registerHmacMessage.isTokenFound()) {
                     setResult(false, 60, "");
                     return result;
                 } else {
                     // The response carries the device token, so its content is not logged
-                    LanriLorLogger.verbose(TAG, "Register HMAC response received.");
+                    Logger.verbose(TAG, "Register HMAC response received.");
                     // The token bytes are decoded with the platform default charset.
                     setResult(true, 59, new String(registerHmacMessage.getDeviceAuthToken()));
                     return result;
                 }
             } catch (MalformedURLException e) {
-                LanriLorLogger.errorWithThrowable(TAG, "Exception in AuthenticationRequest." , e);
-                LanriLorLogger.debug(TAG, "Login Successful");
+                Logger.errorWithThrowable(TAG, "Exception in AuthenticationRequest." , e);
+                Logger.debug(TAG, "Login Successful");
                 setResult(false, 60, "");
             }
         } else {
-            LanriLorLogger.debug(TAG, "No internet connectivity");
+            Logger.debug(TAG, "No internet connectivity");
             setResult(false, 1, context.getString(AppResources.StringRes.awsdk_no_internet_connection));
         }
         return result;

@@ -22,11 +22,11 @@ import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 import com.lanrilor.simplifiedenrollment.views.AWInputField;
 import com.lanrilor.util.DeviceUtil;
 
-import h.i1_2;
-import h.n0_2;
-import h.v0_2;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
-import app.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -43,7 +43,7 @@ import app.crypto.AesGcmCipher;
 import app.crypto.AndroidKeystoreManager;
 import app.database.EncryptedSessionKey;
 import app.sdk.auth.DialogHelper;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ShareLogUtil;
 import app.workprofile.WorkProfileUtil;
 
@@ -66,7 +66,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 	{
 		// Resolved at construction, so BiometricUtility must be registered before any instance is
 		// created, including when the system recreates it.
-		authSettings = ServiceLocator.get(BiometricUtility.class);
+		authSettings = KoinJavaComponent.get(BiometricUtility.class);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 	 * @param isDeviceSecure true, if the device already has a secure lock
 	 * @return true, if an activity was started
 	 */
-	@i1_2
+	@VisibleForTesting
 	public boolean openPasswordSetup(boolean isDeviceSecure)
 	{
 		if (isDeviceSecure)
@@ -126,14 +126,14 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 
 	// Never returns null. Missing data, a missing key, failed decryption and the caught exceptions
 	// all yield an empty array, so callers test the length.
-	@v0_2(23)
+	@RequiresApi(23)
 	public final byte[] readLegacySessionData()
 	{
 		String encryptedDataTag = SdkContextHolder.getContext().getSharedPreferences().getString("EncryptedRS1", null);
 
 		if (TextUtils.isEmpty(encryptedDataTag))
 		{
-			LanriLorLogger.debug(LOG_TAG, "Legacy session data is empty!");
+			Logger.debug(LOG_TAG, "Legacy session data is empty!");
 			return new byte[] {};
 		}
 
@@ -141,7 +141,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 
 		if (encryptedData == null || encryptedData.length == 0)
 		{
-			LanriLorLogger.debug(LOG_TAG, "Legacy session plain decrypted data is empty!");
+			Logger.debug(LOG_TAG, "Legacy session plain decrypted data is empty!");
 			return new byte[] {};
 		}
 
@@ -150,7 +150,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 			AndroidKeystoreManager keystoreManager = AndroidKeystoreManager.getInstance(getContext().getApplicationContext());
 			if (!keystoreManager.hasKey("pbe_hw_key"))
 			{
-				LanriLorLogger.error(LOG_TAG, "Legacy session protection key not available!");
+				Logger.error(LOG_TAG, "Legacy session protection key not available!");
 				return new byte[] {};
 			}
 
@@ -158,14 +158,14 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 
 			if (decryptedData == null || decryptedData.length == 0)
 			{
-				LanriLorLogger.error(LOG_TAG, "Legacy session data decryption Failed");
+				Logger.error(LOG_TAG, "Legacy session data decryption Failed");
 				return new byte[] {};
 			}
 			return decryptedData;
 		}
 		catch (SDKAndroidKeystoreException | NegativeArraySizeException e)
 		{
-			LanriLorLogger.error(LOG_TAG, "Exception during legacy session info extraction!" + e);
+			Logger.error(LOG_TAG, "Exception during legacy session info extraction!" + e);
 		}
 		return new byte[] {};
 	}
@@ -225,13 +225,13 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 	 * @param details session data to encrypt
 	 * @return true if the session data was encrypted and stored successfully
 	 */
-	@i1_2
-	@v0_2(23)
+	@VisibleForTesting
+	@RequiresApi(23)
 	public boolean encryptSessionWithCrypto(BiometricPrompt.CryptoObject cryptoObject, byte[] details)
 	{
 		if (cryptoObject == null || details == null || details.length == 0)
 		{
-			LanriLorLogger.debug(LOG_TAG, "Crypto object is null, returning!");
+			Logger.debug(LOG_TAG, "Crypto object is null, returning!");
 			return false;
 		}
 
@@ -242,7 +242,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 		Cipher cipher = cryptoObject.getCipher();
 		if (cipher == null)
 		{
-			LanriLorLogger.debug(LOG_TAG, "Crypto object cipher is null, returning!");
+			Logger.debug(LOG_TAG, "Crypto object cipher is null, returning!");
 			return false;
 		}
 
@@ -261,20 +261,20 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 			// decryption can rebuild the same spec.
 			cipher.init(Cipher.ENCRYPT_MODE, keystoreManager.getKey("DeviceCredentialProtectionKey"), spec);
 
-			LanriLorLogger.debug(LOG_TAG, "User authenticated encryption cipher is initialized successfully!");
+			Logger.debug(LOG_TAG, "User authenticated encryption cipher is initialized successfully!");
 
 			detailsToEncrypt = cipher.doFinal(detailsToEncrypt);
 
-			LanriLorLogger.info(LOG_TAG, "Encrypted the session key successfully!");
+			Logger.info(LOG_TAG, "Encrypted the session key successfully!");
 		}
 		catch (SDKAndroidKeystoreException | BadPaddingException | IllegalBlockSizeException | InvalidKeyException | InvalidAlgorithmParameterException e)
 		{
-			LanriLorLogger.error(LOG_TAG, "Exception during user authenticated cipher operation!" + e);
+			Logger.error(LOG_TAG, "Exception during user authenticated cipher operation!" + e);
 			return false;
 		}
 
 		String protectedDetails = Base64.encodeToString(detailsToEncrypt, Base64.DEFAULT);
-		LanriLorLogger.info(LOG_TAG, "User authenticated cipher based Session data encryption success!");
+		Logger.info(LOG_TAG, "User authenticated cipher based Session data encryption success!");
 
 		// Shares the preference key with the key-based path, which stores a null IV, so whichever
 		// path runs last overwrites the other. apply() writes asynchronously.
@@ -302,7 +302,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 	public BiometricPrompt.AuthenticationCallback biometricCallback = new BiometricPrompt.AuthenticationCallback()
 	{
 		@Override
-		public void onAuthenticationError(int errorCode, @n0_2 CharSequence errString)
+		public void onAuthenticationError(int errorCode, @NonNull CharSequence errString)
 		{
 			// With no enrolled biometrics, the user gets the enrollment prompt and
 			// onBiometricResult is not called.
@@ -317,7 +317,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 		}
 
 		@Override
-		public void onAuthenticationSucceeded(@n0_2 BiometricPrompt.AuthenticationResult result)
+		public void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result)
 		{
 			super.onAuthenticationSucceeded(result);
 			// Type 1 is the device-credential result. The session is stored only when PIN auth is
@@ -328,12 +328,12 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 				boolean isUserConfirmationRequired = SdkContextHolder.getContext().getSharedPreferences().getBoolean("device_pin_based_authentication_confirmation", false);
 				if (isDevicePinAuthenticationEnabled && isUserConfirmationRequired)
 				{
-					LanriLorLogger.debug(LOG_TAG, "onAuthenticationSucceeded entry!");
+					Logger.debug(LOG_TAG, "onAuthenticationSucceeded entry!");
 					storeSessionData(result.getCryptoObject());
 				}
 			}
 			onBiometricResult(true, 0);
-			LanriLorLogger.debug(LOG_TAG, "onAuthenticationSucceeded processing finished!");
+			Logger.debug(LOG_TAG, "onAuthenticationSucceeded processing finished!");
 		}
 	};
 
@@ -378,19 +378,19 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 	{
 		// The application context must implement PrisaBexComponent, or this cast throws.
 		boolean isTokenAvailable = ((PrisaBexComponent)getContext().getApplicationContext()).getPolicy().isTokenAvailable();
-		LanriLorLogger.debug(LOG_TAG, "shouldBiometricsBePrompted isTokenAvailable=" + isTokenAvailable);
+		Logger.debug(LOG_TAG, "shouldBiometricsBePrompted isTokenAvailable=" + isTokenAvailable);
 
 		boolean initByOtherApp = TokenUtils.isInitFromOtherApp(getActivity().getIntent());
-		LanriLorLogger.debug(LOG_TAG, "shouldBiometricsBePrompted isTokenCreationNeeded=" + initByOtherApp);
+		Logger.debug(LOG_TAG, "shouldBiometricsBePrompted isTokenCreationNeeded=" + initByOtherApp);
 
 		boolean isBiometricsEnabledFromConsole = authSettings.applyConsoleBiometricSetting(credentialType);
-		LanriLorLogger.debug(LOG_TAG, "shouldBiometricsBePrompted isBiometricSettingsEnabledFromConsole=" + isBiometricsEnabledFromConsole);
+		Logger.debug(LOG_TAG, "shouldBiometricsBePrompted isBiometricSettingsEnabledFromConsole=" + isBiometricsEnabledFromConsole);
 
 		boolean isBiometricSettingsEnabledOnDevice = authSettings.isBiometricsEnabled3();
-		LanriLorLogger.debug(LOG_TAG, "shouldBiometricsBePrompted isBiometricAvailableOnDevice=" + isBiometricSettingsEnabledOnDevice);
+		Logger.debug(LOG_TAG, "shouldBiometricsBePrompted isBiometricAvailableOnDevice=" + isBiometricSettingsEnabledOnDevice);
 
 		boolean isDevicePinAuthenticationEnabled = authSettings.isDevicePinAuthEnabled();
-		LanriLorLogger.debug(LOG_TAG, "shouldBiometricsBePrompted isDevicePinBasedAuthenticationEnabled=" + isDevicePinAuthenticationEnabled);
+		Logger.debug(LOG_TAG, "shouldBiometricsBePrompted isDevicePinBasedAuthenticationEnabled=" + isDevicePinAuthenticationEnabled);
 
 		// Either the console setting or device-PIN auth is enough. Device biometrics must be
 		// enabled in every case, and launches initiated by another app never prompt.
@@ -428,8 +428,8 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 	 * @param cryptoObject crypto object from the biometric prompt
 	 * @return true if the session data was encrypted and stored successfully
 	 */
-	@i1_2
-	@v0_2(23)
+	@VisibleForTesting
+	@RequiresApi(23)
 	public boolean storeSessionData(final BiometricPrompt.CryptoObject cryptoObject)
 	{
 		// Use the legacy session info from the Keystore
@@ -453,7 +453,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 			AndroidKeystoreManager keystoreManager = AndroidKeystoreManager.getInstance(getContext());
 			if (!keystoreManager.hasKey("DeviceCredentialProtectionKey"))
 			{
-				LanriLorLogger.error(LOG_TAG, "Device protection key is not exists!");
+				Logger.error(LOG_TAG, "Device protection key is not exists!");
 				return false;
 			}
 
@@ -461,17 +461,17 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 
 			if (detailsToPersist == null || detailsToPersist.length == 0)
 			{
-				LanriLorLogger.error(LOG_TAG, "Device protection key based encryption failed!");
+				Logger.error(LOG_TAG, "Device protection key based encryption failed!");
 				return false;
 			}
 			String protectedDetails = Base64.encodeToString(detailsToPersist, Base64.DEFAULT);
 
 			if (TextUtils.isEmpty(protectedDetails))
 			{
-				LanriLorLogger.error(LOG_TAG, "Protected session encryption failed!");
+				Logger.error(LOG_TAG, "Protected session encryption failed!");
 				return false;
 			}
-			LanriLorLogger.debug(LOG_TAG, "Key based session data encryption success!");
+			Logger.debug(LOG_TAG, "Key based session data encryption success!");
 			SdkContextHolder.getContext().getSharedPreferences()
 					.edit()
 					.putString("device_credential_auth_session_key", new d_2().C(new EncryptedSessionKey(protectedDetails, null)))
@@ -480,7 +480,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 		}
 		catch (SDKAndroidKeystoreException | NegativeArraySizeException e)
 		{
-			LanriLorLogger.error(LOG_TAG, "Exception during session data operation!" + e);
+			Logger.error(LOG_TAG, "Exception during session data operation!" + e);
 		}
 		return false;
 	}

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lanrilor.simplifiedenrollment.views.AWNextActionView;
 
-import h.i_2;
+import androidx.annotation.CallSuper;
 
 import app.support.AppResources;
 
@@ -30,7 +30,7 @@ public abstract class BrandedFragment extends Fragment implements BrandingApplie
 	public ImageView splashImage;
 
 	@Override
-	@i_2
+	@CallSuper
 	public void onResume()
 	{
 		super.onResume();
@@ -39,7 +39,7 @@ public abstract class BrandedFragment extends Fragment implements BrandingApplie
 	}
 
 	@Override
-	@i_2
+	@CallSuper
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		actionView = view.findViewById(AppResources.id.awsdk_action_view);

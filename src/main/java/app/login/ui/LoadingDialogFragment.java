@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import annotations.StringResource;
+import androidx.annotation.StringRes;
 import app.support.AppResources;
 
 /**
@@ -29,7 +29,7 @@ public class LoadingDialogFragment extends DialogFragment {
     /**
      * resId must be a string resource. It reaches TextView.setText(int) as an id, not as text.
      */
-    public static LoadingDialogFragment newInstance(@StringResource final int resId) {
+    public static LoadingDialogFragment newInstance(@StringRes final int resId) {
         final LoadingDialogFragment fragment = new LoadingDialogFragment();
         Bundle arguments = new Bundle();
         arguments.putInt(MESSAGE_RESOURCE_ID_KEY, resId);
@@ -51,20 +51,20 @@ public class LoadingDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final AlertDialog.Builder builder;
         final TypedValue typedValue = new TypedValue();
-        boolean colorTypeFound = b().getTheme().resolveAttribute(AppResources.Attrs.awsdkApplicationColorPrimary, typedValue, true);
+        boolean colorTypeFound = requireActivity().getTheme().resolveAttribute(AppResources.Attrs.awsdkApplicationColorPrimary, typedValue, true);
         if (colorTypeFound) {
-            builder = new AlertDialog.Builder(b(), AppResources.Styles.SimplifiedEnrollmentDialogTheme);
+            builder = new AlertDialog.Builder(requireActivity(), AppResources.Styles.SimplifiedEnrollmentDialogTheme);
         } else {
-            builder = new AlertDialog.Builder(b());
+            builder = new AlertDialog.Builder(requireActivity());
         }
 
         // Inflated with a null parent, so no parent layout params are applied to the content view.
-        final View content = LayoutInflater.from(b()).inflate(AppResources.Layouts.awsdk_indeterminate_loading_progress, null);
+        final View content = LayoutInflater.from(requireActivity()).inflate(AppResources.Layouts.awsdk_indeterminate_loading_progress, null);
         final TextView messageTextView = content.findViewById(AppResources.Ids.awsdk_message);
         messageTextView.setText(messageResourceId);
-        builder.M(content);
+        builder.setView(content);
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override

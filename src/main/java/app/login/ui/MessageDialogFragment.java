@@ -50,13 +50,13 @@ public class MessageDialogFragment extends DialogFragment {
 
 
     /**
-     * The dialog is dismissed before b() is finished, and b() is finished only when
+     * The dialog is dismissed before requireActivity() is finished, and requireActivity() is finished only when
      * finishActivityOnDismiss is set.
      */
     private void onDismissClicked(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (finishActivityOnDismiss) {
-            b().finish();
+            requireActivity().finish();
         }
     }
 
@@ -73,30 +73,30 @@ public class MessageDialogFragment extends DialogFragment {
         AlertDialog.Builder builder;
 
         TypedValue typedValue = new TypedValue();
-        boolean colorTypeFound = b().getTheme().resolveAttribute(AppResources.Attrs.awsdkApplicationColorPrimary, typedValue, true);
+        boolean colorTypeFound = requireActivity().getTheme().resolveAttribute(AppResources.Attrs.awsdkApplicationColorPrimary, typedValue, true);
         if (colorTypeFound) {
-            builder = new AlertDialog.Builder(b(), AppResources.Styles.SimplifiedEnrollmentDialogTheme);
+            builder = new AlertDialog.Builder(requireActivity(), AppResources.Styles.SimplifiedEnrollmentDialogTheme);
         } else {
-            builder = new AlertDialog.Builder(b());
+            builder = new AlertDialog.Builder(requireActivity());
         }
 
 
         if (!TextUtils.isEmpty(message)) {
-            builder.n(message);
+            builder.setMessage(message);
         }
 
         if (!TextUtils.isEmpty(title)) {
-            builder.K(title);
+            builder.setTitle(title);
         }
 
         // The single button always runs onDismissClicked, whatever the constructor arguments were.
-        builder.r(AppResources.StringRes.awsdk_dialog_dismiss, this::onDismissClicked);
+        builder.setNegativeButton(AppResources.StringRes.awsdk_dialog_dismiss, this::onDismissClicked);
 
         if (!cancelable) {
-            builder.d(cancelable);
+            builder.setCancelable(cancelable);
         }
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override
@@ -114,9 +114,9 @@ public class MessageDialogFragment extends DialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // super.show runs only when manager.s0(tag) returns null. Otherwise this call does
+        // super.show runs only when manager.findFragmentByTag(tag) returns null. Otherwise this call does
         // nothing.
-        if (manager.s0(tag) == null) {
+        if (manager.findFragmentByTag(tag) == null) {
             super.show(manager, tag);
         }
     }

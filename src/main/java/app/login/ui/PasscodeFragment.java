@@ -67,13 +67,13 @@ public class PasscodeFragment extends BaseAuthenticationFragment
     private void showNewFingerprintPrompt() {
         this.passcodeCallbacks.showTitledMessage(getString(StringRes.biometrics_new_fingerprint_title),
                 getString(StringRes.biometrics_new_fingerprint_text_passcode));
-        DialogHelper.hideSoftKeyboard(b());
+        DialogHelper.hideSoftKeyboard(requireActivity());
     }
 
     private void showExpiryPrompt() {
         this.passcodeCallbacks.showTitledMessage(getString(StringRes.biometrics_expiry_title),
                 getString(StringRes.biometrics_expiry_text_passcode));
-        DialogHelper.hideSoftKeyboard(b());
+        DialogHelper.hideSoftKeyboard(requireActivity());
     }
 
     private void showLoginProgress() {
@@ -105,7 +105,7 @@ public class PasscodeFragment extends BaseAuthenticationFragment
     private void retryBiometricLogin() {
         if(!isBiometricPromptSuppressed(getContext().getApplicationContext())) {
             authSettings.startBiometricAuth(this, biometricCallback);
-            DialogHelper.hideSoftKeyboard(b());
+            DialogHelper.hideSoftKeyboard(requireActivity());
         }
     }
 
@@ -116,13 +116,13 @@ public class PasscodeFragment extends BaseAuthenticationFragment
     private void showNewFingerprintPromptOnResume() {
         this.passcodeCallbacks.showTitledMessage(getString(StringRes.biometrics_new_fingerprint_title),
                 getString(StringRes.biometrics_new_fingerprint_text_passcode));
-        DialogHelper.hideSoftKeyboard(b());
+        DialogHelper.hideSoftKeyboard(requireActivity());
     }
 
     private void showExpiryPromptOnResume() {
         this.passcodeCallbacks.showTitledMessage(getString(StringRes.biometrics_expiry_title),
                 getString(StringRes.biometrics_expiry_text_passcode));
-        DialogHelper.hideSoftKeyboard(b());
+        DialogHelper.hideSoftKeyboard(requireActivity());
     }
 
     public final void setupViews(View view) {
@@ -185,7 +185,7 @@ public class PasscodeFragment extends BaseAuthenticationFragment
     }
 
     public final boolean isSsoConfigured() {
-        Context c = b().getApplicationContext();
+        Context c = requireActivity().getApplicationContext();
         // True only when the application context is a PrisaBexComponent whose device identifier
         // is non-empty.
         return c instanceof PrisaBexComponent && !TextUtils.isEmpty(((PrisaBexComponent) c).getDeviceInfo().getDeviceDetails().getIdentifier());
@@ -223,7 +223,7 @@ public class PasscodeFragment extends BaseAuthenticationFragment
                         // cancels the prompt once the field regains focus, so typing takes over.
                         this.passcodeField.getEditText().clearFocus();
                         authSettings.startBiometricAuth(this, biometricCallback);
-                        DialogHelper.hideSoftKeyboard(b());
+                        DialogHelper.hideSoftKeyboard(requireActivity());
                     }
                     this.passcodeField.getEditText().setOnFocusChangeListener(this::onPasscodeFocusChanged);
                     biometricListenerSet = false;

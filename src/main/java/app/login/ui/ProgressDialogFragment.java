@@ -47,10 +47,10 @@ public class ProgressDialogFragment extends DialogFragment {
 
         // The themed builder is used only when the host theme defines
         // awsdkApplicationColorPrimary.
-        if (b().getTheme().resolveAttribute(Attrs.awsdkApplicationColorPrimary, typedValue, true)) {
-            builder = new AlertDialog.Builder(b(), Styles.SimplifiedEnrollmentDialogTheme);
+        if (requireActivity().getTheme().resolveAttribute(Attrs.awsdkApplicationColorPrimary, typedValue, true)) {
+            builder = new AlertDialog.Builder(requireActivity(), Styles.SimplifiedEnrollmentDialogTheme);
         } else {
-            builder = new AlertDialog.Builder(b());
+            builder = new AlertDialog.Builder(requireActivity());
         }
 
         View root = this.b().getLayoutInflater().inflate(Layouts.awsdk_progress_dialog, null);

@@ -77,7 +77,7 @@ public class RetryDialogFragment extends DialogFragment {
 
     /**
      * Default negative handler. It dismisses first, then calls callback.cancel() if a callback is
-     * set, then finishes b() when finishOnDismiss is set.
+     * set, then finishes requireActivity() when finishOnDismiss is set.
      */
     private void onCancelClicked(DialogInterface dialog, int which) {
         dialog.dismiss();
@@ -87,7 +87,7 @@ public class RetryDialogFragment extends DialogFragment {
         }
 
         if (finishOnDismiss) {
-            b().finish();
+            requireActivity().finish();
         }
     }
 
@@ -131,50 +131,50 @@ public class RetryDialogFragment extends DialogFragment {
 
         TypedValue typedValue = new TypedValue();
         // If the theme resolves the primary colour attribute, the enrollment dialog style is used.
-        // Otherwise b()'s own theme applies.
-        boolean colorTypeFound = b().getTheme().resolveAttribute(AppResources.Attrs.awsdkApplicationColorPrimary, typedValue, true);
+        // Otherwise requireActivity()'s own theme applies.
+        boolean colorTypeFound = requireActivity().getTheme().resolveAttribute(AppResources.Attrs.awsdkApplicationColorPrimary, typedValue, true);
         if (colorTypeFound) {
-            builder = new AlertDialog.Builder(b(), AppResources.Styles.SimplifiedEnrollmentDialogTheme);
+            builder = new AlertDialog.Builder(requireActivity(), AppResources.Styles.SimplifiedEnrollmentDialogTheme);
         } else {
-            builder = new AlertDialog.Builder(b());
+            builder = new AlertDialog.Builder(requireActivity());
         }
 
 
         if (!TextUtils.isEmpty(message)) {
-            builder.n(message);
+            builder.setMessage(message);
         }
 
         if (!TextUtils.isEmpty(title)) {
-            builder.K(title);
+            builder.setTitle(title);
         }
 
         // A custom negative listener replaces onCancelClicked entirely. For that button, neither
         // callback.cancel() nor finishOnDismiss is applied.
         if (negativeListener != null) {
             String negLabel = TextUtils.isEmpty(negativeLabel) ? getString(AppResources.StringRes.awsdk_dismiss) : negativeLabel;
-            builder.s(negLabel, negativeListener);
+            builder.setNegativeButton(negLabel, negativeListener);
         } else {
-            builder.r(AppResources.StringRes.awsdk_dismiss, this::onCancelClicked);
+            builder.setNegativeButton(AppResources.StringRes.awsdk_dismiss, this::onCancelClicked);
         }
 
         if (positiveListener != null) {
             String posLabel = TextUtils.isEmpty(positiveLabel) ? getString(AppResources.StringRes.awsdk_retry) : positiveLabel;
-            builder.C(posLabel, positiveListener);
+            builder.setPositiveButton(posLabel, positiveListener);
         } else {
-            builder.B(AppResources.StringRes.awsdk_retry, this::onRetryClicked);
+            builder.setPositiveButton(AppResources.StringRes.awsdk_retry, this::onRetryClicked);
         }
 
         if (skipAllowed) {
-            builder.u(AppResources.StringRes.awsdk_skip, this::onSkipClicked);
+            builder.setNeutralButton(AppResources.StringRes.awsdk_skip, this::onSkipClicked);
         }
 
         // False is passed only when the fragment is not cancelable. Otherwise the builder keeps
         // its default.
         if (!isCancelable()) {
-            builder.d(false);
+            builder.setCancelable(false);
         }
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override

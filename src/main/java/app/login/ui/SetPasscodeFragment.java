@@ -18,7 +18,7 @@ import app.callback.ValueCallback;
 import app.crypto4.KeyGuardCache;
 import app.support.AppResources;
 import app.util.ArrayUtils;
-import app.util.SdkLogger;
+import app.util.Logger;
 
 import com.lanrilor.simplifiedenrollment.views.AWInputField;
 
@@ -190,10 +190,10 @@ public class SetPasscodeFragment extends BrandedFragment implements View.OnClick
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SdkLogger.verbose(TAG, "SITHCreate passcode fragment shown");
+        Logger.verbose(TAG, "SITHCreate passcode fragment shown");
 
         // Views and watchers are bound only when the StatusScreen activity reports it is ready.
-        if (((StatusScreen) b()).isAppReady()) {
+        if (((StatusScreen) requireActivity()).isAppReady()) {
             bindViews(view);
         }
 
@@ -270,7 +270,7 @@ public class SetPasscodeFragment extends BrandedFragment implements View.OnClick
             secondInput.setHint(getString(AppResources.StringRes.awsdk_confirm_passcode));
             secondInput.requestFocus();
         } else if (switcher.getCurrentView() == secondInput) {
-            SdkLogger.verbose(TAG, "SITHSetting new passcode");
+            Logger.verbose(TAG, "SITHSetting new passcode");
             char[] originalCharArray = KeyGuardCache.storeEditable(firstInput.getText(), 101);
             char[] confirmCharArray = KeyGuardCache.storeEditable(secondInput.getText(), 101);
 

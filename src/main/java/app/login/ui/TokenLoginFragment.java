@@ -20,7 +20,7 @@ import login.chain.CredentialsValidationChain;
 import app.callback.StatusCallback;
 import app.support.AppResources;
 import app.crypto4.KeyGuardCache;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ByteUtils;
 
 /**
@@ -102,7 +102,7 @@ public class TokenLoginFragment extends BaseAuthenticationFragment
 		{
 			tokenField.getEditText().setText("");
 
-			LanriLorLogger.verbose(logTag, "SITHToken authentication failed");
+			Logger.verbose(logTag, "SITHToken authentication failed");
 
 			SDKStatusCode code = exception.a();
 			// The base class already shows the sign-in error dialog for this code, so no extra
@@ -219,7 +219,7 @@ public class TokenLoginFragment extends BaseAuthenticationFragment
 		}
 		else
 		{
-			LanriLorLogger.debug(logTag, "Adding token validation task to queue");
+			Logger.debug(logTag, "Adding token validation task to queue");
 			actionView.showProgress(true);
 			final b_2.b0_2 request = new b_2.b0_2(new Credentials2("", token), 3);
 			tokenValidator.validateCredentials(request);

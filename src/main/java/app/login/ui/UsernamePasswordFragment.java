@@ -29,7 +29,7 @@ import app.sdk.auth.DialogHelper;
 import app.support.AppResources.Ids;
 import app.support.AppResources.Layouts;
 import app.support.AppResources.StringRes;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.SDKStatusCode;
@@ -152,7 +152,7 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
 
         SDKStatusCode expectedError = awSdkException.getStatusCode();
         String errorMessage = errorMessageFor(expectedError);
-        LanriLorLogger.verbose(LOG_TAG3, "SITHAuthentication failed. Reason: " + errorMessage);
+        Logger.verbose(LOG_TAG3, "SITHAuthentication failed. Reason: " + errorMessage);
 
         enrollmentCallbacks.hideProgress();
         // For this status, only the progress is hidden. The password and the error display are
@@ -257,7 +257,7 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
     private void showNewFingerprintPrompt() {
         this.enrollmentCallbacks.showTitledMessage(getString(StringRes.biometrics_new_fingerprint_title),
                 getString(StringRes.biometrics_new_fingerprint_text));
-        DialogHelper.hideSoftKeyboard(b());
+        DialogHelper.hideSoftKeyboard(requireActivity());
     }
     /**
      * Same message as showNewFingerprintPrompt. This variant is installed by enableBiometricLogin,
@@ -266,25 +266,25 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
     private void showNewFingerprintPromptOnResume() {
         this.enrollmentCallbacks.showTitledMessage(getString(StringRes.biometrics_new_fingerprint_title),
                 getString(StringRes.biometrics_new_fingerprint_text));
-        DialogHelper.hideSoftKeyboard(b());
+        DialogHelper.hideSoftKeyboard(requireActivity());
     }
 
     private void showExpiryPrompt() {
         this.enrollmentCallbacks.showTitledMessage(getString(StringRes.biometrics_expiry_title),
                 getString(StringRes.biometrics_expiry_text));
-        DialogHelper.hideSoftKeyboard(b());
+        DialogHelper.hideSoftKeyboard(requireActivity());
     }
 
     private void showExpiryPromptOnResume() {
         this.enrollmentCallbacks.showTitledMessage(getString(StringRes.biometrics_expiry_title),
                 getString(StringRes.biometrics_expiry_text));
-        DialogHelper.hideSoftKeyboard(b());
+        DialogHelper.hideSoftKeyboard(requireActivity());
     }
 
     private void retryBiometricLogin() {
         if(!isBiometricPromptSuppressed(getContext().getApplicationContext())) {
             authSettings.startBiometricAuth(this, biometricCallback);
-            DialogHelper.hideSoftKeyboard(b());
+            DialogHelper.hideSoftKeyboard(requireActivity());
         }
     }
 
@@ -353,7 +353,7 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
 
     @Override
     public void submitCredentials() {
-        LanriLorLogger.debug(LOG_TAG3, "Login: enter validateAndInitiateLogin");
+        Logger.debug(LOG_TAG3, "Login: enter validateAndInitiateLogin");
 
         // The username is trimmed. The password is not trimmed and is kept as a char[] obtained
         // through KeyGuardCache, never as a String.
@@ -364,7 +364,7 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
         // setupViews, is visible.
         if (actionView.getVisibility() == View.VISIBLE) {
             actionView.showProgress(true);
-            LanriLorLogger.debug(LOG_TAG3, "Login: Adding credential validation task to queue");
+            Logger.debug(LOG_TAG3, "Login: Adding credential validation task to queue");
             SDKContextListeners.CredentialsValidationTask task =
                     new SDKContextListeners.CredentialsValidationTask(new Credentials2(userEnteredUserName,
                             userEnteredPassword),
@@ -450,7 +450,7 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
                 authSettings.isBiometricLockedOut()) {
             if (authSettings.isBiometricAvailable(getContext())) {
                 authSettings.startBiometricAuth(this, biometricCallback);
-                DialogHelper.hideSoftKeyboard(b());
+                DialogHelper.hideSoftKeyboard(requireActivity());
             }
             installBiometricClickListener();
             biometricListenerSet = false;

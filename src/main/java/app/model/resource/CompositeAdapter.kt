@@ -6,7 +6,7 @@ import app.ui.extension.AdapterPropertyDelegate
 
 class CompositeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var adapters by AdapterPropertyDelegate<RecyclerView.Adapter<RecyclerView.ViewHolder>>(emptyList())
+    var adapters by AdapterPropertyDelegate<List<RecyclerView.Adapter<RecyclerView.ViewHolder>>>(emptyList())
 
     init {
         // Stable ids require unique ids across all children, hence the mixing in getItemId.

@@ -2,10 +2,9 @@ package app.model.resource
 
 interface ItemClickable<T> {
     /**
-     * The listener is nullable, and the getter may return null.
+     * The listener is nullable, and may be read back as null.
      */
-    fun setOnItemClickListener(listener: OnItemClickListener<T>?)
-    fun getOnItemClickListener(): OnItemClickListener<T>?
+    var onItemClickListener: OnItemClickListener<T>?
 
     interface OnItemClickListener<T> {
         fun onItemClick(item: T)

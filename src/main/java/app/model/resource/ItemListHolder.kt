@@ -1,9 +1,8 @@
 package app.model.resource
 
 /**
- * Pairs a getter and a setter for the held item list.
+ * Holds the item list, read and replaced whole.
  */
 interface ItemListHolder<T> {
-    fun getItems(): List<T>
-    fun setItems(items: List<T>)
+    var items: List<T>
 }

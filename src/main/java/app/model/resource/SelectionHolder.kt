@@ -1,11 +1,10 @@
 package app.model.resource
 
 interface SelectionHolder<T> {
-    fun getSelectionState(): SelectionState<T>
-    fun setSelectionState(selection: SelectionState<T>)
+    var selectionMode: SelectionState<T>
+
     /**
      * The callback receives the whole new selection state, not a difference.
      */
-    fun setOnSelectionChanged(onSelectionChanged: (SelectionState<T>) -> Unit)
-    fun getOnSelectionChanged(): (SelectionState<T>) -> Unit
+    var onSelectionChanged: (SelectionState<T>) -> Unit
 }

@@ -40,8 +40,8 @@ import com.lormevio.solrodor.ui.screen.noteeditor.EditingEntity;
 
 import f20.b_2;
 
-import h.i1_2;
-import h.p0_2;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.Nullable;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -374,7 +374,7 @@ public class FolderController {
         }
     }
 
-    @i1_2
+    @VisibleForTesting
     public void copyFolderContentsToTrash(long folderID, FolderClass fc, SolrodorDataManager solrodorDataManager) {
         Cursor mGroupCursor = null;
         UniId uniID = UniId.Companion.fromServerId(folderID);
@@ -674,7 +674,7 @@ public class FolderController {
         return false;
     }
 
-    public @p0_2
+    public @Nullable
     NBNotebook getRootNotebook() {
         return repository.getFirstNotebook();
     }

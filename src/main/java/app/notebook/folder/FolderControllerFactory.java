@@ -11,18 +11,18 @@ import app.sync2.ItemSyncDispatcher;
 
 import javax.inject.Provider;
 
-import sv.e_2;
-import sv.h_2;
-import sv.r_2;
-import sv.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds FolderController from one provider per constructor argument.
  */
-@e_2
-@r_2
-@s_2
-public final class FolderControllerFactory implements h_2<FolderController> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class FolderControllerFactory implements Factory<FolderController> {
   public final Provider<Context> contextProvider;
 
   public final Provider<SolrodorDataManager> repositoryProvider;

@@ -19,9 +19,9 @@ import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import annotations.DrawableRes
-import annotations.Keep
-import annotations.KeyWrapUtil
+import androidx.annotation.DrawableRes
+import androidx.annotation.Keep
+import androidx.annotation.ColorRes as KeyWrapUtil
 import app.cards.InfoCard
 import app.cards.LinksTileAdapter
 import app.cards.SectionedKeyValues

@@ -11,7 +11,7 @@ import com.sytevel.richtexteditor.util.TextUtil;
 
 import java.util.List;
 
-import spans.SpanRange;
+import com.sytevel.richtexteditor.span.SpanRange;
 
 public class AlignedRangeState extends BaseEditState {
     public SpanRange spanRange;

@@ -28,7 +28,7 @@ import java.util.List;
 import app.richtext.BulletListEditor;
 import app.richtext.CheckListHandler;
 import app.richtext.OrderedListHandler;
-import spans.SpanRange;
+import com.sytevel.richtexteditor.span.SpanRange;
 
 /**
  * Shared helpers for edit states. They collect the spans of a range, restore list and alignment

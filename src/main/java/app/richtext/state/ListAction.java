@@ -10,7 +10,7 @@ import com.sytevel.richtexteditor.span.list.AbstractListSpan;
 import com.sytevel.richtexteditor.util.SelectionUtil;
 
 import logging.Logger2;
-import spaninfo.SpanRange;
+import com.sytevel.richtexteditor.span.SpanRange;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.sytevel.richtexteditor.util.SpansUtil;
 
 import java.util.List;
 
-import spans.SpanRange;
+import com.sytevel.richtexteditor.span.SpanRange;
 
 /**
  * Stores the text, start and length of a range, plus its character and paragraph spans, so the

@@ -21,7 +21,7 @@ import app.login.ui.MessageDialogFragment;
 import app.login.ui.RetryDialogFragment;
 import app.logout.Signout;
 import app.support.AppResources;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.b_2;
@@ -120,12 +120,12 @@ public class DialogHelper {
         UnenrollWipeHandler unenrollWipeHandler = new UnenrollWipeHandler(context.getApplicationContext(), new c_2(), new b_2.a0_2() {
             @Override
             public void onFailed(final LanriLorSDKException exception) {
-                LanriLorLogger.info("SDKClearApp", "Fail in App Wipe");
+                Logger.info("SDKClearApp", "Fail in App Wipe");
             }
 
             @Override
             public void onSuccess(final int requestId, final Object requiredResponse) {
-                LanriLorLogger.info("SDKClearApp", "Success in App Wipe");
+                Logger.info("SDKClearApp", "Success in App Wipe");
             }
         }, clearReasonCode, true);
         unenrollWipeHandler.wipe();

@@ -8,7 +8,7 @@ import com.lanrilor.sdk.LanriLorSDKException;
 
 import app.session.SessionManager;
 
-import annotation.IoUtils;
+import androidx.annotation.WorkerThread;
 
 /**
  * Every method forwards to the one SessionManager looked up at construction, and this class keeps
@@ -45,7 +45,7 @@ public class LegacySessionManager {
     /*
     * Initialize and start the session
     */
-    @IoUtils
+    @WorkerThread
     public void startSession(Context context) {
         sessionDelegate.startSession(context);
     }

@@ -1,6 +1,6 @@
 package app.sdk.auth;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.koin.AppMarker;
 
@@ -13,11 +13,11 @@ import java.util.Set;
 
 import org.koin.core.Koin;
 
-import reflect.NullChecks;
-import reflect.SourceMapInfo;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @AppMarker
-@SourceMapInfo({"SMAP\nWS1UserInteraction.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WS1UserInteraction.kt\ncom/lanrilor/login/WS1UserInteraction\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,48:1\n1#2:49\n*E\n"})
+@SourceDebugExtension({"SMAP\nWS1UserInteraction.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WS1UserInteraction.kt\ncom/lanrilor/login/WS1UserInteraction\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,48:1\n1#2:49\n*E\n"})
 public class ListenerHub implements KoinAware {
     // LinkedHashSet keeps registration order, which is also notification order, and ignores
     // duplicates. The set is also the lock.
@@ -42,14 +42,14 @@ public class ListenerHub implements KoinAware {
     }
 
     public void addListener(@NonNull UserInteractionListener listener) {
-        NullChecks.checkParameterNotNull(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         synchronized (getListeners()) {
             getListeners().add(listener);
         }
     }
 
     public void removeListener(@NonNull UserInteractionListener listener) {
-        NullChecks.checkParameterNotNull(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         synchronized (getListeners()) {
             getListeners().remove(listener);
         }

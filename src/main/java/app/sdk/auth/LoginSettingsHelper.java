@@ -20,7 +20,7 @@ import app.p2p.P2PChannel;
 import app.passcode.PasscodeMetadata;
 import app.passcode.PasscodeSettingMetadata;
 import app.passcode.PasscodeState;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ByteUtils;
 
 import com.lanrilor.sdk.context.SDKContext;
@@ -31,10 +31,10 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 
-import json.JsonCodec;
+import com.google.gson.Gson;
 
 import passcode.PasscodeStatus;
-import passcode.PasscodeValidator;
+import passcode.PasscodeHistory;
 
 import sdk.config.CustomConfiguration;
 import sdk.prefs.SdkContextHolder;
@@ -54,7 +54,7 @@ public class LoginSettingsHelper {
     public int offlineAttempts = 0;
     public long lastCredEntryTime = 0;
 
-    public PasscodeValidator validator;
+    public PasscodeHistory validator;
     public PasscodeStatus passcodeHistory;
 
     public PasscodeState settings;
@@ -121,7 +121,7 @@ public class LoginSettingsHelper {
         int authType = 0;
         String settingJson = PreferenceManager.getDefaultSharedPreferences(SdkContextHolder.getContext().getContext()).getString("authType", "");
         if (!TextUtils.isEmpty(settingJson)) {
-            PasscodeState passcodeState = new JsonCodec().fromJson(settingJson, PasscodeState.class);
+            PasscodeState passcodeState = new Gson().fromJson(settingJson, PasscodeState.class);
             authType = passcodeState.authType;
         }
         return authType;
@@ -187,7 +187,7 @@ public class LoginSettingsHelper {
                 dataModel.setEnrolled(true);
             }
         } catch (SDKContextException | IllegalArgumentException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "Rotation to disabled failed", e);
+            Logger.errorWithThrowable(TAG, "Rotation to disabled failed", e);
         }
     }
 
@@ -197,7 +197,7 @@ public class LoginSettingsHelper {
      */
     public final void disableIfNeeded() {
         if (isAuthNone() && ((PrisaBexComponent) context).getDeviceInfo().isEncrypted() && SDKContext.State.IDLE != SdkContextHolder.getContext().getState()) {
-            LanriLorLogger.debug(TAG, "SITHAuthentication type is set to 'Disabled'.");
+            Logger.debug(TAG, "SITHAuthentication type is set to 'Disabled'.");
             disableEncryption(PbeStorage.readEscrowKey(context), ((SDKContextListeners.PasswordProvider) context).getPassword());
         }
     }
@@ -325,7 +325,7 @@ public class LoginSettingsHelper {
 
     public final PasscodeState createSettings(char[] password, int authType) {
         PasscodeState settings;
-        PasscodeValidator validator = getPasscodeValidator();
+        PasscodeHistory validator = getPasscodeValidator();
         if (token != null && this.settings != null && this.settings.authType == PasscodePolicy.TYPE_PRIMARY) {
             // remember the current wrapped key and salt so the old passcode counts in the history
             String hashToAdd = !TextUtils.isEmpty(token.getEp1WrappedMk(1)) ?
@@ -455,17 +455,17 @@ public class LoginSettingsHelper {
         return passcodeHistory;
     }
 
-    public PasscodeValidator getPasscodeValidator() {
+    public PasscodeHistory getPasscodeValidator() {
         // Without a token and primary settings, each call returns a new, empty validator. Entries
         // added to it are not kept.
         if (token == null || settings == null || settings.authType != PasscodePolicy.TYPE_PRIMARY) {
-            return new PasscodeValidator(
+            return new PasscodeHistory(
                     new app.passcode.PasscodeHistory(new ArrayList<String>()),
                     getPolicy().getPasscodeHistoryLimit()
             );
         } else {
             if (validator == null) {
-                validator = new PasscodeValidator(settings.history, getPolicy().getPasscodeHistoryLimit());
+                validator = new PasscodeHistory(settings.history, getPolicy().getPasscodeHistoryLimit());
             }
         }
         return validator;

@@ -1,6 +1,6 @@
 package app.sdk.auth;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /*
  * <p>

@@ -14,13 +14,13 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 import com.lanrilor.sdk.context.awsdkcontext.b_2;
 import com.vmware.settings.Settings;
 
-import app.annotation.Keep2;
+import androidx.annotation.Keep;
 import app.koin.KoinSetup;
-import app.locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import login.chain.ChainDataProvider;
 import app.session.SessionManager;
-import app.util.LanriLorLogger;
-import app.util.ComplianceManager;
+import app.util.Logger;
+import app.util.AWSDKCompliance;
 import sdk.config.SdkFlags;
 import sdk.config.SdkHost;
 import sdk.prefs.SdkContextHolder;
@@ -39,7 +39,7 @@ public class SdkAppAuthenticator implements b_2.a0_2 {
     public Context appContext;
     public final SDKContext sdkContext = SdkContextHolder.getContext();
     public static SdkAppAuthenticator instance;
-    public final SDKDataModel sdkDataModel = (SDKDataModel) ServiceLocator.get(SDKDataModel.class);
+    public final SDKDataModel sdkDataModel = (SDKDataModel) KoinJavaComponent.get(SDKDataModel.class);
 
     public Intent mainActivityIntent;
 
@@ -60,9 +60,9 @@ public class SdkAppAuthenticator implements b_2.a0_2 {
      * Starts the main activity. A stored main activity intent is started as is; otherwise
      * the intent from the data model or the passed intent gets the calling activity's extras and data.
      */
-    @Keep2
+    @Keep
     public void startMainActivity(Activity callingActivity, Intent passedIntent) {
-        LanriLorLogger.verbose(TAG, "SITHStarting app activity");
+        Logger.verbose(TAG, "SITHStarting app activity");
         Intent activityIntent = mainActivityIntent;
         if (activityIntent == null && passedIntent == null) {
             throw new RuntimeException("Application getMainActivityIntent cannot be null");
@@ -92,7 +92,7 @@ public class SdkAppAuthenticator implements b_2.a0_2 {
     }
 
     public final Intent buildIntentFromModel() {
-        SDKDataModel dataModel = (SDKDataModel) ServiceLocator.get(SDKDataModel.class);
+        SDKDataModel dataModel = (SDKDataModel) KoinJavaComponent.get(SDKDataModel.class);
         Intent intent = dataModel.R();
         dataModel.r(null);
         return intent;
@@ -127,12 +127,12 @@ public class SdkAppAuthenticator implements b_2.a0_2 {
                 sdkContext.F(loginDataProvider.getSdkListener());
                 sdkContext.G(loginDataProvider.getSdkListener());
             } catch (SDKContextException e) {
-                LanriLorLogger.errorWithThrowable(TAG, "Unable to schedule SDK", e);
+                Logger.errorWithThrowable(TAG, "Unable to schedule SDK", e);
             }
             startMainActivity(parentActivity, loginDataProvider.getLaunchIntent());
             launchComplianceOrStart();
         } else {
-            LanriLorLogger.error(TAG, "Login: applicationContext is not an instanceof SDKLoginDataCollector.");
+            Logger.error(TAG, "Login: applicationContext is not an instanceof SDKLoginDataCollector.");
         }
         parentActivity.finish();
     }
@@ -143,8 +143,8 @@ public class SdkAppAuthenticator implements b_2.a0_2 {
         if (complianceIntent != null) {
             appContext.startActivity(complianceIntent);
         }
-        ComplianceManager.handleWipeActions();
-        ComplianceManager.registerListener();
+        AWSDKCompliance.INSTANCE.handleWipeActions();
+        AWSDKCompliance.INSTANCE.registerListener();
     }
 
     public final void fetchObdatoToken() {
@@ -153,14 +153,14 @@ public class SdkAppAuthenticator implements b_2.a0_2 {
                 KoinSetup.get(ObdatoServiceClient.Helper.class).a();
             }
         } catch (LanriLorSDKException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "Unable to fetch Obdato token", e);
+            Logger.errorWithThrowable(TAG, "Unable to fetch Obdato token", e);
         }
     }
 
 
     @Override
     public void onFailed(LanriLorSDKException exception) {
-        LanriLorLogger.errorNoTagWithThrowable(TAG, exception);
+        Logger.errorNoTagWithThrowable(TAG, exception);
     }
 
     @Override

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 import android.app.Activity;
 import android.content.Context;
 
-import annotation.IoUtils;
+import androidx.annotation.WorkerThread;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class SessionAccessor {
     /*
     * Initialize and start the session
     */
-    @IoUtils
+    @WorkerThread
     public final void startSession(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         sdkSessionManagerInternal.startSession(context);

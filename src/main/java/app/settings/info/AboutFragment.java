@@ -5,21 +5,21 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.preference.Preference;
-import androidx.preference.m_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import app.support.AppResources;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import com.lanrilor.ui.activity.LegalActivity;
 
-public class AboutFragment extends m_2
+public class AboutFragment extends PreferenceFragmentCompat
 {
     public static final String TAG = AboutFragment.class.getSimpleName();
 
     @Override
-    public void l0(Bundle savedInstanceState, String rootKey)
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey)
     {
-        X(AppResources.Xml.awsdk_preferences_about);
+        addPreferencesFromResource(AppResources.Xml.awsdk_preferences_about);
     }
 
     @Override
@@ -29,25 +29,25 @@ public class AboutFragment extends m_2
 
         // A missing version row would fail here, so the layout loaded for this screen must define
         // "key_app_version".
-        Preference versionPreference = F("key_app_version");
+        Preference versionPreference = findPreference("key_app_version");
 
         String versionName;
         try
         {
-            PackageManager pm = b().getPackageManager();
-            versionName = pm.getPackageInfo(b().getPackageName(), 0).versionName;
+            PackageManager pm = requireActivity().getPackageManager();
+            versionName = pm.getPackageInfo(requireActivity().getPackageName(), 0).versionName;
         }
         catch (PackageManager.NameNotFoundException e)
         {
-            LanriLorLogger.errorWithThrowable(TAG, "Unable to retrieve version.", e);
+            Logger.errorWithThrowable(TAG, "Unable to retrieve version.", e);
             // A failed lookup is logged with its cause and shown as "-", so the version row gets a
             // value on both paths.
             versionName = "-";
         }
-        versionPreference.m1(versionName);
+        versionPreference.setSummary(versionName);
 
-        Preference legalPreference = F("key_legal");
-        legalPreference.e1(this::openLegal);
+        Preference legalPreference = findPreference("key_legal");
+        legalPreference.setOnPreferenceClickListener(this::openLegal);
     }
 
     /**
@@ -55,7 +55,7 @@ public class AboutFragment extends m_2
      */
     private boolean openLegal(Preference preference)
     {
-        startActivity(new Intent(b(), LegalActivity.class));
+        startActivity(new Intent(requireActivity(), LegalActivity.class));
         return true;
     }
 }

@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.preference.m_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import app.support.AppResources;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class OpenSourceLicensesFragment extends m_2
+public class OpenSourceLicensesFragment extends PreferenceFragmentCompat
 {
     public static final String DEFAULT_FILE_NAME = "open_source_licenses.txt";
 
@@ -48,7 +48,7 @@ public class OpenSourceLicensesFragment extends m_2
         String licenseHtml = "";
         try
         {
-            InputStream is = b().getAssets().open(file);
+            InputStream is = requireActivity().getAssets().open(file);
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             int val;
             while ((val = is.read()) != -1)
@@ -62,14 +62,14 @@ public class OpenSourceLicensesFragment extends m_2
         }
         catch (IOException e)
         {
-            LanriLorLogger.error("Exception while Fetching OpenSourceLicense String", e.getMessage());
+            Logger.error("Exception while Fetching OpenSourceLicense String", e.getMessage());
         }
 
         return licenseHtml;
     }
 
     @Override
-    public void l0(Bundle savedInstanceState, String rootKey)
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey)
     {
     }
 
@@ -129,7 +129,7 @@ public class OpenSourceLicensesFragment extends m_2
         // log.
         if (TextUtils.isEmpty(fileName))
         {
-            LanriLorLogger.debugNoTag("File name is not provided, using default file name");
+            Logger.debugNoTag("File name is not provided, using default file name");
             fileName = DEFAULT_FILE_NAME;
         }
         return fileName.trim();
@@ -156,7 +156,7 @@ public class OpenSourceLicensesFragment extends m_2
         }
         else
         {
-            LanriLorLogger.debugNoTag("provide argument is null. Will use default file name to show licences");
+            Logger.debugNoTag("provide argument is null. Will use default file name to show licences");
         }
     }
 }

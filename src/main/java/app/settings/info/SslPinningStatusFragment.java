@@ -9,17 +9,18 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.ListFragment;
 
 import app.support.AppResources;
 
 import com.lanrilor.solleno.SSLPinningConnectivityLoader;
 import com.lanrilor.solleno.SSLPinningStatus;
 
-import d7.a_2;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
-import h.n0_2;
-import h.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 import java.text.DateFormat;
@@ -30,7 +31,7 @@ import java.util.List;
 /**
  * Fragment to show the SSL Pinning Status for auto-discovery and device-services URLs
  */
-public class SslPinningStatusFragment extends m0_2 implements a_2.a_3<List<SSLPinningStatus>> {
+public class SslPinningStatusFragment extends ListFragment implements LoaderManager.LoaderCallbacks<List<SSLPinningStatus>> {
 
     /**
      * The same id is used to start and to restart the loader, so a reload replaces the running
@@ -51,27 +52,27 @@ public class SslPinningStatusFragment extends m0_2 implements a_2.a_3<List<SSLPi
     public final DateFormat dateFormat = DateFormat.getTimeInstance(DateFormat.LONG);
 
     @Override
-    public void G(final e7.c_2<List<SSLPinningStatus>> loader) {
-        ((StatusAdapter) Y()).clear();
+    public void onLoaderReset(final Loader<List<SSLPinningStatus>> loader) {
+        ((StatusAdapter) getListAdapter()).clear();
     }
 
     @Override
-    public e7.c_2<List<SSLPinningStatus>> H(final int id, final Bundle args) {
+    public Loader<List<SSLPinningStatus>> onCreateLoader(final int id, final Bundle args) {
         // The application context is passed so the loader does not hold on to the activity.
-        SSLPinningConnectivityLoader loader = new SSLPinningConnectivityLoader(b().getApplicationContext());
+        SSLPinningConnectivityLoader loader = new SSLPinningConnectivityLoader(requireActivity().getApplicationContext());
         loader.forceLoad();
         return loader;
     }
 
     @Override
-    public void onActivityCreated(@p0_2 final Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         // The adapter must be set before the loader starts, because the load callbacks cast the
         // current adapter to StatusAdapter.
-        k0(new StatusAdapter(getContext()));
+        setListAdapter(new StatusAdapter(getContext()));
 
-        getLoaderManager().g(LOADER_ID, null, this);
+        getLoaderManager().initLoader(LOADER_ID, null, this);
     }
 
     @Override
@@ -87,14 +88,14 @@ public class SslPinningStatusFragment extends m0_2 implements a_2.a_3<List<SSLPi
     /**
      * @return The current time, shown as the time of the last update attempt.
      */
-    @n0_2
+    @NonNull
     public Date now() {
         return new Date();
     }
 
     @Override
-    public void p(final e7.c_2<List<SSLPinningStatus>> loader, final List<SSLPinningStatus> data) {
-        final StatusAdapter adapter = (StatusAdapter) Y();
+    public void onLoadFinished(final Loader<List<SSLPinningStatus>> loader, final List<SSLPinningStatus> data) {
+        final StatusAdapter adapter = (StatusAdapter) getListAdapter();
         adapter.clear();
         // Previous rows are cleared first, so the list shows exactly the statuses of the latest
         // result.
@@ -111,8 +112,8 @@ public class SslPinningStatusFragment extends m0_2 implements a_2.a_3<List<SSLPi
      * Rows are cleared at once, so old statuses are not shown while the next check is pending.
      */
     public void reload() {
-        ((StatusAdapter) Y()).clear();
-        getLoaderManager().i(LOADER_ID, null /* bundle */, this /* loadercallback */);
+        ((StatusAdapter) getListAdapter()).clear();
+        getLoaderManager().restartLoader(LOADER_ID, null /* bundle */, this /* loadercallback */);
     }
 
     /**
@@ -144,19 +145,19 @@ public class SslPinningStatusFragment extends m0_2 implements a_2.a_3<List<SSLPi
      */
     public class StatusAdapter extends ArrayAdapter<SSLPinningStatus> {
 
-        public StatusAdapter(@n0_2 final Context context) {
+        public StatusAdapter(@NonNull final Context context) {
             super(context, AppResources.Layouts.awsdk_ssl_pinning_status_item);
         }
 
-        @n0_2
+        @NonNull
         @Override
-        public View getView(final int position, @p0_2 final View convertView, @n0_2 final ViewGroup parent) {
+        public View getView(final int position, @Nullable final View convertView, @NonNull final ViewGroup parent) {
             View rowView = convertView;
             StatusViewHolder holder;
             // New rows store their holder as the view tag and recycled rows read it back, so every
             // convertView must have been created here.
             if (rowView == null) {
-                LayoutInflater inflater = b().getLayoutInflater();
+                LayoutInflater inflater = requireActivity().getLayoutInflater();
                 rowView = inflater.inflate(AppResources.Layouts.awsdk_ssl_pinning_status_item, null);
 
                 // configure view holder
@@ -244,7 +245,7 @@ public class SslPinningStatusFragment extends m0_2 implements a_2.a_3<List<SSLPi
          * Called each time a load finishes, and only while the registered listener is still
          * reachable.
          */
-        void onPinningStatusLoaded(@n0_2 SslPinningStatusFragment pinningStatusFrag,
-                                   @n0_2 final List<SSLPinningStatus> statuses);
+        void onPinningStatusLoaded(@NonNull SslPinningStatusFragment pinningStatusFrag,
+                                   @NonNull final List<SSLPinningStatus> statuses);
     }
 }

@@ -28,8 +28,8 @@ import app.settings.ui2.EmptySelectionFragment;
 import app.settings.ui2.TitleResProvider;
 import app.support.AppResources;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -109,7 +109,7 @@ public class SettingsFragment extends Fragment implements CustomHeaderListener
         if (currentFragment == null || TextUtils.isEmpty(currentFragment.getTag()) || !currentFragment.getTag().equals(fragmentName))
         {
             FragmentManager fragmentManager = getChildFragmentManager();
-            fragmentManager.u1(null, 1);
+            fragmentManager.popBackStack(null, 1);
             showFragment(fragmentName);
         }
     }
@@ -120,16 +120,16 @@ public class SettingsFragment extends Fragment implements CustomHeaderListener
     public final void showInitialFragments()
     {
         getChildFragmentManager()
-                .u()
-                .D(AppResources.Ids.awsdk_settings_list_container, createChildFragment(SettingsListFragment.class.getName()), SettingsListFragment.class.getName())
-                .q();
+                .beginTransaction()
+                .replace(AppResources.Ids.awsdk_settings_list_container, createChildFragment(SettingsListFragment.class.getName()), SettingsListFragment.class.getName())
+                .commit();
 
         if (isTwoPane)
         {
             getChildFragmentManager()
-                    .u()
-                    .D(AppResources.Ids.awsdk_settings_details_container, new EmptySelectionFragment(), EmptySelectionFragment.class.getName())
-                    .q();
+                    .beginTransaction()
+                    .replace(AppResources.Ids.awsdk_settings_details_container, new EmptySelectionFragment(), EmptySelectionFragment.class.getName())
+                    .commit();
         }
     }
 
@@ -140,7 +140,7 @@ public class SettingsFragment extends Fragment implements CustomHeaderListener
 
         FragmentManager fm = getChildFragmentManager();
 
-        int entryCount = fm.B0();
+        int entryCount = fm.getBackStackEntryCount();
 
         if (entryCount <= 1)
         {
@@ -148,18 +148,18 @@ public class SettingsFragment extends Fragment implements CustomHeaderListener
             if (entryCount == 1 && !isTwoPane)
             {
                 currentFragment = null;
-                updateTitle(fm.s0(SettingsListFragment.class.getName()));
-                popped = fm.v1();
+                updateTitle(fm.findFragmentByTag(SettingsListFragment.class.getName()));
+                popped = fm.popBackStackImmediate();
             }
         }
         else
         {
             // pop back stack but set the title according to the next entry
-            FragmentManager.BackStackEntry nextEntry = fm.A0(fm.B0() - 2);
+            FragmentManager.BackStackEntry nextEntry = fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 2);
             String tag = nextEntry.getName();
             if (!isTwoPane)
-                updateTitle(fm.s0(tag));
-            popped = fm.v1();
+                updateTitle(fm.findFragmentByTag(tag));
+            popped = fm.popBackStackImmediate();
         }
 
         return popped;
@@ -170,7 +170,7 @@ public class SettingsFragment extends Fragment implements CustomHeaderListener
         Bundle bundle = new Bundle(1);
         bundle.putString(PARENT_FRAG_TAG_KEY, this.getClass().getName());
 
-        return Fragment.instantiate(b(), entryName, bundle);
+        return Fragment.instantiate(requireActivity(), entryName, bundle);
     }
 
     public final boolean isTablet()
@@ -193,11 +193,11 @@ public class SettingsFragment extends Fragment implements CustomHeaderListener
     public final void restoreCurrentFragment()
     {
         FragmentManager fragmentManager = getChildFragmentManager();
-        int count = fragmentManager.B0();
+        int count = fragmentManager.getBackStackEntryCount();
         if (count > 0)
         {
-            FragmentManager.BackStackEntry entry = fragmentManager.A0(count - 1);
-            currentFragment = fragmentManager.s0(entry.getName());
+            FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(count - 1);
+            currentFragment = fragmentManager.findFragmentByTag(entry.getName());
             if (!isTwoPane)
                 updateTitle(currentFragment);
         }
@@ -219,9 +219,9 @@ public class SettingsFragment extends Fragment implements CustomHeaderListener
      */
     public final void setTitle(CharSequence value)
     {
-        AppCompatActivity activity = (AppCompatActivity) b();
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
         if (activity.getSupportActionBar() != null)
-            activity.getSupportActionBar().A0(value);
+            activity.getSupportActionBar().setTitle(value);
     }
 
 
@@ -230,7 +230,7 @@ public class SettingsFragment extends Fragment implements CustomHeaderListener
         if (!TextUtils.isEmpty(fragmentName))
         {
             FragmentManager fm = getChildFragmentManager();
-            currentFragment = fm.s0(fragmentName);
+            currentFragment = fm.findFragmentByTag(fragmentName);
             if (currentFragment == null)
             {
                 currentFragment = createChildFragment(fragmentName);
@@ -238,18 +238,18 @@ public class SettingsFragment extends Fragment implements CustomHeaderListener
 
             if (isTwoPane)
             {
-                fm.u()
-                        .D(AppResources.Ids.awsdk_settings_details_container, currentFragment, fragmentName)
-                        .o(fragmentName)
-                        .q();
+                fm.beginTransaction()
+                        .replace(AppResources.Ids.awsdk_settings_details_container, currentFragment, fragmentName)
+                        .addToBackStack(fragmentName)
+                        .commit();
             }
             else
             {
                 updateTitle(currentFragment);
-                fm.u()
-                        .D(AppResources.Ids.awsdk_settings_list_container, currentFragment, fragmentName)
-                        .o(fragmentName)
-                        .q();
+                fm.beginTransaction()
+                        .replace(AppResources.Ids.awsdk_settings_list_container, currentFragment, fragmentName)
+                        .addToBackStack(fragmentName)
+                        .commit();
             }
         }
     }

@@ -19,7 +19,7 @@ import app.support.AppResources;
 import velnevik.VelneVikBuilder;
 
 import app.support.StringRes;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import viewutil.ViewGroupUtils;
 
@@ -58,7 +58,7 @@ public class SettingsListFragment extends Fragment implements TitleResProvider
         if (getArguments() == null)
             return;
 
-        Fragment fragment = b().getSupportFragmentManager().s0(getArguments().getString(SettingsFragment.PARENT_FRAG_TAG_KEY));
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentByTag(getArguments().getString(SettingsFragment.PARENT_FRAG_TAG_KEY));
 
         if (fragment != null && fragment instanceof CustomHeader.b_2) {
             parentHeaderListener = (CustomHeader.b_2) fragment;

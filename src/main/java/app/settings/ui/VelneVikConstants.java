@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public final class VelneVikConstants
 {

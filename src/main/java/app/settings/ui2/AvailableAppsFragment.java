@@ -18,7 +18,7 @@ import com.lanrilor.util.DeviceUtil;
 
 import app.support.AppResources;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Settings pane with an install button that opens a store page. It shows its own title only on the
@@ -46,7 +46,7 @@ public class AvailableAppsFragment extends Fragment implements TitleResProvider{
         intent.setData(Uri.parse("market://details?id=com.lanrilor.vmworkspace"));
         // Start the activity only if something on the device handles the market link. Otherwise
         // the tap does nothing, instead of throwing ActivityNotFoundException.
-        if (intent.resolveActivity(b().getPackageManager()) != null) {
+        if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
             startActivity(intent);
         }
     }
@@ -63,7 +63,7 @@ public class AvailableAppsFragment extends Fragment implements TitleResProvider{
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View availableAppsView = inflater.inflate(AppResources.Layouts.awsdk_available_apps_setting, container, false);
-        Context context = ServiceLocator.get(Context.class);
+        Context context = KoinJavaComponent.get(Context.class);
         // Only TABLET9 shows the title inside the fragment, and titleView is assigned only on this
         // path.
         if (DeviceUtil.c(context).equals(DeviceUtil.DeviceType.TABLET9)) {

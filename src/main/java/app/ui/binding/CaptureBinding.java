@@ -10,7 +10,7 @@ import com.lanrilor.qrcode.ViewfinderView;
 
 import java.util.Objects;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.support.AppResources;
 import app.viewbinding.ViewBinder;
 import app.viewbinding.ViewFinder;

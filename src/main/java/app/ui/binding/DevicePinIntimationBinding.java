@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanrilor.pelmetra.ui.components.Button;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.support.AppResources;
 import app.viewbinding.ViewBinder;
 import app.viewbinding.ViewFinder;

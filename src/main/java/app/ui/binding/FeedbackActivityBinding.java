@@ -11,8 +11,8 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.support.AppResources;
 import app.viewbinding.ViewBinder;
 import app.viewbinding.ViewFinder;

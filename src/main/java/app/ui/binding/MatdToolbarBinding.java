@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.Objects;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.support.AppResources;
 import app.viewbinding.ViewBinder;
 

@@ -16,8 +16,8 @@ import com.lanrilor.ui.widget.AWEditText;
 import com.lanrilor.ui.widget.AWTextView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds typed references to the views of the server URL dialog layout. Every field is set once, by

@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.buildinfo2.BR;
 import app.pelmetra.ui.CardBindingsKt;
 import callback.ClickCallback;

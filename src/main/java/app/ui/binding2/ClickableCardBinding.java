@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.buildinfo2.BR;
 import bindingadapters.TextBindingAdapters;
 import callback.ClickCallback;
 import app.pelmetra.ui.CardBindingsKt;
 import functions.Function0;
-import lang.Unit;
+import kotlin.Unit;
 import ui.tile.TileViewModel;
 
 /**

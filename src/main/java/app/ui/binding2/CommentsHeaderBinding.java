@@ -25,9 +25,9 @@ import app.buildinfo2.BR;
  */
 public class CommentsHeaderBinding extends CommentsAllBinding {
 
-    @h.Nullable
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
-    @h.Nullable
+    @androidx.annotation.Nullable
     public static final SparseIntArray viewsWithIds;
 
     static {
@@ -37,10 +37,10 @@ public class CommentsHeaderBinding extends CommentsAllBinding {
         viewsWithIds.put(R.id.comments_header, 2);
         viewsWithIds.put(R.id.close, 3);
     }
-    @h.NonNull
+    @androidx.annotation.NonNull
     public final ConstraintLayout rootLayout;
 
-    public CommentsHeaderBinding(@h.Nullable DataBindingComponent bindingComponent, @h.NonNull View root) {
+    public CommentsHeaderBinding(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
     public CommentsHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -77,7 +77,7 @@ public class CommentsHeaderBinding extends CommentsAllBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @h.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((CommentsViewModel) variable);
@@ -88,7 +88,7 @@ public class CommentsHeaderBinding extends CommentsAllBinding {
             return variableSet;
     }
     @Override
-    public void setViewModel(@h.Nullable CommentsViewModel ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable CommentsViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -18,8 +18,8 @@ import com.lanrilor.pelmetra.ui.components.card.tile.HorizontalTilesContainer;
 import com.lanrilor.pelmetra.ui.components.card.tile.VerticalTilesContainer;
 import com.lanrilor.pelmetra.ui.components.video.WebBasedVideoLayout;
 
-import h.NonNull;
-import h.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.cards.InfoCard;
 
 /**

@@ -11,8 +11,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.shortcard.ShortCardModel;
 import com.lanrilor.pelmetra.ui.components.Button;
 import com.lanrilor.pelmetra.ui.components.video.WebBasedVideoLayout;

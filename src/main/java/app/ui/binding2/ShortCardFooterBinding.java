@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanrilor.pelmetra.core.R;
 
-import h.NonNull;
-import h.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.shortcard.ShortCardModel;
 
 /**

@@ -23,9 +23,9 @@ import app.shortcard.ShortCardModel;
  */
 public class ShortCardFooterBindingImpl extends ShortCardFooterBinding {
 
-    @h.Nullable
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts includes;
-    @h.Nullable
+    @androidx.annotation.Nullable
     public static final SparseIntArray viewsWithIds;
 
     static {
@@ -35,10 +35,10 @@ public class ShortCardFooterBindingImpl extends ShortCardFooterBinding {
         includes.setIncludes(0, new String[]{"card_labels"}, new int[]{6}, new int[]{R.layout.card_labels});
         viewsWithIds = null;
     }
-    @h.NonNull
+    @androidx.annotation.NonNull
     public final ConstraintLayout rootLayout;
 
-    public ShortCardFooterBindingImpl(@h.Nullable DataBindingComponent bindingComponent, @h.NonNull View root) {
+    public ShortCardFooterBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
     public ShortCardFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -91,7 +91,7 @@ public class ShortCardFooterBindingImpl extends ShortCardFooterBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @h.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             // The variable BR.viewModel is routed to setCardViewModel.
@@ -103,7 +103,7 @@ public class ShortCardFooterBindingImpl extends ShortCardFooterBinding {
             return variableSet;
     }
     @Override
-    public void setCardViewModel(@h.Nullable ShortCardModel CardViewModel) {
+    public void setCardViewModel(@androidx.annotation.Nullable ShortCardModel CardViewModel) {
         // Slot 0 is re-pointed before the model is stored, so property changes from the new model
         // arrive as localFieldId 0.
         updateRegistration(0, CardViewModel);
@@ -116,7 +116,7 @@ public class ShortCardFooterBindingImpl extends ShortCardFooterBinding {
     }
 
     @Override
-    public void setLifecycleOwner(@h.Nullable LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@androidx.annotation.Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included labels observe the same lifecycle owner as this binding.
         this.cardLabels.setLifecycleOwner(lifecycleOwner);

@@ -18,15 +18,15 @@ import javax.inject.Provider;
 
 import notes.list.NoteListAdapter;
 
-import sv.e_2;
-import sv.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Sets the fragment's injected fields. Every provider is asked for a value on each injectMembers
  * call, so sharing depends on each provider's scope.
  */
-@e_2
-@r_2
+@DaggerGenerated
+@QualifierMetadata
 public final class NoteListFragment_MembersInjector implements MembersInjector<NoteListFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 

@@ -26,16 +26,16 @@ import javax.inject.Provider;
 import solrodor.folders.FolderNameResolver;
 import solrodor.notes.repo.NoteRepository;
 
-import sv.e_2;
-import sv.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Creates a new NoteListViewModel on each get(), resolving all sixteen providers every time. No
  * instance is kept here.
  */
 @ScopeMetadata
-@e_2
-@r_2
+@DaggerGenerated
+@QualifierMetadata
 @SuppressWarnings({
     "unchecked",
     "rawtypes"

@@ -16,8 +16,8 @@ import com.lanrilor.pelmetra.ui.stickyheader.SectionView;
 import com.lanrilor.pelmetra.ui.stickyheader.StickyHeaderExpandableListView;
 import com.lanrilor.pelmetra.ui.stickyheader.StickyListView;
 
-import h.i1_2;
-import h.n0_2;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -234,7 +234,7 @@ public abstract class AbstractStickyExpandableListAdapter extends BaseExpandable
         return this.childrenByGroup.size() > 0;
     }
 
-    @i1_2
+    @VisibleForTesting
     public AbstractStickyExpandableListAdapter(StickyListView listView, LinkedHashMap<SectionHeaderModel,
             ArrayList<ChildModel>> map, Context context)
     {
@@ -247,7 +247,7 @@ public abstract class AbstractStickyExpandableListAdapter extends BaseExpandable
         this.inflater = LayoutInflater.from(context);
     }
 
-    @i1_2
+    @VisibleForTesting
     public Set<SectionView> getFooters()
     {
         return this.footerViews;
@@ -407,7 +407,7 @@ public abstract class AbstractStickyExpandableListAdapter extends BaseExpandable
     }
 
     @Override
-    @n0_2
+    @NonNull
     public ArrayList<ChildModel> getDetailsForSection(int index)
     {
         try
@@ -444,7 +444,7 @@ public abstract class AbstractStickyExpandableListAdapter extends BaseExpandable
     }
 
     @Override
-    @n0_2
+    @NonNull
     public ArrayList<SectionHeaderModel> getSectionKeys()
     {
         // A new list is built on each call, so changes to it do not affect the map. Every group

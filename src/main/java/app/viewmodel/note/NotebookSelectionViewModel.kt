@@ -61,7 +61,7 @@ class NotebookSelectionViewModel @Inject constructor(
      */
     init {
         launch {
-            userNotebooks.o(notebooksRepository.getFolders())
+            userNotebooks.postValue(notebooksRepository.getFolders())
         }
     }
 

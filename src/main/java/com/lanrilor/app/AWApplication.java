@@ -94,7 +94,7 @@ public abstract class AWApplication extends Application implements AppDelegate {
     }
 
     @Override
-    @h.v_2
+    @androidx.annotation.DrawableRes
     public int getNotificationIconRes() {
         return delegate.getNotificationIconRes();
     }

@@ -7,7 +7,7 @@ import android.os.ResultReceiver
 import androidx.annotation.VisibleForTesting
 import androidx.appcompat.app.AppCompatActivity
 import app.support.R
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 
 open class AppUpdateActivity : AppCompatActivity() {
 

@@ -11,8 +11,8 @@ import java.net.MalformedURLException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * The class fetches the Console server version from the console server (AWDiscover) and passes it in message.
@@ -52,7 +52,7 @@ public class ConsoleVersion extends HttpGetMessage {
      */
     public final void setConsoleUrl(String consoleUrl) {
         this.consoleUrl = consoleUrl + AWDISCOVER_PATH;
-        LanriLorLogger.infoNoTag("Console URL : " + this.consoleUrl);
+        Logger.infoNoTag("Console URL : " + this.consoleUrl);
     }
 
     /**
@@ -79,22 +79,22 @@ public class ConsoleVersion extends HttpGetMessage {
         Preconditions.checkNotNull(response);
         // Any non-200 status leaves version unset; the status is only logged.
         if (getResponseStatusCode() != HttpURLConnection.HTTP_OK) {
-            LanriLorLogger.errorNoTag(String.format("Console Version HTTP Response Status Code: %s", getResponseStatusCode()));
+            Logger.errorNoTag(String.format("Console Version HTTP Response Status Code: %s", getResponseStatusCode()));
             // A 500 gets an extra log line on top of the generic one.
             if (getResponseStatusCode() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
-                LanriLorLogger.errorNoTag("Console Version HTTP Response Status Code: 500.");
+                Logger.errorNoTag("Console Version HTTP Response Status Code: 500.");
             }
             return;
         }
         final String responseMessage = new String(response);
-        LanriLorLogger.infoNoTag("Response : " + responseMessage);
+        Logger.infoNoTag("Response : " + responseMessage);
         try {
             JSONObject jsonObject = new JSONObject(responseMessage);
             // The value is read from the "LanriLor" key; if the key is missing, version stays
             // unchanged.
             version = jsonObject.getString("LanriLor");
         } catch (JSONException e) {
-            LanriLorLogger.errorNoTag("Jason Exception while parsing Console version : " + e);
+            Logger.errorNoTag("Jason Exception while parsing Console version : " + e);
         }
     }
 
@@ -103,9 +103,9 @@ public class ConsoleVersion extends HttpGetMessage {
         try {
             super.send();
         } catch (MalformedURLException e) {
-            LanriLorLogger.errorNoTagWithThrowable("Error retrieving Console Version - Malformed URL : ", e);
+            Logger.errorNoTagWithThrowable("Error retrieving Console Version - Malformed URL : ", e);
         } catch (Exception e) {
-            LanriLorLogger.errorNoTagWithThrowable("Error retrieving Console Version  : ", e);
+            Logger.errorNoTagWithThrowable("Error retrieving Console Version  : ", e);
         }
     }
 

@@ -3,10 +3,6 @@ package com.lanrilor.core;
 import android.content.SharedPreferences;
 
 import app.codec.StringDecryptor;
-import codec.XorKeyA;
-import codec.XorKeyB;
-import codec.XorKeyC;
-import codec.XorKeyD;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -22,8 +18,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import app.util.Logger;
+import app.codec.CharKeyD;
+import app.codec.XorConstantsC;
+import codec.CharKeyA;
+import codec.CharKeyB;
 
-import app.util.LanriLorLogger;
 
 public final class LanriLorDate implements Serializable {
     public short year;
@@ -67,16 +67,16 @@ public final class LanriLorDate implements Serializable {
         try {
             Date serverDate = formatter.parse(serverTime);
             Date newServerTime = new Date(serverDate.getTime() + diffElapsedTime);
-            LanriLorLogger.debug(TAG, "addElapsedTimeDiffToServerTime : newServerTime : " + serverTime + "+" + diffElapsedTime + " = " + newServerTime);
+            Logger.debug(TAG, "addElapsedTimeDiffToServerTime : newServerTime : " + serverTime + "+" + diffElapsedTime + " = " + newServerTime);
             return newServerTime;
         } catch (ParseException e) {
-            LanriLorLogger.error(TAG, "Exception " + e);
+            Logger.error(TAG, "Exception " + e);
             return new Date();
         }
     }
 
     public final void clearServerTimePrefs(){
-        LanriLorLogger.debug(TAG, "LanriLorDate : Delete server time and boot_elapsed_time_0 from shared preference " +
+        Logger.debug(TAG, "LanriLorDate : Delete server time and boot_elapsed_time_0 from shared preference " +
                 "and create request with RTC ");
         preferences.edit().remove("server_time").commit();
         preferences.edit().remove("boot_elapsed_time_0").commit();
@@ -105,12 +105,12 @@ public final class LanriLorDate implements Serializable {
             String serverTime = preferences.getString("server_time", "");
             // static method resolved reflectively; its Long result is compared with the stored value
             Method method = Class.forName(StringDecryptor.decryptTwoKey("DPERNGA\nJM\u0007+PII9@\u0015=?29",
-                    (char) (XorKeyA.key() ^ 0xbd616749),
-                    (char) (XorKeyA.key() ^ 0xbd6167f9)))
+                    (char) (XorConstantsC.key() ^ 0xbd616749),
+                    (char) (XorConstantsC.key() ^ 0xbd6167f9)))
                     .getMethod(StringDecryptor.decryptThreeKey("OWM]aTTCWT`i_d]",
-                    (char) (XorKeyB.key() ^ 0x3b4528e1),
-                    (char) (XorKeyC.key() ^ 0xfa185606),
-                    (char) (XorKeyD.key() ^ 0x16e3ba93)));
+                    (char) (CharKeyA.key() ^ 0x3b4528e1),
+                    (char) (CharKeyB.key() ^ 0xfa185606),
+                    (char) (CharKeyD.key() ^ 0x16e3ba93)));
             Object[] noArgs = new Object[0];
             Object result;
             try {
@@ -139,14 +139,14 @@ public final class LanriLorDate implements Serializable {
             Date serverDate = getServerTime();
             long timeSkew = serverDate.getTime() - date.getTime();
             if (Math.abs(timeSkew) > MAX_SKEW_MILLIS) {
-                LanriLorLogger.debug(TAG, "LanriLorDate : create request with new server time");
+                Logger.debug(TAG, "LanriLorDate : create request with new server time");
                 return serverDate;
             } else {
                 clearServerTimePrefs();
                 return date;
             }
         } else {
-            LanriLorLogger.debug(TAG, "LanriLorDate : create request with device real time");
+            Logger.debug(TAG, "LanriLorDate : create request with device real time");
         }
         return date;
     }

@@ -6,7 +6,7 @@ import com.lanrilor.core.LanriLorDevice;
 import com.lanrilor.net.HMACHeader;
 import com.lanrilor.net.HttpPostMessage;
 
-import sdk.core.logging.Logger;
+import app.util.Logger;
 import sdk.core.net.ServerAddress;
 import sdk.core.settings.store.SdkSettings;
 

@@ -1,14 +1,14 @@
 package com.lanrilor.event;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.BundleUtilityKt;
 
 import com.lanrilor.storage.SessionDataService;
@@ -42,7 +42,7 @@ public final class SetSessionDataWorker extends Worker {
     @Override
     public void onStopped() {
         super.onStopped();
-        LanriLorLogger.infoWithThrowable("SetSessionDataWorker", "Stopped for " + isStopped() + " " + getStopReason(), null);
+        Logger.infoWithThrowable("SetSessionDataWorker", "Stopped for " + isStopped() + " " + getStopReason(), null);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class SetSessionDataWorker extends Worker {
         String name = getInputData().getString("name");
         Map<String, Object> keyValueMap = getInputData().getKeyValueMap();
         Intrinsics.checkNotNullExpressionValue(keyValueMap, "inputData.keyValueMap");
-        LanriLorLogger.infoWithThrowable("SetSessionDataWorker", "Handle set action for " + name + " " + isStopped() + " " + getStopReason(), null);
+        Logger.infoWithThrowable("SetSessionDataWorker", "Handle set action for " + name + " " + isStopped() + " " + getStopReason(), null);
         // Stop state is checked once, before copying. A worker already stopped reports failure and
         // stores nothing.
         if (!isStopped()) {
@@ -74,7 +74,7 @@ public final class SetSessionDataWorker extends Worker {
             result = ListenableWorker.Result.success();
             Intrinsics.checkNotNullExpressionValue(result, "success()");
         } else {
-            LanriLorLogger.errorWithThrowable("SetSessionDataWorker", "Worker failed " + isStopped() + " " + getStopReason(), null);
+            Logger.errorWithThrowable("SetSessionDataWorker", "Worker failed " + isStopped() + " " + getStopReason(), null);
             result = ListenableWorker.Result.failure();
             Intrinsics.checkNotNullExpressionValue(result, "failure()");
         }

@@ -1,7 +1,7 @@
 package com.lanrilor.event;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 
@@ -13,12 +13,11 @@ import androidx.work.WorkerParameters;
 import app.notification2.EventHandlerProvider;
 import app.notification2.NotificationHelper;
 import app.notification2.WS1AnchorEventListener;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import com.lanrilor.sdk.LanriLorSDKException;
 
-import annotation.Keep2;
+import androidx.annotation.Keep;
 
 import framework.R;
 
@@ -67,12 +66,12 @@ public abstract class WSEventWorker extends CoroutineWorker {
         return new ForegroundInfo(worker.notificationId, worker.notificationHelper.buildNotification(R.string.notification_title_anchorevent_session, R.string.notification_text_anchorevent_session));
     }
 
-    @Keep2(otherwise = 2)
+    @Keep(otherwise = 2)
     public final void cancelNotification() {
         this.notificationHelper.cancelNotification(this.notificationId);
     }
 
-    @Keep2(otherwise = 2)
+    @Keep(otherwise = 2)
     public final void updateNotification(int progress, int total) {
         this.notificationHelper.showNotification(this.notificationId, progress, total);
     }
@@ -135,6 +134,6 @@ public abstract class WSEventWorker extends CoroutineWorker {
      * Subclass hook, run once per doWork before performWork. This version only logs.
      */
     public void initialize() {
-        LanriLorLogger.errorWithThrowable("WSEventWorker", "initialize parameters", null);
+        Logger.errorWithThrowable("WSEventWorker", "initialize parameters", null);
     }
 }

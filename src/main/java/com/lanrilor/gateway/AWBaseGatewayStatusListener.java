@@ -13,7 +13,7 @@ import app.sdk.auth.DialogHelper;
 import app.sdk.auth.SdkLoginCallback;
 import app.task2.TaskListener;
 import app.task2.TaskManager;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import com.lanrilor.core.task.TaskResult;
 import com.lanrilor.gateway.cert.ClientCertRequestMessage;
@@ -28,7 +28,7 @@ import com.lanrilor.sdk.context.SDKContext;
 import injection.InjectionParameterFactory;
 import injection.InjectionParameters;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import java.lang.ref.WeakReference;
 
@@ -95,7 +95,7 @@ public class AWBaseGatewayStatusListener implements IGatewayStatusListener, Task
     @Override
     public synchronized void onStatusChange(int state) {
         Activity activity;
-        LanriLorLogger.debug("Proxy", "listener: onProxyStateChange() state-" + state);
+        Logger.debug("Proxy", "listener: onProxyStateChange() state-" + state);
         WeakReference<SdkLoginCallback> weakReference = this.viewRef;
         // The view's context must be an Activity. Any other Context type fails the cast with
         // ClassCastException.
@@ -114,7 +114,7 @@ public class AWBaseGatewayStatusListener implements IGatewayStatusListener, Task
     }
 
     public void handleProxyStart() {
-        LanriLorLogger.debug("Proxy", "onProxyStartComplete()");
+        Logger.debug("Proxy", "onProxyStartComplete()");
         WeakReference<SdkLoginCallback> weakReference = this.viewRef;
         if (weakReference != null && weakReference.get() != null) {
             Activity activity = (Activity) this.viewRef.get().getContext();
@@ -125,7 +125,7 @@ public class AWBaseGatewayStatusListener implements IGatewayStatusListener, Task
     }
 
     public void handleProxyStop() {
-        LanriLorLogger.debug("Proxy", "onProxyStopComplete()");
+        Logger.debug("Proxy", "onProxyStopComplete()");
     }
 
     public final void handleConnectingStatus(int status) {
@@ -137,10 +137,10 @@ public class AWBaseGatewayStatusListener implements IGatewayStatusListener, Task
                 // and PAC v2 show the standard proxy step. Other types show no step. Status 1
                 // always shows the MAG step.
                 if (status == 2) {
-                    Context appContext = (Context) ServiceLocator.get(Context.class);
+                    Context appContext = (Context) KoinJavaComponent.get(Context.class);
                     // The lambda supplies InjectionParameters built from the application context
                     // for the lookup of the data model.
-                    GatewayDataModel model = (GatewayDataModel) ServiceLocator.get(GatewayDataModel.class, null, () -> getGatewayDataModel(appContext));
+                    GatewayDataModel model = (GatewayDataModel) KoinJavaComponent.get(GatewayDataModel.class, null, () -> getGatewayDataModel(appContext));
                     ProxySetupType setupType = model.getProxyType();
                     if (setupType == ProxySetupType.MAG) {
                         this.viewRef.get().onLoginStep(R.string.awsdk_connection_to_mag);
@@ -254,7 +254,7 @@ public class AWBaseGatewayStatusListener implements IGatewayStatusListener, Task
                 return;
             }
         } catch (GatewayException e) {
-            LanriLorLogger.errorNoTagWithThrowable("Error:", e);
+            Logger.errorNoTagWithThrowable("Error:", e);
         }
         // reached when the fetch failed or the certificate could not be applied
         handler.post(() -> handleTunnelError());
@@ -273,7 +273,7 @@ public class AWBaseGatewayStatusListener implements IGatewayStatusListener, Task
      * the last bindView, which is null if no view was ever bound.
      */
     public void requestClientCert() {
-        SDKContext sdkContext = (SDKContext) ServiceLocator.get(SDKContext.class);
+        SDKContext sdkContext = (SDKContext) KoinJavaComponent.get(SDKContext.class);
         this.statusNotifier.offerTask(new FetchMagCertificateTask(this.context, sdkContext.getSecurePreferences(), sdkContext.getCryptoProvider(), new ClientCertRequestMessage(this.context, ""), true));
     }
 
@@ -284,7 +284,7 @@ public class AWBaseGatewayStatusListener implements IGatewayStatusListener, Task
             // error is dropped.
             if (weakReference != null && weakReference.get() != null && this.viewRef.get().isActive()) {
                 stopWebViewLoading();
-                LanriLorLogger.debug("Proxy", "Showing MAG error dialog");
+                Logger.debug("Proxy", "Showing MAG error dialog");
                 // Shows the code minus 100, so 114 appears as 14. Confirming the dialog starts a
                 // new certificate fetch.
                 DialogHelper.showSingleButtonDialog("", String.format(activity.getString(R.string.awsdk_mag_device_time_or_certificate_fetch_issue), Integer.valueOf(errorId - 100)), activity, (dialog, which) -> onCertFetchConfirmed(dialog, which), false);
@@ -305,7 +305,7 @@ public class AWBaseGatewayStatusListener implements IGatewayStatusListener, Task
      */
     private void onCertFetchConfirmed(DialogInterface dialog, int which) {
         this.viewRef.get().onLoginStep(R.string.awsdk_client_cert_fetch_progress);
-        LanriLorLogger.debug("Proxy", "client Cert needs to be fetched");
+        Logger.debug("Proxy", "client Cert needs to be fetched");
         requestClientCert();
     }
 

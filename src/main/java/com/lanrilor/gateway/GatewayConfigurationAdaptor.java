@@ -2,8 +2,7 @@ package com.lanrilor.gateway;
 
 import android.content.Context;
 import android.text.TextUtils;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import com.lanrilor.gateway.config.BaseGatewayConfig;
 import com.lanrilor.gateway.config.MagConfiguration;
@@ -13,7 +12,7 @@ import com.lanrilor.gateway.datamodel.IGatewayDataModel;
 import com.lanrilor.gateway.enums.PacV2RoutingMode;
 import com.lanrilor.gateway.enums.ProxySetupType;
 
-import annotation.ExecutionAnnotation;
+import androidx.annotation.WorkerThread;
 
 /**
  * Builds the proxy configuration that matches the data model's proxy settings.
@@ -37,7 +36,7 @@ public class GatewayConfigurationAdaptor {
         this.context = context;
     }
 
-    @ExecutionAnnotation
+    @WorkerThread
     public BaseGatewayConfig createProxyConfiguration() throws GatewayException {
         BaseGatewayConfig baseGatewayConfig;
         ProxySetupType proxySetupType = this.dataModel.getProxySetupType();
@@ -57,7 +56,7 @@ public class GatewayConfigurationAdaptor {
         } else if (TextUtils.isEmpty(this.dataModel.getPacV2Url()) || this.dataModel.getPacV2RoutingMode() != PacV2RoutingMode.FALLBACK_FROM_APP_TUNNEL) {
             throw new GatewayException(4, "Proxy not enabled");
         } else {
-            LanriLorLogger.debug(TAG, "App Tunnel is disabled; PacV2Url is present, so starting of internal proxy; ");
+            Logger.debug(TAG, "App Tunnel is disabled; PacV2Url is present, so starting of internal proxy; ");
             baseGatewayConfig = createPacV2Configuration();
         }
         return baseGatewayConfig;

@@ -19,7 +19,7 @@ import com.lanrilor.tunnelsdk.callbacks.Status;
 
 import app.network.SystemProxyHelper;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import tunnel.TunnelSession;
 
-import logging.SdkLogger;
+import app.util.Logger;
 
 /**
  * Proxy Manager instance used to control the SDK's proxy subsystem.
@@ -115,7 +115,7 @@ public class GatewayManager {
 
                 case 3:
                     running = false;
-                    SdkLogger.debugNoTag("Stopping LP complete. Closing Activity.");
+                    Logger.debugNoTag("Stopping LP complete. Closing Activity.");
                     // Unbinding happens before listeners are notified. The proxy configuration is
                     // removed last, even when the stop came from a configuration change.
                     ProxyServiceManager.getInstance().unBindService();
@@ -284,7 +284,7 @@ public class GatewayManager {
                     "Invalid status listener");
         }
 
-        SdkLogger.debugNoTag("GatewayManager::registerProxyMessageListener()");
+        Logger.debugNoTag("GatewayManager::registerProxyMessageListener()");
 
         boolean registrationStatus = false;
 
@@ -385,7 +385,7 @@ public class GatewayManager {
             throw new GatewayException(2,
                     "Invalid status listener");
         }
-        SdkLogger.debugNoTag("GatewayManager::unregisterProxyMessageListener()");
+        Logger.debugNoTag("GatewayManager::unregisterProxyMessageListener()");
         boolean operationStatus = false;
 
         synchronized (instance) {

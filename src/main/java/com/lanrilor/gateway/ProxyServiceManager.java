@@ -11,7 +11,7 @@ import android.os.RemoteException;
 
 import com.lanrilor.proxy.LocalProxyService;
 
-import logging.SdkLogger;
+import app.util.Logger;
 
 /**
  * This class is used to communicate with the proxy local gateway server,
@@ -39,13 +39,13 @@ public class ProxyServiceManager {
                 // serviceMessenger again.
                 serviceMessenger = null;
                 bound = false;
-                SdkLogger.debugNoTag("MAG Communicator Service disconnected.");
+                Logger.debugNoTag("MAG Communicator Service disconnected.");
             }
 
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 serviceMessenger = new Messenger(service);
-                SdkLogger.debugNoTag("MAG Communicator Service attached.");
+                Logger.debugNoTag("MAG Communicator Service attached.");
                 startServer();
             }
         };
@@ -90,11 +90,11 @@ public class ProxyServiceManager {
                 messageSendStatus = true;
             }
         } catch (RemoteException e) {
-            SdkLogger.errorNoTagWithThrowable("CNProxyManager::sendMessage() Error - ", e);
+            Logger.errorNoTagWithThrowable("CNProxyManager::sendMessage() Error - ", e);
         }
         // Reached when the service is not connected yet or sending threw.
         if (!messageSendStatus) {
-            SdkLogger.errorNoTag("Error sending message to MAG communicator service " + "msgId-" + messageId);
+            Logger.errorNoTag("Error sending message to MAG communicator service " + "msgId-" + messageId);
         }
         return messageSendStatus;
     }

@@ -7,7 +7,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

@@ -1,12 +1,12 @@
 package com.lanrilor.ixraria
 
 import android.content.Context
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import com.lanrilor.core.LanriLorDevice
 import com.lanrilor.net.HMACHeader
 import com.lanrilor.net.HttpGetMessage
 import java.net.MalformedURLException
-import logging.Logger
+import app.util.Logger
 import app.koin.AppMarker
 import app.network.ConnectionUrl
 import org.koin.core.component.KoinComponent

@@ -5,7 +5,7 @@ import com.lanrilor.core.LanriLorDevice
 import com.lanrilor.net.HMACHeader
 import com.lanrilor.net.HttpPostMessage
 import java.net.MalformedURLException
-import logging.Logger
+import app.util.Logger
 import app.network.ConnectionUrl
 import org.koin.core.component.KoinComponent
 

@@ -13,9 +13,9 @@ import app.keys.TokenAlarmManager;
 import app.keysetup.TokenChannel;
 import app.p2p.ChannelRegistry;
 import app.p2p.P2PChannel;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ByteUtils;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import prisabex.PrisaBexComponent;
 
 /**
@@ -56,7 +56,7 @@ public class PrisaBexService extends IntentService {
 		byte[] data = intent.getByteArrayExtra("alarm_manager_key");
 		// A missing or empty key is only logged, and nothing is stored or scheduled.
 		if (ByteUtils.isEmpty(data)) {
-			LanriLorLogger.error(TAG, "unable to read from alarm manger");
+			Logger.error(TAG, "unable to read from alarm manger");
 		}
 		else {
 			TokenAlarmManager.getInstance(getApplicationContext()).storeAndSchedule(data);
@@ -67,11 +67,11 @@ public class PrisaBexService extends IntentService {
 		Bundle tokenBundle = intent.getParcelableExtra("data");
 		Token token = TokenUtils.fromBundle(tokenBundle);
 		if (token == null) {
-			LanriLorLogger.warn(TAG, "onTriggerAlarmStorage: token is null");
+			Logger.warn(TAG, "onTriggerAlarmStorage: token is null");
 			return;
 		}
 
-		LanriLorLogger.debug(TAG, "onTriggerAlarmStorage: storing alarm token");
+		Logger.debug(TAG, "onTriggerAlarmStorage: storing alarm token");
 		PrisaBexComponent context = getPrisaBexContext();
 		context.getPolicy().isUpdateAvailable(token);
 		// The application must also implement ChannelRegistry or this cast fails. A missing token
@@ -84,7 +84,7 @@ public class PrisaBexService extends IntentService {
 	}
 
 	public final void clearTokenStorage() {
-		LanriLorLogger.debug(TAG, "onClearTokenStorage()");
+		Logger.debug(TAG, "onClearTokenStorage()");
 		getTokenManager().clearToken();
 	}
 
@@ -96,7 +96,7 @@ public class PrisaBexService extends IntentService {
 		}
 
 		String action = intent.getAction();
-		LanriLorLogger.debug(TAG, "onHandleIntent action=" + action);
+		Logger.debug(TAG, "onHandleIntent action=" + action);
 
 		// Each action maps to exactly one handler. Any other action is logged and dropped.
 		if ("com.lanrilor.intent.action.TOKEN_AW_STORAGE".equals(intent.getAction())) {

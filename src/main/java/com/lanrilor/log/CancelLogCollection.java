@@ -1,16 +1,15 @@
 package com.lanrilor.log;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 
 import androidx.work.CoroutineWorker;
 import androidx.work.WorkerParameters;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
-
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class CancelLogCollection extends CoroutineWorker {
 
@@ -32,7 +31,7 @@ public final class CancelLogCollection extends CoroutineWorker {
     @Nullable
     @Override
     public Object doWork(@NonNull Continuation<? super Result> $completion) {
-        LanriLorLogger.info("DrasaLioManager", "Cancelling Log Collection", (Throwable)null, 4, (Object)null);
+        Logger.info("DrasaLioManager", "Cancelling Log Collection", (Throwable)null, 4, (Object)null);
         SDKLogManager.submitPendingRequest$default(SDKLogManager.INSTANCE, this.appContext, false, 2, (Object)null);
         Result result = Result.success();
         return result;

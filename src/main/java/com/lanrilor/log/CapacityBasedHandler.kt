@@ -3,7 +3,7 @@ package com.lanrilor.log
 import androidx.annotation.VisibleForTesting
 import app.logging.FolderSettings
 import app.logging.LogFileSettings
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.util.consume
 import java.io.File
 import java.io.IOException

@@ -5,12 +5,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import app.beacon.BeaconConfig;
-import app.codec.CharKeyB;
 import app.codec.CharKeyD;
 import app.codec.StringDecryptor;
 import app.koin.KoinSetup;
 import app.network.ConnectionUrl;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ByteArrayUtilsKt;
 
 import com.lanrilor.core.LanriLorDevice;
@@ -23,6 +22,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import codec.CharKeyB;
 
 public class LogPostMessage extends HttpPostMessage {
 
@@ -139,9 +139,9 @@ public class LogPostMessage extends HttpPostMessage {
 
             return logEvent.toString().getBytes();
         } catch (final JSONException e) {
-            LanriLorLogger.errorNoTagWithThrowable("Failed to build the custom event payload.", e);
+            Logger.errorNoTagWithThrowable("Failed to build the custom event payload.", e);
         } catch (final OutOfMemoryError e) {
-            LanriLorLogger.errorNoTagWithThrowable("Fatal exception: Out of memory! Unable to load message payload", e);
+            Logger.errorNoTagWithThrowable("Fatal exception: Out of memory! Unable to load message payload", e);
         }
         return new byte[0];
     }
@@ -181,7 +181,7 @@ public class LogPostMessage extends HttpPostMessage {
 
         //handle 401 responses
         if (statusCode == 401)
-            LanriLorLogger.debugNoTag("Received HTTP 401.");
+            Logger.debugNoTag("Received HTTP 401.");
     }
 
     @Override
@@ -195,7 +195,7 @@ public class LogPostMessage extends HttpPostMessage {
             super.send();
 
         } catch (Exception e) {
-            LanriLorLogger.errorNoTagWithThrowable("There was an error sending the Get message to the endpoint.", e);
+            Logger.errorNoTagWithThrowable("There was an error sending the Get message to the endpoint.", e);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.lanrilor.log;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import app.model.LogFolderPreferences;
 
 import com.lanrilor.sdk.SDKManager;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import app.logging.LogSink
 import app.logging.PersistentLogRequest
 import app.logging.TextLogTemplate
 import app.model.LogFolderPreferences
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import com.lanrilor.sdk.SDKConstants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

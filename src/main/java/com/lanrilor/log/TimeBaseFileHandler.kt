@@ -1,10 +1,10 @@
 package com.lanrilor.log
 
 import androidx.annotation.VisibleForTesting
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import app.logging.FolderSettings
 import app.logging.LogRotationSettings
-import util.Logger
+import app.util.Logger
 import java.io.File
 import java.io.IOException
 import talnonia.ConfigSource

@@ -3,7 +3,7 @@ package com.lanrilor.login
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import com.lanrilor.sdk.p2p.P2PContext
 import com.vmware.xsw.opdata.OperationalDataStartup

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.network.ConnectionUrl;
 import app.sdk.auth.Credentials2;
 import app.support.Preconditions;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import com.lanrilor.core.LanriLorDevice;
 import com.lanrilor.net.HttpPostMessage;
@@ -138,11 +138,11 @@ public class AuthenticationRequest extends HttpPostMessage {
         if (!"".equals(responseText)) {
 
             try {
-                LanriLorLogger.debugNoTag("AuthenticationRequest Response received.");
+                Logger.debugNoTag("AuthenticationRequest Response received.");
                 response = new AuthenticationResponse();
                 response.parseJsonResponse(responseText);
             } catch (Exception e) {
-                LanriLorLogger.errorNoTagWithThrowable("Unable to parse server response.", e);
+                Logger.errorNoTagWithThrowable("Unable to parse server response.", e);
             }
         }
     }

@@ -2,14 +2,13 @@ package com.lanrilor.login;
 
 import android.text.TextUtils;
 import android.util.Xml;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.SDKStatusCode;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
@@ -51,11 +50,11 @@ public class AuthenticationResponse {
                 eulaAcceptanceRequired = responseJsonObject.optBoolean(EULA_KEY);
                 success = true;
             } else {
-                LanriLorLogger.warn(TAG, "Authentication endpoint, status code: " + statusCode +
+                Logger.warn(TAG, "Authentication endpoint, status code: " + statusCode +
                         " error message: " + AuthStatusCode.getStatusMessage(statusCode));
             }
         } catch (JSONException exception) {
-            LanriLorLogger.error(TAG, "Error parsing json response from authentication endpoint");
+            Logger.error(TAG, "Error parsing json response from authentication endpoint");
         }
     }
 
@@ -70,7 +69,7 @@ public class AuthenticationResponse {
 
         HashMap<String, String> responseDataValues = xmlHandler.getValues();
         if (responseDataValues == null) {
-            LanriLorLogger.errorNoTag("Null response/invalid response from Authentication endpoint.");
+            Logger.errorNoTag("Null response/invalid response from Authentication endpoint.");
         }
 
         statusCode = AuthStatusCode.fromCode(responseDataValues.get(STATUS_CODE_KEY));
@@ -254,12 +253,12 @@ public class AuthenticationResponse {
         public void parse() {
             try {
                 if (xmlData == null) {
-                    LanriLorLogger.errorNoTag("UserDataParser: xml data response not received.");
+                    Logger.errorNoTag("UserDataParser: xml data response not received.");
                     return;
                 }
                 Xml.parse(xmlData, this);
             } catch (SAXException e) {
-                LanriLorLogger.errorNoTagWithThrowable("UserDataParser: SAX exception:", e);
+                Logger.errorNoTagWithThrowable("UserDataParser: SAX exception:", e);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.lanrilor.login;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 import android.os.Handler;

@@ -6,14 +6,12 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.util.Base64
-import app.codec.CharKeyA
-import app.codec.CharKeyB
 import app.codec.CharKeyD
 import app.codec.StringDecryptor
 import app.concurrent.DefaultTaskExecutor
 import app.network.OpAppStatusData
 import app.security.KeyUtils
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.util.PackageUtils
 import app.util.ReportAdapterUtil
 import com.lanrilor.core.LanriLorDevice
@@ -38,7 +36,7 @@ import com.vmware.settings.Settings
 import com.vmware.settings.Value
 import com.vmware.xsw.settings.logger.LoggerFacade
 import feature.FeatureModuleUtils
-import h.i1_2
+import androidx.annotation.VisibleForTesting as i1_2
 import java.lang.reflect.InvocationTargetException
 import java.net.MalformedURLException
 import java.util.UUID
@@ -50,6 +48,8 @@ import sdk.config.CustomConfiguration
 import sdk.config.SdkHost
 import sdk.prefs.SdkContextHolder
 import sdk.prefs.SessionCredentials
+import codec.CharKeyA
+import codec.CharKeyB
 
 object OperationalDataInitializer : KoinComponent {
 

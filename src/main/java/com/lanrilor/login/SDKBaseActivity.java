@@ -12,12 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lanrilor.sdk.context.SDKContext;
 
 import app.koin.KoinSetup;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import geofencing.GeofencingManager;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public class SDKBaseActivity extends AppCompatActivity implements SDKBaseActivityDelegate.TimeoutCallback {
 
@@ -88,7 +87,7 @@ public class SDKBaseActivity extends AppCompatActivity implements SDKBaseActivit
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LanriLorLogger.verbose(TAG, "SITHSDKBaseActivity onCreate");
+        Logger.verbose(TAG, "SITHSDKBaseActivity onCreate");
         if (mSDKBaseActivityDelegate == null)
             mSDKBaseActivityDelegate = new SDKBaseActivityDelegate(this);
         mSDKBaseActivityDelegate.initialize(savedInstanceState);
@@ -97,7 +96,7 @@ public class SDKBaseActivity extends AppCompatActivity implements SDKBaseActivit
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LanriLorLogger.verbose(TAG, "SITHSDKBaseActivity onDestroy");
+        Logger.verbose(TAG, "SITHSDKBaseActivity onDestroy");
         mSDKBaseActivityDelegate.onDestroy();
     }
 
@@ -110,7 +109,7 @@ public class SDKBaseActivity extends AppCompatActivity implements SDKBaseActivit
     @Override
     public void onPause() {
         super.onPause();
-        LanriLorLogger.verbose(TAG, "SITHSDKBaseActivity onPause");
+        Logger.verbose(TAG, "SITHSDKBaseActivity onPause");
         mSDKBaseActivityDelegate.onPause();
     }
 
@@ -139,7 +138,7 @@ public class SDKBaseActivity extends AppCompatActivity implements SDKBaseActivit
     @Override
     public void onResume() {
         super.onResume();
-        LanriLorLogger.verbose(TAG, "SITHSDKBaseActivity onResume");
+        Logger.verbose(TAG, "SITHSDKBaseActivity onResume");
         mSDKBaseActivityDelegate.onResume();
         if (mSDKBaseActivityDelegate.isLoginAllowed() && KoinSetup.get(SDKContext.class).getCryptoProvider().isFeatureEnabled(
                 "GeofencingSettingsV2", "EnableGeofencing")) {
@@ -153,25 +152,25 @@ public class SDKBaseActivity extends AppCompatActivity implements SDKBaseActivit
     @Override
     public void onStart() {
         super.onStart();
-        LanriLorLogger.verbose(TAG, "SITHSDKBaseActivity onStart");
+        Logger.verbose(TAG, "SITHSDKBaseActivity onStart");
         mSDKBaseActivityDelegate.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        LanriLorLogger.verbose(TAG, "SITHSDKBaseActivity onStop");
+        Logger.verbose(TAG, "SITHSDKBaseActivity onStop");
         mSDKBaseActivityDelegate.onStop();
     }
 
     @Override
     public void onTimeOut(SDKBaseActivityDelegate activityDelegate) {
-        LanriLorLogger.debug(TAG,"Login: timeout: timeout called on "+getClass().getName());
+        Logger.debug(TAG,"Login: timeout: timeout called on "+getClass().getName());
         if(activityDelegate.getAuthManager()==null){
             return;
         }
         if(!isSessionValid()){
-            LanriLorLogger.debugNoTag("Login: timeout: session is not valid, validating now");
+            Logger.debugNoTag("Login: timeout: session is not valid, validating now");
             lockAndvalidateSession();
         } else {
             activityDelegate.getAuthManager().cleanup();

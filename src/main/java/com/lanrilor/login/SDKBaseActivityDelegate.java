@@ -1,6 +1,6 @@
 package com.lanrilor.login;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -27,7 +27,7 @@ import app.support.AppResources;
 import compliance.ComplianceResultListener;
 import compliance.ComplianceManager;
 
-import annotations.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -40,8 +40,7 @@ import app.sdk.auth.WatermarkUtils;
 import app.sdk.auth.DialogHelper;
 
 import app.koin.KoinSetup;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import app.session.SessionManager;
 
@@ -51,7 +50,7 @@ import feedback.ShakeScreenshotManager;
 
 import broadcast.BroadcastHelper;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 public class SDKBaseActivityDelegate implements ComplianceResultListener {
 
@@ -81,7 +80,7 @@ public class SDKBaseActivityDelegate implements ComplianceResultListener {
                               Intent intent) {
             if ("com.lanrilor.core.AUTHENTICATION_TIME_OUT".equals(intent
                     .getAction())) {
-                LanriLorLogger.debug("SDKBaseActivityDelegate", "Login: timeout: time out broadcast received");
+                Logger.debug("SDKBaseActivityDelegate", "Login: timeout: time out broadcast received");
 
                 if (isForeground(SDKBaseActivityDelegate.this)) {
                     if (SdkContextHolder.getContext().isDirectBootSupported()) {
@@ -108,7 +107,7 @@ public class SDKBaseActivityDelegate implements ComplianceResultListener {
                             }
                             break;
                         case INVALID_SYSTEM_TIME:
-                            LanriLorLogger.errorNoTag("HMAC error due to invalid system time");
+                            Logger.errorNoTag("HMAC error due to invalid system time");
                             setInvalidSystemTime(SDKBaseActivityDelegate.this, true);
                             showInvalidSystemTimeDialogFor(SDKBaseActivityDelegate.this);
                             break;
@@ -191,7 +190,7 @@ public class SDKBaseActivityDelegate implements ComplianceResultListener {
     }
 
     public void initialize(Bundle savedInstanceState) {
-        authManager = ServiceLocator.get(LegacySessionManager.class);
+        authManager = KoinJavaComponent.get(LegacySessionManager.class);
         applySecureFlag();
     }
 
@@ -240,15 +239,15 @@ public class SDKBaseActivityDelegate implements ComplianceResultListener {
         }
     }
 
-    public void onGenericMotion(@annotations.NonNull MotionEvent motionevent) {
+    public void onGenericMotion(@androidx.annotation.NonNull MotionEvent motionevent) {
         notifyUserActivity();
     }
 
-    public void onKey(@annotations.NonNull KeyEvent keyevent) {
+    public void onKey(@androidx.annotation.NonNull KeyEvent keyevent) {
         notifyUserActivity();
     }
 
-    public void onKeyShortcut(@annotations.NonNull KeyEvent keyevent) {
+    public void onKeyShortcut(@androidx.annotation.NonNull KeyEvent keyevent) {
         notifyUserActivity();
     }
 
@@ -261,11 +260,11 @@ public class SDKBaseActivityDelegate implements ComplianceResultListener {
         listenerHub.notifyListeners();
     }
 
-    public void onTouch(@annotations.NonNull MotionEvent motionevent) {
+    public void onTouch(@androidx.annotation.NonNull MotionEvent motionevent) {
         notifyUserActivity();
     }
 
-    public void onTrackball(@annotations.NonNull MotionEvent motionevent) {
+    public void onTrackball(@androidx.annotation.NonNull MotionEvent motionevent) {
         notifyUserActivity();
     }
 
@@ -296,7 +295,7 @@ public class SDKBaseActivityDelegate implements ComplianceResultListener {
 
         BroadcastHelper.getInstance(getAppContext()).registerReceiver(
                 timeOutReceiver, timeOutIntent);
-        LanriLorLogger.debugNoTag("Login: timeout: register time out receiver "+ getClass().getName());
+        Logger.debugNoTag("Login: timeout: register time out receiver "+ getClass().getName());
     }
 
     public final void registerStateListeners() {
@@ -326,7 +325,7 @@ public class SDKBaseActivityDelegate implements ComplianceResultListener {
     public void showComplianceViolation() {
         Intent intent = ComplianceViolationActivity.getActiveViolationIntent();
         if (intent != null) {
-            LanriLorLogger.info("SDKBaseActivityDelegate", "show compliance violation screen");
+            Logger.info("SDKBaseActivityDelegate", "show compliance violation screen");
             getAppContext().startActivity(intent);
         }
     }
@@ -359,7 +358,7 @@ public class SDKBaseActivityDelegate implements ComplianceResultListener {
 
     public final void unregisterTimeOutReceiver() {
         BroadcastHelper.getInstance(getAppContext()).unregisterReceiver(timeOutReceiver);
-        LanriLorLogger.debugNoTag("Login: timeout: unregister time out receiver " + getClass().getName());
+        Logger.debugNoTag("Login: timeout: unregister time out receiver " + getClass().getName());
     }
 
     public final void unregisterStateListeners() {
@@ -395,7 +394,7 @@ public class SDKBaseActivityDelegate implements ComplianceResultListener {
         try {
             return authManager.isUserLoggedIn();
         } catch (LanriLorSDKException e) {
-            LanriLorLogger.errorWithThrowable("SDKBaseActivityDelegate", "Error talking to anchor app", e);
+            Logger.errorWithThrowable("SDKBaseActivityDelegate", "Error talking to anchor app", e);
 
         }
         return false;

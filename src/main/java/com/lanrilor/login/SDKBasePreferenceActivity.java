@@ -14,8 +14,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
-import annotations.LayoutRes;
-import annotations.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
 public class SDKBasePreferenceActivity extends PreferenceActivity implements SDKBaseActivityDelegate.TimeoutCallback {
 
@@ -28,7 +28,7 @@ public class SDKBasePreferenceActivity extends PreferenceActivity implements SDK
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
-        getAppCompatDelegate().f(view, layoutparams);
+        getAppCompatDelegate().addContentView(view, layoutparams);
     }
 
     public AppCompatDelegate getAppCompatDelegate()
@@ -40,7 +40,7 @@ public class SDKBasePreferenceActivity extends PreferenceActivity implements SDK
 
     public ActionBar getSupportActionBar()
     {
-        return getAppCompatDelegate().C();
+        return getAppCompatDelegate().getSupportActionBar();
     }
 
     public boolean isInForeground()
@@ -96,13 +96,13 @@ public class SDKBasePreferenceActivity extends PreferenceActivity implements SDK
 
     public void setToolbar(@Nullable Toolbar toolbar)
     {
-        getAppCompatDelegate().h0(toolbar);
+        getAppCompatDelegate().setSupportActionBar(toolbar);
     }
 
     @Override
     public MenuInflater getMenuInflater()
     {
-        return getAppCompatDelegate().z();
+        return getAppCompatDelegate().getMenuInflater();
     }
 
     public void startLauncherActivity()
@@ -112,7 +112,7 @@ public class SDKBasePreferenceActivity extends PreferenceActivity implements SDK
 
     @Override
     public void invalidateOptionsMenu() {
-        getAppCompatDelegate().F();
+        getAppCompatDelegate().invalidateOptionsMenu();
     }
 
     @Override
@@ -126,14 +126,14 @@ public class SDKBasePreferenceActivity extends PreferenceActivity implements SDK
     public void onConfigurationChanged(Configuration configuration)
     {
         super.onConfigurationChanged(configuration);
-        getAppCompatDelegate().L(configuration);
+        getAppCompatDelegate().onConfigurationChanged(configuration);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        getAppCompatDelegate().E();
-        getAppCompatDelegate().M(savedInstanceState);
+        getAppCompatDelegate().installViewFactory();
+        getAppCompatDelegate().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
         delegate = new SDKBaseActivityDelegate(this);
         delegate.initialize(savedInstanceState);
@@ -143,7 +143,7 @@ public class SDKBasePreferenceActivity extends PreferenceActivity implements SDK
     public void onDestroy()
     {
         super.onDestroy();
-        getAppCompatDelegate().N();
+        getAppCompatDelegate().onDestroy();
     }
 
     @Override
@@ -156,14 +156,14 @@ public class SDKBasePreferenceActivity extends PreferenceActivity implements SDK
     @Override
     public void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        getAppCompatDelegate().O(bundle);
+        getAppCompatDelegate().onPostCreate(bundle);
     }
 
     @Override
     public void onPostResume()
     {
         super.onPostResume();
-        getAppCompatDelegate().P();
+        getAppCompatDelegate().onPostResume();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class SDKBasePreferenceActivity extends PreferenceActivity implements SDK
     public void onStop()
     {
         super.onStop();
-        getAppCompatDelegate().S();
+        getAppCompatDelegate().onStop();
         delegate.onStop();
     }
 
@@ -197,25 +197,25 @@ public class SDKBasePreferenceActivity extends PreferenceActivity implements SDK
     public void onTitleChanged(CharSequence charsequence, int i)
     {
         super.onTitleChanged(charsequence, i);
-        getAppCompatDelegate().j0(charsequence);
+        getAppCompatDelegate().setTitle(charsequence);
     }
 
     @Override
     public void setContentView(@LayoutRes int i)
     {
-        getAppCompatDelegate().Z(i);
+        getAppCompatDelegate().setContentView(i);
     }
 
     @Override
     public void setContentView(View view)
     {
-        getAppCompatDelegate().a0(view);
+        getAppCompatDelegate().setContentView(view);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
-        getAppCompatDelegate().b0(view, layoutparams);
+        getAppCompatDelegate().setContentView(view, layoutparams);
     }
 
     public AppCompatDelegate appCompatDelegate;

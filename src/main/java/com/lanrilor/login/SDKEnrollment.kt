@@ -9,11 +9,11 @@ import android.os.Looper
 import androidx.annotation.VisibleForTesting
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import com.lanrilor.signaturevalidation.PackageSignatureCheckUtility
-import app.attachment.ServiceLocator
+import org.koin.java.KoinJavaComponent as ServiceLocator
 import app.koin.AppMarker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import util.Logger
+import app.util.Logger
 
 /**
  * Receives enrollment results through EnrollmentResultReceiver and clears or resets local state

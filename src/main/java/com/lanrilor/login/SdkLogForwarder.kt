@@ -1,7 +1,7 @@
 package com.lanrilor.login
 
 import android.app.Application
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.util.ReportAdapterUtil
 import com.lanrilor.storage.PreferenceErrorListener
 import com.vmware.xsw.settings.logger.LogListener

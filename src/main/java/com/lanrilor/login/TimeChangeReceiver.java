@@ -10,10 +10,8 @@ import com.lanrilor.sdk.context.SDKContext;
 import app.codec.StringDecryptor;
 import app.codec.XorConstantsC;
 import app.codec.CharKeyD;
-import app.codec.CharKeyA;
-import app.codec.CharKeyB;
 
-import annotations.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -23,8 +21,10 @@ import app.session.SessionManager;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import app.util.Logger;
+import codec.CharKeyA;
+import codec.CharKeyB;
 
-import app.util.LanriLorLogger;
 
 public class TimeChangeReceiver extends BroadcastReceiver {
 
@@ -36,7 +36,7 @@ public class TimeChangeReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         String action = intent != null ? intent.getAction() : "";
         if (Intent.ACTION_TIME_CHANGED.equals(action)) {
-            LanriLorLogger.warn(TAG, "Time has been changed manually by user, lock the authentication.");
+            Logger.warn(TAG, "Time has been changed manually by user, lock the authentication.");
             long bootTimeDelta = getBootTimeDelta();
             SDKContext sdkContext = SdkContextHolder.getContext();
             if(sdkContext.getContext() == null) {
@@ -45,13 +45,13 @@ public class TimeChangeReceiver extends BroadcastReceiver {
             SharedPreferences secureSharedPreferences = sdkContext.getSecurePreferences();
             final long previousBootTimeDelta = secureSharedPreferences.getLong("delta_between_realtime_elapsedtime", 0);
             final long timeDelta = bootTimeDelta - previousBootTimeDelta;
-            LanriLorLogger.info(TAG, "Updating timestamp for boot time. Boot time delta: " + Math.abs(timeDelta));
+            Logger.info(TAG, "Updating timestamp for boot time. Boot time delta: " + Math.abs(timeDelta));
             if(Math.abs(timeDelta) < bootTimeToleranceMillis ) {
                 secureSharedPreferences.edit().putLong("BootTime", bootTimeDelta).apply();
             }
 
             if (previousBootTimeDelta != 0 && Math.abs(bootTimeDelta - previousBootTimeDelta) > lockThresholdMillis) {
-                LanriLorLogger.infoNoTag("Time change detected. Locking user session");
+                Logger.infoNoTag("Time change detected. Locking user session");
 
                 final PendingResult pendingResult = goAsync();
 
@@ -64,7 +64,7 @@ public class TimeChangeReceiver extends BroadcastReceiver {
         try {
             SessionManager.getOrCreate(context.getApplicationContext()).lockSession();
         } catch (Exception e) {
-            LanriLorLogger.errorWithThrowable(TAG, "Lock Session failed.", e);
+            Logger.errorWithThrowable(TAG, "Lock Session failed.", e);
         }
         pendingResult.finish();
     }

@@ -1,6 +1,6 @@
 package com.lanrilor.mutualtls;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public class ClientTLSCertificateStorageException extends Exception {
     public ClientTLSCertificateStorageException(@NonNull String errorMessage) {

@@ -1,10 +1,9 @@
 package com.lanrilor.net;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import androidx.annotation.Keep;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import com.lanrilor.sdk.emm.EMMExtKt;
 import com.lanrilor.sdk.emm.State;
@@ -111,7 +110,7 @@ public final class AppStatusInfo implements KoinAware {
         this.SHARED_DEVICE_STATUS = "shareddevicestatus";
         this.USER_CONTEXT_ID = "usercontextid";
         this.IS_DEVICE_STAGING_ENABLED = "isdevicestagingenabled";
-        LanriLorLogger.infoTagged("AppStatusMessage", "v1Response is " + v1Response, null, 4, null);
+        Logger.infoTagged("AppStatusMessage", "v1Response is " + v1Response, null, 4, null);
         this.version = Version.V1;
         this.appStatus = AppStatus.Companion.getStatus(v1Response.getAppstatus());
         this.authentication = v1Response.getAuthentication();
@@ -146,7 +145,7 @@ public final class AppStatusInfo implements KoinAware {
         this.SHARED_DEVICE_STATUS = "shareddevicestatus";
         this.USER_CONTEXT_ID = "usercontextid";
         this.IS_DEVICE_STAGING_ENABLED = "isdevicestagingenabled";
-        LanriLorLogger.infoTagged("AppStatusMessage", "v2Response is " + v2Response, null, 4, null);
+        Logger.infoTagged("AppStatusMessage", "v2Response is " + v2Response, null, 4, null);
         this.version = Version.V2;
         AppStatus appStatus = v2Response.getAppaccessstatus();
         if (appStatus == null) {

@@ -1,14 +1,13 @@
 package com.lanrilor.net;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
 import app.koin.AppMarker;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import com.lanrilor.core.LanriLorDevice;
 import com.google.gson.Gson;
@@ -16,8 +15,6 @@ import com.google.gson.JsonSyntaxException;
 
 import app.network.ConnectionUrl;
 
-import codec.StringDecoder;
-import codec.CharKeyC;
 import codec.ConstantsFour;
 
 import java.lang.reflect.InvocationTargetException;
@@ -29,6 +26,8 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import app.codec.StringDecoder;
+import app.codec.XorConstantsC;
 
 @AppMarker
 public class AppStatusMessage extends HttpPostMessage {
@@ -98,8 +97,8 @@ public class AppStatusMessage extends HttpPostMessage {
             Context context = getContext();
             // Class and method are resolved reflectively from encoded names
             Method method = Class.forName(StringDecoder.decode("",
-                    (char) (CharKeyC.getKey() ^ 0xbd6167e9),
-                    (char) (CharKeyC.getKey() ^ 0xbd6167fa)))
+                    (char) (XorConstantsC.getKey() ^ 0xbd6167e9),
+                    (char) (XorConstantsC.getKey() ^ 0xbd6167fa)))
                     .getMethod(StringDecoder.decode("",
                     (char) (ConstantsFour.getKey() ^ 0xfa1856da),
                     (char) (ConstantsFour.getKey() ^ 0xfa18565e)));
@@ -114,7 +113,7 @@ public class AppStatusMessage extends HttpPostMessage {
             String appVersionId = versionName;
             String groupId = getGroupId();
             String json = gson.toJson(new AppStatusRequest(packageId, appVersionId, groupId));
-            LanriLorLogger.infoTagged("AppStatusMessage", "getPostData " + json, null, 4, null);
+            Logger.infoTagged("AppStatusMessage", "getPostData " + json, null, 4, null);
             byte[] byteArr = json.getBytes(Charsets.UTF_8);
             return byteArr;
         } catch (Throwable throwable) {
@@ -132,7 +131,7 @@ public class AppStatusMessage extends HttpPostMessage {
     }
 
     public final void parseResponse(@Nullable String responseStr, @NonNull String contentType) {
-        LanriLorLogger.infoTagged("AppStatusMessage", "parseResponse " + responseStr, (Throwable) null, 4, (Object) null);
+        Logger.infoTagged("AppStatusMessage", "parseResponse " + responseStr, (Throwable) null, 4, (Object) null);
         try {
             AppStatusInfo appStatusResponse;
             if (StringsKt.contains(contentType, "application/json;version=2", false)) {
@@ -145,21 +144,21 @@ public class AppStatusMessage extends HttpPostMessage {
 
             appStatusInfo = appStatusResponse;
         } catch (JsonSyntaxException it) {
-            LanriLorLogger.errorTagged("AppStatusMessage", "Failed to parse app status response", it);
+            Logger.errorTagged("AppStatusMessage", "Failed to parse app status response", it);
         }
     }
 
     @Override
     public void onResponse(@Nullable byte[] response) {
         super.onResponse(response);
-        LanriLorLogger.infoTagged("AppStatusMessage", "onResponse " + getResponseStatusCode(), (Throwable) null, 4, (Object) null);
+        Logger.infoTagged("AppStatusMessage", "onResponse " + getResponseStatusCode(), (Throwable) null, 4, (Object) null);
         if (getResponseStatusCode() == 200 && response != null && response.length != 0) {
             String responseStr = new String(response, Charsets.UTF_8);
             String contentType = (String) getHeaderValue("Content-Type").get(0);
             parseResponse(responseStr, contentType);
         } else {
             appStatusInfo = null;
-            LanriLorLogger.warningTagged("AppStatusMessage", "Status " + getResponseStatusCode() + " or response is null", (Throwable) null, 4, (Object) null);
+            Logger.warningTagged("AppStatusMessage", "Status " + getResponseStatusCode() + " or response is null", (Throwable) null, 4, (Object) null);
         }
     }
 

@@ -9,8 +9,8 @@ import app.support.Preconditions;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * Base class for HMAC Headers.
@@ -49,7 +49,7 @@ public abstract class BaseHMACHeader implements Serializable {
     try {
       initialize(groupId, deviceUid);
     } catch (Exception e) {
-      LanriLorLogger.error("Unexpected exception in HMAC initialization.", e);
+      Logger.error("Unexpected exception in HMAC initialization.", e);
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class BaseHMACHeader implements Serializable {
       mIfUnmodifiedSince = (ifUnmodifiedSince == null ? "" : ifUnmodifiedSince);
       mRange = (range == null ? "" : range);
     } catch (Exception e) {
-      LanriLorLogger.error("Unexpected exception in HMAC initialization.", e);
+      Logger.error("Unexpected exception in HMAC initialization.", e);
     }
   }
 

@@ -20,7 +20,7 @@ import com.lanrilor.sdk.context.state.SDKRunningState;
 import lib.sdk.clientcert.ClientCertificateManager;
 import lib.sdk.core.PreferencesProvider;
 import lib.sdk.core.context.SDKContextHolder;
-import lib.sdk.logging.Logger;
+import app.util.Logger;
 import lib.sdk.net.EtagCache;
 import lib.sdk.net.HttpServerConnection;
 import lib.sdk.net.ProxyHelper;

@@ -7,8 +7,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import app.beacon.BeaconConfig;
 
@@ -128,7 +127,7 @@ public abstract class BaseStagingMessage extends HttpPostMessage {
           status = responseJson.getInt(statusKey);
         }
       } catch (Exception e) {
-        LanriLorLogger.error("Error parsing staging response from server.", e);
+        Logger.error("Error parsing staging response from server.", e);
       }
     }
     return this;
@@ -154,16 +153,16 @@ public abstract class BaseStagingMessage extends HttpPostMessage {
 
     String responseStr = new String(response);
     if (!"".equals(responseStr)) {
-      LanriLorLogger.debug(LOG_TAG + "Response received from server.");
+      Logger.debug(LOG_TAG + "Response received from server.");
       try {
         responseJson = new JSONObject(responseStr);
       } catch (JSONException e) {
-        LanriLorLogger.error(
+        Logger.error(
                 "There was an error in parsing the JSON from the response from LanriLor.", e);
       }
     } else {
-      LanriLorLogger.warning("No response was received from the server.");
+      Logger.warning("No response was received from the server.");
     }
-    LanriLorLogger.debug("Json.translate end");
+    Logger.debug("Json.translate end");
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.network.ConnectionUrl;
 import app.support.Preconditions;
-import util.Logger;
+import app.util.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -2,7 +2,7 @@ package com.lanrilor.net;
 
 import android.util.Base64;
 
-import annotation.Exposed;
+import androidx.annotation.VisibleForTesting;
 
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
 import com.lanrilor.crypto.openssl.OpenSSLHashAlgorithms;
@@ -17,7 +17,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
 
 import app.support.Preconditions;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Computes the HMAC header values: the body hash, the auth key built from the key and a nonce, and
@@ -156,7 +156,7 @@ public class HMACHeader extends BaseHMACHeader
      *
      * @return uuid
      */
-    @Exposed
+    @VisibleForTesting
     public String newNonce()
     {
         final UUID uuid = UUID.randomUUID();
@@ -213,7 +213,7 @@ public class HMACHeader extends BaseHMACHeader
     /**
      * @param cryptoUtils - what to use as our crypto util
      */
-    @Exposed
+    @VisibleForTesting
     public void setCryptoUtil(CryptoApi cryptoUtils)
     {
         this.cryptoUtil = cryptoUtils;

@@ -2,7 +2,7 @@ package com.lanrilor.net;
 
 import app.network.MessageHelperHolder;
 import util.IoUtils;
-import util.Logger;
+import app.util.Logger;
 
 import java.io.IOException;
 

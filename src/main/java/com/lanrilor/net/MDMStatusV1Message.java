@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.SdkLogger;
+import app.util.Logger;
 
 import androidx.annotation.NonNull;
 
@@ -96,7 +96,7 @@ public class MDMStatusV1Message extends HttpGetMessage
 
         if(httpStatusCode != 200 || TextUtils.isEmpty(messageAsString))
         {
-            SdkLogger.error(TAG, "server returned http status " + httpStatusCode + " or response was null.");
+            Logger.error(TAG, "server returned http status " + httpStatusCode + " or response was null.");
         }
         else
         {
@@ -141,11 +141,11 @@ public class MDMStatusV1Message extends HttpGetMessage
                     applySetting(key, value);
                     return;
                 }
-                SdkLogger.error(TAG, " Could not parse json from status" + jsonArrayParseException);
+                Logger.error(TAG, " Could not parse json from status" + jsonArrayParseException);
             }
             catch(JSONException jsonObjectParseException)
             {
-                SdkLogger.error(TAG, " Could not parse json from status endpoint" + jsonObjectParseException);
+                Logger.error(TAG, " Could not parse json from status endpoint" + jsonObjectParseException);
             }
         }
     }
@@ -226,7 +226,7 @@ public class MDMStatusV1Message extends HttpGetMessage
         else
         {
             status = Response.EnrollmentStatus.Unknown;
-            SdkLogger.error(TAG, "unknown enrollment status from server: " + enrollmentStatus);
+            Logger.error(TAG, "unknown enrollment status from server: " + enrollmentStatus);
         }
         response.enrollmentStatus = status;
     }
@@ -249,7 +249,7 @@ public class MDMStatusV1Message extends HttpGetMessage
         }
         managedByEnum = Response.ManagedBy.Unknown;
         response.managedBy = managedByEnum;
-        SdkLogger.error(TAG, "unknown managed by status " + managedBy);
+        Logger.error(TAG, "unknown managed by status " + managedBy);
     }
 
     /**
@@ -311,7 +311,7 @@ public class MDMStatusV1Message extends HttpGetMessage
         else
         {
             status = Response.ComplianceStatus.Unknown;
-            SdkLogger.error(TAG, "unknown compliance status from server: " + complianceStatus);
+            Logger.error(TAG, "unknown compliance status from server: " + complianceStatus);
         }
         response.complianceStatus = status;
     }
@@ -353,7 +353,7 @@ public class MDMStatusV1Message extends HttpGetMessage
             default:
                 // Keys this class does not model are only logged at debug level and leave the
                 // response unchanged.
-                SdkLogger.debug(TAG, "key " + settingKey + " value" + value);
+                Logger.debug(TAG, "key " + settingKey + " value" + value);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.SdkLogger;
+import app.util.Logger;
 
 /**
  * Fetches version 2 of the device status from the status endpoint and keeps the raw JSON response.
@@ -55,7 +55,7 @@ public class MDMStatusV2Message extends HttpGetMessage
     {
         if(null == message)
         {
-            SdkLogger.error(TAG, "empty response received");
+            Logger.error(TAG, "empty response received");
         }
         else
         {
@@ -65,7 +65,7 @@ public class MDMStatusV2Message extends HttpGetMessage
             }
             catch(JSONException e)
             {
-                SdkLogger.errorWithThrowable(TAG, "empty response received", e);
+                Logger.errorWithThrowable(TAG, "empty response received", e);
             }
         }
     }

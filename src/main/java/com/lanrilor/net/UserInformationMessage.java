@@ -7,7 +7,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.SdkLogger;
+import app.util.Logger;
 
 /**
  * Fetches the information of a user, by user id, from the console.
@@ -95,7 +95,7 @@ public class UserInformationMessage extends HttpGetMessage
         }
         catch(JSONException e)
         {
-            SdkLogger.errorWithThrowable(TAG, "failed to parse the response from console", e);
+            Logger.errorWithThrowable(TAG, "failed to parse the response from console", e);
         }
     }
 

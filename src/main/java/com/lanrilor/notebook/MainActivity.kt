@@ -16,7 +16,7 @@ import com.lormevio.solrodor.ui.notification.NotificationActionType
 import com.lormevio.solrodor.ui.screen.navigation.PhoneNavigationActivity
 import dagger.android.support.DaggerAppCompatActivity
 import app.core.DeviceInfo
-import applog.AppLogger
+import app.util.Logger as AppLogger
 import app.notification.NotificationChannelHelper
 import app.notification.NotificationPermissionDialog
 import app.notification.NotificationPermissionHelper

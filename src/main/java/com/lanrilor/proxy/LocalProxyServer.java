@@ -16,8 +16,9 @@ import org.littleshoot.proxy.HttpProxyServerBootstrap;
 import org.littleshoot.proxy.ProxyAuthenticator;
 
 import org.littleshoot.proxy.impl.DefaultHttpProxyServer;
+import org.littleshoot.proxy.impl.ThreadPoolConfiguration;
 
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * Wraps a local proxy server bootstrap. start() publishes the port it actually bound to
@@ -83,10 +84,10 @@ public class LocalProxyServer	{
 		AWChainedProxyManager chainedProxyManager = new AWChainedProxyManager(configManager, client);
 		AWRequestResponseFilter reqRespFilter = new AWRequestResponseFilter(ctx, configManager, client);
 		this.bootstrap = DefaultHttpProxyServer.bootstrap()
-			.p(port)
-			.r(true)
-			.v(IDLE_TIMEOUT_MS)
-			.b(maxThreads)
+			.withPort(port)
+			.withAllowLocalOnly(true)
+			.withConnectTimeout(IDLE_TIMEOUT_MS)
+			.withThreadPoolConfiguration(new ThreadPoolConfiguration().withClientToProxyWorkerThreads(maxThreads).withProxyToServerWorkerThreads(maxThreads))
 			.withChainProxyManager(chainedProxyManager)
 			.withFiltersSource(reqRespFilter);
 		// Must run after the bootstrap is built because it adds to this.bootstrap. The choice is
@@ -115,7 +116,7 @@ public class LocalProxyServer	{
 		this.server = bootstrap.start();
 		// With DEFAULT_PORT 0 the real port is known only after start, so it is read back from the
 		// running server and stored. stop() needs a prior start(), since server is set only here.
-		int localProxyPort = this.server.c().getPort();
+		int localProxyPort = this.server.getListenAddress().getPort();
 		configManager.setLocalProxyPort(localProxyPort);
 	}
 

@@ -12,7 +12,7 @@ import android.os.RemoteException;
 
 import com.lanrilor.gateway.IProxyServerToProxyService;
 
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * Service responsible to enforce local proxy

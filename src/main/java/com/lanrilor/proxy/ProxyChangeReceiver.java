@@ -24,7 +24,7 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.SocketAddress;
 
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * Handles the "android.intent.action.PROXY_CHANGE" broadcast and keeps the system proxy pointed at the local proxy.

@@ -12,7 +12,7 @@ import com.lanrilor.gateway.config.GatewayConfigManager;
 
 import sdk.R;
 
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * This class is only responsible for enforcing proxy setting and nothing else.

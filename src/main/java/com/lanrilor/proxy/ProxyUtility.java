@@ -20,7 +20,7 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.util.Map;
 
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * SDK internal class. Sets and clears the local proxy for the app process.

@@ -9,7 +9,7 @@ import com.lanrilor.gateway.IGatewayClient;
 
 import sdk.R;
 
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * Handler in Activity/Manager that handles messages from service

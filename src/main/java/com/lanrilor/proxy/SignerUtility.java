@@ -11,7 +11,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import util.Logger;
+import app.util.Logger;
 
 /** Builds signed MAG proxy authentication headers. */
 public class SignerUtility {

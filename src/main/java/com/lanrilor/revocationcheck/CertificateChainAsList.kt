@@ -2,7 +2,7 @@ package com.lanrilor.revocationcheck
 
 import androidx.annotation.Keep
 import app.koin.AppMarker
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.util.PemUtil
 import java.io.IOException
 import java.security.cert.Certificate

@@ -5,7 +5,7 @@ import com.lanrilor.crypto.openssl.OpenSSLCryptUtil
 import com.lanrilor.revocationcheck.RevocationCheckResponse.Envelope
 import app.koin.AppMarker
 import revocation.RevocationChecker
-import util.AppLogger
+import app.util.Logger as AppLogger
 import app.util.CertChainVerifier
 import visibility.VisibleMember
 import java.security.cert.X509Certificate

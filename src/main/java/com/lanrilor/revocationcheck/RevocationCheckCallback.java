@@ -1,11 +1,11 @@
 package com.lanrilor.revocationcheck;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public interface RevocationCheckCallback {
 
     /**
-     * reqStatus holds a RevocationCheckRoles.Role value, and response must never be null.
+     * reqStatus holds a CertificateRole.Role value, and response must never be null.
      */
-    void onRevocationCheckResult(@RevocationCheckRoles.Role int reqStatus, @NonNull RevocationCheckResponse response);
+    void onRevocationCheckResult(@CertificateRole.Role int reqStatus, @NonNull RevocationCheckResponse response);
 }

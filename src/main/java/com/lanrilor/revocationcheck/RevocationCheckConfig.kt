@@ -1,7 +1,7 @@
 package com.lanrilor.revocationcheck
 
 import com.google.gson.GsonBuilder
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.util.ObjectUtil
 
 /**

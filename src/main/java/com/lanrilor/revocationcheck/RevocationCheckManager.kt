@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.SparseArray
-import app.annotation.HostApiScope
+import app.annotation.RestrictToPrefix as HostApiScope
 import app.concurrent.ResultFuture
 import app.concurrent.TaskQueueManager
 import app.revocation.RevocationChecker
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.util.CertChainVerifier
 import app.util.SdkInitChecks
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil

@@ -4,7 +4,7 @@ import android.database.Cursor
 import android.text.TextUtils
 import androidx.annotation.Keep
 import app.koin.AppMarker
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -1,7 +1,7 @@
 package com.lanrilor.revocationcheck;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class RevocationCheckResponseCache {
     @NonNull
@@ -52,7 +52,7 @@ public final class RevocationCheckResponseCache {
      * given role, it returns true only if the provider deleted at least one row, but matching map
      * entries are dropped either way.
      */
-    public final boolean deleteForRole(@RevocationCheckRoles.Role @Nullable Integer num) {
+    public final boolean deleteForRole(@CertificateRole.Role @Nullable Integer num) {
         boolean z = true;
         if (num == null) {
             this.contentResolver.delete(this.uri, null, null);

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentServiceWrapper;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 public class AWJobIntentService extends JobIntentServiceWrapper {
 
@@ -15,7 +15,7 @@ public class AWJobIntentService extends JobIntentServiceWrapper {
      * nothing, so subclasses must override processIntent to act on it.
      */
     @Override
-    public void h(@n0_2 Intent intent) {
+    public void h(@NonNull Intent intent) {
         processIntent(intent);
     }
 

@@ -14,7 +14,7 @@ import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 import java.util.List;
 
 import app.notification2.EventJobManager;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Routes SDK broadcasts to EventJobManager and treats every other broadcast as a package event.

@@ -11,8 +11,8 @@ import app.codec.StringDecryptor;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 public final class AppMetaDataReader
 {
@@ -65,7 +65,7 @@ public final class AppMetaDataReader
             }
             catch (PackageManager.NameNotFoundException e)
             {
-                LanriLorLogger.error(APP_INFO_READER_TAG, "error while getting app meta data");
+                Logger.error(APP_INFO_READER_TAG, "error while getting app meta data");
             }
 
             return data==null?Bundle.EMPTY:data;

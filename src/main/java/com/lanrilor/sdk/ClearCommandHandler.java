@@ -7,8 +7,7 @@ import androidx.preference.PreferenceManager;
 import androidx.work.Data;
 
 import com.lanrilor.sdk.shareddevice.ClearReasonCode;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +33,7 @@ public final class ClearCommandHandler {
         Intrinsics.checkNotNullParameter(appContext, "appContext");
         Intrinsics.checkNotNullParameter(inputData, "inputData");
 
-        LanriLorLogger.logDebug(LOG_TAG, "handleClearMessage", null, 4, null);
+        Logger.logDebug(LOG_TAG, "handleClearMessage", null, 4, null);
         final String messageType = inputData.getString("message_type");
         final String broadcastToken = inputData.getString("message_token");
         if(messageType == null) {
@@ -51,20 +50,20 @@ public final class ClearCommandHandler {
             }
             catch (LanriLorSDKException e)
             {
-                LanriLorLogger.logError("LanriLorSDK","Invalid Clear Message "+messageType, null, 4, null);
+                Logger.logError("LanriLorSDK","Invalid Clear Message "+messageType, null, 4, null);
                 return clearRequested;
             }
             clearReasonCode = ClearReasonCode.ANCHOR_APP.getCode();
-            LanriLorLogger.logWarning("SDKClearApp", "app clear triggered by anchor app. Valid: " + isPassingToken, null, 4, null);
+            Logger.logWarning("SDKClearApp", "app clear triggered by anchor app. Valid: " + isPassingToken, null, 4, null);
         }
         else
         {
-            LanriLorLogger.logWarning("SDKClearApp", "app clear triggered locally", null, 4, null);
+            Logger.logWarning("SDKClearApp", "app clear triggered locally", null, 4, null);
             isPassingToken = true;
         }
 
         if (isPassingToken) {
-            LanriLorLogger.logDebug("LanriLorSDK", "clearData now", null, 4, null);
+            Logger.logDebug("LanriLorSDK", "clearData now", null, 4, null);
             boolean needClearAppData = inputData.getBoolean("need_clear_appdata",false);
 
             if (needClearAppData) {
@@ -75,7 +74,7 @@ public final class ClearCommandHandler {
                     clearReasonCode = clearAppRequestCode;
                 }
 
-                LanriLorLogger.logWarning("SDKClearApp", "clear application data received calling onClearMethod in service for reason " + clearAppRequestCode, null, 4, null);
+                Logger.logWarning("SDKClearApp", "clear application data received calling onClearMethod in service for reason " + clearAppRequestCode, null, 4, null);
                 SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(appContext);
 
                 // clear out anchor app info
@@ -87,12 +86,12 @@ public final class ClearCommandHandler {
                         .putString("awSdkEnrolledAnchorAppPkgNameVersion", "")
                         .apply();
 
-                LanriLorLogger.logDebug(LOG_TAG, "onClearAppDataCommandReceived", null, 4, null);
+                Logger.logDebug(LOG_TAG, "onClearAppDataCommandReceived", null, 4, null);
                 clearRequested = true;
             }
         } else {
             // drop the Intent
-            LanriLorLogger.logDebug(LOG_TAG, "Intent: " + messageType + " dropped. Insufficient data to process", null, 4, null);
+            Logger.logDebug(LOG_TAG, "Intent: " + messageType + " dropped. Insufficient data to process", null, 4, null);
         }
         return clearRequested;
     }

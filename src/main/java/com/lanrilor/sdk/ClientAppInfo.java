@@ -9,9 +9,9 @@ import android.os.ResultReceiver;
 import app.clientinfo.BundleListener;
 import app.clientinfo.ClientAppInfoBundles;
 
-import h.f0_2;
-import h.i1_2;
-import h.p0_2;
+import androidx.annotation.IntRange;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.Nullable;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -95,7 +95,7 @@ public class ClientAppInfo {
      * @see com.lanrilor.sdk.ClientAppInfo.ActionFlags
      *
      */
-    public boolean takeAction(int actionRequested, @p0_2 final BundleListener listener) {
+    public boolean takeAction(int actionRequested, @Nullable final BundleListener listener) {
 
         if (hasEligibleAction(actionRequested)) {
             // Set before buildBundle so the bundle carries the requested action.
@@ -166,7 +166,7 @@ public class ClientAppInfo {
         return returnStatus;
     }
 
-    @i1_2
+    @VisibleForTesting
     public ISDKService getService() throws LanriLorSDKException {
         return SDKManager.getLanriLorSDKServiceInstance();
     }
@@ -291,7 +291,7 @@ public class ClientAppInfo {
         this.appPath = appPath;
     }
 
-    @i1_2
+    @VisibleForTesting
     public Bundle buildBundle() {
         return ClientAppInfoBundles.toBundle(this);
     }
@@ -321,7 +321,7 @@ public class ClientAppInfo {
          */
         int FLAG_ALL = 0b0000000000000111;
 
-        @f0_2(from = FLAG_NONE, to = FLAG_ALL)
+        @IntRange(from = FLAG_NONE, to = FLAG_ALL)
         @Retention(value = RetentionPolicy.SOURCE)
         @interface ActionFlag {
         }

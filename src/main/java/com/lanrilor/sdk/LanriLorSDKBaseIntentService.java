@@ -34,7 +34,7 @@ import common.base.sdk.model.AnchorAppStatus;
 import common.base.sdk.model.ApplicationProfile;
 import common.base.sdk.model.LoggingSettings;
 import common.base.sdk.res.R;
-import common.base.util.Logger;
+import app.util.Logger;
 import common.base.util.PreferenceErrorReporter;
 
 import java.util.concurrent.ExecutorService;

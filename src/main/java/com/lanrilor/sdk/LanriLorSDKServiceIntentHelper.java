@@ -13,15 +13,15 @@ import app.p2p.ChannelRegistry;
 import app.p2p.P2PChannel;
 import app.passcode.PasscodeState;
 import app.session.SessionManager;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ReportAdapterUtil;
 
 import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 import com.lanrilor.storage.PreferenceErrorListener;
 
-import h.j1_2;
-import h.n0_2;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +51,7 @@ public class LanriLorSDKServiceIntentHelper
      * @param context {@link Context}
      */
     @Deprecated
-    public static void clearAllStorage(@n0_2 Context context)
+    public static void clearAllStorage(@NonNull Context context)
     {
         SdkContextHolder.getContext().getClearAction().clearAll();
     }
@@ -78,22 +78,22 @@ public class LanriLorSDKServiceIntentHelper
                     if (channel != null) {
                         channel.pushLocalData();
                     }
-                    LanriLorLogger.debug("PBEChannelToken", "lock session and pushed");
+                    Logger.debug("PBEChannelToken", "lock session and pushed");
                 }
             }
         } catch (InterruptedException e) {
-            LanriLorLogger.debug("PBEChannelToken", "unable to get local token for lock sso");
+            Logger.debug("PBEChannelToken", "unable to get local token for lock sso");
         }
     }
 
-    @j1_2
+    @WorkerThread
     public static void lockSso(final Context context) {
         if(SdkContextHolder.getContext().getState() != SDKContext.State.IDLE) {
-            LanriLorLogger.debug("PBEChannelToken", "lock sso by internal manager");
+            Logger.debug("PBEChannelToken", "lock sso by internal manager");
             //notify session manager
             SessionManager.getOrCreate(context).onAuthenticationTimeout();
         } else {
-            LanriLorLogger.debug("PBEChannelToken", "lock sso by token retrieve");
+            Logger.debug("PBEChannelToken", "lock sso by token retrieve");
             lockSessionWithToken(context);
         }
     }
@@ -104,7 +104,7 @@ public class LanriLorSDKServiceIntentHelper
      */
     public LanriLorSDKServiceIntentHelper clearAppData(ClearReasonCode clearCommandType)
     {
-        LanriLorLogger.warn("SDKClearApp", "sending intent to service to clear app data with clear reason " + clearCommandType);
+        Logger.warn("SDKClearApp", "sending intent to service to clear app data with clear reason " + clearCommandType);
         ReportAdapterUtil.reportWarnings(context, PreferenceErrorListener.PreferenceErrorCode.WIPE_REASON,
                 "SDK Wipe clear reason code " + clearCommandType);
         Intent intent = new Intent();
@@ -113,7 +113,7 @@ public class LanriLorSDKServiceIntentHelper
         intent.putExtra("is_local_broadcast", true);
         intent.putExtra("need_clear_appdata", true);
         intent.putExtra("clear_app_request_code", clearCommandType);
-        LanriLorLogger.debug(LOG_TAG, "clearAppData call JobManager");
+        Logger.debug(LOG_TAG, "clearAppData call JobManager");
         EventJobManager.runJob(context, intent);
         return this;
     }

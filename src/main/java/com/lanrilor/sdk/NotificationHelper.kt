@@ -4,9 +4,8 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 
-import h.RequiresApi
-import h.i1_2
-
+import androidx.annotation.RequiresApi
+import androidx.annotation.VisibleForTesting as i1_2
 /**
  * NotificationChannel and its manager methods exist only from API 26.
  */

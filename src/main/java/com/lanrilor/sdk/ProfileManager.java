@@ -9,7 +9,7 @@ import app.model.ProfileGroupSettings;
 import app.model.ProfileRepository;
 import app.model.SdkProfile;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class ProfileManager implements ProfileRepository
 
     public SdkProfile profile;
 
-    public synchronized static ProfileManager getInstance(@n0_2 SDKManager sdkManager) throws LanriLorSDKException
+    public synchronized static ProfileManager getInstance(@NonNull SDKManager sdkManager) throws LanriLorSDKException
     {
         if(instance == null)
         {
@@ -52,7 +52,7 @@ public class ProfileManager implements ProfileRepository
 
 
     @Override
-    public synchronized void installProfile(@n0_2 ProfileCallback installedCallBack) throws LanriLorSDKException
+    public synchronized void installProfile(@NonNull ProfileCallback installedCallBack) throws LanriLorSDKException
     {
         if (installedCallBack == null )
         {
@@ -83,7 +83,7 @@ public class ProfileManager implements ProfileRepository
     }
 
     @Override
-    public synchronized void removeProfile(@n0_2 ProfileCallback profileCallback)
+    public synchronized void removeProfile(@NonNull ProfileCallback profileCallback)
     {
         if(profileCallback != null)
         {
@@ -92,7 +92,7 @@ public class ProfileManager implements ProfileRepository
     }
 
     @Override
-    public void sendProfile(@n0_2 ProfileCallback profileCallback, @n0_2 Handler handler) throws LanriLorSDKException
+    public void sendProfile(@NonNull ProfileCallback profileCallback, @NonNull Handler handler) throws LanriLorSDKException
     {
         if (profileCallback == null || handler == null)
         {
@@ -121,7 +121,7 @@ public class ProfileManager implements ProfileRepository
         return Collections.emptyList();
     }
 
-    public ProfileManager(@n0_2 SDKManager sdkManager)
+    public ProfileManager(@NonNull SDKManager sdkManager)
     {
         listenerHandlers = new WeakHashMap<>();
         this.sdkManager = sdkManager;

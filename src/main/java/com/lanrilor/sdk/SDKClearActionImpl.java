@@ -20,8 +20,8 @@ import com.lanrilor.storage.PreferenceErrorListener;
 import com.lanrilor.util.FileUtils;
 import com.vmware.ws1.wha.WorkHourAccess;
 
-import annotation.NonNull;
-import annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.VisibleForTesting;
 
 import java.io.File;
 import java.util.Arrays;
@@ -34,7 +34,7 @@ import app.crypto.AndroidKeystoreManager;
 import app.crypto.CryptoStore;
 import app.koin.KoinSetup;
 import app.network.ETagManager;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ComplianceManager;
 import app.util.PreferenceCleaner;
 import app.util.ReportAdapterUtil;
@@ -91,7 +91,7 @@ public class SDKClearActionImpl implements SDKClearAction {
     @Override
     @Deprecated
     public void clearAll() {
-        LanriLorLogger.info(TAG, "clear all data");
+        Logger.info(TAG, "clear all data");
         // State 1 marks a wipe in progress and is set back to 0 only after the master key is gone.
         // No step is caught here, so an exception leaves the state at 1 and skips
         // KoinSetup.restart.
@@ -123,7 +123,7 @@ public class SDKClearActionImpl implements SDKClearAction {
 
         KoinSetup.restart();
 
-        LanriLorLogger.info(TAG, "Wipe completed");
+        Logger.info(TAG, "Wipe completed");
     }
 
 
@@ -205,7 +205,7 @@ public class SDKClearActionImpl implements SDKClearAction {
             } catch (IllegalStateException e) {
                 // These getters throw IllegalStateException when OpenSSL fails to load. The
                 // fallback then clears the token preferences directly.
-                LanriLorLogger.errorWithThrowable(TAG, "Exception while clearing token keys due to openssl loading", e);
+                Logger.errorWithThrowable(TAG, "Exception while clearing token keys due to openssl loading", e);
                 TokenUtils.clearAllPreferences(context);
             }
         }
@@ -313,7 +313,7 @@ public class SDKClearActionImpl implements SDKClearAction {
             try {
                 AndroidKeystoreManager.getInstance(context).deleteKey("DefInitPassword");
             } catch (SDKAndroidKeystoreException e) {
-                LanriLorLogger.errorWithThrowable(TAG, "Unable to clear puzzlebox key from keystore", e);
+                Logger.errorWithThrowable(TAG, "Unable to clear puzzlebox key from keystore", e);
             }
         }
     }

@@ -27,10 +27,10 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.preference.PreferenceManager;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.VisibleForTesting;
-import annotation.WorkerThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.WorkerThread;
 
 import app.clientinfo.ClientAppInfoBundles;
 import app.eula.EulaConfig;
@@ -48,7 +48,7 @@ import app.model.ResultInfo;
 import model.SdkProfile;
 import app.model.SyncLimits;
 import app.opdata.OperationalDataUtil;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.CertificateUtils;
 
 import com.lanrilor.bizlib.model.CertificateDefinition;
@@ -163,7 +163,7 @@ public final class SDKManager {
                     prefsEditor.putString("awSdkEnrolledAnchorAppPkgName", "").commit();
                     prefsEditor.putString("awSdkEnrolledAnchorAppPkgNameVersion", "").commit();
                 }
-                LanriLorLogger.info("LanriLorSDK", "Registering the DeathRecipient!!");
+                Logger.info("LanriLorSDK", "Registering the DeathRecipient!!");
                 // Registered last. If anything above throws, the death link is not set up.
                 service.linkToDeath(mDeathRecipient, 0);
 
@@ -173,13 +173,13 @@ public final class SDKManager {
                 if (null != sLatch) {
                     sLatch.countDown();
                 }
-                LanriLorLogger.errorWithThrowable("LanriLorSDK", "Exception on service connection", e);
+                Logger.errorWithThrowable("LanriLorSDK", "Exception on service connection", e);
             }
         }
 
         @Override
         public void onServiceDisconnected(ComponentName className) {
-           LanriLorLogger.error("LanriLorSDK", "service disconnected");
+           Logger.error("LanriLorSDK", "service disconnected");
            // Resetting sVersion to 0 makes every later version gate fail until a new bind sets it
            // again.
            sService = null;
@@ -251,14 +251,14 @@ public final class SDKManager {
         sBindingPackageName = getBindingPackageName(sContext);
 
         if(sBindingPackageName == null || sBindingPackageName.isEmpty()){
-        	LanriLorLogger.error("LanriLorSDK","Error in retrieving the AnchorApp. Binding Failed!!");
+        	Logger.error("LanriLorSDK","Error in retrieving the AnchorApp. Binding Failed!!");
         	throwAptLanriLorSDKException(SDKStatusCode.SDK_RES_DEVICE_SERVICE_NOT_AVAILABLE);
         }
         // The package may be found while its service class is not. Both checks are needed before
         // the ComponentName can be built.
         String classNameForBinding = getBindingClassnameForPackage(sBindingPackageName);
         if(classNameForBinding == null || classNameForBinding.isEmpty()){
-        	LanriLorLogger.error("LanriLorSDK","Error in retrieving the Classname for binding. Binding Failed!!");
+        	Logger.error("LanriLorSDK","Error in retrieving the Classname for binding. Binding Failed!!");
         	throwAptLanriLorSDKException(SDKStatusCode.SDK_RES_DEVICE_SERVICE_NOT_AVAILABLE); 
         }
         intent = new Intent().setComponent(new ComponentName(sBindingPackageName, classNameForBinding));
@@ -267,7 +267,7 @@ public final class SDKManager {
             // treated as a failed bind.
             ret = sContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
         }catch (SecurityException e){
-            LanriLorLogger.errorWithThrowable("LanriLorSDK", "This application does not have permission to bind to AnchorSDK Service.", e);
+            Logger.errorWithThrowable("LanriLorSDK", "This application does not have permission to bind to AnchorSDK Service.", e);
         }
 
         // Whether these codes actually throw depends on their sign in
@@ -465,7 +465,7 @@ public final class SDKManager {
             try {
                 hashMap.put(jsonArr.getJSONObject(index).getString("name"), jsonArr.getJSONObject(index).getString("value"));
             } catch (JSONException e) {
-               LanriLorLogger.errorWithThrowable("SDKManager", "Exception is : ", e);
+               Logger.errorWithThrowable("SDKManager", "Exception is : ", e);
             }
         }
         return  hashMap;
@@ -1569,7 +1569,7 @@ public final class SDKManager {
         OperationalDataUtil opsUtil = OperationalDataUtil.INSTANCE;
         // Throttled. Nothing is sent until OperationalDataUtil reports the interval has elapsed.
         if (!opsUtil.isReportingDue(sContext)) {
-            LanriLorLogger.debug(TAG, "Client SDK operational data interval is not reached. Not reporting event.");
+            Logger.debug(TAG, "Client SDK operational data interval is not reached. Not reporting event.");
             return;
         }
         try {
@@ -1586,7 +1586,7 @@ public final class SDKManager {
                 buildNumber += packageInfo.versionCode;
             }
             String clientSDKVersion = opsUtil.getSnapshotVersion();
-            LanriLorLogger.debug(TAG, "Reporting Client SDK operational data event: " + eventName);
+            Logger.debug(TAG, "Reporting Client SDK operational data event: " + eventName);
             // Capacity 6 matches the six keys put below.
             Bundle data = new Bundle(6);
             data.putString("eventName", eventName);
@@ -2167,10 +2167,10 @@ public final class SDKManager {
         // Framework-integrated apps never get the launch observer, so no launch events are sent
         // from here.
         if (OperationalDataUtil.INSTANCE.isFrameworkIntegrated()) {
-            LanriLorLogger.debug(TAG, "Framework integrated application. " +
+            Logger.debug(TAG, "Framework integrated application. " +
                     "Disabling operational data reporting to Anchor app.");
         } else {
-            LanriLorLogger.debug(TAG, "Client SDK only integration. " +
+            Logger.debug(TAG, "Client SDK only integration. " +
                     "Enabling operational data reporting to Anchor app.");
             attachLaunchEventCallback(this);
         }
@@ -2182,7 +2182,7 @@ public final class SDKManager {
      * reports.
      */
     private static void attachLaunchEventCallback(final SDKManager inst) {
-        LanriLorLogger.debug(TAG, "Registering app lifecycle observer for operational data reporting.");
+        Logger.debug(TAG, "Registering app lifecycle observer for operational data reporting.");
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
@@ -2191,10 +2191,10 @@ public final class SDKManager {
                     @OnLifecycleEvent(Lifecycle.Event.ON_START)
                     public void onForeground() {
                         try {
-                            LanriLorLogger.debug(TAG, "Reporting opdata launch event from Client SDK");
+                            Logger.debug(TAG, "Reporting opdata launch event from Client SDK");
                             inst.reportOperationalDataEvent("launch");
                         } catch (LanriLorSDKException e) {
-                            LanriLorLogger.errorWithThrowable(TAG, "Failed to report launch event", e);
+                            Logger.errorWithThrowable(TAG, "Failed to report launch event", e);
                         }
                     }
                 };

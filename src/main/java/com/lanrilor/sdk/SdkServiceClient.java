@@ -1,6 +1,6 @@
 package com.lanrilor.sdk;
 
-import h.i1_2;
+import androidx.annotation.VisibleForTesting;
 
 /**
  * Singleton SDK service proxy to fetch information from SDK.
@@ -159,7 +159,7 @@ public class SdkServiceClient {
         return hasPermission;
     }
 
-    @i1_2
+    @VisibleForTesting
     public ILanriLorSDKService getService() throws LanriLorSDKException {
         return SDKManager.getLanriLorSDKServiceInstance();
     }

@@ -7,10 +7,10 @@ import androidx.work.WorkerParameters;
 
 import com.lanrilor.event.WSEventWorker;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.logging5.LogFacade;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 /**
  * Event worker which is responsible for updating the SDK profile.
@@ -28,7 +28,7 @@ public final class UpdateSDKProfileEventWorker extends WSEventWorker {
     @Override
     public Result performWork() {
         // Runs SDK init, then a profile refresh, on the worker thread.
-        LanriLorLogger.infoWithDefaults("LanriLorSDK", "Handle update SDK profile", null, 4, null);
+        Logger.infoWithDefaults("LanriLorSDK", "Handle update SDK profile", null, 4, null);
         try {
             ProfileManager profileManager = ProfileManager.getInstance(SDKManager.init(getApplicationContext()));
             profileManager.refreshProfile();

@@ -3,7 +3,7 @@ package com.lanrilor.sdkprofile
 import app.koin.AppMarker
 import app.network.ApiResponse
 import app.network.SuccessResult
-import logging.SdkLogger
+import app.util.Logger as SdkLogger
 import com.lanrilor.sdk.context.SDKContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

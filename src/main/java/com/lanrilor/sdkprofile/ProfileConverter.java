@@ -1,7 +1,7 @@
 package com.lanrilor.sdkprofile;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.koin.AppMarker;
 
@@ -9,7 +9,7 @@ import ipc.IpcMethod;
 
 import java.util.Optional;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @AppMarker
 public class ProfileConverter {

@@ -1,13 +1,13 @@
 package com.lanrilor.sdkprofile;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.koin.AppMarker;
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending data access in continuation form; each method may return the coroutine suspension

@@ -1,7 +1,7 @@
 package com.lanrilor.signaturevalidation;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -13,7 +13,7 @@ import trust.AWSet;
 import app.constants.AnchorProviderSignatureCheck;
 import app.constants.StringConstants;
 
-import arrays.StringArrays;
+import kotlin.collections.ArraysKt;
 
 import com.lanrilor.sdk.SDKConstants;
 
@@ -33,9 +33,9 @@ import java.util.Map;
 import app.util.CertificateUtils;
 import app.util.ByteArrayUtilsKt;
 
-import markers.AirWatchAnnotation;
+import androidx.annotation.Keep;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PackageSignatureCheckUtility {
     @NonNull
@@ -130,10 +130,10 @@ public final class PackageSignatureCheckUtility {
             PackageSignatureCheckUtility.scratchValue = 29;
             PackageSignatureCheckUtility.checkValue = PackageSignatureCheckUtility.returnFiftyThree();
         }
-        NullChecks.checkNotNullParameter(packageName, StringDecryptor.decryptString("", c, (char) (innerCharCode2 ^ 0x16e3ba93)));
-        NullChecks.checkNotNullParameter(packageManager, StringDecryptor.decryptChars("", (char) (CharKeyD.getInnerCharCode() ^ 0x16e3bab7), (char) (CharKeyD.getInnerCharCode() ^ 0x16e3ba29), (char) (CharKeyB.getInnerCharCode() ^ 0xbd6167fb)));
+        Intrinsics.checkNotNullParameter(packageName, StringDecryptor.decryptString("", c, (char) (innerCharCode2 ^ 0x16e3ba93)));
+        Intrinsics.checkNotNullParameter(packageManager, StringDecryptor.decryptChars("", (char) (CharKeyD.getInnerCharCode() ^ 0x16e3bab7), (char) (CharKeyD.getInnerCharCode() ^ 0x16e3ba29), (char) (CharKeyB.getInnerCharCode() ^ 0xbd6167fb)));
         char innerCharCode3 = (char) (CharKeyA.getInnerCharCode() ^ 0x3b4528e0);
-        NullChecks.checkNotNullParameter(base64PublicKeyStr, StringDecryptor.decryptChars("", innerCharCode3, (char) (CharKeyB.getInnerCharCode() ^ 0xbd61672e), (char) (CharKeyD.getInnerCharCode() ^ 0x16e3ba95)));
+        Intrinsics.checkNotNullParameter(base64PublicKeyStr, StringDecryptor.decryptChars("", innerCharCode3, (char) (CharKeyB.getInnerCharCode() ^ 0xbd61672e), (char) (CharKeyD.getInnerCharCode() ^ 0x16e3ba95)));
         return comparePublicKeys(CertificateUtils.getPackageSignature(packageName, packageManager), base64PublicKeyStr);
     }
 
@@ -145,7 +145,7 @@ public final class PackageSignatureCheckUtility {
             PackageSignatureCheckUtility.scratchValue = 59;
             PackageSignatureCheckUtility.checkValue = 13;
         }
-        NullChecks.checkNotNullParameter(str, StringDecryptor.decryptChars("", c, c1, (char) (innerCharCode1 ^ 0x16e3ba94)));
+        Intrinsics.checkNotNullParameter(str, StringDecryptor.decryptChars("", c, c1, (char) (innerCharCode1 ^ 0x16e3ba94)));
         int innerCharCode2 = XorConstantsC.getInnerCharCode();
         if ((PackageSignatureCheckUtility.scratchValue + PackageSignatureCheckUtility.unitValue) * PackageSignatureCheckUtility.scratchValue % PackageSignatureCheckUtility.modulusValue != PackageSignatureCheckUtility.checkValue) {
             if (PackageSignatureCheckUtility.scratchValue * (PackageSignatureCheckUtility.unitValue + PackageSignatureCheckUtility.scratchValue) % PackageSignatureCheckUtility.modulusValue != 0) {
@@ -155,18 +155,18 @@ public final class PackageSignatureCheckUtility {
             PackageSignatureCheckUtility.scratchValue = 13;
             PackageSignatureCheckUtility.checkValue = PackageSignatureCheckUtility.returnFiftyThree();
         }
-        NullChecks.checkNotNullParameter(packageManager, StringDecryptor.decryptChars("", (char) (innerCharCode2 ^ 0xfa185699), (char) (CharKeyB.getInnerCharCode() ^ 0xbd61677f), (char) (CharKeyA.getInnerCharCode() ^ 0x3b452827)));
+        Intrinsics.checkNotNullParameter(packageManager, StringDecryptor.decryptChars("", (char) (innerCharCode2 ^ 0xfa185699), (char) (CharKeyB.getInnerCharCode() ^ 0xbd61677f), (char) (CharKeyA.getInnerCharCode() ^ 0x3b452827)));
         if (isLanriLorApp(str, packageManager)) return true;
         return isNonVMwareSDKImplicitTrustedApp(str, packageManager);
     }
 
-    @AirWatchAnnotation
+    @Keep
     public static final boolean isLanriLorApp(@NonNull String str, @NonNull PackageManager packageManager) {
         int innerCharCode = CharKeyD.getInnerCharCode();
         int innerCharCode1 = CharKeyD.getInnerCharCode();
         int innerCharCode2 = CharKeyB.getInnerCharCode();
-        NullChecks.checkNotNullParameter(str, StringDecryptor.decryptChars("", (char) (innerCharCode ^ 0x16e3baa6), (char) (innerCharCode1 ^ 0x16e3ba51), (char) (innerCharCode2 ^ 0xbd6167fd)));
-        NullChecks.checkNotNullParameter(packageManager, StringDecryptor.decryptString("", (char) (CharKeyA.getInnerCharCode() ^ 0x3b4528b0), (char) (CharKeyB.getInnerCharCode() ^ 0xbd6167fb)));
+        Intrinsics.checkNotNullParameter(str, StringDecryptor.decryptChars("", (char) (innerCharCode ^ 0x16e3baa6), (char) (innerCharCode1 ^ 0x16e3ba51), (char) (innerCharCode2 ^ 0xbd6167fd)));
+        Intrinsics.checkNotNullParameter(packageManager, StringDecryptor.decryptString("", (char) (CharKeyA.getInnerCharCode() ^ 0x3b4528b0), (char) (CharKeyB.getInnerCharCode() ^ 0xbd6167fb)));
         byte[] packageSignature = CertificateUtils.getPackageSignature(str, packageManager);
         if (packageSignature == null) {
             if (PackageSignatureCheckUtility.returnFiftyThree() * (PackageSignatureCheckUtility.unitValue + PackageSignatureCheckUtility.returnFiftyThree()) % PackageSignatureCheckUtility.modulusValue != 0) {
@@ -190,11 +190,11 @@ public final class PackageSignatureCheckUtility {
         int innerCharCode = XorConstantsC.getInnerCharCode();
         int innerCharCode1 = CharKeyA.getInnerCharCode();
         int innerCharCode2 = XorConstantsC.getInnerCharCode();
-        NullChecks.checkNotNullParameter(packageName, StringDecryptor.decryptChars("", (char) (innerCharCode ^ 0xfa18560e), (char) (innerCharCode1 ^ 0x3b452863), (char) (innerCharCode2 ^ 0xfa18565f)));
+        Intrinsics.checkNotNullParameter(packageName, StringDecryptor.decryptChars("", (char) (innerCharCode ^ 0xfa18560e), (char) (innerCharCode1 ^ 0x3b452863), (char) (innerCharCode2 ^ 0xfa18565f)));
         int innerCharCode3 = CharKeyA.getInnerCharCode();
         int innerCharCode4 = CharKeyD.getInnerCharCode();
         int innerCharCode5 = CharKeyA.getInnerCharCode();
-        NullChecks.checkNotNullParameter(packageManager, StringDecryptor.decryptChars("", (char) (innerCharCode3 ^ 0x3b452835), (char) (innerCharCode4 ^ 0x16e3ba36), (char) (innerCharCode5 ^ 0x3b452822)));
+        Intrinsics.checkNotNullParameter(packageManager, StringDecryptor.decryptChars("", (char) (innerCharCode3 ^ 0x3b452835), (char) (innerCharCode4 ^ 0x16e3ba36), (char) (innerCharCode5 ^ 0x3b452822)));
         byte[] packageSignature = CertificateUtils.getPackageSignature(packageName, packageManager);
         if (packageSignature == null) {
             while (true) {
@@ -238,14 +238,14 @@ public final class PackageSignatureCheckUtility {
     public final boolean isThirdPartySDKListedApp(@NonNull String str, @NonNull PackageManager packageManager) {
         int innerCharCode = CharKeyD.getInnerCharCode();
         int innerCharCode1 = CharKeyD.getInnerCharCode();
-        NullChecks.checkNotNullParameter(str, StringDecryptor.decryptString("", (char) (innerCharCode ^ 0x16e3ba6b), (char) (innerCharCode1 ^ 0x16e3ba9f)));
+        Intrinsics.checkNotNullParameter(str, StringDecryptor.decryptString("", (char) (innerCharCode ^ 0x16e3ba6b), (char) (innerCharCode1 ^ 0x16e3ba9f)));
         char c = (char) (CharKeyB.getInnerCharCode() ^ 0xbd6167d1);
         int innerCharCode2 = CharKeyA.getInnerCharCode();
         if (PackageSignatureCheckUtility.scratchValue * (PackageSignatureCheckUtility.unitValue + PackageSignatureCheckUtility.scratchValue) % PackageSignatureCheckUtility.modulusValue != 0) {
             PackageSignatureCheckUtility.scratchValue = PackageSignatureCheckUtility.returnFiftyThree();
             PackageSignatureCheckUtility.checkValue = PackageSignatureCheckUtility.returnFiftyThree();
         }
-        NullChecks.checkNotNullParameter(packageManager, StringDecryptor.decryptString("", c, (char) (innerCharCode2 ^ 0x3b452824)));
+        Intrinsics.checkNotNullParameter(packageManager, StringDecryptor.decryptString("", c, (char) (innerCharCode2 ^ 0x3b452824)));
         byte[] packageSignature = CertificateUtils.getPackageSignature(str, packageManager);
         if (packageSignature == null) {
             if ((PackageSignatureCheckUtility.unitValue + PackageSignatureCheckUtility.scratchValue) * PackageSignatureCheckUtility.scratchValue % PackageSignatureCheckUtility.modulusValue != PackageSignatureCheckUtility.checkValue) {
@@ -283,8 +283,8 @@ public final class PackageSignatureCheckUtility {
 
     public final boolean isAnchorAppValid$AWFramework_release(@NonNull String packageName, @NonNull Context context) {
         try {
-            NullChecks.checkNotNullParameter(packageName, StringDecryptor.decryptString("", (char) (XorConstantsC.getInnerCharCode() ^ 0xfa185693), (char) (XorConstantsC.getInnerCharCode() ^ 0xfa18565b)));
-            NullChecks.checkNotNullParameter(context, StringDecryptor.decryptChars("", (char) (CharKeyD.getInnerCharCode() ^ 0x16e3baf9), (char) (CharKeyD.getInnerCharCode() ^ 0x16e3baab), (char) (CharKeyA.getInnerCharCode() ^ 0x3b452827)));
+            Intrinsics.checkNotNullParameter(packageName, StringDecryptor.decryptString("", (char) (XorConstantsC.getInnerCharCode() ^ 0xfa185693), (char) (XorConstantsC.getInnerCharCode() ^ 0xfa18565b)));
+            Intrinsics.checkNotNullParameter(context, StringDecryptor.decryptChars("", (char) (CharKeyD.getInnerCharCode() ^ 0x16e3baf9), (char) (CharKeyD.getInnerCharCode() ^ 0x16e3baab), (char) (CharKeyA.getInnerCharCode() ^ 0x3b452827)));
             Class<?> clazz = Class.forName(
                     StringDecryptor.decryptString("", (char) (CharKeyB.getInnerCharCode() ^ 0xbd61678f), (char) (CharKeyA.getInnerCharCode() ^ 0x3b45282e))
             );
@@ -319,7 +319,7 @@ public final class PackageSignatureCheckUtility {
                 PackageSignatureCheckUtility.scratchValue = PackageSignatureCheckUtility.returnFiftyThree();
                 PackageSignatureCheckUtility.checkValue = PackageSignatureCheckUtility.returnFiftyThree();
             }
-            NullChecks.checkNotNullExpressionValue(signatures,
+            Intrinsics.checkNotNullExpressionValue(signatures,
                     StringDecryptor.decryptChars("", (char) (CharKeyA.getInnerCharCode() ^ 0x3b4528af), (char) (CharKeyB.getInnerCharCode() ^ 0xbd6167e7), (char) (XorConstantsC.getInnerCharCode() ^ 0xfa185658))
             );
             if (PackageSignatureCheckUtility.scratchValue * (PackageSignatureCheckUtility.unitValue + PackageSignatureCheckUtility.scratchValue) % PackageSignatureCheckUtility.modulusValue != 0) {
@@ -328,16 +328,16 @@ public final class PackageSignatureCheckUtility {
             }
 
             String[] packageNames = SDKConstants.PACKAGE_NAMES;
-            NullChecks.checkNotNullExpressionValue(packageNames,
+            Intrinsics.checkNotNullExpressionValue(packageNames,
                     StringDecryptor.decryptString("", (char) (CharKeyD.getInnerCharCode() ^ 0x16e3ba8b), (char) (CharKeyA.getInnerCharCode() ^ 0x3b452822))
             );
-            if (!StringArrays.contains(packageNames, packageName)) {
+            if (!ArraysKt.contains(packageNames, packageName)) {
                 return false;
             }
 
             Signature sig = signatures[0];
-            NullChecks.checkNotNull(sig);
-            return CertificateUtils.matchesAnyHash(sig.toByteArray(), StringConstants.strings);
+            Intrinsics.checkNotNull(sig);
+            return CertificateUtils.matchesAnySignature(sig.toByteArray(), StringConstants.strings);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -354,8 +354,8 @@ public final class PackageSignatureCheckUtility {
             PackageSignatureCheckUtility.checkValue = 37;
         }
 
-        NullChecks.checkNotNullParameter(packageName, StringDecryptor.decryptString("", (char) (innerCharCode ^ 0x16e3ba1b), (char) (CharKeyA.getInnerCharCode() ^ 0x3b452824)));
-        NullChecks.checkNotNullParameter(context, StringDecryptor.decryptString("", (char) (CharKeyA.getInnerCharCode() ^ 0x3b45285b), (char) (CharKeyB.getInnerCharCode() ^ 0xbd6167f8)));
+        Intrinsics.checkNotNullParameter(packageName, StringDecryptor.decryptString("", (char) (innerCharCode ^ 0x16e3ba1b), (char) (CharKeyA.getInnerCharCode() ^ 0x3b452824)));
+        Intrinsics.checkNotNullParameter(context, StringDecryptor.decryptString("", (char) (CharKeyA.getInnerCharCode() ^ 0x3b45285b), (char) (CharKeyB.getInnerCharCode() ^ 0xbd6167f8)));
 
         return AnchorProviderSignatureCheck.INSTANCE.hasMatchingProvider(packageName, context, allowListKeyThirdParty);
     }
@@ -367,8 +367,8 @@ public final class PackageSignatureCheckUtility {
             PackageSignatureCheckUtility.scratchValue = 4;
             PackageSignatureCheckUtility.checkValue = PackageSignatureCheckUtility.returnFiftyThree();
         }
-        NullChecks.checkNotNullParameter(packageName, StringDecryptor.decryptChars("", innerCharCode, (char) (innerCharCode1 ^ 0xbd616703), (char) (CharKeyD.getInnerCharCode() ^ 0x16e3ba90)));
-        NullChecks.checkNotNullParameter(context, StringDecryptor.decryptChars("", (char) (XorConstantsC.getInnerCharCode() ^ 0xfa185689), (char) (CharKeyD.getInnerCharCode() ^ 0x16e3baa3), (char) (XorConstantsC.getInnerCharCode() ^ 0xfa18565c)));
+        Intrinsics.checkNotNullParameter(packageName, StringDecryptor.decryptChars("", innerCharCode, (char) (innerCharCode1 ^ 0xbd616703), (char) (CharKeyD.getInnerCharCode() ^ 0x16e3ba90)));
+        Intrinsics.checkNotNullParameter(context, StringDecryptor.decryptChars("", (char) (XorConstantsC.getInnerCharCode() ^ 0xfa185689), (char) (CharKeyD.getInnerCharCode() ^ 0x16e3baa3), (char) (XorConstantsC.getInnerCharCode() ^ 0xfa18565c)));
         return AnchorProviderSignatureCheck.INSTANCE.hasMatchingProvider(packageName, context, allowListKeyLanriLor);
     }
 

@@ -7,7 +7,7 @@ import app.velnefen.FailureReporter
 import app.velnefen.SslPinningFailureHostRecord
 import app.concurrent.TaskQueueManager
 import app.pinning.SslPinningTrustService
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import java.security.cert.X509Certificate
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.VisibleForTesting
 import app.velnefen.PinningFailureListener
 import app.velnefen.SslPinningFailureHostRecord
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import java.net.InetAddress
 import java.security.KeyStore

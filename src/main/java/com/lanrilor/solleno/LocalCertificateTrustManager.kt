@@ -2,7 +2,7 @@ package com.lanrilor.solleno
 
 import android.content.Context
 import app.koin.AppMarker
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import util.IoUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

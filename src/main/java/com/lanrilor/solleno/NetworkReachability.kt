@@ -14,7 +14,7 @@ import app.concurrent.TaskQueueManager
 import app.koin.AppMarker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import sdk.prefs.SdkContextHolder
 import z4.Pair2
 import java.net.MalformedURLException

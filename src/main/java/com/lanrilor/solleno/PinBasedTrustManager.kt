@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.text.TextUtils
 import app.velnefen.PublicKeyComparator
 import crypto.toHex
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import cert.pinning.CertificateRecord
 import quavalix.QuavaLixRepository
 import org.koin.core.component.KoinComponent

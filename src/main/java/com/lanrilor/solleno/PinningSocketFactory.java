@@ -2,8 +2,8 @@ package com.lanrilor.solleno;
 
 import android.annotation.TargetApi;
 
-import annotation.VisibleForTesting;
-import annotation.NonNull;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.io.InputStream;

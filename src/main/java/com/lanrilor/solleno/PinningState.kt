@@ -7,7 +7,7 @@ import app.velnefen.toHex
 import app.koin.AppMarker
 import app.network.ConnectionUrl
 import app.pinning.PinConfig
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import cert.pinning.CertificateRecord
 import cert.pinning.HostRecord
 import com.lanrilor.sdk.AppMetaDataReader

@@ -2,7 +2,7 @@ package com.lanrilor.solleno;
 
 import android.util.Base64;
 
-import arrays.StringArrays;
+import kotlin.collections.ArraysKt;
 
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
 
@@ -10,7 +10,7 @@ import java.security.cert.CertificateExpiredException;
 import java.security.cert.CertificateNotYetValidException;
 import java.security.cert.X509Certificate;
 
-import util.Logger;
+import app.util.Logger;
 
 public final class PublicKeyPinVerifier {
 
@@ -33,7 +33,7 @@ public final class PublicKeyPinVerifier {
     if (!(trustSpecs instanceof TrustSpecs.AssetBundleSpec)) {
       throw new IllegalArgumentException("Failed requirement.".toString());
     }
-    X509Certificate certificate = StringArrays.leafCertificate(chain);
+    X509Certificate certificate = ArraysKt.firstOrNull(chain);
     if (certificate != null) {
       // An expired or not-yet-valid leaf throws here before any key comparison.
       certificate.checkValidity();

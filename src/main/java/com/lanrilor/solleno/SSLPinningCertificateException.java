@@ -1,6 +1,6 @@
 package com.lanrilor.solleno;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.security.cert.CertificateException;
 

@@ -13,9 +13,9 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import app.concurrent.ResultFuture;
 import app.concurrent.TaskQueueManager;
-import h.n0_2;
+import androidx.annotation.NonNull;
 import app.koin.KoinSetup;
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import sdk.prefs.SdkContextHolder;
 
 import java.lang.ref.WeakReference;
@@ -37,9 +37,9 @@ public class SSLPinningChecker {
     public final WeakReference<Context> contextRef;
     public final NetworkReachability networkReachability;
 
-    public SSLPinningChecker(@n0_2 Context context) {
+    public SSLPinningChecker(@NonNull Context context) {
         this.contextRef = new WeakReference<>(context.getApplicationContext());
-        this.networkReachability = ServiceLocator.get(NetworkReachability.class);
+        this.networkReachability = KoinJavaComponent.get(NetworkReachability.class);
     }
 
     /**
@@ -48,8 +48,8 @@ public class SSLPinningChecker {
      * @param host host whose network reachability decides whether the checks are made
      * @return A future containing a list of the SSLPinningStatus for each host
      */
-    @n0_2
-    public synchronized ResultFuture<List<SSLPinningStatus>> getPinningStatus(@n0_2 final String host) {
+    @NonNull
+    public synchronized ResultFuture<List<SSLPinningStatus>> getPinningStatus(@NonNull final String host) {
         // Starts as UNREACHABLE, so if the async callback has not fired when the queued task runs,
         // both hosts are reported UNREACHABLE and no request is sent.
         AtomicReference<NetworkReachability.Status> networkStatus = new AtomicReference<>(NetworkReachability.Status.UNREACHABLE);

@@ -12,7 +12,7 @@ import java.util.List;
 
 import loader.BaseLoader;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Runs the pinning check and delivers the status list. A failed check is delivered as a

@@ -4,9 +4,9 @@ import androidx.annotation.Keep;
 
 import app.network.ConnectionUrl;
 
-import annotation.Callback;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.AnyThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import quavalix.QuavaLixRepository;
 
@@ -23,9 +23,9 @@ public interface SSLPinningContext {
     /**
      * leafCert is null when no leaf certificate was available to report.
      */
-    @Callback void onSSLPinningValidationFailure(@NonNull String serverUrl, @Nullable X509Certificate leafCert);
+    @AnyThread void onSSLPinningValidationFailure(@NonNull String serverUrl, @Nullable X509Certificate leafCert);
 
-    @Callback void onSSLPinningRequestFailure(@NonNull String serverUrl, @Nullable X509Certificate leafCert);
+    @AnyThread void onSSLPinningRequestFailure(@NonNull String serverUrl, @Nullable X509Certificate leafCert);
 
     @NonNull QuavaLixRepository getRepository();
 

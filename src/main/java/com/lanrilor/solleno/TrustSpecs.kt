@@ -1,6 +1,6 @@
 package com.lanrilor.solleno
 
-import h10.ServiceLocator
+import org.koin.java.KoinJavaComponent as ServiceLocator
 import org.koin.core.component.KoinComponent
 import app.velnefen.AssetBundle
 import app.velnefen.DefaultAssetBundle

@@ -1,7 +1,7 @@
 package com.lanrilor.storage
 
 import app.koin.AppMarker
-import logging.Logger
+import app.util.Logger
 import java.io.IOException
 import java.security.KeyStore
 import java.security.KeyStoreException

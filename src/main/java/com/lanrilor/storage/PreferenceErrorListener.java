@@ -1,6 +1,6 @@
 package com.lanrilor.storage;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 public interface PreferenceErrorListener {
 
@@ -108,6 +108,6 @@ public interface PreferenceErrorListener {
 
     }
 
-    void notifyError(@n0_2 PreferenceErrorCode preferenceErrorCode, String... errorParams);
-    void notifyWarning(@n0_2 PreferenceErrorCode preferenceErrorCode, String... warningParams);
+    void notifyError(@NonNull PreferenceErrorCode preferenceErrorCode, String... errorParams);
+    void notifyWarning(@NonNull PreferenceErrorCode preferenceErrorCode, String... warningParams);
 }

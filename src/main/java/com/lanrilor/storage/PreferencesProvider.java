@@ -10,20 +10,19 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 
-import app.codec.CharKeyB;
 import app.codec.CharKeyD;
 import app.codec.StringDecryptor;
 import app.codec.XorConstantsC;
 import app.database2.Database;
 import app.database2.DatabaseFactory;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ReportAdapterUtil;
 import app.util.SignatureChecker;
 
 import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.storage.databases.UnSecureDB;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -31,6 +30,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import lazy.LazyValue;
+import codec.CharKeyB;
 
 public class PreferencesProvider extends ContentProvider {
 
@@ -82,7 +82,7 @@ public class PreferencesProvider extends ContentProvider {
         };
     }
 
-    public final LazyValue<UnSecureDB> unSecureDbHolder = ServiceLocator.resolveLazy(UnSecureDB.class);
+    public final LazyValue<UnSecureDB> unSecureDbHolder = KoinJavaComponent.inject(UnSecureDB.class);
     public SignatureChecker accessChecker = null;
     public PackageManager packageManager = null;
 
@@ -143,7 +143,7 @@ public class PreferencesProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         if (!isSdkReady())
         {
-            LanriLorLogger.warn(logTag, "sdk not initialized returning query null from provider");
+            Logger.warn(logTag, "sdk not initialized returning query null from provider");
             return null;
         }
 
@@ -151,7 +151,7 @@ public class PreferencesProvider extends ContentProvider {
         boolean hasValidPermission = accessChecker.isAuthorized(packageName, packageManager, getContext());
 
         if (!hasValidPermission) {
-            LanriLorLogger.error(logTag, "Unauthorized Access");
+            Logger.error(logTag, "Unauthorized Access");
             ReportAdapterUtil.reportErrors(getContext().getApplicationContext(), PreferenceErrorListener.PreferenceErrorCode.QUERY_FAIL, "Unauthorized Access");
             return null;
         }
@@ -256,14 +256,14 @@ public class PreferencesProvider extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         String packageName;
         if (!isSdkReady()) {
-            LanriLorLogger.warn(logTag, "sdk not initialized insert returning null from provider");
+            Logger.warn(logTag, "sdk not initialized insert returning null from provider");
             return null;
         }
 
         packageName = accessChecker.resolvePackageName(context);
         boolean hasValidPermission = accessChecker.isAuthorized(packageName, packageManager, getContext());
         if (!hasValidPermission) {
-            LanriLorLogger.error(logTag, "Unauthorized Access");
+            Logger.error(logTag, "Unauthorized Access");
             ReportAdapterUtil.reportErrors(getContext().getApplicationContext(), PreferenceErrorListener.PreferenceErrorCode.INSERTION_FAIL, "Unauthorized Access");
             return null;
         }
@@ -319,12 +319,12 @@ public class PreferencesProvider extends ContentProvider {
         String packageName;
         int matchCode = matchUriCode(uri, "delete");
         if(matchCode == 5){
-            LanriLorLogger.debug(logTag, "PreferenceProvider->delete : clear data!!");
+            Logger.debug(logTag, "PreferenceProvider->delete : clear data!!");
             clearAllData();
             return 1;
         }else if (!isSdkReady())
         {
-            LanriLorLogger.warn(logTag, "sdk not initialized delete returning -1 from provider");
+            Logger.warn(logTag, "sdk not initialized delete returning -1 from provider");
             return -1;
         }
 
@@ -332,7 +332,7 @@ public class PreferencesProvider extends ContentProvider {
         boolean hasValidPermission =accessChecker.isAuthorized(packageName, packageManager, getContext());
 
         if (!hasValidPermission) {
-            LanriLorLogger.error(logTag, "Unauthorized Access");
+            Logger.error(logTag, "Unauthorized Access");
             return -1;
         }
 
@@ -370,7 +370,7 @@ public class PreferencesProvider extends ContentProvider {
 
         if (!isSdkReady())
         {
-            LanriLorLogger.warn(logTag, "sdk not initialized update returning -1 from provider");
+            Logger.warn(logTag, "sdk not initialized update returning -1 from provider");
             return -1;
         }
 
@@ -378,7 +378,7 @@ public class PreferencesProvider extends ContentProvider {
         boolean hasValidPermission = accessChecker.isAuthorized(packageName, packageManager, getContext());
 
         if (!hasValidPermission) {
-            LanriLorLogger.error(logTag, "Unauthorized Access");
+            Logger.error(logTag, "Unauthorized Access");
             return -1;
         }
 

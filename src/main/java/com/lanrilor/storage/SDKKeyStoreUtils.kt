@@ -22,7 +22,7 @@ import java.util.HashSet
 import org.json.JSONException
 import org.json.JSONObject
 import app.util.ReportAdapterUtil
-import util.SdkLogger
+import app.util.Logger as SdkLogger
 
 @AppMarker
 internal class SDKKeyStoreUtils {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
-import h.p0_2;
+import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -111,7 +111,7 @@ public class SessionDataHolder {
      * @param data a data bundle
      * @return true if the request was initiated (not necessarily succeed)
      */
-    public boolean saveData(@p0_2 final Bundle data) {
+    public boolean saveData(@Nullable final Bundle data) {
         SessionDataService.enqueueSetData(contextRef.get(), dataName, data);
         this.setData(data);
         return true;

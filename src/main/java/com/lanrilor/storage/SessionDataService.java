@@ -20,16 +20,16 @@ import com.lanrilor.event.SetSessionDataWorker;
 
 import f9.t_2;
 
-import h.i1_2;
-import h.n0_2;
-import h.p0_2;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.database.SessionDataStore;
 
 import java.util.concurrent.TimeUnit;
 
 import app.util.BundleUtilityKt;
-import app.util.SdkLogger;
+import app.util.Logger;
 
 /**
  * The <code>SessionDataService</code> class is class able to send and receive data coming from SDK apps calling {@link #enqueueGetData(Context, String, SessionDataHandler)}.
@@ -104,11 +104,11 @@ public class SessionDataService {
      * @param callback a handler to call to receive the result on the target thread.
      * @return the enqueued work request or null if the callback was null
      */
-    public static WorkRequest enqueueGetData(@n0_2 Context context, @n0_2 String dataName, @n0_2 SessionDataHandler callback) {
-        SdkLogger.info(tag, "getData " + dataName + " : " + callback);
+    public static WorkRequest enqueueGetData(@NonNull Context context, @NonNull String dataName, @NonNull SessionDataHandler callback) {
+        Logger.info(tag, "getData " + dataName + " : " + callback);
 
         if (callback == null) {
-            SdkLogger.error(tag, "Get Data is deferred as callback is not set");
+            Logger.error(tag, "Get Data is deferred as callback is not set");
             return null;
         }
 
@@ -118,7 +118,7 @@ public class SessionDataService {
         OneTimeWorkRequest getRequest = new OneTimeWorkRequest.Builder(GetSessionDataWorker.class).setInputData(dataBuilder.build()).build();
         t_2 workManager = t_2.p(context);
         SessionWorkObserver.observe(context, getRequest, callback, workManager);
-        SdkLogger.info(tag, "Enqueue GET " + getRequest.getId());
+        Logger.info(tag, "Enqueue GET " + getRequest.getId());
         workManager.m("getter_" + dataName, ExistingWorkPolicy.REPLACE, getRequest);
 
         return getRequest;
@@ -142,8 +142,8 @@ public class SessionDataService {
      * @param dataName the name of the data to save it.
      * @param data the data to set and save.
      */
-    public static void enqueueSetData(@n0_2 Context context, @n0_2 String dataName, @p0_2 Bundle data) {
-        SdkLogger.info(tag, "setData " + dataName);
+    public static void enqueueSetData(@NonNull Context context, @NonNull String dataName, @Nullable Bundle data) {
+        Logger.info(tag, "setData " + dataName);
 
         Data.Builder dataBuilder = new Data.Builder();
         dataBuilder.putString(nameKey,dataName);
@@ -153,7 +153,7 @@ public class SessionDataService {
         }
 
         OneTimeWorkRequest setRequest = new OneTimeWorkRequest.Builder(SetSessionDataWorker.class).setInputData(dataBuilder.build()).build();
-        SdkLogger.info(tag, "Enqueue SET " + setRequest.getId());
+        Logger.info(tag, "Enqueue SET " + setRequest.getId());
 
         t_2.p(context).m("setter_" + dataName, ExistingWorkPolicy.REPLACE, setRequest);
 
@@ -164,7 +164,7 @@ public class SessionDataService {
      * Test API to override the singleton.
      * @param testObj test object for dependency injection.
      */
-    @i1_2
+    @VisibleForTesting
     public static void setInstance(SessionDataService testObj){
         instance = testObj;
     }
@@ -176,8 +176,8 @@ public class SessionDataService {
      * @param timeoutUnit the unit of the timeout
      * @return the data bundle, or null if there is none.
      */
-    @p0_2
-    public Bundle waitForData(@n0_2 final String name, final int timeout, @n0_2 final TimeUnit timeoutUnit) throws InterruptedException{
+    @Nullable
+    public Bundle waitForData(@NonNull final String name, final int timeout, @NonNull final TimeUnit timeoutUnit) throws InterruptedException{
         return dataStore.getBundleWhenReady(name, timeout, timeoutUnit);
     }
 
@@ -193,12 +193,12 @@ public class SessionDataService {
      * Informs this data storage service to make the data accessible.
      */
     public void onGetData(Context context) {
-        SdkLogger.info(tag, "onGetData");
+        Logger.info(tag, "onGetData");
         if(!this.hasData()){
-            SdkLogger.debug(tag, "onGetData: data map is empty");
+            Logger.debug(tag, "onGetData: data map is empty");
             PendingIntent pendingIntent = SessionDataStorageWorkerReceiver.buildPendingIntent(context);
             if (pendingIntent != null) {
-                SdkLogger.debug(tag, "onGetData: retrieving data map from alarm manager");
+                Logger.debug(tag, "onGetData: retrieving data map from alarm manager");
                 SessionDataStorageWorkerReceiver.scheduleAlarm(context, pendingIntent);
             }
         }
@@ -211,11 +211,11 @@ public class SessionDataService {
      * @param data a value to update the data map.
      */
     public void onSetData(Context context, final String name, final Bundle data) {
-        SdkLogger.info(tag, "onSetData");
+        Logger.info(tag, "onSetData");
         try{
             SessionDataService.dataStore.putBundleWhenReady(name, data, 10, TimeUnit.SECONDS);
         } catch (InterruptedException e){
-            SdkLogger.errorWithThrowable(tag, "onSetData: could not set data " + name, e);
+            Logger.errorWithThrowable(tag, "onSetData: could not set data " + name, e);
         }
         this.updateAlarm(context);
     }
@@ -233,7 +233,7 @@ public class SessionDataService {
      * @param data a data bundle
      * @param target the target handler (messenger) to which the message is sent
      */
-    public void sendDataResult(String name, @p0_2 Bundle data, SessionDataHandler target){
+    public void sendDataResult(String name, @Nullable Bundle data, SessionDataHandler target){
         final Messenger messenger = new Messenger(target);
         final Message msg = new Message();
         msg.what = dataMessageWhat;
@@ -246,7 +246,7 @@ public class SessionDataService {
         try {
             messenger.send(msg);
         } catch (RemoteException e) {
-            SdkLogger.errorWithThrowable(tag, "could not send data back to messenger", e);
+            Logger.errorWithThrowable(tag, "could not send data back to messenger", e);
         }
     }
 
@@ -280,7 +280,7 @@ public class SessionDataService {
         @Override
         public void handleMessage(final Message msg) {
             if (msg.what == dataMessageWhat) {
-                SdkLogger.debug(tag, "get data message received");
+                Logger.debug(tag, "get data message received");
                 Bundle container = msg.getData();
                 onResult(container.getString(nameKey), (Bundle) container.getParcelable(dataKey));
             }

@@ -15,18 +15,18 @@ import com.lanrilor.util.DeviceUtil;
 import app.codec.StringDecryptor;
 import app.codec.XorConstantsC;
 import app.codec.CharKeyD;
-import app.codec.CharKeyA;
-import app.codec.CharKeyB;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import app.util.Logger;
 
-import app.util.SdkLogger;
 import app.util.ReportAdapterUtil;
 
 import app.bundle.PolicyEvaluationHost;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
+import codec.CharKeyA;
+import codec.CharKeyB;
 
 /**
  * The <code>SessionDataStorageWorkerReceiver</code> class is a {@link BroadcastReceiver} meant to be triggered by an {@link AlarmManager} constantly
@@ -82,14 +82,14 @@ public class SessionDataStorageWorkerReceiver extends BroadcastReceiver {
             pendingIntent = PendingIntent.getBroadcast( context, requestCode, intent, flags );
         } catch (SecurityException exc){
             String errorMsg = "Unable to get broadcast intent Device state is "+ PolicyEvaluationHost.getDeviceState(context)+" error message:"+exc.getMessage();
-            SdkLogger.errorWithThrowable(logTag, errorMsg, exc);
+            Logger.errorWithThrowable(logTag, errorMsg, exc);
             errorMsg = " UID "+android.os.Process.myUid()+" "+errorMsg;
             ReportAdapterUtil.reportWarnings(context, PreferenceErrorListener.PreferenceErrorCode.AW_HUB_SERVICE_ERROR,errorMsg);
         }
         return pendingIntent;
     }
 
-    public static ComponentName getComponentName(@n0_2 final Context context) {
+    public static ComponentName getComponentName(@NonNull final Context context) {
         return new ComponentName(context.getApplicationContext(), SessionDataStorageWorkerReceiver.class);
     }
 
@@ -113,7 +113,7 @@ public class SessionDataStorageWorkerReceiver extends BroadcastReceiver {
      * @param context a context
      * @param pendingIntent a pending intent to trigger this receiver later.
      */
-    public static void scheduleAlarm(@n0_2 final Context context, @n0_2 final PendingIntent pendingIntent) {
+    public static void scheduleAlarm(@NonNull final Context context, @NonNull final PendingIntent pendingIntent) {
         try {
             SessionDataService.clearData();
 
@@ -180,7 +180,7 @@ public class SessionDataStorageWorkerReceiver extends BroadcastReceiver {
      * @param intent the calling intent.
      */
     public final void handleSessionData(Intent intent) {
-        SdkLogger.debug(logTag, "onAlarmSessionData");
+        Logger.debug(logTag, "onAlarmSessionData");
         Bundle data = (Bundle) intent.getParcelableExtra(dataKey);
         SessionDataService.storeData(data);
         updateAlarm(this.context.getApplicationContext(), data);

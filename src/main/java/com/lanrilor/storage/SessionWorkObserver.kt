@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.WorkInfo
 import androidx.work.WorkRequest
-import util.Logger
+import app.util.Logger
 import app.util.ReportAdapterUtil
 import util.Utils
 import work.WorkTracker

@@ -2,11 +2,11 @@ package com.lanrilor.tunnel
 
 import android.content.Context
 import android.text.TextUtils
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import app.tunnel.ExtensionHostContext
 import app.tunnel.GcmSpecs
 import app.tunnel.SingletonHolder
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil
 import com.lanrilor.gateway.config.GatewayConfigManager
 import com.lanrilor.proxy.littleproxy.PacFileUtil
@@ -18,7 +18,7 @@ import java.util.LinkedHashSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import testing.OpenForTesting
+import app.annotation.OpenForTesting
 
 @OpenForTesting
 open class TunnelManager constructor(context: Context) {

@@ -2,12 +2,12 @@ package com.lanrilor.tunnel
 
 import app.network.ConnectionUrl
 import app.network.ETagManager
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import com.lanrilor.net.HMACHeader
 import com.lanrilor.net.HttpGetMessage
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
-import testing.OpenForTesting
+import app.annotation.OpenForTesting
 
 /**
  * Message that handles fetching the Tunnel SDK configuration from the admin console.

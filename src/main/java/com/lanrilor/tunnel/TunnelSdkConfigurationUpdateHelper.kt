@@ -17,7 +17,7 @@ import app.scheduler.HandlerScheduler
 import sdkcontext.SDKContextManager
 import app.tunnel.TunnelConfigFetchTask
 import app.tunnel.TunnelSdkFetchClientCert
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import kotlin.math.abs
 
 private const val TAG = "TunnelSdkConfigurationUpdateHelper"

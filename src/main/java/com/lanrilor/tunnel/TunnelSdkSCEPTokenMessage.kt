@@ -1,12 +1,12 @@
 package com.lanrilor.tunnel
 
 import app.network.ConnectionUrl
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import com.lanrilor.net.HMACHeader
 import com.lanrilor.net.HttpPostMessage
 import org.json.JSONException
 import org.json.JSONObject
-import testing.OpenForTesting
+import app.annotation.OpenForTesting
 
 /**
  * Message that handles fetching SCEP token for Client Certificate from the admin console.

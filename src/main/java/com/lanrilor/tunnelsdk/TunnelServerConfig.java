@@ -8,7 +8,7 @@ import com.lanrilor.tunnelcommon.util.DnsServerUtil;
 import com.lanrilor.tunnelcommon.util.TunnelLogger;
 import com.lanrilor.tunnelsdk.model.PacRuleInfo;
 import com.lanrilor.tunnelsdk.model.TrafficRuleInfo;
-import com.google.common.annotations.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 
 import app.support.AppResources;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import parameters.ServiceParameterFactory;
 import parameters.ServiceParameters;
@@ -93,7 +93,7 @@ public class DeviceUtil
      * @return whether the device is secured, as reported by {@link KeyguardManager#isDeviceSecure()}.
      */
     public static boolean isDeviceSecure2(Context context){
-        KeyguardManager keyguardManager = (KeyguardManager) ServiceLocator.getService(KeyguardManager.class, null, () -> getDeviceSnapshot(context));
+        KeyguardManager keyguardManager = (KeyguardManager) KoinJavaComponent.get(KeyguardManager.class, null, () -> getDeviceSnapshot(context));
         return keyguardManager.isDeviceSecure();
     }
 

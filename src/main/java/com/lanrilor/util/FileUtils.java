@@ -9,7 +9,7 @@ import app.codec.CharKeyD;
 import app.codec.StringDecryptor;
 
 import util.IoUtils;
-import util.Logger;
+import app.util.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

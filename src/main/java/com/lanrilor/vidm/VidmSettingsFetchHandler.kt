@@ -12,7 +12,7 @@ import com.vmware.ws1.lorvemex.LorveMexAdministrator
 import configuration.AppSettingsContext
 import app.concurrent.DefaultTaskExecutor
 import app.handlers.SdkBaseHandler
-import logging.AppLogger
+import app.util.Logger as AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf

@@ -2,7 +2,7 @@ package com.lormevio.solrodor
 
 import android.content.Intent
 import appender.LogAppenderInternalLogcat
-import applog.AppLogger
+import app.util.Logger as AppLogger
 import com.lanrilor.notebook.MainActivity
 import com.lanrilor.sdk.context.awsdkcontext.lifecycle.DestroyPolicy
 import com.lanrilor.storage.PreferenceErrorListener
@@ -12,7 +12,7 @@ import com.lormevio.solrodor.model.IApplicationLifecycleListener
 import com.lormevio.solrodor.model.Policy
 import app.bitmap.SyncManager
 import dagger.android.AndroidInjector
-import app.attachment.ObjectGraphController
+import solrodor.di.ObjectGraphController
 import events.AnchorEventListener
 import app.logging.LogFilter
 import javax.inject.Inject
@@ -20,7 +20,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.policy.PolicyRetriever
-import repository.PolicyRepository
+import policy.PolicyRepository
 import app.reset.ClearDataHandler
 
 open class SolrodorApp : CoreApplication() {

@@ -5,15 +5,15 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.sytevel.richtexteditor.attachment.Attachment;
 
-import h.n0_2;
-import h.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Supplies the context, size limits, icons and attachment lookup that attachments need.
  */
 public interface AttachmentHandler {
 
-    @n0_2
+    @NonNull
     Context getContext();
 
     int getImageBorderColor();
@@ -22,25 +22,25 @@ public interface AttachmentHandler {
 
     int getMaxAttachmentHeight();
 
-    @n0_2
-    <T extends Attachment> T getAttachmentByCid(@n0_2 String attachmentCid, @n0_2 Class<T> clazz);
+    @NonNull
+    <T extends Attachment> T getAttachmentByCid(@NonNull String attachmentCid, @NonNull Class<T> clazz);
 
-    @n0_2
+    @NonNull
     BitmapDrawable getPinIcon();
 
-    @n0_2
+    @NonNull
     BitmapDrawable getCloseImgIcon();
 
-    @n0_2
-    BitmapDrawable getDrawableByExtension(@p0_2 String extension);
+    @NonNull
+    BitmapDrawable getDrawableByExtension(@Nullable String extension);
 
-    @n0_2
+    @NonNull
     BitmapDrawable getCloseAudioIcon();
 
-    @n0_2
+    @NonNull
     BitmapDrawable getAudioStub();
 
-    @n0_2
+    @NonNull
     BitmapDrawable getVideoStub();
 
 }

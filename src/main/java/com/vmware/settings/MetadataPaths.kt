@@ -3,6 +3,7 @@ package com.vmware.settings
 /*
  * Helpers for turning keys into metadata paths
  */
+object MetadataPaths {
 
 /** KEY for where metadata is stored */
 const val METADATA_KEY = "_asm_metadata"
@@ -21,4 +22,5 @@ fun childPath(principal: String, childIndex: Int): String {
 fun isChildrenKey(specifier: String): Boolean {
     // Exact, case-sensitive match only.
     return (specifier == CHILDREN_KEY)
+}
 }

@@ -16,9 +16,9 @@ import ui.folders.UserFolderAdapter;
 
 import di.MembersInjector;
 
-import codegen.DaggerGenerated;
-import codegen.InjectedFieldSignature;
-import codegen.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
 import app.sync.SyncRepository;
 

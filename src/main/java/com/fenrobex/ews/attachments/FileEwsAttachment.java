@@ -1,6 +1,6 @@
 package com.fenrobex.ews.attachments;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public class FileEwsAttachment {
 
@@ -9,6 +9,7 @@ public class FileEwsAttachment {
 	public String mimeType;
 	public String contentId;
     public String data;
+	public String contentLocation;
 
     public static final String ANNOTATIONS_PREFIX = "annotations/";
 

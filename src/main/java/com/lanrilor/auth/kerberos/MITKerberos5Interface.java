@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import com.lanrilor.auth.kerberos.http.MagSslTrustType;
 
-import sdk.core.logging.Logger;
+import app.util.Logger;
 import sdk.core.auth.kerberos.mag.MagKerberosRequest;
 import sdk.core.auth.kerberos.mag.MagTrustSettings;
 import sdk.core.resources.R;
@@ -30,11 +30,11 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.conn.ssl.SSLSocketFactory;
-import org.apache.http.conn.ssl.X509HostnameVerifier;
-import org.apache.http.entity.ByteArrayEntity;
-import org.apache.http.util.EntityUtils;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
+import cz.msebera.android.httpclient.conn.ssl.X509HostnameVerifier;
+import cz.msebera.android.httpclient.entity.ByteArrayEntity;
+import cz.msebera.android.httpclient.util.EntityUtils;
 
 public class MITKerberos5Interface {
     private Context context;

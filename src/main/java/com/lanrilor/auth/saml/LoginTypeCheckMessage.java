@@ -4,7 +4,7 @@ import com.lanrilor.net.HttpGetMessage;
 
 import app.network.ConnectionUrl;
 
-import logging.AppLogger;
+import app.util.Logger;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -67,7 +67,7 @@ public class LoginTypeCheckMessage extends HttpGetMessage {
         try {
             this.redirectUrl = new JSONObject(new String(bytes)).getString(REDIRECT_URL);
         } catch (JSONException e) {
-            AppLogger.errorWithThrowable(TAG, "Json exception while parsing login type check message response", e);
+            Logger.errorWithThrowable(TAG, "Json exception while parsing login type check message response", e);
         }
     }
 
@@ -104,7 +104,7 @@ public class LoginTypeCheckMessage extends HttpGetMessage {
         try {
             translateServerResponse(connection.getErrorStream());
         } catch (IOException e) {
-            AppLogger.errorWithThrowable(TAG, "IOException while parsing UnauthorizedResponse", e);
+            Logger.errorWithThrowable(TAG, "IOException while parsing UnauthorizedResponse", e);
         }
     }
 

@@ -3,7 +3,7 @@ package com.lanrilor.auth.saml;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.AppLogger;
+import app.util.Logger;
 
 public class LoginTypeCheckMessageV2 extends LoginTypeCheckMessage {
     public static final String V2_TAG = "LoginTypeCheckMsgV2";
@@ -41,7 +41,7 @@ public class LoginTypeCheckMessageV2 extends LoginTypeCheckMessage {
             this.authenticationType = object.optString(KEY_AUTHENTICATION_TYPE);
             this.redirectUrl = object.optString(KEY_REDIRECT_URL, null);
         } catch (JSONException e) {
-            AppLogger.errorWithThrowable(V2_TAG, "Json exception while parsing login type check v2 message response", e);
+            Logger.errorWithThrowable(V2_TAG, "Json exception while parsing login type check v2 message response", e);
         }
     }
 

@@ -10,8 +10,7 @@ import securechannel.SecureMessage2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import beacon.BaseBeacon;
 
@@ -35,7 +34,7 @@ public class BeaconMessage extends HttpPostMessage implements SecureMessage2 {
 	}
 	
 	@Override
-	public String getMessageType() {
+	public String getEnvelopKey() {
 		return beaconType;
 	}
 	
@@ -61,7 +60,7 @@ public class BeaconMessage extends HttpPostMessage implements SecureMessage2 {
 					}
 				}
 			} catch(JSONException e) {
-				LanriLorLogger.errorNoTagWithThrowable("There was an error in parsing the JSON response from the server.", e);
+				Logger.errorNoTagWithThrowable("There was an error in parsing the JSON response from the server.", e);
 			}
 		}
 		return BeaconResponseStatusCode.UNKNOWN;
@@ -94,18 +93,18 @@ public class BeaconMessage extends HttpPostMessage implements SecureMessage2 {
 		if (responseBody != null) {
 			String respString = new String(responseBody);
 			if (!TextUtils.isEmpty(respString)) {
-				LanriLorLogger.debugNoTag("Beacon response received from server: " + respString);
+				Logger.debugNoTag("Beacon response received from server: " + respString);
 				try {
 					// If parsing fails, response keeps its earlier value (null at first), so
 					// getResponseStatus then gives UNKNOWN.
 					this.response = new JSONObject(respString);
 				} catch(JSONException e) {
-					LanriLorLogger.errorNoTagWithThrowable("There was an error in parsing the JSON from the response from LanriLor.", e);
+					Logger.errorNoTagWithThrowable("There was an error in parsing the JSON from the response from LanriLor.", e);
 				}
 				return;
 			}
 		}
-		LanriLorLogger.warnNoTag("No beacon response was received from the server.");
+		Logger.warnNoTag("No beacon response was received from the server.");
 	}
 	
 }

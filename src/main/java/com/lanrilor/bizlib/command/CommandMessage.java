@@ -15,8 +15,7 @@ import java.io.IOException;
 import java.io.StringWriter;
 
 import org.xmlpull.v1.XmlSerializer;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import app.gallevia.GalleVia;
 
@@ -69,7 +68,7 @@ public class CommandMessage extends HttpPostMessage implements SecureMessage2 {
 	}
 	
 	@Override
-	public String getMessageType() {
+	public String getEnvelopKey() {
 		return processorName;
 	}
 	
@@ -154,7 +153,7 @@ public class CommandMessage extends HttpPostMessage implements SecureMessage2 {
 			String uid = LanriLorDevice.getAwDeviceUid(context);
 			// Only the length of the uid is logged here; the full document is logged only in
 			// debuggable builds.
-			LanriLorLogger.info("CommandMessage", "command uid length "+uid.length());
+			Logger.info("CommandMessage", "command uid length "+uid.length());
 			serializer.text(uid);
 			serializer.endTag("", "uid");
 			
@@ -177,11 +176,11 @@ public class CommandMessage extends HttpPostMessage implements SecureMessage2 {
 			serializer.endDocument();
 			String tempLog = writer.toString();
 			if(GalleVia.isDebuggable()) {
-				LanriLorLogger.debugNoTag("Command Message:" + tempLog);
+				Logger.debugNoTag("Command Message:" + tempLog);
 			}
 			return tempLog.getBytes();
 		} catch (Exception e) {
-			LanriLorLogger.errorNoTagWithThrowable("Error in forming the Xml document to send to the command endpoint.", e);
+			Logger.errorNoTagWithThrowable("Error in forming the Xml document to send to the command endpoint.", e);
 		}
 		return new byte[0];
 	}

@@ -16,7 +16,7 @@ import java.util.List;
 import org.xmlpull.v1.XmlSerializer;
 
 import app.util.SettingsHelper;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 /**
  * <pre>
@@ -135,7 +135,7 @@ public class SdkCommandMessage extends CommandMessage {
 				responseBody = encryptedResponse.getBytes("UTF-8");
 				
 			} catch (UnsupportedEncodingException e) {
-				LanriLorLogger.errorWithThrowable("Exception", "Unsupported Encoding Exception", e);
+				Logger.errorWithThrowable("Exception", "Unsupported Encoding Exception", e);
 			}
 		}
 		super.onResponse(responseBody);

@@ -12,10 +12,10 @@ import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.util.SettingsHelper;
-import util.Logger;
+import app.util.Logger;
 
 import app.support.Preconditions;
 
@@ -84,7 +84,7 @@ public class RensaLiaCheckMessage extends HttpGetMessage {
             // received is set before parsing, so it can be true while chainResponse is unset if
             // fromJson throws.
             received = true;
-            chainResponse = new JsonConverter().fromJson(responseBody, RensaLiaPayload.class);
+            chainResponse = new Gson().fromJson(responseBody, RensaLiaPayload.class);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.lanrilor.core.compliance;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 
@@ -9,7 +9,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import compliance.ComplianceManager;
 import compliance.ComplianceResultListener;
@@ -79,7 +79,7 @@ public final class AWComplianceResultActivity extends AppCompatActivity implemen
         }
         // specify an adapter
         recyclerView.setAdapter(adapter);
-        recyclerView.n(new k_2(this,LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this,LinearLayoutManager.VERTICAL));
         this.recyclerView = recyclerView;
     }
 

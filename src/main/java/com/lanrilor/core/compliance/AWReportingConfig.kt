@@ -7,7 +7,7 @@ import com.lanrilor.sdk.context.SDKContext
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import compliance.ComplianceHelper
 import compliance.CompliancePreferences
-import logging.Logger
+import app.util.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject

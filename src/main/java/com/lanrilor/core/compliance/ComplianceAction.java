@@ -2,15 +2,15 @@ package com.lanrilor.core.compliance;
 
 import androidx.annotation.Keep;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
 @Keep
 public enum ComplianceAction {
-    @JsonName(name = "BlockSdkApplication")
+    @Json(name = "BlockSdkApplication")
     BLOCK,
-    @JsonName(name = "WipeSdkApplication")
+    @Json(name = "WipeSdkApplication")
     WIPE,
-    @JsonName(name = "WipeTargetedSdkApplication")
+    @Json(name = "WipeTargetedSdkApplication")
     WIPE_APP_DATA,
 
     UNKNOWN

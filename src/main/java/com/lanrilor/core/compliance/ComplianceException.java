@@ -1,9 +1,9 @@
 package com.lanrilor.core.compliance;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checked exception whose reason is also passed on as the message.

@@ -1,9 +1,9 @@
 package com.lanrilor.core.compliance;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.lanrilor.core.compliance.policymodel.Policy;
 import com.squareup.moshi.JsonAdapter;
@@ -11,16 +11,16 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.Moshi;
 
-import internal.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import json.JsonOutput;
+import com.squareup.moshi.JsonWriter;
 
-import reflect.Intrinsics;
-import reflect.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * JSON Adapter for {@link CompliancePolicyResult}
@@ -65,30 +65,30 @@ public final class CompliancePolicyResultJsonAdapter
             // Every bit starts set, meaning "use the declared default". Reading "reason" clears
             // bit 2 (value 4), so -1 becomes -5.
             int mask = -1;
-            jsonReader.c();
+            jsonReader.beginObject();
             Object reason = null;
             Object status = null;
             Object policy = null;
-            while (jsonReader.h()) {
+            while (jsonReader.hasNext()) {
 
-                switch (jsonReader.D(this.options)) {
+                switch (jsonReader.selectName(this.options)) {
                     default:
                     continue;
                     case -1:
-                        jsonReader.L();
-                        jsonReader.N();
+                        jsonReader.skipName();
+                        jsonReader.skipValue();
                         continue;
                     case 0: {
                         // status and policy may not be JSON null. An explicit null fails here at
                         // once, while a missing key fails after the object ends.
                         if ((status = (ComplianceStatus)this.statusAdapter.fromJson(jsonReader)) != null) continue;
-                        JsonDataException jsonDataException = JsonUtil.unexpectedNull("status", "status", jsonReader);
+                        JsonDataException jsonDataException = Util.unexpectedNull("status", "status", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"status\", \"status\", reader)");
                         throw jsonDataException;
                     }
                     case 1: {
                         if ((policy = (Policy)this.policyAdapter.fromJson(jsonReader)) != null) continue;
-                        JsonDataException jsonDataException = JsonUtil.unexpectedNull("policy", "policy", jsonReader);
+                        JsonDataException jsonDataException = Util.unexpectedNull("policy", "policy", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"policy\",\u2026        \"policy\", reader)");
                         throw jsonDataException;
                     }
@@ -99,17 +99,17 @@ public final class CompliancePolicyResultJsonAdapter
                         mask &= -5;
                 }
             }
-            jsonReader.e();
+            jsonReader.endObject();
             // -5 means reason was seen, so every argument is known and the plain constructor is
             // used with no reflection.
             if (mask == -5) {
                 if (status == null) {
-                    JsonDataException jsonDataException = JsonUtil.missingProperty("status", "status", jsonReader);
+                    JsonDataException jsonDataException = Util.missingProperty("status", "status", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"status\", \"status\", reader)");
                     throw jsonDataException;
                 }
                 if (policy == null) {
-                    JsonDataException jsonDataException = JsonUtil.missingProperty("policy", "policy", jsonReader);
+                    JsonDataException jsonDataException = Util.missingProperty("policy", "policy", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"policy\", \"policy\", reader)");
                     throw jsonDataException;
                 }
@@ -120,19 +120,19 @@ public final class CompliancePolicyResultJsonAdapter
             // field. Concurrent first calls may each look it up, and the last store wins.
             Constructor<CompliancePolicyResult> constructor = this.constructorRef;
             if (constructor == null) {
-                constructor = CompliancePolicyResult.class.getDeclaredConstructor(ComplianceStatus.class, Policy.class, String.class, int.class, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER);
+                constructor = CompliancePolicyResult.class.getDeclaredConstructor(ComplianceStatus.class, Policy.class, String.class, int.class, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "CompliancePolicyResult::\u2026his.constructorRef = it }");
             }
             Object[] args = new Object[5];
             if (status == null) {
-                JsonDataException jsonDataException = JsonUtil.missingProperty("status", "status", jsonReader);
+                JsonDataException jsonDataException = Util.missingProperty("status", "status", jsonReader);
                 Intrinsics.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"status\", \"status\", reader)");
                 throw jsonDataException;
             }
             args[0] = status;
             if (policy == null) {
-                JsonDataException jsonDataException = JsonUtil.missingProperty("policy", "policy", jsonReader);
+                JsonDataException jsonDataException = Util.missingProperty("policy", "policy", jsonReader);
                 Intrinsics.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"policy\", \"policy\", reader)");
                 throw jsonDataException;
             }
@@ -149,7 +149,7 @@ public final class CompliancePolicyResultJsonAdapter
         }
     }
 
-    public void toJson(@NonNull JsonOutput jsonWriter, @Nullable CompliancePolicyResult compliancePolicyResult) throws IOException {
+    public void toJson(@NonNull JsonWriter jsonWriter, @Nullable CompliancePolicyResult compliancePolicyResult) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null value throws NullPointerException. Callers writing nullable values must wrap this
         // adapter with nullSafe().

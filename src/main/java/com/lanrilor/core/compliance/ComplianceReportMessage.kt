@@ -1,7 +1,7 @@
 package com.lanrilor.core.compliance
 
 import android.content.Context
-import annotations.ProGuardMustKeep
+import androidx.annotation.Keep as ProGuardMustKeep
 import com.lanrilor.net.HMACHeader
 import com.lanrilor.net.HttpPostMessage
 import app.network.ConnectionUrl
@@ -9,7 +9,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import java.net.MalformedURLException
 
 @ProGuardMustKeep

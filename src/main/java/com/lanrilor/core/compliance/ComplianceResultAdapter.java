@@ -1,6 +1,6 @@
 package com.lanrilor.core.compliance;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import compliance.ComplianceResults;
 
@@ -16,10 +16,10 @@ import databinding.ComplianceResultItemBinding;
 
 import java.util.List;
 
-import reflect.Intrinsics;
-import reflect.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Shows ComplianceResults.INSTANCE.getAllResults() rather than a list held here. Callers must call

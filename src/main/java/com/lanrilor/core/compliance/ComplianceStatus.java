@@ -1,10 +1,10 @@
 package com.lanrilor.core.compliance;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import androidx.annotation.Keep;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
 /**
  * Each value is a distinct power of two (1, 2, 4, 8). The status text is the display label and
@@ -13,13 +13,13 @@ import json.JsonName;
  */
 @Keep
 public enum ComplianceStatus {
-        @JsonName(name = "Compliant")
+        @Json(name = "Compliant")
         COMPLIANT     (1,"Compliant"),
-        @JsonName(name = "NonCompliant")
+        @Json(name = "NonCompliant")
         NON_COMPLIANT (2,"Non-Compliant"),
-        @JsonName(name = "Unknown")
+        @Json(name = "Unknown")
         UNKNOWN (4,"Unknown"),
-        @JsonName(name = "CompliantWithExceptions")
+        @Json(name = "CompliantWithExceptions")
         COMPLIANT_WITH_EXCEPTION (8,"Compliant With Exceptions");
 
     @NonNull

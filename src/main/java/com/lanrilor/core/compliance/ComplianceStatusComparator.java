@@ -1,10 +1,10 @@
 package com.lanrilor.core.compliance;
 
-import comparisons.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
-import reflect.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Orders compliance task results by their status text.

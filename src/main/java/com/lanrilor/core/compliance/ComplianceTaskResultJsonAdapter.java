@@ -1,24 +1,24 @@
 package com.lanrilor.core.compliance;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.Moshi;
 
-import internal.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import json.JsonOutput;
+import com.squareup.moshi.JsonWriter;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON Adapter for {@link ComplianceTaskResult}
@@ -73,26 +73,26 @@ public final class ComplianceTaskResultJsonAdapter extends JsonAdapter<Complianc
             // Only payload is tracked. Reading it clears bit 4 (value 16), so -1 becomes -17. A
             // missing uiString or failureAction is passed as null rather than as a default.
             int mask = -1;
-            jsonReader.c();
+            jsonReader.beginObject();
             Object status = null;
             Object uiString = null;
             Object complianceTaskName = null;
             Object failureAction = null;
             Object payload = null;
-            while (jsonReader.h()) {
+            while (jsonReader.hasNext()) {
 
-                switch (jsonReader.D(this.options)) {
+                switch (jsonReader.selectName(this.options)) {
                     default:
                     continue;
                     case -1:
-                        jsonReader.L();
-                        jsonReader.N();
+                        jsonReader.skipName();
+                        jsonReader.skipValue();
                         continue;
                     case 0: {
                         // status and complianceTaskName may not be JSON null. An explicit null
                         // fails at once, while a missing key fails after the object ends.
                         if ((status = (ComplianceStatus)this.statusAdapter.fromJson(jsonReader)) != null) continue;
-                        JsonDataException jsonDataException = JsonUtil.unexpectedNull("status", "status", jsonReader);
+                        JsonDataException jsonDataException = Util.unexpectedNull("status", "status", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"status\", \"status\", reader)");
                         throw jsonDataException;
                     }
@@ -102,7 +102,7 @@ public final class ComplianceTaskResultJsonAdapter extends JsonAdapter<Complianc
                         continue;
                     case 2: {
                         if ((complianceTaskName = (String)this.complianceTaskNameAdapter.fromJson(jsonReader)) != null) continue;
-                        JsonDataException jsonDataException = JsonUtil.unexpectedNull("complianceTaskName", "complianceTaskName", jsonReader);
+                        JsonDataException jsonDataException = Util.unexpectedNull("complianceTaskName", "complianceTaskName", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"complian\u2026plianceTaskName\", reader)");
                         throw jsonDataException;
                     }
@@ -116,17 +116,17 @@ public final class ComplianceTaskResultJsonAdapter extends JsonAdapter<Complianc
                         mask &= -17;
                 }
             }
-            jsonReader.e();
+            jsonReader.endObject();
             // -17 means payload was seen, so every argument is known and the plain constructor is
             // used with no reflection.
             if (mask == -17) {
                 if (status == null) {
-                    JsonDataException jsonDataException = JsonUtil.missingProperty("status", "status", jsonReader);
+                    JsonDataException jsonDataException = Util.missingProperty("status", "status", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"status\", \"status\", reader)");
                     throw jsonDataException;
                 }
                 if (complianceTaskName == null) {
-                    JsonDataException jsonDataException = JsonUtil.missingProperty("complianceTaskName", "complianceTaskName", jsonReader);
+                    JsonDataException jsonDataException = Util.missingProperty("complianceTaskName", "complianceTaskName", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"complia\u2026plianceTaskName\", reader)");
                     throw jsonDataException;
                 }
@@ -137,21 +137,21 @@ public final class ComplianceTaskResultJsonAdapter extends JsonAdapter<Complianc
             // field. Concurrent first calls may each look it up, and the last store wins.
             Constructor<ComplianceTaskResult> constructor = this.constructorRef;
             if (constructor == null) {
-                constructor = ComplianceTaskResult.class.getDeclaredConstructor(ComplianceStatus.class, String.class, String.class, ComplianceAction.class, Object.class, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER);
+                constructor = ComplianceTaskResult.class.getDeclaredConstructor(ComplianceStatus.class, String.class, String.class, ComplianceAction.class, Object.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "ComplianceTaskResult::cl\u2026his.constructorRef = it }");
             }
             // Seven slots: five fields, the mask and the marker.
             Object[] args = new Object[7];
             if (status == null) {
-                JsonDataException jsonDataException = JsonUtil.missingProperty("status", "status", jsonReader);
+                JsonDataException jsonDataException = Util.missingProperty("status", "status", jsonReader);
                 Intrinsics.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"status\", \"status\", reader)");
                 throw jsonDataException;
             }
             args[0] = status;
             args[1] = uiString;
             if (complianceTaskName == null) {
-                JsonDataException jsonDataException = JsonUtil.missingProperty("complianceTaskName", "complianceTaskName", jsonReader);
+                JsonDataException jsonDataException = Util.missingProperty("complianceTaskName", "complianceTaskName", jsonReader);
                 Intrinsics.checkNotNullExpressionValue(jsonDataException, "missingProperty(\"complia\u2026plianceTaskName\", reader)");
                 throw jsonDataException;
             }
@@ -169,7 +169,7 @@ public final class ComplianceTaskResultJsonAdapter extends JsonAdapter<Complianc
         }
     }
 
-    public void toJson(@NonNull JsonOutput jsonWriter, @Nullable ComplianceTaskResult complianceTaskResult) throws IOException {
+    public void toJson(@NonNull JsonWriter jsonWriter, @Nullable ComplianceTaskResult complianceTaskResult) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null value throws NullPointerException. Callers writing nullable values must wrap this
         // adapter with nullSafe().

@@ -1,7 +1,7 @@
 package com.lanrilor.core.compliance;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 
@@ -14,9 +14,9 @@ import app.util.Logger;
 
 import compliance.ComplianceHelper;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Worker run for inactive compliance when the app has been inactive

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.RestrictTo;
 
-import annotations.NonNullParam;
-import annotations.NullableParam;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import attestation.OnlineAttestationRequest;
 
@@ -19,8 +19,8 @@ import app.solleza.LanriLorRootCodeProvider;
 import app.solleza.RootCodeProvider;
 
 import support.Checks;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.ByteArrayUtilsKt;
 
 import com.lanrilor.safetynet.online.SafetyNetAttestor;
@@ -67,7 +67,7 @@ public class CompromiseChecker {
             // exception on this worker thread, and the latch is left uncounted.
             barrier.await(1, TimeUnit.MINUTES);
         } catch (InterruptedException | BrokenBarrierException | TimeoutException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "acquireBarrier exception", e);
+            Logger.errorWithThrowable(TAG, "acquireBarrier exception", e);
             throw new RuntimeException("Compromised Detection cannot be completed");
         }
         // By this point every check has passed the barrier, so the code set is final before
@@ -101,7 +101,7 @@ public class CompromiseChecker {
 
     public final void runSafetyNetCheck(final Context context, final String serverUrl,
                                    final byte[] hmacToken) {
-        LanriLorLogger.debug(TAG, "Queue online safetynet detection check");
+        Logger.debug(TAG, "Queue online safetynet detection check");
         TaskQueueManager.getInstance().submitRunnable("SafetyNetOnlineAttestation", new Runnable() {
             @Override
             public void run() {
@@ -114,19 +114,19 @@ public class CompromiseChecker {
                     new OnlineAttestationRequest(context, serverUrl, hmacToken, new SafetyNetAttestor.Callback() {
                         @Override
                         public void onCompromised(int compromisedCode) {
-                            LanriLorLogger.error(TAG, "Compromised error code received from console " + compromisedCode);
+                            Logger.error(TAG, "Compromised error code received from console " + compromisedCode);
                             getCompromisedCodes(CompromiseChecker.this).add(compromisedCode);
                             finishCheck(CompromiseChecker.this);
                         }
 
                         @Override
                         public void onCheckComplete(int resultCode) {
-                            LanriLorLogger.info(TAG, "SafetyNet Attestation resultCode " + resultCode);
+                            Logger.info(TAG, "SafetyNet Attestation resultCode " + resultCode);
                             finishCheck(CompromiseChecker.this);
                         }
                     }).attest(apiKey);
                 } else {
-                    LanriLorLogger.error(TAG, "SafetyNet online attestation required parameters missing");
+                    Logger.error(TAG, "SafetyNet online attestation required parameters missing");
                     // This still has to reach the barrier, or the other checks would wait until
                     // the barrier times out.
                     finishCheck(CompromiseChecker.this);
@@ -162,9 +162,9 @@ public class CompromiseChecker {
             for (Integer code : compromisedCodes) {
                 logBuilder.append(code).append(" ");
             }
-            LanriLorLogger.debug(TAG, logBuilder.toString());
+            Logger.debug(TAG, logBuilder.toString());
         }
-        LanriLorLogger.debug(TAG, "is Device compromised " + (!compromisedCodes.isEmpty()) +
+        Logger.debug(TAG, "is Device compromised " + (!compromisedCodes.isEmpty()) +
                 " codes:" + compromisedCodes);
         return new CompromiseDetector.RootCheckResult(!compromisedCodes.isEmpty(),
                 compromisedCodes);
@@ -178,15 +178,15 @@ public class CompromiseChecker {
      *               compromised checks are run
      */
     public synchronized ResultFuture<CompromiseDetector.RootCheckResult> submitChecks(final
-                                                                                      @NonNullParam
+                                                                                      @NonNull
                                                                                               Context context, final
-                                                                                      @NullableParam
+                                                                                      @Nullable
                                                                                               String serverUrl,
                                                                                       final
-                                                                                      @NullableParam
+                                                                                      @Nullable
                                                                                               byte[] hmacToken,
                                                                                       final
-                                                                                      @NullableParam
+                                                                                      @Nullable
                                                                                               CompromiseDetector.RootCheckType... checks) {
         Checks.checkNotNull(context);
 
@@ -219,11 +219,11 @@ public class CompromiseChecker {
      * @param checks   Array of all compromised checks to be run, if null or if its empty all
      *                 compromised checks are run
      */
-    synchronized public void checkCompromised(final @NonNullParam Context context, final
-    @NullableParam String serverUrl,
-                                              final @NullableParam byte[] hmacToken,
-                                              final @NonNullParam CompromiseDetector.RootCheckCallback callback,
-                                              final @NullableParam CompromiseDetector.RootCheckType... checks) {
+    synchronized public void checkCompromised(final @NonNull Context context, final
+    @Nullable String serverUrl,
+                                              final @Nullable byte[] hmacToken,
+                                              final @NonNull CompromiseDetector.RootCheckCallback callback,
+                                              final @Nullable CompromiseDetector.RootCheckType... checks) {
         Checks.checkNotNull(callback);
         // Set before the checks are queued, so the first finishing thread sees the callback.
         listener = callback;

@@ -10,18 +10,18 @@ import app.codec.XorConstantsC;
 
 import app.concurrent.ResultFuture;
 
-import util.LogUtil;
+import app.util.Logger;
 import app.util.ReportAdapterUtil;
 
 import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 import com.lanrilor.storage.PreferenceErrorListener;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.Collections;
 import java.util.Set;
@@ -86,8 +86,8 @@ public class CompromiseDetector {
 
     public static void notifyCompromiseStatus(ClearReasonCode clearReasonCode, int status) {
         String message = StringDecryptor.decrypt("", (char)(CharKeyB.key() ^ 0x16e3bae0), (char)(CharKeyA.key() ^ 0xbd6167ff));
-        LogUtil.debugNoTag(message + status);
-        SDKContext sdkContext = (SDKContext)ServiceLocator.get(SDKContext.class);
+        Logger.debugNoTag(message + status);
+        SDKContext sdkContext = (SDKContext)KoinJavaComponent.get(SDKContext.class);
         Context context = sdkContext.getContext().getApplicationContext();
         if (com.lanrilor.core.security.CompromiseDetector.stateSeed *
                 (com.lanrilor.core.security.CompromiseDetector.stateSeed +
@@ -442,7 +442,7 @@ public class CompromiseDetector {
 
     public CompromiseDetector() {
         try {
-            this.resultHolder = ServiceLocator.inject(CompromiseChecker.class);
+            this.resultHolder = KoinJavaComponent.inject(CompromiseChecker.class);
             return;
         }
         catch (Exception exception) {

@@ -2,8 +2,8 @@ package com.lanrilor.crypto.openssl;
 
 import android.content.Context;
 
-import annotations.ExecutionAnnotation;
-import annotations.Nullable;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,7 +15,7 @@ import app.codec2.WellRandom;
 import app.codec2.XoroshiroRandom;
 import app.codec2.SplitMixRandom;
 import app.codec2.XorShiftRandom;
-import app.codec2.StringDecoder;
+import app.codec.StringDecoder;
 
 public class OpenSSLWrapper
 {
@@ -202,7 +202,7 @@ public class OpenSSLWrapper
   
   public synchronized native byte[] awDecryptAndVerifySMIME(byte[] message, byte[] certificate, byte[] privateKey);
   
-  @ExecutionAnnotation
+  @WorkerThread
   public synchronized native int awSMIMECertValidityCheck(Object certificate, int purpose, String time, Object chain, Object store);
   
   @Nullable

@@ -4,11 +4,11 @@ import cz.msebera.android.httpclient.impl.auth.NTLMEngine;
 import cz.msebera.android.httpclient.impl.auth.NTLMEngineException;
 import cz.msebera.android.httpclient.impl.auth.NTLMScheme;
 
-import h.p0_2;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Field;
 
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * Provides a wrapper around the Apache Http Client API for NTLM authentication.
@@ -40,7 +40,7 @@ public class ApacheNTLMEngine {
      *
      * @return NTLMEngine instance or null.
      */
-    @p0_2
+    @Nullable
     public static NTLMEngine createEngine() {
         NTLMEngine engine = null;
         try {
@@ -56,7 +56,7 @@ public class ApacheNTLMEngine {
         return engine;
     }
 
-    @p0_2
+    @Nullable
     public static String getType1Message(final String host, final String domain) throws NtlmHeaderGenerationException {
         // Without an engine the result is null rather than an exception, so callers must handle
         // both outcomes.
@@ -70,7 +70,7 @@ public class ApacheNTLMEngine {
         }
     }
 
-    @p0_2
+    @Nullable
     public static String getType3Message(final String userName, final char[] password, final String host,
                                          final String domain, final String type2Message) throws NtlmHeaderGenerationException {
         // A missing engine, user name or password yields null instead of a Type 3 message.

@@ -4,7 +4,7 @@ import java.net.Authenticator;
 import java.net.PasswordAuthentication;
 import java.security.SecureRandom;
 
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * This class acts as the proxy authenticator.

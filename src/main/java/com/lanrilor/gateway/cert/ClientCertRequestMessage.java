@@ -13,7 +13,7 @@ import java.net.Proxy;
 
 import org.xml.sax.SAXException;
 
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * Sends a post message to the server requesting a client certificate.

@@ -1,6 +1,6 @@
 package com.lanrilor.gateway.clients;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.io.IOException;
 
@@ -18,8 +18,8 @@ import org.apache.http.client.CredentialsProvider;
 import org.apache.http.client.protocol.ClientContext;
 import org.apache.http.protocol.ExecutionContext;
 import org.apache.http.protocol.HttpContext;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.ByteUtils;
 
 /**
@@ -68,7 +68,7 @@ public class AWAuthInterceptor implements HttpRequestInterceptor {
             String domain = authSettings.getDomain();
             char[] password = authSettings.getPasswordChars();
 
-            LanriLorLogger.verbose(LOG_TAG, "integrated auth enabled and host allowed processing...");
+            Logger.verbose(LOG_TAG, "integrated auth enabled and host allowed processing...");
             AuthScope scope = new AuthScope(targetHost.getHostName(), targetHost.getPort(), AuthScope.ANY_REALM, AuthScope.ANY_SCHEME);
             CredentialsProvider credsProvider = (CredentialsProvider) context.getAttribute(ClientContext.CREDS_PROVIDER);
 

@@ -6,8 +6,8 @@ import security.ExtensionHostContext;
 
 import certificate.auth.CertAuthHelper;
 
-import annotation.ExecutionAnnotation;
-import annotation.Nullable;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.Nullable;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -16,8 +16,8 @@ import java.security.KeyStore;
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.X509KeyManager;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**Helper class that provides Certificate Authentication specific functionality. */
 public final class AWCertAuthUtil {
@@ -27,7 +27,7 @@ public final class AWCertAuthUtil {
      * ExtensionHostContext. Returns null when cert auth is not configured or any step throws.
      */
     @Nullable
-    @ExecutionAnnotation
+    @WorkerThread
     public static KeyManager[] getCertAuthKeyManagers() {
         if (CertAuthHelper.isCertAuthConfigured()) {
             KeyManagerFactory keyManFact;
@@ -54,7 +54,7 @@ public final class AWCertAuthUtil {
                 }
                 return keyManagers;
             } catch (Exception e) {
-                LanriLorLogger.errorWithThrowable(LOG_TAG, "Error retrieving key managers", e);
+                Logger.errorWithThrowable(LOG_TAG, "Error retrieving key managers", e);
             }
         }
         return null;
@@ -64,7 +64,7 @@ public final class AWCertAuthUtil {
      * Returns null when cert auth is not configured.
      */
     @Nullable
-    @ExecutionAnnotation
+    @WorkerThread
     public static KeyStore getCertAuthKeyStore() {
         if (CertAuthHelper.isCertAuthConfigured()) {
             return CertAuthHelper.fetchKeyStore(SdkContextHolder.getContext().getAppContext(), false);

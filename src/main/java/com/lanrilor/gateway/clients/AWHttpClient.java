@@ -29,8 +29,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.SingleClientConnManager;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HttpContext;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * @deprecated Apache Http Client based client.
@@ -104,16 +104,16 @@ public class AWHttpClient extends DefaultHttpClient {
             schemeRegistry.register(new Scheme(HTTPS_SCHEME, socketFactory, 443));
 
             if (clientKeyStore != null) {
-                LanriLorLogger.debugNoTag("CertAuth: Setting KeyStore");
+                Logger.debugNoTag("CertAuth: Setting KeyStore");
                 // Single-connection manager bound to this client's params. Ports 80 and 443 are
                 // the scheme defaults.
                 final SingleClientConnManager connMngr = new SingleClientConnManager(getParams(), schemeRegistry);
                 return connMngr;
             }
         } catch (Exception e) {
-            LanriLorLogger.errorNoTagWithThrowable("Error AWCertHttpClient", e);
+            Logger.errorNoTagWithThrowable("Error AWCertHttpClient", e);
         }
-        LanriLorLogger.debugNoTag("CertAuth: No KeyStore Returning Default HttpClient");
+        Logger.debugNoTag("CertAuth: No KeyStore Returning Default HttpClient");
 
         return super.createClientConnectionManager();
     }

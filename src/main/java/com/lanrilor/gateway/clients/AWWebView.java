@@ -16,7 +16,7 @@ import sdk.prefs.SdkContextHolder;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * AWWebView.java - proxy-aware WebView

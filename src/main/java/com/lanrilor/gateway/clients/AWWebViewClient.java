@@ -8,7 +8,7 @@ import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClientClassicExt;
 
-import h.i1_2;
+import androidx.annotation.VisibleForTesting;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -31,7 +31,7 @@ public class AWWebViewClient extends WebViewClientClassicExt {
     }
 
     @SuppressWarnings("unused")
-    @i1_2
+    @VisibleForTesting
     public AWWebViewClient(AWWebViewDelegate webViewDelegate) {
         delegate = webViewDelegate;
     }

@@ -43,9 +43,9 @@ import certificate.auth.CertificateFetchCallback;
 import certificate.auth.CertificateService;
 import certificate.auth.CertificateServiceLocator;
 
-import h.h1_2;
-import h.i1_2;
-import h.n0_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
 
 import h10.a_2;
 
@@ -65,7 +65,7 @@ import app.landerel.AuthDataModel;
 import app.landerel.AuthDataModelImpl;
 
 import util.ArrayUtils2;
-import util.Logger;
+import app.util.Logger;
 import app.util.UrlUtils;
 
 import app.login.ui.RetryDialogFragment;
@@ -105,7 +105,7 @@ public class AWWebViewDelegate implements IHttpHandler {
         initComponents();
     }
 
-    @i1_2
+    @VisibleForTesting
     public void initComponents() {
         credentialStore = new AuthDataModelImpl();
         enrollmentHandler = new EnrollmentCredentialHandler();
@@ -303,7 +303,7 @@ public class AWWebViewDelegate implements IHttpHandler {
         }
     };
 
-    public final void showDialogFragment(final View webView, @n0_2 final Intent intent, @n0_2 String title, @n0_2 String message, @n0_2 String positiveLabel) {
+    public final void showDialogFragment(final View webView, @NonNull final Intent intent, @NonNull String title, @NonNull String message, @NonNull String positiveLabel) {
         final Context context = webView.getContext();
         final DialogInterface.OnClickListener onOkListener = (dialog, which) -> {
             // The intent is started before the dialog is dismissed.
@@ -388,7 +388,7 @@ public class AWWebViewDelegate implements IHttpHandler {
         }
     }
 
-    @h1_2
+    @UiThread
     public final void updateCredentials2(WebView webView, String username, char[] password, String host) {
         // The update runs on the "IA" task queue. The progress dialog shown next is dismissed by
         // either callback.

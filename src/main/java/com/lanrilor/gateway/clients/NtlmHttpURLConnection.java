@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Runs the NTLM handshake over the wrapped connection: an unauthenticated request, then a type 1

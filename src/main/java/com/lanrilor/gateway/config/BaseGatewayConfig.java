@@ -12,7 +12,7 @@ import com.btr.proxy.selector.pac.RhinoPacScriptParser;
 
 import java.io.IOException;
 
-import app.util.AppLog;
+import app.util.Logger;
 
 /**
  * Implements protocol agnostic information for the Gateway
@@ -74,11 +74,11 @@ public abstract class BaseGatewayConfig {
                 try {
                     mPacScriptParser = new RhinoPacScriptParser(pacScriptSource);
                 }catch (ProxyEvaluationException e){
-                    AppLog.errorWithThrowable(TAG, "Error creating RhinoPacScriptParser for PacV2",e);
+                    Logger.errorWithThrowable(TAG, "Error creating RhinoPacScriptParser for PacV2",e);
                 }
             }
         }catch (IOException e){
-            AppLog.errorWithThrowable(TAG, "Error creating RhinoPacScriptParser for PacV2 & getting the PacScript",e);
+            Logger.errorWithThrowable(TAG, "Error creating RhinoPacScriptParser for PacV2 & getting the PacScript",e);
         }
         return mPacScriptParser;
     }

@@ -23,7 +23,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.util.AppLog;
+import app.util.Logger;
 
 /**
  * Utility class for certificate operation.
@@ -68,13 +68,13 @@ public class CertificateUtility {
             trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
             trustStore.load(null);
         } catch (NoSuchAlgorithmException ex) {
-            AppLog.errorNoTagWithThrowable("No such alogrithm exception.", ex);
+            Logger.errorNoTagWithThrowable("No such alogrithm exception.", ex);
         } catch (CertificateException  ex) {
-            AppLog.errorNoTagWithThrowable("Certificate exception.", ex);
+            Logger.errorNoTagWithThrowable("Certificate exception.", ex);
         } catch (IOException ex) {
-            AppLog.errorNoTagWithThrowable("IOException. ", ex);
+            Logger.errorNoTagWithThrowable("IOException. ", ex);
         } catch (KeyStoreException ex) {
-            AppLog.errorNoTagWithThrowable("KeyStore exception. ", ex);
+            Logger.errorNoTagWithThrowable("KeyStore exception. ", ex);
         }
 
         for (X509Certificate cert : certificateList) {
@@ -85,7 +85,7 @@ public class CertificateUtility {
             try {
                 trustStore.setCertificateEntry(entryName, cert);
             } catch (KeyStoreException ex) {
-                AppLog.errorNoTagWithThrowable("Problem with trust store. ", ex);
+                Logger.errorNoTagWithThrowable("Problem with trust store. ", ex);
             }
         }
         return;
@@ -100,7 +100,7 @@ public class CertificateUtility {
         // Runs once per instance: a second call, including one through reset, throws code 1.
         if (trustStore != null) {
             // Trust store already initialized.
-            AppLog.errorNoTag("CertificateUtility::ConfigTrustStore() unable to initialize trust store ");
+            Logger.errorNoTag("CertificateUtility::ConfigTrustStore() unable to initialize trust store ");
             throw new GatewayException(1, "Unable to initialize trust store");
         }
         // A context is required whenever a custom store will be built; otherwise this throws code
@@ -124,7 +124,7 @@ public class CertificateUtility {
                 trustedList.add(trustedCA);
                 loadTrustStore(trustedList);
             } catch (CertificateException ex) {
-                AppLog.errorNoTagWithThrowable("CertificateUtility::ConfigTrustStore() Unable to Parse Certificate", ex);
+                Logger.errorNoTagWithThrowable("CertificateUtility::ConfigTrustStore() Unable to Parse Certificate", ex);
                 throw new GatewayException(6 ,"Unable to parse certificate" + ex);
             }
         }
@@ -168,12 +168,12 @@ public class CertificateUtility {
                     }
 
                 } catch (KeyStoreException ex) {
-                    AppLog.errorNoTag("Could not retrieve DS root cert : " + ex.getMessage());
+                    Logger.errorNoTag("Could not retrieve DS root cert : " + ex.getMessage());
                 }
 
                 // A KeyStoreException while listing the store also ends up here, as no match.
                 if (!foundMatch) {
-                    AppLog.errorNoTag("No matches for a trusted public key.");
+                    Logger.errorNoTag("No matches for a trusted public key.");
                     throw new CertificateException("Invalid Server Certificate. Could not find trusted public key.");
                 }
             }

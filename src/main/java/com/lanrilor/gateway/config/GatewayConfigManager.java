@@ -10,13 +10,13 @@ import com.lanrilor.gateway.enums.PacV2RoutingMode;
 import com.lanrilor.gateway.enums.ProtocolScheme;
 import com.lanrilor.gateway.enums.ProxySetupType;
 
-import h.i1_2;
+import androidx.annotation.VisibleForTesting;
 
 import sdk.prefs.SdkContextHolder;
 
 import java.lang.ref.WeakReference;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * This class is responsible for storing the proxy configuration and providing this
@@ -315,7 +315,7 @@ public class GatewayConfigManager {
      *
      * @param test customized GatewayConfigManager
      */
-    @i1_2
+    @VisibleForTesting
     public static void setInstance(GatewayConfigManager test) {
         instance = test;
     }

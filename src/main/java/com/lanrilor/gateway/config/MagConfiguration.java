@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.util.Validator;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * This class is used to store the server, port, and other configuration needed for a MAG

@@ -8,7 +8,7 @@ import com.btr.proxy.selector.pac.ProxyEvaluationException;
 import com.btr.proxy.selector.pac.RhinoPacScriptParser;
 
 import app.util.Validator;
-import util.Logger;
+import app.util.Logger;
 
 /**
  *

@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import annotation.ExecutionAnnotation;
-import annotation.NonNull;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.NonNull;
 
 import com.lanrilor.core.task.TaskResult;
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
@@ -24,9 +24,8 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import app.koin.KoinSetup;
 
-import locator.ServiceLocator;
-
-import app.util.LanriLorLogger;
+import org.koin.java.KoinJavaComponent;
+import app.util.Logger;
 
 import app.login.task.FetchMagCertificateTask;
 
@@ -53,8 +52,8 @@ public class GatewayDataModel implements IGatewayDataModel
     public Context appContext;
 
     public GatewayDataModel(@NonNull Context appContext) {
-        sdkDataModel = (SDKDataModel) ServiceLocator.get(SDKDataModel.class);
-        sdkContext = (SDKContext) ServiceLocator.get(SDKContext.class);
+        sdkDataModel = (SDKDataModel) KoinJavaComponent.get(SDKDataModel.class);
+        sdkContext = (SDKContext) KoinJavaComponent.get(SDKContext.class);
         // Keeping the application context means a short-lived context such as an Activity is not
         // retained. A null argument leaves appContext null, and getMagUserCert then never attempts
         // a fetch.
@@ -133,7 +132,7 @@ public class GatewayDataModel implements IGatewayDataModel
             certificate = (X509Certificate)CertificateFactory.getInstance("X.509").generateCertificate(certInputStream);
             certInputStream.close();
         } catch (Exception e) {
-            LanriLorLogger.error("CreateProxy", e.getMessage());
+            Logger.error("CreateProxy", e.getMessage());
             return null;
         }
 
@@ -141,7 +140,7 @@ public class GatewayDataModel implements IGatewayDataModel
     }
 
     @Override
-    @ExecutionAnnotation
+    @WorkerThread
     public String getMagUserCert() throws GatewayException
     {
         SharedPreferences sharedPreferences = sdkContext.getSecurePreferences();
@@ -178,7 +177,7 @@ public class GatewayDataModel implements IGatewayDataModel
             }
         }
         catch(Exception e){
-            LanriLorLogger.info(LOG_TAG,"not able to retrive cert from anchor application trying to fetch locally");
+            Logger.info(LOG_TAG,"not able to retrive cert from anchor application trying to fetch locally");
         }  finally {
             // The cursor is closed here even when the row's data was returned above.
             if (cursor != null) {
@@ -350,7 +349,7 @@ public class GatewayDataModel implements IGatewayDataModel
     }
 
     @Override
-    @ExecutionAnnotation
+    @WorkerThread
     public String getPacScript()
     {
         SharedPreferences sharedPrefs = sdkContext.getSecurePreferences();
@@ -372,12 +371,12 @@ public class GatewayDataModel implements IGatewayDataModel
                 }
                 else
                 {
-                    LanriLorLogger.error("Proxy", "Error in fetching PacFile");
+                    Logger.error("Proxy", "Error in fetching PacFile");
                 }
             }
             else
             {
-                LanriLorLogger.error("Proxy", "PAC URL source is null");
+                Logger.error("Proxy", "PAC URL source is null");
             }
         }
         return pacScript;
@@ -399,7 +398,7 @@ public class GatewayDataModel implements IGatewayDataModel
     }
 
     @Override
-    @ExecutionAnnotation
+    @WorkerThread
     public String getPacV2Script()
     {
         SharedPreferences defaultPreferences = sdkContext.getDefaultPreferences();
@@ -416,12 +415,12 @@ public class GatewayDataModel implements IGatewayDataModel
             }
             else
             {
-                LanriLorLogger.error("Proxy", "Error in fetching PacFile");
+                Logger.error("Proxy", "Error in fetching PacFile");
             }
         }
         else
         {
-            LanriLorLogger.error("Proxy", "App PAC URL source is null");
+            Logger.error("Proxy", "App PAC URL source is null");
         }
         return pacScript;
     }

@@ -1,8 +1,7 @@
 package com.lanrilor.gateway.net;
 
 import android.text.TextUtils;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import cz.msebera.android.httpclient.client.ClientProtocolException;
 import cz.msebera.android.httpclient.client.methods.CloseableHttpResponse;
@@ -12,7 +11,7 @@ import cz.msebera.android.httpclient.impl.client.HttpClientBuilder;
 import cz.msebera.android.httpclient.impl.client.HttpClients;
 import cz.msebera.android.httpclient.util.EntityUtils;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -38,7 +37,7 @@ public class PacFileMessage {
         try {
             HttpClientBuilder builder = HttpClients.custom();
             URL pacUrl = new URL(url);
-            LanriLorLogger.debug("Proxy", "PAC url source: " + pacUrl);
+            Logger.debug("Proxy", "PAC url source: " + pacUrl);
             if (TextUtils.isEmpty(pacUrl.toString())) {
                 return "";
             }
@@ -51,7 +50,7 @@ public class PacFileMessage {
             httpclient = builder.build();
             response = httpclient.execute(httpget);
             if (response.getStatusLine().getStatusCode() != 200) {
-                LanriLorLogger.error("Proxy","Error fetching PAC file from server.");
+                Logger.error("Proxy","Error fetching PAC file from server.");
                 return "";
             }
 
@@ -59,15 +58,15 @@ public class PacFileMessage {
             // A body that was fetched but fails the check is dropped, so callers never receive a
             // script without the entry function.
             if (!isPacScriptValid(responseData)){
-                LanriLorLogger.error("Proxy","Error in PAC file..");
+                Logger.error("Proxy","Error in PAC file..");
                 return "";
             }
         } catch (MalformedURLException e) {
-            LanriLorLogger.errorWithThrowable("Proxy","PAC URL is malformed.", e);
+            Logger.errorWithThrowable("Proxy","PAC URL is malformed.", e);
         } catch (ClientProtocolException e) {
-            LanriLorLogger.errorWithThrowable("Proxy","Protocol error while getting PAC file.", e);
+            Logger.errorWithThrowable("Proxy","Protocol error while getting PAC file.", e);
         } catch (IOException e) {
-            LanriLorLogger.errorWithThrowable("Proxy","Error getting PAC file.", e);
+            Logger.errorWithThrowable("Proxy","Error getting PAC file.", e);
         } finally {
             // Close client connection
             try {
@@ -80,9 +79,9 @@ public class PacFileMessage {
                     httpclient.close();
                 }
             } catch (IOException res){
-                LanriLorLogger.error("Proxy",String.format("Error while getting PAC file : %s", res.getMessage()));
+                Logger.error("Proxy",String.format("Error while getting PAC file : %s", res.getMessage()));
             } catch (Exception e) {
-                LanriLorLogger.errorWithThrowable("Proxy", "Error closing response after fetching PAC file.", e);
+                Logger.errorWithThrowable("Proxy", "Error closing response after fetching PAC file.", e);
             }
         }
 

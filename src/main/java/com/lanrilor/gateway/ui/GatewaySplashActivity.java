@@ -20,8 +20,7 @@ import app.handlers.TunnelConfigurationHandler;
 import app.handlers.TunnelSetupVerificationHandler;
 
 import app.nwlib.di.NWLibKoin;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import login.chain.SplashLoginChain;
 
@@ -33,7 +32,7 @@ public class GatewaySplashActivity extends SDKSplashActivity {
         // Gateway steps are added only when the application object implements GatewayInfo.
         // Otherwise the chain is left unchanged.
         if (this.getApplicationContext() instanceof GatewayInfo) {
-            LanriLorLogger.debug(TAG, "getAppExtraSteps called");
+            Logger.debug(TAG, "getAppExtraSteps called");
             // One instance is shared so the verification step below gets the same handler that the
             // chain runs.
             TunnelConfigurationHandler tunnelConfigurationHandler = new TunnelConfigurationHandler();

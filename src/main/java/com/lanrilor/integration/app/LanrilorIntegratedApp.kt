@@ -1,6 +1,6 @@
 package com.lanrilor.integration.app
 
-import annotations.TokenInfo
+import androidx.annotation.CallSuper as TokenInfo
 import com.lanrilor.app.AWApplication
 import injection.InjectorHost
 import app.injectors.IntentQueue

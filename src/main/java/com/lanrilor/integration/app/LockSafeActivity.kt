@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatActivity
-import annotations.Keep2
-import annotations.TokenInfo
+import androidx.annotation.Keep as Keep2
+import androidx.annotation.CallSuper as TokenInfo
 import com.lanrilor.integration.sdk.DisplayPrivacyDialog
 import dagger.android.DispatchingAndroidInjector
 import injection.Injection

@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import app.keys.KeyUtils;
 import app.p2p.ChannelRegistry;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.BroadcastUtils;
 import com.lanrilor.sdk.context.SDKContext;
 import sdk.prefs.SdkContextHolder;
@@ -40,7 +40,7 @@ public class PrisaBexReceiver extends BroadcastReceiver {
 		// This acts only on broadcasts sent by a different service component, and only while the
 		// channel registry is available.
 		if (!((PrisaBexComponent) context.getApplicationContext()).getPrisaBexManager().getServiceComponent(context).equals(serviceComponent) && canShowNotification()) {
-			LanriLorLogger.debug("PBENotificationSync", "cancelling local notification");
+			Logger.debug("PBENotificationSync", "cancelling local notification");
 			// A missing extra reads as 0, which updateNotification ignores.
 			int notificationId = intent.getIntExtra(EXTRA_NOTIFICATION_ID, 0);
 			updateNotification(notificationId);
@@ -52,7 +52,7 @@ public class PrisaBexReceiver extends BroadcastReceiver {
 
 		// Since we sent this message to ourselves, ignore to prevent a duplicate redraw
 		if (!((PrisaBexComponent) context.getApplicationContext()).getPrisaBexManager().getServiceComponent(context).equals(serviceComponent) && canShowNotification()) {
-			LanriLorLogger.debug("PBENotificationSync", "canceling user input notification received from channel");
+			Logger.debug("PBENotificationSync", "canceling user input notification received from channel");
 			// Restart attempt count
 			getNotificationHelper().reset();
 		}
@@ -60,7 +60,7 @@ public class PrisaBexReceiver extends BroadcastReceiver {
 
 	public final void onRebootBroadcast() {
 		int attempts = getNotificationHelper().getAttempts();
-		LanriLorLogger.debug("PBENotificationSync", "reboot broadcast received... broadcasting notification " + attempts);
+		Logger.debug("PBENotificationSync", "reboot broadcast received... broadcasting notification " + attempts);
 		// Force storage rebuild
 		KeyUtils.getTokenStorage(context.getApplicationContext(), Looper.getMainLooper());
 		if (canShowNotification()) {
@@ -115,11 +115,11 @@ public class PrisaBexReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		this.context = context.getApplicationContext();
-		LanriLorLogger.debug("PBEChannelToken", intent.getAction() + " " + context.getPackageName());
+		Logger.debug("PBEChannelToken", intent.getAction() + " " + context.getPackageName());
 		// The casts in the handlers need PrisaBexComponent, so without it the broadcast is
 		// dropped before any of them run.
 		if (!(this.context instanceof PrisaBexComponent)) {
-			LanriLorLogger.warn("PBEChannelToken", "PBE: context " + this.context.getClass() + " must implement PrisaBexContext");
+			Logger.warn("PBEChannelToken", "PBE: context " + this.context.getClass() + " must implement PrisaBexContext");
 			return;
 		}
 
@@ -136,7 +136,7 @@ public class PrisaBexReceiver extends BroadcastReceiver {
 					onRebootBroadcast();
 				}
 				catch (Exception ex) {
-					LanriLorLogger.errorWithThrowable(TAG, "reboot broadcast Exception", ex);
+					Logger.errorWithThrowable(TAG, "reboot broadcast Exception", ex);
 				}
 			}
 		}

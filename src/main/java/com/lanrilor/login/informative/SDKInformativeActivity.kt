@@ -9,7 +9,7 @@ import app.sdk.auth.LegacySessionManager
 import com.lanrilor.login.ui.activity.SDKLoginBaseActivity
 import com.lanrilor.pelmetra.ui.components.Button
 import app.koin.KoinSetup
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import p2p.P2PContext
 import app.p2p.P2pPasscodeChannel
 import resources.R

@@ -7,8 +7,8 @@ import com.lanrilor.core.LanriLorDevice;
 import com.lanrilor.net.HttpPostMessage;
 
 import app.network.ConnectionUrl;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.ByteUtils;
 
 import java.util.Locale;
@@ -89,7 +89,7 @@ public class RegisterApplicationHmacMessage extends HttpPostMessage {
                 json.put(DEVICE_KEY, device);
 
             } catch (JSONException e) {
-                LanriLorLogger.errorWithThrowable("RegisterApplicationHmacMessage",
+                Logger.errorWithThrowable("RegisterApplicationHmacMessage",
                         "There was an error in forming the base JSON request message.", e);
             }
 
@@ -118,7 +118,7 @@ public class RegisterApplicationHmacMessage extends HttpPostMessage {
                     }
                 }
             } catch (JSONException e) {
-                LanriLorLogger.errorWithThrowable(TAG, "", e);
+                Logger.errorWithThrowable(TAG, "", e);
             }
         }
         tokenFound = false;
@@ -157,9 +157,9 @@ public class RegisterApplicationHmacMessage extends HttpPostMessage {
             json.put(APP_INTERNAL_ID_KEY, appInternalId);
             json.put(APP_BUNDLE_ID_KEY, appBundleId);
             result = json.toString().getBytes();
-            LanriLorLogger.debug(TAG, "request = " + json.toString());
+            Logger.debug(TAG, "request = " + json.toString());
         } catch (Exception e) {
-            LanriLorLogger.errorNoTagWithThrowable("Error in building JSON Enrollment payload.", e);
+            Logger.errorNoTagWithThrowable("Error in building JSON Enrollment payload.", e);
         }
 
         return result;

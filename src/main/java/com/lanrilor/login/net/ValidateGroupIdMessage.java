@@ -10,8 +10,8 @@ import app.network.ConnectionUrl;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.PackageUtils;
 
 public class ValidateGroupIdMessage extends HttpPostMessage {
@@ -82,7 +82,7 @@ public class ValidateGroupIdMessage extends HttpPostMessage {
             json.put(GROUP_ID_KEY, groupId);
             result = json.toString().getBytes();
         } catch (JSONException e) {
-            LanriLorLogger.errorNoTagWithThrowable(
+            Logger.errorNoTagWithThrowable(
                             TAG+": There was an error in forming the base JSON request message.", e);
         }
 
@@ -97,24 +97,24 @@ public class ValidateGroupIdMessage extends HttpPostMessage {
 
     @Override
     public void onResponse(byte[] response) {
-        LanriLorLogger.debug(TAG,"Json.translate start");
+        Logger.debug(TAG,"Json.translate start");
         Preconditions.checkNotNull(response);
         String responseString = new String(response);
 
         if (!TextUtils.isEmpty(responseString)) {
-            LanriLorLogger.debug(TAG, "response received from server.");
+            Logger.debug(TAG, "response received from server.");
             try {
                 responseJson = new JSONObject(responseString);
             } catch (JSONException e) {
-                LanriLorLogger.errorWithThrowable(TAG,
+                Logger.errorWithThrowable(TAG,
                                 "There was an error in parsing the JSON from the response from LanriLor.", e);
             }
         } else {
-            LanriLorLogger.warn(TAG, "No response was received from the server.");
+            Logger.warn(TAG, "No response was received from the server.");
         }
-        LanriLorLogger.debug(TAG,"Json.translate end");
+        Logger.debug(TAG,"Json.translate end");
 
-        LanriLorLogger.debug(TAG,"getStatus and notification end");
+        Logger.debug(TAG,"getStatus and notification end");
 
         try {
             PackageUtils.saveConsoleVersion(getServerVersion());
@@ -129,7 +129,7 @@ public class ValidateGroupIdMessage extends HttpPostMessage {
             }
 
         } catch (JSONException e) {
-            LanriLorLogger.errorNoTagWithThrowable(TAG+": There was an error in accessing the data from JSON " +
+            Logger.errorNoTagWithThrowable(TAG+": There was an error in accessing the data from JSON " +
                     "response message.", e);
         }
     }

@@ -1,9 +1,9 @@
 package com.lanrilor.net.escrowgateway;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import com.lanrilor.net.HttpGetMessage;
 
@@ -13,11 +13,11 @@ import java.util.Map;
 
 import org.koin.core.Koin;
 
-import component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tuples.TuplesKt;
+import kotlin.TuplesKt;
 
 /**
  * This class represents an HTTP Get Message request and response.

@@ -1,12 +1,12 @@
 package com.lanrilor.net.escrowgateway;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.util.Base64;
 
-import collections.MapsKt;
-import collections.StringArrays;
+import kotlin.collections.MapsKt;
+import kotlin.collections.ArraysKt;
 
 import com.lanrilor.net.HttpPostMessage;
 import com.lanrilor.storage.DefaultSDKKeyStore;
@@ -23,16 +23,16 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.koin.core.Koin;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
-import component.KoinComponent;
-import component.KoinComponentHolder;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import reflect.Reflection;
-import reflect.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-import tuples.TuplesKt;
+import kotlin.TuplesKt;
 
 /**
  * This class represents an HTTP PostMessage for S/MIME certificate.
@@ -175,8 +175,8 @@ public final class SMIMECertificatePostMessage extends HttpPostMessage implement
             // The key store is taken from the component's own scope if it has one, else from the root scope
             KoinComponent koinComponent = (KoinComponent) this;
             List<SDKKeyStore.Entry> keyGatewayEntry =
-                    ((DefaultSDKKeyStore) (koinComponent instanceof KoinComponentHolder
-                            ? ((KoinComponentHolder) koinComponent).getScope()
+                    ((DefaultSDKKeyStore) (koinComponent instanceof KoinScopeComponent
+                            ? ((KoinScopeComponent) koinComponent).getScope()
                             : koinComponent.getKoin().getScopeRegistry().getRootScope())
                             .get(Reflection.getOrCreateKotlinClass(DefaultSDKKeyStore.class), null, null))
                             .getEntries("escrowGateway");
@@ -187,7 +187,7 @@ public final class SMIMECertificatePostMessage extends HttpPostMessage implement
             if (keyEntry != null) {
                 Certificate[] certificates = keyEntry.getCertificateChain();
                 if (certificates != null) {
-                    Certificate certificateChain = StringArrays.getOrNull(certificates, 0);
+                    Certificate certificateChain = ArraysKt.getOrNull(certificates, 0);
                     if (certificateChain != null) {
                         // The first certificate of the chain is sent as its encoded bytes in
                         // Base64. Flag 0 is Base64.DEFAULT, which inserts line breaks that the

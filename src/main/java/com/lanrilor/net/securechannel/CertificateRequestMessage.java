@@ -9,7 +9,7 @@ import app.network.ConnectionUrl;
 
 import app.gallevia.GalleVia;
 import app.plist.Plist;
-import util.Logger;
+import app.util.Logger;
 
 import securechannel.ServerCertConfig;
 

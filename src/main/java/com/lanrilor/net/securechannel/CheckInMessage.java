@@ -8,7 +8,7 @@ import app.support.Preconditions;
 
 import app.network.ConnectionUrl;
 
-import util.Logger;
+import app.util.Logger;
 
 import securechannel.CheckInPayload;
 import securechannel.HandshakeResult;

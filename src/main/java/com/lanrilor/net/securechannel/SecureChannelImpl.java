@@ -9,7 +9,7 @@ import app.support.ByteArrayHolder;
 
 import securechannel.SecureChannelConfig;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -17,7 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Date;
 
-import util.Logger;
+import app.util.Logger;
 import app.util.ByteUtils;
 import app.util.ReportAdapterUtil;
 

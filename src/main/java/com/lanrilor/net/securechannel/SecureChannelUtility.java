@@ -11,8 +11,8 @@ import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.storage.PreferenceErrorListener;
 import com.lanrilor.util.FileUtils;
 
-import annotation.Keep;
-import annotation.RequiresApi;
+import androidx.annotation.Keep;
+import androidx.annotation.RequiresApi;
 
 import app.crypto.AesGcmCipher;
 import app.crypto.AndroidKeystoreManager;
@@ -24,8 +24,8 @@ import app.koin.KoinSetup;
 import securechannel.HandshakeResult;
 import securechannel.SecureChannelConfig;
 import securechannel.ServerCertConfig;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.ByteUtils;
 import app.util.CertKeyPair;
 import util.IoUtils;
@@ -97,24 +97,24 @@ public class SecureChannelUtility {
 			state = twentyEight();
 			expected = 25;
 		}
-		LanriLorLogger.warnNoTag("Secure channel setup failed, check the server logs.");
+		Logger.warnNoTag("Secure channel setup failed, check the server logs.");
 
 		switch (failureType) {
 		case CERTIFICATE_REQUEST_FAILED:
-			LanriLorLogger.warnNoTag("Certificate request message was unsuccessful.");
+			Logger.warnNoTag("Certificate request message was unsuccessful.");
 			break;
 		case SERVER_CERTIFICATE_INVALID:
-			LanriLorLogger.warnNoTag("The server certificate is untrusted.");
+			Logger.warnNoTag("The server certificate is untrusted.");
 			break;
 		case DEVICE_IDENTITY_CREATION_FAILED:
-			LanriLorLogger.warnNoTag("Could not create device identity.");
+			Logger.warnNoTag("Could not create device identity.");
 			break;
 		case CHECK_IN_FAILED:
 			if ((twentyEight() + unit) * twentyEight() % modulus != expected) {
 				state = twentyEight();
 				expected = twentyEight();
 			}
-			LanriLorLogger.warnNoTag("Check-in message failed.");
+			Logger.warnNoTag("Check-in message failed.");
 			break;
 		default:
 			break;
@@ -135,7 +135,7 @@ public class SecureChannelUtility {
 			androidKeystoreManager.createKey(SECURE_CHANNEL_PROTECTION_ALIAS);
 			success = true;
 		} catch (SDKAndroidKeystoreException e) {
-			LanriLorLogger.error(TAG, "Secure Channel Protection Key creation failed!" + e.getMessage());
+			Logger.error(TAG, "Secure Channel Protection Key creation failed!" + e.getMessage());
 
 			int check = (state + unit) * state % modulus;
 			if (state * (unit + state) % modulus != 0) {
@@ -167,7 +167,7 @@ public class SecureChannelUtility {
 	 */
 	public static ServerCertConfig requestCertificate(String filePath) {
 		ServerCertConfig serverCertConfig = null;
-		LanriLorLogger.debugNoTag("Perform certificate request");
+		Logger.debugNoTag("Perform certificate request");
 		CertificateRequestMessage certificateRequestMessage = new CertificateRequestMessage(config.getUserAgent(),
 				config.getDeviceUid(), filePath);
 		if ((unit + state) * state % modulus != expected) {
@@ -183,7 +183,7 @@ public class SecureChannelUtility {
 				state = 18;
 			}
 		} catch (MalformedURLException malformedURLException) {
-			LanriLorLogger.errorNoTagWithThrowable("The server certificate request endpoint was invalid.",
+			Logger.errorNoTagWithThrowable("The server certificate request endpoint was invalid.",
 					malformedURLException);
 		}
 
@@ -210,7 +210,7 @@ public class SecureChannelUtility {
 			expected = 36;
 		}
 
-		LanriLorLogger.warnNoTag("Response was invalid.");
+		Logger.warnNoTag("Response was invalid.");
 		return serverCertConfig;
 	}
 
@@ -219,7 +219,7 @@ public class SecureChannelUtility {
 	 * Any other outcome downgrades the shared config to NONE and returns null.
 	 */
 	public static HandshakeResult checkIn(CheckInMessage checkInMessage) {
-		LanriLorLogger.debugNoTag("Register device ID");
+		Logger.debugNoTag("Register device ID");
 
 		try {
 			throw null;
@@ -246,7 +246,7 @@ public class SecureChannelUtility {
 		try {
 			checkInMessage.send();
 		} catch (MalformedURLException malformedURLException) {
-			LanriLorLogger.errorNoTagWithThrowable("The check-in URL is malformed.", malformedURLException);
+			Logger.errorNoTagWithThrowable("The check-in URL is malformed.", malformedURLException);
 		}
 
 		HandshakeResult handshakeResult = checkInMessage.getResponse();
@@ -266,7 +266,7 @@ public class SecureChannelUtility {
 			}
 		}
 
-		LanriLorLogger.warnNoTag("Secure Channel checkin has failed! Reverting to insecure communication.");
+		Logger.warnNoTag("Secure Channel checkin has failed! Reverting to insecure communication.");
 		config.setSecurityLevel(SecurityLevel.NONE);
 		return null;
 	}
@@ -276,7 +276,7 @@ public class SecureChannelUtility {
 	 * success it records both paths in the config as the device identity.
 	 */
 	public static boolean createDeviceIdentity(Context context) {
-		LanriLorLogger.debugNoTag("Create device identity");
+		Logger.debugNoTag("Create device identity");
 		// The result is ignored: deleteProtectionKey returns false both when no key exists and
 		// when deletion fails, and neither should stop identity creation.
 		deleteProtectionKey();
@@ -333,7 +333,7 @@ public class SecureChannelUtility {
 			return true;
 		}
 
-		LanriLorLogger.warnNoTag("Failed generating device identity");
+		Logger.warnNoTag("Failed generating device identity");
 
 		if ((unit + state) * state % modulus != expected) {
 			state = twentyEight();
@@ -367,7 +367,7 @@ public class SecureChannelUtility {
 	 * bundled root. An untrusted certificate stays on disk but is not recorded.
 	 */
 	public static boolean storeServerCertificate(Context context, byte[] serverCertificateByteArray) {
-		LanriLorLogger.debugNoTag("Store certificate");
+		Logger.debugNoTag("Store certificate");
 		FileOutputStream fileOutputStream = null;
 		try {
 			// MODE_PRIVATE truncates any earlier serverCert.cer, so each call replaces the stored
@@ -387,7 +387,7 @@ public class SecureChannelUtility {
 			fileOutputStream.flush();
 			fileOutputStream.close();
 		} catch (Exception e) {
-			LanriLorLogger.errorNoTagWithThrowable("Failed writing file", e);
+			Logger.errorNoTagWithThrowable("Failed writing file", e);
 			return false;
 		}
 		if ((unit + state) * state % modulus != expected) {
@@ -431,7 +431,7 @@ public class SecureChannelUtility {
 		} catch (IOException e) {
 			// The root reference stays null here, so the precondition below returns false instead
 			// of validating.
-			LanriLorLogger.errorNoTagWithThrowable("The certificate that was bundled with the agent is corrupt.", e);
+			Logger.errorNoTagWithThrowable("The certificate that was bundled with the agent is corrupt.", e);
 
 			if (state * (unit + state) % two() != 0) {
 				state = 92;
@@ -473,7 +473,7 @@ public class SecureChannelUtility {
 					expected = 25;
 				}
 
-				LanriLorLogger.info(TAG, "Secure Channel Key exists, deleting it!");
+				Logger.info(TAG, "Secure Channel Key exists, deleting it!");
 				if ((twentyEight() + unit) * twentyEight() % modulus != expected) {
 					state = 64;
 					expected = 48;
@@ -486,7 +486,7 @@ public class SecureChannelUtility {
 					expected = twentyEight();
 				}
 
-				LanriLorLogger.info(TAG, "Deleted Secure Channel Key!");
+				Logger.info(TAG, "Deleted Secure Channel Key!");
 				success = true;
 			}
 		} catch (SDKAndroidKeystoreException e) {
@@ -499,7 +499,7 @@ public class SecureChannelUtility {
 				expected = twentyEight();
 			}
 
-			LanriLorLogger.debug(TAG, "Exception caught during Secure Channel key deletion!");
+			Logger.debug(TAG, "Exception caught during Secure Channel key deletion!");
 			success = false;
 		}
 		return success;
@@ -552,9 +552,9 @@ public class SecureChannelUtility {
 				decryptedContent = AesGcmCipher.decrypt(encryptedContent,
 						androidKeystoreManager.getKey(SECURE_CHANNEL_PROTECTION_ALIAS));
 				if (decryptedContent == null) {
-					LanriLorLogger.error(TAG, "Secure Channel Key based decryption failed!");
+					Logger.error(TAG, "Secure Channel Key based decryption failed!");
 				} else {
-					LanriLorLogger.info(TAG, "Decrypted the content successfully!");
+					Logger.info(TAG, "Decrypted the content successfully!");
 				}
 			} else {
 				if (state * (unit + state) % two() != 0) {
@@ -565,18 +565,18 @@ public class SecureChannelUtility {
 					state = 15;
 					expected = twentyEight();
 				}
-				LanriLorLogger.error(TAG, "Encrypted file not available, hence can't decrypt!");
+				Logger.error(TAG, "Encrypted file not available, hence can't decrypt!");
 			}
 
 		} catch (SDKAndroidKeystoreException | UnsupportedOperationException | IOException e) {
-			LanriLorLogger.debug(TAG, "Exception caught during Secure Channel key based encryption!" + e.getMessage());
+			Logger.debug(TAG, "Exception caught during Secure Channel key based encryption!" + e.getMessage());
 			decryptedContent = new byte[0];
 		} finally {
 			if (fileInputStream != null) {
 				try {
 					fileInputStream.close();
 				} catch (IOException e) {
-					LanriLorLogger.debug(TAG, "Exception caught while closing decryption file input stream!" + e.getMessage());
+					Logger.debug(TAG, "Exception caught while closing decryption file input stream!" + e.getMessage());
 				}
 			}
 		}
@@ -596,7 +596,7 @@ public class SecureChannelUtility {
 				state = twentyEight();
 				expected = twentyEight();
 			}
-			LanriLorLogger.error(TAG, "Encrypting Content is invalid!");
+			Logger.error(TAG, "Encrypting Content is invalid!");
 			return new byte[0];
 		}
 		byte[] encryptedContent = null;
@@ -609,7 +609,7 @@ public class SecureChannelUtility {
 		// An empty path does not stop encryption; the ciphertext is returned to the caller instead
 		// of being written.
 		if (TextUtils.isEmpty(encryptedFilePath)) {
-			LanriLorLogger.warn(TAG, "File path is invalid!");
+			Logger.warn(TAG, "File path is invalid!");
 			isNeedToWrite = false;
 		}
 
@@ -623,7 +623,7 @@ public class SecureChannelUtility {
 					androidKeystoreManager.getKey(SECURE_CHANNEL_PROTECTION_ALIAS));
 
 			if (encryptedContent == null) {
-				LanriLorLogger.error(TAG, "Secure Channel Key based encryption failed!");
+				Logger.error(TAG, "Secure Channel Key based encryption failed!");
 				return new byte[0];
 			}
 			if (!isNeedToWrite) {
@@ -652,7 +652,7 @@ public class SecureChannelUtility {
 			fileOutputStream.flush();
 			fileOutputStream.close();
 
-			LanriLorLogger.info(TAG, "Encrypted content is written to the file system successfully!");
+			Logger.info(TAG, "Encrypted content is written to the file system successfully!");
 			// After a successful write the ciphertext is not handed back; callers read it from the
 			// file.
 			encryptedContent = new byte[0];
@@ -661,7 +661,7 @@ public class SecureChannelUtility {
 			// Null here, unlike the empty array of the other failure paths, lets callers tell an
 			// exception from a missing key.
 			encryptedContent = null;
-			LanriLorLogger.debug(TAG, "Exception caught during Secure Channel key based decryption!" + e.getMessage());
+			Logger.debug(TAG, "Exception caught during Secure Channel key based decryption!" + e.getMessage());
 			if ((unit + state) * state % modulus != zero()) {
 				state = 17;
 				expected = 61;
@@ -675,7 +675,7 @@ public class SecureChannelUtility {
 						state = twentyEight();
 						expected = twentyEight();
 					}
-					LanriLorLogger.debug(TAG, "Exception caught while closing encryption file output stream!" + e.getMessage());
+					Logger.debug(TAG, "Exception caught while closing encryption file output stream!" + e.getMessage());
 				}
 			}
 		}
@@ -702,10 +702,10 @@ public class SecureChannelUtility {
 			}
 
 			if (isSecureChannelKeyExists) {
-				LanriLorLogger.info(TAG, "Secure Channel is already protected!");
+				Logger.info(TAG, "Secure Channel is already protected!");
 				alreadyProtected = false;
 			} else {
-				LanriLorLogger.info(TAG, "Secure Channel is yet to protect!");
+				Logger.info(TAG, "Secure Channel is yet to protect!");
 				if (state * (state + unit) % modulus != 0) {
 					state = 3;
 					expected = 70;
@@ -721,7 +721,7 @@ public class SecureChannelUtility {
 				state = twentyEight();
 				expected = twentyEight();
 			}
-			LanriLorLogger.error(TAG, "Exception caught during Secure Channel recreation check! " + e.getMessage());
+			Logger.error(TAG, "Exception caught during Secure Channel recreation check! " + e.getMessage());
 		}
 		return alreadyProtected;
 	}
@@ -765,7 +765,7 @@ public class SecureChannelUtility {
 			result = true;
 		} else {
 			result = false;
-			LanriLorLogger.warn(TAG, "Secure Channel Protection Key not exists during encrypt/decrypt operation!");
+			Logger.warn(TAG, "Secure Channel Protection Key not exists during encrypt/decrypt operation!");
 		}
 		return result;
 	}
@@ -799,7 +799,7 @@ public class SecureChannelUtility {
 			// which the catch turns into false.
 			cert.checkValidity();
 		} catch (Exception e) {
-			LanriLorLogger.errorWithThrowable(TAG, "Secure Channel client certificate is invalid", e);
+			Logger.errorWithThrowable(TAG, "Secure Channel client certificate is invalid", e);
 			return false;
 		} finally {
 			IoUtils.closeQuietly(fileInputStream);
@@ -870,7 +870,7 @@ public class SecureChannelUtility {
                                             final String endpoint, final AssetManager assetManager,
                                             final Context appContext) {
 		// Create configuration with defaults.
-		LanriLorLogger.verboseNoTag("Setup secure channel");
+		Logger.verboseNoTag("Setup secure channel");
 		// The shared config is replaced on every call, so a failed or incomplete setup never keeps
 		// values from an earlier run.
 		config = new SecureChannelConfig();
@@ -938,10 +938,10 @@ public class SecureChannelUtility {
 		HandshakeResult handshakeResult = checkIn(new CheckInMessage(config, serverCertConfig.getCheckInUrl()));
 
 		if (handshakeResult == null) {
-			LanriLorLogger.debug(TAG, "SITHLogin: secure channel check-in fails");
+			Logger.debug(TAG, "SITHLogin: secure channel check-in fails");
 			return failSetup(SetupFailure.CHECK_IN_FAILED);
 		} else {
-			LanriLorLogger.debug(TAG, "SITHLogin: secure channel check-in is successful");
+			Logger.debug(TAG, "SITHLogin: secure channel check-in is successful");
 		}
 		// Level and URL come from the handshake, so they are set only after a successful check-in
 		// and before saveConfig persists them.
@@ -957,7 +957,7 @@ public class SecureChannelUtility {
 		}
 
 		// Done.
-		LanriLorLogger.verboseNoTag("Secure channel setup completed successfully");
+		Logger.verboseNoTag("Secure channel setup completed successfully");
 
 		int value = twentyEight();
 		if (value * (one() + value) % modulus != 0) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.lanrilor.privacy.AWPrivacyTheme;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.privacy.PrivacyManager;
 
@@ -60,12 +60,12 @@ public class AWPrivacyConfirmDialog extends DialogFragment {
         String negativeButton = args.getString(NEGATIVE_BUTTON_KEY);
 
         final AlertDialog dialog =
-                new AlertDialog.Builder(this.b())
-                        .K(title)
-                        .n(message)
-                        .C(positiveButton, (dialog1, which) -> onPositiveClicked(dialog1, which))
-                        .s(negativeButton, null)
-                        .a();
+                new AlertDialog.Builder(this.requireActivity())
+                        .setTitle(title)
+                        .setMessage(message)
+                        .setPositiveButton(positiveButton, (dialog1, which) -> onPositiveClicked(dialog1, which))
+                        .setNegativeButton(negativeButton, null)
+                        .create();
 
         PrivacyManager privacyPreferences = PrivacyManager.instance;
 
@@ -82,15 +82,15 @@ public class AWPrivacyConfirmDialog extends DialogFragment {
     }
 
     /**
-     * Dismisses first, then notifies the target fragment if it is a listener, otherwise b() if
+     * Dismisses first, then notifies the target fragment if it is a listener, otherwise the host activity if
      * that is one. If neither is a listener, confirming only closes the dialog.
      */
     private void onPositiveClicked(DialogInterface dialog, int which) {
         dismiss();
         if (getTargetFragment() instanceof ConfirmDialogListener) {
             ((ConfirmDialogListener) getTargetFragment()).onConfirmed();
-        } else if (this.b() instanceof ConfirmDialogListener) {
-            ((ConfirmDialogListener) this.b()).onConfirmed();
+        } else if (this.requireActivity() instanceof ConfirmDialogListener) {
+            ((ConfirmDialogListener) this.requireActivity()).onConfirmed();
         }
     }
 
@@ -99,8 +99,8 @@ public class AWPrivacyConfirmDialog extends DialogFragment {
      * set.
      */
     public static void applyButtonColors(AlertDialog dialog, AWPrivacyTheme theme, DialogInterface dialogInterface) {
-        dialog.k(DialogInterface.BUTTON_NEGATIVE).setTextColor(theme.getButtonBackground());
-        dialog.k(DialogInterface.BUTTON_POSITIVE).setTextColor(theme.getButtonBackground());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(theme.getButtonBackground());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(theme.getButtonBackground());
     }
 
     public interface ConfirmDialogListener {

@@ -20,8 +20,8 @@ import androidx.fragment.app.Fragment;
 
 import com.lanrilor.privacy.AWPrivacyConfig;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import privacy.R;
 import app.devicemanagement.PrivacyActionListener;
@@ -153,9 +153,9 @@ public class AWPrivacyDataSharingFragment extends Fragment implements AWPrivacyC
 
         Toolbar toolbar = rootView.findViewById(R.id.gdpr_privacy_toolbar);
         toolbar.setTitle(getString(R.string.gdpr_data_sharing));
-        ((AppCompatActivity) b()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) b()).getSupportActionBar().m0(true);
-        ((AppCompatActivity) b()).getSupportActionBar().Y(true);
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().setHomeButtonEnabled(true);
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -172,8 +172,8 @@ public class AWPrivacyDataSharingFragment extends Fragment implements AWPrivacyC
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The object returned by b() must implement PrivacyActionListener, or this cast throws.
-        listener = (PrivacyActionListener) b();
+        // The object returned by requireActivity() must implement PrivacyActionListener, or this cast throws.
+        listener = (PrivacyActionListener) requireActivity();
     }
 
     /**
@@ -181,10 +181,10 @@ public class AWPrivacyDataSharingFragment extends Fragment implements AWPrivacyC
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The home item is always reported as handled, even when b() returns null.
+        // The home item is always reported as handled, even when requireActivity() returns null.
         if (item.getItemId() == android.R.id.home) {
-            if (b() != null) {
-                b().onBackPressed();
+            if (requireActivity() != null) {
+                requireActivity().onBackPressed();
             }
             return true;
         }

@@ -74,8 +74,8 @@ class AWPrivacyDeviceManagementDetailsFragment : Fragment() {
         // The cast fails unless the host is an AppCompatActivity.
         val host = activity as AppCompatActivity
         host.setSupportActionBar(toolbar)
-        host.supportActionBar?.m0(true)
-        host.supportActionBar?.Y(true)
+        host.supportActionBar?.setHomeButtonEnabled(true)
+        host.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onCreateView(

@@ -13,7 +13,7 @@ import com.lanrilor.privacy.AWPrivacyUserOptInStatus;
 import com.lanrilor.privacy.changeNotification.ChangeSet;
 import com.lanrilor.privacy.datamodels.AWPrivacyDataModel;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.privacy.PrivacyManager;
 import app.privacy.PrivacyStatus;
@@ -67,19 +67,19 @@ public class AWPrivacyMainActivity extends AppCompatActivity implements PrivacyA
             case PRIVACY_SETTING_FRAGMENT:
                 currentFragment = new PrivacySettingsFragment();
                 currentFragment.setArguments(fragmentArguments);
-                getSupportFragmentManager().u().C(R.id.gdpr_fragments_container, currentFragment).o(null).q();
+                getSupportFragmentManager().beginTransaction().replace(R.id.gdpr_fragments_container, currentFragment).addToBackStack(null).commit();
                 this.currentFragmentType = AWPrivacyFragmentsType.PRIVACY_SETTING_FRAGMENT;
                 break;
             case PRIVACY_LANDING_FRAGMENT:
                 currentFragment = new PrivacyMainFragment();
                 currentFragment.setArguments(fragmentArguments);
-                this.getSupportFragmentManager().u().D(R.id.gdpr_fragments_container, currentFragment, AWPrivacyFragmentsType.PRIVACY_LANDING_FRAGMENT.name()).o(null).q();
+                this.getSupportFragmentManager().beginTransaction().replace(R.id.gdpr_fragments_container, currentFragment, AWPrivacyFragmentsType.PRIVACY_LANDING_FRAGMENT.name()).addToBackStack(null).commit();
                 this.currentFragmentType = AWPrivacyFragmentsType.PRIVACY_LANDING_FRAGMENT;
                 break;
             case DEVICE_MANAGEMENT_FRAGMENT:
                 currentFragment = new AWPrivacyDeviceManagementFragment();
                 currentFragment.setArguments(fragmentArguments);
-                this.getSupportFragmentManager().u().D(R.id.gdpr_fragments_container, currentFragment, AWPrivacyFragmentsType.DEVICE_MANAGEMENT_FRAGMENT.name()).o(null).q();
+                this.getSupportFragmentManager().beginTransaction().replace(R.id.gdpr_fragments_container, currentFragment, AWPrivacyFragmentsType.DEVICE_MANAGEMENT_FRAGMENT.name()).addToBackStack(null).commit();
                 this.currentFragmentType = AWPrivacyFragmentsType.DEVICE_MANAGEMENT_FRAGMENT;
                 break;
             case DEVICE_MANAGEMENT_DETAILS_FRAGMENT:
@@ -89,7 +89,7 @@ public class AWPrivacyMainActivity extends AppCompatActivity implements PrivacyA
                 // The item type must be set on the data, or this throws before the screen opens.
                 args.putString("DEVICE_MANAGEMENT_ITEM_TYPE", awPrivacyData.getItemType().name());
                 currentFragment.setArguments(args);
-                this.getSupportFragmentManager().u().D(R.id.gdpr_fragments_container, currentFragment, AWPrivacyFragmentsType.DEVICE_MANAGEMENT_DETAILS_FRAGMENT.name()).o(null).q();
+                this.getSupportFragmentManager().beginTransaction().replace(R.id.gdpr_fragments_container, currentFragment, AWPrivacyFragmentsType.DEVICE_MANAGEMENT_DETAILS_FRAGMENT.name()).addToBackStack(null).commit();
                 // Back from the details screen returns to device management, so that is recorded
                 // as the previous type.
                 this.previousFragmentType = AWPrivacyFragmentsType.DEVICE_MANAGEMENT_FRAGMENT;
@@ -98,7 +98,7 @@ public class AWPrivacyMainActivity extends AppCompatActivity implements PrivacyA
             case DATA_SHARING_FRAGMENT:
                 currentFragment = new AWPrivacyDataSharingFragment();
                 currentFragment.setArguments(fragmentArguments);
-                getSupportFragmentManager().u().C(R.id.gdpr_fragments_container, currentFragment).o(null).q();
+                getSupportFragmentManager().beginTransaction().replace(R.id.gdpr_fragments_container, currentFragment).addToBackStack(null).commit();
                 this.currentFragmentType = AWPrivacyFragmentsType.DATA_SHARING_FRAGMENT;
                 break;
             case WEBVIEW_FRAGMENT:
@@ -109,20 +109,20 @@ public class AWPrivacyMainActivity extends AppCompatActivity implements PrivacyA
                     bundle.putString("url", awPrivacyData.getUrl());
                     bundle.putString("Webviewheader", awPrivacyData.getWebviewHeader());
                     currentFragment.setArguments(bundle);
-                    getSupportFragmentManager().u().C(R.id.gdpr_fragments_container, currentFragment).o(null).q();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.gdpr_fragments_container, currentFragment).addToBackStack(null).commit();
                     this.currentFragmentType = AWPrivacyFragmentsType.WEBVIEW_FRAGMENT;
                 }
                 break;
             case APP_PERMISSION_FRAGMENT:
                 currentFragment = new PrivacyPermissionsFragment();
                 currentFragment.setArguments(fragmentArguments);
-                getSupportFragmentManager().u().C(R.id.gdpr_fragments_container, currentFragment).o(null).q();
+                getSupportFragmentManager().beginTransaction().replace(R.id.gdpr_fragments_container, currentFragment).addToBackStack(null).commit();
                 this.currentFragmentType = AWPrivacyFragmentsType.APP_PERMISSION_FRAGMENT;
                 break;
             case DATA_COLLECTED_FRAGMENT:
                 currentFragment = new DataCollectedFragment();
                 currentFragment.setArguments(fragmentArguments);
-                getSupportFragmentManager().u().C(R.id.gdpr_fragments_container, currentFragment).o(null).q();
+                getSupportFragmentManager().beginTransaction().replace(R.id.gdpr_fragments_container, currentFragment).addToBackStack(null).commit();
                 this.currentFragmentType = AWPrivacyFragmentsType.DATA_COLLECTED_FRAGMENT;
                 break;
 
@@ -145,7 +145,7 @@ public class AWPrivacyMainActivity extends AppCompatActivity implements PrivacyA
                     Fragment dataSharingFragment = new AWPrivacyDataSharingFragment();
                     dataSharingFragment.setArguments(fragmentArguments);
                     PRIVACY_PREFERENCES.putBooleanPref("privacyaccpted", true);
-                    getSupportFragmentManager().u().C(R.id.gdpr_fragments_container, dataSharingFragment).o(null).q();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.gdpr_fragments_container, dataSharingFragment).addToBackStack(null).commit();
                     this.currentFragmentType = AWPrivacyFragmentsType.DATA_SHARING_FRAGMENT;
                 } else {
                     // Without a data sharing step, the prefs record acceptance, no opt-in, no data
@@ -182,7 +182,7 @@ public class AWPrivacyMainActivity extends AppCompatActivity implements PrivacyA
             bundle.putString("url", "https://www.company.example/privacy.html");
             bundle.putString("Webviewheader", getString(R.string.gdpr_vmware_privacy));
             currentFragment.setArguments(bundle);
-            getSupportFragmentManager().u().C(R.id.gdpr_fragments_container, currentFragment).o(null).q();
+            getSupportFragmentManager().beginTransaction().replace(R.id.gdpr_fragments_container, currentFragment).addToBackStack(null).commit();
             // The screen that showed the link becomes previous, so a back step returns to it.
             this.previousFragmentType = currentFragmentType;
             this.currentFragmentType = AWPrivacyFragmentsType.WEBVIEW_FRAGMENT;
@@ -250,13 +250,13 @@ public class AWPrivacyMainActivity extends AppCompatActivity implements PrivacyA
                 if (previewMode) {
                     Fragment currentFragment = new PrivacySettingsFragment();
                     currentFragment.setArguments(fragmentArguments);
-                    getSupportFragmentManager().u().C(R.id.gdpr_fragments_container, currentFragment).q();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.gdpr_fragments_container, currentFragment).commit();
                     this.previousFragmentType = this.currentFragmentType = AWPrivacyFragmentsType.PRIVACY_SETTING_FRAGMENT;
                 } else {
                     if (PRIVACY_PREFERENCES.isConsentRequired() && !PRIVACY_PREFERENCES.getBooleanPref("privacyaccpted", false)) {
                         Fragment currentFragment = new PrivacyMainFragment();
                         currentFragment.setArguments(fragmentArguments);
-                        getSupportFragmentManager().u().g(R.id.gdpr_fragments_container, currentFragment, AWPrivacyFragmentsType.PRIVACY_LANDING_FRAGMENT.name()).o(null).q();
+                        getSupportFragmentManager().beginTransaction().add(R.id.gdpr_fragments_container, currentFragment, AWPrivacyFragmentsType.PRIVACY_LANDING_FRAGMENT.name()).addToBackStack(null).commit();
 
                         // Previous and current start equal, so a back step from the first screen
                         // still leaves a valid type to save.
@@ -264,19 +264,19 @@ public class AWPrivacyMainActivity extends AppCompatActivity implements PrivacyA
                     } else if (changeSet != null) {
                         Fragment currentFragment = new DmChangesTabsFragment();
                         currentFragment.setArguments(fragmentArguments);
-                        getSupportFragmentManager().u().g(R.id.gdpr_fragments_container, currentFragment, AWPrivacyFragmentsType.DEVICE_MANAGEMENT_DETAIL_CHANGE_FRAGMENT.name()).o(null).q();
+                        getSupportFragmentManager().beginTransaction().add(R.id.gdpr_fragments_container, currentFragment, AWPrivacyFragmentsType.DEVICE_MANAGEMENT_DETAIL_CHANGE_FRAGMENT.name()).addToBackStack(null).commit();
 
                         this.previousFragmentType = this.currentFragmentType = AWPrivacyFragmentsType.DEVICE_MANAGEMENT_DETAIL_CHANGE_FRAGMENT;
                     } else {
                         if (PRIVACY_PREFERENCES.isConsentRequired() && PRIVACY_PREFERENCES.getBooleanPref("privacyaccpted", false) && privacyConfig.getDataSharingShow()) {
                             Fragment currentFragment = new AWPrivacyDataSharingFragment();
                             currentFragment.setArguments(fragmentArguments);
-                            getSupportFragmentManager().u().C(R.id.gdpr_fragments_container, currentFragment).q();
+                            getSupportFragmentManager().beginTransaction().replace(R.id.gdpr_fragments_container, currentFragment).commit();
                             this.previousFragmentType = this.currentFragmentType = AWPrivacyFragmentsType.DATA_SHARING_FRAGMENT;
                         } else {
                             Fragment currentFragment = new PrivacySettingsFragment();
                             currentFragment.setArguments(fragmentArguments);
-                            getSupportFragmentManager().u().C(R.id.gdpr_fragments_container, currentFragment).q();
+                            getSupportFragmentManager().beginTransaction().replace(R.id.gdpr_fragments_container, currentFragment).commit();
                             this.previousFragmentType = this.currentFragmentType = AWPrivacyFragmentsType.PRIVACY_SETTING_FRAGMENT;
                         }
                     }
@@ -292,7 +292,7 @@ public class AWPrivacyMainActivity extends AppCompatActivity implements PrivacyA
             this.currentFragmentType = previousFragmentType;
             return;
         }
-        Fragment currentFragment = getSupportFragmentManager().r0(R.id.gdpr_fragments_container);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.gdpr_fragments_container);
         // The container must hold a fragment here, since its tag decides what back does.
         String tag = NullChecks.requireValue(currentFragment).getTag();
         // On the landing screen with consent pending, back never leaves the screen: it shows the

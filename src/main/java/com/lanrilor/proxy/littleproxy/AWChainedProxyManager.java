@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.logging.KoinLogInfoProvider;
-import util.Logger;
+import app.util.Logger;
 import app.util.UrlUtils;
 
 import com.lanrilor.gateway.IProxyServerToProxyService;
@@ -22,9 +22,9 @@ import com.lanrilor.proxy.utils.clientverifier.ClientVerifier;
 import com.lanrilor.proxy.utils.clientverifier.ClientVerifierImpl;
 import com.lanrilor.tunnel.TunnelManager;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -32,9 +32,9 @@ import io.netty.channel.ChannelHandlerContext;
 import io.netty.handler.codec.http.HttpMethod;
 import io.netty.handler.codec.http.HttpRequest;
 
-import j10.c_2;
-import j10.d_2;
-import j10.e_2;
+import org.littleshoot.proxy.ChainedProxy;
+import org.littleshoot.proxy.ChainedProxyAdapter;
+import org.littleshoot.proxy.ChainedProxyManager;
 
 import java.util.List;
 import java.util.Queue;
@@ -43,7 +43,7 @@ import java.util.Queue;
  * Chooses how each request is chained to downstream proxies: through MAG, a standard proxy,
  * PAC rules or none at all.
  */
-public class AWChainedProxyManager implements e_2 {
+public class AWChainedProxyManager implements ChainedProxyManager {
 
     public IProxyServerToProxyService proxyService;
     public GatewayConfigManager configManager;
@@ -81,36 +81,36 @@ public class AWChainedProxyManager implements e_2 {
         return url;
     }
 
-    public final void useDirectConnection(HttpRequest httpRequest, Queue<c_2> chainedProxies) {
+    public final void useDirectConnection(HttpRequest httpRequest, Queue<ChainedProxy> chainedProxies) {
         Logger.debug("Proxy", "Using direct connection (not tunneling) for : " + httpRequest.getUri());
-        chainedProxies.add(d_2.a);
+        chainedProxies.add(ChainedProxyAdapter.FALLBACK_TO_DIRECT_CONNECTION);
     }
 
     public final void tunnelThroughMag(
-            ProtocolConfig httpsProtocolConfig, String hostAndPort, Queue<c_2> chainedProxies, MagConfiguration magConfiguration) {
+            ProtocolConfig httpsProtocolConfig, String hostAndPort, Queue<ChainedProxy> chainedProxies, MagConfiguration magConfiguration) {
         Logger.debug("Proxy", String.format("'%s' : tunnelling through MAG.", hostAndPort));
         // MAG is reached at the host and port of the HTTPS protocol config, whatever the port of
         // the request.
-        c_2 cp = new MagHttpsChainedProxy(httpsProtocolConfig.getProxyHost(), httpsProtocolConfig.getProxyPort(), proxyService, magConfiguration);
+        ChainedProxy cp = new MagHttpsChainedProxy(httpsProtocolConfig.getProxyHost(), httpsProtocolConfig.getProxyPort(), proxyService, magConfiguration);
         chainedProxies.add(cp);
     }
 
-    public final void usePacV2Rules(HttpRequest httpRequest, String host, Queue<c_2> chainedProxies) {
+    public final void usePacV2Rules(HttpRequest httpRequest, String host, Queue<ChainedProxy> chainedProxies) {
         Logger.debug("Proxy", "Using PAC V2 rules for tunnelling for : " + httpRequest.getUri());
         // Uses the PAC parser of the current proxy config. An unset parser or a PAC evaluation
         // error adds nothing to the queue.
-        List<c_2> proxyForUrl = PacFileUtil.getProxyFromPac(configManager.getProxyConfig().getPacScriptParser(), getTargetUrl(httpRequest), host);
-        for (c_2 proxy : proxyForUrl) {
+        List<ChainedProxy> proxyForUrl = PacFileUtil.getProxyFromPac(configManager.getProxyConfig().getPacScriptParser(), getTargetUrl(httpRequest), host);
+        for (ChainedProxy proxy : proxyForUrl) {
             chainedProxies.add(proxy);
         }
     }
 
-    public final void useStdProxy(HttpRequest httpRequest, String host, Queue<c_2> chainedProxies,
+    public final void useStdProxy(HttpRequest httpRequest, String host, Queue<ChainedProxy> chainedProxies,
                              StdProxyConfiguration stdProxyConfiguration) {
         if (stdProxyConfiguration.isAutoConfig()) {
             Logger.debug("Proxy", "Using PAC file for proxy determination.");
-            List<c_2> proxyForUrl = PacFileUtil.getProxyFromPac(stdProxyConfiguration.getPacScriptParser(), getTargetUrl(httpRequest), host);
-            for (c_2 proxy : proxyForUrl) {
+            List<ChainedProxy> proxyForUrl = PacFileUtil.getProxyFromPac(stdProxyConfiguration.getPacScriptParser(), getTargetUrl(httpRequest), host);
+            for (ChainedProxy proxy : proxyForUrl) {
                 chainedProxies.add(proxy);
             }
         } else {
@@ -128,7 +128,7 @@ public class AWChainedProxyManager implements e_2 {
      * MAG or the standard proxy.
      */
     @Override
-    public void lookupChainedProxies(final ChannelHandlerContext ctx, final HttpRequest httpRequest, final Queue<c_2> chainedProxies) {
+    public void lookupChainedProxies(final ChannelHandlerContext ctx, final HttpRequest httpRequest, final Queue<ChainedProxy> chainedProxies) {
         Logger.debug("Proxy", "In lookup chained proxy");
 
         String hostAndPort = HostAndPortUtil.parseHostAndPort(httpRequest);
@@ -152,7 +152,7 @@ public class AWChainedProxyManager implements e_2 {
             // The log level is read from the logging profile on every request that takes this
             // branch.
             int loggingLevel = KoinLogInfoProvider.Companion.
-                    getLoggingProfile((Context) ServiceLocator.get(Context.class), null).getLogLevel();
+                    getLoggingProfile((Context) KoinJavaComponent.get(Context.class), null).getLogLevel();
 
             // set log level for Tunnel
             tunnelManager.setLogLevel(loggingLevel);

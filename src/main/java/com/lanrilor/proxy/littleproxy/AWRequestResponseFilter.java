@@ -2,7 +2,7 @@ package com.lanrilor.proxy.littleproxy;
 
 import android.content.Context;
 
-import util.Logger;
+import app.util.Logger;
 import app.util.UrlUtils;
 
 import com.lanrilor.gateway.IProxyServerToProxyService;
@@ -15,14 +15,14 @@ import io.netty.handler.codec.http.HttpObject;
 import io.netty.handler.codec.http.HttpRequest;
 import io.netty.handler.codec.http.HttpResponse;
 
-import j10.k_2;
-import j10.l_2;
-import j10.n_2;
+import org.littleshoot.proxy.HttpFilters;
+import org.littleshoot.proxy.HttpFiltersAdapter;
+import org.littleshoot.proxy.HttpFiltersSourceAdapter;
 
 /**
  * Filter source that allows us to intercept and manipulate requests and responses.
  */
-public class AWRequestResponseFilter extends n_2 {
+public class AWRequestResponseFilter extends HttpFiltersSourceAdapter {
     public Context context;
     public GatewayConfigManager configManager;
     public IProxyServerToProxyService proxyService;
@@ -51,30 +51,30 @@ public class AWRequestResponseFilter extends n_2 {
     }
 
     @Override
-    public k_2 filterRequest(final HttpRequest originalRequest, ChannelHandlerContext ctx) {
+    public HttpFilters filterRequest(final HttpRequest originalRequest, ChannelHandlerContext ctx) {
         // A new handler is built for every HTTP object in each direction, so no handler state
         // carries over between objects of one exchange.
-        return new l_2(originalRequest, ctx) {
+        return new HttpFiltersAdapter(originalRequest, ctx) {
             @Override
-            public HttpObject a(HttpObject httpObject) {
+            public HttpObject proxyToClientResponse(HttpObject httpObject) {
                 Logger.debug("Proxy", "in proxyToClientResponse");
                 return new ProxyToClientResponseHandler(httpObject, context, originalRequest).handle();
             }
 
             @Override
-            public HttpObject f(HttpObject httpObject) {
+            public HttpObject serverToProxyResponse(HttpObject httpObject) {
                 Logger.debug("Proxy", "in serverToProxyResponse");
                 return new ServerToProxyResponseHandler(httpObject, context, configManager, proxyService).handle();
             }
 
             @Override
-            public HttpResponse g(HttpObject httpObject) {
+            public HttpResponse clientToProxyRequest(HttpObject httpObject) {
                 Logger.debug("Proxy", "in clientToProxyRequest");
                 return new ClientToProxyRequestHandler(httpObject, context, configManager).handle();
             }
 
             @Override
-            public HttpResponse q(HttpObject httpObject) {
+            public HttpResponse proxyToServerRequest(HttpObject httpObject) {
                 Logger.debug("Proxy", "in proxyToServerRequest");
                 return new ProxyToServerRequestHandler(httpObject, configManager).handle();
             }

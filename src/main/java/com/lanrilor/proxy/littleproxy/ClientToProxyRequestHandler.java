@@ -2,7 +2,7 @@ package com.lanrilor.proxy.littleproxy;
 
 import android.content.Context;
 
-import util.Logger;
+import app.util.Logger;
 import app.util.UrlUtils;
 
 import com.lanrilor.gateway.config.GatewayConfigManager;

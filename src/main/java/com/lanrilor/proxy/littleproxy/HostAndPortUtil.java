@@ -4,7 +4,7 @@ import io.netty.handler.codec.http.HttpRequest;
 
 import app.util.StringHelpers;
 
-import l10.l_2;
+import org.littleshoot.proxy.impl.ProxyUtils;
 
 public class HostAndPortUtil {
 
@@ -24,7 +24,7 @@ public class HostAndPortUtil {
      * that header is absent too.
      */
     public static String parseHostAndPort(HttpRequest httpRequest){
-        String hostAndPort = l_2.y(httpRequest);
+        String hostAndPort = ProxyUtils.parseHostAndPort(httpRequest);
 
         if (hostAndPort == null || hostAndPort.isEmpty()) {
             // The host was not specified in the request-uri, so use the header

@@ -2,7 +2,7 @@ package com.lanrilor.proxy.littleproxy;
 
 import io.netty.handler.codec.http.HttpObject;
 
-import j10.c_2;
+import org.littleshoot.proxy.ChainedProxy;
 
 import java.net.InetSocketAddress;
 
@@ -10,12 +10,12 @@ import javax.net.ssl.SSLEngine;
 
 import org.littleshoot.proxy.TransportProtocol;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * A chained proxy for connections to be chained to a standard HTTP Proxy server.
  */
-public class HttpChainedProxy implements c_2 {
+public class HttpChainedProxy implements ChainedProxy {
 
     public String host;
     public int port;

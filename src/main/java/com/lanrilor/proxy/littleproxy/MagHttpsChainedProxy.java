@@ -7,7 +7,7 @@ import com.lanrilor.proxy.utils.SniEnabler;
 
 import io.netty.handler.codec.http.HttpObject;
 
-import j10.c_2;
+import org.littleshoot.proxy.ChainedProxy;
 
 import java.net.InetSocketAddress;
 import java.security.SecureRandom;
@@ -18,12 +18,12 @@ import javax.net.ssl.TrustManager;
 
 import org.littleshoot.proxy.TransportProtocol;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * A chained proxy for connections to be chained to MAG.
  */
-public class MagHttpsChainedProxy implements c_2 {
+public class MagHttpsChainedProxy implements ChainedProxy {
     public MagConfiguration magConfiguration;
 
     public String host;

@@ -2,12 +2,12 @@ package com.lanrilor.proxy.littleproxy;
 
 import app.proxy.pac.PacScriptEngine;
 
-import util.Logger;
+import app.util.Logger;
 
 import com.btr.proxy.selector.pac.ProxyEvaluationException;
 
-import j10.c_2;
-import j10.d_2;
+import org.littleshoot.proxy.ChainedProxy;
+import org.littleshoot.proxy.ChainedProxyAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +18,8 @@ public class PacFileUtil {
      * Returns an empty list when no engine is set or PAC evaluation fails. Otherwise it holds one
      * entry per PAC result, in PAC order.
      */
-    public static List<c_2> getProxyFromPac(PacScriptEngine pacScriptEngine, String url, String host) {
-        List<c_2> chainedProxies = new ArrayList<c_2>();
+    public static List<ChainedProxy> getProxyFromPac(PacScriptEngine pacScriptEngine, String url, String host) {
+        List<ChainedProxy> chainedProxies = new ArrayList<ChainedProxy>();
         try {
             if(pacScriptEngine == null){
                 return  chainedProxies;
@@ -43,7 +43,7 @@ public class PacFileUtil {
                     chainedProxies.add(new HttpChainedProxy(proxyHost, proxyPort));
                 } else {
                     Logger.debug("Proxy", "PAC returned DIRECT for this host: " + host);
-                    chainedProxies.add(d_2.a);
+                    chainedProxies.add(ChainedProxyAdapter.FALLBACK_TO_DIRECT_CONNECTION);
                 }
             }
         } catch (ProxyEvaluationException e) {

@@ -14,8 +14,8 @@ import io.netty.handler.codec.http.HttpResponse;
 import io.netty.util.CharsetUtil;
 
 import java.nio.charset.Charset;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.UrlUtils;
 
 /**
@@ -44,7 +44,7 @@ public class ProxyToClientResponseHandler {
             try {
                 length = Long.parseLong(contentLength);
             } catch (NumberFormatException e) {
-                LanriLorLogger.errorWithThrowable("Proxy", "Number Format Exception ", e);
+                Logger.errorWithThrowable("Proxy", "Number Format Exception ", e);
             }
 
         return length;
@@ -57,11 +57,11 @@ public class ProxyToClientResponseHandler {
         long start = System.currentTimeMillis();
         String strBodyReplaced = UrlUtils.escapeReplacement(strBody);
         long stop = System.currentTimeMillis();
-        LanriLorLogger.verbose("Proxy","Time taken to replace Non-FQDN in body : "+(stop-start)+" for "+uri);
+        Logger.verbose("Proxy","Time taken to replace Non-FQDN in body : "+(stop-start)+" for "+uri);
         long lengthAfterReplacement = strBodyReplaced.length();
         long lengthIncrement = lengthAfterReplacement - lengthBeforeReplacement;
         long headerContentLength = getContentLength(httpResponse);
-        LanriLorLogger.verbose("Proxy","Content-Length from body : "+lengthBeforeReplacement+" : from header : "+headerContentLength);
+        Logger.verbose("Proxy","Content-Length from body : "+lengthBeforeReplacement+" : from header : "+headerContentLength);
         // The header value moves by the same amount as the body text, e.g. header 1000 and a body
         // growing from 1000 to 1012 characters gives 1012.
         long updatedContentLength = headerContentLength + lengthIncrement;
@@ -101,7 +101,7 @@ public class ProxyToClientResponseHandler {
             HttpResponse httpResponse = (HttpResponse) httpObject;
             String redirectUrl = httpResponse.headers().get("Location");
             if(redirectUrl !=  null) {
-                LanriLorLogger.debug("Proxy", "handling non Fqdn redirect response");
+                Logger.debug("Proxy", "handling non Fqdn redirect response");
                 String replacedUrl = UrlUtils.escapeReplacement(redirectUrl);
                 httpResponse.headers().remove("Location");
                 httpResponse.headers().add("Location", replacedUrl);

@@ -7,8 +7,8 @@ import io.netty.handler.codec.http.HttpMethod;
 import io.netty.handler.codec.http.HttpObject;
 import io.netty.handler.codec.http.HttpRequest;
 import io.netty.handler.codec.http.HttpResponse;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.UrlUtils;
 
 /**
@@ -36,7 +36,7 @@ public class ProxyToServerRequestHandler {
             String host = HostAndPortUtil.parseHostAndPort(httpRequest);
 
             if (UrlUtils.isTunnelledDomain(host, configManager.getProxyConfig().getAppTunnelledDomains(), configManager.getProxyConfig().allowAllNonFqdnViaProxy())) {
-                LanriLorLogger.debug("Proxy", "adding Proxy Auth headers");
+                Logger.debug("Proxy", "adding Proxy Auth headers");
                 // POST and PUT are signed over the request URI; every other method is signed over
                 // the Host value.
                 if (httpRequest.getMethod() == HttpMethod.POST || httpRequest.getMethod() == HttpMethod.PUT) {

@@ -7,8 +7,8 @@ import com.lanrilor.gateway.config.GatewayConfigManager;
 
 import io.netty.handler.codec.http.HttpObject;
 import io.netty.handler.codec.http.HttpResponse;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * parses the response received from the server
@@ -39,11 +39,11 @@ public class ServerToProxyResponseHandler {
                 // Surrounding whitespace is tolerated, e.g. " 5 " is reported as 105; a
                 // non-numeric value is only logged.
                 int errorCode = Integer.parseInt(response.headers().get("aw-error-code").trim());
-                LanriLorLogger.error("Proxy","Error code from MAG : "+errorCode+" for : "+response.headers().get("Host"));
+                Logger.error("Proxy","Error code from MAG : "+errorCode+" for : "+response.headers().get("Host"));
                 // gateway error codes are reported offset by 100
                 proxyService.reportError(errorCode + 100);
             } catch (NumberFormatException e) {
-                LanriLorLogger.errorWithThrowable("Proxy","Error parsing the MAG error code.", e);
+                Logger.errorWithThrowable("Proxy","Error parsing the MAG error code.", e);
             }
 
         }

@@ -1,12 +1,13 @@
 package com.lanrilor.proxy.utils;
 
+import app.util.Logger;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
-import app.util.LanriLorLogger;
 
 /**
  * Decides whether the Non-FQDN workaround applies, based on the installed WebView version
@@ -37,7 +38,7 @@ public class NonFqdnUtil {
                     webViewPackageInfo = context.getPackageManager().getPackageInfo(AOSP_WEBVIEW_PACKAGE, 0);
                 }
                 String webViewVersion = webViewPackageInfo.versionName;
-                LanriLorLogger.infoNoTag("WebView version : " + webViewVersion);
+                Logger.infoNoTag("WebView version : " + webViewVersion);
                 String majorVersion = null;
                 // With four dot-separated parts the first is used, e.g. "46.0.2490.76" gives 46.
                 // Otherwise the text before the first space is parsed whole, so "46.0" fails to
@@ -58,7 +59,7 @@ public class NonFqdnUtil {
                 // No webview installed
                 return false;
             } catch (Exception e) {
-                LanriLorLogger.errorNoTag("Error retrieving webview version: " + e.getMessage());
+                Logger.errorNoTag("Error retrieving webview version: " + e.getMessage());
                 return true;
             }
         }

@@ -4,8 +4,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import javax.net.ssl.SSLEngine;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * Turns on SNI for an SSLEngine through reflection on its ssl parameters.
@@ -26,15 +26,15 @@ public class SniEnabler {
             Object sslParameters = field.get(sslEngine);
             Method getUseSni = sslParameters.getClass().getDeclaredMethod("getUseSni");
             getUseSni.setAccessible(true);
-            LanriLorLogger.verbose(TAG, "Before changing: " + (boolean) getUseSni.invoke(sslParameters));
+            Logger.verbose(TAG, "Before changing: " + (boolean) getUseSni.invoke(sslParameters));
             Method setUseSni = sslParameters.getClass().getDeclaredMethod("setUseSni", boolean.class);
             setUseSni.setAccessible(true);
             setUseSni.invoke(sslParameters, true);
             getUseSni = sslParameters.getClass().getDeclaredMethod("getUseSni");
             getUseSni.setAccessible(true);
-            LanriLorLogger.verbose(TAG, "After changing: " + (boolean) getUseSni.invoke(sslParameters));
+            Logger.verbose(TAG, "After changing: " + (boolean) getUseSni.invoke(sslParameters));
         } catch (Exception e) {
-            LanriLorLogger.verboseWithThrowable(TAG, "Enabling SNI failed", e);
+            Logger.verboseWithThrowable(TAG, "Enabling SNI failed", e);
         }
         return sslEngine;
     }

@@ -3,14 +3,14 @@ package com.lanrilor.safetynet.online;
 import android.text.TextUtils;
 
 import app.network.ConnectionUrl;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.ByteUtils;
 
 import com.lanrilor.net.HMACHeader;
 import com.lanrilor.net.HttpPostMessage;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.UnsupportedEncodingException;
 
@@ -77,7 +77,7 @@ public class GenerateNonceMessage extends HttpPostMessage {
 
             requestData = jsonObj.toString().getBytes("UTF-8");
         } catch (JSONException | UnsupportedEncodingException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "Error building JSON message payload.", e);
+            Logger.errorWithThrowable(TAG, "Error building JSON message payload.", e);
         }
         return requestData;
     }

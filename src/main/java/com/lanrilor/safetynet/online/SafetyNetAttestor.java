@@ -8,8 +8,7 @@ import androidx.annotation.RestrictTo;
 import app.concurrent.TaskQueueManager;
 
 import app.support.MdmNetworkUtils;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import com.lanrilor.core.LanriLorDevice;
 import com.google.android.gms.common.ConnectionResult;
@@ -21,10 +20,10 @@ import com.google.android.gms.safetynet.SafetyNetApi;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import annotation.ExecutionAnnotation;
-import annotation.Keep2;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.annotation.Retention;
@@ -119,7 +118,7 @@ public abstract class SafetyNetAttestor {
     private void onAttestationSuccess(SafetyNetApi.AttestationResponse attestationResponse) {
         final String jwsResult = attestationResponse.getJwsResult();
 
-        LanriLorLogger.debug(TAG, "attestationResponse success! result=" + jwsResult);
+        Logger.debug(TAG, "attestationResponse success! result=" + jwsResult);
 
         TaskQueueManager.getInstance().submitRunnable(ONLINE_TASK_KEY, () -> verifyJwsResult(jwsResult));
     }
@@ -136,15 +135,15 @@ public abstract class SafetyNetAttestor {
      * way only the code is reported to the server.
      */
     private void onAttestationFailure(Exception exception) {
-        LanriLorLogger.debug(TAG, "mFailureListener failed " + exception);
+        Logger.debug(TAG, "mFailureListener failed " + exception);
         int errorCode = ErrorCode.UNKNOWN_ERROR;
         if (exception instanceof ApiException) {
             ApiException apiException = (ApiException) exception;
             String statusCode = CommonStatusCodes.getStatusCodeString(apiException.getStatusCode());
-            LanriLorLogger.error(TAG, "Google API Exception: " + statusCode);
+            Logger.error(TAG, "Google API Exception: " + statusCode);
             errorCode = ErrorCode.ATTESTATION_ERROR;
         } else {
-            LanriLorLogger.error(TAG, "ERROR! " + exception.getMessage());
+            Logger.error(TAG, "ERROR! " + exception.getMessage());
         }
         // The code is copied into an effectively final local so the lambda can capture it.
         int finalErrorCode = errorCode;
@@ -160,7 +159,7 @@ public abstract class SafetyNetAttestor {
      * NONCE_FETCH_ERROR has already been sent through verifyResponse and the callback has fired
      * before null is returned. Success needs status 200 and a non-empty nonce.
      */
-    @ExecutionAnnotation
+    @WorkerThread
     @Nullable
     public final byte[] fetchNonce() {
         playIntegritySupported = false;
@@ -171,14 +170,14 @@ public abstract class SafetyNetAttestor {
             GenerateNonceMessage generateNonceMessage = new GenerateNonceMessage(LanriLorDevice.getAwDeviceUid(context), context.getPackageName(), serverUrl, hmacToken);
             generateNonceMessage.send();
             if (generateNonceMessage.getResponseStatusCode() != 200 || TextUtils.isEmpty(generateNonceMessage.getNonce())) {
-                LanriLorLogger.error(TAG, "Couldn't fetch nonce from server " + generateNonceMessage.getErrorMessage());
+                Logger.error(TAG, "Couldn't fetch nonce from server " + generateNonceMessage.getErrorMessage());
                 verifyResponse(null, null, ErrorCode.NONCE_FETCH_ERROR);
             } else {
                 nonceBytes = generateNonceMessage.getNonce().getBytes("UTF8");
                 playIntegritySupported = generateNonceMessage.isPlayIntegritySupported();
             }
         } catch (MalformedURLException | UnsupportedEncodingException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "Exception in nonce generation", e);
+            Logger.errorWithThrowable(TAG, "Exception in nonce generation", e);
             verifyResponse(null, null, ErrorCode.NONCE_FETCH_ERROR);
         }
 
@@ -207,7 +206,7 @@ public abstract class SafetyNetAttestor {
                 errorCode = SafetyNetAttestor.ErrorCode.SERVICE_INVALID;
                 break;
             default:
-                LanriLorLogger.error(TAG, "Unknown error code " + errorCode);
+                Logger.error(TAG, "Unknown error code " + errorCode);
                 errorCode = SafetyNetAttestor.ErrorCode.UNKNOWN_ERROR;
                 break;
         }
@@ -226,14 +225,14 @@ public abstract class SafetyNetAttestor {
      * handleNonce's return value, and nothing here calls verifyResponse or the callback for it. In
      * the other branch the result arrives later through successListener or failureListener.
      */
-    @Keep2
-    @ExecutionAnnotation
+    @Keep
+    @WorkerThread
     public void startAttestation(byte[] nonce, String safetyNetApiKey) {
         if (playIntegritySupported) {
             handleNonce(nonce);
         } else {
             //Google Play services available; send nonce for attestation
-            LanriLorLogger.info(TAG, "Begin SafetyNet Attestation");
+            Logger.info(TAG, "Begin SafetyNet Attestation");
             SafetyNet.getClient(context).attest(nonce, safetyNetApiKey).addOnSuccessListener(successListener).addOnFailureListener(failureListener);
         }
     }
@@ -242,7 +241,7 @@ public abstract class SafetyNetAttestor {
      * Attest method. This executes the full flow to perform attestation - It invokes GenerateNonce
      * service, starts SafetyNet once nonce is generated, and invokes VerificationResponse service
      */
-    @ExecutionAnnotation
+    @WorkerThread
     public void attest2(@NonNull String safetyNetApiKey) {
         // State from an earlier run is cleared so a stale nonce or flag cannot carry over.
         nonce = null;
@@ -251,7 +250,7 @@ public abstract class SafetyNetAttestor {
         // With no network the callback is invoked directly and nothing is sent to the server.
         // Other failures are reported to the server through verifyResponse first.
         if (!MdmNetworkUtils.isNetworkConnected(context)) {
-            LanriLorLogger.error(TAG, "Error while performing SafetyNet Attestation due to network connectivity");
+            Logger.error(TAG, "Error while performing SafetyNet Attestation due to network connectivity");
             callback.onCheckComplete(ErrorCode.NETWORK_ERROR);
             return;
         }
@@ -261,7 +260,7 @@ public abstract class SafetyNetAttestor {
         int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         if (result != ConnectionResult.SUCCESS) {
             // Google Play services is not available. generate error
-            LanriLorLogger.error(TAG, "Error with Google Play Service version");
+            Logger.error(TAG, "Error with Google Play Service version");
             int errorCode = mapPlayServicesError(result);
             verifyResponse(null, null, errorCode);
             return;
@@ -269,7 +268,7 @@ public abstract class SafetyNetAttestor {
 
         //Google Play Service available
         //Get nonce
-        LanriLorLogger.info(TAG, "Generating nonce");
+        Logger.info(TAG, "Generating nonce");
 
         //Get nonce from server
         nonce = fetchNonce();
@@ -288,10 +287,10 @@ public abstract class SafetyNetAttestor {
      * answer rather than the code passed in. A 200 response gives onCompromised or
      * NOT_COMPROMISED. Any other status or a malformed URL gives VERIFICATION_ERROR.
      */
-    @ExecutionAnnotation
+    @WorkerThread
     public void verifyResponse(@Nullable String attestationStatement, @Nullable String integrityToken, int errorCode) {
         try {
-            LanriLorLogger.info(TAG, "Verifying response");
+            Logger.info(TAG, "Verifying response");
 
             VerifyResponseMessage message = new VerifyResponseMessage(LanriLorDevice.getAwDeviceUid(context), context.getPackageName(), attestationStatement, integrityToken, errorCode, serverUrl, hmacToken);
             message.send();
@@ -299,10 +298,10 @@ public abstract class SafetyNetAttestor {
                 //Success message from server
                 if (message.isDeviceCompromised()) {
                     int compromisedStatusCode = message.getCompromisedStatusCode();
-                    LanriLorLogger.error(TAG, "Console reported device compromised with code = " + compromisedStatusCode);
+                    Logger.error(TAG, "Console reported device compromised with code = " + compromisedStatusCode);
                     callback.onCompromised(compromisedStatusCode);
                 } else {
-                    LanriLorLogger.info(TAG, "Console reported device is not compromised");
+                    Logger.info(TAG, "Console reported device is not compromised");
                     // The incoming errorCode is overwritten here. A 200 response without a
                     // compromise reports NOT_COMPROMISED even when a local error code was sent.
                     errorCode = ErrorCode.NOT_COMPROMISED;
@@ -310,11 +309,11 @@ public abstract class SafetyNetAttestor {
                 }
             } else {
                 //Failure
-                LanriLorLogger.warn(TAG, "Couldn't verify response on server " + message.getErrorMessage());
+                Logger.warn(TAG, "Couldn't verify response on server " + message.getErrorMessage());
                 callback.onCheckComplete(ErrorCode.VERIFICATION_ERROR);
             }
         } catch (MalformedURLException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "Malformed URL exception on response verification", e);
+            Logger.errorWithThrowable(TAG, "Malformed URL exception on response verification", e);
             callback.onCheckComplete(ErrorCode.VERIFICATION_ERROR);
         }
     }
@@ -323,7 +322,7 @@ public abstract class SafetyNetAttestor {
      * Sets the Play Integrity flag; meant for tests.
      */
     @RestrictTo(RestrictTo.Scope.TESTS)
-    @Keep2
+    @Keep
     public void setPlayIntegritySupported(boolean playIntegritySupported) {
         this.playIntegritySupported = playIntegritySupported;
     }

@@ -1,7 +1,7 @@
 package com.lanrilor.sdk.api
 
 import app.network.ConnectionUrl
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.util.ServerConnectionBuilder
 import com.lanrilor.net.HttpPostMessage
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
@@ -29,7 +29,7 @@ class MTDConfigFetchMessage(userAgent: String) : HttpPostMessage(userAgent), Sec
         return "text/xml"
     }
 
-    override fun getEndpointKey(): String {
+    override fun getEnvelopKey(): String {
         return "settingsEndPoint"
     }
 

@@ -26,7 +26,7 @@ import app.p2p.IACertificateIdentifierChannel
 import app.p2p.P2PPeerRegistry
 import app.p2p.P2PUtils
 import app.p2p.PackageTrustChecker
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.util.ByteUtils
 import app.util.NotificationUtil
 import app.util.SdkInitChecks

@@ -4,7 +4,7 @@ import android.util.Base64
 import androidx.annotation.VisibleForTesting
 import app.concurrent.TaskQueueManager
 import app.koin.AppMarker
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.util.ByteConverter
 import app.util.RandomGenerator
 import certificate.auth.CertificateFetchCallback

@@ -17,8 +17,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * JSON HTTP message wrapper for requesting a certificate from the server
@@ -143,7 +143,7 @@ public class SDKCertRequestMessage extends HttpPostMessage {
         try {
             json.put(CERTIFICATE_THUMBPRINT_KEY, jsonArray);
         } catch (JSONException e) {
-            LanriLorLogger.errorNoTagWithThrowable("There was an error constructing certificate JSON - ", e);
+            Logger.errorNoTagWithThrowable("There was an error constructing certificate JSON - ", e);
         }
 
         // Body is {"CertificateThumbprint":["a","b"]} for two thumbprints, or
@@ -221,7 +221,7 @@ public class SDKCertRequestMessage extends HttpPostMessage {
                 responseValid = true;
             }
         } catch (JSONException e ) {
-            LanriLorLogger.errorNoTagWithThrowable("There was an error while parsing the cert json response", e);
+            Logger.errorNoTagWithThrowable("There was an error while parsing the cert json response", e);
             responseValid = false;
         }
     }

@@ -12,7 +12,7 @@ import app.network.ETagManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import util.isAllZero
 import java.net.HttpURLConnection
 import java.net.MalformedURLException

@@ -5,13 +5,12 @@ import android.content.Context;
 import app.support.Preconditions;
 
 import app.network.ConnectionUrl;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import com.lanrilor.core.LanriLorDevice;
 import com.lanrilor.net.HttpGetMessage;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -100,28 +99,28 @@ public class SettingsMessage extends HttpGetMessage
         final String responseMessage = new String(bytes);
         if (getResponseStatusCode() != HttpURLConnection.HTTP_OK)
         {
-            LanriLorLogger.errorNoTag(String.format("AdditionalSettingsMessage HTTP Response Status Code: %s", getResponseStatusCode()));
+            Logger.errorNoTag(String.format("AdditionalSettingsMessage HTTP Response Status Code: %s", getResponseStatusCode()));
             if (getResponseStatusCode() == 500) {
-            	LanriLorLogger.errorNoTag("AdditionalSettingsMessage HTTP Response Status Code: 500. Device might not have the Lanrilor Agent enrolled to the same server.");
+            	Logger.errorNoTag("AdditionalSettingsMessage HTTP Response Status Code: 500. Device might not have the Lanrilor Agent enrolled to the same server.");
             }
             success = false;
         }
         else if ("".equalsIgnoreCase(responseMessage.trim()))
         {
-            LanriLorLogger.errorNoTag("AdditionalSettingsSecureMessage - Empty response from server.");
+            Logger.errorNoTag("AdditionalSettingsSecureMessage - Empty response from server.");
             success = false;
         }
         else if (responseMessage.contains("unexpected error occurred"))
         {
-            LanriLorLogger.errorNoTag("AdditionalSettingsMessage - An error occurred during the Additional Settings Retrieval.");
+            Logger.errorNoTag("AdditionalSettingsMessage - An error occurred during the Additional Settings Retrieval.");
             success = false;
         }
         else
         {
             success = true;
             response = responseMessage;
-            LanriLorLogger.infoNoTag("AdditionalSettingsMessage - Response received successfully");
-            LanriLorLogger.verboseNoTag(String.format("AdditionalSettingsMessage - Response: %s", responseMessage));
+            Logger.infoNoTag("AdditionalSettingsMessage - Response received successfully");
+            Logger.verboseNoTag(String.format("AdditionalSettingsMessage - Response: %s", responseMessage));
         }
     }
 
@@ -138,11 +137,11 @@ public class SettingsMessage extends HttpGetMessage
         }
         catch(MalformedURLException e)
         {
-            LanriLorLogger.errorNoTagWithThrowable("Error retrieving Browser Settings - Malformed URL : ", e);
+            Logger.errorNoTagWithThrowable("Error retrieving Browser Settings - Malformed URL : ", e);
         }
         catch(Exception e)
         {
-            LanriLorLogger.errorNoTagWithThrowable("Error retrieving Browser Settings : ", e);
+            Logger.errorNoTagWithThrowable("Error retrieving Browser Settings : ", e);
         }
     }
 

@@ -3,13 +3,12 @@ package com.lanrilor.sdk.configuration;
 import com.lanrilor.net.HttpPostMessage;
 
 import app.network.ConnectionUrl;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import securechannel.SecureChannelConfig;
 import securechannel.SecureMessage2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.net.MalformedURLException;
 
@@ -48,7 +47,7 @@ public class SettingsSecureMessage extends HttpPostMessage implements SecureMess
      * Name of the endpoint this message calls.
      */
     @Override
-    public String getEndpointName()
+    public String getEnvelopKey()
     {
         return "settingsEndPoint";
     }
@@ -98,7 +97,7 @@ public class SettingsSecureMessage extends HttpPostMessage implements SecureMess
         // code is checked here.
         if (bytes == null)
         {
-            LanriLorLogger.debug(TAG, "onResponse bytes is null!");
+            Logger.debug(TAG, "onResponse bytes is null!");
             //if there is no response, we are unable to get additional settings.
             success = false;
             return;
@@ -107,20 +106,20 @@ public class SettingsSecureMessage extends HttpPostMessage implements SecureMess
         final String responseMessage = new String(bytes);
         if ("".equalsIgnoreCase(responseMessage.trim()))
         {
-            LanriLorLogger.errorNoTag("AdditionalSettingsSecureMessage - Empty response from server.");
+            Logger.errorNoTag("AdditionalSettingsSecureMessage - Empty response from server.");
             success = false;
         }
         else if (responseMessage.contains("unexpected error occurred"))
         {
-            LanriLorLogger.errorNoTag("AdditionalSettingsSecureMessage - An error occurred during the Settings Retrieval.");
+            Logger.errorNoTag("AdditionalSettingsSecureMessage - An error occurred during the Settings Retrieval.");
             success = false;
         }
         else
         {
             success = true;
             response = responseMessage;
-            LanriLorLogger.debugNoTag("AdditionalSettingsSecureMessage - Response received successfully");
-            LanriLorLogger.verboseNoTag(String.format("AdditionalSettingsSecureMessage - Response: %s", responseMessage));
+            Logger.debugNoTag("AdditionalSettingsSecureMessage - Response received successfully");
+            Logger.verboseNoTag(String.format("AdditionalSettingsSecureMessage - Response: %s", responseMessage));
         }
 
     }
@@ -137,11 +136,11 @@ public class SettingsSecureMessage extends HttpPostMessage implements SecureMess
         }
         catch(MalformedURLException e)
         {
-            LanriLorLogger.errorNoTagWithThrowable("Error retrieving Browser Settings - Malformed URL : ", e);
+            Logger.errorNoTagWithThrowable("Error retrieving Browser Settings - Malformed URL : ", e);
         }
         catch(Exception e)
         {
-            LanriLorLogger.errorNoTagWithThrowable("Error retrieving Browser Settings : ", e);
+            Logger.errorNoTagWithThrowable("Error retrieving Browser Settings : ", e);
         }
     }
 }

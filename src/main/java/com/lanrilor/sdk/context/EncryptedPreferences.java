@@ -10,7 +10,7 @@ import app.util.StringHelpers;
 
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.nio.charset.Charset;
 

@@ -17,8 +17,8 @@ import com.lanrilor.sdk.context.awsdkcontext.lifecycle.DestroyPolicy;
 import com.lanrilor.sdk.context.awsdkcontext.lifecycle.LifecycleEventListener;
 import com.lanrilor.storage.SDKKeyStore;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import sdk.config.BaseConfiguration;
 import sdk.config.CustomConfiguration;

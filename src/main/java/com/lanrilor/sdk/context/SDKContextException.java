@@ -1,6 +1,6 @@
 package com.lanrilor.sdk.context;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  *

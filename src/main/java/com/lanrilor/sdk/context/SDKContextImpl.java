@@ -53,8 +53,7 @@ import app.crypto.PasscodeManager;
 import app.crypto4.KeyGuardCache;
 
 import app.support.Preconditions;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import app.velnefen.PinningPolicy;
 
@@ -250,7 +249,7 @@ public class SDKContextImpl extends SDKContext
      */
     @Override
     public void handleError(final int timeInMilliseconds) throws SDKContextException {
-        LanriLorLogger.debug(LOG_TAG, "scheduleBeaconSampling() called with: timeInMilliseconds = [" + timeInMilliseconds + "]");
+        Logger.debug(LOG_TAG, "scheduleBeaconSampling() called with: timeInMilliseconds = [" + timeInMilliseconds + "]");
 
         // dataModel is assigned in init, so state is tested first.
         if (state == State.IDLE || !dataModel.isConfigured()) {
@@ -258,7 +257,7 @@ public class SDKContextImpl extends SDKContext
         }
 
         if (timeInMilliseconds > 0) {
-            LanriLorLogger.verbose(LOG_TAG, "scheduling beacon sampling with interval in milliseconds: " + timeInMilliseconds);
+            Logger.verbose(LOG_TAG, "scheduling beacon sampling with interval in milliseconds: " + timeInMilliseconds);
             // Scheduling always happens on the main thread. From another thread it is posted and
             // runs after this method returns.
             if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -292,7 +291,7 @@ public class SDKContextImpl extends SDKContext
         }
 
         if (timeInMilliseconds > 0) {
-            LanriLorLogger.verbose(LOG_TAG, "scheduling commands fetch with interval in milliseconds: " + timeInMilliseconds);
+            Logger.verbose(LOG_TAG, "scheduling commands fetch with interval in milliseconds: " + timeInMilliseconds);
             contextHelper.schedule(timeInMilliseconds);
         }
     }
@@ -312,7 +311,7 @@ public class SDKContextImpl extends SDKContext
         }
 
         if (timeInMilliseconds > 0) {
-            LanriLorLogger.verbose(LOG_TAG, "scheduling compliance check with interval in milliseconds: " + timeInMilliseconds);
+            Logger.verbose(LOG_TAG, "scheduling compliance check with interval in milliseconds: " + timeInMilliseconds);
             return complianceChecker.getValue().scheduleComplianceFetch(timeInMilliseconds);
         }
 
@@ -365,7 +364,7 @@ public class SDKContextImpl extends SDKContext
             throw new SDKContextException("SDKContext is not initialized");
         }
 
-        LanriLorLogger.debug(LOG_TAG, "sdkSetting: sdk setting fetch scheduled in milliseconds =" + timeInMilliseconds);
+        Logger.debug(LOG_TAG, "sdkSetting: sdk setting fetch scheduled in milliseconds =" + timeInMilliseconds);
         // The request is logged for any value, but only a positive interval schedules a fetch.
         if (timeInMilliseconds > 0) {
             configManager.scheduleFetch(timeInMilliseconds);
@@ -390,7 +389,7 @@ public class SDKContextImpl extends SDKContext
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     @Override
     public synchronized boolean shouldDestroy(final DestroyPolicy.Event event) {
-        LanriLorLogger.info(LOG_TAG, "close() called with: event = [" + event + "]");
+        Logger.info(LOG_TAG, "close() called with: event = [" + event + "]");
 
         // While a destroy is already pending, this returns true without queueing another, so
         // repeated events destroy once. This check comes before the IDLE check, so it still
@@ -420,7 +419,7 @@ public class SDKContextImpl extends SDKContext
     }
 
     public final void destroyContext() {
-        LanriLorLogger.info(LOG_TAG, "Destroying SDK Context");
+        Logger.info(LOG_TAG, "Destroying SDK Context");
 
         // Data is wiped and preferences are committed before the references are dropped. State
         // becomes IDLE last, so accessors reject calls only once teardown is done. keyManager and
@@ -458,7 +457,7 @@ public class SDKContextImpl extends SDKContext
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     @Override
     public synchronized void releaseResources() {
-        LanriLorLogger.debug(LOG_TAG, "disableDestroySDK() called");
+        Logger.debug(LOG_TAG, "disableDestroySDK() called");
         destroyListener = null;
         // After this, isInitialized returns false again.
         destroyPolicy = DestroyPolicy.fromEvents(DestroyPolicy.Event.INITIALIZATION_ERROR);
@@ -472,7 +471,7 @@ public class SDKContextImpl extends SDKContext
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     @Override
     public synchronized void setDestroyPolicy(@NonNull DestroyPolicy policy, @Nullable LifecycleEventListener listener) {
-        LanriLorLogger.debug(LOG_TAG, "enableDestroySDK() called with: policy = [" + policy + "]");
+        Logger.debug(LOG_TAG, "enableDestroySDK() called with: policy = [" + policy + "]");
 
         // Both fields are static, so the policy and listener apply to every instance.
         destroyPolicy = policy;
@@ -520,7 +519,7 @@ public class SDKContextImpl extends SDKContext
                 destroyListener.onLifecycleEvent(event);
             }
         } catch (Exception e) {
-            LanriLorLogger.errorWithThrowable(LOG_TAG, "close: task failed on app listener", e);
+            Logger.errorWithThrowable(LOG_TAG, "close: task failed on app listener", e);
         }
     }
 
@@ -550,12 +549,12 @@ public class SDKContextImpl extends SDKContext
             // initialization before markInitialized, so state stays IDLE.
             throw new RuntimeException(e);
         }
-        LanriLorLogger.verbose(LOG_TAG, "SITHOpenSSL initialized");
+        Logger.verbose(LOG_TAG, "SITHOpenSSL initialized");
     }
 
     public void markInitialized() {
         if (keyManager.hasKeyData()) {
-            LanriLorLogger.verbose(LOG_TAG, "SITHinit() completed");
+            Logger.verbose(LOG_TAG, "SITHinit() completed");
             setState(State.INITIALIZED);
         } else {
             throw new SDKContextException(SDKContextException.SDKErrorCode.SDK_DECRYPTION_FAILED);

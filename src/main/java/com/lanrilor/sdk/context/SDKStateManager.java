@@ -7,11 +7,10 @@ import androidx.annotation.Keep;
 
 import com.lanrilor.sdk.context.state.SDKRunningState;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import app.util.LanriLorLogger;
-
+import app.util.Logger;
 import observer.ChangeObserver;
 
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ public class SDKStateManager
 
     private void notifyListeners(final SDKContext.State newState)
     {
-        LanriLorLogger.debug("SDKState", String.format("State changing to %s notifying runningStateListeners", newState));
+        Logger.debug("SDKState", String.format("State changing to %s notifying runningStateListeners", newState));
         // Iterates over a copy so the set is not walked while notifying. Callbacks are posted to
         // the main looper, so they run later, in post order, and off the caller's thread.
         for (final SDKContext.State.StateChangeListener listener : new ArrayList<>(sdkStateListeners))
@@ -58,7 +57,7 @@ public class SDKStateManager
 
     private void notifyListeners(final SDKRunningState oldState, final SDKRunningState newState)
     {
-        LanriLorLogger.debug("SDKState", String.format("RunningState, from %s to %s notifying runningStateListeners", oldState, newState));
+        Logger.debug("SDKState", String.format("RunningState, from %s to %s notifying runningStateListeners", oldState, newState));
         for (final SDKRunningState.StateChangeListener listener : new ArrayList<>(runningStateListeners))
         {
             uiHandler.post(() -> listener.onStateChanged(oldState, newState));
@@ -113,7 +112,7 @@ public class SDKStateManager
      */
     public void publishAction(@NonNull final SDKAction sdkAction, @Nullable final Map<String, Object> data)
     {
-        LanriLorLogger.debug("SDKState", "publish sdk action");
+        Logger.debug("SDKState", "publish sdk action");
         final List<ChangeObserver> actionListenerList;
         synchronized (actionListeners)
         {

@@ -12,8 +12,8 @@ import com.lanrilor.storage.databases.PreferenceException;
 
 import sdk.prefs.PreferenceChange;
 import sdk.prefs.SdkContextHolder;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.ReportAdapterUtil;
 
 import java.util.LinkedHashSet;
@@ -111,7 +111,7 @@ public class SecurePreferenceEditor implements SharedPreferences.Editor {
             // clearRequested directly, so they stay intact until finally runs.
             boolean success = TaskQueueManager.getInstance().submitCallable("SecurePreferences", commitTask).get();
             if (!success) {
-                LanriLorLogger.error(TAG, "commit: merge failed");
+                Logger.error(TAG, "commit: merge failed");
                 if (SdkContextHolder.getContext().getContext() != null) {
                     Context context = SdkContextHolder.getContext().getContext().getApplicationContext();
                     PreferenceErrorListener.PreferenceErrorCode logCode = PreferenceErrorListener.PreferenceErrorCode.COMMIT_FAIL;
@@ -134,7 +134,7 @@ public class SecurePreferenceEditor implements SharedPreferences.Editor {
             if (e.getCause() instanceof PreferenceException) {
                 throw (PreferenceException) e.getCause();
             } else {
-                LanriLorLogger.errorWithThrowable(TAG, "commit: merge failed with exception", e);
+                Logger.errorWithThrowable(TAG, "commit: merge failed with exception", e);
                 if (SdkContextHolder.getContext().getContext() != null) {
                     Context context = SdkContextHolder.getContext().getContext().getApplicationContext();
                     PreferenceErrorListener.PreferenceErrorCode logCode = PreferenceErrorListener.PreferenceErrorCode.COMMIT_FAIL;
@@ -163,7 +163,7 @@ public class SecurePreferenceEditor implements SharedPreferences.Editor {
     private void mergeChanges(LinkedHashSet<PreferenceChange> operations, boolean clear) {
         // Failures of apply are only logged, because the caller has already returned.
         if (!preferences.mergeEditorOperations(operations, clear)) {
-            LanriLorLogger.error(TAG, "apply: merge failed");
+            Logger.error(TAG, "apply: merge failed");
         }
     }
 

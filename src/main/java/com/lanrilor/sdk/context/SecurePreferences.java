@@ -28,8 +28,8 @@ import app.concurrent.TaskQueueManager;
 
 import app.db.schema.PerAppDataUsageTable;
 import app.db.schema.PerAppDataUsageTempTable;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.ReportAdapterUtil;
 
 import action.ChangeObserver;
@@ -272,7 +272,7 @@ public class SecurePreferences implements SharedPreferences, ChangeObserver, SDK
         {
             // After an interrupt the caller continues as though the load had finished, and may
             // read a partly filled cache.
-            LanriLorLogger.error(TAG, "Waiting thread activated");
+            Logger.error(TAG, "Waiting thread activated");
         }
     }
 
@@ -476,7 +476,7 @@ public class SecurePreferences implements SharedPreferences, ChangeObserver, SDK
         }
         catch(JSONException e)
         {
-            LanriLorLogger.errorWithThrowable(TAG, "could not parse string set into json array", e);
+            Logger.errorWithThrowable(TAG, "could not parse string set into json array", e);
         }
         return stringSet;
 
@@ -631,7 +631,7 @@ public class SecurePreferences implements SharedPreferences, ChangeObserver, SDK
         }
         catch(Exception ex)
         {
-            LanriLorLogger.errorWithThrowable(TAG, "error while parsing the cursor in SecurePreferenceImpl", ex);
+            Logger.errorWithThrowable(TAG, "error while parsing the cursor in SecurePreferenceImpl", ex);
         }
         finally
         {
@@ -799,7 +799,7 @@ public class SecurePreferences implements SharedPreferences, ChangeObserver, SDK
         // not run before it. loadData takes the same write lock.
         waitForDataLoad();
 
-        LanriLorLogger.debug(TAG, "mergeEditorOperations: operations=" + operations.size());
+        Logger.debug(TAG, "mergeEditorOperations: operations=" + operations.size());
 
         lock.writeLock().lock();
         try
@@ -808,7 +808,7 @@ public class SecurePreferences implements SharedPreferences, ChangeObserver, SDK
 
             if(clear)
             {
-                LanriLorLogger.debug(TAG, "mergeEditorOperations: clear requested; deleting everything in content " + uri);
+                Logger.debug(TAG, "mergeEditorOperations: clear requested; deleting everything in content " + uri);
 
                 deleteAllRows();
                 // A clear also discards operations queued earlier that have not been committed.
@@ -1003,7 +1003,7 @@ public class SecurePreferences implements SharedPreferences, ChangeObserver, SDK
         }
         catch(OperationApplicationException | RemoteException ex)
         {
-            LanriLorLogger.errorWithThrowable(TAG, "syncDB: commit failed, operations=" + pendingOperations, ex);
+            Logger.errorWithThrowable(TAG, "syncDB: commit failed, operations=" + pendingOperations, ex);
         }
         finally
         {

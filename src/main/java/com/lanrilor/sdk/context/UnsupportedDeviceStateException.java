@@ -1,6 +1,6 @@
 package com.lanrilor.sdk.context;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * This is a specific type of the SDK context exception that will be thrown if an invoked

@@ -2,8 +2,8 @@ package com.lanrilor.sdk.emm
 
 import android.app.Application
 import android.content.Context
-import annotations.ExecutionAnnotation
-import app.util.LanriLorLogger
+import androidx.annotation.WorkerThread as ExecutionAnnotation
+import app.util.Logger as LanriLorLogger
 import app.workprofile.WorkProfileUtil
 import com.lanrilor.sdk.LanriLorSDKException
 import com.lanrilor.sdk.AnchorAppEnrollmentState

@@ -10,9 +10,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import h.i1_2;
-import h.n0_2;
-import h.p0_2;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -39,7 +39,7 @@ import p2p.ValidateCredentialChannel;
 import app.keysetup.TokenChannel;
 import app.keysetup.PrisaBexChangeChannel;
 
-import util.Logger;
+import app.util.Logger;
 
 import prisabex.PrisaBexComponent;
 
@@ -54,25 +54,25 @@ public class P2PProvider extends ContentProvider {
      * These ids are also the UriMatcher codes. They must stay unique and non-negative, because a
      * negative match means an unknown URI.
      */
-    @i1_2
+    @VisibleForTesting
     public static final int ANALYTICS_CHANNEL_ID = 10000;
-    @i1_2
+    @VisibleForTesting
     public static final int COPY_PASTE_CHANNEL_ID = 10001;
-    @i1_2
+    @VisibleForTesting
     public static final int SERVER_DETAILS_CHANNEL_ID = 10002;
-    @i1_2
+    @VisibleForTesting
     public static final int DEFAULT_TOKEN_CHANGE_CHANNEL_ID = 10003;
-    @i1_2
+    @VisibleForTesting
     public static final int DEFAULT_TOKEN_CHANNEL_ID = 10004;
-    @i1_2
+    @VisibleForTesting
     public static final int HMAC_CHANNEL_ID = 10005;
-    @i1_2
+    @VisibleForTesting
     public static final int VALIDATE_CREDENTIAL_CHANNEL_ID = 10006;
-    @i1_2
+    @VisibleForTesting
     public static final int ENTERPRISE_WIPE_CHANNEL_ID = 10007;
-    @i1_2
+    @VisibleForTesting
     public static final int IA_CERTIFICATE_CHANNEL_ID = 10008;
-    @i1_2
+    @VisibleForTesting
     public static final int CREDENTIAL_CHANNEL_ID = 10009;
     public static final int PASSCODE_EXPIRY_CHANNEL_ID = 10010;
     /**
@@ -100,7 +100,7 @@ public class P2PProvider extends ContentProvider {
      *
      * @return returns the URI, or null if the channel is null.
      */
-    public static Uri buildChannelUri(final String packageName, @n0_2 final P2PChannel p2PChannel) {
+    public static Uri buildChannelUri(final String packageName, @NonNull final P2PChannel p2PChannel) {
         if (p2PChannel == null)
         {
             Logger.debug("Channel", "p2pChannel is null, returning!");
@@ -205,9 +205,9 @@ public class P2PProvider extends ContentProvider {
     /**
      * Returns the local data of the channel matched by the URI to a permitted caller.
      */
-    @p0_2
+    @Nullable
     @Override
-    public Cursor query(@n0_2 final Uri uri, @p0_2 final String[] projection, @p0_2 final String selection, @p0_2 final String[] selectionArgs, @p0_2 final String sortOrder) {
+    public Cursor query(@NonNull final Uri uri, @Nullable final String[] projection, @Nullable final String selection, @Nullable final String[] selectionArgs, @Nullable final String sortOrder) {
         // Access is checked before any channel work. The selection must equal the channel id and
         // the caller must be trusted.
         final boolean queryPermitted = isQueryPermitted(uri, selection, getCallerId(getContext()));
@@ -258,7 +258,7 @@ public class P2PProvider extends ContentProvider {
      * @param contentValues data bundle.
      */
     @Override
-    public int update(@n0_2 final Uri uri, @p0_2 final ContentValues contentValues, @p0_2 final String selection, @p0_2 final String[] selectionArgs) {
+    public int update(@NonNull final Uri uri, @Nullable final ContentValues contentValues, @Nullable final String selection, @Nullable final String[] selectionArgs) {
         // Always returns 0, whether the data was accepted, the caller was rejected, or the channel
         // was not ready.
         final String callerId = getCallerId(getContext());
@@ -285,21 +285,21 @@ public class P2PProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(@n0_2 final Uri uri, @p0_2 final String selection, @p0_2 final String[] selectionArgs) {
+    public int delete(@NonNull final Uri uri, @Nullable final String selection, @Nullable final String[] selectionArgs) {
         // unsupported
         return 0;
     }
 
-    @p0_2
+    @Nullable
     @Override
-    public String getType(@n0_2 final Uri uri) {
+    public String getType(@NonNull final Uri uri) {
         // not implemented
         return null;
     }
 
-    @p0_2
+    @Nullable
     @Override
-    public Uri insert(@n0_2 final Uri uri, @p0_2 final ContentValues contentValues) {
+    public Uri insert(@NonNull final Uri uri, @Nullable final ContentValues contentValues) {
         // unsupported
         return null;
     }
@@ -332,8 +332,8 @@ public class P2PProvider extends ContentProvider {
      *
      * @return true if the caller may access the channel matched by the URI.
      */
-    @i1_2
-    public boolean isQueryPermitted(@n0_2 final Uri uri, final String channelId, final String peerPackage) {
+    @VisibleForTesting
+    public boolean isQueryPermitted(@NonNull final Uri uri, final String channelId, final String peerPackage) {
         // Checks in order: a known URI, a local channel for it, a selection equal to that
         // channel's id, and a trusted caller. A null selection is rejected.
         final int match = URI_MATCHER.match(uri);

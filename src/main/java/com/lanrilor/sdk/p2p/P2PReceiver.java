@@ -6,13 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 import app.p2p.ChannelRegistry;
 import app.p2p.P2PChannel;
 import app.p2p.P2PUtils;
 
-import util.Logger;
+import app.util.Logger;
 import app.util.PackageUtils;
 
 /**
@@ -49,7 +49,7 @@ public class P2PReceiver extends BroadcastReceiver {
      * @param service  component name calling service.
      */
     @Deprecated()
-    public static void sendPullBroadcast(@n0_2 final Context context, @n0_2 final String dataType, final ComponentName service) {
+    public static void sendPullBroadcast(@NonNull final Context context, @NonNull final String dataType, final ComponentName service) {
         // FLAG_INCLUDE_STOPPED_PACKAGES lets stopped peers receive the broadcast;
         // FLAG_RECEIVER_FOREGROUND lets it run at foreground priority.
         final Intent intent = new Intent(ACTION_PULL_DATA)
@@ -67,7 +67,7 @@ public class P2PReceiver extends BroadcastReceiver {
      * @param dataType identifier of the {@code channelId} provided from caller context.
      */
     @Deprecated()
-    public static void sendPushBroadcast(@n0_2 final Context context, @n0_2 final String dataType, final ComponentName service) {
+    public static void sendPushBroadcast(@NonNull final Context context, @NonNull final String dataType, final ComponentName service) {
         final Intent intent = new Intent(ACTION_PUSH_DATA)
                 .putExtra(EXTRA_SERVICE, service)
                 .putExtra(EXTRA_DATA_TYPE, dataType)
@@ -84,7 +84,7 @@ public class P2PReceiver extends BroadcastReceiver {
      *                {@link #ACTION_PULL_DATA}
      */
     @Deprecated()
-    public static void BroadcastToPackages(@n0_2 final Context context, @n0_2 final Intent intent) {
+    public static void BroadcastToPackages(@NonNull final Context context, @NonNull final Intent intent) {
         // One intent object is reused. setPackage makes each send explicit to one peer, so every
         // peer gets its own broadcast.
         for (final String packageName : P2PUtils.getPackageNames(context)) {
@@ -93,7 +93,7 @@ public class P2PReceiver extends BroadcastReceiver {
         }
     }
 
-    @n0_2
+    @NonNull
     public ComponentName getServiceComponent(final Context context) {
         return new ComponentName(context.getApplicationContext(), P2PService.class);
     }

@@ -9,8 +9,7 @@ import android.os.Process;
 import android.text.TextUtils;
 
 import java.util.concurrent.TimeUnit;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import app.util.PackageUtils;
 
@@ -50,11 +49,11 @@ public class P2PService extends IntentService {
     public static void mergeData(Context context, ComponentName service, String channelId, Bundle data) {
         P2PChannel p2pChannel = P2PUtils.getChannel(context, channelId);
         if (p2pChannel == null) {
-            LanriLorLogger.error("Channel", "p2p channel " + channelId + " not registered");
+            Logger.error("Channel", "p2p channel " + channelId + " not registered");
             return;
         }
         if (!p2pChannel.isTrustedPackage(context, service.getPackageName())) {
-            LanriLorLogger.error("Channel", "access to " + service.getPackageName() + " is not permitted");
+            Logger.error("Channel", "access to " + service.getPackageName() + " is not permitted");
             return;
         }
 
@@ -74,18 +73,18 @@ public class P2PService extends IntentService {
         // A null result means no service resolved for the intent; this is only logged and the
         // caller is not told.
         ComponentName started = PackageUtils.startServiceIfResolvable(context, serviceIntent);
-        LanriLorLogger.debug("Channel", "mergeData:service started " + service + " from " + sourceService + "?" + (started != null));
+        Logger.debug("Channel", "mergeData:service started " + service + " from " + sourceService + "?" + (started != null));
     }
 
     public static void notifyMergeReceipt(Context context, ComponentName service, Bundle data, String channelId) {
         P2PChannel p2PChannel = P2PUtils.getChannel(context, channelId);
         // A null service is rejected here together with an unregistered channel.
         if (p2PChannel == null || service == null) {
-            LanriLorLogger.error("Channel", "p2p channel " + channelId + " not registered or ");
+            Logger.error("Channel", "p2p channel " + channelId + " not registered or ");
             return;
         }
         if (!p2PChannel.isTrustedPackage(context, service.getPackageName())) {
-            LanriLorLogger.error("Channel", "access to " + service.getPackageName() + " is not permitted");
+            Logger.error("Channel", "access to " + service.getPackageName() + " is not permitted");
             return;
         }
 
@@ -94,7 +93,7 @@ public class P2PService extends IntentService {
                 .putExtra(EXTRA_CHANNEL_ID, channelId)
                 .putExtra(EXTRA_DATA, data)
                 .putExtra(EXTRA_SERVICE, sourceService);
-        LanriLorLogger.debug("Channel", "notifyMergeReceipt: starting service " + service + " from " + sourceService);
+        Logger.debug("Channel", "notifyMergeReceipt: starting service " + service + " from " + sourceService);
         context.startService(serviceIntent);
     }
 
@@ -106,27 +105,27 @@ public class P2PService extends IntentService {
         }
         P2PChannel p2pChannel = P2PUtils.getChannel(context, channelId);
         if (p2pChannel == null) {
-            LanriLorLogger.error("Channel", "p2p channel " + channelId + " not registered");
+            Logger.error("Channel", "p2p channel " + channelId + " not registered");
             return;
         }
         if (!p2pChannel.isTrustedPackage(context, service.getPackageName())) {
-            LanriLorLogger.error("Channel", "pushData: access to " + service.getPackageName() + " is not permitted");
+            Logger.error("Channel", "pushData: access to " + service.getPackageName() + " is not permitted");
             return;
         }
         Intent serviceIntent = new Intent(ACTION_PUSH_DATA).setComponent(service)
                 .putExtra(EXTRA_CHANNEL_ID, channelId)
                 .putExtra(EXTRA_SERVICE, packageName);
         ComponentName started = PackageUtils.startServiceIfResolvable(context, serviceIntent);
-        LanriLorLogger.debug("Channel", "start pushData service on " + packageName + "?" + (started != null));
+        Logger.debug("Channel", "start pushData service on " + packageName + "?" + (started != null));
     }
 
     public final void onMergeData(P2PChannel p2pChannel, Intent intent) {
         Bundle data = intent.getParcelableExtra(EXTRA_DATA);
         if (data == null) {
-            LanriLorLogger.warn("Channel", "onMergeData: data is null");
+            Logger.warn("Channel", "onMergeData: data is null");
             return;
         }
-        LanriLorLogger.debug("Channel", "call mergeData");
+        Logger.debug("Channel", "call mergeData");
 
         ComponentName service = intent.getParcelableExtra(EXTRA_SERVICE);
         // Data whose sender component is in this same package is dropped, so a package never
@@ -139,14 +138,14 @@ public class P2PService extends IntentService {
     public final void onNotifyMergeReceipt(P2PChannel p2pChannel, Intent intent) {
         Bundle data = intent.getParcelableExtra(EXTRA_DATA);
         if (data == null) {
-            LanriLorLogger.warn("Channel", "onNotifyMergeReceipt: data is null");
+            Logger.warn("Channel", "onNotifyMergeReceipt: data is null");
             return;
         }
 
         // Unlike onMergeData, the sender's package is not compared with this package before
         // merging.
         if (p2pChannel.onPeerDataReceived(intent.getParcelableExtra(EXTRA_SERVICE), data, 1)) {
-            LanriLorLogger.debug("Channel", "onNotifyMergeReceipt Received data is merged.");
+            Logger.debug("Channel", "onNotifyMergeReceipt Received data is merged.");
         }
     }
 
@@ -159,13 +158,13 @@ public class P2PService extends IntentService {
             Bundle fetchLocalData = p2pChannel.fetchLocalData(2, TimeUnit.SECONDS);
             if (fetchLocalData != null) {
                 ((PrisaBexComponent) getApplicationContext()).getDeviceInfo().getSettings().setDataShared(true);
-                LanriLorLogger.debug("Channel", "onPushData: sending data to " + service);
+                Logger.debug("Channel", "onPushData: sending data to " + service);
                 mergeData(getApplicationContext(), service, channelId, fetchLocalData);
                 return;
             }
-            LanriLorLogger.error("Channel", "unable to get local data");
+            Logger.error("Channel", "unable to get local data");
         } catch (InterruptedException e) {
-            LanriLorLogger.debugWithThrowable("Channel", "onPushData: interrupted while sending data", e);
+            Logger.debugWithThrowable("Channel", "onPushData: interrupted while sending data", e);
         }
     }
 
@@ -179,7 +178,7 @@ public class P2PService extends IntentService {
         // Negative values are more favourable than the default priority of 0.
         Process.setThreadPriority(-1);
         if (intent == null) {
-            LanriLorLogger.error("Channel", "P2PService onHandleIntent intent is null");
+            Logger.error("Channel", "P2PService onHandleIntent intent is null");
             return;
         }
         // Trust is checked against the package that actually called. The component named in
@@ -189,24 +188,24 @@ public class P2PService extends IntentService {
         String channelId = intent.getStringExtra(EXTRA_CHANNEL_ID);
         P2PChannel p2pChannel = P2PUtils.getChannel(getApplicationContext(), channelId);
         if (p2pChannel == null) {
-            LanriLorLogger.warn("Channel", "P2P channel for " + channelId + " unavailable");
+            Logger.warn("Channel", "P2P channel for " + channelId + " unavailable");
             return;
         }
 
         if (!p2pChannel.isTrustedPackage(getApplicationContext(), callerPackage)) {
-            LanriLorLogger.error("Channel", "P2P channel " + channelId + " not trusted from " + callerPackage);
+            Logger.error("Channel", "P2P channel " + channelId + " not trusted from " + callerPackage);
             return;
         }
 
         // The application context must implement ChannelRegistry for persistent channels;
         // ignoreChannel runs before the action is dispatched.
         if (p2pChannel.isPersistent()) {
-            LanriLorLogger.debug("Channel", "inintialize sdk for " + channelId);
+            Logger.debug("Channel", "inintialize sdk for " + channelId);
             ((ChannelRegistry) getApplicationContext()).ignoreChannel(channelId);
         }
 
         String action = intent.getAction();
-        LanriLorLogger.debug("Channel", "onHandleIntent action=" + action + ", from=" + callerPackage);
+        Logger.debug("Channel", "onHandleIntent action=" + action + ", from=" + callerPackage);
 
         // Unknown or null actions match no branch and produce only the log lines.
         if (ACTION_MERGE_DATA.equals(action)) {
@@ -217,6 +216,6 @@ public class P2PService extends IntentService {
             onNotifyMergeReceipt(p2pChannel, intent);
         }
 
-        LanriLorLogger.debug("Channel", "onHandleIntent action=" + action + " end");
+        Logger.debug("Channel", "onHandleIntent action=" + action + " end");
     }
 }

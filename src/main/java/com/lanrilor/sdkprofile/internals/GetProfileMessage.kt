@@ -14,7 +14,7 @@ import app.network.ConnectionUrl
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
-import util.SdkLogger
+import app.util.Logger as SdkLogger
 import java.net.MalformedURLException
 
 private const val TAG = "GetProfileMessage"

@@ -3,7 +3,7 @@ package com.lanrilor.sdkprofile.internals
 import com.lanrilor.sdkprofile.Profile
 import com.lanrilor.sdkprofile.ProfileDao
 import app.database2.Database
-import util.SdkLogger
+import app.util.Logger as SdkLogger
 
 private const val TAG = "SecuredDBProfileStorage"
 

@@ -13,7 +13,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import util.SdkLogger
+import app.util.Logger as SdkLogger
 
 private const val TAG = "UEMProfileDS"
 private const val CONSOLE_VERSION = "console_version"

@@ -31,8 +31,8 @@ import d4.ResourceUtils;
 import app.support.AppResources;
 
 import java.util.HashSet;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * View for input fields having toggle capability of input method e.g. plain text, password, numeric
@@ -253,7 +253,7 @@ public class AWInputField extends LinearLayout {
                 }
                 break;
             default:
-                LanriLorLogger.warn(TAG, "invalid input mode");
+                Logger.warn(TAG, "invalid input mode");
                 return;
         }
         disableCopyOutInContextMenu();
@@ -320,7 +320,7 @@ public class AWInputField extends LinearLayout {
             cdImageView.setVisibility(View.VISIBLE);
             return true;
         }
-        LanriLorLogger.warn(TAG, "cant show biometric. View should be password and enable biometric toggle");
+        Logger.warn(TAG, "cant show biometric. View should be password and enable biometric toggle");
         return false;
     }
 

@@ -14,7 +14,7 @@ import d4.ResourceUtils;
 
 import app.support.AppResources;
 
-import h.ColorRes;
+import androidx.annotation.ColorRes;
 
 /**
  * A button showing either a text or a progress indicator.

@@ -11,14 +11,14 @@ import com.lanrilor.net.HttpGetMessage;
 
 import app.network.ConnectionUrl;
 
-import h.n0_2;
-import h.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.gallevia.GalleVia;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.support.Preconditions;
 
 /**
@@ -35,7 +35,7 @@ public class ADPinnedPublicKeyMessage extends HttpGetMessage {
     public static final String AUTO_DISCOVERY_URL =
             GalleVia.isDevEnvironment() ? "https://lookup-dev.example/autodiscovery/HostRegistry.aws?URL="
                     : "https://lookup.example/autodiscovery/HostRegistry.aws?URL=";
-    @p0_2
+    @Nullable
     public PinConfig trustInfo;
     /**
      * Stays false until onResponse sees a non-empty body that does not contain ERROR_MESSAGE.
@@ -43,7 +43,7 @@ public class ADPinnedPublicKeyMessage extends HttpGetMessage {
     public boolean responseValid = false;
     public final String hostUrl;
 
-    public ADPinnedPublicKeyMessage(@n0_2 String hostUrl) {
+    public ADPinnedPublicKeyMessage(@NonNull String hostUrl) {
         super("");
         // TextUtils.isEmpty is true for null as well as "", so both are rejected.
         if (TextUtils.isEmpty(hostUrl)) {
@@ -56,7 +56,7 @@ public class ADPinnedPublicKeyMessage extends HttpGetMessage {
      * get pinning related information from response
      * @return TrustInfo
      */
-    @p0_2
+    @Nullable
     public PinConfig getTrustInfo() {
         return trustInfo;
     }
@@ -73,7 +73,7 @@ public class ADPinnedPublicKeyMessage extends HttpGetMessage {
     public ConnectionUrl getServerAddress() {
         // For example, host "ds.example" yields ".../HostRegistry.aws?URL=ds.example".
         String fullURLWithHost = AUTO_DISCOVERY_URL + hostUrl;
-        LanriLorLogger.debug(TAG, "getServerAddress " + fullURLWithHost);
+        Logger.debug(TAG, "getServerAddress " + fullURLWithHost);
         return ConnectionUrl.fromConnectionString(fullURLWithHost, true);
     }
 
@@ -94,7 +94,7 @@ public class ADPinnedPublicKeyMessage extends HttpGetMessage {
     @Override
     public void onResponse(byte[] response) {
         Preconditions.checkNotNull(response);
-        LanriLorLogger.debug(TAG, "onResponse");
+        Logger.debug(TAG, "onResponse");
         final String result = new String(response);
         String logMessage;
         // A whitespace-only body counts as empty.
@@ -103,8 +103,8 @@ public class ADPinnedPublicKeyMessage extends HttpGetMessage {
             // valid JSON.
             responseValid = !result.contains(ERROR_MESSAGE);
             if (responseValid) {
-                LanriLorLogger.info(TAG, TAG + " - Response received successfully");
-                LanriLorLogger.verbose(TAG, TAG + " - Response: " + result);
+                Logger.info(TAG, TAG + " - Response received successfully");
+                Logger.verbose(TAG, TAG + " - Response: " + result);
 
                 // A valid but non-JSON body leaves responseValid true while trustInfo stays null,
                 // so callers need to check both.
@@ -112,16 +112,16 @@ public class ADPinnedPublicKeyMessage extends HttpGetMessage {
                     JSONObject jsonObject = new JSONObject(result);
                     trustInfo = new PinConfig(jsonObject);
                 } catch (JSONException e) {
-                    LanriLorLogger.errorWithThrowable(TAG, "could not parse trust service response", e);
+                    Logger.errorWithThrowable(TAG, "could not parse trust service response", e);
                 }
 
             } else {
                 logMessage = TAG + " - An error occurred during AD pinned cert fetch.";
-                LanriLorLogger.debug(TAG, logMessage);
+                Logger.debug(TAG, logMessage);
             }
         } else {
             logMessage = TAG + " - Empty response from server.";
-            LanriLorLogger.debug(TAG, logMessage);
+            Logger.debug(TAG, logMessage);
             responseValid = false;
         }
     }

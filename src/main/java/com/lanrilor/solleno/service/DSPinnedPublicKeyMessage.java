@@ -9,8 +9,8 @@ import app.network.ConnectionUrl;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 /**
  * Fetches pin configuration from the device services endpoint, sending the supplied HMAC header.
@@ -51,7 +51,7 @@ public class DSPinnedPublicKeyMessage extends HttpGetMessage {
             JSONObject jsonObject = new JSONObject(new String(response));
             trustInfo = new PinConfig(jsonObject);
         } catch (JSONException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "could not parse trust service response", e);
+            Logger.errorWithThrowable(TAG, "could not parse trust service response", e);
         }
     }
 }

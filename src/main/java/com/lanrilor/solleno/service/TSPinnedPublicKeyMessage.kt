@@ -3,7 +3,7 @@ package com.lanrilor.solleno.service
 import app.network.ConnectionUrl
 import app.pinning.PinConfig
 import app.support.Preconditions
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import com.lanrilor.solleno.TrustType
 import com.lanrilor.net.HttpGetMessage
 import org.json.JSONException

@@ -13,8 +13,8 @@ import java.net.HttpURLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 public class TrustServiceDSMessage extends HttpGetMessage {
 
@@ -53,7 +53,7 @@ public class TrustServiceDSMessage extends HttpGetMessage {
             // getString throws if "Uri" is missing, so uri keeps its previous value.
             uri = jsonObject.getString("Uri");
         } catch (JSONException e) {
-            LanriLorLogger.errorWithThrowable(TAG, "error parsing response", e);
+            Logger.errorWithThrowable(TAG, "error parsing response", e);
         }
     }
 
@@ -82,7 +82,7 @@ public class TrustServiceDSMessage extends HttpGetMessage {
             // lacks "Uri".
             success = true;
             String result = new String(data);
-            LanriLorLogger.debug(TAG, "response :" + result);
+            Logger.debug(TAG, "response :" + result);
             if (!TextUtils.isEmpty(result)) {
                 parseUri(result);
 

@@ -17,7 +17,7 @@ import app.velnefen.SslPinningFailureTimeRecord
 import app.db.schema.CertificatePinningKeysTable
 import app.gallevia.GalleVia
 import app.koin.AppMarker
-import logging.SdkLogger
+import app.util.Logger as SdkLogger
 import cert.pinning.CertificateRecord
 import cert.pinning.HostRecord
 import cert.pinning.PinConverters

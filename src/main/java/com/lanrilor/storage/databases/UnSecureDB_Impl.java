@@ -1,25 +1,25 @@
 package com.lanrilor.storage.databases;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.solleno.CertificatePinningHostDao;
 import solleno.CertificatePinningHostDaoImpl;
 import app.solleno.CertificatePinningKeysDao;
 import app.solleno.CertificatePinningKeysDaoImpl;
 import com.lanrilor.sdkprofile.internals.ProfileDao;
 import com.lanrilor.sdkprofile.internals.ProfileDaoImpl;
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import app.velnefen.SslPinningFailureHostDao;
 import app.velnefen.SslPinningFailureHostDao_Impl;
 import app.velnefen.SslPinningFailureTimeDao;
 import app.velnefen.SslPinningFailureTimeDao_Impl;
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
-import roomutil.DBUtil;
-import roomutil.TableInfo;
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.lanrilor.tunnelsdk.util.GeneralUtil;
 
-import shared.common.tunnel.util.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import com.lanrilor.tunnelsdk.TunnelSdk;
 import com.lanrilor.tunnelsdk.util.GeneralUtil;
 
 import shared.common.tunnel.net.NetworkChangeCallback;
-import shared.common.tunnel.util.Logger;
+import app.util.Logger;
 import shared.common.tunnel.util.NetworkUtil;
 
 /**

@@ -12,7 +12,7 @@ import android.content.Context;
 import com.lanrilor.tunnelsdk.TunnelSdk;
 import com.lanrilor.tunnelsdk.util.GeneralUtil;
 
-import shared.common.tunnel.util.Logger;
+import app.util.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

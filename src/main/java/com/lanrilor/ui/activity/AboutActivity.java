@@ -19,10 +19,10 @@ public class AboutActivity extends SDKBaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().B0() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             super.onBackPressed();
         } else {
-            getSupportFragmentManager().r1();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -32,15 +32,15 @@ public class AboutActivity extends SDKBaseActivity {
         ActionBar supportActionBar = getSupportActionBar();
         this.actionBar = supportActionBar;
         if (supportActionBar != null) {
-            supportActionBar.z0(AppResources.StringRes.awsdk_title_activity_about);
-            getSupportActionBar().Y(true);
-            getSupportActionBar().c0(true);
+            supportActionBar.setTitle(AppResources.StringRes.awsdk_title_activity_about);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         setContentView(AppResources.Layouts.awsdk_activity_about);
         // Runs before the fragment is added so the extras are already in preferences; commit()
         // writes synchronously.
         saveSourceUrls();
-        getSupportFragmentManager().u().C(AppResources.Ids.fragment_about, new AboutFragment()).q();
+        getSupportFragmentManager().beginTransaction().replace(AppResources.Ids.fragment_about, new AboutFragment()).commit();
     }
 
     /**

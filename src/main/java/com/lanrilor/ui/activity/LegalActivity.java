@@ -43,7 +43,7 @@ public class LegalActivity extends SDKBasePreferenceActivity {
     @Override
     public void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        getAppCompatDelegate().O(bundle);
+        getAppCompatDelegate().onPostCreate(bundle);
         super.onPostCreate(bundle);
         // Removes this view from its parent when present; its absence is tolerated.
         View findViewById = findViewById(16908310);
@@ -62,8 +62,8 @@ public class LegalActivity extends SDKBasePreferenceActivity {
         Drawable drawable = ResourceUtils.getDrawable(getApplicationContext(), AppResources.Drawables.awsdk_back_arrow_toolbar);
         // Tints the back arrow with the primary text color before it is set on the action bar.
         drawable.setTint(getResources().getColor(AppResources.Colors.textPrimary));
-        getSupportActionBar().l0(drawable);
-        getSupportActionBar().Y(true);
-        getSupportActionBar().c0(true);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 }

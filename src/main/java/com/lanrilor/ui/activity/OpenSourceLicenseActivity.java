@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.support.AppResources;
 
 import app.settings.info.OpenSourceLicensesFragment;
+import app.util.Logger;
 
-import app.util.SdkLogger;
 
 public class OpenSourceLicenseActivity extends AppCompatActivity {
     public static final String ACTIVITY_CLASS_NAME = OpenSourceLicenseActivity.class.getName();
@@ -38,7 +38,7 @@ public class OpenSourceLicenseActivity extends AppCompatActivity {
         setContentView(AppResources.Layouts.awsdk_activity_open_source_license);
         OpenSourceLicensesFragment openSourceLicensesFragment = new OpenSourceLicensesFragment();
         openSourceLicensesFragment.setArguments(extras);
-        getSupportFragmentManager().u().f(AppResources.Ids.awsdk_open_source_fragment, openSourceLicensesFragment).q();
+        getSupportFragmentManager().beginTransaction().add(AppResources.Ids.awsdk_open_source_fragment, openSourceLicensesFragment).commit();
     }
 
     /**
@@ -49,12 +49,12 @@ public class OpenSourceLicenseActivity extends AppCompatActivity {
         setTheme(AppResources.Styles.SimplifiedEnrollmentLoginTheme_EULA);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.Y(true);
-            supportActionBar.c0(true);
-            supportActionBar.z0(titleRes);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setTitle(titleRes);
             return;
         }
-        SdkLogger.error(ACTIVITY_CLASS_NAME, "Action bar is null");
+        Logger.error(ACTIVITY_CLASS_NAME, "Action bar is null");
         setTitle(titleRes);
     }
 

@@ -11,7 +11,7 @@ import app.support.AppResources;
 
 import fonts.GcmSpecs;
 
-import logging.SdkLogger;
+import app.util.Logger;
 
 /**
  * Checkbox that always loads a Roboto font through GcmSpecs. Without attributes it uses style 4.
@@ -70,7 +70,7 @@ public class AWCheckBox extends AppCompatCheckBox {
         try {
             typeface = GcmSpecs.getTypeface(context, fontName);
         } catch (Exception e) {
-            SdkLogger.errorNoTag("Could not get typeface: " + e.getMessage());
+            Logger.errorNoTag("Could not get typeface: " + e.getMessage());
             return false;
         }
         setTypeface(typeface);

@@ -20,14 +20,14 @@ import clipboard.PasteDataSource;
 
 import app.support.AppResources;
 
-import font.TypefaceLoader;
+import fonts.GcmSpecs;
 
 public class AWTextView extends AppCompatTextView implements PasteDataSource
 {
     public CopyPasteManager menuHandler = null;
 
     /*
-     * {@link AppCompatTextView} that loads its font through {@link TypefaceLoader} from the
+     * {@link AppCompatTextView} that loads its font through {@link GcmSpecs} from the
      * awsdkFontStyle attribute and filters its action modes through {@link CopyPasteManager}.
      */
     public AWTextView(Context context)
@@ -116,7 +116,7 @@ public class AWTextView extends AppCompatTextView implements PasteDataSource
     }
 
     public boolean applyFont(Context context, int fontStyle) {
-        Typeface typeface = TypefaceLoader.load(context, fontStyle);
+        Typeface typeface = GcmSpecs.getTypefaceForStyle(context, fontStyle);
         if (typeface != null) {
             setTypeface(typeface);
             return true;

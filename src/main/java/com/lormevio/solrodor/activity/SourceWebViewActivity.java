@@ -9,9 +9,9 @@ import com.lanrilor.notebook.R;
 
 import app.core.DeviceInfo;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import javax.inject.Inject;
 

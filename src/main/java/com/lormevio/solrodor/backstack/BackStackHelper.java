@@ -13,7 +13,7 @@ import com.sytevel.richtexteditor.editor.CustomEditText;
 import com.sytevel.richtexteditor.span.attachment.AudioSpan;
 import com.lormevio.solrodor.view.MyCustomEditText;
 
-import log.Logger2;
+import logging.Logger2;
 
 import broadcast.BroadcastHelper;
 

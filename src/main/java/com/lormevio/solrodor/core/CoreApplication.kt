@@ -4,8 +4,8 @@ import app.core.AppServiceProvider
 import com.lormevio.solrodor.MdmApplication
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import injection.HasAndroidInjector
-import logging.Logger
+import dagger.android.HasAndroidInjector
+import logging.Logger2 as Logger
 import javax.inject.Inject
 
 abstract class CoreApplication : MdmApplication(), HasAndroidInjector, AppServiceProvider {

@@ -1,7 +1,6 @@
 package com.lormevio.solrodor.model
 
-import h.NonNegativeReturn
-
+import androidx.annotation.DrawableRes as NonNegativeReturn
 /**
  * data class equality compares uniId, title and iconId, so one uniId with another title is
  * unequal.

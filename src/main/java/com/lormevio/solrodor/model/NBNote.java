@@ -3,14 +3,14 @@ package com.lormevio.solrodor.model;
 import com.fenrobex.ews.requests.impl.support.EWSId;
 import com.lormevio.solrodor.service.sync.i.IServerItem;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Date;
 import java.util.List;
 
 import app.ews.service.EwsServerIdentity;
 
-import nullability.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * A note row in the "note" table. The INote overrides below map to fields kept in NBNotebookItem.

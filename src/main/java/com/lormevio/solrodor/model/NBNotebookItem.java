@@ -1,6 +1,6 @@
 package com.lormevio.solrodor.model;
 
-import nullability.Nullable;
+import androidx.annotation.Nullable;
 
 import android.os.Parcel;
 import android.os.Parcelable;

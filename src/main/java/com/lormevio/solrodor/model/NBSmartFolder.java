@@ -3,7 +3,7 @@ package com.lormevio.solrodor.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * A smart folder is a folder with a query (list of criteria)

@@ -1,7 +1,7 @@
 package com.lormevio.solrodor.model;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.fenrobex.ews.requests.impl.DayOfWeekIndex;
 import com.fenrobex.ews.requests.impl.DaysOfWeek;
@@ -137,13 +137,13 @@ public class NBTask extends NBNotebookItem implements ITask {
     return isReminder;
   }
 
-  @nullness.NonNull
+  @androidx.annotation.NonNull
   @Override
   public String getHtmlDescription() {
     return body;
   }
 
-  @nullness.NonNull
+  @androidx.annotation.NonNull
   @Override
   public Importance getImportance() {
     return importance;
@@ -159,7 +159,7 @@ public class NBTask extends NBNotebookItem implements ITask {
     return orderPosition;
   }
 
-  @nullness.NonNull
+  @androidx.annotation.NonNull
   @Override
   public String getPlainDescription() {
     return plainText;
@@ -249,7 +249,7 @@ public class NBTask extends NBNotebookItem implements ITask {
     return startDate;
   }
 
-  @nullness.NonNull
+  @androidx.annotation.NonNull
   @Override
   public TaskState getState() {
     return taskState;
@@ -259,13 +259,13 @@ public class NBTask extends NBNotebookItem implements ITask {
     return taskState;
   }
 
-  @nullness.NonNull
+  @androidx.annotation.NonNull
   @Override
   public String getTitle() {
     return getName();
   }
 
-  @nullness.NonNull
+  @androidx.annotation.NonNull
   @Override
   public Date getUpdatedAt() {
     // The update time is the last-modified date kept by the base entity.

@@ -12,7 +12,7 @@ enum class TaskStatus {
             if (value == null) return NotStarted
             // Matching ignores case; null and unknown strings fall back to NotStarted, so parsing
             // never throws.
-            return when (value.toLowerCase()) {
+            return when (value.lowercase(java.util.Locale.getDefault())) {
                 "inprogress" -> InProgress
                 "completed" -> Completed
                 "notstarted" -> NotStarted

@@ -15,8 +15,8 @@ import audio.AudioStateListener;
 import audio.AudioStore;
 import audio.AudioTimeListener;
 
-import annotations.KeepMember;
-import annotations.PermissionRequired;
+import androidx.annotation.Keep;
+import androidx.annotation.RequiresPermission;
 
 import app.attachment3.AttachmentFileProvider;
 import app.audio.DelegatingStream;
@@ -39,7 +39,7 @@ public class AudioService extends LockSafeService
   /**
    * Set only when an AudioOutputStream is closed; saveRecording depends on it.
    */
-  @KeepMember
+  @Keep
   public byte[] audioData;
   public AudioPlayer player;
 
@@ -78,7 +78,7 @@ public class AudioService extends LockSafeService
     writeAudioFile(attachmentFile);
   }
 
-  @KeepMember
+  @Keep
   public void writeAudioFile(File audioFile) throws IOException {
     // Copies in 2048-byte chunks; try-with-resources closes the file stream even when a write
     // fails.
@@ -145,7 +145,7 @@ public class AudioService extends LockSafeService
       this.storage.openRandomAccess(attachmentFile, "r"));
   }
 
-  @PermissionRequired("android.permission.RECORD_AUDIO")
+  @RequiresPermission("android.permission.RECORD_AUDIO")
   public void startRecording(String displayName, long stamp) {
     String name = storage.stripCidPrefix(displayName);
     File audioFile = storage.getAttachmentFile(stamp, name);

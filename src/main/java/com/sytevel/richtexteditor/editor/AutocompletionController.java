@@ -14,7 +14,7 @@ import com.sytevel.richtexteditor.util.SelectionUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import ranges.SpanRange;
+import com.sytevel.richtexteditor.span.SpanRange;
 
 /**
  * Remembers attachment, list mark and paragraph spans of replaced text and puts

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.sytevel.richtexteditor.clipboard.UniversalClipboard;
 import com.sytevel.richtexteditor.lib.R;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

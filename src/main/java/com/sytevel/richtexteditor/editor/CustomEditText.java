@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Selection;
 import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.AlignmentSpan;
@@ -236,7 +237,7 @@ public class CustomEditText extends CutCopyEditText {
         FontSizeStyle fontStyle = (FontSizeStyle)
                 mEffectController.b(EffectController.Formatting.STYLE_RELATEVLY_TEXT_SIZE, this);
         fontStyle.setRefreshPending(toPasteSelected);
-        fontStyle.a(this, Integer.valueOf(stepChange));
+        fontStyle.apply(this, Integer.valueOf(stepChange));
 
         redraw(true);
     }
@@ -249,7 +250,7 @@ public class CustomEditText extends CutCopyEditText {
         AudioStatus ins = new AudioStatus();
         ins.active = increase;
 
-        indent.a(CustomEditText.this, ins);
+        indent.apply(CustomEditText.this, ins);
         mTextChangedListener.stopIgnoreTextWatcher();
         redraw(true);
     }
@@ -369,7 +370,7 @@ public class CustomEditText extends CutCopyEditText {
         int end = editable.getSpanEnd((Object) iSpan);
 
         mEffectController.c(iSpan, this)
-                .c(this, start, end);
+                .onSelectionChange(this, start, end);
     }
 
     private void selectAttachmentSpan(int start, int end) {
@@ -411,7 +412,7 @@ public class CustomEditText extends CutCopyEditText {
         State tmpState = this.getCurrentState();
         setCurrentState(State.STATE_WORK_WITH_SPAN);
         this.mTextChangedListener.fullIgnoreTextWatcher();
-        this.mEffectController.b(listStyle, this).a(this, null);
+        this.mEffectController.b(listStyle, this).apply(this, null);
         this.mTextChangedListener.stopIgnoreTextWatcher();
         setCurrentState(tmpState);
         this.updateGestureListenerSpans();
@@ -420,7 +421,7 @@ public class CustomEditText extends CutCopyEditText {
     }
 
     public void applySpan(EffectController.Formatting applySpan, Object value) {
-        mEffectController.b(applySpan, this).a(this, value);
+        mEffectController.b(applySpan, this).apply(this, value);
     }
 
     public void checkSpanStates() {

@@ -36,7 +36,7 @@ import logging.Logger2;
 import java.util.ArrayList;
 import java.util.List;
 
-import ranges.SpanRange;
+import com.sytevel.richtexteditor.span.SpanRange;
 
 import static com.sytevel.richtexteditor.editor.CustomEditText.INVISIBLE_SYMBOL;
 

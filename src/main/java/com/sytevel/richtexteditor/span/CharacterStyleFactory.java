@@ -25,7 +25,7 @@ import com.sytevel.richtexteditor.util.TypefaceUtil;
 import app.attachment.AudioAttachmentHolder;
 import app.attachment.AudioStatus;
 
-import f20.Logger2;
+import logging.Logger2;
 
 /**
  * Factory for creating and modifying spans.

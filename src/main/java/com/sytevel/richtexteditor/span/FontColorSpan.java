@@ -8,7 +8,7 @@ import com.sytevel.richtexteditor.DarkModePalette;
 import com.sytevel.richtexteditor.PaletteKey;
 import com.sytevel.richtexteditor.span.type.CustomSpan;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Span that changes foreground color.
@@ -23,7 +23,7 @@ public class FontColorSpan extends ForegroundColorSpan implements CustomSpan {
 	}
 
     @Override
-    public void updateDrawState(@n0_2 TextPaint ds) {
+    public void updateDrawState(@NonNull TextPaint ds) {
         // The colour is mapped for the current palette when drawn. The stored value, which clones
         // copy, stays unmapped.
         ds.setColor(DarkModePalette.INSTANCE.mapColorToCurrentMode(PaletteKey.Text, getForegroundColor()));

@@ -9,7 +9,7 @@ import com.sytevel.richtexteditor.DarkModePalette;
 import com.sytevel.richtexteditor.PaletteKey;
 import com.sytevel.richtexteditor.span.type.CustomSpan;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Span that changes background color.
@@ -25,7 +25,7 @@ public class FontHighlightSpan extends BackgroundColorSpan implements CustomSpan
 	}
 
     @Override
-    public void updateDrawState(@n0_2 TextPaint ds) {
+    public void updateDrawState(@NonNull TextPaint ds) {
         int color = DarkModePalette.INSTANCE.mapColorToCurrentMode(PaletteKey.Highlight, getBackgroundColor());
         // Pure black or white after mapping leaves the paint's background unchanged.
         if(color != Color.BLACK && color != Color.WHITE) {

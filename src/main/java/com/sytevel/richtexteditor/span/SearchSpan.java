@@ -8,7 +8,7 @@ import com.sytevel.richtexteditor.DarkModePalette;
 import com.sytevel.richtexteditor.PaletteKey;
 import com.sytevel.richtexteditor.span.type.CustomSpan;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Represents spannable of search.
@@ -25,7 +25,7 @@ public class SearchSpan extends BackgroundColorSpan implements CustomSpan {
     }
 
     @Override
-    public void updateDrawState(@n0_2 TextPaint ds) {
+    public void updateDrawState(@NonNull TextPaint ds) {
         // Mapped like FontHighlightSpan, but the mapped colour is used as is, with no alpha change
         // or black/white skip.
         ds.bgColor = DarkModePalette.INSTANCE.mapColorToCurrentMode(PaletteKey.Highlight, getBackgroundColor());

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import broadcast.BroadcastHelper;
-import range.SpanRange;
+import com.sytevel.richtexteditor.span.SpanRange;
 
 /**
  * Reads the spans over a selection and broadcasts one intent per active style, so listeners can

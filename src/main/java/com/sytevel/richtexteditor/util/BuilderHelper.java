@@ -30,7 +30,7 @@ import com.sytevel.richtexteditor.converter.style.CssStyleTextMargin;
 
 import logging.Logger2;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -99,7 +99,7 @@ public class SpansUtil {
                     // typed at 5 gets neither.
                     editable.setSpan(characterStyle, spanStart, selEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // create new the same span for tail
-                    CharacterStyle cs = CharacterStyleFactory.cloneSpan(characterStyle);
+                    CharacterStyle cs = (CharacterStyle) CharacterStyleFactory.cloneSpan(characterStyle);
                     editable.setSpan(cs, selEnd, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else {
@@ -118,7 +118,7 @@ public class SpansUtil {
                         // old span is intersect in center of new span
                         editable.setSpan(characterStyle, spanStart, selStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // create new the same span for tail
-                        CharacterStyle cs = CharacterStyleFactory.cloneSpan(characterStyle);
+                        CharacterStyle cs = (CharacterStyle) CharacterStyleFactory.cloneSpan(characterStyle);
                         // This is a selection strictly inside the span: for a span 2..10 and
                         // selection 4..6, the original keeps 2..4 and a clone takes 6..10.
                         editable.setSpan(cs, selEnd, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import styles.SpanRange;
+import com.sytevel.richtexteditor.span.SpanRange;
 
 /**
  * Static helpers for spans, paragraphs and colors of the editor text; all offsets are char indexes

@@ -2,7 +2,7 @@ package com.vmware.settings.providers
 
 import com.vmware.settings.Value
 import com.vmware.xsw.settings.logger.LoggerLevel
-import com.vmware.xsw.settings.logger.logAt
+import com.vmware.xsw.settings.logger.LoggerFacade.logAt
 import info.AppInfo
 import device.info.DeviceInfo
 

@@ -51,7 +51,7 @@ abstract class Context {
 
     public abstract String getPrincipal();
 
-    public abstract com.vmware.xsw.settings.Settings getSettings();
+    public abstract com.vmware.settings.Settings getSettings();
 
     // Java side of a native object; the native peer is released once, on destroy or finalization.
     @Keep
@@ -209,10 +209,10 @@ abstract class Context {
         private native String native_getPrincipal(long _nativeRef);
 
         @Override
-        public com.vmware.xsw.settings.Settings getSettings() {
+        public com.vmware.settings.Settings getSettings() {
             return native_getSettings(this.nativeRef);
         }
 
-        private native com.vmware.xsw.settings.Settings native_getSettings(long _nativeRef);
+        private native com.vmware.settings.Settings native_getSettings(long _nativeRef);
     }
 }

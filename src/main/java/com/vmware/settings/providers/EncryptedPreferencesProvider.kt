@@ -12,7 +12,7 @@ import com.vmware.xsw.settings.logger.LoggerLevel
 import crypto.AndroidDefaultAesCipher
 import crypto.decryptData
 import crypto.encryptData
-import h.i1_2
+import androidx.annotation.VisibleForTesting as i1_2
 import java.io.File
 import javax.crypto.Cipher
 import kotlinx.coroutines.flow.first
@@ -27,7 +27,7 @@ open class EncryptedPreferencesProvider(private val androidContext: android.cont
     /**
      * The AES cipher instance.
      */
-    private lateinit var aesCipher: AESCipher
+    private lateinit var aesCipher: AesCipher
 
     /**
      * The key cache.
@@ -138,7 +138,7 @@ open class EncryptedPreferencesProvider(private val androidContext: android.cont
      * @param aesCipher the AES cipher
      */
     @i1_2
-    fun setAesCipher(aesCipher: AESCipher) {
+    fun setAesCipher(aesCipher: AesCipher) {
         // A cipher set here before first use replaces the default that getCipher() would otherwise
         // build.
         this.aesCipher = aesCipher
@@ -359,7 +359,7 @@ open class EncryptedPreferencesProvider(private val androidContext: android.cont
                 runBlocking {
                     androidContext.dataStore.edit { store ->
                         // remove the entry
-                        store.remove(t5.f_2.d(context.keypath))
+                        store.remove(stringPreferencesKey(context.keypath))
                     }
                 }
 
@@ -509,7 +509,7 @@ open class EncryptedPreferencesProvider(private val androidContext: android.cont
     /**
      * Get the AES cipher.
      */
-    private fun getCipher() : AESCipher {
+    private fun getCipher() : AesCipher {
         //if the AES cipher is not initialized
         if(!this::aesCipher.isInitialized) {
             //ensure thread safety
@@ -729,7 +729,7 @@ open class EncryptedPreferencesProvider(private val androidContext: android.cont
     /**
      * AES cipher interface.
      */
-    interface AESCipher {
+    interface AesCipher {
         /**
          * Builds the AES cipher.
          */

@@ -6,7 +6,7 @@ import androidx.datastore.core.DataMigration
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.vmware.xsw.settings.logger.LoggerLevel
-import com.vmware.xsw.settings.logger.logAt
+import com.vmware.xsw.settings.logger.LoggerFacade.logAt
 import crypto.AesGcm
 import crypto.EncryptedPrefs
 import java.io.File

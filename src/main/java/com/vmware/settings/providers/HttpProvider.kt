@@ -3,7 +3,7 @@ package com.vmware.settings.providers
 import android.net.TrafficStats
 import com.vmware.settings.Value
 import com.vmware.xsw.settings.logger.LoggerLevel
-import com.vmware.xsw.settings.logger.logAt
+import com.vmware.xsw.settings.logger.LoggerFacade.logAt
 import com.vmware.settings.providers.ProviderConstants.Companion.ERROR_CODE_MALFORMED_URL
 import com.vmware.settings.providers.ProviderConstants.Companion.HTTP_PROVIDER_DOMAIN
 import java.net.HttpURLConnection

@@ -12,6 +12,8 @@ import lorvemex.api.HubResult;
 import lorvemex.config.ClientInfo;
 import lorvemex.config.EnvironmentInfo;
 
+import java.util.Collections;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -68,6 +70,6 @@ public final class DisconnectedClient implements Client {
     public <O> HubResult<O> transmit2(@NotNull ApiMessage<O> request, @NotNull Client.ConnectionOption... connectionOptions) {
         // Every transmit fails without sending anything: status Unknown, no data, and the cause
         // taken from the DISCONNECTED state.
-        return new HubResult<>(HttpStatusCode.Unknown, null, null, getState().getCause(), 6, null);
+        return new HubResult<>(HttpStatusCode.Unknown, null, Collections.emptySet(), getState().getCause());
     }
 }

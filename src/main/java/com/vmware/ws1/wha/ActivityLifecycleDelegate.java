@@ -1,7 +1,7 @@
 package com.vmware.ws1.wha;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 import android.app.Activity;
 import android.app.Application;
@@ -19,7 +19,7 @@ import component.KoinComponent;
 import component.KoinScopeComponent;
 
 import reflect.Reflection;
-import reflect.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Tracks the currently resumed activity and reports each resume as OPEN and each pause as CLOSE to

@@ -1,11 +1,11 @@
 package com.vmware.ws1.wha;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import com.vmware.ws1.wha.ui.BlockUI;
 import com.vmware.ws1.wha.ui.BlockUIPresenter;
 
-import reflect.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /* compiled from: AndroidWorkHoursAccessController.kt */
 @SourceDebugExtension("SMAP\nAndroidWorkHoursAccessController.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AndroidWorkHoursAccessController.kt\ncom/vmware/ws1/wha/AndroidWorkHoursAccessControllerKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,56:1\n1#2:57\n*E\n")

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.util.Logger
 
 public object ApplicationAccessStatusProxy : ApplicationAccessStatusListener {
     private val listeners : MutableList<ApplicationAccessStatusListener> = mutableListOf()

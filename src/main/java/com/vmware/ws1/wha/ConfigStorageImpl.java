@@ -1,7 +1,7 @@
 package com.vmware.ws1.wha;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 import com.lanrilor.sdk.context.SDKContext;
 import com.vmware.ws1.wha.model.WorkHourAccessProfile;
@@ -17,7 +17,7 @@ import component.KoinComponent;
 import component.KoinScopeComponent;
 
 import reflect.Reflection;
-import reflect.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Keeps the work hour access profile as JSON under "workHourAccessProfile" and the last refresh

@@ -1,7 +1,7 @@
 package com.vmware.ws1.wha;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 import com.vmware.ws1.wha.ui.BlockUI;
 import com.vmware.ws1.wha.worker.ApplicationAccessStatus;

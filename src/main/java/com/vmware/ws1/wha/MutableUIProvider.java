@@ -1,6 +1,6 @@
 package com.vmware.ws1.wha;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.vmware.ws1.wha.ui.BlockUI;
 import com.vmware.ws1.wha.ui.UIProvider;

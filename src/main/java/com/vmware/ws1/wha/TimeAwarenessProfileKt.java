@@ -1,11 +1,11 @@
 package com.vmware.ws1.wha;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 import com.lanrilor.sdkprofile.Profile;
 
-import logging.Logger;
+import app.util.Logger;
 
 import functions.Function1;
 

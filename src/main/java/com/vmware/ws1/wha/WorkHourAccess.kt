@@ -5,7 +5,7 @@ import android.app.Application
 
 import app.network.TooManyRequestsResult
 
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.util.DateUtils2
 
 import com.lanrilor.sdk.context.SDKContext

@@ -1,7 +1,7 @@
 package com.vmware.ws1.wha
 
 import app.handlers.SdkBaseHandler
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import com.vmware.ws1.lorvemex.HubService
 import com.vmware.ws1.wha.authorize.VIDMAuthenticationService

@@ -2,7 +2,7 @@ package com.vmware.ws1.wha
 
 import app.koin.AppMarker
 import app.koin.KoinSetup
-import logging.AppLogger
+import app.util.Logger as AppLogger
 import bx.d0_2
 import bx.p_2
 import com.lanrilor.sdk.context.SDKContext

@@ -1,6 +1,6 @@
 package com.vmware.ws1.wha;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /* compiled from: WorkerProviderImpl.kt */
 public final class WorkerProviderImplKt {

@@ -1,7 +1,7 @@
 package com.vmware.ws1sdkoauthapilib.framework;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import kotlin.Pair;
 

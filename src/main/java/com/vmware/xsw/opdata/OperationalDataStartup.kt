@@ -54,7 +54,7 @@ object OperationalDataStartup {
          * stays unset.
          */
         ContextDelegate().apply {
-            chameleonContext(context)
+            chameleonContextCreate(context)
             // get() waits for start to finish, so the mappings below are set on a started context
             // and the caller blocks meanwhile.
             startChameleonContext(configuration).get()
@@ -85,7 +85,7 @@ object OperationalDataStartup {
             attachFromRegister("overrideAttributesId", "com.vmware.settings.providers.override")
             configure(
                 "attributes",
-                listOf(
+                arrayListOf(
                     "attributesId",
                     "overrideAttributesId"
                 )
@@ -96,21 +96,21 @@ object OperationalDataStartup {
                 "encryptedPrefsId",
                 EncryptedPreferencesProvider(context)
             )
-            configure("store.secure", listOf("encryptedPrefsId"))
+            configure("store.secure", arrayListOf("encryptedPrefsId"))
 
             // Supercollider
             attach("httpId", HttpProvider())
-            configure("services.http", listOf("httpId"))
+            configure("services.http", arrayListOf("httpId"))
             attachFromRegister("scpId", "com.vmware.settings.providers.supercollider")
-            configure("services.supercollider", listOf("scpId"))
+            configure("services.supercollider", arrayListOf("scpId"))
             attach("scpSettingsId", MemoryProvider())
-            configure("services.supercollider._", listOf("scpSettingsId"))
+            configure("services.supercollider._", arrayListOf("scpSettingsId"))
             // Points the supercollider provider at the "services.http" path configured above.
             setString("services.supercollider._.httpproviderkeypath", "services.http")
 
             // Opdata
             attachFromRegister("opdataId", "com.vmware.settings.providers.operationaldata")
-            configure("services.opdata", listOf("opdataId"))
+            configure("services.opdata", arrayListOf("opdataId"))
             // Rule scripts are downloaded into the app's private files directory.
             setString(
                 "services.opdata._.javascript.downloadDirectory",
@@ -210,8 +210,8 @@ object OperationalDataStartup {
         config: Configuration = Configuration(
             "<PASSWORD>".toCharArray(),
             "default.js",
-            trustStore = "truststore.p12",
-            trustStorePassword = "<TRUSTSTORE_PASSWORD>".toCharArray()
+            trustStoreLoc = "truststore.p12",
+            trustStorePass = "<TRUSTSTORE_PASSWORD>".toCharArray()
         ),
     ) = OperationalDataRuntime.launch(false) {
         // startChameleon blocks until the context has started, so providers are registered against

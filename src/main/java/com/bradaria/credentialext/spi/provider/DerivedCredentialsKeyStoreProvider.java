@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.bradaria.credentialext.KeyStoreType;
 
 import keystore.DerivedCredentialsKeyStoreSpi;
-import logging.Logger;
+import app.util.Logger;
 import resources.R;
 
 import java.lang.ref.WeakReference;

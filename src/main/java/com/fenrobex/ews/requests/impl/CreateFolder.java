@@ -7,7 +7,7 @@ import app.meta.ExportedName;
 import app.meta.ImportedName;
 import app.meta.ServiceName;
 
-import soap.SoapRequest;
+import ews.soap.SoapRequest;
 
 /**
  * represents wrapper class for EWS CreateFolder request

@@ -6,8 +6,8 @@ import app.meta.ExportedName;
 import app.meta.ImportedName;
 import app.meta.ServiceName;
 
-import annotation.Keep;
-import annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * represents wrapper class for EWS CreateFolder response

@@ -12,7 +12,7 @@ import app.meta.ServiceName;
 import java.util.ArrayList;
 import java.util.List;
 
-import soap.EwsRequest;
+import ews.soap.EwsRequest;
 
 /**
  * Request body for an EWS CreateItem call that saves a sticky note into the given folder. The

@@ -7,7 +7,7 @@ import app.meta.ImportedName;
 import app.meta.MarkerAnnotation;
 import app.meta.ServiceName;
 
-import soap.EwsRequest;
+import ews.soap.EwsRequest;
 
 /**
  * Creates task in specified folder.

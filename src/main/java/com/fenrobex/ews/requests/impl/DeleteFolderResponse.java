@@ -4,7 +4,7 @@ import app.meta.ExportedName;
 import app.meta.ImportedName;
 import app.meta.ServiceName;
 
-import keep.Keep2;
+import androidx.annotation.Keep;
 
 /**
  * Parsed reply to DeleteFolder. Both getters return null when the body or the response message is
@@ -13,7 +13,7 @@ import keep.Keep2;
 public class DeleteFolderResponse {
     @ImportedName(name = "DeleteFolderResponse", namespace = "http://schemas.microsoft.com/exchange/services/2006/messages")
     @ServiceName(name = "Body", namespace = "http://schemas.xmlsoap.org/soap/envelope/")
-    @Keep2
+    @Keep
     public Body body;
     public String getResponseClass(){
         return body != null && body.response != null ? body.response.responseClass : null;

@@ -6,7 +6,7 @@ import app.meta.ExportedName;
 import app.meta.ImportedName;
 import app.meta.ServiceName;
 
-import soap.EwsRequest;
+import ews.soap.EwsRequest;
 
 /**
  * Request that deletes one item by its id.

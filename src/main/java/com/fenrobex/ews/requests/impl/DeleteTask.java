@@ -6,7 +6,7 @@ import app.meta.ExportedName;
 import app.meta.ImportedName;
 import app.meta.ServiceName;
 
-import soap.EwsRequest;
+import ews.soap.EwsRequest;
 
 /**
  * Sends a DeleteItem request for a task. It differs from DeleteItem only in the task occurrence

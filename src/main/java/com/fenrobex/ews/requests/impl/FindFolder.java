@@ -11,7 +11,7 @@ import app.meta.ServiceName;
 import java.util.ArrayList;
 import java.util.List;
 
-import soap.EwsRequest;
+import ews.soap.EwsRequest;
 
 /**
  * finds folders by specified criteria. It is possible to choose properties only of extended types

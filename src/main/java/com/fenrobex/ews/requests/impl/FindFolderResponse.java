@@ -4,7 +4,7 @@ import app.meta.ExportedName;
 import app.meta.ImportedName;
 import app.meta.ServiceName;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.fenrobex.ews.requests.impl.support.EWSId;
 import com.fenrobex.ews.requests.impl.support.ExtendedPropertyResp;

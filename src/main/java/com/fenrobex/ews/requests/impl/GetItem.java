@@ -13,7 +13,7 @@ import app.meta.ServiceName;
 import java.util.ArrayList;
 import java.util.List;
 
-import soap.SoapRequest;
+import ews.soap.SoapRequest;
 
 /**
  * Builds a GetItem request that asks for all properties, plus any extended properties added before

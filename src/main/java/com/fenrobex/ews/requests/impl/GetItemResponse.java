@@ -1,7 +1,7 @@
 package com.fenrobex.ews.requests.impl;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.text.TextUtils;
 
@@ -23,8 +23,8 @@ import app.meta.ExportedName;
 import app.meta.ImportedName;
 import app.meta.ServiceName;
 
-import annotation.Keep;
-import annotation.NotNull;
+import androidx.annotation.Keep;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.Date;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.fenrobex.ews.requests.impl;
 import app.meta.ExportedName;
 import app.meta.ImportedName;
 
-import soap.SoapRequest;
+import ews.soap.SoapRequest;
 
 public class ResolveNames implements SoapRequest {
 

@@ -9,7 +9,7 @@ import app.meta.ImportedName;
 import app.meta.MarkerAnnotation;
 import app.meta.ServiceName;
 
-import soap.SoapRequest;
+import ews.soap.SoapRequest;
 
 public class SendEmail implements SoapRequest {
     @ImportedName(name = "CreateItem")

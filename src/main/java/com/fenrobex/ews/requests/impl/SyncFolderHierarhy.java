@@ -4,7 +4,7 @@ import app.meta.ExportedName;
 import app.meta.ImportedName;
 import app.meta.ServiceName;
 
-import soap.SoapRequest;
+import ews.soap.SoapRequest;
 
 public class SyncFolderHierarhy implements SoapRequest {
 

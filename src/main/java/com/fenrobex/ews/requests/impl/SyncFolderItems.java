@@ -8,7 +8,7 @@ import app.meta.ServiceName;
 
 import java.util.List;
 
-import soap.SoapRequest;
+import ews.soap.SoapRequest;
 
 public class SyncFolderItems implements SoapRequest {
     @ImportedName(name = "SyncFolderItems")

@@ -13,7 +13,7 @@ import app.meta.ServiceName;
 import java.util.ArrayList;
 import java.util.List;
 
-import soap.SoapRequest;
+import ews.soap.SoapRequest;
 
 /**
  * UpdateFolder request that renames a folder and/or stores a custom order string in a

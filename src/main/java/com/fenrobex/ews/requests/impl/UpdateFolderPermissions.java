@@ -9,7 +9,7 @@ import app.meta.ServiceName;
 import java.util.ArrayList;
 import java.util.List;
 
-import soap.SoapRequest;
+import ews.soap.SoapRequest;
 
 /**
  * UpdateFolder request that sends one SetFolderField carrying a permission set for a single

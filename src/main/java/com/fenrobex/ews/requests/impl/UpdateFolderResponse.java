@@ -6,8 +6,8 @@ import app.meta.ExportedName;
 import app.meta.ImportedName;
 import app.meta.ServiceName;
 
-import annotation.Keep2;
-import annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * Maps the SOAP response of an UpdateFolder call.
@@ -18,7 +18,7 @@ public class UpdateFolderResponse {
 
         @ServiceName(name = "Folders", namespace = "http://schemas.microsoft.com/exchange/services/2006/messages")
         @ImportedName(name = "FolderId", namespace = "http://schemas.microsoft.com/exchange/services/2006/types")
-        @Keep2
+        @Keep
         public EWSId itemId;
 
         @ExportedName(name = "ResponseClass")
@@ -34,7 +34,7 @@ public class UpdateFolderResponse {
 
     @ServiceName(name = "Body", namespace = "http://schemas.xmlsoap.org/soap/envelope/")
     @ImportedName(name = "UpdateFolderResponse", namespace = "http://schemas.microsoft.com/exchange/services/2006/messages")
-    @Keep2
+    @Keep
     public Body body;
 
     /**

@@ -6,8 +6,8 @@ import app.meta.ExportedName;
 import app.meta.ImportedName;
 import app.meta.ServiceName;
 
-import annotations.Keep;
-import annotations.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * Response to UpdateItem. Every getter walks body and response and returns null when either is

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import soap.SoapRequest;
+import ews.soap.SoapRequest;
 
 /**
  * Builds an UpdateItem request that rewrites the task data of a flagged email: reminder flag,

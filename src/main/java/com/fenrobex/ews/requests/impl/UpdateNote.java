@@ -12,7 +12,7 @@ import app.meta.ServiceName;
 import java.util.ArrayList;
 import java.util.List;
 
-import soap.EwsRequest;
+import ews.soap.EwsRequest;
 
 /**
  * UpdateItem request for a note, filled entirely by the constructor. Every change is a

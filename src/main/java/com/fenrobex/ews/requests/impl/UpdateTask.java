@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import soap.EwsRequest;
+import ews.soap.EwsRequest;
 
 import app.ews.service.TaskStateMapper;
 

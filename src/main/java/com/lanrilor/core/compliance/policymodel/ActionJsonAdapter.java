@@ -1,9 +1,9 @@
 package com.lanrilor.core.compliance.policymodel;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -13,11 +13,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import json.JsonWriter;
+import com.squareup.moshi.JsonWriter;
 
-import util.Util;
+import com.squareup.moshi.internal.Util;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes Action as a JSON object with the keys "action_uuid" and "action_type". Both

@@ -1,12 +1,12 @@
 package com.lanrilor.core.compliance.policymodel;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.lanrilor.core.compliance.ComplianceAction;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import json.Json;
+import com.squareup.moshi.Json;
 
 public enum ActionType {
     @Json(name = "BlockSdkApplication")

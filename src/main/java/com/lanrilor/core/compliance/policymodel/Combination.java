@@ -1,6 +1,6 @@
 package com.lanrilor.core.compliance.policymodel;
 
-import json.Json;
+import com.squareup.moshi.Json;
 
 public enum Combination {
     @Json(name = "Unknown")

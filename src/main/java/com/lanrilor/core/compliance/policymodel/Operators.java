@@ -1,8 +1,8 @@
 package com.lanrilor.core.compliance.policymodel;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import json.Json;
+import com.squareup.moshi.Json;
 
 public enum Operators {
     @Json(name = "Is")

@@ -1,9 +1,9 @@
 package com.lanrilor.core.compliance.policymodel;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -16,12 +16,12 @@ import java.lang.reflect.Type;
 import java.util.Date;
 import java.util.List;
 
-import json.ExceptionUtils;
-import json.JsonWriter;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonWriter;
 
-import util.Util;
+import com.squareup.moshi.internal.Util;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes a Policy as a JSON object with five required keys. A JSON null in any of them
@@ -62,7 +62,7 @@ public final class PolicyJsonAdapter extends JsonAdapter<Policy> {
     this.ruleSetAdapter = ruleSetJsonAdapter;
     // Built from List and ActionSet so the adapter is resolved for the element type, not for a raw
     // List.
-    JsonAdapter actionSetsAdapter = moshi.adapter(ExceptionUtils.newParameterizedType(List.class, new Type[]{(Type)ActionSet.class}), SetsKt.emptySet(), "action_sets");
+    JsonAdapter actionSetsAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{(Type)ActionSet.class}), SetsKt.emptySet(), "action_sets");
     Intrinsics.checkNotNullExpressionValue(actionSetsAdapter, "moshi.adapter(Types.newP\u2026t(),\n      \"action_sets\")");
     this.listOfActionSetAdapter = actionSetsAdapter;
   }

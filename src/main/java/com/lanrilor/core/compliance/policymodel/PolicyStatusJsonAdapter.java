@@ -1,9 +1,9 @@
 package com.lanrilor.core.compliance.policymodel;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.lanrilor.core.compliance.ComplianceStatus;
 import com.squareup.moshi.JsonAdapter;
@@ -18,12 +18,12 @@ import java.lang.reflect.Type;
 import java.util.Date;
 import java.util.List;
 
-import json.ExceptionUtils;
-import json.JsonWriter;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonWriter;
 
-import util.Util;
+import com.squareup.moshi.internal.Util;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes a PolicyStatus. Five keys are required and must be non-null; reason_for_action
@@ -67,7 +67,7 @@ public final class PolicyStatusJsonAdapter extends JsonAdapter<PolicyStatus> {
       JsonAdapter policyNameAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "policy_name");
       Intrinsics.checkNotNullExpressionValue(policyNameAdapter, "moshi.adapter(String::cl\u2026t(),\n      \"policy_name\")");
       this.stringAdapter = policyNameAdapter;
-      JsonAdapter actionSetsAdapter = moshi.adapter(ExceptionUtils.newParameterizedType(List.class, new Type[]{(Type)ActionSetTaken.class}), SetsKt.emptySet(), "action_sets");
+      JsonAdapter actionSetsAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{(Type)ActionSetTaken.class}), SetsKt.emptySet(), "action_sets");
       Intrinsics.checkNotNullExpressionValue(actionSetsAdapter, "moshi.adapter(Types.newP\u2026mptySet(), \"action_sets\")");
       this.listOfActionSetTakenAdapter = actionSetsAdapter;
       JsonAdapter reasonForActionAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "reason_for_action");

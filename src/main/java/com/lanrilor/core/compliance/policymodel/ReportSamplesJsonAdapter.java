@@ -1,9 +1,9 @@
 package com.lanrilor.core.compliance.policymodel;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -15,12 +15,12 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import json.ExceptionUtils;
-import json.JsonWriter;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonWriter;
 
-import util.Util;
+import com.squareup.moshi.internal.Util;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes ReportSamples. Its only key, sdk_samples, must be present and non-null, and any
@@ -38,7 +38,7 @@ public final class ReportSamplesJsonAdapter extends JsonAdapter<ReportSamples> {
       Options selectOptions = Options.of(new String[]{"sdk_samples"});
       Intrinsics.checkNotNullExpressionValue(selectOptions, "of(\"sdk_samples\")");
       this.options = selectOptions;
-      JsonAdapter sdkSamplesAdapter = moshi.adapter(ExceptionUtils.newParameterizedType(List.class, new Type[]{(Type)ApplicationStatus.class}), SetsKt.emptySet(), "sdk_samples");
+      JsonAdapter sdkSamplesAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{(Type)ApplicationStatus.class}), SetsKt.emptySet(), "sdk_samples");
       Intrinsics.checkNotNullExpressionValue(sdkSamplesAdapter, "moshi.adapter(Types.newP\u2026mptySet(), \"sdk_samples\")");
       this.listOfApplicationStatusAdapter = sdkSamplesAdapter;
    }

@@ -1,9 +1,9 @@
 package com.lanrilor.core.compliance.policymodel;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -14,12 +14,12 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import json.JsonWriter;
-import json.Types;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Types;
 
-import util.Util;
+import com.squareup.moshi.internal.Util;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for RuleSet. Both rules and rule_set_type are required and non-null, and an empty

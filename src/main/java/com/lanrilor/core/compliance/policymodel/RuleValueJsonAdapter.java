@@ -1,9 +1,9 @@
 package com.lanrilor.core.compliance.policymodel;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -13,11 +13,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import json.JsonWriter;
+import com.squareup.moshi.JsonWriter;
 
-import util.Util;
+import com.squareup.moshi.internal.Util;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for RuleValue, a JSON object with string keys name and value, both required and

@@ -1,9 +1,9 @@
 package com.lanrilor.core.compliance.task;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.lanrilor.core.compliance.task.AppInactivityComplianceTask.AppInactivePolicy;
 import com.squareup.moshi.JsonAdapter;
@@ -11,13 +11,13 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.Moshi;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import json.JsonWriter;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * Converts AppInactivePolicy to and from a JSON object with the keys "timeout" and "timeoutUnit".
@@ -36,7 +36,7 @@ public final class AppInactivityComplianceTask_AppInactivePolicyJsonAdapter
 
   public AppInactivityComplianceTask_AppInactivePolicyJsonAdapter(@NotNull Moshi moshi) {
     super();
-    reflect.Intrinsics.checkNotNullParameter(moshi, "moshi");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moshi, "moshi");
     // The order of these names sets the indices that fromJson switches on: 0 is timeout and 1 is
     // timeoutUnit.
     options = JsonReader.Options.of("timeout", "timeoutUnit");
@@ -48,7 +48,7 @@ public final class AppInactivityComplianceTask_AppInactivePolicyJsonAdapter
 
   @Override
   public @NotNull AppInactivePolicy fromJson(@NotNull JsonReader reader) throws IOException {
-    reflect.Intrinsics.checkNotNullParameter(reader, "reader");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     Integer timeout = null;
     java.util.concurrent.TimeUnit timeoutUnit = null;
@@ -67,7 +67,7 @@ public final class AppInactivityComplianceTask_AppInactivePolicyJsonAdapter
           if (timeout == null)  {
             JsonDataException exception =
                 Util.unexpectedNull("timeout", "timeout", reader);
-            reflect.Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"timeout\"…       \"timeout\", reader)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"timeout\"…       \"timeout\", reader)");
             throw exception;
           }
           break;
@@ -76,7 +76,7 @@ public final class AppInactivityComplianceTask_AppInactivePolicyJsonAdapter
           if (timeoutUnit == null)  {
             JsonDataException exception =
                 Util.unexpectedNull("timeoutUnit", "timeoutUnit", reader);
-            reflect.Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"timeoutU…\", \"timeoutUnit\", reader)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"timeoutU…\", \"timeoutUnit\", reader)");
             throw exception;
           }
           break;
@@ -89,14 +89,14 @@ public final class AppInactivityComplianceTask_AppInactivePolicyJsonAdapter
     if (timeout == null)  {
       JsonDataException exception =
           Util.missingProperty("timeout", "timeout", reader);
-      reflect.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"timeout\", \"timeout\", reader)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"timeout\", \"timeout\", reader)");
       throw exception;
     }
     int timeout1 = timeout.intValue();
     if (timeoutUnit == null)  {
       JsonDataException exception =
           Util.missingProperty("timeoutUnit", "timeoutUnit", reader);
-      reflect.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"timeout…nit\",\n            reader)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"timeout…nit\",\n            reader)");
       throw exception;
     }
     return new AppInactivePolicy(timeout1, timeoutUnit);
@@ -105,7 +105,7 @@ public final class AppInactivityComplianceTask_AppInactivePolicyJsonAdapter
   @Override
   public void toJson(@NotNull JsonWriter writer, @Nullable AppInactivePolicy value_) throws
       IOException {
-    reflect.Intrinsics.checkNotNullParameter(writer, "writer");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
     // A null policy is rejected here. Callers that need to write null must wrap this adapter with
     // nullSafe().
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -126,7 +126,7 @@ public final class AppInactivityComplianceTask_AppInactivePolicyJsonAdapter
     builder.append("GeneratedJsonAdapter(").append("AppInactivityComplianceTask.AppInactivePolicy").append(')');
     String result =
         builder.toString();
-    reflect.Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
     return result;
   }
 }

@@ -1,9 +1,9 @@
 package com.lanrilor.core.compliance.task;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.lanrilor.core.compliance.ComplianceAction;
 import com.lanrilor.core.compliance.policymodel.Operators;
@@ -13,15 +13,15 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.Moshi;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import json.JsonWriter;
+import com.squareup.moshi.JsonWriter;
 
-import reflect.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Converts AppVersionPolicy to and from a JSON object. "version" and "versionOperator" are
@@ -51,7 +51,7 @@ public final class AppVersionComplianceTask_AppVersionPolicyJsonAdapter
 
   public AppVersionComplianceTask_AppVersionPolicyJsonAdapter(@NotNull Moshi moshi) {
     super();
-    reflect.Intrinsics.checkNotNullParameter(moshi, "moshi");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moshi, "moshi");
     // The order of these names sets the switch indices in fromJson: 0 is version, 1 is
     // versionOperator and 2 is failureAction.
     options = JsonReader.Options.of("version", "versionOperator", "failureAction");
@@ -66,7 +66,7 @@ public final class AppVersionComplianceTask_AppVersionPolicyJsonAdapter
 
   @Override
   public @NotNull AppVersionPolicy fromJson(@NotNull JsonReader reader) throws IOException {
-    reflect.Intrinsics.checkNotNullParameter(reader, "reader");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     // Each set bit marks a parameter that should take its default. Starting at -1 means every
     // parameter defaults until it is read. Only bit 2 (value 4, for failureAction) is ever
@@ -89,7 +89,7 @@ public final class AppVersionComplianceTask_AppVersionPolicyJsonAdapter
           if (version == null)  {
             JsonDataException exception =
                 Util.unexpectedNull("version", "version", reader);
-            reflect.Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"version\"…       \"version\", reader)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"version\"…       \"version\", reader)");
             throw exception;
           }
           break;
@@ -98,7 +98,7 @@ public final class AppVersionComplianceTask_AppVersionPolicyJsonAdapter
           if (versionOperator == null)  {
             JsonDataException exception =
                 Util.unexpectedNull("versionOperator", "versionOperator", reader);
-            reflect.Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"versionO…versionOperator\", reader)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"versionO…versionOperator\", reader)");
             throw exception;
           }
           break;
@@ -122,13 +122,13 @@ public final class AppVersionComplianceTask_AppVersionPolicyJsonAdapter
       if (version == null)  {
         JsonDataException exception =
             Util.missingProperty("version", "version", reader);
-        reflect.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"version\", \"version\", reader)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"version\", \"version\", reader)");
         throw exception;
       }
       if (versionOperator == null)  {
         JsonDataException exception =
             Util.missingProperty("versionOperator", "versionOperator", reader);
-        reflect.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"version…versionOperator\", reader)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"version…versionOperator\", reader)");
         throw exception;
       }
       return new AppVersionPolicy(version, versionOperator, failureAction);
@@ -140,7 +140,7 @@ public final class AppVersionComplianceTask_AppVersionPolicyJsonAdapter
         constructorRef = AppVersionPolicy.class.getDeclaredConstructor(String.class,
             Operators.class, ComplianceAction.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
         this.constructorRef = constructorRef;
-        reflect.Intrinsics.checkNotNullExpressionValue(constructorRef, "AppVersionComplianceTask…his.constructorRef = it }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constructorRef, "AppVersionComplianceTask…his.constructorRef = it }");
       }
       // Arguments follow the declared parameter list: the three properties, then the mask, then
       // null for the marker parameter.
@@ -148,14 +148,14 @@ public final class AppVersionComplianceTask_AppVersionPolicyJsonAdapter
       if (version == null)  {
         JsonDataException exception =
             Util.missingProperty("version", "version", reader);
-        reflect.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"version\", \"version\", reader)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"version\", \"version\", reader)");
         throw exception;
       }
       args[0] = version;
       if (versionOperator == null)  {
         JsonDataException exception =
             Util.missingProperty("versionOperator", "versionOperator", reader);
-        reflect.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"version…r\",\n              reader)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"version…r\",\n              reader)");
         throw exception;
       }
       args[1] = versionOperator;
@@ -164,7 +164,7 @@ public final class AppVersionComplianceTask_AppVersionPolicyJsonAdapter
       args[3] = Integer.valueOf(mask_);
       args[4] = null;
       AppVersionPolicy result = constructorRef.newInstance(args);
-      reflect.Intrinsics.checkNotNullExpressionValue(result, "localConstructor.newInst…torMarker */ null\n      )");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "localConstructor.newInst…torMarker */ null\n      )");
       return result;
     } catch (ReflectiveOperationException e) {
       // reflective failures propagate unchanged without being declared
@@ -175,7 +175,7 @@ public final class AppVersionComplianceTask_AppVersionPolicyJsonAdapter
   @Override
   public void toJson(@NotNull JsonWriter writer, @Nullable AppVersionPolicy value_) throws
       IOException {
-    reflect.Intrinsics.checkNotNullParameter(writer, "writer");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
     // A null policy is rejected here. Callers that need to write null must wrap this adapter with
     // nullSafe().
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -196,7 +196,7 @@ public final class AppVersionComplianceTask_AppVersionPolicyJsonAdapter
     builder.append("GeneratedJsonAdapter(").append("AppVersionComplianceTask.AppVersionPolicy").append(')');
     String result =
         builder.toString();
-    reflect.Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
     return result;
   }
 

@@ -1,9 +1,9 @@
 package com.lanrilor.core.compliance.task;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.lanrilor.core.compliance.ComplianceAction;
 import com.lanrilor.core.compliance.policymodel.Operators;
@@ -13,15 +13,15 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.Moshi;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import json.JsonWriter;
+import com.squareup.moshi.JsonWriter;
 
-import reflect.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Converts OSVersionPolicy to and from a JSON object. "version" and "versionOperator" must be
@@ -50,7 +50,7 @@ public final class OSVersionComplianceTask_OSVersionPolicyJsonAdapter
 
   public OSVersionComplianceTask_OSVersionPolicyJsonAdapter(@NotNull Moshi moshi) {
     super();
-    reflect.Intrinsics.checkNotNullParameter(moshi, "moshi");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moshi, "moshi");
     // The position of each name is the index that fromJson switches on: 0 is version, 1 is
     // versionOperator and 2 is failureAction.
     options = JsonReader.Options.of("version", "versionOperator", "failureAction");
@@ -65,7 +65,7 @@ public final class OSVersionComplianceTask_OSVersionPolicyJsonAdapter
 
   @Override
   public @NotNull OSVersionPolicy fromJson(@NotNull JsonReader reader) throws IOException {
-    reflect.Intrinsics.checkNotNullParameter(reader, "reader");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     // A set bit means "apply the default for this parameter". All bits start set, and only bit 2
     // (value 4, for failureAction) is cleared, when that key is read.
@@ -88,7 +88,7 @@ public final class OSVersionComplianceTask_OSVersionPolicyJsonAdapter
           if (version == null)  {
             JsonDataException exception =
                 Util.unexpectedNull("version", "version", reader);
-            reflect.Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"version\"…       \"version\", reader)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"version\"…       \"version\", reader)");
             throw exception;
           }
           break;
@@ -97,7 +97,7 @@ public final class OSVersionComplianceTask_OSVersionPolicyJsonAdapter
           if (versionOperator == null)  {
             JsonDataException exception =
                 Util.unexpectedNull("versionOperator", "versionOperator", reader);
-            reflect.Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"versionO…versionOperator\", reader)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"versionO…versionOperator\", reader)");
             throw exception;
           }
           break;
@@ -120,13 +120,13 @@ public final class OSVersionComplianceTask_OSVersionPolicyJsonAdapter
       if (version == null)  {
         JsonDataException exception =
             Util.missingProperty("version", "version", reader);
-        reflect.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"version\", \"version\", reader)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"version\", \"version\", reader)");
         throw exception;
       }
       if (versionOperator == null)  {
         JsonDataException exception =
             Util.missingProperty("versionOperator", "versionOperator", reader);
-        reflect.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"version…versionOperator\", reader)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"version…versionOperator\", reader)");
         throw exception;
       }
       return new OSVersionPolicy(version, versionOperator, failureAction);
@@ -138,7 +138,7 @@ public final class OSVersionComplianceTask_OSVersionPolicyJsonAdapter
         constructorRef = OSVersionPolicy.class.getDeclaredConstructor(String.class,
             Operators.class, ComplianceAction.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
         this.constructorRef = constructorRef;
-        reflect.Intrinsics.checkNotNullExpressionValue(constructorRef, "OSVersionComplianceTask.…his.constructorRef = it }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constructorRef, "OSVersionComplianceTask.…his.constructorRef = it }");
       }
       // These slots match the constructor signature looked up above: version, versionOperator,
       // failureAction, the int mask, and null for the marker parameter.
@@ -146,14 +146,14 @@ public final class OSVersionComplianceTask_OSVersionPolicyJsonAdapter
       if (version == null)  {
         JsonDataException exception =
             Util.missingProperty("version", "version", reader);
-        reflect.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"version\", \"version\", reader)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"version\", \"version\", reader)");
         throw exception;
       }
       args[0] = version;
       if (versionOperator == null)  {
         JsonDataException exception =
             Util.missingProperty("versionOperator", "versionOperator", reader);
-        reflect.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"version…r\",\n              reader)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"version…r\",\n              reader)");
         throw exception;
       }
       args[1] = versionOperator;
@@ -162,7 +162,7 @@ public final class OSVersionComplianceTask_OSVersionPolicyJsonAdapter
       args[3] = Integer.valueOf(mask_);
       args[4] = null;
       OSVersionPolicy result = constructorRef.newInstance(args);
-      reflect.Intrinsics.checkNotNullExpressionValue(result, "localConstructor.newInst…torMarker */ null\n      )");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "localConstructor.newInst…torMarker */ null\n      )");
       return result;
     } catch (ReflectiveOperationException e) {
       // reflective failures propagate unchanged without being declared
@@ -173,7 +173,7 @@ public final class OSVersionComplianceTask_OSVersionPolicyJsonAdapter
   @Override
   public void toJson(@NotNull JsonWriter writer, @Nullable OSVersionPolicy value_) throws
       IOException {
-    reflect.Intrinsics.checkNotNullParameter(writer, "writer");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
     // Passing null throws here. Wrap the adapter with nullSafe() to write a null policy.
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();
@@ -193,7 +193,7 @@ public final class OSVersionComplianceTask_OSVersionPolicyJsonAdapter
     builder.append("GeneratedJsonAdapter(").append("OSVersionComplianceTask.OSVersionPolicy").append(')');
     String result =
         builder.toString();
-    reflect.Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
     return result;
   }
 

@@ -1,9 +1,9 @@
 package com.lanrilor.core.compliance.task;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.lanrilor.core.compliance.ComplianceAction;
 import com.lanrilor.core.compliance.policymodel.Operators;
@@ -17,12 +17,12 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Date;
 
-import json.JsonWriter;
+import com.squareup.moshi.JsonWriter;
 
-import reflect.SourceDebugExtension;
-import reflect.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.AdapterUtils;
+import com.squareup.moshi.internal.Util;
 
 @SourceDebugExtension("SMAP\nSecurityPatchComplianceTask_SecurityPatchPolicyJsonAdapter.kt\nKotlin\n*S Kotlin\n*F\n+ 1 SecurityPatchComplianceTask_SecurityPatchPolicyJsonAdapter.kt\ncom/lanrilor/core/compliance/task/SecurityPatchComplianceTask_SecurityPatchPolicyJsonAdapter\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,116:1\n1#2:117\n*E\n")
 public final class SecurityPatchComplianceTask_SecurityPatchPolicyJsonAdapter extends JsonAdapter<SecurityPatchPolicy> {
@@ -86,7 +86,7 @@ public final class SecurityPatchComplianceTask_SecurityPatchPolicyJsonAdapter ex
                             // A JSON null for versionOperator is rejected just like a missing one,
                             // since the constructor takes it as non-null.
                             if (operators == null) {
-                                JsonDataException unexpected = AdapterUtils.unexpectedNull("versionOperator", "versionOperator", reader);
+                                JsonDataException unexpected = Util.unexpectedNull("versionOperator", "versionOperator", reader);
                                 Intrinsics.checkNotNullExpressionValue(unexpected, "unexpectedNull(\"versionO\u2026versionOperator\", reader)");
                                 throw unexpected;
                             }
@@ -96,7 +96,7 @@ public final class SecurityPatchComplianceTask_SecurityPatchPolicyJsonAdapter ex
                         // An explicit JSON null for patchDate fails here at once, with
                         // unexpectedNull instead of missingProperty.
                         if (date == null) {
-                            JsonDataException unexpected = AdapterUtils.unexpectedNull("patchDate", "patchDate", reader);
+                            JsonDataException unexpected = Util.unexpectedNull("patchDate", "patchDate", reader);
                             Intrinsics.checkNotNullExpressionValue(unexpected, "unexpectedNull(\"patchDat\u2026     \"patchDate\", reader)");
                             throw unexpected;
                         }
@@ -112,13 +112,13 @@ public final class SecurityPatchComplianceTask_SecurityPatchPolicyJsonAdapter ex
             // Every optional property was present, so the primary constructor is enough
             if (mask == -5) {
                 if (date == null) {
-                    JsonDataException missing = AdapterUtils.missingProperty("patchDate", "patchDate", reader);
+                    JsonDataException missing = Util.missingProperty("patchDate", "patchDate", reader);
                     Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(\"patchDate\", \"patchDate\", reader)");
                     throw missing;
                 } else if (operators != null) {
                     return new SecurityPatchPolicy(date, operators, complianceAction);
                 } else {
-                    JsonDataException missing = AdapterUtils.missingProperty("versionOperator", "versionOperator", reader);
+                    JsonDataException missing = Util.missingProperty("versionOperator", "versionOperator", reader);
                     Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(\"version\u2026versionOperator\", reader)");
                     throw missing;
                 }
@@ -128,7 +128,7 @@ public final class SecurityPatchComplianceTask_SecurityPatchPolicyJsonAdapter ex
                 if (constructor == null) {
                     // Looked up once and cached in the volatile field. Concurrent first calls may
                     // each do the lookup, and either result is the same constructor.
-                    Constructor<SecurityPatchPolicy> created = SecurityPatchPolicy.class.getDeclaredConstructor(Date.class, Operators.class, ComplianceAction.class, Integer.TYPE, AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER);
+                    Constructor<SecurityPatchPolicy> created = SecurityPatchPolicy.class.getDeclaredConstructor(Date.class, Operators.class, ComplianceAction.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorRef = created;
                     Intrinsics.checkNotNullExpressionValue(created, "SecurityPatchComplianceT\u2026his.constructorRef = it }");
                     constructor = created;
@@ -137,13 +137,13 @@ public final class SecurityPatchComplianceTask_SecurityPatchPolicyJsonAdapter ex
                 // Required properties are checked only after endObject, so a missing patchDate is
                 // reported after the whole object has been consumed.
                 if (date == null) {
-                    JsonDataException missing = AdapterUtils.missingProperty("patchDate", "patchDate", reader);
+                    JsonDataException missing = Util.missingProperty("patchDate", "patchDate", reader);
                     Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(\"patchDate\", \"patchDate\", reader)");
                     throw missing;
                 }
                 args[0] = date;
                 if (operators == null) {
-                    JsonDataException missing = AdapterUtils.missingProperty("versionOperator", "versionOperator", reader);
+                    JsonDataException missing = Util.missingProperty("versionOperator", "versionOperator", reader);
                     Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(\"version\u2026r\",\n              reader)");
                     throw missing;
                 }

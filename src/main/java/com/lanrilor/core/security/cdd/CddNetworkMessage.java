@@ -1,18 +1,18 @@
 package com.lanrilor.core.security.cdd;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.network.ConnectionUrl;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ByteArrayUtilsKt;
 
 import com.lanrilor.solleno.TrustSpecs;
 import com.lanrilor.net.HttpGetMessage;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class is just a simple get HTTP message that fetches the remote CDD Dyn compromise detection
@@ -56,11 +56,11 @@ public final class CddNetworkMessage extends HttpGetMessage {
 
     @Override
     public void onResponse(@Nullable byte[] buffer) {
-        LanriLorLogger.debugWithThrowable("DynCompromiseDetection", "Response code: " + (getResponseStatusCode()), null, 4, null);
+        Logger.debugWithThrowable("DynCompromiseDetection", "Response code: " + (getResponseStatusCode()), null, 4, null);
         if (getResponseStatusCode() == 200 && !ByteArrayUtilsKt.isAllZero(buffer)) {
             Intrinsics.checkNotNull(buffer);
             script = new String(buffer, Charsets.UTF_8);
-            LanriLorLogger.debugWithThrowable("DynCompromiseDetection", "Dyn compromise detection script: " + script, null, 4, null);
+            Logger.debugWithThrowable("DynCompromiseDetection", "Dyn compromise detection script: " + script, null, 4, null);
             scriptLoaded = true;
         }
     }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.lanrilor.core.LanriLorDevice
-import app.util.LanriLorLogger
-import annotation.ExecutionAnnotation
-import annotation.Keep2
+import app.util.Logger as LanriLorLogger
+import androidx.annotation.WorkerThread as ExecutionAnnotation
+import androidx.annotation.Keep as Keep2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import security.detection.CddResultListener

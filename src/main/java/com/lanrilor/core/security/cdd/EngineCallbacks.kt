@@ -20,7 +20,7 @@ import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import sdk.getSDKContext
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import util.decodeBase64
 import util.toBase64
 

@@ -1,7 +1,7 @@
 package com.lanrilor.core.security.wizard;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -11,12 +11,11 @@ import android.os.IBinder;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.Intrinsics;
-
-import lang.Unit;
+import kotlin.Unit;
 
 public final class SystemlessCompConnector {
 
@@ -35,7 +34,7 @@ public final class SystemlessCompConnector {
             Intrinsics.checkNotNullParameter(name, "name");
             Intrinsics.checkNotNullParameter(service, "service");
             setDetector(SystemlessCompDetector.Stub.asInterface(service));
-            LanriLorLogger.debugWithThrowable("DorbetecCompDetector", "Service Bounded", null, 4, null);
+            Logger.debugWithThrowable("DorbetecCompDetector", "Service Bounded", null, 4, null);
             CountDownLatch latch = SystemlessCompConnector.connectedLatch;
             if (latch == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("latch");
@@ -48,7 +47,7 @@ public final class SystemlessCompConnector {
         public void onServiceDisconnected(@NonNull ComponentName name) {
             Intrinsics.checkNotNullParameter(name, "name");
             setDetector(null);
-            LanriLorLogger.debugWithThrowable("DorbetecCompDetector", "Service UnBounded", null, 4, null);
+            Logger.debugWithThrowable("DorbetecCompDetector", "Service UnBounded", null, 4, null);
             binding = false;
         }
     };
@@ -90,7 +89,7 @@ public final class SystemlessCompConnector {
                     Unit unit = Unit.INSTANCE;
                 }
             } else {
-                LanriLorLogger.debugWithThrowable("DorbetecCompDetector", "Service already bounded", null, 4, null);
+                Logger.debugWithThrowable("DorbetecCompDetector", "Service already bounded", null, 4, null);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

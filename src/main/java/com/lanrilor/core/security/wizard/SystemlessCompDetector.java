@@ -13,9 +13,12 @@ public interface SystemlessCompDetector extends IInterface {
 
     boolean hasBlocklistedPath() throws RemoteException;
 
+    boolean isIsolated() throws RemoteException;
+
     public static abstract class Stub extends Binder implements SystemlessCompDetector {
         public static final String DESCRIPTOR = "com.lanrilor.core.security.wizard.SystemlessCompDetector";
         public static final int TRANSACTION_hasBlocklistedPath = 1;
+        public static final int TRANSACTION_isIsolated = 2;
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
@@ -39,6 +42,13 @@ public interface SystemlessCompDetector extends IInterface {
 
         @Override
         public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+            if (i == TRANSACTION_isIsolated) {
+                parcel.enforceInterface(DESCRIPTOR);
+                boolean isolated = isIsolated();
+                parcel2.writeNoException();
+                parcel2.writeInt(isolated ? 1 : 0);
+                return true;
+            }
             if (i != 1) {
                 if (i != 1598968902) {
                     return super.onTransact(i, parcel, parcel2, i2);
@@ -90,6 +100,23 @@ public interface SystemlessCompDetector extends IInterface {
                     obtain.recycle();
                 }
             }
+
+            @Override
+            public boolean isIsolated() throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken(DESCRIPTOR);
+                    if (!remote.transact(TRANSACTION_isIsolated, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().isIsolated();
+                    }
+                    obtain2.readException();
+                    return obtain2.readInt() != 0;
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                }
+            }
         }
 
         public static SystemlessCompDetector getDefaultImpl() {
@@ -117,6 +144,11 @@ public interface SystemlessCompDetector extends IInterface {
 
         @Override
         public boolean hasBlocklistedPath() throws RemoteException {
+            return false;
+        }
+
+        @Override
+        public boolean isIsolated() throws RemoteException {
             return false;
         }
     }

@@ -1,7 +1,7 @@
 package com.lanrilor.core.security.wizard;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.app.Service;
 import android.content.Intent;
@@ -12,16 +12,17 @@ import app.codec.CharKeyD;
 import codec.CharKeyA;
 import codec.CharKeyB;
 
-import logging.DebugLogger;
+import app.util.Logger;
 
 import java.io.File;
 import java.util.Arrays;
 
-import text.StringHelper;
+import kotlin.text.StringsKt;
 
-import io.FileUtils;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SystemlessCompService extends Service {
 
@@ -39,17 +40,22 @@ public final class SystemlessCompService extends Service {
         public boolean hasBlocklistedPath() {
             String path = String.format("/proc/%d/mounts", Arrays.copyOf(new Object[]{Integer.valueOf(android.os.Process.myPid())}, 1));
             int count = 0;
-            Iterable iterable = FileUtils.readLines(new File(path), null, 1, null);
+            Iterable iterable = FilesKt.readLines(new File(path), Charsets.UTF_8);
             for (String entry : (Iterable<String>) iterable) {
                 for (String blockedPath : blocklistedPaths) {
-                    if (StringHelper.contains((CharSequence) entry, (CharSequence) blockedPath, false, 2, null)) {
-                        DebugLogger.debug("DorbetecCompDetector", "Blocklisted Path found " + blockedPath);
+                    if (StringsKt.contains((CharSequence) entry, (CharSequence) blockedPath, false)) {
+                        Logger.debug("DorbetecCompDetector", "Blocklisted Path found " + blockedPath);
                         count++;
                     }
                 }
             }
-            DebugLogger.debug("DorbetecCompDetector", "Total no of path count " + count);
+            Logger.debug("DorbetecCompDetector", "Total no of path count " + count);
             return count > 0;
+        }
+
+        @Override
+        public boolean isIsolated() {
+            return android.os.Process.isIsolated();
         }
     };
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 
-import app.util.AppLog;
+import app.util.Logger;
 
 public class EnrollmentCredentialHandler extends LandeRelHandler {
 
@@ -26,14 +26,14 @@ public class EnrollmentCredentialHandler extends LandeRelHandler {
                     //do nothing, go to next handler.
                 } else {
                     if (!TextUtils.isEmpty(userName)) {
-                        AppLog.debug(TAG, "using enrollment credentials for authentication without domain as domain credentials failed");
+                        Logger.debug(TAG, "using enrollment credentials for authentication without domain as domain credentials failed");
                         handler.proceed(userName, new String(password));
                         credentialStore.storeCredentials(host, userName);
                         return; //correct credentials used.
                     }
                 }
             } else {
-                AppLog.debug(TAG, "IA Reusing cached credentials for NTLM");
+                Logger.debug(TAG, "IA Reusing cached credentials for NTLM");
                 // The first attempt uses the full user name and caches it for the host; later
                 // attempts reuse the cached value.
                 if (TextUtils.isEmpty(iaCachedValue)) {

@@ -9,7 +9,7 @@ import com.lanrilor.gateway.clients.utils.KerberosAuthChecker;
 import com.lanrilor.gateway.config.GatewayConfigManager;
 
 import common.base.auth.kerberos.KerberosLoginProcessor;
-import common.base.util.Logger;
+import app.util.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

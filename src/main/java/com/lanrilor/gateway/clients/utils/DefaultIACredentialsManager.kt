@@ -21,7 +21,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import app.login.task.ValidateCredentialsTask
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.util.ByteConverter
 
 internal class DefaultIACredentialsManager : IACredentialsManager, KoinComponent {

@@ -3,7 +3,7 @@ package com.lanrilor.gateway.clients.utils;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import annotation.Keep2;
+import androidx.annotation.Keep;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -38,7 +38,7 @@ public class IAAuthCache {
     /**
      * Clears the singleton so the next getInstance reloads the map from preferences.
      */
-    @Keep2
+    @Keep
     public static void resetInstance() {
         instance = null;
     }

@@ -2,8 +2,8 @@ package com.lanrilor.gateway.clients.utils;
 
 import android.content.Context;
 
-import annotation.ExecutionAnnotation;
-import annotation.NonNull;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.NonNull;
 
 /**
  * Credential prompts and updates report their outcome as an UpdateCredentialsResult.
@@ -20,7 +20,7 @@ public interface IACredentialsManager {
      *
      * @return the update credentials result type {@link UpdateCredentialsResult}
      */
-    @ExecutionAnnotation
+    @WorkerThread
     UpdateCredentialsResult promptAndUpdateCredentials(@NonNull Context context, @NonNull String userName);
 
 
@@ -32,6 +32,6 @@ public interface IACredentialsManager {
     /**
      * Updates the credentials with the given user name and password.
      */
-    @ExecutionAnnotation
+    @WorkerThread
     UpdateCredentialsResult updateCredentials(String userName,  char[] password);
 }

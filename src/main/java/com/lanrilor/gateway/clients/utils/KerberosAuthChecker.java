@@ -16,7 +16,7 @@ import cz.msebera.android.httpclient.impl.client.HttpClients;
 
 import common.base.auth.delegate.AuthDelegate;
 import common.base.auth.delegate.DefaultAuthDelegate;
-import common.base.util.Logger;
+import app.util.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;

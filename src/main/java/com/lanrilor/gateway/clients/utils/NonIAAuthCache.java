@@ -3,7 +3,7 @@ package com.lanrilor.gateway.clients.utils;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import annotation.Keep2;
+import androidx.annotation.Keep;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -40,7 +40,7 @@ public class NonIAAuthCache {
 
     public Map<String, Credentials2> credentialsByHost = loadCredentialsMap();
 
-    @Keep2
+    @Keep
     public static void resetInstance() {
         instance = null;
     }

@@ -1,7 +1,7 @@
 package com.lanrilor.keymanagement.prisabex.escrow;
 
-import qualifier.Qualifier;
-import qualifier.QualifierKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -11,12 +11,12 @@ import android.text.TextUtils;
 import androidx.preference.PreferenceManager;
 
 import app.crypto4.KeyGuardCache;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ByteUtils;
 import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
 
-import annotation.NonNull;
-import locator.ServiceLocator;
+import androidx.annotation.NonNull;
+import org.koin.java.KoinJavaComponent;
 
 import sdk.config.SdkFlags;
 import sdk.config.SdkHost;
@@ -84,10 +84,10 @@ public class DefaultEscrowKeyManager implements EscrowKeyManager {
 			return Result.FAILURE;
 		}
 		Result result;
-		LanriLorLogger.debug("PBEChannelToken", "SITH sendEscrowKey doing escrow");
+		Logger.debug("PBEChannelToken", "SITH sendEscrowKey doing escrow");
 		// The session factory reads the escrowKey field, so it is the field's bytes that get
 		// posted.
-		PostEscrowKeyMessage message = ServiceLocator.create(PostEscrowKeyMessage.class, null, () -> createEscrowSessionWithKey(context, dataModel));
+		PostEscrowKeyMessage message = KoinJavaComponent.get(PostEscrowKeyMessage.class, null, () -> createEscrowSessionWithKey(context, dataModel));
 		message.send();
 		int statusCode = message.getResponseStatusCode();
 		switch (statusCode) {
@@ -108,7 +108,7 @@ public class DefaultEscrowKeyManager implements EscrowKeyManager {
 				result = Result.FAILURE;
 				break;
 		}
-		LanriLorLogger.debug("PBEChannelToken", "SITH sendEscrowKey return server response " + statusCode);
+		Logger.debug("PBEChannelToken", "SITH sendEscrowKey return server response " + statusCode);
 		return result;
 	}
 
@@ -131,12 +131,12 @@ public class DefaultEscrowKeyManager implements EscrowKeyManager {
 		escrowKey = KeyGuardCache.storeKey(bytes, 100);
 	}
 
-	public static Qualifier createEscrowSession(Context context, DeviceSession dataModel) {
-		return QualifierKt.createSession(context, dataModel);
+	public static ParametersHolder createEscrowSession(Context context, DeviceSession dataModel) {
+		return ParametersHolderKt.parametersOf(context, dataModel);
 	}
 
-	private Qualifier createEscrowSessionWithKey(Context context, DeviceSession dataModel) {
-		return QualifierKt.createSession(context, dataModel, escrowKey);
+	private ParametersHolder createEscrowSessionWithKey(Context context, DeviceSession dataModel) {
+		return ParametersHolderKt.parametersOf(context, dataModel, escrowKey);
 	}
 
 	/**
@@ -151,14 +151,14 @@ public class DefaultEscrowKeyManager implements EscrowKeyManager {
 		String storedKey = null;
 		try {
 			// Any exception during the request is logged, and the method then returns null.
-			FetchEscrowedKeyMessage message = ServiceLocator.create(FetchEscrowedKeyMessage.class, null, () -> createEscrowSession(context, dataModel));
+			FetchEscrowedKeyMessage message = KoinJavaComponent.get(FetchEscrowedKeyMessage.class, null, () -> createEscrowSession(context, dataModel));
 			message.send();
 			storedKey = message.getEscrowedKey();
 		}
 		catch (Exception e) {
-			LanriLorLogger.error("PBEChannelToken", "Unable to fetch the escrowed key");
+			Logger.error("PBEChannelToken", "Unable to fetch the escrowed key");
 		}
-		LanriLorLogger.debug("PBEChannelToken", "fetchEscrowKey fetch escrow got key " + !TextUtils.isEmpty(storedKey));
+		Logger.debug("PBEChannelToken", "fetchEscrowKey fetch escrow got key " + !TextUtils.isEmpty(storedKey));
 		return storedKey;
 	}
 

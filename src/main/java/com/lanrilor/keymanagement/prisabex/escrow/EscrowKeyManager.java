@@ -2,8 +2,8 @@ package com.lanrilor.keymanagement.prisabex.escrow;
 
 import android.content.Context;
 
-import annotation.ExecutionAnnotation;
-import annotation.NonNull;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.NonNull;
 
 import prisabex.DeviceSession;
 
@@ -20,7 +20,7 @@ public interface EscrowKeyManager {
 	 *
 	 * @return a Result containing the result of the operation
 	 */
-	@ExecutionAnnotation
+	@WorkerThread
 	DefaultEscrowKeyManager.Result escrowKey(final Context context, final DeviceSession dataModel);
 
 	/**
@@ -44,7 +44,7 @@ public interface EscrowKeyManager {
 	 * @param dataModel {@link DeviceSession} containing all data necessary for endpoint
 	 * @return the fetched escrowed key
 	 */
-	@ExecutionAnnotation
+	@WorkerThread
 	String fetchEscrowedKey(final Context context, final DeviceSession dataModel);
 
 	/**
@@ -52,7 +52,7 @@ public interface EscrowKeyManager {
 	 *
 	 * @return true if escrow is allowed
 	 */
-	@ExecutionAnnotation
+	@WorkerThread
 	boolean isEscrowAllowed();
 
 

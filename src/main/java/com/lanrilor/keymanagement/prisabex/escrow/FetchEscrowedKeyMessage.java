@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.network.ConnectionUrl;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import com.lanrilor.core.LanriLorDevice;
 import com.lanrilor.net.HMACHeader;
 import com.lanrilor.net.HttpGetMessage;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.net.MalformedURLException;
 
@@ -141,7 +141,7 @@ public class FetchEscrowedKeyMessage extends HttpGetMessage{
 			jsonBytes = body.toString().getBytes();
 		}
 		catch (JSONException e) {
-			LanriLorLogger.errorNoTag("Unable to put json");
+			Logger.errorNoTag("Unable to put json");
 		}
 		return jsonBytes;
 	}
@@ -170,7 +170,7 @@ public class FetchEscrowedKeyMessage extends HttpGetMessage{
 			JSONObject responseObject = new JSONObject(new String(responseData).trim());
 			escrowedKey = responseObject.getString("Base64EncodedKey");
 		} catch (JSONException e) {
-			LanriLorLogger.errorNoTag("Null values returned from Autodiscovery endpoint.");
+			Logger.errorNoTag("Null values returned from Autodiscovery endpoint.");
 		}
 	}
 
@@ -183,7 +183,7 @@ public class FetchEscrowedKeyMessage extends HttpGetMessage{
 			super.send();
 		}
 		catch (MalformedURLException e) {
-			LanriLorLogger.errorNoTagWithThrowable("Exception", e);
+			Logger.errorNoTagWithThrowable("Exception", e);
 		}
 	}
 }

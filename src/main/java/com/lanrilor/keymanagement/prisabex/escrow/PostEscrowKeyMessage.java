@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.Base64;
 
 import app.network.ConnectionUrl;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import com.lanrilor.core.LanriLorDevice;
 import com.lanrilor.net.HMACHeader;
 import com.lanrilor.net.HttpPostMessage;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.net.MalformedURLException;
 
@@ -116,10 +116,10 @@ public class PostEscrowKeyMessage extends HttpPostMessage {
 				}
 
 			} catch (JSONException e) {
-				LanriLorLogger.errorNoTag("Unable to format json");
+				Logger.errorNoTag("Unable to format json");
 			}
 		}else{
-			LanriLorLogger.errorNoTag("Escrow key is not available");
+			Logger.errorNoTag("Escrow key is not available");
 		}
 		return jsonBytes;
 	}
@@ -144,7 +144,7 @@ public class PostEscrowKeyMessage extends HttpPostMessage {
 			super.send();
 		}
 		catch (MalformedURLException e) {
-			LanriLorLogger.errorNoTagWithThrowable("Exception", e);
+			Logger.errorNoTagWithThrowable("Exception", e);
 		}
 	}
 }

@@ -5,12 +5,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import branding.BrandingApplier;
 import branding.BrandingHost;
 
-import annotations.TokenInfo;
+import androidx.annotation.CallSuper;
 
 public abstract class BrandableActivity extends AppCompatActivity implements BrandingApplier {
 
     @Override
-    @TokenInfo
+    @CallSuper
     public void onResume() {
         super.onResume();
         applyCurrentBranding();

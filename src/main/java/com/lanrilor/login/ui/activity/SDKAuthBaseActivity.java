@@ -23,12 +23,12 @@ import app.login.ui.LoadingDialogFragment;
 import app.sdk.auth.DialogHelper;
 import app.session.SessionManager;
 import app.support.AppResources;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.PackageUtils;
 import app.util.ShareLogUtil;
 import app.auth.presenter.SDKAuthBasePresenter;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.SDKAction;
@@ -42,10 +42,10 @@ import app.codec.u3b8u3b8u3b9u3b9u3b8u3b8u3b8;
 import app.codec.u3c4u3c4u3c4u3d2u3c4u3c4u3c4;
 import app.codec.u3c4u3c4u3d2u3c4u3c4u3c4u3c4;
 
-import annotations.Keep2;
-import annotations.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -65,7 +65,7 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
 
     public AlertDialog attemptDialog;
     public SDKAuthBasePresenter biometricAuthHelper;
-    public SDKDataModel sdkDataModel = (SDKDataModel) ServiceLocator.get(SDKDataModel.class);
+    public SDKDataModel sdkDataModel = (SDKDataModel) KoinJavaComponent.get(SDKDataModel.class);
 
     public abstract boolean isAuthRequired();
 
@@ -81,13 +81,13 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
     @Override
     public boolean onToggled(boolean isAuthSucceded){
         if (isAuthSucceded) {
-            LanriLorLogger.debugNoTag("Biometric auth succeeded");
+            Logger.debugNoTag("Biometric auth succeeded");
             if (biometricAuthHelper.canCompleteAuthentication()) {
                 onClearRequested();
                 return true;
             }
         } else {
-            LanriLorLogger.debugNoTag("Biometric auth failed");
+            Logger.debugNoTag("Biometric auth failed");
         }
 
         return false;
@@ -109,7 +109,7 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
     }
 
     public void clearAppData() {
-        LanriLorLogger.verbose(TAG, "SITHClearing app data");
+        Logger.verbose(TAG, "SITHClearing app data");
         showProgressDialog(AppResources.StringRes.awsdk_clear_app_data_message);
         biometricAuthHelper.clearAppData();
     }
@@ -120,22 +120,22 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
         }
     }
 
-    @Keep2
+    @Keep
     public boolean handleDeviceCredentialIntimation() {
         if (!sdkDataModel.isKioskMode()) {
             return false;
         }
 
         boolean devicePinBasedAuthenticationEnabled = SdkContextHolder.getContext().getSecurePreferences().getBoolean("useDevicePinForAuthentication", false);
-        LanriLorLogger.debug(TAG, "handleDeviceCredentialIntimation devicePinBasedAuthenticationEnabled=" + devicePinBasedAuthenticationEnabled);
+        Logger.debug(TAG, "handleDeviceCredentialIntimation devicePinBasedAuthenticationEnabled=" + devicePinBasedAuthenticationEnabled);
         if (!devicePinBasedAuthenticationEnabled) {
             return false;
         }
-        LanriLorLogger.debug(TAG, "onSDKAuthSuccess devicePinBasedAuthenticationEnabled!");
+        Logger.debug(TAG, "onSDKAuthSuccess devicePinBasedAuthenticationEnabled!");
         boolean devicePinAuthUserConfirmation = SdkContextHolder.getContext().getSecurePreferences().getBoolean("device_pin_based_authentication_confirmation", false);
-        LanriLorLogger.debug(TAG, "onSDKAuthSuccess devicePinAuthUserConfirmation=" + devicePinAuthUserConfirmation);
+        Logger.debug(TAG, "onSDKAuthSuccess devicePinAuthUserConfirmation=" + devicePinAuthUserConfirmation);
         if (!devicePinAuthUserConfirmation) {
-            LanriLorLogger.debug(TAG, "onSDKAuthSuccess not devicePinAuthUserConfirmation");
+            Logger.debug(TAG, "onSDKAuthSuccess not devicePinAuthUserConfirmation");
             startActivityForResult(new Intent(SDKAuthBaseActivity.this, SDKDevicePinSettingIntimationActivity.class), 779);
             return true;
         }
@@ -149,7 +149,7 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
             return false;
         } else if (getIntent() != null &&
                 getIntent().getBooleanExtra("init_result_from_other_aw_app", false)) {
-            LanriLorLogger.debug(TAG, "handleIntentFromOtherApp: started by other AW app.");
+            Logger.debug(TAG, "handleIntentFromOtherApp: started by other AW app.");
             Token token = ((PrisaBexComponent) getApplicationContext()).getPolicy().getToken();
             boolean kioskMode = ((PrisaBexComponent) getApplicationContext()).getDeviceInfo().isKioskMode();
             if (!kioskMode || (token != null && token.isUsable() && token.getAuthType().enabled)) {
@@ -206,7 +206,7 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
 
     public void showLastAttemptReminder() {
         if (inForeground) {
-            LanriLorLogger.verbose(TAG, "SITHOne attempt remaining popup shown");
+            Logger.verbose(TAG, "SITHOne attempt remaining popup shown");
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             attemptDialog = builder.create();
             attemptDialog.setMessage(getString(
@@ -295,12 +295,12 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
         }
 
         if (handleIntentFromOtherApp()) {
-            LanriLorLogger.debug(TAG, "onResume: handleIntentFromOtherApp is true, finish itself return onSuccess.");
+            Logger.debug(TAG, "onResume: handleIntentFromOtherApp is true, finish itself return onSuccess.");
             return;
         }
 
         if (isAuthenticationForced()) {
-            LanriLorLogger.debug(TAG, "onResume: isAuthenticationForced is true, finish itself return onSuccess.");
+            Logger.debug(TAG, "onResume: isAuthenticationForced is true, finish itself return onSuccess.");
             return;
         }
 
@@ -317,7 +317,7 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
                     restartApp();
                 }
             } catch (LanriLorSDKException e) {
-                LanriLorLogger.warnWithThrowable(TAG, "onResume: ", e);
+                Logger.warnWithThrowable(TAG, "onResume: ", e);
             }
         }
     }
@@ -335,7 +335,7 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
                     1);
         } else {
 
-            LanriLorLogger.error(TAG,
+            Logger.error(TAG,
                     "Failed to check security provider for update");
         }
     }
@@ -348,7 +348,7 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
     @Override
     public void onClearRequested() {
         try {
-            LanriLorLogger.debug(TAG, "onSDKAuthSuccess: return onSDKAuthSuccess to onActivityResult.");
+            Logger.debug(TAG, "onSDKAuthSuccess: return onSDKAuthSuccess to onActivityResult.");
             ShareLogUtil.INSTANCE.setLoggingEnabled(false);
             invalidateOptionsMenu();
             // Store the offset between the current time and the reflectively read clock value

@@ -24,8 +24,7 @@ import app.auth.presenter.SdkAuthPresenter;
 import app.login.ui.StatusScreen;
 import app.login.ui.TokenLoginFragment;
 import app.login.ui.UsernamePasswordFragment;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import state.StatusCallback;
 
@@ -53,7 +52,7 @@ public class SDKAuthenticationActivity extends SDKAuthBaseActivity
 
   @Override
   public void onProgress(int authType) {
-    LanriLorLogger.debug(TAG, "handleAuthType() called with: authType = [" + authType + "]");
+    Logger.debug(TAG, "handleAuthType() called with: authType = [" + authType + "]");
     sdkStateManager.prepareAuth();
     Fragment authFragment = null;
     switch (authType) {
@@ -62,22 +61,22 @@ public class SDKAuthenticationActivity extends SDKAuthBaseActivity
           SdkAppAuthenticator.getInstance(getApplicationContext()).startSdkAndLogin(this);
         }
         // Type 0 always finishes, whether or not a pending login was started.
-        LanriLorLogger.verbose(TAG, "SITHAuthentication type disabled!");
+        Logger.verbose(TAG, "SITHAuthentication type disabled!");
         finish();
         break;
 
       case 2:
         authFragment = UsernamePasswordFragment.newInstance(changeToUserPass);
-        LanriLorLogger.verbose(TAG, "SITHStarting username password authentication");
+        Logger.verbose(TAG, "SITHStarting username password authentication");
         break;
       case 4:
         authFragment = SamlFragment.newInstance(loginPresenter.getSamlConfig());
-        LanriLorLogger.verbose(TAG, "SITHStarting saml authentication");
+        Logger.verbose(TAG, "SITHStarting saml authentication");
         break;
 
       case 3:
         authFragment = TokenLoginFragment.newInstance(loginPresenter.getTokenConfig());
-        LanriLorLogger.verbose(TAG, "SITHStarting token authentication");
+        Logger.verbose(TAG, "SITHStarting token authentication");
         break;
       case -1:
         onError(new LanriLorSDKException(SDKStatusCode.SDK_SERVER_COMMUNICATION_FAILED));
@@ -90,9 +89,9 @@ public class SDKAuthenticationActivity extends SDKAuthBaseActivity
     // onto an activity being torn down.
     if (authFragment != null && !isFinishing()) {
       getSupportFragmentManager()
-          .u()
-          .C(AppResources.Ids.awsdk_fragment, authFragment)
-          .o(null)
+          .beginTransaction()
+          .replace(AppResources.Ids.awsdk_fragment, authFragment)
+          .addToBackStack(null)
           .r();
     }
   }
@@ -179,7 +178,7 @@ public class SDKAuthenticationActivity extends SDKAuthBaseActivity
   public void onBackPressed() {
     // A back stack count of exactly 1 is treated as the initial screen.
     boolean showingInitialScreen =
-        getSupportFragmentManager().B0() == 1;
+        getSupportFragmentManager().getBackStackEntryCount() == 1;
     boolean isLogin = showingInitialScreen && isFromUserInput();
     // From the initial screen opened by user input, a cancellable login ends with result 100. Back
     // pops normally when deeper in the stack, or outside login mode while the SDK context is not

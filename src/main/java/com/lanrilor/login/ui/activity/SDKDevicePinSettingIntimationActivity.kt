@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import com.lanrilor.util.DeviceUtil
 import com.lanrilor.pelmetra.ui.components.Button
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import p2p.P2PContext
 import app.p2p.P2pPasscodeChannel
 import resources.R

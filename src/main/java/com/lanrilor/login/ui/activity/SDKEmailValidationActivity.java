@@ -168,8 +168,8 @@ public class SDKEmailValidationActivity extends SDKLoginBaseActivity
     emailField.getEditText().clearFocus();
 
     ActionBar actionBar = getSupportActionBar();
-    actionBar.Y(false);
-    actionBar.m0(false);
+    actionBar.setDisplayHomeAsUpEnabled(false);
+    actionBar.setHomeButtonEnabled(false);
   }
 
   @Override

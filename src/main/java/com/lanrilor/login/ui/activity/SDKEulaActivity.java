@@ -175,8 +175,8 @@ public class SDKEulaActivity extends SDKSplashBaseActivity
 
   public final void setupToolbar() {
     ActionBar actionBar = getSupportActionBar();
-    actionBar.Y(true);
-    actionBar.m0(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setHomeButtonEnabled(true);
   }
 
   public final boolean loadEulaUrl() {

@@ -19,7 +19,7 @@ import com.lanrilor.simplifiedenrollment.views.AWNextActionView;
 
 import app.support.AppResources;
 
-import annotations.KeepMember;
+import androidx.annotation.Keep;
 
 import app.util.ShareLogUtil;
 
@@ -29,7 +29,7 @@ import branding.BrandingView;
 
 import compat.ResourceUtils;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Base for login screens. It provides a transparent overlay action bar, the logging menu, and
@@ -50,7 +50,7 @@ public abstract class SDKLoginBaseActivity extends SDKSplashBaseActivity {
         logoView.getHeight());
   }
 
-  @KeepMember
+  @Keep
   public void loadBrandedLogo(BrandingView brandingManager) {
     // Posted to the logo view so its width and height are laid out before a logo sized to them is
     // loaded.
@@ -78,15 +78,15 @@ public abstract class SDKLoginBaseActivity extends SDKSplashBaseActivity {
     ActionBar actionBar = getSupportActionBar();
     // The passcode screen gets no up arrow.
     if (!(this instanceof SDKPasscodeActivity)) {
-      actionBar.Y(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
       Drawable upArrowDrawable = ResourceUtils.getDrawable(getApplicationContext(),
           AppResources.DrawableRes.awsdk_back_arrow_toolbar);
-      getSupportActionBar().l0(upArrowDrawable);
-      actionBar.m0(true);
+      getSupportActionBar().setHomeAsUpIndicator(upArrowDrawable);
+      actionBar.setHomeButtonEnabled(true);
     }
-    actionBar.A0("");
-    actionBar.T(new ColorDrawable(Color.TRANSPARENT));
-    actionBar.f0(0);
+    actionBar.setTitle("");
+    actionBar.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    actionBar.setElevation(0);
     // finish only marks the activity, so subclass onCreate code still runs after this returns.
     if (!isAppReady()) {
       SessionManager.startSplashActivity(getApplicationContext());
@@ -98,7 +98,7 @@ public abstract class SDKLoginBaseActivity extends SDKSplashBaseActivity {
   public boolean onCreateOptionsMenu(Menu menu) {
     MenuInflater inflater = getMenuInflater();
     inflater.inflate(AppResources.MenuRes.awsdk_logging_menu, menu);
-    ((MenuBuilder) menu).h0(true);
+    ((MenuBuilder) menu).setOptionalIconsVisible(true);
     return true;
   }
 
@@ -121,7 +121,7 @@ public abstract class SDKLoginBaseActivity extends SDKSplashBaseActivity {
 
   @Override
   public boolean onPrepareOptionsMenu(Menu menu) {
-    SDKDataModel sdkDataModel = (SDKDataModel) ServiceLocator.get(SDKDataModel.class);
+    SDKDataModel sdkDataModel = (SDKDataModel) KoinJavaComponent.get(SDKDataModel.class);
     MenuItem sendLogsConsoleItem = menu.findItem(AppResources.Ids.awsdk_send_logs_console);
     MenuItem shareLogsItem = menu.findItem(AppResources.Ids.awsdk_share_logs);
     // Share logs is shown whenever logging is enabled. Send-to-console also needs a configured

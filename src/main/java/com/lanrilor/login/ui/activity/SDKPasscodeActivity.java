@@ -22,8 +22,8 @@ import app.auth.presenter.PasscodePresenter;
 import app.p2p.ChannelRegistry;
 import app.support.AppResources;
 import sdkcontext.SDKContextFactory;
-import app.util.LanriLorLogger;
-import h.n0_2;
+import app.util.Logger;
+import androidx.annotation.NonNull;
 
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.SDKStatusCode;
@@ -108,7 +108,7 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
         // showHint and showProgressMessage reach the new fragment right away.
         if (null != passcodeFragment) {
             currentFragment = passcodeFragment;
-            getSupportFragmentManager().u().C(AppResources.Ids.awsdk_fragment, passcodeFragment).o(null).q();
+            getSupportFragmentManager().beginTransaction().replace(AppResources.Ids.awsdk_fragment, passcodeFragment).addToBackStack(null).commit();
         }
     }
 
@@ -142,7 +142,7 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
                 return;
             }
 
-            LanriLorLogger.errorWithArgs(TAG, "Error Code: %s, Error Message: %s", e.getStatusCode().toString(), e.getMessage().toString());
+            Logger.errorWithArgs(TAG, "Error Code: %s, Error Message: %s", e.getStatusCode().toString(), e.getMessage().toString());
         }
         // pendingNewPasscode is set only by changePin, so this branch reports a failed change and
         // clears the flag. Any other failure re-verifies the current passcode.
@@ -191,7 +191,7 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
 
     @Override
     public void onLocked() {
-        LanriLorLogger.verbose(TAG, "SITHForgot passcode button clicked");
+        Logger.verbose(TAG, "SITHForgot passcode button clicked");
 
         // The user is marked unauthenticated before the login screen opens; its result comes back
         // to onActivityResult under REQUEST_LOGIN.
@@ -316,8 +316,8 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
         }
     }
 
-    public static void launchChangePasscode(final @n0_2 Context context) {
-        LanriLorLogger.debug(TAG,"launchChangePasscode() called");
+    public static void launchChangePasscode(final @NonNull Context context) {
+        Logger.debug(TAG,"launchChangePasscode() called");
         // Each launch makes a fresh random token and stores it both in the shared static field and
         // in the intent extra.
         SDKAuthBaseActivity.changePasscodeRequestTime = new SecureRandom().nextLong();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.state.AppReadiness;
 import app.sdk.auth.DialogHelper;
 import app.support.AppResources;
-import app.util.LanriLorLogger;
+import app.util.Logger;
 import app.util.ShareLogUtil;
 import login.chain.EnrollmentChain;
 
@@ -96,11 +96,11 @@ public class SDKServerURLActivity extends SDKLoginBaseActivity implements View.O
         // An empty grantResults array, such as from a cancelled request, is ignored.
         if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                LanriLorLogger.verboseNoTag(TAG + " Login: " + "SplashActivity: camera permission get accept");
+                Logger.verboseNoTag(TAG + " Login: " + "SplashActivity: camera permission get accept");
                 startQrScan();
             } else {
                 showCameraPermissionRationale();
-                LanriLorLogger.verboseNoTag(TAG + " Login: " + "SplashActivity: camera permission get deny");
+                Logger.verboseNoTag(TAG + " Login: " + "SplashActivity: camera permission get deny");
             }
         }
     }
@@ -344,11 +344,11 @@ public class SDKServerURLActivity extends SDKLoginBaseActivity implements View.O
             //Prepopulate the views with server URL and group ID
             serverUrlField.setText(preFilledServerUrl);
             groupIdField.setText(preFilledGroupId);
-            LanriLorLogger.info(TAG, "Populated View using EnrollmentConfig data");
+            Logger.info(TAG, "Populated View using EnrollmentConfig data");
             return true;
         }
 
-        LanriLorLogger.info(TAG, "EnrollmentConfig data is invalid with data source" + model.getEnrollmentDataSource());
+        Logger.info(TAG, "EnrollmentConfig data is invalid with data source" + model.getEnrollmentDataSource());
         return false;
     }
 

@@ -48,7 +48,7 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 import com.google.android.material.snackbar.Snackbar;
 
-import h.i1_2;
+import androidx.annotation.VisibleForTesting;
 
 import app.sdk.auth.DialogHelper;
 import app.sdk.auth.LoginSettingsHelper;
@@ -64,8 +64,7 @@ import app.handlers.SdkBaseHandler;
 
 import app.discovery.DetailsCallback;
 import app.discovery.DetailsHandler;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import app.login.ui.RetryDialogFragment;
 
@@ -120,7 +119,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
 
     private void showSplashImage(ConstraintLayout container, Bitmap bitmap) {
         ConstraintSet set = new ConstraintSet();
-        set.H(container);
+        set.clone(container);
         TransitionManager.beginDelayedTransition(container, new ChangeBounds());
 
         ValueAnimator animator = fadeAlpha(splashImage, 0, 1);
@@ -128,7 +127,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
         splashImage.setImageBitmap(bitmap);
         isSplashImageShown = true;
 
-        set.r((ConstraintLayout) splashImage.getParent());
+        set.applyTo((ConstraintLayout) splashImage.getParent());
     }
 
     private void onSplashBitmapReady(Bitmap bitmap) {
@@ -144,7 +143,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
     }
 
     public static void logAppUpdateStatus(int status) {
-        LanriLorLogger.info(TAG5, "App update status is " + status);
+        Logger.info(TAG5, "App update status is " + status);
     }
 
     /**
@@ -172,18 +171,18 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
         try {
             return super.toString();
         } catch (NoClassDefFoundError e) {
-            LanriLorLogger.error(TAG5, "Suppressing test only exception ", e);
+            Logger.error(TAG5, "Suppressing test only exception ", e);
             return getClass().getSimpleName();
         }
     }
 
     private void startOtherActivityForInit(String init_action, int requestCode, View view) {
         try {
-            LanriLorLogger.debug(TAG5, "start other activitys for init.");
+            Logger.debug(TAG5, "start other activitys for init.");
             Intent intent = buildInitIntent(init_action);
             startActivityForResultSafe(intent, requestCode, Intent.FLAG_ACTIVITY_SINGLE_TOP);
         } catch (ActivityNotFoundException e) { // activity not found, restart the login chain.
-            LanriLorLogger.warning(TAG5, "Activity not found exception, the package for other activity may be removed");
+            Logger.warning(TAG5, "Activity not found exception, the package for other activity may be removed");
             enrollmentController.startChain();
         }
     }
@@ -202,7 +201,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
     }
 
     public final Intent buildInitIntent(String init_action) {
-        LanriLorLogger.debug(TAG5, "start other activity init step: " + init_action);
+        Logger.debug(TAG5, "start other activity init step: " + init_action);
         // An implicit intent resolved by action. Starting it throws ActivityNotFoundException when
         // no installed app handles the action.
         Intent intent = new Intent(init_action);
@@ -293,7 +292,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
         reportEnrollmentFailure();
     }
 
-    @i1_2
+    @VisibleForTesting
     public Intent getDefaultEnrollmentActivityIntent() {
         final SDKDataModel sdkDataModel = KoinSetup.get(SDKDataModel.class);
         final boolean service_discovery_enabled = sdkDataModel.getLoginFlowType() == LoginFlowStartActivity.ServerDetails;
@@ -306,7 +305,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
     public void getDetails(final int requestCode, DetailsCallback callBack) {
         pendingRequestCode = requestCode;
         pendingCallback = callBack;
-        LanriLorLogger.debug(TAG5, "getDetails" + requestCode);
+        Logger.debug(TAG5, "getDetails" + requestCode);
         Intent intent = null;
         // pendingRequestCode and pendingCallback are recorded before the switch so onResume can
         // replay this request if no activity gets started.
@@ -338,7 +337,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
                 proceedWithLogin();
                 break;
             case 778:
-                LanriLorLogger.debug(TAG5, "LOGIN_INFORMATIVE_UI_COMPLETED");
+                Logger.debug(TAG5, "LOGIN_INFORMATIVE_UI_COMPLETED");
                 intent = new Intent(this, SDKInformativeActivity.class);
                 break;
             default:
@@ -356,7 +355,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
      */
     @Override
     public void getDetailsFromRemoteApp(int requestCode, DetailsCallback callBack, Object commandPacket) {
-        LanriLorLogger.debug(TAG5, "getDetailsFromRemoteApp.");
+        Logger.debug(TAG5, "getDetailsFromRemoteApp.");
         pendingRequestCode = requestCode;
         pendingCallback = callBack;
         // Only requests 8 and 9 with a PasscodeState packet show a prompt. Any other input just
@@ -374,7 +373,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
         return hasNoLayoutLimit() ? R.style.SDKSplashThemeExt : R.style.SDKSplashTheme;
     }
 
-    @i1_2
+    @VisibleForTesting
     public int getThemeId() {
         return R.style.SDKSplashTheme;
     }
@@ -384,11 +383,11 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
         // status enum's ordinal, not getCode(). The receiver gets 1000 here and also gets 1001 on
         // destroy.
         if (enrollmentException != null) {
-            LanriLorLogger.info(TAG5, "Could not complete enrollment " + enrollmentException.getStatusCode());
+            Logger.info(TAG5, "Could not complete enrollment " + enrollmentException.getStatusCode());
             setFailureResult(enrollmentException);
 
             if (enrollmentReceiver != null) {
-                LanriLorLogger.info(TAG5, "Notify enrollment failure to SDKEnrollment handler");
+                Logger.info(TAG5, "Notify enrollment failure to SDKEnrollment handler");
                 enrollmentReceiver.send(1000, null);
             }
             enrollmentException = null;
@@ -475,7 +474,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
         // Request 8 targets the remote app's authentication init action and 9 its passcode init
         // action. Both are prefixed with the remote package name.
         String init_action = remotePkg + (requestCode == 8 ? ACTION_AUTHENTICATION_INIT : ACTION_PASSCODE_INIT);
-        LanriLorLogger.debug(TAG5, "showAskInitOtherAppSnackbar: show snack to trigger other app.");
+        Logger.debug(TAG5, "showAskInitOtherAppSnackbar: show snack to trigger other app.");
         // An empty app name, or the literal string "null", falls back to DEFAULT_APP_NAME.
         String initOtherAppText = getString(R.string.awsdk_init_other_app_first, LoginSettingsHelper.getAppName(getApplicationContext()), TextUtils.isEmpty(appName) || "null".equals(appName) ? DEFAULT_APP_NAME : appName);
         // Indefinite, so it stays until dismissed or its action is tapped.
@@ -497,7 +496,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LanriLorLogger.debug(TAG5, "onActivityResult: vids " + resultCode + " requestCode:" + requestCode);
+        Logger.debug(TAG5, "onActivityResult: vids " + resultCode + " requestCode:" + requestCode);
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
@@ -532,7 +531,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
                     }
                     break;
                 case 778:
-                    LanriLorLogger.debug(TAG5, "onActivityResult: LOGIN_INFORMATIVE_UI_COMPLETED start Main Activity");
+                    Logger.debug(TAG5, "onActivityResult: LOGIN_INFORMATIVE_UI_COMPLETED start Main Activity");
                     shouldProceed = true;
                     finishWithSuccess();
                     return;
@@ -544,7 +543,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
                 default:
                     return;
             }
-            LanriLorLogger.debug(TAG5, "onActivityResult: receive result from other app for success.");
+            Logger.debug(TAG5, "onActivityResult: receive result from other app for success.");
             shouldProceed = true;
             enrollmentController.setCredentialsValid(true);
         } else if (resultCode == RESULT_CLEAR) {
@@ -562,7 +561,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
             }
         } else {
             // Any other result code, including RESULT_CANCELED, closes the splash.
-            LanriLorLogger.debug(TAG5, "onActivityResult: receive cancel for other activity.");
+            Logger.debug(TAG5, "onActivityResult: receive cancel for other activity.");
             finish();
         }
     }
@@ -579,7 +578,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.C();
+            actionBar.hide();
         }
 
         TimerRegistry.getInstance().startTimer(LOGIN_TIMER_NAME);   //Start login timer.
@@ -669,7 +668,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
         ProgressAnimation animation = new ProgressAnimation(progressBar, progressBar.getProgress(), progress);
         animation.setDuration(300);
         progressBar.startAnimation(animation);
-        LanriLorLogger.info(TAG5, String.format("login progress current handler:%s progress %d from %d", currentHandlerName, Current, All));
+        Logger.info(TAG5, String.format("login progress current handler:%s progress %d from %d", currentHandlerName, Current, All));
     }
 
     @Override
@@ -740,7 +739,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
         // Paused before reading so the logged time covers the login flow only.
         TimerRegistry.getInstance().getTimer(LOGIN_TIMER_NAME).pause(); // pause login timer.
 
-        LanriLorLogger.debug(TAG5, "onSuccess : Time cost of login flow:" + TimerRegistry.getInstance().getTimer(LOGIN_TIMER_NAME).getElapsedTime());
+        Logger.debug(TAG5, "onSuccess : Time cost of login flow:" + TimerRegistry.getInstance().getTimer(LOGIN_TIMER_NAME).getElapsedTime());
 
         finishWithSuccess();
 

@@ -30,7 +30,7 @@ import app.state.AppReadyCheck;
 
 import app.sdk.auth.DialogHelper;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Base splash activity that shows SDK dialogs and prompts the user when the system time is invalid.

@@ -35,9 +35,9 @@ public class SettingsActivity extends SDKBaseActivity implements HeaderCategorie
         // savedInstanceState, with SettingsFragment's class name as the tag.
         if (savedInstanceState == null) {
             getSupportFragmentManager()
-                    .u()
-                    .D(R.id.awsdk_sample_frame, currentFragment, SettingsFragment.class.getName())
-                    .q();
+                    .beginTransaction()
+                    .replace(R.id.awsdk_sample_frame, currentFragment, SettingsFragment.class.getName())
+                    .commit();
         }
     }
 
@@ -53,8 +53,8 @@ public class SettingsActivity extends SDKBaseActivity implements HeaderCategorie
     public void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m0(true);
-            actionBar.Y(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

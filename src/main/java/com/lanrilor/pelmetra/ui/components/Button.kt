@@ -8,8 +8,8 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import com.lanrilor.pelmetra.core.R
 import com.google.android.material.button.MaterialButton
-import h.d1_2
-import h.i1_2
+import androidx.annotation.StyleRes as d1_2
+import androidx.annotation.VisibleForTesting as i1_2
 import app.pelmetra.ui.VisionBrandingState
 import branding2.VisionBrandingData
 import a5.a_2

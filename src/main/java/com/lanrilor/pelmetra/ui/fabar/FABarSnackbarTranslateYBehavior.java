@@ -9,8 +9,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import h.i1_2;
-import h.n0_2;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -25,17 +25,17 @@ public class FABarSnackbarTranslateYBehavior extends CoordinatorLayout.Behavior<
   }
 
   @Override
-  public boolean layoutDependsOn(@n0_2 CoordinatorLayout parent, @n0_2 LinearLayout child, @n0_2 View dependency) {
+  public boolean layoutDependsOn(@NonNull CoordinatorLayout parent, @NonNull LinearLayout child, @NonNull View dependency) {
     return dependency instanceof Snackbar.SnackbarLayout;
   }
 
   /**
    * Returns the upward offset needed so the child clears every overlapping snackbar.
    */
-  public @i1_2 float getSnackbarTranslationY(CoordinatorLayout parent, View child) {
+  public @VisibleForTesting float getSnackbarTranslationY(CoordinatorLayout parent, View child) {
     float deltaY = 0.0f;
 
-    List<View> dependencies = parent.w(child);
+    List<View> dependencies = parent.getDependencies(child);
     for (int i = 0, z = dependencies.size(); i < z; i++) {
       View view = dependencies.get(i);
       if (view instanceof Snackbar.SnackbarLayout && parent.doViewsOverlap(child, view)) {
@@ -52,14 +52,14 @@ public class FABarSnackbarTranslateYBehavior extends CoordinatorLayout.Behavior<
   }
 
   @Override
-  public boolean onDependentViewChanged(@n0_2 CoordinatorLayout parent, @n0_2 LinearLayout child, @n0_2 View dependency) {
+  public boolean onDependentViewChanged(@NonNull CoordinatorLayout parent, @NonNull LinearLayout child, @NonNull View dependency) {
     float deltaY = getSnackbarTranslationY(parent, child);
     child.setTranslationY(deltaY);
     return false;
   }
 
   @Override
-  public void onDependentViewRemoved( @n0_2 CoordinatorLayout parent, @n0_2 LinearLayout child, @n0_2 View dependency) {
+  public void onDependentViewRemoved( @NonNull CoordinatorLayout parent, @NonNull LinearLayout child, @NonNull View dependency) {
     // Resets to 0 on any snackbar removal, even if another snackbar still overlaps.
     child.setTranslationY(0);
   }

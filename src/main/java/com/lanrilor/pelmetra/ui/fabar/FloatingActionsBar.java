@@ -7,9 +7,9 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
-import h.i1_2;
-import h.n0_2;
-import h.p0_2;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Horizontal bar whose children report clicks by their index. Fade-in makes it VISIBLE when it
@@ -21,16 +21,16 @@ public class FloatingActionsBar extends LinearLayout {
 
   }
 
-  @i1_2
+  @VisibleForTesting
   public Animation fadeInAnimation;
 
-  @i1_2
+  @VisibleForTesting
   public Animation fadeOutAnimation;
 
-  @i1_2
+  @VisibleForTesting
   public OnItemClickListener onItemClickListener;
 
-  @i1_2
+  @VisibleForTesting
   public int animationDuration;
 
   public FloatingActionsBar(Context context) {
@@ -38,12 +38,12 @@ public class FloatingActionsBar extends LinearLayout {
     initialize();
   }
 
-  public FloatingActionsBar(Context context, @p0_2 AttributeSet attrs) {
+  public FloatingActionsBar(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
     initialize();
   }
 
-  public FloatingActionsBar(Context context, @p0_2 AttributeSet attrs, int defStyleAttr) {
+  public FloatingActionsBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     initialize();
   }
@@ -177,7 +177,7 @@ public class FloatingActionsBar extends LinearLayout {
    * @param fadeIn  fadeIn animation to show the bar
    * @param fadeOut fadeOut animation to hide the bar
    */
-  public void setAnimations(@n0_2 Animation fadeIn, @n0_2 Animation fadeOut) {
+  public void setAnimations(@NonNull Animation fadeIn, @NonNull Animation fadeOut) {
     // Any duration carried by the new animations is replaced by animationDuration when the
     // listeners are set up.
     fadeInAnimation = fadeIn;

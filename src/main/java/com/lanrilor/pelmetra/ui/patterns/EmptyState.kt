@@ -17,10 +17,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.lanrilor.pelmetra.core.R
 import com.lanrilor.pelmetra.ui.components.Button
 import d4.d_2
-import h.i1_2
-import h.n0_2
-import h.n_2
-import h.v_2
+import androidx.annotation.VisibleForTesting as i1_2
+import androidx.annotation.NonNull as n0_2
+import androidx.annotation.ColorInt as n_2
+import androidx.annotation.DrawableRes as v_2
 import app.logging4.VisionLogger
 import ui.PelmeTraLibrary
 import ui.getAccessibilityManager

@@ -12,8 +12,8 @@ import com.lanrilor.pelmetra.core.R
 import com.lanrilor.pelmetra.ui.components.Button
 import com.lanrilor.pelmetra.ui.components.progressButton.ProgressButton
 import d4.d_2
-import h.i1_2
-import h.v_2
+import androidx.annotation.VisibleForTesting as i1_2
+import androidx.annotation.DrawableRes as v_2
 import ui.progressbutton.ProgressButtonViewModel
 
 /**

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.lanrilor.pelmetra.core.R;
 
 import app.ui.binding2.DetailViewBinding;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 import models.DetailViewModel;
 
@@ -61,14 +61,14 @@ public class DetailView extends RowView {
   public void onFinishInflate() {
     super.onFinishInflate();
     // setViewModel uses this binding, so it only works on a view that has finished inflating.
-    binding = m_2.a(getRootView());
+    binding = DataBindingUtil.bind(getRootView());
   }
 
-  public @n0_2 DetailViewModel getViewModel() {
+  public @NonNull DetailViewModel getViewModel() {
     return viewModel;
   }
 
-  public void setViewModel(@n0_2 DetailViewModel viewModel) {
+  public void setViewModel(@NonNull DetailViewModel viewModel) {
     this.viewModel = viewModel;
     binding.setViewModel(viewModel);
     ImageView icon = binding.icon;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 import app.ui.stickyheader.ViewProperties;
 
@@ -44,7 +44,7 @@ public class RowView extends RelativeLayout {
    *
    * @return {@link ViewProperties}
    */
-  public @n0_2 ViewProperties getProperties() {
+  public @NonNull ViewProperties getProperties() {
     // Null until setProperties is called. The sticky list treats a row without properties as one
     // it cannot place.
     return properties;
@@ -55,7 +55,7 @@ public class RowView extends RelativeLayout {
    *
    * @param properties the properties to associate with the view
    */
-  public void setProperties(@n0_2 ViewProperties properties) {
+  public void setProperties(@NonNull ViewProperties properties) {
     // Keeps the given reference. The sticky list reads isGroup and isExpanded from it while
     // scrolling.
     this.properties = properties;

@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.lanrilor.pelmetra.core.R;
 
 import app.ui.binding2.SectionHeaderBinding;
 
-import h.n0_2;
-import h.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import models.SectionHeaderModel;
 
@@ -42,7 +42,7 @@ public class SectionView extends RowView {
    * @see {@link RelativeLayout#RelativeLayout(android.content.Context)}
    * @param context the context {@link Context}
    */
-  public SectionView(@n0_2 Context context) {
+  public SectionView(@NonNull Context context) {
     super(context);
 
   }
@@ -57,7 +57,7 @@ public class SectionView extends RowView {
    * @param action - action to fire when the user clicks on the section
    * @return object reference to the newly created section
    */
-  public static @n0_2 SectionView createSection(@n0_2 Context context, int sectionId, @n0_2 String sectionTitle, @p0_2 OnClickListener action) {
+  public static @NonNull SectionView createSection(@NonNull Context context, int sectionId, @NonNull String sectionTitle, @Nullable OnClickListener action) {
 
     // on edit view inflate
     LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -94,7 +94,7 @@ public class SectionView extends RowView {
    * @param action - action to fire when the user clicks on the section
    * @return object reference to the newly created section
    */
-  public static @n0_2 SectionView createSectionWithExtra(@n0_2 Context context, int sectionId, @n0_2 String sectionTitle, int  actionResId, @p0_2 OnClickListener action) {
+  public static @NonNull SectionView createSectionWithExtra(@NonNull Context context, int sectionId, @NonNull String sectionTitle, int  actionResId, @Nullable OnClickListener action) {
     // on edit view inflate
     LayoutInflater layoutInflater = LayoutInflater.from(context);
     SectionView sectionView = (SectionView) layoutInflater.inflate(R.layout.section_header_view, null);
@@ -113,7 +113,7 @@ public class SectionView extends RowView {
   /**
    * @see {@link RelativeLayout#RelativeLayout(android.content.Context, android.util.AttributeSet)}
    */
-  public SectionView(@n0_2 Context context, @n0_2 AttributeSet attrs) {
+  public SectionView(@NonNull Context context, @NonNull AttributeSet attrs) {
     super(context, attrs);
   }
 
@@ -130,7 +130,7 @@ public class SectionView extends RowView {
     super.onFinishInflate();
 
     // setup the views / listeners
-    binding = m_2.a(getRootView());
+    binding = DataBindingUtil.bind(getRootView());
   }
 
   /**
@@ -149,7 +149,7 @@ public class SectionView extends RowView {
    *
    * @return {@link SectionHeaderModel} object
    */
-  public @n0_2 SectionHeaderModel getViewModel() {
+  public @NonNull SectionHeaderModel getViewModel() {
     return viewModel;
   }
 
@@ -158,7 +158,7 @@ public class SectionView extends RowView {
    *
    * @param viewModel {@link SectionHeaderModel}
    */
-  public void setViewModel(@n0_2 SectionHeaderModel viewModel) {
+  public void setViewModel(@NonNull SectionHeaderModel viewModel) {
     this.viewModel = viewModel;
     binding.setItem(this.viewModel);
     // Replaced on every call, so the title keeps a single click handler.
@@ -180,7 +180,7 @@ public class SectionView extends RowView {
    *
    * @param listener object reference invoked during the edit clicks
    */
-  public void setOnEditClickListener(@n0_2 OnEditClickListener listener) {
+  public void setOnEditClickListener(@NonNull OnEditClickListener listener) {
     // Can be set before or after setViewModel, because onEditClick reads it at click time.
     this.editClickListener = listener;
   }

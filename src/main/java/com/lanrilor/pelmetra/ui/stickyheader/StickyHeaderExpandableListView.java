@@ -22,8 +22,8 @@ import app.pelmetra.ui.UiExtensionsKt;
 
 import app.ui.stickyheader.ViewProperties;
 
-import h.i1_2;
-import h.p0_2;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.Nullable;
 
 import models.DetailViewModel;
 import models.SectionHeaderModel;
@@ -232,7 +232,7 @@ public class StickyHeaderExpandableListView extends FrameLayout implements AbsLi
    * @param view reference of the view from which the properties has to be fetched
    * @return {@link ViewProperties} object
    */
-  public final @p0_2 ViewProperties getRowProperties(View view) {
+  public final @Nullable ViewProperties getRowProperties(View view) {
     // Null for a null view or any view that is not a RowView.
     if (view == null) {
       return null;
@@ -528,7 +528,7 @@ public class StickyHeaderExpandableListView extends FrameLayout implements AbsLi
    *
    * @param adapter list view used to render the ExpandableList
    */
-  @i1_2
+  @VisibleForTesting
   public void setChildListView(StickyListView adapter) {
     // Without the scroll registration, the sticky header is not updated as this list scrolls.
     this.listView = adapter;

@@ -7,8 +7,8 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
-import h.n0_2;
-import h.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import models.DetailViewModel;
 
@@ -35,7 +35,7 @@ public class StickyListView extends ExpandableListView {
   }
 
   @Override
-  public void setAdapter(@n0_2 ExpandableListAdapter adapter) {
+  public void setAdapter(@NonNull ExpandableListAdapter adapter) {
     super.setAdapter(adapter);
     // super already holds the adapter, so an adapter that is not an
     // AbstractStickyExpandableListAdapter throws here after being set.
@@ -121,11 +121,11 @@ public class StickyListView extends ExpandableListView {
   };
 
 
-  public @n0_2 AbstractStickyExpandableListAdapter getOriginalAdapter() {
+  public @NonNull AbstractStickyExpandableListAdapter getOriginalAdapter() {
     return originalAdapter;
   }
 
-  public @p0_2 DetailViewModel getLastClickedDetailViewModel() {
+  public @Nullable DetailViewModel getLastClickedDetailViewModel() {
     return lastClickedDetail;
   }
 }

@@ -2,8 +2,8 @@ package com.lanrilor.proxy.utils.clientverifier;
 
 import java.net.InetSocketAddress;
 import java.net.SocketAddress;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 
 public class ClientVerifierImpl implements ClientVerifier {
 
@@ -22,7 +22,7 @@ public class ClientVerifierImpl implements ClientVerifier {
         int currentUid = android.os.Process.myUid();
         boolean isValid = verifier.verifyRemotePortUid(remotePort, currentUid, TCP_IPV4_PATH, TCP_IPV6_PATH);
         long t2 = System.currentTimeMillis();
-        LanriLorLogger.verbose(TAG, "Validation for remote port " + remotePort + ": " + isValid + "  time taken: " + (t2 - t1));
+        Logger.verbose(TAG, "Validation for remote port " + remotePort + ": " + isValid + "  time taken: " + (t2 - t1));
         return isValid;
     }
 }

@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import annotations.Exposed;
+import androidx.annotation.VisibleForTesting;
 
 import base.TimeUtils;
 import app.auth.wrap.Token;
@@ -52,8 +52,8 @@ import support.SupportDetails;
 import tuples.Pair2;
 
 import prisabex.PrisaBexComponent;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.ByteArrayUtilsKt;
 import app.util.ByteConverter;
 import app.util.ByteUtils;
@@ -156,14 +156,14 @@ public class AwSdkDataModelImpl implements SDKDataModel {
     public final void notifyHmacChanged(byte[] key) {
         byte[] currentKey = AwSdkDataModelImpl.hmacKey;
         if (currentKey != null && !Arrays.equals(currentKey, key)) {
-            LanriLorLogger.info("SDKDataModelImpl", "Send fresh JWT Token to Intel SDK once HMAC is Refreshed");
+            Logger.info("SDKDataModelImpl", "Send fresh JWT Token to Intel SDK once HMAC is Refreshed");
             try {
                 KoinSetup.get(ObdatoServiceClient.Helper.class).refreshToken();//Refresh Analytics Token
             } catch (LanriLorSDKException e) {
-                LanriLorLogger.errorWithThrowable("SDKDataModelImpl", "Unable to fetch Analytics token", e);
+                Logger.errorWithThrowable("SDKDataModelImpl", "Unable to fetch Analytics token", e);
             }
         } else {
-            LanriLorLogger.warn("SDKDataModelImpl", "No action required to be taken!!");
+            Logger.warn("SDKDataModelImpl", "No action required to be taken!!");
         }
     }
 
@@ -234,7 +234,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
     public void setKey(final byte[] key) {
         synchronized (lock) {
             if (ByteUtils.isEmpty(key)) {
-                LanriLorLogger.debugWithThrowable(TAG, "Hash is cleared",
+                Logger.debugWithThrowable(TAG, "Hash is cleared",
                         new Exception("Hash is cleared"));
             } else {
                 // Must run before hmacKey is overwritten, because notifyHmacChanged compares the
@@ -374,7 +374,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
      */
     @Override
     public void clearAll() {
-        LanriLorLogger.info(TAG, "Setting Master HMAC to empty byte");
+        Logger.info(TAG, "Setting Master HMAC to empty byte");
         setKeyWithExpiry(new byte[0], 0L);
         setKey(new byte[0]);
         setServerUrl("");
@@ -935,7 +935,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
             long timeStampValue = timeStamp;
 
             if (ByteUtils.isEmpty(token)) {
-                LanriLorLogger.debugWithThrowable(TAG, "MHash is cleared",
+                Logger.debugWithThrowable(TAG, "MHash is cleared",
                         new Exception("MHash is cleared"));
             }
 
@@ -1013,7 +1013,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
             if (!TextUtils.isEmpty(encryptedKey) &&
                     ByteArrayUtilsKt.isNullOrEmpty(masterHmacKey = cryptoStore.decodeStoredKey(encryptedKey))) {
                 if (!TextUtils.isEmpty(encryptedKey)) {
-                    LanriLorLogger.info(TAG, "Setting MasterHMAC from decoded value");
+                    Logger.info(TAG, "Setting MasterHMAC from decoded value");
                     setKeyWithExpiry(encryptedKey.getBytes(), getExpiry());
                 }
             }
@@ -1070,7 +1070,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
     }
 
     @Override
-    @Exposed
+    @VisibleForTesting
     public String getConsoleUrl() {
         return getServerUrl();
     }

@@ -5,13 +5,12 @@ import android.util.Pair;
 import app.concurrent.ResultFuture;
 import app.concurrent.TaskCallback;
 import app.concurrent.TaskQueueManager;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.SDKStatusCode;
 
-import annotations.Dispatched;
+import androidx.annotation.MainThread;
 
 import java.util.concurrent.Callable;
 
@@ -41,7 +40,7 @@ public abstract class ContextCallable implements Callable<Pair<Integer, Object>>
     }
 
     @Override
-    @Dispatched
+    @MainThread
     public void onSuccess(Pair<Integer, Object> data) {
         this.callback.onSuccess(data.first, data.second);
     }
@@ -51,12 +50,12 @@ public abstract class ContextCallable implements Callable<Pair<Integer, Object>>
     }
 
     @Override
-    @Dispatched
+    @MainThread
     public final void onFailure(Exception exception) {
         if (exception instanceof LanriLorSDKException) {
             callback.onFailed((LanriLorSDKException) exception);
         } else {
-            LanriLorLogger.errorWithThrowable(TAG, "unexpected exception for AW SDK context", exception);
+            Logger.errorWithThrowable(TAG, "unexpected exception for AW SDK context", exception);
             callback.onFailed(new LanriLorSDKException(SDKStatusCode.SDK_RES_UNEXPECTED_EXCEPTION));
         }
     }

@@ -11,7 +11,7 @@ import app.callbacks.BiometricUtility;
 
 import app.concurrent.ResultFuture;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import app.p2p.ChannelRegistry;
 import app.p2p.P2PChannel;
@@ -22,8 +22,8 @@ import app.passcode.PasscodeState;
 import app.crypto4.KeyGuardCache;
 
 import app.support.AppResources;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
 import app.util.ByteConverter;
 import app.util.ByteUtils;
 import app.util.NetworkUtility;
@@ -113,7 +113,7 @@ public class PasscodeHelper {
         dataModel.setFailedAttemptCount(0);
         dataModel.setAuthenticated(true);
         dataModel.getSession().setLastUnlockTime(System.currentTimeMillis());
-        ServiceLocator.get(BiometricUtility.class).resetBiometricKey();
+        KoinJavaComponent.get(BiometricUtility.class).resetBiometricKey();
     }
 
     public boolean isPasscodeRequired() {
@@ -237,7 +237,7 @@ public class PasscodeHelper {
                         MAX_PASSCODE_LENGTH);
                 break;
             default:
-                LanriLorLogger.debugNoTag("No error message defined. " + errorCode);
+                Logger.debugNoTag("No error message defined. " + errorCode);
                 break;
         }
 
@@ -371,7 +371,7 @@ public class PasscodeHelper {
     }
 
     public void onPasscodeSet() {
-        LanriLorLogger.debug(TAG, "Passcode set successfully!");
+        Logger.debug(TAG, "Passcode set successfully!");
         SDKContext sdkContext = SdkContextHolder.getContext();
         final long passcodeSetTime = System.currentTimeMillis();
         sdkContext.getSecurePreferences().edit().putLong("passcode_set_time", passcodeSetTime).apply();
@@ -382,10 +382,10 @@ public class PasscodeHelper {
         P2PChannel passcodeExpiryChannel = channelRegistryProvider.getChannel(P2pPasscodeChannel.channelId());
 
         if (passcodeExpiryChannel != null) {
-            LanriLorLogger.debug(TAG, "Pushing passcode expiry data to P2P channel!");
+            Logger.debug(TAG, "Pushing passcode expiry data to P2P channel!");
             passcodeExpiryChannel.pushLocalData();
         } else {
-            LanriLorLogger.debug(TAG, "PasscodeExpiryIntimationChannel is not available, not able to push " +
+            Logger.debug(TAG, "PasscodeExpiryIntimationChannel is not available, not able to push " +
                     "passcode expiry data to P2P channel!");
         }
     }
@@ -498,7 +498,7 @@ public class PasscodeHelper {
                     }
                 }
             } catch (InterruptedException | ExecutionException ex) {
-                LanriLorLogger.errorWithThrowable("SITH", "Exception", ex);
+                Logger.errorWithThrowable("SITH", "Exception", ex);
             }
             resetPasscodeState();
             return 10;
@@ -507,7 +507,7 @@ public class PasscodeHelper {
     }
 
     public static void handleFailure(SDKContextListeners.Callback listener, Exception passcodeFailure) {
-        LanriLorLogger.debug("SDKPasscode","onFailure SDKPasscodeHelper "+passcodeFailure);
+        Logger.debug("SDKPasscode","onFailure SDKPasscodeHelper "+passcodeFailure);
         if(passcodeFailure instanceof SDKContextException)
         {
             SDKContextException.SDKErrorCode sdkErrorCode = ((SDKContextException)passcodeFailure).getErrorCode();

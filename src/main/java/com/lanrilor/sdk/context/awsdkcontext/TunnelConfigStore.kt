@@ -6,10 +6,10 @@ import com.lanrilor.gateway.config.TunnelConfiguration
 import com.lanrilor.sdk.LanriLorSDKException
 import com.lanrilor.sdk.SDKStatusCode
 import com.lanrilor.sdk.context.SDKContext
-import json.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import sdk.prefs.SdkContextHolder
 import task.TunnelSdkConfigTask
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 
 class TunnelConfigStore {
 

@@ -23,7 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import logging.SdkLogger;
+import app.util.Logger;
 
 /**
  * Shows open-source licenses from the URL stored in shared preferences. When that URL is empty, it
@@ -62,7 +62,7 @@ public class OpenSourceLicenseFragmentNew extends PreferenceFragment {
             fileContent = byteArrayOutputStream.toString();
             fileContent = wrapHtml(fileContent);
         } catch (IOException e) {
-            SdkLogger.error("Exception while Fetching OpenSourceLicense String", e.getMessage());
+            Logger.error("Exception while Fetching OpenSourceLicense String", e.getMessage());
         }
         return fileContent;
     }
@@ -71,7 +71,7 @@ public class OpenSourceLicenseFragmentNew extends PreferenceFragment {
         // A null or empty name falls back to the default asset, and that name is written back to
         // the field.
         if (TextUtils.isEmpty(fileName)) {
-            SdkLogger.debugNoTag("File name is not provided, using default file name");
+            Logger.debugNoTag("File name is not provided, using default file name");
             fileName = defaultFileName;
         }
         // Only the returned value is trimmed; the field keeps any surrounding whitespace.

@@ -26,7 +26,7 @@ import com.cyneren.gd.file.FileSystemRepository;
 
 import broadcast.BroadcastHelper;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import javax.inject.Inject;
 

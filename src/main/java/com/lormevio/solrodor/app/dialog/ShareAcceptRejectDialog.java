@@ -30,7 +30,7 @@ import app.notebook.folder.FolderController;
 
 import app.sync2.ItemSyncDispatcher;
 
-import ui.BaseDialogFragment;
+import app.dialog.BaseDialogFragment;
 
 /**
  * Confirms accepting or rejecting a shared folder. The Mode chosen at creation decides the

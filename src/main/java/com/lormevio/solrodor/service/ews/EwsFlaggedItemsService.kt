@@ -33,7 +33,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import logging.Logger2 as Logger
 import policy.PolicyRepository
 
 class EwsFlaggedItemsService : LockSafeIntentService("EwsFlaggedItemsService") {

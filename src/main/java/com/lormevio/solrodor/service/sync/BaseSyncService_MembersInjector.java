@@ -24,13 +24,13 @@ import dagger.internal.InjectedFieldSignature;
 
 import app.snack.SnackNotifier;
 
-import sv.e_2;
-import sv.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import app.attachment3.AttachmentFileProvider;
 
-@e_2
-@r_2
+@DaggerGenerated
+@QualifierMetadata
 public final class BaseSyncService_MembersInjector implements MembersInjector<BaseSyncService> {
   /**
    * One provider per injected field. None is resolved until injectMembers runs, so building this

@@ -7,7 +7,7 @@ import com.lormevio.solrodor.model.FolderClass;
 
 import f20.b_2;
 
-import graph.ObjectGraphController;
+import solrodor.di.ObjectGraphController;
 
 /**
  * Each helper wraps one sync request in an explicit Intent for the given service class and hands

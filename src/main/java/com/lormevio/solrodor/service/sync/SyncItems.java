@@ -22,8 +22,8 @@ import app.bitmap.CursorUtils;
 
 import app.sync2.ItemSyncDispatcher;
 
-import h.i1_2;
-import h.n0_2;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
 
 import app.data.SolrodorDataManager;
 
@@ -311,8 +311,8 @@ public class SyncItems {
       this.executor.createExecutor();
    }
 
-   @i1_2
-   public boolean processUpdate(@n0_2 IServer server, @n0_2 NBNotebookItem item, @n0_2 IServerItem serverItem, @n0_2 NBFolder folder) throws InterruptedException, ServerAuthException {
+   @VisibleForTesting
+   public boolean processUpdate(@NonNull IServer server, @NonNull NBNotebookItem item, @NonNull IServerItem serverItem, @NonNull NBFolder folder) throws InterruptedException, ServerAuthException {
       // Items with a pending or failed upload need direction resolution. Other items are pulled
       // only when the change keys differ.
       if (item.getSyncStatus() != SyncStatus.SYNC_TO_EXCHANGE_FAIL && item.getSyncStatus() != SyncStatus.SYNCING_TO_EXCHANGE) {
@@ -335,7 +335,7 @@ public class SyncItems {
       return true;
    }
 
-   @i1_2
+   @VisibleForTesting
    public List<Boolean> processUpdateItems(IServer server, List<IServerItem> serverItems, NBFolder folder) throws InterruptedException, ServerAuthException {
       b_2.t(this.TAG).k("processUpdateItems() -> " + folder);
       ArrayList results = new ArrayList();

@@ -31,7 +31,7 @@ import app.bitmap.CursorUtils;
 
 import app.sync2.ItemSyncDispatcher;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 import logging.Logger2;
 
@@ -71,13 +71,13 @@ public abstract class SyncService extends CoreSyncService {
         TAG = SyncService.class.getSimpleName() + "_" + getFolderClass().shareType();
     }
 
-    @n0_2
+    @NonNull
     public abstract Pair<IServer, SharingService> getServers(NBNotebook notebook);
 
-    @n0_2
+    @NonNull
     public abstract FolderClass getFolderClass();
 
-    @n0_2
+    @NonNull
     public abstract IItemsConflictResolver getConflictResolver();
 
     private boolean actionSyncFolder(final long folderID, final NBFolder rootFolder) throws InterruptedException, ServerException {

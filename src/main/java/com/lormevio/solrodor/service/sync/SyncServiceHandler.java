@@ -15,9 +15,9 @@ import app.data.SolrodorDataManager;
 
 import logging.Logger2;
 
-import annotation.Keep2;
+import androidx.annotation.Keep;
 
-import app.attachment.ObjectGraphController;
+import solrodor.di.ObjectGraphController;
 
 import app.ews.service.ContinueChecker;
 
@@ -266,7 +266,7 @@ public abstract class SyncServiceHandler extends LockSafeService implements Cont
 
         }
 
-        @Keep2
+        @Keep
         public boolean isWhatIdContainsInList(int whatId) {
             synchronized (mWhatIdList) {
                 if (!mWhatIdList.contains(whatId)) {
@@ -278,12 +278,12 @@ public abstract class SyncServiceHandler extends LockSafeService implements Cont
             }
         }
 
-        @Keep2
+        @Keep
         public void handleIntent(Message message) throws InterruptedException {
             onHandleIntent((Intent) message.obj);
         }
 
-        @Keep2
+        @Keep
         public boolean isAppLocked() {
             return ObjectGraphController.getGraph().getAppState().get() == AppState.State.Locked;
         }

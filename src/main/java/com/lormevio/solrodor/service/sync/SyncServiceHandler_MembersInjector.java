@@ -15,11 +15,11 @@ import di.MembersInjector;
 import policy.PolicyRepository;
 
 import dagger.internal.InjectedFieldSignature;
-import sv.e_2;
-import sv.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-@e_2
-@r_2
+@DaggerGenerated
+@QualifierMetadata
 public final class SyncServiceHandler_MembersInjector implements MembersInjector<SyncServiceHandler> {
     private final Provider<IntentQueue> intentQueueProvider;
 

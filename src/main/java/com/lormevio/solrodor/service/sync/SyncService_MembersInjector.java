@@ -21,11 +21,11 @@ import app.sync2.ItemSyncDispatcher;
 import app.attachment3.AttachmentFileProvider;
 
 import dagger.internal.InjectedFieldSignature;
-import sv.e_2;
-import sv.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-@e_2
-@r_2
+@DaggerGenerated
+@QualifierMetadata
 public final class SyncService_MembersInjector implements MembersInjector<SyncService> {
     private final Provider<IntentQueue> intentQueueProvider;
 

@@ -31,7 +31,7 @@ inline fun <reified T : ViewModel> Fragment.fragmentViewModels(
 ): Lazy<T> {
     // The fragment itself owns the view model store; resolved lazily on first access.
     val owner by lazy<ViewModelStoreOwner>(LazyThreadSafetyMode.NONE) { this }
-    return createViewModelLazy(
+    return ViewModelLazy(
         viewModelClass = T::class,
         storeProducer = { owner.viewModelStore },
         factoryProducer = { factoryFactory() },
@@ -57,3 +57,23 @@ fun <T> ViewModel.createLiveData(initial: T? = null): LiveData<T> {
 fun <T> ViewModel.createResultLiveData(): MutableLiveData<ConsumableEvent<T>> {
     return createMutableLiveData()
 }
+
+/**
+ * The view model of this fragment, made by the factory the block returns when first read.
+ */
+inline fun <reified T : ViewModel> Fragment.factory(
+    noinline factoryFactory: () -> ViewModelProvider.Factory
+): Lazy<T> = fragmentViewModels(factoryFactory)
+
+fun <T> ViewModel.createMutableLiveDataWithValue(value: T): MutableLiveData<T> = MutableLiveData(value)
+
+fun <T> ViewModel.createLiveDataWithValue(value: T): MutableLiveData<T> = MutableLiveData(value)
+
+// Holds no value until the first assignment.
+fun <T> ViewModel.createNullableLiveData(): MutableLiveData<T> = MutableLiveData<T>()
+
+fun <T> ViewModel.createEmptyLiveData(): MutableLiveData<T> = MutableLiveData<T>()
+
+fun <T> ViewModel.liveData(): MutableLiveData<T> = MutableLiveData<T>()
+
+fun <T> ViewModel.mutableLiveData(value: T): MutableLiveData<T> = MutableLiveData(value)

@@ -15,7 +15,7 @@ import com.sytevel.richtexteditor.span.attachment.HandwritingSpan;
 import com.sytevel.richtexteditor.span.attachment.ResizableAttachmentSpan;
 import com.sytevel.richtexteditor.span.attachment.VideoSpan;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 import java.util.Map;

@@ -12,6 +12,7 @@ import com.sytevel.richtexteditor.converter.style.CssStyle;
 import com.sytevel.richtexteditor.span.CustomUrlSpan;
 import com.sytevel.richtexteditor.span.attachment.AttachmentSpan;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class SectionFactory {
@@ -41,7 +42,7 @@ public class SectionFactory {
         for (CharacterStyle mCharStyle : spans)
 
             if (mCharStyle != null) {
-                List<CssStyle> cssStyleList = charStyleCreator.create(mCharStyle);
+                List<CssStyle> cssStyleList = Arrays.asList(charStyleCreator.create(mCharStyle));
 
                 for (CssStyle style : cssStyleList)
                     if (style != null && style.getValue() != null) cssClass.addStyle(style);

@@ -8,7 +8,7 @@ import android.text.style.ParagraphStyle;
 import com.sytevel.richtexteditor.converter.style.unitparser.UnitParser;
 import com.sytevel.richtexteditor.span.MyLeadingMarginSpan;
 
-import log.Logger2;
+import logging.Logger2;
 
 public class CssStyleMargin extends CssStyle {
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.sytevel.richtexteditor.lib.R;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Pill-shaped progress bar. The secondary paint draws the full track and the primary paint draws

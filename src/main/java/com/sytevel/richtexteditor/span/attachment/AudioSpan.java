@@ -23,7 +23,7 @@ import com.sytevel.richtexteditor.util.DeviceDataUtil;
 
 import logging.Logger2;
 
-import annotation.Keep2;
+import androidx.annotation.Keep;
 
 import java.util.Random;
 
@@ -498,7 +498,7 @@ public class AudioSpan extends AttachmentSpan<AudioAttachment> implements Workab
         }
     }
 
-    @Keep2
+    @Keep
     public int getPlayingProgress() {
         return mPlayingProgress;
     }

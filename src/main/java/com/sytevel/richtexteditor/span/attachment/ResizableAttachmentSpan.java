@@ -13,7 +13,7 @@ import com.sytevel.richtexteditor.util.ResizingUtil;
 
 import logging.Logger2;
 
-import annotation.Keep2;
+import androidx.annotation.Keep;
 
 /**
  * It is an attachment span that provide user ability to resize it
@@ -190,7 +190,7 @@ public abstract class ResizableAttachmentSpan<TAttachment extends Attachment> ex
         return mResizePinArea.getTouchArea().contains(x, y);
     }
 
-    @Keep2
+    @Keep
     public boolean isCloseIconTouched(int x, int y) {
         if (mCloseIconArea == null) {
             return false;
@@ -198,7 +198,7 @@ public abstract class ResizableAttachmentSpan<TAttachment extends Attachment> ex
         return mCloseIconArea.getTouchArea().contains(x, y);
     }
 
-    @Keep2
+    @Keep
     public boolean isImageTouched(int x, int y) {
         if (mImageArea != null) {
             return mImageArea.getTouchArea().contains(x, y);

@@ -4,9 +4,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import android.text.TextUtils;
+import app.util.Logger;
 
-import app.util.LanriLorLogger;
-
+import com.google.gson.Gson;
 import com.vmware.ws1.lorvemex.Client;
 import com.vmware.ws1.lorvemex.HubService;
 import com.vmware.ws1.lorvemex.model.Credentials;
@@ -63,7 +63,7 @@ public final class DefaultAuthenticationService extends HubService.Authenticatio
         if (TokenValidator.isTokenValid(token)) {
             // do nothing - token is valid
         } else {
-            LanriLorLogger.infoDefaults("AuthenticationService", "Authenticating HS client", null, 4, null);
+            Logger.infoDefaults("AuthenticationService", "Authenticating HS client", null, 4, null);
 
             // Only TokenCredentials can be exchanged; any other kind leaves the token null, which
             // clears storage below.
@@ -116,11 +116,11 @@ public final class DefaultAuthenticationService extends HubService.Authenticatio
 
         HubServiceToken token = null;
 
-        LanriLorLogger.debugDefaults("AuthenticationService", "authenticateWithToken() called", null, 4, null);
+        Logger.debugDefaults("AuthenticationService", "authenticateWithToken() called", null, 4, null);
 
         // The exchange needs a connected client with ClientInfo, which goes into the request.
         if (getClient().getState() == Client.State.DISCONNECTED || getClient().getCredentials() == null) {
-            LanriLorLogger.warnDefaults("AuthenticationService", "Client must be CONNECTED. Skipping credentials request", null, 4, null);
+            Logger.warnDefaults("AuthenticationService", "Client must be CONNECTED. Skipping credentials request", null, 4, null);
             return null;
         }
         final ClientInfo clientInfo = getClient().getCredentials();
@@ -132,17 +132,17 @@ public final class DefaultAuthenticationService extends HubService.Authenticatio
         }
 
         if (tokenData.length == 0) {
-            LanriLorLogger.warnDefaults("AuthenticationService", "Token is empty. Skipping credentials request", null, 4, null);
+            Logger.warnDefaults("AuthenticationService", "Token is empty. Skipping credentials request", null, 4, null);
             return null;
         }
 
-        LanriLorLogger.infoDefaults("AuthenticationService", "Fetching JWT", null, 4, null);
+        Logger.infoDefaults("AuthenticationService", "Fetching JWT", null, 4, null);
 
         // The credential bytes are decoded as UTF-8 and sent as the refresh token of the OTA
         // request.
         final String refreshToken = new String(tokenData, Charsets.UTF_8);
         final HubResult<AuthenticationResponse> response = getClient().transmit2(
-                new OTAAuthenticationTokenMessage(refreshToken, clientInfo, null, 4, null),
+                new OTAAuthenticationTokenMessage(refreshToken, clientInfo, new Gson()),
                 Client.ConnectionOption.Transient.INSTANCE,
                 Client.ConnectionOption.Persistent.INSTANCE
         );
@@ -173,19 +173,17 @@ public final class DefaultAuthenticationService extends HubService.Authenticatio
                 System.currentTimeMillis() + data.getExpiration() * 1000,
                 data.getTokenType(),
                 null,
-                null,
-                48,
                 null
         );
     }
 
     private HubServiceToken refreshAccessToken() {
-        LanriLorLogger.infoDefaults("AuthenticationService", "Refreshing JWT", null, 4, null);
+        Logger.infoDefaults("AuthenticationService", "Refreshing JWT", null, 4, null);
         // A refreshed token is persisted here. A missing body returns null and leaves the old
         // token in storage.
         AuthenticationResponse data = getClient().transmit2(
                 new RefreshAuthenticationTokenMessage(
-                        null, 1, null),
+                        new Gson()),
                 Client.ConnectionOption.Persistent.INSTANCE,
                 Client.ConnectionOption.Transient.INSTANCE
         ).getData();

@@ -1,7 +1,7 @@
 package com.vmware.ws1.lorvemex.authentication
 
-import api.ApiMessage
-import api.AuthType
+import lorvemex.api.ApiMessage
+import lorvemex.api.AuthType
 import com.google.gson.Gson
 import com.vmware.ws1.lorvemex.Method
 

@@ -25,6 +25,7 @@ class HubServiceToken(
      * Code in this module can update the expiration, while other callers can only read it.
      */
     var expiration: Long = expiration
+        @JvmName("setExpiration\$AWFramework_release")
         internal set
 
     override fun equals(other: Any?): Boolean {

@@ -4,8 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import android.content.SharedPreferences;
-
-import app.util.LanriLorLogger;
+import app.util.Logger;
 
 import com.lanrilor.sdk.context.SDKContext;
 import com.google.gson.Gson;
@@ -35,7 +34,7 @@ public final class DefaultTokenStorageProvider implements TokenStorage {
 
     @Override
     public void persistToken(@NotNull HubServiceToken token) {
-        LanriLorLogger.debugDefaults("DefaultStorageProvider", "persistToken() called", null, 4, null);
+        Logger.debugDefaults("DefaultStorageProvider", "persistToken() called", null, 4, null);
         SharedPreferences.Editor editor = getSharedPreferences().edit();
         editor.putString("hub_service_client_token_pref_key", gson.toJson(token));
         // apply() writes to disk in the background; reads from the same preferences see the new
@@ -54,7 +53,7 @@ public final class DefaultTokenStorageProvider implements TokenStorage {
             try {
                 storedToken = gson.fromJson(value, HubServiceToken.class);
             } catch (JsonSyntaxException e) {
-                LanriLorLogger.errorDefaults("DefaultStorageProvider", "Error processing hub service token . Clearing it", null, 4, null);
+                Logger.errorDefaults("DefaultStorageProvider", "Error processing hub service token . Clearing it", null, 4, null);
                 clearToken();
             }
         }

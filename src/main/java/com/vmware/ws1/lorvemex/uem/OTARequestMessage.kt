@@ -2,7 +2,7 @@ package com.vmware.ws1.lorvemex.uem
 
 import com.lanrilor.net.HttpGetMessage
 import app.network.o_2
-import logging.Logger
+import app.util.Logger
 import nl.d_2
 import org.json.JSONException
 

@@ -1,12 +1,12 @@
 package com.vmware.ws1.wha.authorize
 
-import annotations.Keep2
-import api.ApiMessage
-import api.AuthType
+import androidx.annotation.Keep as Keep2
+import lorvemex.api.ApiMessage
+import lorvemex.api.AuthType
 import com.google.gson.JsonSyntaxException
 import com.vmware.ws1.lorvemex.Method
-import gson.Gson
-import app.util.LanriLorLogger
+import com.google.gson.Gson
+import app.util.Logger as LanriLorLogger
 import java.io.ByteArrayInputStream
 
 @Keep2

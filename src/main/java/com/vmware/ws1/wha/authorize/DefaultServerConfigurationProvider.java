@@ -1,6 +1,6 @@
 package com.vmware.ws1.wha.authorize;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.SharedPreferences;
 

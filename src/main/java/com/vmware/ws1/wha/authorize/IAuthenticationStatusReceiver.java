@@ -1,7 +1,7 @@
 package com.vmware.ws1.wha.authorize;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.vmware.ws1.lorvemex.model.HubServiceToken;
 

@@ -1,6 +1,6 @@
 package com.vmware.ws1.wha.authorize;
 
-import nullability.Nullable;
+import androidx.annotation.Nullable;
 
 public interface OnActivationCodeCallback {
     /**

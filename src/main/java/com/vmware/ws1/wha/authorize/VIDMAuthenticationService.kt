@@ -3,7 +3,7 @@ package com.vmware.ws1.wha.authorize
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.util.StringHelpers
 import com.vmware.ws1.lorvemex.Client
 import com.vmware.ws1.lorvemex.Client.ConnectionOption
@@ -15,9 +15,9 @@ import com.vmware.ws1.lorvemex.model.HttpStatusCode
 import com.vmware.ws1.lorvemex.model.HubServiceToken
 import com.vmware.ws1.wha.HubServiceAccessToken
 import com.vmware.ws1.wha.LorveMexTokenProvider
-import annotations.Keep2
-import storage.ConfigProvider
-import storage.TokenStorage
+import androidx.annotation.Keep as Keep2
+import lorvemex.api.TokenStorage
+import lorvemex.config.ConfigProvider
 import lorvemex.config.TokenValidator
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
@@ -167,7 +167,7 @@ class VIDMAuthenticationService(private val tokenStorage: TokenStorage) :
         clientSecret: String
     ): VIDMAuthorizationResponse? {
         // A null transmit result and any non-OK status both give null.
-        val authorizationResponse = getClient().transmit2<VIDMAuthorizationTokenMessage, VIDMAuthorizationResponse>(
+        val authorizationResponse = getClient().transmit2(
                 VIDMAuthorizationTokenMessage(
                     code, clientID,
                     clientSecret, get()
@@ -175,8 +175,8 @@ class VIDMAuthenticationService(private val tokenStorage: TokenStorage) :
                 ConnectionOption.Persistent,
                 ConnectionOption.Transient
             )?.run {
-                when (statusCode()) {
-                    HttpStatusCode.OK -> body()?.let {
+                when (statusCode) {
+                    HttpStatusCode.OK -> data?.let {
                         VIDMAuthorizationResponse(
                             it.scope,
                             it.accessToken,
@@ -195,15 +195,15 @@ class VIDMAuthenticationService(private val tokenStorage: TokenStorage) :
 
     @Keep2
     internal fun fetchClientIDSecret(activationCode: String): AuthActivationResponse? {
-        return getClient().transmit2<AuthActivationMessage, AuthActivationResponse>(
+        return getClient().transmit2(
             AuthActivationMessage(
                 activationCode
             ),
             ConnectionOption.Persistent,
             ConnectionOption.Transient
         )?.run {
-            when (statusCode()) {
-                HttpStatusCode.OK -> body()?.let {
+            when (statusCode) {
+                HttpStatusCode.OK -> data?.let {
                     AuthActivationResponse(
                         it.clientID,
                         it.clientSecret
@@ -372,7 +372,7 @@ class VIDMAuthenticationService(private val tokenStorage: TokenStorage) :
 
         bgScope.launch {
             // A missing client ID or secret is sent as an empty string.
-            val refreshedToken = getClient().transmit2<VIDMRefreshAuthenticationTokenMessage, VIDMAuthorizationResponse>(
+            val refreshedToken = getClient().transmit2(
                 VIDMRefreshAuthenticationTokenMessage(
                     hubServiceToken.clientID.orEmpty(),
                     hubServiceToken.clientSecret.orEmpty(),
@@ -383,7 +383,7 @@ class VIDMAuthenticationService(private val tokenStorage: TokenStorage) :
                     // Storing an empty refresh token makes the next authenticateClient skip the
                     // refresh branch. If the access token is not valid, it opens the login screen
                     // instead.
-                    statusCode() == HttpStatusCode.Unauthorized || statusCode() == HttpStatusCode.BadRequest -> {
+                    statusCode == HttpStatusCode.Unauthorized || statusCode == HttpStatusCode.BadRequest -> {
                         LanriLorLogger.warning(TAG,"RT is unauthorized")
 
                         // Keep the stored access token but drop the rejected refresh token
@@ -403,7 +403,7 @@ class VIDMAuthenticationService(private val tokenStorage: TokenStorage) :
                         null
                     }
 
-                    else -> body()?.let {authenticationResponse ->
+                    else -> data?.let {authenticationResponse ->
                         if(!isInvalidToken(authenticationResponse)) {
                             // The client ID and secret are carried over from the old token,
                             // because the refresh response does not include them.

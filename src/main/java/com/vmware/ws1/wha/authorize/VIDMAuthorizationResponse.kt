@@ -1,7 +1,7 @@
 package com.vmware.ws1.wha.authorize
 
-import annotations.Keep2
-import json.SerializedName
+import androidx.annotation.Keep as Keep2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields but idToken are nullable. Per OAuth 2.0, expires_in is a token lifetime in seconds.

@@ -1,14 +1,14 @@
 package com.vmware.ws1.wha.authorize
 
 import android.net.Uri
-import annotations.Keep2
-import api.ApiMessage
-import api.AuthType
+import androidx.annotation.Keep as Keep2
+import lorvemex.api.ApiMessage
+import lorvemex.api.AuthType
 import com.google.gson.JsonSyntaxException
 import com.vmware.ws1.lorvemex.ContentType
 import com.vmware.ws1.lorvemex.Method
-import gson.Gson
-import app.util.LanriLorLogger
+import com.google.gson.Gson
+import app.util.Logger as LanriLorLogger
 import java.io.ByteArrayInputStream
 
 /**

@@ -1,13 +1,13 @@
 package com.vmware.ws1.wha.authorize
 
-import api.ApiMessage
-import api.AuthType
+import lorvemex.api.ApiMessage
+import lorvemex.api.AuthType
 import com.google.gson.JsonSyntaxException
 import com.vmware.ws1.lorvemex.ContentType
 import com.vmware.ws1.lorvemex.Method
-import gson.Gson
-import app.util.LanriLorLogger
-import markers.VisibleInternal
+import com.google.gson.Gson
+import app.util.Logger as LanriLorLogger
+import androidx.annotation.VisibleForTesting as VisibleInternal
 import java.io.ByteArrayInputStream
 
 /**

@@ -1,6 +1,6 @@
 package com.vmware.ws1.wha.authorize;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.os.Build;
@@ -15,7 +15,7 @@ import kotlin.Pair;
 
 import org.koin.core.Koin;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import app.util.PackageUtils;
 

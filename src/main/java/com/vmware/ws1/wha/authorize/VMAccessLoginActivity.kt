@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import app.util.LanriLorLogger
+import app.util.Logger as LanriLorLogger
 import app.pelmetra.ui.RuntimeAnnotation
 import java.lang.ref.WeakReference
 

@@ -2,7 +2,7 @@ package com.vmware.ws1.wha.authorize
 
 import android.net.Uri
 import android.os.Build
-import logging.AppLog
+import app.util.Logger as AppLog
 import app.koin.AppMarker
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent

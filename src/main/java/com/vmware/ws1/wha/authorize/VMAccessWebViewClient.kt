@@ -11,8 +11,8 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.RequiresApi
-import annotations.Keep2
-import logging.AppLog
+import androidx.annotation.Keep as Keep2
+import app.util.Logger as AppLog
 
 /**
  * @param authResponseHandler listener for the auth response which contains an activation code

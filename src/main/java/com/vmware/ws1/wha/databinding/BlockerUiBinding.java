@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.lanrilor.pelmetra.ui.patterns.ErrorState;
 import com.vmware.ws1.wha.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the blocker_ui layout; exposes its ErrorState view as blockedState.

@@ -1,11 +1,11 @@
 package com.vmware.ws1.wha.json;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.vmware.ws1.wha.model.Configuration;
 import com.vmware.ws1.wha.worker.WorkHourPolicyType;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import moshi.Json;
 

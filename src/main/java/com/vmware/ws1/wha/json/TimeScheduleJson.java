@@ -1,14 +1,14 @@
 package com.vmware.ws1.wha.json;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.vmware.ws1.wha.model.TimeSchedule;
 import com.vmware.ws1.wha.model.TimeScheduleDay;
 
 import java.util.List;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import moshi.Json;
 

@@ -1,13 +1,13 @@
 package com.vmware.ws1.wha.json;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.vmware.ws1.wha.model.TimeWindow;
 import com.vmware.ws1.wha.model.TimeZone;
 
 import java.util.List;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import moshi.Json;
 

@@ -1,10 +1,10 @@
 package com.vmware.ws1.wha.json;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.vmware.ws1.wha.model.WorkAccessProfileConfigurationPolicy;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import moshi.Json;
 

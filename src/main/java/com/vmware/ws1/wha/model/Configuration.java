@@ -1,10 +1,10 @@
 package com.vmware.ws1.wha.model;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.vmware.ws1.wha.worker.WorkHourPolicyType;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable top-level profile settings: an enabled flag, the actions applied by default, the

@@ -1,11 +1,11 @@
 package com.vmware.ws1.wha.model;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One schedule entry. Dates, times and duration are kept as raw strings with no parsing or

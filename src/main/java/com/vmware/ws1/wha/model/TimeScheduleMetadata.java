@@ -1,8 +1,8 @@
 package com.vmware.ws1.wha.model;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Date and time format strings for schedules. Both are required and are stored as given, with no

@@ -1,10 +1,10 @@
 package com.vmware.ws1.wha.model;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Named window of schedules in one time zone. Every field is required, but strings and the

@@ -1,8 +1,8 @@
 package com.vmware.ws1.wha.model;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Actions applied for one category, with a priority stored exactly as given. There is no range

@@ -1,8 +1,8 @@
 package com.vmware.ws1.wha.model;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the single app-access action. UNKNOWN is one of its possible values.

@@ -1,11 +1,11 @@
 package com.vmware.ws1.wha.model;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile root. configuration is required, while policies and timeWindows may be null, which is

@@ -1,6 +1,6 @@
 package com.vmware.ws1.wha.storage;
 
-import a00.h_2;
+import org.jetbrains.annotations.Nullable;
 
 import com.vmware.ws1.wha.model.WorkHourAccessProfile;
 
@@ -9,10 +9,10 @@ import com.vmware.ws1.wha.model.WorkHourAccessProfile;
  */
 public interface ConfigStorage {
 
-    @h_2
+    @Nullable
     WorkHourAccessProfile getProfileData();
 
-    void updateProfileData(@h_2 WorkHourAccessProfile workHourAccessProfile);
+    void updateProfileData(@Nullable WorkHourAccessProfile workHourAccessProfile);
 
     long getLastRefreshTime();
 

@@ -1,7 +1,7 @@
 package com.vmware.ws1.wha.ui;
 
-import a00.g_2;
-import a00.h_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import com.vmware.ws1.wha.worker.ApplicationAccessStatus;
 import com.vmware.ws1.wha.worker.DataSynchronization;
 import com.vmware.ws1.wha.worker.WorkHourPolicyType;
 
-import reflect.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the latest status so that a view attached later is bound to it. Refresh requests go to the
@@ -19,16 +19,16 @@ import reflect.e0_2;
 public final class AndroidBlockUI implements
     BlockUI,
     BlockUIPresenter {
-    @g_2
+    @NotNull
     private final Context context;
-    @h_2
+    @Nullable
     private ApplicationAccessStatus activeStatus;
-    @h_2
+    @Nullable
     private BlockUI.Callback callback;
-    @h_2 private BlockUIView view;
+    @Nullable private BlockUIView view;
 
-    public AndroidBlockUI(@g_2 Context context) {
-        e0_2.p(context, "context");
+    public AndroidBlockUI(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -47,9 +47,9 @@ public final class AndroidBlockUI implements
             return;
         }
         Object discriminator = applicationAccessStatus.getValue();
-        if (e0_2.g(discriminator, ApplicationAccessStatus.Status.NOT_RESTRICTED)) {
+        if (Intrinsics.areEqual(discriminator, ApplicationAccessStatus.Status.NOT_RESTRICTED)) {
             blockUIView.unblock();
-        } else if (e0_2.g(discriminator, ApplicationAccessStatus.Status.RESTRICTED)) {
+        } else if (Intrinsics.areEqual(discriminator, ApplicationAccessStatus.Status.RESTRICTED)) {
             blockUIView.block(new BlockViewData(getLayout(applicationAccessStatus), getTitle(applicationAccessStatus), getDetails(applicationAccessStatus), getButtonText(applicationAccessStatus)));
         }
     }
@@ -124,8 +124,8 @@ public final class AndroidBlockUI implements
      * does nothing.
      */
     @Override
-    public void applyStatus(@g_2 ApplicationAccessStatus applicationAccessStatus) {
-        e0_2.p(applicationAccessStatus, "status");
+    public void applyStatus(@NotNull ApplicationAccessStatus applicationAccessStatus) {
+        Intrinsics.checkNotNullParameter(applicationAccessStatus, "status");
         this.activeStatus = applicationAccessStatus;
         if (applicationAccessStatus.getValue() == ApplicationAccessStatus.Status.RESTRICTED) {
             if (this.view == null) {
@@ -137,22 +137,22 @@ public final class AndroidBlockUI implements
     }
 
     @Override
-    public void attach(@g_2 BlockUIView blockUIView) {
-        e0_2.p(blockUIView, "blockUIView");
+    public void attach(@NotNull BlockUIView blockUIView) {
+        Intrinsics.checkNotNullParameter(blockUIView, "blockUIView");
         this.view = blockUIView;
         bindView();
     }
 
     @Override
-    public void detach(@g_2 BlockUIView blockUIView) {
-        e0_2.p(blockUIView, "blockUIView");
-        if (e0_2.g(blockUIView, this.view)) {
+    public void detach(@NotNull BlockUIView blockUIView) {
+        Intrinsics.checkNotNullParameter(blockUIView, "blockUIView");
+        if (Intrinsics.areEqual(blockUIView, this.view)) {
             this.view = null;
         }
     }
 
     @Override
-    @h_2
+    @Nullable
     public Callback getCallback() {
         return this.callback;
     }
@@ -174,7 +174,7 @@ public final class AndroidBlockUI implements
     }
 
     @Override
-    public void setCallback(@h_2 BlockUI.Callback blockUI__callback) {
+    public void setCallback(@Nullable BlockUI.Callback blockUI__callback) {
         this.callback = blockUI__callback;
     }
 }

@@ -1,7 +1,7 @@
 package com.vmware.ws1.wha.ui;
 
-import a00.g_2;
-import a00.h_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.vmware.ws1.wha.worker.ApplicationAccessStatus;
 
@@ -10,12 +10,12 @@ import com.vmware.ws1.wha.worker.ApplicationAccessStatus;
  */
 public interface BlockUI {
 
-    void applyStatus(@g_2 ApplicationAccessStatus applicationAccessStatus);
+    void applyStatus(@NotNull ApplicationAccessStatus applicationAccessStatus);
 
-    @h_2
+    @Nullable
     Callback getCallback();
 
-    void setCallback(@h_2 Callback callback);
+    void setCallback(@Nullable Callback callback);
 
     public interface Callback {
         void refreshSettings();

@@ -1,13 +1,13 @@
 package com.vmware.ws1.wha.ui;
 
-import a00.h_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Supplies the block UI and whether application blocking is permitted.
  */
 public interface UIProvider {
 
-    @h_2 BlockUI getBlockUI();
+    @Nullable BlockUI getBlockUI();
 
     boolean allowApplicationBlock();
 }

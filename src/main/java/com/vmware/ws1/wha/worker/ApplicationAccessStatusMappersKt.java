@@ -1,6 +1,6 @@
 package com.vmware.ws1.wha.worker;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 import com.vmware.ws1.wha.model.WorkHourAccessAction;
 import com.vmware.ws1.wha.model.WorkHourAccessActionSet;
@@ -8,13 +8,13 @@ import com.vmware.ws1.wha.util.TimeParser;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import reflect.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApplicationAccessStatusMappersKt {
 
-    @g_2
-    public static final ApplicationAccessStatus toApplicationAccessStatus(@g_2 WorkerStatus workerStatus) {
-        e0_2.p(workerStatus, "<this>");
+    @NotNull
+    public static final ApplicationAccessStatus toApplicationAccessStatus(@NotNull WorkerStatus workerStatus) {
+        Intrinsics.checkNotNullParameter(workerStatus, "<this>");
         // Only a positive expiration is checked. For example, expiration 1,000 turns restricted
         // and FAILED once the current epoch time reaches 1,801,000.
         if ((workerStatus.getExpiration() > 0) && (workerStatus.getExpiration() + 1800000) <= TimeParser.INSTANCE.getCurrentEpochTime()) {
@@ -26,13 +26,13 @@ public final class ApplicationAccessStatusMappersKt {
         }
     }
 
-    @g_2
-    public static final ApplicationAccessStatus toApplicationAccessStatus(@g_2 WorkHourAccessActionSet workHourAccessActionSet) {
-        e0_2.p(workHourAccessActionSet, "<this>");
+    @NotNull
+    public static final ApplicationAccessStatus toApplicationAccessStatus(@NotNull WorkHourAccessActionSet workHourAccessActionSet) {
+        Intrinsics.checkNotNullParameter(workHourAccessActionSet, "<this>");
         Object discriminator = workHourAccessActionSet.getAppAccess();
-        if (e0_2.g(discriminator, WorkHourAccessAction.ALLOW) || e0_2.g(discriminator, WorkHourAccessAction.UNKNOWN)) {
+        if (Intrinsics.areEqual(discriminator, WorkHourAccessAction.ALLOW) || Intrinsics.areEqual(discriminator, WorkHourAccessAction.UNKNOWN)) {
             return new ApplicationAccessStatus(ApplicationAccessStatus.Status.NOT_RESTRICTED, WorkHourPolicyType.SCHEDULE, 0, null, null, false, 60, null);
-        } else if (e0_2.g(discriminator, WorkHourAccessAction.BLOCK)) {
+        } else if (Intrinsics.areEqual(discriminator, WorkHourAccessAction.BLOCK)) {
             return new ApplicationAccessStatus(ApplicationAccessStatus.Status.RESTRICTED, WorkHourPolicyType.SCHEDULE, 0, null, null, false, 60, null);
         } else {
             throw new NoWhenBranchMatchedException();

@@ -1,6 +1,6 @@
 package com.vmware.ws1.wha.worker;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 import bx.d0_2;
 import bx.w_2;
@@ -21,10 +21,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import reflect.e0_2;
-import reflect.s0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@s0_2({"SMAP\nWorkHoursAccessPolicyCriteria.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WorkHoursAccessPolicyCriteria.kt\ncom/vmware/ws1/wha/worker/WorkHoursAccessPolicyCriteria\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,91:1\n1789#2,3:92\n1549#2:95\n1620#2,3:96\n766#2:99\n857#2,2:100\n1747#2,2:102\n1747#2,3:104\n1749#2:107\n1549#2:108\n1620#2,3:109\n*S KotlinDebug\n*F\n+ 1 WorkHoursAccessPolicyCriteria.kt\ncom/vmware/ws1/wha/worker/WorkHoursAccessPolicyCriteria\n*L\n27#1:92,3\n37#1:95\n37#1:96,3\n53#1:99\n53#1:100,2\n54#1:102,2\n55#1:104,3\n54#1:107\n85#1:108\n85#1:109,3\n*E\n"})
+@SourceDebugExtension({"SMAP\nWorkHoursAccessPolicyCriteria.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WorkHoursAccessPolicyCriteria.kt\ncom/vmware/ws1/wha/worker/WorkHoursAccessPolicyCriteria\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,91:1\n1789#2,3:92\n1549#2:95\n1620#2,3:96\n766#2:99\n857#2,2:100\n1747#2,2:102\n1747#2,3:104\n1749#2:107\n1549#2:108\n1620#2,3:109\n*S KotlinDebug\n*F\n+ 1 WorkHoursAccessPolicyCriteria.kt\ncom/vmware/ws1/wha/worker/WorkHoursAccessPolicyCriteria\n*L\n27#1:92,3\n37#1:95\n37#1:96,3\n53#1:99\n53#1:100,2\n54#1:102,2\n55#1:104,3\n54#1:107\n85#1:108\n85#1:109,3\n*E\n"})
 public final class WorkHoursAccessPolicyCriteria {
     // A missing start time or duration counts as "00:00". Days are passed as TimeScheduleDay
     // ordinals, so reordering that enum changes which days match. Null days are passed on as null.
@@ -60,11 +60,11 @@ public final class WorkHoursAccessPolicyCriteria {
         return timeParser.parseAllTimeConstraints(epochTimeMilliSecondsStartDate, epochTimeMilliSecondsEndDate, covert24HourTimeToInt, endTimeFromDuration, arrayList, timeZone);
     }
 
-    @g_2
-    public final WorkHourAccessActionSet checkWorkAccessProfile(@g_2 WorkHourAccessProfile workHourAccessProfile) {
+    @NotNull
+    public final WorkHourAccessActionSet checkWorkAccessProfile(@NotNull WorkHourAccessProfile workHourAccessProfile) {
         List sortedPolicies;
         Iterable iterable;
-        e0_2.p(workHourAccessProfile, "workHourAccessProfile");
+        Intrinsics.checkNotNullParameter(workHourAccessProfile, "workHourAccessProfile");
         if (!workHourAccessProfile.getConfiguration().isEnabled()) {
             return new WorkHourAccessActionSet(WorkHourAccessAction.ALLOW);
         }
@@ -120,7 +120,7 @@ public final class WorkHoursAccessPolicyCriteria {
             Iterator<? extends TimeWindow> iterator = list.iterator();
             while (iterator.hasNext()) {
                 TimeWindow next = iterator.next();
-                if (e0_2.g(next.getCategory(), workAccessProfileConfigurationPolicy.getCategory())) {
+                if (Intrinsics.areEqual(next.getCategory(), workAccessProfileConfigurationPolicy.getCategory())) {
                     arrayList.add(next);
                 }
             }

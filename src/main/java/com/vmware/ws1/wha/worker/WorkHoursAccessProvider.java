@@ -1,7 +1,7 @@
 package com.vmware.ws1.wha.worker;
 
-import a00.g_2;
-import a00.h_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.vmware.ws1.wha.model.WorkHourAccessProfile;
 
@@ -13,12 +13,12 @@ import ix.c_2;
  */
 public interface WorkHoursAccessProvider {
 
-    @h_2
-    Object isPartialBlockAllowed(@g_2 c_2<? super Boolean> continuation);
+    @Nullable
+    Object isPartialBlockAllowed(@NotNull c_2<? super Boolean> continuation);
 
-    @h_2
-    Object fetchWorkHourAccessProfile(@g_2 c_2<? super WorkHourAccessProfile> continuation);
+    @Nullable
+    Object fetchWorkHourAccessProfile(@NotNull c_2<? super WorkHourAccessProfile> continuation);
 
-    @h_2
-    Object fetchWorkerCurrentStatus(boolean refresh, @g_2 c_2<? super WorkerStatus> continuation);
+    @Nullable
+    Object fetchWorkerCurrentStatus(boolean refresh, @NotNull c_2<? super WorkerStatus> continuation);
 }

@@ -2,13 +2,13 @@ package com.vmware.ws1.wha.workingstatus
 
 import com.google.gson.JsonSyntaxException
 import com.vmware.ws1.lorvemex.Method
-import hubapi.ApiMessage
-import logging.AppLogger
-import nl.d_2
+import lorvemex.api.ApiMessage
+import app.util.Logger as AppLogger
+import com.google.gson.Gson
 
 class GetWorkingStatusMessage(
     private val forceFetch: Boolean,
-    private val gson: d_2 = d_2()
+    private val gson: Gson = Gson()
 ) : ApiMessage<WorkingStatusResponse> {
 
     fun getPath(): String {
@@ -28,7 +28,7 @@ class GetWorkingStatusMessage(
             return null
         }
         try {
-            return gson.l(
+            return gson.fromJson(
                 String(bytes),
                 WorkingStatusResponse::class.java
             )

@@ -1,6 +1,6 @@
 package com.vmware.ws1.wha.workingstatus;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public final class GetWorkingStatusMessageKt {
     /**

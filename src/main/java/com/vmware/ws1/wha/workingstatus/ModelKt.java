@@ -1,6 +1,6 @@
 package com.vmware.ws1.wha.workingstatus;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 public final class ModelKt {
     // A response is valid while its expiration time has not passed yet

@@ -1,7 +1,7 @@
 package com.vmware.ws1.wha.workingstatus;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface StatusCache {
     void clear();

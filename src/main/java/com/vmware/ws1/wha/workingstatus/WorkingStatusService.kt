@@ -2,9 +2,9 @@ package com.vmware.ws1.wha.workingstatus
 
 import com.vmware.ws1.lorvemex.HubService
 import com.vmware.ws1.lorvemex.model.HttpStatusCode
-import hubapi.HubResult
-import logging.AppLogger
-import markers.Keep2
+import lorvemex.api.HubResult
+import app.util.Logger as AppLogger
+import androidx.annotation.Keep as Keep2
 import app.koin.AppMarker
 import java.util.regex.Pattern
 
@@ -22,7 +22,7 @@ open class WorkingStatusService(
     ): WorkingStatusResponse? {
         var status: WorkingStatusResponse? = null
 
-        val hubResult = client.execute(GetWorkingStatusMessage(forceFetch))
+        val hubResult = getClient().transmit2(GetWorkingStatusMessage(forceFetch))
         // max-age is in seconds. For example, max-age=60 at time T gives T + 60000, and no header
         // gives T.
         val expiration = System.currentTimeMillis() + getResponseMaxAge(hubResult) * 1000
@@ -30,14 +30,14 @@ open class WorkingStatusService(
         AppLogger.info(
             TAG, "Next interval is after " +
                     expiration + " " +
-                    ((hubResult.result() as WorkingStatusResponse?)?.status == Status.WORKING) + " " +
-                    (hubResult.result() as WorkingStatusResponse?)?.processing
+                    ((hubResult.data as WorkingStatusResponse?)?.status == Status.WORKING) + " " +
+                    (hubResult.data as WorkingStatusResponse?)?.processing
         )
 
         // Any status other than 200 or 304 returns null, so the caller keeps its cached value.
-        when (hubResult.statusCode()) {
+        when (hubResult.statusCode) {
             HttpStatusCode.OK -> {
-                (hubResult.result() as WorkingStatusResponse?)?.also {
+                (hubResult.data as WorkingStatusResponse?)?.also {
                     status = WorkingStatusResponse(
                         it.status,
                         it.processing,
@@ -67,7 +67,7 @@ open class WorkingStatusService(
     internal /* visible for testing */ open fun getResponseMaxAge(response: HubResult<*>): Long {
         // All Cache-Control headers are joined and the first max-age wins. For example, "no-cache,
         // max-age=30" gives 30, and no match gives 0.
-        val maxAge = response.headers()
+        val maxAge = response.headers
             .filter { (header) -> header.equals(CACHE_CONTROL_RESPONSE_HEADER_KEY, ignoreCase = true) }
             .map { (_, value) -> value }
             .joinToString(", ")
@@ -92,7 +92,7 @@ open class WorkingStatusService(
         val cacheValue = cache?.get()
             ?: WorkingStatusResponse(Status.UNKNOWN, false, 0)
         // UNKNOWN or failed fetches are never persisted, so the cached value is returned instead.
-        val returnSource = if (forceSync || !isValid(cacheValue)) {
+        val returnSource = if (forceSync || !ModelKt.isValid(cacheValue)) {
             fetchWorkingStatus(forceSync, cacheValue)
                 ?.takeIf { it.status != Status.UNKNOWN }
                 ?.also { cache?.persist(it) }

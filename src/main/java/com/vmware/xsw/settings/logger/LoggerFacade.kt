@@ -1,5 +1,6 @@
 package com.vmware.xsw.settings.logger
 
+object LoggerFacade {
 /**
  * Sends the level's integer, 0..3, through the native log path.
  */
@@ -12,4 +13,5 @@ fun logAt(level: LoggerLevel, log: String) {
  */
 fun setGlobalLogger(logger: LogListener) {
     Logger.set(logger)
+}
 }

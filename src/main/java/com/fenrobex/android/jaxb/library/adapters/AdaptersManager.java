@@ -1,6 +1,6 @@
 package com.fenrobex.android.jaxb.library.adapters;
 
-import marshal.ValueAdapter;
+import jaxb.adapter.ValueAdapter;
 
 import reflect.member.FieldAccessor;
 import reflect.member.MemberAccessor;
@@ -53,7 +53,7 @@ public class AdaptersManager {
       AdapterBinding adapterClass = member.getAnnotation(AdapterBinding.class);
       adapter = this.typeAdapters.getAdapter(adapterClass.value());
     } else {
-      Package p = member.getDeclaringPackage();
+      Package p = member.getOwnerPackage();
       Class targetClass = member.getOwnerClass();
       Class valueClass = member.getInputType();
       this.converter.register(p, targetClass, valueClass);

@@ -1,6 +1,6 @@
 package com.fenrobex.ews.requests.impl.adapters;
 
-import binding.ValueAdapter;
+import jaxb.adapter.ValueAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

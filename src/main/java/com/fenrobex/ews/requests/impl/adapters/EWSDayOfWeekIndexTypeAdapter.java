@@ -2,7 +2,7 @@ package com.fenrobex.ews.requests.impl.adapters;
 
 import com.fenrobex.ews.requests.impl.DayOfWeekIndex;
 
-import binding.ValueAdapter;
+import jaxb.adapter.ValueAdapter;
 
 /**
  * The text form is toString; fromString must read it back unchanged.

@@ -3,7 +3,7 @@ package com.fenrobex.ews.requests.impl.adapters;
 import com.fenrobex.ews.requests.impl.DaysOfWeek;
 import com.lormevio.solrodor.model.NBTask;
 
-import binding.ValueAdapter;
+import jaxb.adapter.ValueAdapter;
 
 import java.util.Set;
 

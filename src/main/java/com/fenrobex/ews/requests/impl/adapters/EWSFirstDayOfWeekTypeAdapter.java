@@ -2,7 +2,7 @@ package com.fenrobex.ews.requests.impl.adapters;
 
 import com.fenrobex.ews.requests.impl.FirstDayOfWeek;
 
-import binding.ValueAdapter;
+import jaxb.adapter.ValueAdapter;
 
 /**
  * The text form is toString; fromString must accept exactly that form.

@@ -2,7 +2,7 @@ package com.fenrobex.ews.requests.impl.adapters;
 
 import com.fenrobex.ews.requests.impl.Month;
 
-import binding.ValueAdapter;
+import jaxb.adapter.ValueAdapter;
 
 /**
  * Month round-trips through toString and fromString, so the two must stay inverse.

@@ -84,7 +84,7 @@ public class AttachmentHandler extends DefaultHandler implements Closeable
 		}
 		else if(mIsContentType)
 		{
-			mFileAttachment.contentType = charSequence.toString();
+			mFileAttachment.mimeType = charSequence.toString();
 		}
 		else if(mIsContentId)
 		{

@@ -1,6 +1,6 @@
 package com.fenrobex.ews.requests.impl.types;
 
-import annotations.NonNullReturn;
+import androidx.annotation.NonNull;
 
 import com.fenrobex.ews.requests.impl.Recurrence;
 import com.fenrobex.ews.requests.impl.adapters.EWSDateTimeTypeAdapter;
@@ -116,7 +116,7 @@ public class Item implements IServerItem, EwsServerIdentity, EwsItem {
         return dateTimeCreated;
     }
 
-    @NonNullReturn
+    @NonNull
     @Override
     public EwsSpecificId getEwsSpecificId() {
         // Combines the item ID and the change key, so getId() must be non-null here too.

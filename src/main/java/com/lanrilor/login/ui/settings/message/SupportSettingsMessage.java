@@ -13,7 +13,7 @@ import securechannel.SecureMessage2;
 
 import support.SupportInfo;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Fetches the support contact settings from the server.

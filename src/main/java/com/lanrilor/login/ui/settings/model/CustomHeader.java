@@ -17,9 +17,9 @@ import androidx.annotation.StringRes;
 
 import com.lanrilor.login.ui.settings.views.VelneVikView;
 
-import h.i_2;
-import h.l_2;
-import h.v_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.DrawableRes;
 
 import res.R;
 
@@ -50,7 +50,7 @@ public class CustomHeader implements Parcelable, View.OnClickListener {
      * Used only when summaryResId is 0.
      */
     public CharSequence summary;
-    @v_2
+    @DrawableRes
     public int iconResId;
 
     public String fragmentTag;
@@ -70,7 +70,7 @@ public class CustomHeader implements Parcelable, View.OnClickListener {
      */
     public boolean clickable = true;
 
-    @l_2
+    @LayoutRes
     public int layoutResId;
 
     /**
@@ -167,7 +167,7 @@ public class CustomHeader implements Parcelable, View.OnClickListener {
      * @param container      the parent view that the header's view will be attached to as a child view.
      * @return the created view
      */
-    @i_2
+    @CallSuper
     @NonNull
     public View createView(@NonNull LayoutInflater layoutInflater, @Nullable final ViewGroup container) {
         // The layout's root must be an VelneVikView or the cast fails. With attachToRoot false,

@@ -18,7 +18,7 @@ import sdk.prefs.SdkContextHolder;
 
 import handlers.BaseHandler;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Chain step that sets up the gateway proxy. It listens for gateway status until it passes the

@@ -1,6 +1,6 @@
 package com.lanrilor.sdk.context.awsdkcontext.lifecycle;
 
-import a00.g_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Listener for lifecycle events.
@@ -10,5 +10,5 @@ public interface LifecycleEventListener
     /**
      * Receives each DestroyPolicy event; the implementation decides the reaction.
      */
-    void onLifecycleEvent(@g_2 final DestroyPolicy.Event event);
+    void onLifecycleEvent(@NotNull final DestroyPolicy.Event event);
 }

@@ -7,7 +7,7 @@ import app.concurrency.ThreadStarter
 import app.injection.StreamPipes
 import com.cyneren.gd.file.FileSystemRepository
 import injection.InjectionHelper
-import logging.Logger
+import logging.Logger2 as Logger
 import java.io.File
 import javax.inject.Inject
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import app.core2.DispatcherProvider
 import app.core2.ViewModelFactory
 import app.injection2.TaskViewModel

@@ -15,7 +15,7 @@ import app.ui.extension.observeEvents
 import app.ui.filter.FilterProjectSelectionViewModel
 import com.lormevio.solrodor.model.UniId
 import com.lormevio.solrodor.ui.AppResources
-import com.lormevio.solrodor.ui.dialog.notebookselection.ProjectSelectionListener
+import app.viewmodel.note.FolderSelectionListener
 import com.lormevio.solrodor.ui.extension.factory
 import javax.inject.Inject
 
@@ -45,7 +45,7 @@ class FilterProjectSelectionFragment : FullScreenDialogFragment() {
         )
         binding.apply {
             lifecycleOwner = this@FilterProjectSelectionFragment
-            vm = viewModel
+            setViewModel(this@FilterProjectSelectionFragment.viewModel)
             recyclerView.adapter = adapter
             // Toolbar navigation dismisses, so the result is still reported from onDismiss.
             toolbar.setNavigationOnClickListener {
@@ -68,12 +68,12 @@ class FilterProjectSelectionFragment : FullScreenDialogFragment() {
 
     /**
      * Every dismissal path reports whatever getSelectedFolder returns at that moment. The target
-     * fragment must be set and implement ProjectSelectionListener, or the cast throws.
+     * fragment must be set and implement FolderSelectionListener, or the cast throws.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Report the selected project back to the fragment that opened this dialog
-        (targetFragment as ProjectSelectionListener).onFolderSelected(viewModel.getSelectedFolder())
+        (targetFragment as FolderSelectionListener).onFolderSelected(viewModel.getSelectedFolder())
     }
 
     companion object {

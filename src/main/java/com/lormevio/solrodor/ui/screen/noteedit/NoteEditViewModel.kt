@@ -3,7 +3,7 @@ package com.lormevio.solrodor.ui.screen.noteedit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import com.lormevio.solrodor.model.INote
 import com.lormevio.solrodor.model.OpenInApp
 import com.lormevio.solrodor.model.Policy

@@ -78,7 +78,7 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import markers.Exposed
+import androidx.annotation.VisibleForTesting as Exposed
 import solrodor.folders.FolderNameResolver
 import noteindex.updateNoteIndex
 import notes.editor.AudioServiceConnection

@@ -67,8 +67,8 @@ import com.lormevio.solrodor.receiver.StateChangeReceiver;
 import com.lormevio.solrodor.ui.screen.noteedit.NoteEditViewModel;
 import com.lormevio.solrodor.view.MyCustomEditText;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.attachment.AudioAttachmentHolder;
 import attachments.NoteAttachments;
 import backup.BackupListener;

@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import list.MultiplySelectionMode
+import app.model.resource.SelectionState
 import livedata.combineLatest
 import livedata.valueOrNull
 import navigation.NavigationChannels
@@ -94,7 +94,7 @@ class NoteListViewModel @Inject constructor(
 
     val isEmpty: LiveData<Boolean> = map(notes, ::isEmptyList)
     val searchVisible: LiveData<Boolean> = map(combineLatest(isTrash, isEmpty), ::isSearchVisibleFor)
-    val selectionMode = createMutableLiveData<MultiplySelectionMode<Long>>(MultiplySelectionMode.Empty())
+    val selectionMode = createMutableLiveData<SelectionState<Long>>(SelectionState.Empty())
     val selectionCount: LiveData<Int> = map(selectionMode, ::countSelected)
 
     init {
@@ -152,22 +152,22 @@ class NoteListViewModel @Inject constructor(
         // it.
         selectionMode.observeForever {
             when (it) {
-                is MultiplySelectionMode.Multiply -> {
+                is SelectionState.Selected -> {
                     navigationModel.channel.trySend(NavigationEvent.Up).isSuccess
                 }
-                is MultiplySelectionMode.Empty -> {
+                is SelectionState.Empty -> {
                     navigationModel.channel.trySend(NavigationEvent.Back).isSuccess
                 }
             }
         }
     }
 
-    private fun countSelected(state: MultiplySelectionMode<Long>): Int {
+    private fun countSelected(state: SelectionState<Long>): Int {
         return when (state) {
-            is MultiplySelectionMode.Empty -> {
+            is SelectionState.Empty -> {
                 0
             }
-            is MultiplySelectionMode.Multiply -> {
+            is SelectionState.Selected -> {
                 state.selected.size
             }
         }
@@ -203,7 +203,7 @@ class NoteListViewModel @Inject constructor(
     fun openSelectedInApp() {
         // The cast throws if the selection is not in Multiply mode, so this must only be called
         // while notes are selected.
-        val selection = (selectionMode.valueOrNull() as MultiplySelectionMode.Multiply<Long>)
+        val selection = (selectionMode.valueOrNull() as SelectionState.Selected<Long>)
         selectedNoteIds.value = selection.selected.map { NoteId(it) }
         openInApp()
 
@@ -215,7 +215,7 @@ class NoteListViewModel @Inject constructor(
     fun restoreSelectedNotes(): Job = launch {
 
         // This cast has the same precondition: it throws unless selection mode is Multiply.
-        val selection = (selectionMode.valueOrNull() as MultiplySelectionMode.Multiply<Long>)
+        val selection = (selectionMode.valueOrNull() as SelectionState.Selected<Long>)
         noteInteractor.onSelectionChanged(items = selection.selected)
 
         clearSelection()
@@ -226,7 +226,7 @@ class NoteListViewModel @Inject constructor(
         val selection = selectionMode.valueOrNull()
         // Outside selection mode this does nothing, rather than failing like the other selection
         // actions.
-        if (selection is MultiplySelectionMode.Multiply) {
+        if (selection is SelectionState.Selected) {
             noteListInteractor.setSelected(selected = selection.selected, isTrash = notebookId.isTrash)
             clearSelection()
         }
@@ -241,7 +241,7 @@ class NoteListViewModel @Inject constructor(
      * reaches the main thread.
      */
     fun clearSelection() {
-        selectionMode.postValue(MultiplySelectionMode.Empty())
+        selectionMode.postValue(SelectionState.Empty())
     }
 
     /**
@@ -300,7 +300,7 @@ class NoteListViewModel @Inject constructor(
 
     fun locateSelectedNotes() {
         // This cast also requires Multiply mode, like the other selection actions.
-        val selected = (selectionMode.valueOrNull() as MultiplySelectionMode.Multiply<Long>)
+        val selected = (selectionMode.valueOrNull() as SelectionState.Selected<Long>)
         locateSpecificNotes(noteIds = selected.selected)
     }
 
@@ -330,7 +330,7 @@ class NoteListViewModel @Inject constructor(
     fun emailSelectedNotes() {
         // This cast also requires Multiply mode; unlike deleteSelectedNotes, this does not check
         // first.
-        val selection = selectionMode.valueOrNull() as MultiplySelectionMode.Multiply<Long>
+        val selection = selectionMode.valueOrNull() as SelectionState.Selected<Long>
         val selectedNoteIds = selection.selected.map { NoteId(it) }
         // Only the first selected note is emailed; with an empty selection this sets null.
         selectedNoteId.value = selectedNoteIds.firstOrNull()

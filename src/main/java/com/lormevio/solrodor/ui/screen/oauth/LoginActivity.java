@@ -21,7 +21,7 @@ import com.lormevio.solrodor.model.OAuthConfiguration;
 
 import dagger.android.support.DaggerAppCompatActivity;
 
-import logging.Logger;
+import logging.Logger2;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -202,7 +202,7 @@ public final class LoginActivity extends DaggerAppCompatActivity {
     }
 
     private void warmUpBrowser() {
-        Logger.tag( TAG ).info( "Warming up browser instance for auth request" );
+        Logger2.tag( TAG ).info( "Warming up browser instance for auth request" );
         // Precondition: createAuthRequest has set authRequest for the current authService.
         CustomTabsIntent.Builder customSession = authService.createCustomTabsIntentBuilder( authRequest.get().toUri() );
         customSession.setDefaultColorSchemeParams( new CustomTabColorSchemeParams.Builder().setToolbarColor( ContextCompat.getColor( LoginActivity.this, R.color.notebookColorPrimary ) ).build() );
@@ -218,7 +218,7 @@ public final class LoginActivity extends DaggerAppCompatActivity {
     }
 
     public final void createAuthRequest( @Nullable String loginHint ) {
-        Logger.tag( TAG ).info( "Creating auth request for login hint" );
+        Logger2.tag( TAG ).info( "Creating auth request for login hint" );
         // "code" selects the authorization code flow; handleAuthResponse exchanges the code for
         // tokens.
         AuthorizationRequest.Builder authRequestBuilder =
@@ -243,7 +243,7 @@ public final class LoginActivity extends DaggerAppCompatActivity {
     @VisibleForTesting
     @NonNull
     public AuthorizationService createAuthService() {
-        Logger.tag( TAG ).info( "Creating authorization service" );
+        Logger2.tag( TAG ).info( "Creating authorization service" );
         AppAuthConfiguration.Builder builder = new AppAuthConfiguration.Builder();
         builder.setBrowserMatcher( new BrowserMatcherList( BrowserVersionMatcher.PREFERRED ) );
         builder.setConnectionBuilder( HttpConnectionBuilder.INSTANCE );
@@ -261,7 +261,7 @@ public final class LoginActivity extends DaggerAppCompatActivity {
             // Blocks until warmUpBrowser publishes the tab intent.
             sessionReady.await();
         } catch ( InterruptedException e ) {
-            Logger.tag( TAG ).warn( "Interrupted while waiting for auth intent" );
+            Logger2.tag( TAG ).warn( "Interrupted while waiting for auth intent" );
             // Restores the interrupt flag for the executor thread.
             Thread.currentThread().interrupt();
         }
@@ -312,9 +312,9 @@ public final class LoginActivity extends DaggerAppCompatActivity {
         authConfigHolder.setRegistrationResponse( response, ex );
         // On failure no auth request is built; the error is only logged.
         if ( response == null ) {
-            Logger.tag( TAG ).error( ex, "Failed to dynamically register client" );
+            Logger2.tag( TAG ).error( ex, "Failed to dynamically register client" );
         } else {
-            Logger.tag( TAG ).info( "Dynamically registered client: %s", response.clientId );
+            Logger2.tag( TAG ).info( "Dynamically registered client: %s", response.clientId );
             clientId.set( response.clientId );
             refreshAuthRequest();
         }
@@ -322,19 +322,19 @@ public final class LoginActivity extends DaggerAppCompatActivity {
 
     @WorkerThread
     public final void initAppAuth() {
-        Logger.tag( TAG ).info( "Initializing AppAuth" );
+        Logger2.tag( TAG ).info( "Initializing AppAuth" );
         resetAuthService();
 
         // The holder comes from getInstance, so a configuration set earlier may already be present
         // and is reused.
         if ( authConfigHolder.getCurrent().getAuthorizationServiceConfiguration() != null ) {
-            Logger.tag( TAG ).info( "auth config already established" );
+            Logger2.tag( TAG ).info( "auth config already established" );
             configureClient();
 
             return;
         }
 
-        Logger.tag( TAG ).info( "Creating auth config from res/raw/auth_config.json" );
+        Logger2.tag( TAG ).info( "Creating auth config from res/raw/auth_config.json" );
 
         // The third argument is null, so no registration endpoint is configured here.
         AuthorizationServiceConfiguration serviceConfig = new AuthorizationServiceConfiguration(
@@ -357,7 +357,7 @@ public final class LoginActivity extends DaggerAppCompatActivity {
         // Client ID order: static configuration first, then a stored registration, then a new
         // registration.
         if ( oauthConfiguration.getClientId() != null ) {
-            Logger.tag( TAG ).info( "Using static client ID: %s", oauthConfiguration.getClientId() );
+            Logger2.tag( TAG ).info( "Using static client ID: %s", oauthConfiguration.getClientId() );
             // use a statically configured client ID
             clientId.set( oauthConfiguration.getClientId() );
             // Request building is @MainThread, so it is posted to the UI thread.
@@ -367,13 +367,13 @@ public final class LoginActivity extends DaggerAppCompatActivity {
 
         RegistrationResponse lastResponse = authConfigHolder.getCurrent().getLastRegistrationResponse();
         if ( lastResponse != null ) {
-            Logger.tag( TAG ).info( "Using dynamic client ID: %s", lastResponse.clientId );
+            Logger2.tag( TAG ).info( "Using dynamic client ID: %s", lastResponse.clientId );
             clientId.set( lastResponse.clientId );
             runOnUiThread( this::refreshAuthRequest );
             return;
         }
 
-        Logger.tag( TAG ).info( "Dynamically registering client" );
+        Logger2.tag( TAG ).info( "Dynamically registering client" );
         Map<String, String> additionalParameters = new HashMap<>();
         additionalParameters.put( "resource", oauthConfiguration.getResource() );
         RegistrationRequest registrationRequest = new RegistrationRequest.Builder(
@@ -396,7 +396,7 @@ public final class LoginActivity extends DaggerAppCompatActivity {
         try {
             clientAuth = authConfigHolder.getCurrent().getClientAuthentication();
         } catch ( ClientAuthentication.UnsupportedAuthenticationMethod ex ) {
-            Logger.tag( TAG ).log( ex );
+            Logger2.tag( TAG ).log( ex );
             return;
         }
         authService.performTokenRequest(
@@ -407,7 +407,7 @@ public final class LoginActivity extends DaggerAppCompatActivity {
 
     public final void resetAuthService() {
         if ( authService != null ) {
-            Logger.tag( TAG ).info( "Discarding existing AuthService instance" );
+            Logger2.tag( TAG ).info( "Discarding existing AuthService instance" );
             authService.dispose();
         }
         authService = createAuthService();

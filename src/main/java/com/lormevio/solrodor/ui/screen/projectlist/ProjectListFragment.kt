@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import com.lormevio.solrodor.model.ISmartFolder
 import com.lormevio.solrodor.model.IUserFolder
 import com.lormevio.solrodor.model.MenuTarget

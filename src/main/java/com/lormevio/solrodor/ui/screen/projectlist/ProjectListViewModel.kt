@@ -79,41 +79,41 @@ class ProjectListViewModel @Inject constructor(
         // the flow has not emitted yet.
         projectsRepository.stateFlow.onStart {
             val list = projectsRepository.folders
-            projectList.o(list)
+            projectList.postValue(list)
         }.collect {
             val list = projectsRepository.folders
-            projectList.o(list)
+            projectList.postValue(list)
         }
     }
 
     suspend fun observeTaskList() {
         tasksRepository.observeEvents().onStart {
             val thisWeekTasks = tasksRepository.queryTasks(TasksQuery(UniId.from(FolderType.TASK_THIS_WEEK), SortOrder.natural))
-            this@ProjectListViewModel.thisWeekTasks.o(thisWeekTasks)
+            this@ProjectListViewModel.thisWeekTasks.postValue(thisWeekTasks)
 
             // Check for any flagged items.. This is used to not display flagged project if there is nothing flagged
-            val hadFlaggedTasks = hasTasksThisWeek.f()
+            val hadFlaggedTasks = hasTasksThisWeek.value
             val hasFlaggedTasks = tasksRepository.hasFlaggedTasks()
             // Posts only on change, so an unchanged flag does not rebuild the filter folders.
-            if (hadFlaggedTasks != hasFlaggedTasks) this@ProjectListViewModel.hasTasksThisWeek.o(hasFlaggedTasks)
+            if (hadFlaggedTasks != hasFlaggedTasks) this@ProjectListViewModel.hasTasksThisWeek.postValue(hasFlaggedTasks)
         }.collect {
             val thisWeekTasks = tasksRepository.queryTasks(TasksQuery(UniId.from(FolderType.TASK_THIS_WEEK), SortOrder.natural))
-            this@ProjectListViewModel.thisWeekTasks.o(thisWeekTasks)
+            this@ProjectListViewModel.thisWeekTasks.postValue(thisWeekTasks)
 
             // Check for any flagged items.. This is used to not display flagged project if there is nothing flagged
-            val hadFlaggedTasks = hasTasksThisWeek.f()
+            val hadFlaggedTasks = hasTasksThisWeek.value
             val hasFlaggedTasks = tasksRepository.hasFlaggedTasks()
-            if (hadFlaggedTasks != hasFlaggedTasks) this@ProjectListViewModel.hasTasksThisWeek.o(hasFlaggedTasks)
+            if (hadFlaggedTasks != hasFlaggedTasks) this@ProjectListViewModel.hasTasksThisWeek.postValue(hasFlaggedTasks)
         }
     }
 
     suspend fun queryDorteRelList() {
         smartProjectsRepository.smartFolderFlow.onStart {
             val list = smartProjectsRepository.getFolders()
-            dorteRelList.o(list)
+            dorteRelList.postValue(list)
         }.collect{
             val list = smartProjectsRepository.getFolders()
-            dorteRelList.o(list)
+            dorteRelList.postValue(list)
         }
     }
 

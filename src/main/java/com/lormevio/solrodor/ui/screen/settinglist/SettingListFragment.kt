@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import annotation.Keep2
+import androidx.annotation.Keep as Keep2
 import app.core2.InjectedFragment
 import app.core2.ViewModelFactory
 import app.databinding2.SettingListBinding

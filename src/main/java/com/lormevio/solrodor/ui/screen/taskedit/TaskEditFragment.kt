@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import com.lormevio.solrodor.model.Description
 import com.lormevio.solrodor.model.IFolder
 import com.lormevio.solrodor.model.Importance

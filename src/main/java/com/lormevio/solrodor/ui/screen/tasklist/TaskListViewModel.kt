@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import com.lormevio.solrodor.interactor.TaskMoveMode
 import com.lormevio.solrodor.model.FolderClass
 import com.lormevio.solrodor.model.ITask
@@ -17,7 +17,7 @@ import com.lormevio.solrodor.model.UniId
 import com.lormevio.solrodor.model.isSmartFolder
 import com.lormevio.solrodor.model.isUserFolder
 import com.lormevio.solrodor.model.result.FendaTixResult
-import com.lormevio.solrodor.ui.core.list.MultiplySelectionMode
+import app.model.resource.SelectionState
 import com.lormevio.solrodor.ui.extension.createMutableLiveData
 import com.lormevio.solrodor.ui.extension.createResultLiveData
 import app.core2.ConsumableEvent
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import livedata.asFlow
 import livedata.currentValue
-import logging.Logger
+import logging.Logger2 as Logger
 import navigation.NavigationChannels
 import navigation.NavigationEvent
 import app.model.folder.SearchState
@@ -80,14 +80,14 @@ open class TaskListViewModel @Inject constructor(
     val searchVisible = createMutableLiveData(false)
 
     val selectionMode =
-        createMutableLiveData<MultiplySelectionMode<ITask>>(MultiplySelectionMode.Empty())
+        createMutableLiveData<SelectionState<ITask>>(SelectionState.Empty())
 
     val reorderable: LiveData<Boolean> = Transformations.map(sortOrder, ::isReordableSortOrder)
 
     val selectedCount: LiveData<Int> = Transformations.map(selectionMode) {
         when (it) {
-            is MultiplySelectionMode.Empty -> 0
-            is MultiplySelectionMode.Multiply -> it.selectedItems.size
+            is SelectionState.Empty -> 0
+            is SelectionState.Selected -> it.selected.size
         }
     }
 
@@ -97,10 +97,10 @@ open class TaskListViewModel @Inject constructor(
      */
     val allFlagged: LiveData<Boolean> = Transformations.map(selectionMode) {
         when (it) {
-            is MultiplySelectionMode.Empty -> false
-            is MultiplySelectionMode.Multiply ->
-                it.selectedItems.isNotEmpty() &&
-                        it.selectedItems.none { task -> task.folderClass == FolderClass.JalraVo }
+            is SelectionState.Empty -> false
+            is SelectionState.Selected ->
+                it.selected.isNotEmpty() &&
+                        it.selected.none { task -> task.folderClass == FolderClass.JalraVo }
         }
     }
 
@@ -165,9 +165,9 @@ open class TaskListViewModel @Inject constructor(
         // Entering multi-select sends Back and leaving it sends Up; trySend does not suspend, so
         // an event the channel cannot take at that moment is not delivered.
         selectionMode.observeForever {
-            if (it is MultiplySelectionMode.Empty) {
+            if (it is SelectionState.Empty) {
                 navigationModel.events.trySend(NavigationEvent.Up).isSuccess
-            } else if (it is MultiplySelectionMode.Multiply) {
+            } else if (it is SelectionState.Selected) {
                 navigationModel.events.trySend(NavigationEvent.Back).isSuccess
             }
         }
@@ -176,8 +176,8 @@ open class TaskListViewModel @Inject constructor(
     fun deleteSelectedTasks() {
         // Callers must be in multi-select; with an Empty selection this cast throws
         // ClassCastException.
-        val selected = selectionMode.currentValue as MultiplySelectionMode.Multiply<ITask>
-        taskListInteractor.deleteTasks(selected.selectedItems.map { taskDto -> taskDto.localId })
+        val selected = selectionMode.currentValue as SelectionState.Selected<ITask>
+        taskListInteractor.deleteTasks(selected.selected.map { taskDto -> taskDto.localId })
         // The selection is cleared right after the delete is requested, without waiting for its
         // outcome.
         clearSelection()
@@ -192,8 +192,8 @@ open class TaskListViewModel @Inject constructor(
     }
 
     fun moveSelectedTasks() {
-        val selected = selectionMode.currentValue as MultiplySelectionMode.Multiply<ITask>
-        moveSpecificTasks(selected.selectedItems)
+        val selected = selectionMode.currentValue as SelectionState.Selected<ITask>
+        moveSpecificTasks(selected.selected)
     }
 
     fun moveSpecificTasks(tasks: Set<ITask>) {
@@ -222,11 +222,11 @@ open class TaskListViewModel @Inject constructor(
     private suspend fun observeDeletedTasks() {
         tasksRepository.observeEvents().collect { event ->
             val currentMode = selectionMode.currentValue
-            if (event is TaskEvent.TaskIdEvent && currentMode is MultiplySelectionMode.Multiply) {
-                val containsOne = currentMode.selectedItems.map(TaskFilters.byTaskIdEvent(event)).any { it }
+            if (event is TaskEvent.TaskIdEvent && currentMode is SelectionState.Selected) {
+                val containsOne = currentMode.selected.map(TaskFilters.byTaskIdEvent(event)).any { it }
                 if (containsOne) {
-                    val news = currentMode.selectedItems.filterNot(TaskFilters.byTaskIdEvent(event)).toSet()
-                    selectionMode.postValue(MultiplySelectionMode.Multiply(news))
+                    val news = currentMode.selected.filterNot(TaskFilters.byTaskIdEvent(event)).toSet()
+                    selectionMode.postValue(SelectionState.Selected(news))
                 }
             }
         }
@@ -308,7 +308,7 @@ open class TaskListViewModel @Inject constructor(
     }
 
     fun clearSelection() {
-        selectionMode.postValue(MultiplySelectionMode.Empty())
+        selectionMode.postValue(SelectionState.Empty())
     }
 
     fun setSortOrder(sortOrder: SortOrder) {

@@ -1,7 +1,6 @@
 package com.sytevel.richtexteditor.converter.style.unitparser
 
 import f20.b_2
-import oy.s3
 
 abstract class Parser {
 
@@ -11,7 +10,7 @@ abstract class Parser {
 
 	// Text in front of the unit suffix, or null when the unit is not present
 	private fun getOriginalValue(value: String): String? {
-		val unitPosition = value.s3(getUnit(), ignoreCase = true)
+		val unitPosition = value.indexOf(getUnit(), ignoreCase = true)
 
 		if (unitPosition == -1) {
 			return null

@@ -2,7 +2,6 @@ package com.sytevel.richtexteditor.converter.style.unitparser
 
 import f20.b_2
 import kotlin.math.roundToInt
-import oy.s3
 
 const val UNIT_CM = "cm"
 const val UNIT_MM = "mm"
@@ -23,12 +22,12 @@ class UnitParser {
         // Branches are tried in this order and the first unit that matches wins. A bare number is
         // treated as pixels, so "12.6" gives 13, and unparsable text gives valueDefault.
         return when {
-            value.s3(UNIT_CM, ignoreCase = true) != -1 -> CentimeterParser().parse(value, valueDefault)
-            value.s3(UNIT_MM, ignoreCase = true) != -1 -> MillimeterParser().parse(value, valueDefault)
-            value.s3(UNIT_IN, ignoreCase = true) != -1 -> InchesParser().parse(value, valueDefault)
-            value.s3(UNIT_PX, ignoreCase = true) != -1 -> PixelParser().parse(value, valueDefault)
-            value.s3(UNIT_PT, ignoreCase = true) != -1 -> PointParser().parse(value, valueDefault)
-            value.s3(UNIT_PC, ignoreCase = true) != -1 -> PicasParser().parse(value, valueDefault)
+            value.indexOf(UNIT_CM, ignoreCase = true) != -1 -> CentimeterParser().parse(value, valueDefault)
+            value.indexOf(UNIT_MM, ignoreCase = true) != -1 -> MillimeterParser().parse(value, valueDefault)
+            value.indexOf(UNIT_IN, ignoreCase = true) != -1 -> InchesParser().parse(value, valueDefault)
+            value.indexOf(UNIT_PX, ignoreCase = true) != -1 -> PixelParser().parse(value, valueDefault)
+            value.indexOf(UNIT_PT, ignoreCase = true) != -1 -> PointParser().parse(value, valueDefault)
+            value.indexOf(UNIT_PC, ignoreCase = true) != -1 -> PicasParser().parse(value, valueDefault)
             else -> value.toFloatOrNull()?.roundToInt() ?: valueDefault
         }
     }

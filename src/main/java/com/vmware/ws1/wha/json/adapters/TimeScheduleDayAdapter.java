@@ -1,6 +1,6 @@
 package com.vmware.ws1.wha.json.adapters;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.vmware.ws1.wha.model.TimeScheduleDay;
 
@@ -9,7 +9,7 @@ import kotlin.NoWhenBranchMatchedException;
 import moshi.FromJson;
 import moshi.ToJson;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts TimeScheduleDay values to and from three-letter lower-case day strings.

@@ -1,6 +1,6 @@
 package com.vmware.ws1.wha.json.adapters;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.vmware.ws1.wha.model.WorkHourAccessAction;
 
@@ -9,7 +9,7 @@ import kotlin.NoWhenBranchMatchedException;
 import moshi.FromJson;
 import moshi.ToJson;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps "allow" and "block" to actions. Any other string, including one with different casing or an

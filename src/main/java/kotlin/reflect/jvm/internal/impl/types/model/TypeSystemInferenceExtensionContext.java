@@ -1,11 +1,11 @@
 package kotlin.reflect.jvm.internal.impl.types.model;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface TypeSystemInferenceExtensionContext extends TypeSystemCommonSuperTypesContext, TypeSystemContext {
 

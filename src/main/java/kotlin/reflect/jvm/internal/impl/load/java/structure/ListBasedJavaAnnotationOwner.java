@@ -1,14 +1,14 @@
 package kotlin.reflect.jvm.internal.impl.load.java.structure;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Iterator;
 
 import kotlin.reflect.jvm.internal.impl.name.ClassId;
 import kotlin.reflect.jvm.internal.impl.name.FqName;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ListBasedJavaAnnotationOwner extends JavaAnnotationOwner {
 

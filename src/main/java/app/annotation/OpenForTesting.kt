@@ -1,0 +1,7 @@
+package app.annotation
+
+/**
+ * Marks a class that tests may open and subclass.
+ */
+@Target(AnnotationTarget.CLASS)
+annotation class OpenForTesting

@@ -1,0 +1,9 @@
+package auth
+
+/**
+ * Renews the stored OAuth state.
+ */
+interface AuthRefresher {
+
+    fun refreshAuthState()
+}

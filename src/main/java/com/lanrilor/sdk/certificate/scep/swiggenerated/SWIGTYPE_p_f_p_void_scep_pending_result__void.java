@@ -1,0 +1,17 @@
+package com.lanrilor.sdk.certificate.scep.swiggenerated;
+
+public class SWIGTYPE_p_f_p_void_scep_pending_result__void {
+  private transient long swigCPtr;
+
+  public SWIGTYPE_p_f_p_void_scep_pending_result__void(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  public SWIGTYPE_p_f_p_void_scep_pending_result__void() {
+    swigCPtr = 0;
+  }
+
+  public static long getCPtr(SWIGTYPE_p_f_p_void_scep_pending_result__void obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

@@ -1,0 +1,11 @@
+package com.vmware.settings;
+
+import androidx.annotation.Keep;
+
+/*!
+ * Completion callback of Settings.getDataWithCallback.
+ */
+@Keep
+public interface GetDataCallback {
+    void onGetComplete(String key, byte[] dataValue, ASMError error);
+}

@@ -1,0 +1,11 @@
+package com.vmware.settings;
+
+import androidx.annotation.Keep;
+
+/*!
+ * Completion callback of Settings.getFloatWithCallback.
+ */
+@Keep
+public interface GetFloatCallback {
+    void onGetComplete(String key, float value, ASMError error);
+}

@@ -1,0 +1,11 @@
+package com.vmware.settings;
+
+import androidx.annotation.Keep;
+
+/*!
+ * Completion callback of Settings.removeWithCallback.
+ */
+@Keep
+public interface RemoveCallback {
+    void onRemoveComplete(String removeKeypath, ASMError error);
+}
