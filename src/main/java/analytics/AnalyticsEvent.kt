@@ -18,13 +18,13 @@ open class AnalyticsEvent(
         return error != null
     }
 
-    override val attributes: Map<String, Any>
+    override val attributes: MutableMap<String, Any>
         get() {
             // Error keys replace any base attributes with the same name, because the right-hand
             // map wins in plus.
             return error?.let { errorDetails ->
                 val properties = errorDetails.toProperties()
-                super.attributes + properties
+                (super.attributes + properties).toMutableMap()
             } ?: super.attributes
         }
 
@@ -43,7 +43,6 @@ open class AnalyticsEvent(
         )
     }
 
-    override fun getType(): Type {
-        return Type.EVENT
-    }
+    override val type: Type
+        get() = Type.EVENT
 }

@@ -48,9 +48,8 @@ class AppFlow(
         return super.hasError() || events.any { it.hasError() }
     }
 
-    override fun getType(): Type {
-        return Type.APP_FLOW
-    }
+    override val type: Type
+        get() = Type.APP_FLOW
 
     fun addEvent(event: AnalyticsEvent): AppFlow {
         eventList.add(event)

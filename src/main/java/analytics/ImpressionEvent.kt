@@ -9,7 +9,6 @@ import com.lanrilor.act.telemetry.logging.LogLevel
 class ImpressionEvent(name: String, domain: FunctionalDomain, logLevel: LogLevel = LogLevel.VERBOSE) :
     AnalyticsEvent(name, domain, logLevel) {
 
-    override fun getType(): Type {
-        return Type.IMPRESSION
-    }
+    override val type: Type
+        get() = Type.IMPRESSION
 }

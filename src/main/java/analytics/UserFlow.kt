@@ -46,9 +46,8 @@ class UserFlow(
     /**
      * Unlike AppFlow, hasError() here ignores errors on child events.
      */
-    override fun getType(): Type {
-        return Type.USER_FLOW
-    }
+    override val type: Type
+        get() = Type.USER_FLOW
 
     fun addEvent(event: AnalyticsEvent): UserFlow {
         eventList.add(event)

@@ -49,4 +49,8 @@ public final class CharKeyA {
     public static int seedA() {
         return SplitMixRandom.nextInt();
     }
+
+    public static int methodKey() {
+        return SplitMixRandom.nextInt();
+    }
 }

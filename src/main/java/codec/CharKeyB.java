@@ -53,4 +53,8 @@ public final class CharKeyB {
     public static int seedB() {
         return XorShiftRandom.nextInt();
     }
+
+    public static int trailKey() {
+        return XorShiftRandom.nextInt();
+    }
 }

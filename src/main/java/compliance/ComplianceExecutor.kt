@@ -63,7 +63,7 @@ internal class ComplianceExecutor {
                                     ).async {
                                         // A rule with no task is reported as UNKNOWN under the
                                         // policy's name instead of failing the policy.
-                                        rule.complianceTask?.call() ?: ComplianceTaskResult(
+                                        rule.getComplianceTask()?.call() ?: ComplianceTaskResult(
                                             ComplianceStatus.UNKNOWN,
                                             null,
                                             policy.name,

@@ -193,6 +193,6 @@ object ComplianceProcessor {
     private fun resolveComplianceAction(policy: Policy): ComplianceAction {
         // Only the first action of the first action set decides the action. An empty action_sets
         // or actions list throws IndexOutOfBoundsException.
-        return policy.action_sets[0].actions[0].action_type.complianceAction
+        return policy.action_sets[0].actions[0].action_type.`getComplianceAction$AWComplianceLibrary_release`()
     }
 }

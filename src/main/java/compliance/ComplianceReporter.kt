@@ -115,7 +115,7 @@ class ComplianceReporter(val config: CompliancePreferences) : NetworkUtility.Net
         if (config.isEnabled()) {
             ComplianceLog.instance.logError(TAG, "report bad payload")
             val report =
-                buildReportPayload(ApplicationStatus(errorReason = "Unable to parse compliance payload"))
+                buildReportPayload(ApplicationStatus(status_reason = "Unable to parse compliance payload"))
             sendReport(payload = report)
         }
     }

@@ -7,7 +7,7 @@ import androidx.work.OneTimeWorkRequest;
 
 import com.lanrilor.core.compliance.InactiveComplianceWorker;
 
-import f9.t_2;
+import androidx.work.WorkManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,16 +35,16 @@ public final class InactiveComplianceScheduler implements ComplianceScheduler {
                 .build();
         // A new request under the same unique name replaces the pending one, so each call restarts
         // the countdown.
-        t_2.p(context)
-                .m(InactiveComplianceWorkNames.INACTIVE_WORK_NAME, ExistingWorkPolicy.REPLACE, request);
+        WorkManager.getInstance(context)
+                .enqueueUniqueWork(InactiveComplianceWorkNames.INACTIVE_WORK_NAME, ExistingWorkPolicy.REPLACE, request);
     }
 
 
     @Override
     public void cancel() {
         // Uses the same unique name as schedule(), so it targets only that work.
-        t_2.p(context)
-                .g(InactiveComplianceWorkNames.INACTIVE_WORK_NAME);
+        WorkManager.getInstance(context)
+                .cancelUniqueWork(InactiveComplianceWorkNames.INACTIVE_WORK_NAME);
     }
 
 }

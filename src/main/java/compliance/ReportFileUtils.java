@@ -15,9 +15,9 @@ import java.util.List;
 
 import kotlin.sequences.SequencesKt___SequencesKt;
 
-import io.CloseableKt;
-import io.FilesKt;
-import io.TextStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.io.TextStreamsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;

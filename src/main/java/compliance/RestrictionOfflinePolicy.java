@@ -60,11 +60,11 @@ public final class RestrictionOfflinePolicy extends OfflineAccessTask.OfflinePol
 
     @Override
     public void setLastLoginTime(long millis) {
-        this.model.setTokenExpiry(millis);
+        this.model.setNetworkDisconnectTime(millis);
     }
 
     @Override
     public long getLastLoginTime() {
-        return this.model.getPasscodeSetTime();
+        return this.model.getNetworkDisconnectTime();
     }
 }

@@ -47,7 +47,7 @@ public final class RestrictionPolicies implements KoinComponent {
     public final OfflineAccessTask.OfflinePolicy getOfflinePolicy() {
         SDKDataModel model = (SDKDataModel) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SDKDataModel.class), null, null);
-        if (model.isSdkSettingAvailable()) {
+        if (model.hasSdkSettings()) {
             return new RestrictionOfflinePolicy(model);
         }
         return null;
@@ -60,7 +60,7 @@ public final class RestrictionPolicies implements KoinComponent {
         Object value = ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(SDKDataModel.class), null, null);
         SDKDataModel model = (SDKDataModel) value;
-        if (model.isSdkSettingAvailable()) {
+        if (model.hasSdkSettings()) {
             return new RestrictionCompromisedPolicy();
         }
         return null;

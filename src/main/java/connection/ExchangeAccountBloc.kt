@@ -2,7 +2,7 @@ package connection
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations.map
+import androidx.lifecycle.map
 import exchange.ExchangeAccountStore
 import app.core2.Bloc
 import app.core2.ConsumableEvent
@@ -63,11 +63,11 @@ class ExchangeAccountBloc @Inject constructor(
 
     private val state: MutableLiveData<ConnectionState?> = createNullableLiveData()
 
-    private val isPasswordRequired: LiveData<Boolean> = map(state) {
+    private val isPasswordRequired: LiveData<Boolean> = state.map {
         it is ConnectionState.Refreshing
     }
 
-    private val isUsernameAuth: LiveData<Boolean> = map(state) {
+    private val isUsernameAuth: LiveData<Boolean> = state.map {
         it is ConnectionState.Refreshing || it is ConnectionState.Idle
     }
 
@@ -75,17 +75,17 @@ class ExchangeAccountBloc @Inject constructor(
      * True for every state except Connected. For Connected it is true only when the stored mode
      * uses a password.
      */
-    private val isAccountConnected: LiveData<Boolean> = map(state) {
+    private val isAccountConnected: LiveData<Boolean> = state.map {
         if (it is ConnectionState.Connected) {
             requiresPassword(it.authenticationMode)
         } else true
     }
 
-    private val isConnecting: LiveData<Boolean> = map(state) {
+    private val isConnecting: LiveData<Boolean> = state.map {
         it is ConnectionState.Disconnected || it is ConnectionState.Unauthorized
     }
 
-    private val isNotConnected: LiveData<Boolean> = map(state) {
+    private val isNotConnected: LiveData<Boolean> = state.map {
         it is ConnectionState.Connected
     }
 

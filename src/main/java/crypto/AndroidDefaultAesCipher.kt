@@ -22,12 +22,12 @@ class AndroidDefaultAesCipher(val context: Context, val configDataStore: DataSto
         val data = runBlocking { configDataStore.data.first() }
         val aesKey: SecretKey = if (data.contains(stringPreferencesKey(KEY_PREF_KEY))) {
             val wrapped = Base64.decode(data[stringPreferencesKey(KEY_PREF_KEY)], Base64.DEFAULT)
-            AesKeyWrapper.unwrapKey(context, wrapped)
+            CryptoKeys.unwrapKey(context, wrapped)
         } else {
             // Only reached when no key is stored; saving it wrapped lets later loads unwrap this
             // same key.
-            val newKey = AesKeyWrapper.generateAesKey()
-            val wrapped = AesKeyWrapper.wrapKey(context, newKey)
+            val newKey = CryptoKeys.generateAesKey()
+            val wrapped = CryptoKeys.wrapKey(context, newKey)
             runBlocking {
                 configDataStore.edit { prefs ->
                     prefs[stringPreferencesKey(KEY_PREF_KEY)] = Base64.encodeToString(wrapped, Base64.DEFAULT)

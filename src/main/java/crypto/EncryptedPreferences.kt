@@ -46,7 +46,7 @@ class EncryptedPreferences(appContext: Context) : SharedPreferences {
         buff.get(cipherText)
 
         val aesGcm = Cipher.getInstance("AES/GCM/NoPadding")
-        aesGcm.init(Cipher.DECRYPT_MODE, secretKey, AesGcm.gcmParameterSpec(iv))
+        aesGcm.init(Cipher.DECRYPT_MODE, secretKey, gcmParameterSpec(iv))
 
         return String(aesGcm.doFinal(cipherText), Charsets.UTF_8)
     }
@@ -58,7 +58,7 @@ class EncryptedPreferences(appContext: Context) : SharedPreferences {
         secureRandom.nextBytes(iv)
 
         val aesGcm = Cipher.getInstance("AES/GCM/NoPadding")
-        aesGcm.init(Cipher.ENCRYPT_MODE, secretKey, AesGcm.gcmParameterSpec(iv))
+        aesGcm.init(Cipher.ENCRYPT_MODE, secretKey, gcmParameterSpec(iv))
         val cipherText = aesGcm.doFinal(value.toByteArray(Charsets.UTF_8))
 
         // Layout matches decrypt: IV then cipher text. For example, 12 IV bytes plus 21 cipher

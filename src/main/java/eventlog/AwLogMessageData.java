@@ -37,7 +37,7 @@ public class AwLogMessageData implements LogMessageData {
     @Override
     public HMACHeader getHmacHeader() {
         // Built fresh on each call from the data model, package name and device id.
-        return new HMACHeader(dataModel.g1(), context.getPackageName(), LanriLorDevice.getAwDeviceUid(context));
+        return new HMACHeader(dataModel.getKey(), context.getPackageName(), LanriLorDevice.getAwDeviceUid(context));
     }
 
     public final SharedPreferences getPreferences() {

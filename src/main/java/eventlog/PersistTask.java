@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.Queue;
 import app.util.Logger;
 
-import app.util.IoUtils;
+import app.oauth.IoUtils;
 
 /**
  * The task responsible for appending the {@link EventLog#toString()}

@@ -17,7 +17,7 @@ import org.json.JSONException;
 
 import androidx.annotation.Keep;
 import app.util.Logger;
-import app.util.IoUtils;
+import app.oauth.IoUtils;
 
 public class SendTask implements Runnable {
 

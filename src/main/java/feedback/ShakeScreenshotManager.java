@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import app.util.IoUtils;
+import app.oauth.IoUtils;
 import app.util.Logger;
 
 /**

@@ -2,7 +2,7 @@ package fendatix
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.core2.ScopedViewModel
 import app.model.folder.SearchState
 import app.snack.SnackNotifier
@@ -46,15 +46,15 @@ class FendaTixViewModel @Inject constructor(
      * emitted until the folders have loaded.
      */
     val searchEnabled: LiveData<Boolean> =
-        Transformations.map(userProjects) { it.size >= MIN_PROJECTS_FOR_SEARCH }
+        userProjects.map { it.size >= MIN_PROJECTS_FOR_SEARCH }
 
     val projectsState = createMutableLiveData<SearchState>(SearchState.Idle())
 
     val predefinedFilteredFolders: LiveData<List<IFolder>> =
-        Transformations.map(combineLatest(filterFolders, projectsState), ::filterProjects)
+        combineLatest(filterFolders, projectsState).map(::filterProjects)
 
     val userFilteredFolders: LiveData<List<IFolder>> =
-        Transformations.map(combineLatest(userProjects, projectsState), ::filterProjects)
+        combineLatest(userProjects, projectsState).map(::filterProjects)
 
     val movingResults: Channel<FendaTixResult> = Channel()
 

@@ -29,7 +29,7 @@ class SDKIxraRiaCommunicator : IxraRiaCommunicator, KoinComponent {
                 parametersOf(
                     localConfigurationUrl,
                     partnerType,
-                    sdkDataModel.getAuthenticationToken()
+                    sdkDataModel.getKey()
                 )
             }
         )
@@ -86,7 +86,7 @@ class SDKIxraRiaCommunicator : IxraRiaCommunicator, KoinComponent {
                 parametersOf(
                     localReportingUrl,
                     payload,
-                    sdkDataModel.getAuthenticationToken()
+                    sdkDataModel.getKey()
                 )
             }
         )

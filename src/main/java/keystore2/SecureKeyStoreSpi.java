@@ -45,7 +45,7 @@ import javax.crypto.spec.SecretKeySpec;
 import app.crypto4.KeyGuardCache;
 import app.util.ByteUtils;
 import app.util.CertChainVerifier;
-import app.util.IoUtils;
+import app.oauth.IoUtils;
 import app.util.Logger;
 
 /**

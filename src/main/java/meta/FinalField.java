@@ -7,12 +7,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import annotations.RequiresModifier;
+import com.google.errorprone.annotations.RequiredModifiers;
 
 /**
  * Marks a field that has to be declared final.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@RequiresModifier(modifier = Modifier.FINAL)
+@RequiredModifiers(modifier = Modifier.FINAL)
 public @interface FinalField {}

@@ -45,7 +45,7 @@ public class MitaNoFetchHelper implements TaskListener {
     }
 
     private void fetchIfReady() {
-        byte[] hmacKey = dataModel.getHmacKey();
+        byte[] hmacKey = dataModel.getKey();
         // A null or empty HMAC key means no fetch on this tick; the key is checked again on the
         // next tick.
         if (!ByteArrayUtilsKt.isNullOrEmpty(hmacKey))
@@ -60,7 +60,7 @@ public class MitaNoFetchHelper implements TaskListener {
         // The lock serialises building and queueing the task. Passing forceFetch true makes the
         // task ignore the stored profile.
         synchronized (lock) {
-            taskQueue.offerTask(new MitaNoFetchTask(appContext, true, new MitaNoProfileMessage("", SdkContextHolder.getContext().getContext().getPackageName(), dataModel.getServerUrl(), LanriLorDevice.getAwDeviceUid(SdkContextHolder.getContext().getContext()), dataModel.getHmacKey())));
+            taskQueue.offerTask(new MitaNoFetchTask(appContext, true, new MitaNoProfileMessage("", SdkContextHolder.getContext().getContext().getPackageName(), dataModel.getServerUrl(), LanriLorDevice.getAwDeviceUid(SdkContextHolder.getContext().getContext()), dataModel.getKey())));
         }
     }
 

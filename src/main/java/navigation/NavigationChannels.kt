@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * Centralized access to the navigation events, the navigation elements to show
+ * Centralized access to the navigation events, the navigation state, the navigation elements to show
  * and the navigation route messages.
  */
 class NavigationChannels {
@@ -17,6 +17,7 @@ class NavigationChannels {
      * Conflated: a subscriber sees only the latest value, and unread earlier ones are replaced.
      */
     val events: BroadcastChannel<NavigationEvent> = BroadcastChannel(Channel.CONFLATED)
+    val state: BroadcastChannel<NavigationState> = BroadcastChannel(Channel.CONFLATED)
     val elements: BroadcastChannel<NavigationElements> = BroadcastChannel(Channel.CONFLATED)
     /**
      * No replay, so routes emitted with no collector are lost. One slot buffers for a slow

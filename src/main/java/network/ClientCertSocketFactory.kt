@@ -15,7 +15,7 @@ import javax.net.ssl.X509TrustManager
 
 @Keep2
 class ClientCertSocketFactory(@Keep2 val keyManagers: Array<KeyManager>?, @Keep2 val keyStore: KeyStore?)
-    : SSLSocketFactory(null, null, null, null, null, null) {
+    : SSLSocketFactory(null, null, null, null, null, null as org.apache.http.conn.scheme.HostNameResolver?) {
 
     /**
      * Built on first socket creation. A null keyManagers sends no client certificate.

@@ -22,8 +22,8 @@ class HttpClientFactory {
         userCredentials?.let {
             val credProvider = httpClient.credentialsProvider
 
-            httpClient.authSchemes.register(app.http.AuthSchemes.AuthSchemeNames.ntlmScheme, NtlmSchemeFactory())
-            httpClient.authSchemes.register(app.http.AuthSchemes.AuthSchemeNames.basicScheme, org.apache.http.impl.auth.BasicSchemeFactory())
+            httpClient.authSchemes.register(app.http.AuthSchemes.AuthSchemeNames.getNtlmScheme(), NtlmSchemeFactory())
+            httpClient.authSchemes.register(app.http.AuthSchemes.AuthSchemeNames.getBasicScheme(), org.apache.http.impl.auth.BasicSchemeFactory())
             httpClient.authSchemes.register("negotiate", NtlmSchemeFactory())
 
             // The workstation name is passed as null.

@@ -7,9 +7,9 @@ import org.apache.http.params.HttpParams
 
 class NtlmSchemeFactory : AuthSchemeFactory {
     /**
-     * httpParams is ignored. Each call builds a new scheme with its own ExtensionHostContext.
+     * httpParams is ignored. Each call builds a new scheme with its own NTLM engine.
      */
     override fun newInstance(httpParams: HttpParams): AuthScheme {
-        return NTLMScheme(ExtensionHostContext())
+        return NTLMScheme()
     }
 }

@@ -1,6 +1,6 @@
 package presenter;
 
-import callback.Callback;
+import app.util.Callback;
 
 /**
  * Presenter bound to a view of type V through attach.

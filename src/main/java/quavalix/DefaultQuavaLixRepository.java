@@ -110,6 +110,6 @@ public final class DefaultQuavaLixRepository implements QuavaLixRepository{
     }
 
     public final UnSecureDB getDatabase() {
-        return (UnSecureDB) h10.a_2.d(UnSecureDB.class, null, null, 6, null);
+        return (UnSecureDB) org.koin.java.KoinJavaComponent.get(UnSecureDB.class);
     }
 }

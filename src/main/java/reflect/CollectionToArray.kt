@@ -44,7 +44,7 @@ object CollectionToArray {
             return array
         }
 
-        var result = array;
+        var result: Array<Any?> = array
         // The new array keeps the runtime component type of array, so a String array in gives a
         // String array out.
         if (size > array.size) {

@@ -1,7 +1,9 @@
 package solleno
 
 import com.lanrilor.storage.databases.UnSecureDB
-import h10.a_2
+import app.velnefen.SslPinningFailureEvent
+import app.velnefen.SslPinningFailureHostRecord
+import org.koin.java.KoinJavaComponent
 
 class SSLPinningFailureRepository {
 
@@ -9,18 +11,18 @@ class SSLPinningFailureRepository {
         const val MILLIS_PER_DAY = 86400000
     }
 
-    private fun getDatabase(): UnSecureDB = a_2.d(UnSecureDB::class.java)
+    private fun getDatabase(): UnSecureDB = KoinJavaComponent.get(UnSecureDB::class.java)
 
     // Stores a failure time for the host, adding the host record first when it is not known yet
     fun isPinningFailure(sslPinningFailureHostRecord: SslPinningFailureHostRecord): Boolean {
         with(getDatabase()) {
-            val clientTlsAuthDao = clientTlsAuthDao()
-            val sslPinningFailureDao = sslPinningFailureDao()
+            val clientTlsAuthDao = clientTlsAuthDao
+            val sslPinningFailureDao = sslPinningFailureDao
 
             val currentSslPinningFailureHostRecord =
                 clientTlsAuthDao.findHost(
-                    sslPinningFailureHostRecord.host,
-                    sslPinningFailureHostRecord.portNumber
+                    sslPinningFailureHostRecord.hostName,
+                    sslPinningFailureHostRecord.port
                 )
 
             if (currentSslPinningFailureHostRecord == null) {
@@ -48,10 +50,10 @@ class SSLPinningFailureRepository {
 
     fun clearRecords() {
         with(getDatabase()) {
-            val clientTlsAuthDao = clientTlsAuthDao()
+            val clientTlsAuthDao = clientTlsAuthDao
             // Time rows reference host _id by foreign key, so they are cleared before the hosts
             // they point to.
-            sslPinningFailureDao().deleteAll()
+            sslPinningFailureDao.deleteAll()
             clientTlsAuthDao.deleteAll()
         }
     }
@@ -61,14 +63,14 @@ class SSLPinningFailureRepository {
         // e.g. 30 days is 2,592,000,000 ms. The cutoff is epoch milliseconds.
         val dur = MILLIS_PER_DAY.toLong() * days
         val seconds = System.currentTimeMillis() - dur
-        getDatabase().sslPinningFailureDao().deleteOlderThan(seconds)
+        getDatabase().sslPinningFailureDao.deleteOlderThan(seconds)
     }
 
     // Hosts without any failure time are removed from the database
     fun getPendingEvents(): List<SslPinningFailureEvent> {
         with(getDatabase()) {
-            val clientTlsAuthDao = clientTlsAuthDao()
-            val sslPinningFailureDao = sslPinningFailureDao()
+            val clientTlsAuthDao = clientTlsAuthDao
+            val sslPinningFailureDao = sslPinningFailureDao
 
             val events: MutableList<SslPinningFailureEvent> = mutableListOf()
             val records = clientTlsAuthDao.getAllHosts()
@@ -96,7 +98,7 @@ class SSLPinningFailureRepository {
      * finds them empty.
      */
     fun deleteTimeRecords(pendingEvents: List<SslPinningFailureEvent>) {
-        val sslPinningFailureDao = getDatabase().sslPinningFailureDao()
+        val sslPinningFailureDao = getDatabase().sslPinningFailureDao
         val sslPinningFailureTimeRecordIds = pendingEvents.flatMap {
             it.time.map { sslPinningFailureTimeRecord ->
                 sslPinningFailureTimeRecord.id

@@ -1,9 +1,10 @@
 package solleno
 
-import app.room.ipc.h_2
-import app.room.ipc.p0_2
-import app.room.ipc.t_2
-import app.room.ipc.z_2
+import androidx.room.ColumnInfo as h_2
+import androidx.room.PrimaryKey as p0_2
+import androidx.room.Entity as t_2
+import androidx.room.ForeignKey as z_2
+import app.velnefen.SslPinningFailureHostRecord
 
 /**
  * Each time row must point at an existing host _id, so the host is inserted first and deleted

@@ -98,7 +98,7 @@ public class SupportSettingsBottomSheet extends BottomSheetDialogFragment implem
         {
             final int adapterPosition = recyclerView.getChildAdapterPosition(v);
 
-            final SupportDetails supportDetails = new AwSdkDataModelImpl().getKeyStore();
+            final SupportDetails supportDetails = new AwSdkDataModelImpl().getSupportDetails();
             final Context context = v.getContext();
 
             Intent intent;

@@ -32,7 +32,7 @@ public class SupportSettingsPresenter implements SupportSettingsContract, SDKCon
     @Nullable
     public SupportDetails getDetails()
     {
-        return sdkDataModel.getKeyStore();
+        return sdkDataModel.getSupportDetails();
     }
 
     @Override

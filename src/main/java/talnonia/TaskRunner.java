@@ -2,7 +2,7 @@ package talnonia;
 
 import androidx.annotation.NonNull;
 
-import logging.LogRequest;
+import app.logging.LogRequest;
 
 /**
  * Represents components that will run specific tasks on the device.

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemTaskBinding
 import app.ui.extension.AdapterPropertyDelegate
-import app.ui.swipe.SwipeController
-import app.ui.swipe.TaskSwipeAction
+import ui.swipe.SwipeController
+import ui.swipe.TaskSwipeAction
 import com.lormevio.solrodor.model.FolderClass
 import com.lormevio.solrodor.model.ITask
 import com.lormevio.solrodor.model.SyncStatus
@@ -102,12 +102,12 @@ class TaskAdapter @Inject constructor(
             timeStatusImageView.isVisible =
                 !(item.startDate == null && item.dueDate == null && item.hasReminder == false)
             moreButton.setOnClickListener { view ->
-                swipeLayout.k()
-                onItemMenu(view, TaskSwipeAction.Menu(), item)
+                swipeLayout.animateReset()
+                onItemMenu(view, TaskSwipeAction.Move(), item)
             }
             deleteButton.isVisible = item.folderClass == FolderClass.Task
             deleteButton.setOnClickListener { view ->
-                swipeLayout.k()
+                swipeLayout.animateReset()
                 onItemMenu(view, TaskSwipeAction.Delete(), item)
             }
             selectionImageView.isVisible = selectionMode is SelectionState.Selected

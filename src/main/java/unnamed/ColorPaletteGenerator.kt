@@ -19,7 +19,7 @@ fun generatePalette() {
             .map { it.split(",") }
             .map {
                 ColorEntry(
-                    it[0].trim().toLowerCase(),
+                    it[0].trim().lowercase(),
                     it[3].trim()
                 )
             }

@@ -2,16 +2,16 @@ package app.actions
 
 import exchange.ExchangeAccountStore
 import app.listeners.PlaybackListener
-import app.oauth.OAuthRepository
+import auth.AuthRefresher
 import javax.inject.Inject
 
 class DisconnectUseCase @Inject constructor(
     private val synchronizationRepository: PlaybackListener,
-    private val oauthRepository: OAuthRepository,
+    private val oauthRepository: AuthRefresher,
     private val exchangeAccountRepository: ExchangeAccountStore
 ) {
     /**
-     * Pauses first and then saves the account if one exists. OAuth data is cleared even when there
+     * Pauses first and then saves the account if one exists. The OAuth state is reset even when there
      * is no account.
      */
     fun execute() {
@@ -20,6 +20,6 @@ class DisconnectUseCase @Inject constructor(
         if (account != null) {
             exchangeAccountRepository.saveAccount(account)
         }
-        oauthRepository.clear()
+        oauthRepository.refreshAuthState()
     }
 }

@@ -24,7 +24,7 @@ class AuthViewModel @Inject constructor(
     private val contextProvider: DispatcherProvider
 ) : ViewModel() {
 
-    val result = createResultLiveData()
+    val result = createResultLiveData<Unit>()
 
     init {
         // Runs once per instance on the IO dispatcher; each navigation call switches to the main
@@ -51,9 +51,9 @@ class AuthViewModel @Inject constructor(
         } else {
             val enableOAuthBySysAdminPolicy =
                 policyRepository.getPolicy(Policy.UseOAuth::class.java) as IBooleanPolicy
-            if (enableOAuthBySysAdminPolicy.isEnabled) {
+            if (enableOAuthBySysAdminPolicy.isEnabled()) {
                 // Only this branch emits to result, and it does so from the IO dispatcher.
-                result.o(ConsumableEvent(Unit))
+                result.postValue(ConsumableEvent(Unit))
             } else {
                 withContext(contextProvider.mainDispatcher) {
                     navigationInteractor.dismiss()

@@ -4,7 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import app.util.IoUtils;
+import app.oauth.IoUtils;
 
 /**
  * Reads the logs written by the app only

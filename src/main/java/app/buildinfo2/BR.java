@@ -82,5 +82,7 @@ public class BR {
 
   public static final int textColorList = 34;
 
-  public static final int viewModel = 35;
+  public static final int title = 35;
+
+  public static final int viewModel = 36;
 }

@@ -152,7 +152,7 @@ class BiometricUtility : KoinComponent {
                     val sdkDataModel = get<SDKDataModel>()
                     // Key lifetime is passcodeExpiryIntimatedTime times 60; for example 2 gives
                     // 120.
-                    val inactiveTimeInMinutes = (sdkDataModel.passcodeExpiryIntimatedTime * 60).toInt()
+                    val inactiveTimeInMinutes = (sdkDataModel.passcodeTimeout * 60).toInt()
                     keystoreManager.generateKeyWithExpiry(
                         "DeviceCredentialProtectionKey",
                         inactiveTimeInMinutes,

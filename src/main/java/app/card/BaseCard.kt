@@ -134,5 +134,5 @@ abstract class BaseCard(
     }
 
     @VisibleForTesting
-    abstract fun copy(): BaseCard2
+    abstract fun copy(): BaseCard
 }

@@ -53,4 +53,8 @@ public final class CharKeyD {
     public static int part1() {
         return XoroshiroRandom.nextInt();
     }
+
+    public static int mask() {
+        return XoroshiroRandom.nextInt();
+    }
 }

@@ -49,4 +49,12 @@ public final class XorConstantsC {
     public static int xorConstant() {
         return WellRandom.nextInt();
     }
+
+    public static int leadKey() {
+        return WellRandom.nextInt();
+    }
+
+    public static int offset() {
+        return WellRandom.nextInt();
+    }
 }

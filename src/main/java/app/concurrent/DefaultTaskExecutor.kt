@@ -51,7 +51,7 @@ class DefaultTaskExecutor {
          * When true, blocks run synchronously on the caller thread instead of being dispatched
          */
         @JvmStatic
-        @Keep
+        @get:Keep
         val isEnabled: Boolean
             get() = ENABLED
 

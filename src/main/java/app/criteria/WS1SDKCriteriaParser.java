@@ -170,7 +170,7 @@ public final class WS1SDKCriteriaParser implements KoinAware {
                 if (StringMatcher.matches(StringHelper.trim(consoleUrl).toString(),
                         ((SDKDataModel) ((Object) this instanceof ScopedKoinAware
                                 ? ((ScopedKoinAware) (Object) this).getScope()
-                                : getKoin().K().h()).o(KotlinClasses.of(SDKDataModel.class), null, null)).serverUrl(),
+                                : getKoin().K().h()).o(KotlinClasses.of(SDKDataModel.class), null, null)).getServerUrl(),
                         true)) {
                     matched = true;
                     break;

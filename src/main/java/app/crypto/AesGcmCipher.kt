@@ -39,8 +39,8 @@ class AesGcmCipher {
                 val cipherText = cipher.doFinal(plainText)
                 // Tag length is the GCM output growth, e.g. 12-byte IV and 16-byte tag: total is
                 // fixedBytes.size + 2 + 12 + plain size + 16. Each length fits one byte.
-                val cipherTextWithHeaders = ByteBuffer.allocate(CryptoConstants.fixedBytes.size + 1 + 1 + cipher.iv.size + cipherText.size).put(
-                    CryptoConstants.fixedBytes).put(cipher.iv.size.toByte()).put((cipherText.size - plainText.size).toByte()).put(cipher.iv).put(cipherText).array()
+                val cipherTextWithHeaders = ByteBuffer.allocate(CryptoConstants.getFixedBytes().size + 1 + 1 + cipher.iv.size + cipherText.size).put(
+                    CryptoConstants.getFixedBytes()).put(cipher.iv.size.toByte()).put((cipherText.size - plainText.size).toByte()).put(cipher.iv).put(cipherText).array()
                 return cipherTextWithHeaders
             } catch (e: Exception) {
                 // Catch The NoSuchAlgorithmException exception
@@ -52,7 +52,7 @@ class AesGcmCipher {
                 if (e is NoSuchAlgorithmException || e is NoSuchPaddingException || e is InvalidKeyException || e is IllegalBlockSizeException || e is BadPaddingException) {
                     ReportAdapterUtil.reportWarnings(KoinSetup.get(
                         Context::class.java), PreferenceErrorListener.PreferenceErrorCode.CIPHER_ENCRYPT_DECRYPT_ERROR, "Error encrypting plain text ${e.printStackTrace()}")
-                    LanriLorLogger.errorWithThrowable(CryptoConstants.logTag, "Error encrypting plain text", e)
+                    LanriLorLogger.errorWithThrowable(CryptoConstants.getLogTag(), "Error encrypting plain text", e)
                     // Only the listed crypto failures return null; other exceptions propagate.
                     return null
                 }
@@ -71,12 +71,12 @@ class AesGcmCipher {
             try {
                 val cipher = Cipher.getInstance("AES/GCM/NoPadding")
                 // The fixed header bytes are skipped by length only, not compared.
-                val ivLength = cipherTextWithHeaders[CryptoConstants.fixedBytes.size].toInt()
-                val tLength = cipherTextWithHeaders[CryptoConstants.fixedBytes.size + 1].toInt()
+                val ivLength = cipherTextWithHeaders[CryptoConstants.getFixedBytes().size].toInt()
+                val tLength = cipherTextWithHeaders[CryptoConstants.getFixedBytes().size + 1].toInt()
                 val encryptedWithIvBAOS = ByteArray(ivLength)
                 System.arraycopy(
                     cipherTextWithHeaders,
-                    CryptoConstants.fixedBytes.size + 1 + 1,
+                    CryptoConstants.getFixedBytes().size + 1 + 1,
                     encryptedWithIvBAOS,
                     0,
                     ivLength
@@ -86,7 +86,7 @@ class AesGcmCipher {
                 cipher.init(Cipher.DECRYPT_MODE, key, gcmSpec)
                 // Everything after the IV is cipher text with the tag appended, as GCM doFinal
                 // expects.
-                val header = CryptoConstants.fixedBytes.size + 1 + 1 + ivLength
+                val header = CryptoConstants.getFixedBytes().size + 1 + 1 + ivLength
                 val cipherText = ByteArray(cipherTextWithHeaders.size - header)
                 System.arraycopy(
                     cipherTextWithHeaders,
@@ -104,7 +104,7 @@ class AesGcmCipher {
                 if (e is NoSuchAlgorithmException || e is NoSuchPaddingException || e is InvalidKeyException || e is InvalidAlgorithmParameterException || e is IllegalBlockSizeException || e is BadPaddingException) {
                     ReportAdapterUtil.reportWarnings(KoinSetup.get(Context::class.java),
                         PreferenceErrorListener.PreferenceErrorCode.CIPHER_ENCRYPT_DECRYPT_ERROR, "Error decrypting cipher text ${e.printStackTrace()}")
-                    LanriLorLogger.errorWithThrowable(CryptoConstants.logTag, "Error decrypting cipher text", e)
+                    LanriLorLogger.errorWithThrowable(CryptoConstants.getLogTag(), "Error decrypting cipher text", e)
                     return null
                 }
                 throw e
@@ -142,7 +142,7 @@ class AesGcmCipher {
                 cipher.init(cipherMode, secretKey, spec)
                 return cipher
             } catch (e: java.lang.Exception) {
-                LanriLorLogger.verboseWithThrowable(CryptoConstants.logTag, "Exception caught while getting Cipher=$e")
+                LanriLorLogger.verboseWithThrowable(CryptoConstants.getLogTag(), "Exception caught while getting Cipher=$e")
                 // The unsupported-mode exception from the when block also reaches here, is logged,
                 // and is rethrown unchanged.
                 if (e is UserNotAuthenticatedException || e is InvalidAlgorithmParameterException || e is InvalidKeyException) {

@@ -2,10 +2,10 @@ package app.crypto;
 
 public final class CryptoConstants
 {
-    @annotations.NotNullValue
+    @org.jetbrains.annotations.NotNull
     public static final String TRANSFORMATION = "AES/GCM/NoPadding";
 
-    @annotations.NotNullValue
+    @org.jetbrains.annotations.NotNull
     public static final byte[] FIXED_BYTES = new byte[] {0x41, 0x57, 0x30, 0x30, 0x30, 0x30, 0x30, 0x34};
 
     /**

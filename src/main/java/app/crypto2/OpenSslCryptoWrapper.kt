@@ -9,36 +9,36 @@ import app.keys.KeyUtils
 internal class OpenSslCryptoWrapper : CryptoWrapper {
 
     /**
-     * c, e and d reach the shared instance through !!, so they throw unless getCryptUtil has
+     * createContext, update and doFinal reach the shared instance through !!, so they throw unless getCryptUtil has
      * already created it.
      */
-    override fun c(mode: CryptoWrapper.Mode, key: ByteArray): Long {
+    override fun createContext(mode: CryptoWrapper.Mode, key: ByteArray): Long {
         return OpenSSLCryptUtil.getInstance()!!.initCipherContext(mode.toCipherMode(), key)
     }
 
-    override fun e(context: Long, data: ByteArray, length: Int): ByteArray {
+    override fun update(context: Long, data: ByteArray, length: Int): ByteArray {
         return OpenSSLCryptUtil.getInstance()!!.cipherUpdate(context, data, length)
     }
 
-    override fun d(context: Long): ByteArray {
+    override fun doFinal(context: Long): ByteArray {
         return OpenSSLCryptUtil.getInstance()!!.cipherFinal(context)
     }
 
     /**
-     * a and f pass the same legacy device id as the key argument; change both together.
+     * decryptStringWithContext and encryptString pass the same legacy device id as the key argument; change both together.
      */
-    override fun a(string: String, context: Context): String {
+    override fun decryptStringWithContext(string: String, context: Context): String {
         return getCryptUtil(context)
                 .decodeAndDecryptString(string, KeyUtils.getLegacyDeviceId(context))
     }
 
-    override fun b(string: String): String {
+    override fun decryptString(string: String): String {
         val sha = OpenSSLCryptUtil.sha256Hash(string)
         // NO_WRAP keeps the output on one line; a 32-byte SHA-256 digest encodes to 44 characters.
         return Base64.encode(sha, Base64.NO_WRAP).toString(Charsets.UTF_8)
     }
 
-    override fun f(string: String, context: Context): String {
+    override fun encryptString(string: String, context: Context): String {
         return getCryptUtil(context)
                 .encryptAndEncodeString(string, KeyUtils.getLegacyDeviceId(context))
     }

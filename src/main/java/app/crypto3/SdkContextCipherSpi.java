@@ -21,11 +21,11 @@ import org.koin.core.scope.Scope;
 import kotlin.text.Charsets;
 
 import kotlin.jvm.internal.Intrinsics;
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.SourceDebugExtension;
 
-import component.KoinComponent;
-import component.KoinComponentHolder;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 
 @SourceDebugExtension("SMAP\nMasterKeyCipher.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MasterKeyCipher.kt\ncom/lanrilor/crypto/provider/MasterKeyCipher\n+ 2 KoinComponent.kt\norg/koin/core/component/KoinComponentKt\n+ 3 Scope.kt\norg/koin/core/scope/Scope\n+ 4 Koin.kt\norg/koin/core/Koin\n*L\n1#1,99:1\n41#2,6:100\n47#2:107\n41#2,6:109\n47#2:116\n41#2,6:118\n47#2:125\n133#3:106\n133#3:115\n133#3:124\n107#4:108\n107#4:117\n107#4:126\n*S KotlinDebug\n*F\n+ 1 MasterKeyCipher.kt\ncom/lanrilor/crypto/provider/MasterKeyCipher\n*L\n80#1:100,6\n80#1:107\n86#1:109,6\n86#1:116\n88#1:118,6\n88#1:125\n80#1:106\n86#1:115\n88#1:124\n80#1:108\n86#1:117\n88#1:126\n*E\n")
 public final class SdkContextCipherSpi extends CipherSpi implements KoinComponent {
@@ -115,17 +115,17 @@ public final class SdkContextCipherSpi extends CipherSpi implements KoinComponen
     public byte[] engineDoFinal(@Nullable byte[] input, int inputOffset, int inputLen) {
         Scope scope = null;
         SDKContext.State sdkContextState;
-        // SDKContext is resolved from the holder's own scope when this is a KoinComponentHolder,
+        // SDKContext is resolved from the holder's own scope when this is a KoinScopeComponent,
         // and otherwise through getKoin().
-        if ((Object) this instanceof KoinComponentHolder) {
-            sdkContextState = ((SDKContext) ((KoinComponentHolder) (Object) this).m().o(
-                    Reflection.d(SDKContext.class),
+        if ((Object) this instanceof KoinScopeComponent) {
+            sdkContextState = ((SDKContext) ((KoinScopeComponent) (Object) this).getScope().get(
+                    Reflection.getOrCreateKotlinClass(SDKContext.class),
                     null,
                     null
             )).getState();
         } else {
-            Object instance = getKoin().K().h().o(
-                    Reflection.d(SDKContext.class),
+            Object instance = getKoin().getScopeRegistry().getRootScope().get(
+                    Reflection.getOrCreateKotlinClass(SDKContext.class),
                     null,
                     null
             );
@@ -143,20 +143,20 @@ public final class SdkContextCipherSpi extends CipherSpi implements KoinComponen
         boolean isArrayEmpty = input.length == 0;
         if (isArrayEmpty) {
             String string = "";
-            byte[] bytes = string.getBytes(Charsets.b);
+            byte[] bytes = string.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             return bytes;
         }
         switch (cipherMode) {
             case Cipher.ENCRYPT_MODE:
-                if ((Object) this instanceof KoinComponentHolder) {
-                    scope = ((KoinComponentHolder) (Object) this).m();
+                if ((Object) this instanceof KoinScopeComponent) {
+                    scope = ((KoinScopeComponent) (Object) this).getScope();
                 } else {
                     scope = getKoin()
-                            .K().h();
+                            .getScopeRegistry().getRootScope();
                 }
-                return ((SDKContext) scope.o(
-                        Reflection.d(SDKContext.class),
+                return ((SDKContext) scope.get(
+                        Reflection.getOrCreateKotlinClass(SDKContext.class),
                         null,
                         null
                 )).getKeyManager().encrypt(
@@ -167,14 +167,14 @@ public final class SdkContextCipherSpi extends CipherSpi implements KoinComponen
                         )
                 );
             case Cipher.DECRYPT_MODE:
-                if ((Object) this instanceof KoinComponentHolder) {
-                    scope = ((KoinComponentHolder) (Object) this).m();
+                if ((Object) this instanceof KoinScopeComponent) {
+                    scope = ((KoinScopeComponent) (Object) this).getScope();
                 } else {
                     scope = getKoin()
-                            .K().h();
+                            .getScopeRegistry().getRootScope();
                 }
-                return ((SDKContext) scope.o(
-                        Reflection.d(SDKContext.class),
+                return ((SDKContext) scope.get(
+                        Reflection.getOrCreateKotlinClass(SDKContext.class),
                         null,
                         null
                 )).getKeyManager().decrypt(
@@ -204,6 +204,6 @@ public final class SdkContextCipherSpi extends CipherSpi implements KoinComponen
     @NonNull
     @Override
     public Koin getKoin() {
-        return KoinComponent.DefaultImpls.a(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -486,9 +486,9 @@ class SolrodorDataManager @Inject constructor(
     }
 
 
-    fun findAttachment(extId: String, id: Long): NBAttachment? {
+    fun findAttachment(cursorId: String, id: Long): NBAttachment? {
         return withReadLock {
-            this.dbHelper.findAttachment(extId, id)
+            this.dbHelper.findAttachment(cursorId, id)
         }
     }
 

@@ -234,7 +234,7 @@ public class TaskCreationDialogBindingImpl extends TaskCreationDialogBinding imp
             this.mboundView2.setOnClickListener(mCallback4);
             app.binding.adapter.EditTextBindings.setOnDone(this.editText, mCallback2);
             // The inverse listener writes edited text back into title.
-            adapters.TextBindingAdapters.setTextWatcher(this.editText, null, null, null, descriptionChangedListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, descriptionChangedListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -246,7 +246,7 @@ public class TaskCreationDialogBindingImpl extends TaskCreationDialogBinding imp
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            adapters.TextBindingAdapters.setTextValue(this.editText, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, viewModelTitleGet);
         }
     }
     // callback impls
@@ -303,7 +303,7 @@ public class TaskCreationDialogBindingImpl extends TaskCreationDialogBinding imp
         @Override
         public void onChange() {
             // Inverse of viewModel.title
-            java.lang.String callbackArg_0 = adapters.TextBindingAdapters.getTextString(editText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.title

@@ -15,7 +15,7 @@ import com.lormevio.solrodor.ui.R;
 
 import app.binding.BR;
 import app.nav.SettingListViewModel;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the about-screen texts to three LiveData strings of a SettingListViewModel. Each LiveData
@@ -244,15 +244,15 @@ public class AboutInfoBinding extends SettingListBinding {
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-      TextBindingAdapters.setText(this.versionText, versionTextAndroidStringVersionStringViewModelVersionNameGet);
+      TextViewBindingAdapter.setText(this.versionText, versionTextAndroidStringVersionStringViewModelVersionNameGet);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
 
-      TextBindingAdapters.setText(this.buildNumberText, buildNumberTextAndroidStringBuildNumberStringViewModelVersionCodeGet);
+      TextViewBindingAdapter.setText(this.buildNumberText, buildNumberTextAndroidStringBuildNumberStringViewModelVersionCodeGet);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 
-      TextBindingAdapters.setText(this.buildDateText, buildDateTextAndroidStringBuildDateStringViewModelBuildDateGet);
+      TextViewBindingAdapter.setText(this.buildDateText, buildDateTextAndroidStringBuildDateStringViewModelBuildDateGet);
     }
   }
   // dirty flag

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -29,7 +29,7 @@ public abstract class DialogFendaTixBinding extends androidx.databinding.ViewDat
   @NonNull
   public final Toolbar toolbar;
 
-  @androidx.databinding.c_2
+  @androidx.databinding.Bindable
   public FendaTixViewModel viewModel;
 
   public DialogFendaTixBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -49,9 +49,9 @@ public abstract class DialogFendaTixBinding extends androidx.databinding.ViewDat
 
   @NonNull
   public static DialogFendaTixBinding inflate(@NonNull LayoutInflater inflater) {
-    // The overloads without a component pass m_2.i() and end in inflateInternal with this layout
+    // The overloads without a component pass DataBindingUtil.getDefaultComponent() and end in inflateInternal with this layout
     // id.
-    return inflate(inflater, m_2.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -65,7 +65,7 @@ public abstract class DialogFendaTixBinding extends androidx.databinding.ViewDat
   @NonNull
   public static DialogFendaTixBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -76,7 +76,7 @@ public abstract class DialogFendaTixBinding extends androidx.databinding.ViewDat
   }
 
   public static DialogFendaTixBinding bind(@NonNull View view) {
-    return bind(view, m_2.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

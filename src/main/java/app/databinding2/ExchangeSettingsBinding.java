@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import app.binding.BR;
 import app.binding.adapter.EditTextBindings;
 import app.binding.adapter.ViewBindings;
-import text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.listeners.PositionClickListener;
 import com.lormevio.solrodor.ui.AppResources;
 import connection.ExchangeAccountBloc;
@@ -77,7 +77,7 @@ public class ExchangeSettingsBinding extends FragmentExchangeAccountBinding impl
         @Override
         public void onChange() {
             // Inverse of viewModel.passwordState.value
-            String callbackArg_0 = TextBindingAdapters.getTextValue(firstInputEditText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(firstInputEditText);
             ExchangeAccountBloc viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelPasswordState = viewModel.getPasswordState();
@@ -91,7 +91,7 @@ public class ExchangeSettingsBinding extends FragmentExchangeAccountBinding impl
         @Override
         public void onChange() {
             // Inverse of viewModel.exchangeUrlState.value
-            String callbackArg_0 = TextBindingAdapters.getTextValue(secondInputEditText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(secondInputEditText);
             ExchangeAccountBloc viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelExchangeUrlState = viewModel.getExchangeUrlState();
@@ -105,7 +105,7 @@ public class ExchangeSettingsBinding extends FragmentExchangeAccountBinding impl
         @Override
         public void onChange() {
             // Inverse of viewModel.emailState.value
-            String callbackArg_0 = TextBindingAdapters.getTextValue(thirdInputEditText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(thirdInputEditText);
             ExchangeAccountBloc viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelEmailState = viewModel.getEmailState();
@@ -119,7 +119,7 @@ public class ExchangeSettingsBinding extends FragmentExchangeAccountBinding impl
         @Override
         public void onChange() {
             // Inverse of viewModel.usernameState.value
-            String callbackArg_0 = TextBindingAdapters.getTextValue(fourthInputEditText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(fourthInputEditText);
             ExchangeAccountBloc viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelUsernameState = viewModel.getUsernameState();
@@ -662,10 +662,10 @@ public class ExchangeSettingsBinding extends FragmentExchangeAccountBinding impl
             this.firstButton.setOnClickListener(mCallback5);
             this.secondButton.setOnClickListener(mCallback6);
             this.thirdButton.setOnClickListener(mCallback7);
-            TextBindingAdapters.setTextWatcher(this.firstInputEditText, null, null, null, primaryTextCallback);
-            TextBindingAdapters.setTextWatcher(this.secondInputEditText, null, null, null, secondaryTextCallback);
-            TextBindingAdapters.setTextWatcher(this.thirdInputEditText, null, null, null, tertiaryTextCallback);
-            TextBindingAdapters.setTextWatcher(this.fourthInputEditText, null, null, null, quaternaryTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.firstInputEditText, null, null, null, primaryTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.secondInputEditText, null, null, null, secondaryTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.thirdInputEditText, null, null, null, tertiaryTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.fourthInputEditText, null, null, null, quaternaryTextCallback);
         }
         // One accountBtnLive value switches this group. True shows the second button, hides the
         // first, disables the first field and makes all four fields read-only.
@@ -685,7 +685,7 @@ public class ExchangeSettingsBinding extends FragmentExchangeAccountBinding impl
         // passwordState, the second exchangeUrlState, the third emailState and the fourth
         // usernameState.
         if ((dirtyFlags & 0xc200L) != 0L) {
-            TextBindingAdapters.setText(this.firstInputEditText, passwordStateValue);
+            TextViewBindingAdapter.setText(this.firstInputEditText, passwordStateValue);
         }
         if ((dirtyFlags & 0xc001L) != 0L) {
             EditTextBindings.setError(this.firstInputEditText, exchangeUrlErrorText);
@@ -694,19 +694,19 @@ public class ExchangeSettingsBinding extends FragmentExchangeAccountBinding impl
             ViewBindings.setVisible(this.firstInputEditText, accountConnectedLiveValue);
         }
         if ((dirtyFlags & 0xc100L) != 0L) {
-            TextBindingAdapters.setText(this.secondInputEditText, exchangeUrlStateValue);
+            TextViewBindingAdapter.setText(this.secondInputEditText, exchangeUrlStateValue);
         }
         if ((dirtyFlags & 0xc400L) != 0L) {
             EditTextBindings.setError(this.secondInputEditText, emailErrorText);
         }
         if ((dirtyFlags & 0xe000L) != 0L) {
-            TextBindingAdapters.setText(this.thirdInputEditText, emailStateValue);
+            TextViewBindingAdapter.setText(this.thirdInputEditText, emailStateValue);
         }
         if ((dirtyFlags & 0xc010L) != 0L) {
             EditTextBindings.setError(this.thirdInputEditText, passwordVisibleErrorText);
         }
         if ((dirtyFlags & 0xc020L) != 0L) {
-            TextBindingAdapters.setText(this.fourthInputEditText, usernameStateValue);
+            TextViewBindingAdapter.setText(this.fourthInputEditText, usernameStateValue);
         }
         if ((dirtyFlags & 0xc004L) != 0L) {
             EditTextBindings.setError(this.fourthInputEditText, trueFlagErrorText);

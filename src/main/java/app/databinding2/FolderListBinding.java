@@ -223,11 +223,11 @@ public class FolderListBinding extends DialogFragmentNoteMovingBinding implement
     // When both lists change in one pass, predefined items are applied before user items.
     if ((dirtyFlags & 0x1cL) != 0) {
 
-      RecyclerViewBindings.setPredefinedItems(this.recyclerView, viewModelMovableFoldersGet);
+      RecyclerViewBindings.setCompositeItems1(this.recyclerView, viewModelMovableFoldersGet);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-      RecyclerViewBindings.setUserItems(this.recyclerView, viewModelFoldersGet);
+      RecyclerViewBindings.setCompositeItems2(this.recyclerView, viewModelFoldersGet);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 

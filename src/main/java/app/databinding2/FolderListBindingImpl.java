@@ -187,7 +187,7 @@ public class FolderListBindingImpl extends DialogFendaTixBinding implements Posi
             // model, or everything changed.
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    viewModelFolders = viewModel.getUserFolders();
+                    viewModelFolders = viewModel.getUserFilteredFolders();
                 }
                 // Runs even with null, so slot 0 stops observing a previous view model's LiveData.
                 updateLiveDataRegistration(0, viewModelFolders);
@@ -197,7 +197,7 @@ public class FolderListBindingImpl extends DialogFendaTixBinding implements Posi
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
-                    viewModelSubfolders = viewModel.getPredefinedFolders();
+                    viewModelSubfolders = viewModel.getPredefinedFilteredFolders();
                 }
                 updateLiveDataRegistration(1, viewModelSubfolders);
                 if (viewModelSubfolders != null) {
@@ -217,10 +217,10 @@ public class FolderListBindingImpl extends DialogFendaTixBinding implements Posi
         }
 
         if ((dirtyFlags & 0x1aL) != 0) {
-            RecyclerViewBindings.setPredefinedFolderItems(this.taskList, viewModelSubfoldersGetValue);
+            RecyclerViewBindings.setCompositeItems1(this.taskList, viewModelSubfoldersGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            RecyclerViewBindings.setUserFolderItems(this.taskList, viewModelFoldersGetValue);
+            RecyclerViewBindings.setCompositeItems2(this.taskList, viewModelFoldersGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             ToolbarBindings.setSearchViewVisible(this.toolbar, viewModelEmptyViewModelIsSearchEnabled);

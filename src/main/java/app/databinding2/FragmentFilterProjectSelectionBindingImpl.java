@@ -109,13 +109,13 @@ public class FragmentFilterProjectSelectionBindingImpl extends FragmentFilterPro
             case 0 :
                 // Case numbers must match the slot indexes passed to updateLiveDataRegistration in
                 // executeBindings.
-                return onChangeProjectLiveData((androidx.lifecycle.e0_2<SelectionState<UniId>>) object, fieldId);
+                return onChangeProjectLiveData((androidx.lifecycle.MutableLiveData<SelectionState<UniId>>) object, fieldId);
             case 1 :
-                return onChangeFoldersLiveData((androidx.lifecycle.e0_2<java.util.List<IFolder>>) object, fieldId);
+                return onChangeFoldersLiveData((androidx.lifecycle.MutableLiveData<java.util.List<IFolder>>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeProjectLiveData(androidx.lifecycle.e0_2<SelectionState<UniId>> ProjectLiveData, int fieldId) {
+    public final boolean onChangeProjectLiveData(androidx.lifecycle.MutableLiveData<SelectionState<UniId>> ProjectLiveData, int fieldId) {
         // Only a whole-value change marks the field dirty; returning true asks for a rebind.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -125,7 +125,7 @@ public class FragmentFilterProjectSelectionBindingImpl extends FragmentFilterPro
         }
         return false;
     }
-    public final boolean onChangeFoldersLiveData(androidx.lifecycle.e0_2<java.util.List<IFolder>> FoldersLiveData, int fieldId) {
+    public final boolean onChangeFoldersLiveData(androidx.lifecycle.MutableLiveData<java.util.List<IFolder>> FoldersLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -218,13 +218,13 @@ public class FragmentFilterProjectSelectionBindingImpl extends FragmentFilterPro
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             // Without a view model or its selected-mode LiveData the new selection is dropped.
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.e0_2<SelectionState<UniId>> viewModelSelectedMode = viewModel.getSelectedMode();
+                androidx.lifecycle.MutableLiveData<SelectionState<UniId>> viewModelSelectedMode = viewModel.getSelectedMode();
                 // viewModel.getSelectedMode() != null
                 boolean viewModelSelectedModeJavaLangObjectNull = (viewModelSelectedMode) != (null);
                 if (viewModelSelectedModeJavaLangObjectNull) {
 
 
-                    viewModelSelectedMode.r(selectionState);
+                    viewModelSelectedMode.setValue(selectionState);
                 }
             }
         }

@@ -16,10 +16,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.lormevio.solrodor.ui.AppResources;
-import com.lormevio.solrodor.ui.screen.auth.AuthViewModel;
+import app.auth.oauthstate.OAuthStateViewModel;
 
 /**
- * Typed access to the views of fragment_oauth_state and its AuthViewModel variable; the subclass
+ * Typed access to the views of fragment_oauth_state and its OAuthStateViewModel variable; the subclass
  * supplies the actual binding logic.
  */
 public abstract class FragmentOauthStateBinding extends ViewDataBinding {
@@ -43,7 +43,7 @@ public abstract class FragmentOauthStateBinding extends ViewDataBinding {
    * while a plain field write rebinds nothing.
    */
   @Bindable
-  public AuthViewModel viewModel;
+  public OAuthStateViewModel viewModel;
 
   public FragmentOauthStateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBarLayout, AppCompatButton actionButton, TextInputEditText messageInput,
@@ -56,10 +56,10 @@ public abstract class FragmentOauthStateBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
-  public abstract void setViewModel(@Nullable AuthViewModel viewModel);
+  public abstract void setViewModel(@Nullable OAuthStateViewModel viewModel);
 
   @Nullable
-  public AuthViewModel getViewModel() {
+  public OAuthStateViewModel getViewModel() {
     return viewModel;
   }
 

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.lormevio.solrodor.model.AuthOpeningReason;
 import com.lormevio.solrodor.ui.AppResources;
-import com.lormevio.solrodor.ui.screen.auth.AuthViewModel;
+import app.auth.oauthstate.OAuthStateViewModel;
 import app.binding.BR;
 import app.databinding.listeners.PositionClickListener;
 
@@ -104,7 +104,7 @@ public class FragmentOauthStateBindingImpl extends FragmentOauthStateBinding imp
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
-      setViewModel((AuthViewModel) variable);
+      setViewModel((OAuthStateViewModel) variable);
     }
     else {
       variableSet = false;
@@ -113,7 +113,7 @@ public class FragmentOauthStateBindingImpl extends FragmentOauthStateBinding imp
   }
 
   @Override
-  public void setViewModel(@Nullable AuthViewModel ViewModel) {
+  public void setViewModel(@Nullable OAuthStateViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
       // Bit 4 is in both 0xd and 0xe, so a new viewModel re-reads and re-registers both LiveData
@@ -168,7 +168,7 @@ public class FragmentOauthStateBindingImpl extends FragmentOauthStateBinding imp
     }
     androidx.lifecycle.LiveData<String> ViewModelMessage = null;
     java.lang.String viewModelMessage = null;
-    com.lormevio.solrodor.ui.screen.auth.AuthViewModel viewModel = this.viewModel;
+    app.auth.oauthstate.OAuthStateViewModel viewModel = this.viewModel;
     androidx.lifecycle.LiveData<com.lormevio.solrodor.model.AuthOpeningReason> ViewModelOpeningReason = null;
     com.lormevio.solrodor.model.AuthOpeningReason viewModelOpeningReason = null;
     boolean viewModelOpeningReasonUserDecision = false;
@@ -241,11 +241,11 @@ public class FragmentOauthStateBindingImpl extends FragmentOauthStateBinding imp
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
-        app.binding.text.TextBindingAdapters.setText(this.actionButton, viewModelOpeningReasonUserDecisionActionButtonResourcesGetStringViewModelOpeningReasonUserDecisionStringResId);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, viewModelOpeningReasonUserDecisionActionButtonResourcesGetStringViewModelOpeningReasonUserDecisionStringResId);
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
-        app.binding.text.TextBindingAdapters.setText(this.messageInput, viewModelMessage);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageInput, viewModelMessage);
     }
   }
   // Listener Stub Implementations
@@ -255,7 +255,7 @@ public class FragmentOauthStateBindingImpl extends FragmentOauthStateBinding imp
     // bindingImpl != null
     boolean bindingImpl_javaLangObjectNull = false;
     // bindingImpl
-    com.lormevio.solrodor.ui.screen.auth.AuthViewModel bindingImpl = this.viewModel;
+    app.auth.oauthstate.OAuthStateViewModel bindingImpl = this.viewModel;
 
 
 

@@ -101,16 +101,16 @@ public class FragmentProjectListBindingImpl extends FragmentProjectListBinding {
         // Each case number must match the slot passed to updateLiveDataRegistration.
         switch (localFieldId) {
             case 0 :
-                return onFoldersChanged((androidx.lifecycle.e0_2<java.util.List<com.lormevio.solrodor.model.IFolder>>) object, fieldId);
+                return onFoldersChanged((androidx.lifecycle.MutableLiveData<java.util.List<com.lormevio.solrodor.model.IFolder>>) object, fieldId);
             case 1 :
                 return onFilterChanged((androidx.lifecycle.LiveData<java.util.List<com.lormevio.solrodor.model.FilterFolder>>) object, fieldId);
             case 2 :
-                return onArchivedFoldersChanged((androidx.lifecycle.e0_2<java.util.List<com.lormevio.solrodor.model.IFolder>>) object, fieldId);
+                return onArchivedFoldersChanged((androidx.lifecycle.MutableLiveData<java.util.List<com.lormevio.solrodor.model.IFolder>>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onFoldersChanged(androidx.lifecycle.e0_2<java.util.List<com.lormevio.solrodor.model.IFolder>> ViewModel, int fieldId) {
+    public final boolean onFoldersChanged(androidx.lifecycle.MutableLiveData<java.util.List<com.lormevio.solrodor.model.IFolder>> ViewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -131,7 +131,7 @@ public class FragmentProjectListBindingImpl extends FragmentProjectListBinding {
         return false;
     }
 
-    public final boolean onArchivedFoldersChanged(androidx.lifecycle.e0_2<java.util.List<com.lormevio.solrodor.model.IFolder>> ViewModel, int fieldId) {
+    public final boolean onArchivedFoldersChanged(androidx.lifecycle.MutableLiveData<java.util.List<com.lormevio.solrodor.model.IFolder>> ViewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -150,8 +150,8 @@ public class FragmentProjectListBindingImpl extends FragmentProjectListBinding {
             mDirtyFlags = 0;
         }
         com.lormevio.solrodor.ui.screen.projectlist.ProjectListViewModel viewModel = mViewModel;
-        androidx.lifecycle.e0_2<java.util.List<com.lormevio.solrodor.model.IFolder>> viewModelFoldersJavaUtilListComLormevioSolrodorModelIFolder = null;
-        androidx.lifecycle.e0_2<java.util.List<com.lormevio.solrodor.model.IFolder>> viewModelArchivedFoldersJavaUtilListComLormevioSolrodorModelIFolder = null;
+        androidx.lifecycle.MutableLiveData<java.util.List<com.lormevio.solrodor.model.IFolder>> viewModelFoldersJavaUtilListComLormevioSolrodorModelIFolder = null;
+        androidx.lifecycle.MutableLiveData<java.util.List<com.lormevio.solrodor.model.IFolder>> viewModelArchivedFoldersJavaUtilListComLormevioSolrodorModelIFolder = null;
         androidx.lifecycle.LiveData<java.util.List<com.lormevio.solrodor.model.FilterFolder>> viewModelFilterFolders = null;
         java.util.List<com.lormevio.solrodor.model.IFolder> viewModelFoldersJavaUtilListComLormevioSolrodorModelIFolder1 = null;
         java.util.List<com.lormevio.solrodor.model.IFolder> viewModelArchivedFoldersJavaUtilListComLormevioSolrodorModelIFolder1 = null;
@@ -171,7 +171,7 @@ public class FragmentProjectListBindingImpl extends FragmentProjectListBinding {
                         updateLiveDataRegistration(0, viewModelFoldersJavaUtilListComLormevioSolrodorModelIFolder);
 
                         if (viewModelFoldersJavaUtilListComLormevioSolrodorModelIFolder != null) {
-                            viewModelFoldersJavaUtilListComLormevioSolrodorModelIFolder1 = viewModelFoldersJavaUtilListComLormevioSolrodorModelIFolder.f();
+                            viewModelFoldersJavaUtilListComLormevioSolrodorModelIFolder1 = viewModelFoldersJavaUtilListComLormevioSolrodorModelIFolder.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x1aL) != 0) {
@@ -182,7 +182,7 @@ public class FragmentProjectListBindingImpl extends FragmentProjectListBinding {
                         updateLiveDataRegistration(1, viewModelFilterFolders);
 
                         if (viewModelFilterFolders != null) {
-                            viewModelFilterFolders1 = viewModelFilterFolders.f();
+                            viewModelFilterFolders1 = viewModelFilterFolders.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x1cL) != 0) {
@@ -193,7 +193,7 @@ public class FragmentProjectListBindingImpl extends FragmentProjectListBinding {
                         updateLiveDataRegistration(2, viewModelArchivedFoldersJavaUtilListComLormevioSolrodorModelIFolder);
 
                         if (viewModelArchivedFoldersJavaUtilListComLormevioSolrodorModelIFolder != null) {
-                            viewModelArchivedFoldersJavaUtilListComLormevioSolrodorModelIFolder1 = viewModelArchivedFoldersJavaUtilListComLormevioSolrodorModelIFolder.f();
+                            viewModelArchivedFoldersJavaUtilListComLormevioSolrodorModelIFolder1 = viewModelArchivedFoldersJavaUtilListComLormevioSolrodorModelIFolder.getValue();
                         }
                 }
         }
@@ -202,15 +202,15 @@ public class FragmentProjectListBindingImpl extends FragmentProjectListBinding {
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // A null view model or LiveData passes null here.
-            app.binding.adapter.RecyclerViewBindings.setFilterFolders(this.recyclerView, viewModelFilterFolders1);
+            app.binding.adapter.RecyclerViewBindings.setCompositeItems1(this.recyclerView, viewModelFilterFolders1);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            app.binding.adapter.RecyclerViewBindings.setProjectList(this.recyclerView, viewModelFoldersJavaUtilListComLormevioSolrodorModelIFolder1);
+            app.binding.adapter.RecyclerViewBindings.setCompositeItems2(this.recyclerView, viewModelFoldersJavaUtilListComLormevioSolrodorModelIFolder1);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            app.binding.adapter.RecyclerViewBindings.setDorteRelList(this.recyclerView, viewModelArchivedFoldersJavaUtilListComLormevioSolrodorModelIFolder1);
+            app.binding.adapter.RecyclerViewBindings.setCompositeItems3(this.recyclerView, viewModelArchivedFoldersJavaUtilListComLormevioSolrodorModelIFolder1);
         }
     }
     // dirty flag

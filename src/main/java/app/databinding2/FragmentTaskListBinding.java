@@ -58,7 +58,7 @@ public abstract class FragmentTaskListBinding extends androidx.databinding.ViewD
     public final Toolbar selectionToolbar;
     @NonNull
     public final RecyclerView secondaryTaskList;
-    @androidx.databinding.c_2
+    @androidx.databinding.Bindable
     public TaskListViewModel viewModel;
 
     public FragmentTaskListBinding(Object bindingComponent, View root, int localFieldCount
@@ -111,9 +111,9 @@ public abstract class FragmentTaskListBinding extends androidx.databinding.ViewD
     }
     @NonNull
     public static FragmentTaskListBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        // The overloads without a component pass m_2.i() and end in inflateInternal with the
+        // The overloads without a component pass DataBindingUtil.getDefaultComponent() and end in inflateInternal with the
         // fragment_task_list layout id.
-        return inflate(inflater, androidx.databinding.m_2.i());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -124,7 +124,7 @@ public abstract class FragmentTaskListBinding extends androidx.databinding.ViewD
     }
     @NonNull
     public static FragmentTaskListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.m_2.i());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -133,7 +133,7 @@ public abstract class FragmentTaskListBinding extends androidx.databinding.ViewD
         return ((FragmentTaskListBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.layout.fragment_task_list, root, attachToRoot, component));
     }
     public static FragmentTaskListBinding bind(@NonNull android.view.View view) {
-        return bind(view, androidx.databinding.m_2.i());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

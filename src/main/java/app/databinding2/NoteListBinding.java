@@ -17,7 +17,7 @@ import app.model.resource.ItemClickable;
 import app.model.resource.SelectionState;
 import app.model.folder.SearchState;
 import app.model.folder.SearchStateListener;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.lormevio.solrodor.model.INote;
 import com.lormevio.solrodor.model.SortOrder;
 import com.lormevio.solrodor.ui.AppResources;
@@ -254,7 +254,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
             case 1:
 
-                return onPendingNoteIdChanged((androidx.lifecycle.e0_2<SelectionState<java.lang.Long>>) fieldDef, field);
+                return onPendingNoteIdChanged((androidx.lifecycle.MutableLiveData<SelectionState<java.lang.Long>>) fieldDef, field);
 
             case 2:
 
@@ -262,15 +262,15 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
             case 3:
 
-                return onUiStateChanged((androidx.lifecycle.e0_2<SearchState>) fieldDef, field);
+                return onUiStateChanged((androidx.lifecycle.MutableLiveData<SearchState>) fieldDef, field);
 
             case 4:
 
-                return onIsEmptyFlagChanged((androidx.lifecycle.e0_2<java.lang.Boolean>) fieldDef, field);
+                return onIsEmptyFlagChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) fieldDef, field);
 
             case 5:
 
-                return onSortOrderChanged((androidx.lifecycle.e0_2<com.lormevio.solrodor.model.SortOrder>) fieldDef, field);
+                return onSortOrderChanged((androidx.lifecycle.MutableLiveData<com.lormevio.solrodor.model.SortOrder>) fieldDef, field);
 
             case 6:
 
@@ -278,11 +278,11 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
             case 7:
 
-                return onSearchTextChanged((androidx.lifecycle.e0_2<java.lang.String>) fieldDef, field);
+                return onSearchTextChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) fieldDef, field);
 
             case 8:
 
-                return onSelectionModeChanged((androidx.lifecycle.e0_2<java.lang.Boolean>) fieldDef, field);
+                return onSelectionModeChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) fieldDef, field);
 
         }
 
@@ -310,7 +310,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
     }
 
-    public final boolean onPendingNoteIdChanged(androidx.lifecycle.e0_2<SelectionState<java.lang.Long>> PendingNoteId, int fieldId) {
+    public final boolean onPendingNoteIdChanged(androidx.lifecycle.MutableLiveData<SelectionState<java.lang.Long>> PendingNoteId, int fieldId) {
 
         if (fieldId == BR._all) {
 
@@ -346,7 +346,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
     }
 
-    public final boolean onUiStateChanged(androidx.lifecycle.e0_2<SearchState> UiState, int fieldId) {
+    public final boolean onUiStateChanged(androidx.lifecycle.MutableLiveData<SearchState> UiState, int fieldId) {
 
         if (fieldId == BR._all) {
 
@@ -364,7 +364,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
     }
 
-    public final boolean onIsEmptyFlagChanged(androidx.lifecycle.e0_2<java.lang.Boolean> IsEmptyFlag, int fieldId) {
+    public final boolean onIsEmptyFlagChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IsEmptyFlag, int fieldId) {
 
         if (fieldId == BR._all) {
 
@@ -382,7 +382,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
     }
 
-    public final boolean onSortOrderChanged(androidx.lifecycle.e0_2<com.lormevio.solrodor.model.SortOrder> SortOrder, int fieldId) {
+    public final boolean onSortOrderChanged(androidx.lifecycle.MutableLiveData<com.lormevio.solrodor.model.SortOrder> SortOrder, int fieldId) {
 
         if (fieldId == BR._all) {
 
@@ -418,7 +418,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
     }
 
-    public final boolean onSearchTextChanged(androidx.lifecycle.e0_2<java.lang.String> SearchText, int fieldId) {
+    public final boolean onSearchTextChanged(androidx.lifecycle.MutableLiveData<java.lang.String> SearchText, int fieldId) {
 
         if (fieldId == BR._all) {
 
@@ -436,7 +436,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
     }
 
-    public final boolean onSelectionModeChanged(androidx.lifecycle.e0_2<java.lang.Boolean> SelectionMode, int fieldId) {
+    public final boolean onSelectionModeChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> SelectionMode, int fieldId) {
 
         if (fieldId == BR._all) {
 
@@ -1248,9 +1248,9 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
         if ((dirtyFlags & 0x640L) != 0) {
 
-            TextBindingAdapters.setText(notesCountText, notesCountString);
+            TextViewBindingAdapter.setText(notesCountText, notesCountString);
 
-            TextBindingAdapters.setText(resultsCountText, resultsCountString);
+            TextViewBindingAdapter.setText(resultsCountText, resultsCountString);
 
             RecyclerViewBindings.setItems(recyclerView, notes);
 
@@ -1465,7 +1465,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
             if (viewModelNotNullVar) {
 
-                androidx.lifecycle.e0_2<SelectionState<java.lang.Long>> viewModelSelectionMode = viewModel.getSelectionMode();
+                androidx.lifecycle.MutableLiveData<SelectionState<java.lang.Long>> viewModelSelectionMode = viewModel.getSelectionMode();
 
                 boolean viewModelSelectionModeNotNull_1 = false;
 
@@ -1473,7 +1473,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
                 if (viewModelSelectionModeNotNull_1) {
 
-                    viewModelSelectionMode.r(selectionModeGetValue);
+                    viewModelSelectionMode.setValue(selectionModeGetValue);
 
                 }
 

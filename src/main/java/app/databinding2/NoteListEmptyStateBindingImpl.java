@@ -104,11 +104,11 @@ public class NoteListEmptyStateBindingImpl extends EmptyStateNoteListBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelData((androidx.lifecycle.e0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelData(androidx.lifecycle.e0_2<java.lang.Boolean> ViewModelData, int fieldId) {
+    public final boolean onChangeViewModelData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelData, int fieldId) {
         // Only a whole-value change (BR._all) sets bit 0x1. Any other field id is ignored and
         // returns false, so no rebind is requested.
         if (fieldId == BR._all) {
@@ -172,7 +172,7 @@ public class NoteListEmptyStateBindingImpl extends EmptyStateNoteListBinding  {
                 ));
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            adapters.TextBindingAdapters.setText(this.message, viewModelDataIsNotNullMessageGetResourcesGetStringViewModelDataIsNotNullYourFavoritesIsEmptyMessageGetResourcesGetStringYourNotebookIsEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.message, viewModelDataIsNotNullMessageGetResourcesGetStringViewModelDataIsNotNullYourFavoritesIsEmptyMessageGetResourcesGetStringYourNotebookIsEmpty);
         }
     }
     // dirty flag

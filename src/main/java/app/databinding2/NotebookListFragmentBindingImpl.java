@@ -99,7 +99,7 @@ public class NotebookListFragmentBindingImpl extends NotebookListFragmentBinding
       }
       if ((dirtyFlags & 0x62L) != 0) {
         if (viewModel != null) {
-          viewModelFilterFoldersGetValue = viewModel.getFilterFolders();
+          viewModelFilterFoldersGetValue = viewModel.getDefaultFilters();
         }
         updateLiveDataRegistration(1, viewModelFilterFoldersGetValue);
         if (viewModelFilterFoldersGetValue != null) {
@@ -109,7 +109,7 @@ public class NotebookListFragmentBindingImpl extends NotebookListFragmentBinding
       if ((dirtyFlags & 0x64L) != 0) {
 
         if (viewModel != null) {
-          viewModelFilterFoldersSelectionGetValue = viewModel.getFilterFoldersSelection();
+          viewModelFilterFoldersSelectionGetValue = viewModel.getTrashFilters();
         }
         updateLiveDataRegistration(2, viewModelFilterFoldersSelectionGetValue);
         if (viewModelFilterFoldersSelectionGetValue != null) {
@@ -119,7 +119,7 @@ public class NotebookListFragmentBindingImpl extends NotebookListFragmentBinding
       if ((dirtyFlags & 0x68L) != 0) {
 
         if (viewModel != null) {
-          viewModelFoldersGetValue = viewModel.getFolders();
+          viewModelFoldersGetValue = viewModel.getNotebookList();
         }
         updateLiveDataRegistration(3, viewModelFoldersGetValue);
         if (viewModelFoldersGetValue != null) {
@@ -129,7 +129,7 @@ public class NotebookListFragmentBindingImpl extends NotebookListFragmentBinding
       if ((dirtyFlags & 0x70L) != 0) {
 
         if (viewModel != null) {
-          viewModelFoldersSelectionGetValue = viewModel.getFoldersSelection();
+          viewModelFoldersSelectionGetValue = viewModel.getSmartNotebookList();
         }
         updateLiveDataRegistration(4, viewModelFoldersSelectionGetValue);
         if (viewModelFoldersSelectionGetValue != null) {
@@ -140,19 +140,19 @@ public class NotebookListFragmentBindingImpl extends NotebookListFragmentBinding
     // The list setters receive null whenever the view model, its LiveData or the value is absent.
     if ((dirtyFlags & 0x62L) != 0) {
 
-      RecyclerViewBindings.setFilterFolders(this.recyclerView, filterFoldersGetValue);
+      RecyclerViewBindings.setCompositeItems1(this.recyclerView, filterFoldersGetValue);
     }
     if ((dirtyFlags & 0x70L) != 0) {
 
-      RecyclerViewBindings.setFoldersSelection(this.recyclerView, foldersSelectionGetValue);
+      RecyclerViewBindings.setCompositeItems3(this.recyclerView, foldersSelectionGetValue);
     }
     if ((dirtyFlags & 0x68L) != 0) {
 
-      RecyclerViewBindings.setFolders(this.recyclerView, foldersGetValue);
+      RecyclerViewBindings.setCompositeItems2(this.recyclerView, foldersGetValue);
     }
     if ((dirtyFlags & 0x64L) != 0) {
 
-      RecyclerViewBindings.setFilterFoldersSelection(this.recyclerView, filterFoldersSelectionGetValue);
+      RecyclerViewBindings.setCompositeItems4(this.recyclerView, filterFoldersSelectionGetValue);
     }
     if ((dirtyFlags & 0x61L) != 0) {
 

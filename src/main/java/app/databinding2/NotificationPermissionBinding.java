@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 public class NotificationPermissionBinding extends DialogFragmentNotificationPermissionBinding{
 
     @Nullable
-    public static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -32,12 +32,12 @@ public class NotificationPermissionBinding extends DialogFragmentNotificationPer
     // views
     @NonNull
     public final ScrollView rootScrollView;
-    public NotificationPermissionBinding(@Nullable androidx.databinding.l_2 bindingComponent, @NonNull View root) {
+    public NotificationPermissionBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the bindings array length. Index 0 is the root ScrollView and 1 to 5 are the views
         // listed in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public NotificationPermissionBinding(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    public NotificationPermissionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.lanrilor.pelmetra.ui.components.Button) bindings[5]
             , (android.widget.RelativeLayout) bindings[1]

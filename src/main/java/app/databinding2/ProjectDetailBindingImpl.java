@@ -47,12 +47,12 @@ public class ProjectDetailBindingImpl extends DialogFilterDateSelectionBinding i
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.e0_2<FilterDateSelectionItem> viewModelSelectionState = viewModel.getSelectionState();
+                androidx.lifecycle.MutableLiveData<FilterDateSelectionItem> viewModelSelectionState = viewModel.getSelectionState();
                 boolean viewModelSelectionStateJavaLangObjectNull = false;
 
                 viewModelSelectionStateJavaLangObjectNull = (viewModelSelectionState) != (null);
                 if (viewModelSelectionStateJavaLangObjectNull) {
-                    viewModelSelectionState.r((FilterDateSelectionItem) item);
+                    viewModelSelectionState.setValue((FilterDateSelectionItem) item);
                 }
             }
         }
@@ -70,12 +70,12 @@ public class ProjectDetailBindingImpl extends DialogFilterDateSelectionBinding i
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.e0_2<FilterDateSelectionItem> viewModelSelectionState = viewModel.getSelectionState();
+                androidx.lifecycle.MutableLiveData<FilterDateSelectionItem> viewModelSelectionState = viewModel.getSelectionState();
                 boolean viewModelSelectionStateJavaLangObjectNull = false;
 
                 viewModelSelectionStateJavaLangObjectNull = (viewModelSelectionState) != (null);
                 if (viewModelSelectionStateJavaLangObjectNull) {
-                    viewModelSelectionState.r((FilterDateSelectionItem) item);
+                    viewModelSelectionState.setValue((FilterDateSelectionItem) item);
                 }
             }
         }
@@ -92,12 +92,12 @@ public class ProjectDetailBindingImpl extends DialogFilterDateSelectionBinding i
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.e0_2<FilterDateSelectionItem> viewModelSelectionState = viewModel.getSelectionState();
+                androidx.lifecycle.MutableLiveData<FilterDateSelectionItem> viewModelSelectionState = viewModel.getSelectionState();
                 boolean viewModelSelectionStateJavaLangObjectNull = false;
 
                 viewModelSelectionStateJavaLangObjectNull = (viewModelSelectionState) != (null);
                 if (viewModelSelectionStateJavaLangObjectNull) {
-                    viewModelSelectionState.r((FilterDateSelectionItem) item);
+                    viewModelSelectionState.setValue((FilterDateSelectionItem) item);
                 }
             }
         }
@@ -183,18 +183,18 @@ public class ProjectDetailBindingImpl extends DialogFilterDateSelectionBinding i
         // executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onProjectChanged((androidx.lifecycle.e0_2<app.di.dialogs.FilterDateSelectionItem>) object, fieldId);
+                return onProjectChanged((androidx.lifecycle.MutableLiveData<app.di.dialogs.FilterDateSelectionItem>) object, fieldId);
             case 1 :
-                return onDoneTasksChanged((androidx.lifecycle.e0_2<java.util.List<app.di.dialogs.FilterDateSelectionItem>>) object, fieldId);
+                return onDoneTasksChanged((androidx.lifecycle.MutableLiveData<java.util.List<app.di.dialogs.FilterDateSelectionItem>>) object, fieldId);
             case 2 :
-                return onPendingChanged((androidx.lifecycle.e0_2<java.util.List<app.di.dialogs.FilterDateSelectionItem>>) object, fieldId);
+                return onPendingChanged((androidx.lifecycle.MutableLiveData<java.util.List<app.di.dialogs.FilterDateSelectionItem>>) object, fieldId);
             case 3 :
-                return onTasksChanged((androidx.lifecycle.e0_2<java.util.List<app.di.dialogs.FilterDateSelectionItem>>) object, fieldId);
+                return onTasksChanged((androidx.lifecycle.MutableLiveData<java.util.List<app.di.dialogs.FilterDateSelectionItem>>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onProjectChanged(androidx.lifecycle.e0_2<app.di.dialogs.FilterDateSelectionItem> ViewModel, int fieldId) {
+    public final boolean onProjectChanged(androidx.lifecycle.MutableLiveData<app.di.dialogs.FilterDateSelectionItem> ViewModel, int fieldId) {
         // Only BR._all marks the binding dirty. Any other field id is ignored and returns false.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -205,7 +205,7 @@ public class ProjectDetailBindingImpl extends DialogFilterDateSelectionBinding i
         return false;
     }
 
-    public final boolean onDoneTasksChanged(androidx.lifecycle.e0_2<java.util.List<app.di.dialogs.FilterDateSelectionItem>> ViewModel, int fieldId) {
+    public final boolean onDoneTasksChanged(androidx.lifecycle.MutableLiveData<java.util.List<app.di.dialogs.FilterDateSelectionItem>> ViewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -215,7 +215,7 @@ public class ProjectDetailBindingImpl extends DialogFilterDateSelectionBinding i
         return false;
     }
 
-    public final boolean onPendingChanged(androidx.lifecycle.e0_2<java.util.List<app.di.dialogs.FilterDateSelectionItem>> ViewModel, int fieldId) {
+    public final boolean onPendingChanged(androidx.lifecycle.MutableLiveData<java.util.List<app.di.dialogs.FilterDateSelectionItem>> ViewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -225,7 +225,7 @@ public class ProjectDetailBindingImpl extends DialogFilterDateSelectionBinding i
         return false;
     }
 
-    public final boolean onTasksChanged(androidx.lifecycle.e0_2<java.util.List<app.di.dialogs.FilterDateSelectionItem>> ViewModel, int fieldId) {
+    public final boolean onTasksChanged(androidx.lifecycle.MutableLiveData<java.util.List<app.di.dialogs.FilterDateSelectionItem>> ViewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -245,13 +245,13 @@ public class ProjectDetailBindingImpl extends DialogFilterDateSelectionBinding i
             mDirtyFlags = 0;
         }
         app.di.dialogs.FilterDateSelectionViewModel viewModel = mViewModel;
-        androidx.lifecycle.e0_2<java.util.List<app.di.dialogs.FilterDateSelectionItem>> viewModelAllItemsJavaUtilListAppDiDialogsFilterDateSelectionItem1 = null;
-        androidx.lifecycle.e0_2<java.util.List<app.di.dialogs.FilterDateSelectionItem>> viewModelStartDateItemsJavaUtilListAppDiDialogsFilterDateSelectionItem1 = null;
-        androidx.lifecycle.e0_2<app.di.dialogs.FilterDateSelectionItem> viewModelSelectionState1 = null;
+        androidx.lifecycle.MutableLiveData<java.util.List<app.di.dialogs.FilterDateSelectionItem>> viewModelAllItemsJavaUtilListAppDiDialogsFilterDateSelectionItem1 = null;
+        androidx.lifecycle.MutableLiveData<java.util.List<app.di.dialogs.FilterDateSelectionItem>> viewModelStartDateItemsJavaUtilListAppDiDialogsFilterDateSelectionItem1 = null;
+        androidx.lifecycle.MutableLiveData<app.di.dialogs.FilterDateSelectionItem> viewModelSelectionState1 = null;
         java.util.List<app.di.dialogs.FilterDateSelectionItem> viewModelAllItemsJavaUtilListAppDiDialogsFilterDateSelectionItem2 = null;
         java.util.List<app.di.dialogs.FilterDateSelectionItem> viewModelStartDateItemsJavaUtilListAppDiDialogsFilterDateSelectionItem2 = null;
         app.di.dialogs.FilterDateSelectionItem viewModelSelectionStateJavaUtilListAppDiDialogsFilterDateSelectionItem = null;
-        androidx.lifecycle.e0_2<java.util.List<app.di.dialogs.FilterDateSelectionItem>> viewModelDueDateItems1 = null;
+        androidx.lifecycle.MutableLiveData<java.util.List<app.di.dialogs.FilterDateSelectionItem>> viewModelDueDateItems1 = null;
         java.util.List<app.di.dialogs.FilterDateSelectionItem> viewModelDueDateItemsJavaUtilListAppDiDialogsFilterDateSelectionItem = null;
 
         // 0x3f is the union of all six bits.
@@ -270,7 +270,7 @@ public class ProjectDetailBindingImpl extends DialogFilterDateSelectionBinding i
                         // With no LiveData the selected item stays null, and null is pushed to all
                         // three lists below.
                         if (viewModelSelectionState1 != null) {
-                            viewModelSelectionStateJavaUtilListAppDiDialogsFilterDateSelectionItem = viewModelSelectionState1.f();
+                            viewModelSelectionStateJavaUtilListAppDiDialogsFilterDateSelectionItem = viewModelSelectionState1.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x32L) != 0) {
@@ -281,7 +281,7 @@ public class ProjectDetailBindingImpl extends DialogFilterDateSelectionBinding i
                         updateLiveDataRegistration(1, viewModelStartDateItemsJavaUtilListAppDiDialogsFilterDateSelectionItem1);
 
                         if (viewModelStartDateItemsJavaUtilListAppDiDialogsFilterDateSelectionItem1 != null) {
-                            viewModelStartDateItemsJavaUtilListAppDiDialogsFilterDateSelectionItem2 = viewModelStartDateItemsJavaUtilListAppDiDialogsFilterDateSelectionItem1.f();
+                            viewModelStartDateItemsJavaUtilListAppDiDialogsFilterDateSelectionItem2 = viewModelStartDateItemsJavaUtilListAppDiDialogsFilterDateSelectionItem1.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x34L) != 0) {
@@ -292,7 +292,7 @@ public class ProjectDetailBindingImpl extends DialogFilterDateSelectionBinding i
                         updateLiveDataRegistration(2, viewModelDueDateItems1);
 
                         if (viewModelDueDateItems1 != null) {
-                            viewModelDueDateItemsJavaUtilListAppDiDialogsFilterDateSelectionItem = viewModelDueDateItems1.f();
+                            viewModelDueDateItemsJavaUtilListAppDiDialogsFilterDateSelectionItem = viewModelDueDateItems1.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x38L) != 0) {
@@ -303,7 +303,7 @@ public class ProjectDetailBindingImpl extends DialogFilterDateSelectionBinding i
                         updateLiveDataRegistration(3, viewModelAllItemsJavaUtilListAppDiDialogsFilterDateSelectionItem1);
 
                         if (viewModelAllItemsJavaUtilListAppDiDialogsFilterDateSelectionItem1 != null) {
-                            viewModelAllItemsJavaUtilListAppDiDialogsFilterDateSelectionItem2 = viewModelAllItemsJavaUtilListAppDiDialogsFilterDateSelectionItem1.f();
+                            viewModelAllItemsJavaUtilListAppDiDialogsFilterDateSelectionItem2 = viewModelAllItemsJavaUtilListAppDiDialogsFilterDateSelectionItem1.getValue();
                         }
                 }
         }

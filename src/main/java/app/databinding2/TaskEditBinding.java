@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.adapter.ListTileBindings;
 import app.binding.adapter.ToolbarBindings;
@@ -12,7 +12,7 @@ import app.binding.BR;
 import compat.ContextCompatResources;
 import app.databinding.listeners.PositionClickListener;
 import app.taskedit.TaskEditViewModel;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lormevio.solrodor.ui.AppResources;
 
@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 public class TaskEditBinding extends FragmentTaskEditBinding implements PositionClickListener.ClickHandler{
 
     @Nullable
-    public static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -44,13 +44,13 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
     @Nullable
     public final android.view.View.OnClickListener navigationClickListener;
     // Inverse Binding Event Handlers
-    public androidx.databinding.o_2 titleCallback = new androidx.databinding.o_2() {
+    public androidx.databinding.InverseBindingListener titleCallback = new androidx.databinding.InverseBindingListener() {
         // Writes text edited in titleInput back into viewModel.title. When the view model or its
         // title is null, the edit is dropped without error.
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.title.get()
-            java.lang.String titleInputGetText = TextBindingAdapters.getText(titleInput);
+            java.lang.String titleInputGetText = TextViewBindingAdapter.getTextString(titleInput);
             // viewModel
             TaskEditViewModel viewModel = TaskEditBinding.this.viewModel;
             // viewModel.title != null
@@ -59,7 +59,7 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
             viewModelTitleJavaLangObjectNull = (viewModel) != (null);
             if (viewModelTitleJavaLangObjectNull) {
                 // viewModel.title
-                e0_2<java.lang.String> viewModelTitle = viewModel.getTitle();
+                MutableLiveData<java.lang.String> viewModelTitle = viewModel.getTitle();
                 // viewModel.title != null
                 boolean viewModelTitleJavaLangObjectNull1 = false;
                 // viewModel.title
@@ -69,7 +69,7 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
 
 
 
-                    viewModelTitle.r(((java.lang.String) (titleInputGetText)));
+                    viewModelTitle.setValue(((java.lang.String) (titleInputGetText)));
                 }
             }
         }
@@ -77,12 +77,12 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
     // dirty flags
     public long mDirtyFlags = -1L;
 
-    public TaskEditBinding(@Nullable androidx.databinding.l_2 bindingComponent, @NonNull View root) {
+    public TaskEditBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the bindings array length. Index 0 is the root, 1 to 8 are the bound views, and 9
         // and 10 are the id-only views from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    public TaskEditBinding(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    public TaskEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 is the number of observed field slots, matching localFieldId 0 to 7 in onFieldChange.
         super(bindingComponent, root, 8
             , (com.google.android.material.appbar.AppBarLayout) bindings[9]
@@ -169,25 +169,25 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
         // unknown slot returns false and schedules nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((androidx.lifecycle.e0_2<java.lang.String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeTaskEditMode((androidx.lifecycle.LiveData<com.lormevio.solrodor.ui.screen.taskedit.TaskEditMode>) object, fieldId);
             case 2 :
-                return onChangeStartDate((androidx.lifecycle.e0_2<java.util.Date>) object, fieldId);
+                return onChangeStartDate((androidx.lifecycle.MutableLiveData<java.util.Date>) object, fieldId);
             case 3 :
-                return onChangeDescription((androidx.lifecycle.e0_2<com.lormevio.solrodor.model.Description>) object, fieldId);
+                return onChangeDescription((androidx.lifecycle.MutableLiveData<com.lormevio.solrodor.model.Description>) object, fieldId);
             case 4 :
-                return onChangeFolder((androidx.lifecycle.e0_2<com.lormevio.solrodor.model.IFolder>) object, fieldId);
+                return onChangeFolder((androidx.lifecycle.MutableLiveData<com.lormevio.solrodor.model.IFolder>) object, fieldId);
             case 5 :
-                return onChangeImportance((androidx.lifecycle.e0_2<com.lormevio.solrodor.model.Importance>) object, fieldId);
+                return onChangeImportance((androidx.lifecycle.MutableLiveData<com.lormevio.solrodor.model.Importance>) object, fieldId);
             case 6 :
-                return onChangeDueDate((androidx.lifecycle.e0_2<java.util.Date>) object, fieldId);
+                return onChangeDueDate((androidx.lifecycle.MutableLiveData<java.util.Date>) object, fieldId);
             case 7 :
-                return onChangeReminderDate((androidx.lifecycle.e0_2<java.util.Date>) object, fieldId);
+                return onChangeReminderDate((androidx.lifecycle.MutableLiveData<java.util.Date>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeTitle(e0_2<java.lang.String> ViewModelTitle, int fieldId) {
+    public final boolean onChangeTitle(MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
         // Only a change of the whole value (BR._all) marks bit 0x1. The return value tells the
         // caller whether a rebind is needed.
         if (fieldId == BR._all) {
@@ -207,7 +207,7 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
         }
         return false;
     }
-    public final boolean onChangeStartDate(e0_2<java.util.Date> ViewModelStartDate, int fieldId) {
+    public final boolean onChangeStartDate(MutableLiveData<java.util.Date> ViewModelStartDate, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -216,7 +216,7 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
         }
         return false;
     }
-    public final boolean onChangeDescription(e0_2<com.lormevio.solrodor.model.Description> ViewModelDescription, int fieldId) {
+    public final boolean onChangeDescription(MutableLiveData<com.lormevio.solrodor.model.Description> ViewModelDescription, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -225,7 +225,7 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
         }
         return false;
     }
-    public final boolean onChangeFolder(e0_2<com.lormevio.solrodor.model.IFolder> ViewModelProject, int fieldId) {
+    public final boolean onChangeFolder(MutableLiveData<com.lormevio.solrodor.model.IFolder> ViewModelProject, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -234,7 +234,7 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
         }
         return false;
     }
-    public final boolean onChangeImportance(e0_2<com.lormevio.solrodor.model.Importance> ViewModelImportance, int fieldId) {
+    public final boolean onChangeImportance(MutableLiveData<com.lormevio.solrodor.model.Importance> ViewModelImportance, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -243,7 +243,7 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
         }
         return false;
     }
-    public final boolean onChangeDueDate(e0_2<java.util.Date> ViewModelDueDate, int fieldId) {
+    public final boolean onChangeDueDate(MutableLiveData<java.util.Date> ViewModelDueDate, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -252,7 +252,7 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
         }
         return false;
     }
-    public final boolean onChangeReminderDate(e0_2<java.util.Date> ViewModelReminderDueDate, int fieldId) {
+    public final boolean onChangeReminderDate(MutableLiveData<java.util.Date> ViewModelReminderDueDate, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -271,25 +271,25 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        e0_2<java.lang.String> viewModelTitle = null;
+        MutableLiveData<java.lang.String> viewModelTitle = null;
         java.lang.String viewModelTitleJavaLangObjectToString = null;
         androidx.lifecycle.LiveData<com.lormevio.solrodor.ui.screen.taskedit.TaskEditMode> viewModelTaskEditModeData = null;
         TaskEditViewModel viewModel = this.viewModel;
         int toolbarTitleRes = 0;
         java.lang.String toolbarResourcesGetStringToolbarToolbarIntegerid = null;
-        e0_2<java.util.Date> viewModelStartDate = null;
+        MutableLiveData<java.util.Date> viewModelStartDate = null;
         com.lormevio.solrodor.model.Description viewModelDescriptionGetValue = null;
         java.lang.String viewModelDescriptionGetValuePlain = null;
-        e0_2<com.lormevio.solrodor.model.Description> viewModelDescription = null;
+        MutableLiveData<com.lormevio.solrodor.model.Description> viewModelDescription = null;
         java.lang.String viewModelProjectGetValueTitle = null;
         com.lormevio.solrodor.model.IFolder viewModelProjectGetValue = null;
-        e0_2<com.lormevio.solrodor.model.IFolder> viewModelProject = null;
+        MutableLiveData<com.lormevio.solrodor.model.IFolder> viewModelProject = null;
         com.lormevio.solrodor.model.Importance viewModelImportanceGetValue = null;
-        e0_2<com.lormevio.solrodor.model.Importance> viewModelImportance = null;
-        e0_2<java.util.Date> viewModelDueDate = null;
+        MutableLiveData<com.lormevio.solrodor.model.Importance> viewModelImportance = null;
+        MutableLiveData<java.util.Date> viewModelDueDate = null;
         java.util.Date viewModelDueDateGetValue = null;
         com.lormevio.solrodor.ui.screen.taskedit.TaskEditMode viewModelTaskEditModeDataGetValue = null;
-        e0_2<java.util.Date> viewModelReminderDueDate = null;
+        MutableLiveData<java.util.Date> viewModelReminderDueDate = null;
         java.util.Date viewModelReminderDueDateGetValue = null;
         java.util.Date viewModelStartDateGetValue = null;
         boolean viewModelTaskEditModeDataGetValueIsCreation = false;
@@ -314,7 +314,7 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
 
                         if (viewModelTitle != null) {
                             // read viewModel.title.getValue()
-                            viewModelTitleJavaLangObjectToString = viewModelTitle.f();
+                            viewModelTitleJavaLangObjectToString = viewModelTitle.getValue();
                         }
                     }
                     if ((dirtyFlags & 0x302L) != 0) {
@@ -328,7 +328,7 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
 
                         if (viewModelTaskEditModeData != null) {
                             // read viewModel.taskEditModeData.getValue()
-                            viewModelTaskEditModeDataGetValue = viewModelTaskEditModeData.f();
+                            viewModelTaskEditModeDataGetValue = viewModelTaskEditModeData.getValue();
                         }
 
 
@@ -375,7 +375,7 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
 
                         if (viewModelStartDate != null) {
                             // read viewModel.startDate.getValue()
-                            viewModelStartDateGetValue = viewModelStartDate.f();
+                            viewModelStartDateGetValue = viewModelStartDate.getValue();
                         }
                     }
                     if ((dirtyFlags & 0x308L) != 0) {
@@ -389,7 +389,7 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
 
                         if (viewModelDescription != null) {
                             // read viewModel.description.getValue()
-                            viewModelDescriptionGetValue = viewModelDescription.f();
+                            viewModelDescriptionGetValue = viewModelDescription.getValue();
                         }
 
 
@@ -411,7 +411,7 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
 
                         if (viewModelProject != null) {
                             // read viewModel.project.getValue()
-                            viewModelProjectGetValue = viewModelProject.f();
+                            viewModelProjectGetValue = viewModelProject.getValue();
                         }
 
 
@@ -431,7 +431,7 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
 
                         if (viewModelImportance != null) {
                             // read viewModel.importance.getValue()
-                            viewModelImportanceGetValue = viewModelImportance.f();
+                            viewModelImportanceGetValue = viewModelImportance.getValue();
                         }
                     }
                     if ((dirtyFlags & 0x340L) != 0) {
@@ -445,7 +445,7 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
 
                         if (viewModelDueDate != null) {
                             // read viewModel.dueDate.getValue()
-                            viewModelDueDateGetValue = viewModelDueDate.f();
+                            viewModelDueDateGetValue = viewModelDueDate.getValue();
                         }
                     }
                     if ((dirtyFlags & 0x380L) != 0) {
@@ -459,7 +459,7 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
 
                         if (viewModelReminderDueDate != null) {
                             // read viewModel.reminderDueDate.getValue()
-                            viewModelReminderDueDateGetValue = viewModelReminderDueDate.f();
+                            viewModelReminderDueDateGetValue = viewModelReminderDueDate.getValue();
                         }
                     }
             }
@@ -491,14 +491,14 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            TextBindingAdapters.setText(this.titleInput, viewModelTitleJavaLangObjectToString);
+            TextViewBindingAdapter.setText(this.titleInput, viewModelTitleJavaLangObjectToString);
         }
         // This runs only on a full invalidate, not on setViewModel, so the watcher and listener
         // are attached once and stay across view model changes. titleCallback and onItemClick read
         // this.viewModel when they fire.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            TextBindingAdapters.setTextWatcher(this.titleInput, null, null, null, titleCallback);
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, titleCallback);
             this.toolbar.setNavigationContentDescription(toolbar.getResources().getString(AppResources.string.content_description_back_button));
             ToolbarBindings.setNavigationOnClickListener(this.toolbar, this.navigationClickListener);
         }

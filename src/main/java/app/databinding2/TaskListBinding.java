@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -40,7 +40,7 @@ import app.databinding.listeners.PositionChangeListener;
 import app.databinding.listeners.PositionClickListener;
 import app.model.resource.ItemClickable;
 import app.model.resource.SelectionState;
-import text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
@@ -96,9 +96,9 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
             SelectionState<ITask> it = RecyclerViewBindings.getSelectionMode(taskList);
             TaskListViewModel viewModel = TaskListBinding.this.viewModel;
             if ((viewModel != null)) {
-                e0_2<SelectionState<ITask>> liveData = viewModel.getSelectionMode();
+                MutableLiveData<SelectionState<ITask>> liveData = viewModel.getSelectionMode();
                 if ((liveData != null)) {
-                    liveData.r((it));
+                    liveData.setValue((it));
                 }
             }
         }
@@ -113,9 +113,9 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
             SelectionState<ITask> it = RecyclerViewBindings.getSelectionMode(secondaryTaskList);
             TaskListViewModel viewModel = TaskListBinding.this.viewModel;
             if ((viewModel != null)) {
-                e0_2<SelectionState<ITask>> liveData = viewModel.getSelectionMode();
+                MutableLiveData<SelectionState<ITask>> liveData = viewModel.getSelectionMode();
                 if ((liveData != null)) {
-                    liveData.r((it));
+                    liveData.setValue((it));
                 }
             }
         }
@@ -254,40 +254,40 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
         // id returns false and marks nothing dirty.
         switch (localFieldId) {
             case 0: {
-                return onChangeHasSelection((e0_2<Boolean>) object, fieldId);
+                return onChangeHasSelection((MutableLiveData<Boolean>) object, fieldId);
             }
             case 1: {
-                return onChangeTasks((e0_2<List<ITask>>) object, fieldId);
+                return onChangeTasks((MutableLiveData<List<ITask>>) object, fieldId);
             }
             case 2: {
                 return onChangeSearching((LiveData<Boolean>) object, fieldId);
             }
             case 3: {
-                return onChangeSelectionState((e0_2<SelectionState<ITask>>) object, fieldId);
+                return onChangeSelectionState((MutableLiveData<SelectionState<ITask>>) object, fieldId);
             }
             case 4: {
                 return onChangeSelectedCount((LiveData<Integer>) object, fieldId);
             }
             case 5: {
-                return onChangeSortOrder((e0_2<SearchState>) object, fieldId);
+                return onChangeSortOrder((MutableLiveData<SearchState>) object, fieldId);
             }
             case 6: {
-                return onChangeLoading((e0_2<Boolean>) object, fieldId);
+                return onChangeLoading((MutableLiveData<Boolean>) object, fieldId);
             }
             case 7: {
-                return onChangeSelectionMode((e0_2<Boolean>) object, fieldId);
+                return onChangeSelectionMode((MutableLiveData<Boolean>) object, fieldId);
             }
             case 8: {
-                return onChangeSyncing((e0_2<Boolean>) object, fieldId);
+                return onChangeSyncing((MutableLiveData<Boolean>) object, fieldId);
             }
             case 9: {
-                return onChangeVisibleTasks((e0_2<List<ITask>>) object, fieldId);
+                return onChangeVisibleTasks((MutableLiveData<List<ITask>>) object, fieldId);
             }
             case 10: {
                 return onChangeRefreshing((LiveData<Boolean>) object, fieldId);
             }
             case 11: {
-                return onChangeTitle((e0_2<String>) object, fieldId);
+                return onChangeTitle((MutableLiveData<String>) object, fieldId);
             }
         }
         return false;
@@ -297,7 +297,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
      * Only a whole-object change (BR._all) marks the field dirty. Any other field id is reported
      * as unhandled. The ten handlers that follow apply the same rule to their own bit.
      */
-    public final boolean onChangeHasSelection(e0_2<Boolean> viewModelHasSelectionLiveData, int fieldId) {
+    public final boolean onChangeHasSelection(MutableLiveData<Boolean> viewModelHasSelectionLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -307,7 +307,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
         return false;
     }
 
-    public final boolean onChangeTasks(e0_2<List<ITask>> viewModelTasksLiveData, int fieldId) {
+    public final boolean onChangeTasks(MutableLiveData<List<ITask>> viewModelTasksLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -327,7 +327,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
         return false;
     }
 
-    public final boolean onChangeSelectionState(e0_2<SelectionState<ITask>> viewModelSelectionModeLiveData, int fieldId) {
+    public final boolean onChangeSelectionState(MutableLiveData<SelectionState<ITask>> viewModelSelectionModeLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -347,7 +347,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
         return false;
     }
 
-    public final boolean onChangeSortOrder(e0_2<SearchState> viewModelSortOrderLiveData, int fieldId) {
+    public final boolean onChangeSortOrder(MutableLiveData<SearchState> viewModelSortOrderLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -357,7 +357,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
         return false;
     }
 
-    public final boolean onChangeLoading(e0_2<Boolean> viewModelLoadingLiveData, int fieldId) {
+    public final boolean onChangeLoading(MutableLiveData<Boolean> viewModelLoadingLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -367,7 +367,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
         return false;
     }
 
-    public final boolean onChangeSelectionMode(e0_2<Boolean> viewModelSelectionModeLiveData, int fieldId) {
+    public final boolean onChangeSelectionMode(MutableLiveData<Boolean> viewModelSelectionModeLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -377,7 +377,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
         return false;
     }
 
-    public final boolean onChangeSyncing(e0_2<Boolean> viewModelSyncingLiveData, int fieldId) {
+    public final boolean onChangeSyncing(MutableLiveData<Boolean> viewModelSyncingLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -387,7 +387,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
         return false;
     }
 
-    public final boolean onChangeVisibleTasks(e0_2<List<ITask>> viewModelVisibleTasksLiveData, int fieldId) {
+    public final boolean onChangeVisibleTasks(MutableLiveData<List<ITask>> viewModelVisibleTasksLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -407,7 +407,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
         return false;
     }
 
-    public final boolean onChangeTitle(e0_2<String> viewModelTitleLiveData, int fieldId) {
+    public final boolean onChangeTitle(MutableLiveData<String> viewModelTitleLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -545,7 +545,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
                 }
                 updateLiveDataRegistration(0, canNavigateLiveData);
                 if ((canNavigateLiveData) != null) {
-                    canNavigateValue = canNavigateLiveData.f();
+                    canNavigateValue = canNavigateLiveData.getValue();
                 }
                 canNavigate = ViewDataBinding.safeUnbox(canNavigateValue);
                 notCanNavigate = !canNavigate;
@@ -571,7 +571,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
                 }
                 updateLiveDataRegistration(1, visibleTasksLiveData);
                 if ((visibleTasksLiveData) != null) {
-                    visibleTasks = visibleTasksLiveData.f();
+                    visibleTasks = visibleTasksLiveData.getValue();
                 }
                 // A null list counts as 0 for both plural strings. For example, 3 visible tasks
                 // pick the quantity 3 form of each plural.
@@ -595,7 +595,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
                     reorderableLiveData = viewModel.getReorderable();
                 }
                 updateLiveDataRegistration(2, reorderableLiveData);
-                reorderable = ViewDataBinding.safeUnbox(reorderableLiveData != null ? reorderableLiveData.f() : null);
+                reorderable = ViewDataBinding.safeUnbox(reorderableLiveData != null ? reorderableLiveData.getValue() : null);
             }
             if (((dirtyFlags & 0x3008L) != 0)) {
                 // read viewModel.getSelectionMode()
@@ -604,7 +604,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
                 }
                 updateLiveDataRegistration(3, selectionModeLiveData);
                 if ((selectionModeLiveData) != null) {
-                    selectionState = selectionModeLiveData.f();
+                    selectionState = selectionModeLiveData.getValue();
                 }
                 hasSelectedTasks = selectionState instanceof SelectionState.Selected;
             }
@@ -617,7 +617,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
                 updateLiveDataRegistration(4, selectedCountLiveData);
                 Integer selectedCountValue = null;
                 if ((selectedCountLiveData) != null) {
-                    selectedCountValue = selectedCountLiveData.f();
+                    selectedCountValue = selectedCountLiveData.getValue();
                 }
                 // A null count unboxes to 0, so the title uses the zero quantity form.
                 int selectedCount = ViewDataBinding.safeUnbox(selectedCountValue);
@@ -637,7 +637,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
                 updateLiveDataRegistration(5, searchStateLiveData);
                 SearchState searchState = null;
                 if ((searchStateLiveData) != null) {
-                    searchState = searchStateLiveData.f();
+                    searchState = searchStateLiveData.getValue();
                 }
                 // isCancelledSearch and notQuerySearch are only needed by the 0x3020 setters, so a
                 // field 0 change alone leaves them false.
@@ -662,7 +662,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
                     isFirstLoadLiveData = viewModel.getIsFirstLoad();
                 }
                 updateLiveDataRegistration(6, isFirstLoadLiveData);
-                isFirstLoad = ViewDataBinding.safeUnbox(isFirstLoadLiveData != null ? isFirstLoadLiveData.f() : null);
+                isFirstLoad = ViewDataBinding.safeUnbox(isFirstLoadLiveData != null ? isFirstLoadLiveData.getValue() : null);
             }
             if (((dirtyFlags & 0x3080L) != 0)) {
                 // read viewModel.searchVisible
@@ -671,7 +671,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
                     searchVisibleLiveData = viewModel.getSearchVisible();
                 }
                 updateLiveDataRegistration(7, searchVisibleLiveData);
-                searchVisible = ViewDataBinding.safeUnbox(searchVisibleLiveData != null ? searchVisibleLiveData.f() : null);
+                searchVisible = ViewDataBinding.safeUnbox(searchVisibleLiveData != null ? searchVisibleLiveData.getValue() : null);
             }
             if (((dirtyFlags & 0x3100L) != 0)) {
                 // read viewModel.isSmartFolder
@@ -680,7 +680,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
                 }
                 updateLiveDataRegistration(8, isSmartFolderLiveData);
                 if ((isSmartFolderLiveData) != null) {
-                    isSmartFolderValue = isSmartFolderLiveData.f();
+                    isSmartFolderValue = isSmartFolderLiveData.getValue();
                 }
                 isSmartFolder = ViewDataBinding.safeUnbox(isSmartFolderValue);
             }
@@ -692,7 +692,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
                 }
                 updateLiveDataRegistration(9, completedTasksLiveData);
                 if ((completedTasksLiveData) != null) {
-                    completedTasks = completedTasksLiveData.f();
+                    completedTasks = completedTasksLiveData.getValue();
                 }
                 // A null list counts as not empty, so hasCompletedTasks is true and
                 // taskListContainer stays visible.
@@ -706,7 +706,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
                     allFlaggedLiveData = viewModel.getAllFlagged();
                 }
                 updateLiveDataRegistration(10, allFlaggedLiveData);
-                allFlagged = ViewDataBinding.safeUnbox(allFlaggedLiveData != null ? allFlaggedLiveData.f() : null);
+                allFlagged = ViewDataBinding.safeUnbox(allFlaggedLiveData != null ? allFlaggedLiveData.getValue() : null);
             }
             if (((dirtyFlags & 0x3800L) != 0)) {
                 // read viewModel.searchQuery
@@ -716,7 +716,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
                 }
                 updateLiveDataRegistration(11, searchQueryLiveData);
                 if ((searchQueryLiveData) != null) {
-                    searchQuery = searchQueryLiveData.f();
+                    searchQuery = searchQueryLiveData.getValue();
                 }
             }
         }
@@ -729,7 +729,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
                 canNavigateLiveData = viewModel.getCanNavigate();
             }
             updateLiveDataRegistration(0, canNavigateLiveData);
-            canNavigate = ViewDataBinding.safeUnbox(canNavigateLiveData != null ? canNavigateLiveData.f() : canNavigateValue);
+            canNavigate = ViewDataBinding.safeUnbox(canNavigateLiveData != null ? canNavigateLiveData.getValue() : canNavigateValue);
         }
         boolean selectionEmpty;
         // The selection state is only checked for Empty while navigation is not possible.
@@ -741,7 +741,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
             }
             updateLiveDataRegistration(3, selectionModeLiveData);
             if ((selectionModeLiveData) != null) {
-                selectionState = selectionModeLiveData.f();
+                selectionState = selectionModeLiveData.getValue();
             }
             selectionEmpty = selectionState instanceof SelectionState.Empty;
         } else {
@@ -778,7 +778,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
                 isSmartFolderLiveData = viewModel.getIsSmartFolder();
             }
             updateLiveDataRegistration(8, isSmartFolderLiveData);
-            isSmartFolder = ViewDataBinding.safeUnbox(isSmartFolderLiveData != null ? isSmartFolderLiveData.f() : isSmartFolderValue);
+            isSmartFolder = ViewDataBinding.safeUnbox(isSmartFolderLiveData != null ? isSmartFolderLiveData.getValue() : isSmartFolderValue);
         }
         boolean headerDirty = (dirtyFlags & 0x3109L) != 0;
         // For example, if navigation is not possible and the selection is Empty, the header shows
@@ -857,9 +857,9 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
             ViewBindings.setVisible(this.loadingIndicator, isFirstLoad);
         }
         if (((dirtyFlags & 0x3002L) != 0)) {
-            TextBindingAdapters.setText(this.selectedCountText, selectedTasksTitle);
+            TextViewBindingAdapter.setText(this.selectedCountText, selectedTasksTitle);
 
-            TextBindingAdapters.setText(this.resultsCountText, resultsTitle);
+            TextViewBindingAdapter.setText(this.resultsCountText, resultsTitle);
 
             RecyclerViewBindings.setItems(this.secondaryTaskList, visibleTasks);
         }

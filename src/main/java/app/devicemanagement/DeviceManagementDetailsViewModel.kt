@@ -3,7 +3,7 @@ package app.devicemanagement
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.privacy.PrivacyManager
 import app.privacy.changes.PrivacyViewModel
 import com.lanrilor.privacy.datamodels.PrivacyItem
@@ -22,10 +22,10 @@ class DeviceManagementDetailsViewModel(application: Application) : AndroidViewMo
     /**
      * Seeded with an empty list in init, so observers get a value before the first refresh.
      */
-    private var mutableItemsLiveData = e0_2<List<PrivacyViewModel>>()
+    private var mutableItemsLiveData = MutableLiveData<List<PrivacyViewModel>>()
     val itemsLiveData: LiveData<List<PrivacyViewModel>>
         get() = mutableItemsLiveData
-    var itemTypeLiveData = e0_2<AWPrivacyData.DeviceManagementItemType>()
+    var itemTypeLiveData = MutableLiveData<AWPrivacyData.DeviceManagementItemType>()
 
     init {
         mutableItemsLiveData.r(emptyList())

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.lanrilor.privacy.changeNotification.ChangeSet
 import com.lanrilor.privacy.ui.DmChangeType
 
@@ -17,7 +17,7 @@ class DeviceManagementPagerAdapter(
     behaviour: Int,
     private val dmDeltaMap: Map<String, ChangeSet.Delta>,
     private val context: Context
-) : a0_2(
+) : FragmentStatePagerAdapter(
     fragmentMgr,
     behaviour
 ) {

@@ -8,7 +8,7 @@ import javax.inject.Inject
 internal class TaskMoveTracker @Inject constructor(
         private val analyticsSink: AnalyticsSink
 ) : TaskMovedListener {
-    override fun onTaskMoved(taskIds: List<Long>, taskMoveMode: TaskMoveMode) {
+    override fun onTasksMoved(taskIds: List<Long>, taskMoveMode: TaskMoveMode) {
         buildEvent(taskIds, taskMoveMode)?.let { analyticsSink.track(it) }
     }
 

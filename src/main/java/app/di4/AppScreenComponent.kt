@@ -34,7 +34,6 @@ import app.di5.TaskEditModule
 import app.di5.TaskListModule
 import app.di5.TemplateListNavDeps
 import app.di5.TemplateViewNavDeps
-import app.di5.EditorScreenModule
 import app.notification.GoToSettingsDialog
 import app.notification.NotificationPermissionDialog
 import app.dorterel.DorteRelDialogFragment
@@ -83,7 +82,7 @@ import ui.taskedit.DescriptionEditDialog
  * screen instance only and are rebuilt when the screen is recreated.
  */
 @Module(includes = [CommonComponent::class])
-interface AppScreenComponent {
+internal interface AppScreenComponent {
     /**
      * Dagger ignores the method name and keys the injector on the return type, so a second method
      * returning the same type is a duplicate-binding error. Types listed without modules see only
@@ -210,10 +209,11 @@ interface AppScreenComponent {
     @ContributesAndroidInjector(modules = [TaskEditModule::class, PresenterModule::class])
     fun taskEditFragment(): TaskEditFragment
     /**
-     * BaseHandler is installed as a module for this dialog only, alongside PresenterModule.
+     * app.di4.TaskListModule is installed as a module for this dialog only, alongside
+     * PresenterModule.
      */
     @ScreenScope
-    @ContributesAndroidInjector(modules = [BaseHandler::class, PresenterModule::class])
+    @ContributesAndroidInjector(modules = [app.di4.TaskListModule::class, PresenterModule::class])
     fun taskListOrderDialogFragment(): TaskListOrderDialogFragment
     @ScreenScope
     @ContributesAndroidInjector(modules = [ProjectSelectionModule::class])
@@ -241,7 +241,7 @@ interface AppScreenComponent {
      * is injected again with a new subcomponent.
      */
     @ScreenScope
-    @ContributesAndroidInjector(modules = [EditorScreenModule::class, PresenterModule::class])
+    @ContributesAndroidInjector(modules = [app.di5.EditorModule::class, PresenterModule::class])
     fun editorActivity(): EditorActivity
     @ScreenScope
     @ContributesAndroidInjector

@@ -9,7 +9,7 @@ import app.licensing.LicenceGate
 import app.licensing.LicenceManager
 import app.policy.PolicyRetriever
 import app.prefs.PreferenceStore
-import app.provide.HttpClientFactory
+import app.provide.HttpStorage
 import auth2.TokenFactory
 import com.solmetro.gd.factories.DbFactoryImpl
 import com.cyneren.gd.factories.DbFactory
@@ -19,7 +19,7 @@ import com.lormevio.solrodor.model.IApplicationLifecycleListener
 import dagger.Binds
 import dagger.Module
 import javax.inject.Singleton
-import validation.PackageValidator
+import app.policy.PackageValidator
 import dagger.multibindings.IntoSet
 
 /**
@@ -27,7 +27,7 @@ import dagger.multibindings.IntoSet
  * instances are then shared app-wide.
  */
 @Module(includes = [StorageModule::class, LifecycleModule::class])
-interface DataComponent {
+internal interface DataComponent {
     @Singleton
     @Binds
     fun fileSystemRepository(systemStorage: AWFileSystemStorage): FileSystemRepository
@@ -38,7 +38,7 @@ interface DataComponent {
 
     @Singleton
     @Binds
-    fun storageManager(storage: HttpClientFactory): TokenFactory
+    fun storageManager(storage: HttpStorage): TokenFactory
 
     @Singleton
     @Binds

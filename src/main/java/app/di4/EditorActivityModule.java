@@ -7,7 +7,7 @@ import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
-import modules.EditorModule;
+import app.di5.EditorModule;
 import solrodor.di.ApplicationScope;
 
 @Module(

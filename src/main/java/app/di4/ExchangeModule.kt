@@ -2,9 +2,9 @@ package app.di4
 
 import android.content.Context
 import app.attachment3.AttachmentFileProvider
-import app.ews.EwsCredentials
-import app.ews.EwsNetworks
-import app.ews.EwsPassword
+import app.ews.EWSCredentials
+import app.ews.EWSNetworks
+import app.ews.EWSPassword
 import app.ews.createEwsNetworks
 import app.ews.service.EwsTaskSource
 import app.ews.service.ExchangeServer
@@ -24,8 +24,6 @@ import java.net.URL
 import java.util.Locale
 import solrodor.di.ActivityScope
 import solrodor.di.ApplicationScope
-import oy.W5
-import oy.w3
 import policy.PolicyRepository
 
 @Module
@@ -33,10 +31,10 @@ class ExchangeModule {
 
     companion object {
         // Splits a "DOMAIN\user" or "DOMAIN/user" name into an upper-cased domain and the user name.
-        fun EwsCredentials.toHttpCredentials(): HttpCredentials {
+        fun EWSCredentials.toHttpCredentials(): HttpCredentials {
             // Both slash directions are accepted as the domain separator.
             val separators = charArrayOf('/', '\\')
-            val locator = name.w3(separators)
+            val locator = userName.indexOfAny(separators)
 
             // When locator > 0 the text before it becomes the domain and the text after it the
             // user; otherwise the domain is empty. With "corp\bob" and locator 4 the result is
@@ -44,11 +42,11 @@ class ExchangeModule {
             val (domain, username) = if (locator > 0) {
                 // Locale.ENGLISH keeps upper-casing independent of the device locale, such as the
                 // Turkish dotted I.
-                Pair(name.substring(0, locator).uppercase(Locale.ENGLISH), name.substring(locator + 1))
+                Pair(userName.substring(0, locator).uppercase(Locale.ENGLISH), userName.substring(locator + 1))
             } else {
-                Pair("", name.W5(*separators))
+                Pair("", userName.trimStart(*separators))
             }
-            val credentialPassword = Password(password.chars)
+            val credentialPassword = Password(ewsPassword.passwordCharArray)
             return HttpCredentials(username, credentialPassword, domain)
         }
     }
@@ -74,7 +72,7 @@ class ExchangeModule {
 
     @ActivityScope
     @Provides
-    fun provideEwsCredentials(exchangeCredential: IExchangeCredential): EwsCredentials {
+    fun provideEwsCredentials(exchangeCredential: IExchangeCredential): EWSCredentials {
         val password = with(exchangeCredential.secret) {
             // Only password secrets carry a password; certificate, Kerberos and token secrets get
             // a default Password().
@@ -88,10 +86,10 @@ class ExchangeModule {
 
         // URL throws MalformedURLException if exchangeUrl is not a valid URL, which fails this
         // provision.
-        return EwsCredentials(
+        return EWSCredentials(
             URL(exchangeCredential.exchangeUrl),
             exchangeCredential.username,
-            EwsPassword(password.passwordCharArray),
+            EWSPassword(password.passwordCharArray),
             exchangeCredential.email
         )
     }
@@ -104,22 +102,22 @@ class ExchangeModule {
         httpRepository: TokenFactory,
         policyRepository: PolicyRepository,
         attachmentFileProvider: AttachmentFileProvider,
-        ewsCredentials: EwsCredentials
-    ): EwsNetworks {
+        ewsCredentials: EWSCredentials
+    ): EWSNetworks {
         return createEwsNetworks(
             context = context,
             authMethod = authMethod,
             httpRepository = httpRepository,
             policyRepository = policyRepository,
             attachmentFileProvider = attachmentFileProvider,
-            credentials = ewsCredentials
+            ewsCredentials = ewsCredentials
         )
     }
 
 
     @ActivityScope
     @Provides
-    @hx.f_2
+    @androidx.annotation.NonNull
     fun provideServerStorage(storage: EwsTaskSource): TaskSource = storage
 
 

@@ -17,11 +17,11 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class SortOrderFactory implements Factory<SortOrder> {
-  public final TaskListOrderModule module;
+  public final TaskListModule module;
 
   public final Provider<TaskListOrderDialogFragment> fragmentProvider;
 
-  public SortOrderFactory(TaskListOrderModule module,
+  public SortOrderFactory(TaskListModule module,
       Provider<TaskListOrderDialogFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
@@ -32,12 +32,12 @@ public final class SortOrderFactory implements Factory<SortOrder> {
     return provideSortOrder(module, fragmentProvider.get());
   }
 
-  public static SortOrderFactory create(TaskListOrderModule module,
+  public static SortOrderFactory create(TaskListModule module,
       Provider<TaskListOrderDialogFragment> fragmentProvider) {
     return new SortOrderFactory(module, fragmentProvider);
   }
 
-  public static SortOrder provideSortOrder(TaskListOrderModule instance,
+  public static SortOrder provideSortOrder(TaskListModule instance,
       TaskListOrderDialogFragment fragment) {
     return Preconditions.checkNotNull(instance.provideSortOrder(fragment));
   }

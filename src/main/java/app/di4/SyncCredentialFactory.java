@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.ews.EwsCredentials;
+import app.ews.EWSCredentials;
 import com.lormevio.solrodor.model.IExchangeCredential;
 import javax.inject.Provider;
 import dagger.internal.Factory;
@@ -16,7 +16,7 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class SyncCredentialFactory implements Factory<EwsCredentials> {
+public final class SyncCredentialFactory implements Factory<EWSCredentials> {
   public final ExchangeModule module;
 
   public final Provider<IExchangeCredential> credentialProvider;
@@ -28,7 +28,7 @@ public final class SyncCredentialFactory implements Factory<EwsCredentials> {
   }
 
   @Override
-  public EwsCredentials get() {
+  public EWSCredentials get() {
     return provideSyncComponent(module, credentialProvider.get());
   }
 
@@ -37,7 +37,7 @@ public final class SyncCredentialFactory implements Factory<EwsCredentials> {
     return new SyncCredentialFactory(module, credentialProvider);
   }
 
-  public static EwsCredentials provideSyncComponent(ExchangeModule instance,
+  public static EWSCredentials provideSyncComponent(ExchangeModule instance,
       IExchangeCredential credential) {
     return Preconditions.checkNotNull(instance.provideEwsCredentials(credential));
   }

@@ -2,8 +2,8 @@ package app.di4;
 
 import android.content.Context;
 import app.attachment3.AttachmentFileProvider;
-import app.ews.EwsCredentials;
-import app.ews.EwsNetworks;
+import app.ews.EWSCredentials;
+import app.ews.EWSNetworks;
 import com.lormevio.solrodor.model.AuthMethod;
 import auth2.TokenFactory;
 import javax.inject.Provider;
@@ -21,7 +21,7 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class SyncServiceFactory implements Factory<EwsNetworks> {
+public final class SyncServiceFactory implements Factory<EWSNetworks> {
   public final ExchangeModule module;
 
   public final Provider<Context> contextProvider;
@@ -34,12 +34,12 @@ public final class SyncServiceFactory implements Factory<EwsNetworks> {
 
   public final Provider<AttachmentFileProvider> tokenProvider;
 
-  public final Provider<EwsCredentials> syncComponentProvider;
+  public final Provider<EWSCredentials> syncComponentProvider;
 
   public SyncServiceFactory(ExchangeModule module, Provider<Context> contextProvider,
       Provider<AuthMethod> authMethodProvider, Provider<TokenFactory> storageProvider,
       Provider<PolicyRepository> cacheProvider, Provider<AttachmentFileProvider> tokenProvider,
-      Provider<EwsCredentials> syncComponentProvider) {
+      Provider<EWSCredentials> syncComponentProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.authMethodProvider = authMethodProvider;
@@ -50,20 +50,20 @@ public final class SyncServiceFactory implements Factory<EwsNetworks> {
   }
 
   @Override
-  public EwsNetworks get() {
+  public EWSNetworks get() {
     return provideSyncService(module, contextProvider.get(), authMethodProvider.get(), storageProvider.get(), cacheProvider.get(), tokenProvider.get(), syncComponentProvider.get());
   }
 
   public static SyncServiceFactory create(ExchangeModule module, Provider<Context> contextProvider,
       Provider<AuthMethod> authMethodProvider, Provider<TokenFactory> storageProvider,
       Provider<PolicyRepository> cacheProvider, Provider<AttachmentFileProvider> tokenProvider,
-      Provider<EwsCredentials> syncComponentProvider) {
+      Provider<EWSCredentials> syncComponentProvider) {
     return new SyncServiceFactory(module, contextProvider, authMethodProvider, storageProvider, cacheProvider, tokenProvider, syncComponentProvider);
   }
 
-  public static EwsNetworks provideSyncService(ExchangeModule instance, Context context,
+  public static EWSNetworks provideSyncService(ExchangeModule instance, Context context,
       AuthMethod authMethod, TokenFactory storage, PolicyRepository cache,
-      AttachmentFileProvider token, EwsCredentials syncComponent) {
+      AttachmentFileProvider token, EWSCredentials syncComponent) {
     return Preconditions.checkNotNull(instance.provideExchangeService(context, authMethod, storage, cache, token, syncComponent));
   }
 }

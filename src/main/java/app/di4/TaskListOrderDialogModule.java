@@ -16,13 +16,13 @@ import solrodor.di.ApplicationScope;
 public abstract class TaskListOrderDialogModule {
 
     /**
-     * TaskListOrderModule builds its SortOrder and UniId from a TaskListOrderDialogFragment, so it
+     * TaskListModule builds its SortOrder and UniId from a TaskListOrderDialogFragment, so it
      * belongs in this fragment's subcomponent. PresenterModule is listed alongside it.
      */
     @ApplicationScope
     @ModuleContainer(
             modules = {
-                    TaskListOrderModule.class,
+                    TaskListModule.class,
                     PresenterModule.class,
             }
     )

@@ -17,11 +17,11 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class TaskListOrderUniIdFactory implements Factory<UniId> {
-  public final TaskListOrderModule module;
+  public final TaskListModule module;
 
   public final Provider<TaskListOrderDialogFragment> fragmentProvider;
 
-  public TaskListOrderUniIdFactory(TaskListOrderModule module,
+  public TaskListOrderUniIdFactory(TaskListModule module,
       Provider<TaskListOrderDialogFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
@@ -32,12 +32,12 @@ public final class TaskListOrderUniIdFactory implements Factory<UniId> {
     return provideUniId(module, fragmentProvider.get());
   }
 
-  public static TaskListOrderUniIdFactory create(TaskListOrderModule module,
+  public static TaskListOrderUniIdFactory create(TaskListModule module,
       Provider<TaskListOrderDialogFragment> fragmentProvider) {
     return new TaskListOrderUniIdFactory(module, fragmentProvider);
   }
 
-  public static UniId provideUniId(TaskListOrderModule instance,
+  public static UniId provideUniId(TaskListModule instance,
       TaskListOrderDialogFragment fragment) {
     return Preconditions.checkNotNull(instance.provideProjectId(fragment));
   }

@@ -19,7 +19,7 @@ public class AutoDiscoveryHandler extends DetailsHandler {
 
         // Only unmanaged devices open the discovery UI (REQUEST_CODE_6) and wait for proceed();
         // managed ones forward at once.
-        if (!dataModel.isMdmManaged()) {
+        if (!dataModel.hasServerDetails()) {
             Logger.debug(TAG, "Login: start auto discovery details activity ui.");
             callback.getDetails(REQUEST_CODE_6, this);
         } else {

@@ -30,7 +30,7 @@ public class CommonIdentityHandler extends SdkBaseHandler implements SDKContextL
 
         // Fetches only for an unconfigured model with the app installed, an empty passcode, and a
         // non-empty channel key.
-        if (!dataModel.isConfigured() && dataModel.isAppInstalled(context) && ByteUtils.isEmpty(dataModel.getPasscode())) {
+        if (!dataModel.isFirstTimeInitialized() && dataModel.isCommonIdentityEnabled(context) && ByteUtils.isEmpty(dataModel.getPasscode())) {
             String channelKeyForPublicApps = CommonIdentityChannel.cacheHost(context);
             if (!TextUtils.isEmpty(channelKeyForPublicApps)) {
                 try {

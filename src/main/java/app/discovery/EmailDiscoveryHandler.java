@@ -46,9 +46,9 @@ public class EmailDiscoveryHandler extends SdkBaseHandler implements SDKContextL
         // here.
         Pair<String, String> accountDetails = (Pair<String, String>) data;
         Logger.debug(TAG, "srv: " + accountDetails.first + ", group id: " + accountDetails.second);
-        dataModel.setCredentials(accountDetails.first, accountDetails.second);
+        dataModel.setServerConfig(accountDetails.first, accountDetails.second);
         // The email address is kept as the account name alongside the discovered credentials.
-        dataModel.setAccountName(emailAddress);
+        dataModel.setEmail(emailAddress);
         handleNextHandler(dataModel);
     }
 }

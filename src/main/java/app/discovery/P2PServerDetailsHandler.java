@@ -30,7 +30,7 @@ public class P2PServerDetailsHandler extends SdkBaseHandler implements SDKContex
 
         // Fetches only when unmanaged and the app is reported installed; otherwise the chain
         // continues unchanged.
-        if (!dataModel.isMdmManaged() && dataModel.isAppInstalled(appConfiguration.getContext())) {
+        if (!dataModel.hasServerDetails() && dataModel.isCommonIdentityEnabled(appConfiguration.getContext())) {
             try {
                 Logger.verbose(TAG, "SITHFetching server details from P2P channel");
                 // The result arrives through onSuccess or onFailed, which rely on dataModel having

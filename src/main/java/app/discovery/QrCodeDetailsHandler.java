@@ -115,10 +115,10 @@ public class QrCodeDetailsHandler extends SdkBaseHandler implements SDKContextLi
             // An unparseable scan fails the chain with SDK_CONTEXT_VALIDATE_QR_CODE_FAILED.
             onFailed(new LanriLorSDKException(SDKStatusCode.SDK_CONTEXT_VALIDATE_QR_CODE_FAILED));
         } else {
-            dataModel.setCredentials(serverDetails.first, serverDetails.second);
+            dataModel.setServerConfig(serverDetails.first, serverDetails.second);
             // The username becomes the device token only when non-empty.
             if (!TextUtils.isEmpty(username)) {
-                dataModel.setDeviceToken(username);
+                dataModel.setPendingUsername(username);
             }
 
             // Calls onSuccess directly, so the chain continues synchronously.

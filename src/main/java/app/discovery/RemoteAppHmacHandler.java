@@ -66,7 +66,7 @@ public class RemoteAppHmacHandler extends DetailsHandler implements SDKContextLi
         reportProgress(dataModel);
         // Fetches only when unconfigured, the app is installed, no hmac is held, and a non-empty
         // channel key exists.
-        if (!dataModel.isConfigured() && dataModel.isAppInstalled(appConfiguration.getContext()) &&
+        if (!dataModel.isFirstTimeInitialized() && dataModel.isCommonIdentityEnabled(appConfiguration.getContext()) &&
                 !dataModel.isHmacAvailable() && !TextUtils.isEmpty(HmacP2PChannel.cacheHost(appConfiguration.getContext()))) {
             fetchServerDetails();
         } else {
@@ -82,7 +82,7 @@ public class RemoteAppHmacHandler extends DetailsHandler implements SDKContextLi
     @Override
     public void onSuccess(int requestCode, Object data) {
         // check if PBE is unlocked or not, proceed further if unlocked in the app itself
-        if (ByteArrayUtilsKt.isAllZero(dataModel2.getHmac()) && context instanceof PrisaBexComponent) {
+        if (ByteArrayUtilsKt.isAllZero(dataModel2.getKey()) && context instanceof PrisaBexComponent) {
             // Hands off to the other app only when every condition holds. With no token policy, no
             // available token, a null auth type, or an authenticated user, the chain continues.
             TokenManager tokenGetter = ((PrisaBexComponent) context).getPolicy();

@@ -28,7 +28,7 @@ public class ServerDetailsValidationHandler extends SdkBaseHandler implements SD
         reportProgress(dataModel);
 
         try {
-            Pair<String, String> headers = dataModel.getHeaders();
+            Pair<String, String> headers = dataModel.getServerConfig();
             // Null headers pass a null server and group id to validation rather than failing here.
             String server = headers != null ? headers.first : null;
             String groupId = headers != null ? headers.second : null;
@@ -47,9 +47,9 @@ public class ServerDetailsValidationHandler extends SdkBaseHandler implements SD
     public void onSuccess(int requestCode, Object data) {
         Logger.verbose(TAG, "SITHValidation of server details passed");
         // A non-empty passcode salt becomes the client id and turns on auto lock.
-        if (!TextUtils.isEmpty(dataModel.getPasscodeSalt())) {
-            dataModel.setClientId(dataModel.getPasscodeSalt());
-            dataModel.setAutoLock(true);
+        if (!TextUtils.isEmpty(dataModel.getPendingUsername())) {
+            dataModel.setUsername(dataModel.getPendingUsername());
+            dataModel.setValid(true);
         }
         // Continues through a new EmmValidationHandler that takes over this handler's next
         // handler, inserting one step without changing the rest of the chain.

@@ -22,10 +22,10 @@ public class SettingsCheckHandler extends DetailsHandler {
         reportProgress(dataModel);
         // With network, the collector is asked (REQUEST_CODE_1) and the chain waits for proceed().
         // Without it, login is flagged as required and the chain continues at once.
-        if (dataModel.isNetworkAvailable(settings.getContext()))
+        if (dataModel.isHmacFetchRequired(settings.getContext()))
             callback.getDetails(REQUEST_CODE_1, this);
         else {
-            dataModel.setLoginRequired(true);
+            dataModel.setUserLoggedIn(true);
             handleNextHandler(dataModel);
         }
     }

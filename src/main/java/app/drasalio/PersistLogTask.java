@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.Queue;
 
-import util.IoUtils;
+import app.oauth.IoUtils;
 
 /**
  * Appends queued entries to the rolling log, then rotates it into numbered backups once it reaches

@@ -8,7 +8,7 @@ import app.beacon.BeaconConfig;
 import app.codec.CharKeyD;
 import app.codec.StringDecryptor;
 import app.codec.XorConstantsC;
-import app.util.IoUtils;
+import app.oauth.IoUtils;
 import app.util.NetworkUtility;
 
 import java.io.BufferedReader;

@@ -4,12 +4,12 @@ import android.content.pm.PackageManager
 
 import logging.Logger2
 import app.util.ApplicationInfoUtility
-import app.validation.PackageValidator
+import app.policy.PackageValidator
 
 import javax.inject.Inject
 
 class PackageSignatureValidator @Inject constructor() : PackageValidator {
-    override fun isPackageValid(packageName: String): Boolean {
+    override fun isAllowed(packageName: String): Boolean {
         var isAppTrusted = false
         try {
             // A package that is not installed counts as invalid. Only NameNotFoundException is

@@ -73,7 +73,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import network.headers.NetworkResponse;
+import com.android.volley.NetworkResponse;
 
 import com.lormevio.solrodor.di.PerEwsSession;
 
@@ -273,7 +273,7 @@ public class EwsClient extends EwsBaseClient {
                     new FieldURIOrConstant("2")
             );
 
-            SearchExpression searchExpressionOrFlagged = new SearchExpression.Or(eqExpressionOr1, eqExpressionOr2);
+            SearchExpression.Or searchExpressionOrFlagged = new SearchExpression.Or(eqExpressionOr1, eqExpressionOr2);
             request = new FindItem(wellKnownFolderName, offset);
             // The OR of both equality tests is added as a single restriction, so one request
             // covers both values.
@@ -302,7 +302,7 @@ public class EwsClient extends EwsBaseClient {
                     new FieldURIOrConstant("2")
             );
 
-            SearchExpression searchExpressionOrFlagged = new SearchExpression.Or(eqExpressionOr1, eqExpressionOr2);
+            SearchExpression.Or searchExpressionOrFlagged = new SearchExpression.Or(eqExpressionOr1, eqExpressionOr2);
             request = new FindItem(parentFolderId, offset);
             request.addOrRestriction(searchExpressionOrFlagged);
             return super.execute(request, FindItemResponse.class);

@@ -2,7 +2,7 @@ package app.ews
 
 import android.content.Context
 import app.attachment3.AttachmentFileProvider
-import app.di4.ExchangeModule
+import app.di4.ExchangeModule.Companion.toHttpCredentials
 import app.http.HttpClient
 import app.oauth.BaseHttpStack
 import app.oauth.JaxbHttpStack
@@ -21,9 +21,8 @@ fun createEwsNetworks(
     attachmentFileProvider: AttachmentFileProvider,
     ewsCredentials: EWSCredentials,
 ):EWSNetworks {
-    // The lambda body runs only when the provider invokes it, not here. Both stacks share this one
-    // provider.
-    val iLanriLorSDKService = HttpClientProvider { createEwsClient(httpRepository, ewsCredentials) }
+    // The pool runs the lambda once for each of its clients. Both stacks share this one pool.
+    val iLanriLorSDKService = ItemPool { createEwsClient(httpRepository, ewsCredentials) }
     val baseHttpStack = BaseHttpStack(iLanriLorSDKService, attachmentFileProvider)
     val jaxbHttpStack = JaxbHttpStack(iLanriLorSDKService, attachmentFileProvider)
 
@@ -45,5 +44,5 @@ fun createEwsNetworks(
  * Each call asks the factory for a new token built from these credentials.
  */
 private fun createEwsClient(httpRepository: TokenFactory, ewsCredentials: EWSCredentials): HttpClient {
-    return httpRepository.createToken(ExchangeModule.provideAuthMethod(ewsCredentials))
+    return httpRepository.createToken(ewsCredentials.toHttpCredentials())
 }

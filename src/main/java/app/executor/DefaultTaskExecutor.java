@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
 
-import serial.SerialExecutor;
+import app.task.SerialExecutor;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class DefaultTaskExecutor implements TaskExecutor {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.p2p.ChannelRegistry
 import app.p2p.EnterpriseWipeChannel
 import app.util.Logger as SdkLogger
-import com.lanrilor.sdk.SdkServiceIntentHelper
+import com.lanrilor.sdk.LanriLorSDKServiceIntentHelper
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import com.lanrilor.sdk.shareddevice.ClearReasonCode
 
@@ -33,7 +33,7 @@ class ClearAppDataHandler
             }
 
             // Runs in every branch, after any push of the clear reason.
-            SdkServiceIntentHelper(context).clearAppData(clearReasonCode)
+            LanriLorSDKServiceIntentHelper(context).clearAppData(clearReasonCode)
 
             handleNextHandler(dataModel)
         }

@@ -38,9 +38,9 @@ public class ConfigurationSdkHandler extends SdkBaseHandler implements Callback 
      */
     public final boolean needsPasscodeUpdate() {
         int newPasscodeType = getAuthSettings().getIntValue("PasscodePoliciesV2", "AuthenticationType");
-        boolean sdkSettingAvailable = dataModel.isSdkSettingAvailable();
+        boolean sdkSettingAvailable = dataModel.hasSdkSettings();
         return sdkSettingAvailable &&
-                (newPasscodeType != dataModel.getPasscodeType() || !dataModel.isTokenRefreshing());
+                (newPasscodeType != dataModel.getAuthenticationType() || !dataModel.isAppSettingsFetched());
     }
 
     @Override
@@ -49,8 +49,8 @@ public class ConfigurationSdkHandler extends SdkBaseHandler implements Callback 
         reportProgress(model);
         // Fetches when an unconfigured model without settings is compromised or has an HMAC, or
         // when the passcode needs updating.
-        if ((!model.isConfigured() && !model.isSdkSettingAvailable()
-                && (model.isCompromised() || model.isHmacAvailable())) || needsPasscodeUpdate()) {
+        if ((!model.isFirstTimeInitialized() && !model.hasSdkSettings()
+                && (model.isRegistered() || model.isHmacAvailable())) || needsPasscodeUpdate()) {
             mSdkContextHelper.fetchSdkConfiguration(1, true, configSetting, this);
         } else {
             handleNextHandler(model);
@@ -62,7 +62,7 @@ public class ConfigurationSdkHandler extends SdkBaseHandler implements Callback 
         // Only this status clears the remote-wipe flag. Every failure goes to the callback and
         // ends the chain.
         if (ex.getStatusCode() == SDKStatusCode.SDK_CONTEXT_NOT_ABLE_TO_FETCH_APP_SETTING) {
-            dataModel.setRemoteWipePending(false);
+            dataModel.setAppSettingsFetched(false);
         }
         mSdkContextCallback.onFailed(ex);
     }
@@ -70,7 +70,7 @@ public class ConfigurationSdkHandler extends SdkBaseHandler implements Callback 
     @Override
     public void onSuccess(int i, Object data) {
         // A successful fetch always sets the remote-wipe flag before moving on.
-        dataModel.setRemoteWipePending(true);
+        dataModel.setAppSettingsFetched(true);
         Logger.debug(TAG, "SITHLogin: sdk configuration fetch successful");
         handleNextHandler(dataModel);
     }

@@ -14,7 +14,7 @@ import com.lanrilor.storage.entity.PinVersion;
 
 import app.velnefen.PinningPolicy;
 import app.concurrent.BackgroundTaskQueue;
-import app.pinning.SslPinningTrustService;
+import app.pinning.SSLPinningTrustService;
 import app.util.Logger;
 import quavalix.QuavaLixRepository;
 import cert.pinning.HostRecord;
@@ -52,7 +52,7 @@ public class ConsoleSolleNoHandler extends SdkBaseHandler implements Callback {
      */
     public static void pinAutodiscoveryHosts(List<URI> list,
                                              QuavaLixRepository quavaLixRepository,
-                                             SslPinningTrustService sslPinningTrustService) {
+                                             SSLPinningTrustService sslPinningTrustService) {
         for (URI v : list) {
             if (quavaLixRepository.findByHostname(v.getHost()) == null) {
                 quavaLixRepository.insertHost(new HostRecord(v.getHost(), PinSource.AUTODISCOVERY, PinVersion.V2));
@@ -65,7 +65,7 @@ public class ConsoleSolleNoHandler extends SdkBaseHandler implements Callback {
     public final void fetchCddPins() {
         Logger.debug(TAG, "fetchCDDPins() called");
         QuavaLixRepository quavaLixRepository = (QuavaLixRepository) KoinJavaComponent.get(QuavaLixRepository.class);
-        SslPinningTrustService sslPinningTrustService = (SslPinningTrustService) KoinJavaComponent.get(SslPinningTrustService.class);
+        SSLPinningTrustService sslPinningTrustService = (SSLPinningTrustService) KoinJavaComponent.get(SSLPinningTrustService.class);
         try {
             // Both URLs must parse. One bad URL skips pinning for both.
             List<URI> uriList = ListFactory.of(new URI(DcdManager.INSTANCE.getConfig().getPrimaryUrl()), new URI(DcdManager.INSTANCE.getConfig().getSecondaryUrl()));
@@ -89,7 +89,7 @@ public class ConsoleSolleNoHandler extends SdkBaseHandler implements Callback {
         PinningPolicy policy = SdkContextHolder.getContext().getPinningPolicy();
         // When pinning is not bypassed, pins are always fetched. When it is bypassed, they are
         // fetched only if the lock is acquired for one refresh interval.
-        if (!policy.isBypassed() || model.acquireLock(AD_PINS_KEY, timeInMillis, TimeUnit.MILLISECONDS)) {
+        if (!policy.isBypassed() || model.isRefreshDue(AD_PINS_KEY, timeInMillis, TimeUnit.MILLISECONDS)) {
             try {
                 policy.setEnabled(true);
                 mSdkContextHelper.fetchConsolePins(0, configuration.getContext(), model.getServerUrl(), this);
@@ -121,7 +121,7 @@ public class ConsoleSolleNoHandler extends SdkBaseHandler implements Callback {
     public void onSuccess(int requestCode, Object value) {
         // Identity check: only the Boolean.TRUE instance itself marks the model.
         if (value == Boolean.TRUE) {
-            dataModel.setLocale(AD_PINS_KEY);
+            dataModel.setRefreshTimestamp(AD_PINS_KEY);
         }
         handleNextHandler(dataModel);
     }

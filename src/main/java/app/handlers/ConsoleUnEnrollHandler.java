@@ -27,7 +27,7 @@ public class ConsoleUnEnrollHandler extends SdkBaseHandler implements Callback {
         reportProgress(model);
         // Always runs. The chain advances from onSuccess or onFailed.
         mSdkContextHelper.unenrollFromConsole(0, context, model.getServerUrl(),
-                LanriLorDevice.getAwDeviceUid(context), model.getHmacToken(), this);
+                LanriLorDevice.getAwDeviceUid(context), model.getKey(), this);
     }
 
     @Override

@@ -14,7 +14,7 @@ public abstract class ContextAwareHandler extends SdkBaseHandler {
      * only when unconfigured and SSO recovery is not needed.
      */
     public boolean isHandlingRequired(SDKDataModel dataModel) {
-        return !isContextAware() || (!dataModel.isConfigured() && !isSsoRecoveryNeeded(dataModel));
+        return !isContextAware() || (!dataModel.isFirstTimeInitialized() && !isSsoRecoveryNeeded(dataModel));
     }
 
     public boolean isContextAware() {
@@ -25,6 +25,6 @@ public abstract class ContextAwareHandler extends SdkBaseHandler {
      * SSO recovery needs both a rooted flag and an available HMAC.
      */
     public final boolean isSsoRecoveryNeeded(SDKDataModel dataModel) {
-        return dataModel.isRooted() && dataModel.isHmacAvailable();
+        return dataModel.isRegistered() && dataModel.isHmacAvailable();
     }
 }

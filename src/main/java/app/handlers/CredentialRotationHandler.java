@@ -74,10 +74,10 @@ public class CredentialRotationHandler extends ContextAwareHandler implements Pr
 
     public final EscrowDataModel buildRequestInfo() {
         EscrowDataModel requestInfo = new EscrowDataModel();
-        requestInfo.setEnrollmentId(dataModel.g1());
+        requestInfo.setEnrollmentId(dataModel.getKey());
         requestInfo.setConsoleVersion(dataModel.getConsoleVersion());
-        requestInfo.setSessionStartTime(dataModel.S0());
-        requestInfo.setServerUrl(dataModel.T());
+        requestInfo.setSessionStartTime(dataModel.getUserId());
+        requestInfo.setServerUrl(dataModel.getServerUrl());
         // The user agent is always sent as an empty string.
         requestInfo.setUserAgent("");
         return requestInfo;
@@ -111,8 +111,8 @@ public class CredentialRotationHandler extends ContextAwareHandler implements Pr
         PrisaBexManager manager = ((PrisaBexComponent) context).getPrisaBexManager();
         manager.unregisterCallback(this);
         if (valid) {
-            this.dataModel.s(true, true);
-            this.dataModel.j1();
+            this.dataModel.setStatus(true, true);
+            this.dataModel.flushPendingValues();
         }
 
         handleNextHandler(dataModel);
@@ -144,7 +144,7 @@ public class CredentialRotationHandler extends ContextAwareHandler implements Pr
      * Needs both the shared SDK context in IDLE state and b0() true on this model.
      */
     public final boolean isSdkIdleWithData() {
-        return SdkContextHolder.getContext().getState() == SDKContext.State.IDLE && this.dataModel.b0();
+        return SdkContextHolder.getContext().getState() == SDKContext.State.IDLE && this.dataModel.isFirstTimeInitialized();
     }
 
     /**
@@ -165,7 +165,7 @@ public class CredentialRotationHandler extends ContextAwareHandler implements Pr
      */
     public final boolean isLegacyEnrollmentNeeded() {
         return !((PrisaBexComponent) context).getDeviceInfo().hasSession()
-                && !this.dataModel.b0()
-                && this.dataModel.c() == 2;
+                && !this.dataModel.isFirstTimeInitialized()
+                && this.dataModel.getAuthenticationType() == 2;
     }
 }

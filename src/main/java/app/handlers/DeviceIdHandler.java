@@ -27,7 +27,7 @@ public class DeviceIdHandler extends SdkBaseHandler implements SDKContextListene
         reportProgress(dataModel);
 
         // When the gateway is already ready, no device UID is fetched.
-        if (dataModel.isGatewayReady(collector.getContext())) {
+        if (dataModel.isDeviceUdidInitialized(collector.getContext())) {
             handleNextHandler(dataModel);
             return;
         }

@@ -38,11 +38,11 @@ public class DeviceSolleNoHandler extends SdkBaseHandler implements Callback {
         }
         long timeInMillis = PinningState.getRefreshIntervalMillis();
         // The lock limits pin fetches to one per refresh interval. Otherwise the step is skipped.
-        if (model.acquireLock(DS_PINS_KEY, timeInMillis, TimeUnit.MILLISECONDS)) {
+        if (model.isRefreshDue(DS_PINS_KEY, timeInMillis, TimeUnit.MILLISECONDS)) {
             try {
                 Logger.verbose(TAG, "SITHFetch device cert pinning");
                 // Sends the HMAC token together with the server URL.
-                mSdkContextHelper.fetchDeviceServicePins(0, configuration.getContext(), model.getServerUrl(), model.getHmacToken(), this);
+                mSdkContextHelper.fetchDeviceServicePins(0, configuration.getContext(), model.getServerUrl(), model.getKey(), this);
             } catch (LanriLorSDKException ex) {
                 onFailed(ex);
             }
@@ -64,7 +64,7 @@ public class DeviceSolleNoHandler extends SdkBaseHandler implements Callback {
     public void onSuccess(int requestCode, Object value) {
         // Only the Boolean.TRUE instance itself marks the model with DS_PINS_KEY.
         if (value == Boolean.TRUE) {
-            dataModel.setLocale(DS_PINS_KEY);
+            dataModel.setRefreshTimestamp(DS_PINS_KEY);
         }
         Logger.verbose(TAG, "SITHcert pin device success");
         handleNextHandler(dataModel);

@@ -36,11 +36,11 @@ public class EmmValidationHandler extends SdkBaseHandler implements Callback {
             reportProgress(model);
         }
 
-        boolean needsEmmValidation = this.dataModel != null && this.dataModel.isMdmManaged();
+        boolean needsEmmValidation = this.dataModel != null && this.dataModel.hasServerDetails();
 
         if (needsEmmValidation && EMMExtKt.isEmmEnabled()) {
             // Unboxing throws if the model returns null here.
-            Boolean kioskMode = this.dataModel.isKioskMode();
+            Boolean kioskMode = this.dataModel.isWithinSessionTimeout();
             // Kiosk mode skips validation and continues the chain.
             if (!kioskMode) {
                 try {

@@ -37,8 +37,8 @@ public class EnrollmentConfigUrlHandler extends SdkBaseHandler implements b_2.a0
      */
     public void validateServerUrl() {
         EnrollmentChain enrollmentChain = new EnrollmentChain(this);
-        String username = dataModel != null ? dataModel.a0() : null;
-        String language = dataModel != null ? dataModel.m1() : null;
+        String username = dataModel != null ? dataModel.getEnrollmentConfigServerUrl() : null;
+        String language = dataModel != null ? dataModel.getEnrollmentConfigGroupId() : null;
         enrollmentChain.submitServer(username, language);
     }
 
@@ -46,8 +46,8 @@ public class EnrollmentConfigUrlHandler extends SdkBaseHandler implements b_2.a0
     public void handle(@Nullable SDKDataModel sdkDataModel) {
         this.dataModel = sdkDataModel;
 
-        boolean isAppLocked = sdkDataModel != null && sdkDataModel.s1();
-        boolean isMdmManaged = sdkDataModel != null && sdkDataModel.M();
+        boolean isAppLocked = sdkDataModel != null && sdkDataModel.isEnrollmentConfigAvailable();
+        boolean isMdmManaged = sdkDataModel != null && sdkDataModel.hasServerDetails();
 
         // Validation runs only for an app-locked model that is not MDM managed. A null model
         // counts as neither and goes straight to the next handler.

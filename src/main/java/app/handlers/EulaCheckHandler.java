@@ -30,7 +30,7 @@ public class EulaCheckHandler extends SdkBaseHandler implements SDKContextListen
             dataModel = sdkDataModel;
             reportProgress(sdkDataModel);
             // The EULA check runs only for an encrypted model; otherwise this step is skipped.
-            if (sdkDataModel.isEncrypted()) {
+            if (sdkDataModel.isEulaCheckDue()) {
                 Logger.verbose(TAG, "SITHEula Check start");
                 mSdkContextHelper.checkEula(1, this);
             } else {
@@ -45,7 +45,7 @@ public class EulaCheckHandler extends SdkBaseHandler implements SDKContextListen
     public void onFailed(LanriLorSDKException e) {
         // A failed check still lets an already configured model continue. Only an unconfigured
         // model stops, and the failure goes to the caller's callback.
-        if (dataModel.isConfigured()) {
+        if (dataModel.isFirstTimeInitialized()) {
             handleNextHandler(dataModel);
         } else {
             callBack.onFailed(e);

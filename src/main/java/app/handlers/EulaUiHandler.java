@@ -19,7 +19,7 @@ public class EulaUiHandler extends DetailsHandler {
 
         // Request 2 goes to the details collector only when V0() is true and Y0() is non-null.
         // Otherwise the chain moves on immediately.
-        if (dataModel.V0() && dataModel.Y0() != null) {
+        if (dataModel.isEulaRequired() && dataModel.getEulaMessage() != null) {
             Logger.debug(TAG
 , "Login: start eula activity.");
             Logger.debug(

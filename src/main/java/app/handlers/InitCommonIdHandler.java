@@ -28,17 +28,17 @@ public class InitCommonIdHandler extends SdkBaseHandler implements b_2.a0_2 {
      * present is kept. A failed fetch still leaves random ids and continues the chain.
      */
     public final void ensureCommonIds() {
-        if (TextUtils.isEmpty(dataModel.y())) {
+        if (TextUtils.isEmpty(dataModel.getAnalyticsCommonIdentity())) {
             Logger.verbose(TAG, "SITHNo common Analytics identity from P2P channel");
             //fall back to a random id
             String randomUid = LanriLorDevice.getRandomUid();
-            dataModel.T0(randomUid);
+            dataModel.setAnalyticsCommonIdentity(randomUid);
         }
 
-        if (TextUtils.isEmpty(dataModel.v())) {
+        if (TextUtils.isEmpty(dataModel.getSessionId())) {
             Logger.verbose(TAG, "SITHNo common opdata identity from P2P channel");
             //fall back to a random UUID
-            dataModel.O(UUID.randomUUID().toString());
+            dataModel.setSessionId(UUID.randomUUID().toString());
         }
 
         //continue on
@@ -49,7 +49,7 @@ public class InitCommonIdHandler extends SdkBaseHandler implements b_2.a0_2 {
      * True when either id is null or zero-length.
      */
     public final Boolean needsCommonIdFetch() {
-        return (TextUtils.isEmpty(dataModel.y()) || TextUtils.isEmpty(dataModel.v()));
+        return (TextUtils.isEmpty(dataModel.getAnalyticsCommonIdentity()) || TextUtils.isEmpty(dataModel.getSessionId()));
     }
 
     @Override

@@ -70,7 +70,7 @@ public class InitWithEscrowKeyHandler extends ContextAwareHandler {
      * config bytes. It returns the still-encoded key. Any exception reaches the task's onFailure.
      */
     private String fetchAndStoreKey() throws Exception {
-        final String escrowKey = ((PrisaBexComponent) context).getEscrowCallback().retrieve(context, dataModel.getPrisaBexManager());
+        final String escrowKey = ((PrisaBexComponent) context).getEscrowCallback().retrieve(context, dataModel.getServerDetails());
         final byte[] key = ((PrisaBexComponent) context).getDeviceInfo().decryptWithKey(Base64.decode(escrowKey, Base64.DEFAULT));
         SdkContextHolder.getContext().loadConfigBytes(context, key);
         return escrowKey;
@@ -80,7 +80,7 @@ public class InitWithEscrowKeyHandler extends ContextAwareHandler {
      * Only retrieves the key. A null result is handled by verifyEscrowKey.
      */
     private String fetchEscrowKey() throws Exception {
-        return ((PrisaBexComponent) context).getEscrowCallback().retrieve(context, dataModel.getPrisaBexManager());
+        return ((PrisaBexComponent) context).getEscrowCallback().retrieve(context, dataModel.getServerDetails());
     }
 
     /**
@@ -130,8 +130,8 @@ public class InitWithEscrowKeyHandler extends ContextAwareHandler {
             @Override
             public void onSuccess(String escrowKey) {
                 // The encoded key is kept in the model before the escrow check runs.
-                dataModel.getProperty("init_escrow_key", escrowKey);
-                dataModel.isPasscodeReset();
+                dataModel.putPendingValue("init_escrow_key", escrowKey);
+                dataModel.flushPendingValues();
                 checkEscrowOrInit();
             }
 

@@ -59,23 +59,23 @@ public class MasterHmacValidationHandler extends SdkBaseHandler implements SDKCo
         reportProgress(sdkDataModel);
         // The field stays 0 when no registration is sent.
         pendingRequest = 0;
-        if (dataModel.isAppInstalled(context)) {
+        if (dataModel.isCommonIdentityEnabled(context)) {
             // Registration runs only when exactly one hmac is missing. With an app hmac and an
             // all-zero master hmac, the master is fetched using the app hmac. In the reverse case,
             // the app hmac is fetched using the master. The package arguments swap between the two
             // calls.
-            if (dataModel.isHmacAvailable() && ByteArrayUtilsKt.isAllZero(dataModel.getMasterHmac())) {
+            if (dataModel.isHmacAvailable() && ByteArrayUtilsKt.isAllZero(dataModel.getSecret())) {
                 pendingRequest = MASTER_REGISTRATION_REQUEST;
                 Logger.verbose(TAG, "SITHStarting app registration. Fetching master hmac using app hmac");
                 String deviceId = LanriLorDevice.getAwDeviceUid(context);
                 mSdkContextHelper.registerApp(MASTER_REGISTRATION_REQUEST, context, dataModel.getServerUrl(),
-                        deviceId, "com.lanrilor.sso", dataModel.getAppHmac(), context.getPackageName(), this);
-            } else if (!ByteArrayUtilsKt.isAllZero(dataModel.getMasterHmac()) && !dataModel.isHmacAvailable()) {
+                        deviceId, "com.lanrilor.sso", dataModel.getKey(), context.getPackageName(), this);
+            } else if (!ByteArrayUtilsKt.isAllZero(dataModel.getSecret()) && !dataModel.isHmacAvailable()) {
                 pendingRequest = APP_REGISTRATION_REQUEST;
                 Logger.verbose(TAG, "SITHStarting app registration. Fetching app hmac using master hmac");
                 String deviceId = LanriLorDevice.getAwDeviceUid(context);
                 mSdkContextHelper.registerApp(APP_REGISTRATION_REQUEST, context, dataModel.getServerUrl(),
-                        deviceId, context.getPackageName(), dataModel.getMasterHmac(), "com.lanrilor.sso", this);
+                        deviceId, context.getPackageName(), dataModel.getSecret(), "com.lanrilor.sso", this);
             } else {
                 Logger.verbose(TAG, "SITHSkipping app registration");
                 handleNextHandler(sdkDataModel);
@@ -94,7 +94,7 @@ public class MasterHmacValidationHandler extends SdkBaseHandler implements SDKCo
             // A failed app registration clears the master hmac to an empty array, except on no
             // network, which keeps it. No failure stops the chain.
             if (e.getStatusCode() != SDKStatusCode.SDK_CONTEXT_NO_NETWORK) {
-                dataModel.setMasterHmac(new byte[0], 0L);
+                dataModel.setKeyWithExpiry(new byte[0], 0L);
                 Logger.error(TAG, "SITHusing Master Hmac to register App failed, please make sure com.lanrilor.sso package is in your console to apply common identity");
             }
         }
@@ -109,13 +109,13 @@ public class MasterHmacValidationHandler extends SdkBaseHandler implements SDKCo
                 // The result must be a String, or the cast throws. After a new master hmac is
                 // stored, local data is pushed over the hmac channel when one exists.
                 String masterHmac = (String) result;
-                dataModel.setMasterHmac(masterHmac.getBytes(), 0L);
+                dataModel.setKeyWithExpiry(masterHmac.getBytes(), 0L);
                 refreshP2pSession();
                 break;
             case APP_REGISTRATION_REQUEST:
                 Logger.verbose(TAG, "SITHApp registration successful. App hmac fetched successfully");
                 String appHmac = (String) result;
-                dataModel.setAppHmac(appHmac.getBytes());
+                dataModel.setKey(appHmac.getBytes());
                 break;
             default:
                 break;

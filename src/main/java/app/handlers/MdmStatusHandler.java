@@ -27,7 +27,7 @@ public class MdmStatusHandler extends SdkBaseHandler implements Callback {
         reportProgress(model);
         // Fetches only for an MDM-managed, uncompromised device without SDK settings. Otherwise
         // the step is skipped.
-        if (model.isMdmManaged() && !model.isSdkSettingAvailable() && !model.isCompromised()) {
+        if (model.hasServerDetails() && !model.hasSdkSettings() && !model.isRegistered()) {
             try {
                 mSdkContextHelper.fetchMdmStatus(0,
                         configuration.getContext(), model.getServerUrl(),
@@ -54,7 +54,7 @@ public class MdmStatusHandler extends SdkBaseHandler implements Callback {
 
         // Null fields leave the model's existing values as they are.
         if (response.enrollmentStatus != null) {
-            dataModel.setRooted(response.enrollmentStatus.isActiveEnrollment());
+            dataModel.setRegistered(response.enrollmentStatus.isActiveEnrollment());
         }
         if (response.managedBy != null) {
             dataModel.setManagedBy(response.managedBy);

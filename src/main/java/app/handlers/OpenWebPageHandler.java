@@ -14,13 +14,13 @@ public final class OpenWebPageHandler extends SdkBaseHandler {
 	public void handle(@Nullable SDKDataModel dataModel) {
 		reportProgress(dataModel);
 
-		CharSequence deviceSerial = (dataModel != null) ? dataModel.getDeviceSerial() : null;
+		CharSequence deviceSerial = (dataModel != null) ? dataModel.getMagCertData() : null;
 		boolean emptySerial = (deviceSerial == null || deviceSerial.length() == 0);
 		// The page opens only when the device serial is null or empty and this is the first
 		// launch. The chain continues in every case.
 		if (emptySerial) {
 			// the first launch flag is required here; a missing model or flag fails with a NullPointerException
-			Boolean firstLaunch = (dataModel != null) ? dataModel.isFirstLaunch() : null;
+			Boolean firstLaunch = (dataModel != null) ? dataModel.isAppTunnelEnabled() : null;
 			if (Objects.requireNonNull(firstLaunch)) {
 				AWWebView webView = new AWWebView();
 				webView.setWebViewClient(new AWWebViewClient());

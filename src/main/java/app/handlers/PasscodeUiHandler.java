@@ -42,10 +42,10 @@ public class PasscodeUiHandler extends DetailsHandler {
 		// UI is requested only for an unconfigured model with a nonzero passcode type and no
 		// current token. Type 1 asks for request 3; any other type asks for request 1. The chain
 		// then resumes through the collector.
-		if (!sdkDataModel.isConfigured() && sdkDataModel.getPasscodeType() != 0 && currentToken == null) {
+		if (!sdkDataModel.isFirstTimeInitialized() && sdkDataModel.getAuthenticationType() != 0 && currentToken == null) {
 			Logger.debug(TAG, "SITHLogin: start authentication activity.");
 
-			if (sdkDataModel.getPasscodeType() == 1) {
+			if (sdkDataModel.getAuthenticationType() == 1) {
 				Logger.debug(TAG, "Login: start passcode activity.");
 				callback.getDetails(3, this);
 			} else {
@@ -54,7 +54,7 @@ public class PasscodeUiHandler extends DetailsHandler {
 		} else {
 			// In debug mode, an unconfigured type-2 model that already has a token is marked
 			// authenticated without any UI.
-			if(!sdkDataModel.isConfigured() && sdkDataModel.isDebugMode() && sdkDataModel.getPasscodeType() == 2) {
+			if(!sdkDataModel.isFirstTimeInitialized() && sdkDataModel.isUserLoggedIn() && sdkDataModel.getAuthenticationType() == 2) {
 				Logger.debug(TAG, "SITHLogin: User is authenticated.");
 				sdkDataModel.setStatus(true, true);
 			}

@@ -73,7 +73,7 @@ public class PbeChannelChangeHandler extends DetailsHandler {
         reportProgress(model);
         // Applies only to an unconfigured model with SDK settings, a key chain and a nonzero
         // passcode type.
-        if (!model.isConfigured() && model.isSdkSettingAvailable() && model.isKeyChainAvailable() && model.getPasscodeType() != 0) {
+        if (!model.isFirstTimeInitialized() && model.hasSdkSettings() && model.isSsoEnabled() && model.getAuthenticationType() != 0) {
             Logger.debug("PBEChannelChange", "SITHPBEChannelChange" + "request token to check if there is an token exists");
             ChannelManager.registerPinChannels(context);
             requestToken();

@@ -27,7 +27,7 @@ public class PhoneStateHandler extends DetailsHandler {
     public boolean needsPhoneStatePermission() {
         // Reads dataModel, so handle must set it first. A nonzero check result means the
         // permission is not granted.
-        return Build.VERSION.SDK_INT < 26 && !dataModel.isGatewayReady(context) && hasTelephony()
+        return Build.VERSION.SDK_INT < 26 && !dataModel.isDeviceUdidInitialized(context) && hasTelephony()
                 && ResourceUtils.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0;
     }
 

@@ -31,7 +31,7 @@ public class RegisterByAnchorHandler extends SdkBaseHandler implements Callback 
         reportProgress(sdkDataModel);
         // Anchor app setup runs only for an unlocked model. Otherwise the chain moves on
         // unchanged.
-        if (sdkDataModel.isUnlocked()) {
+        if (sdkDataModel.isHmacRequired()) {
             // Request code 1 marks the init step. onSuccess matches it and then registers with
             // code 2.
             mSdkContextHelper.initializeAnchorApp(1, this, context);

@@ -19,7 +19,7 @@ public class RegisterWithCachedCredHandler extends SdkBaseHandler implements Cal
     public void handle(SDKDataModel model) {
         dataModel = model;
         reportProgress(model);
-        String username = model.getAppId();
+        String username = model.getUsername();
         char[] password = model.getPasscode();
         // Silent validation runs only with no HMAC and a non-empty app id and passcode. Anything
         // else falls through to the next handler.
@@ -51,7 +51,7 @@ public class RegisterWithCachedCredHandler extends SdkBaseHandler implements Cal
         // without a token.
         if (data instanceof AuthenticationResponse) {
             AuthenticationResponse response = (AuthenticationResponse) data;
-            dataModel.setTokenBytes(response.getAuthToken().getBytes());
+            dataModel.setKey(response.getAuthToken().getBytes());
         }
         handleNextHandler(dataModel);
     }

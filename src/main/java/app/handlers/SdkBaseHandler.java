@@ -50,14 +50,14 @@ public abstract class SdkBaseHandler {
      * @param model the SDK data model.
      */
     public void reportProgress(SDKDataModel model) {
-        ProgressListener listener = model.getAuthState();
+        ProgressListener listener = model.getEulaCallback();
 
         if (listener != null) {
             // History count plus one, e.g. 4 gives 5. It is stored on the model and reported to
             // the listener.
-            int timeoutSeconds = model.getPasscodeHistoryCount() + 1;
-            model.setTimeoutSeconds(timeoutSeconds);
-            listener.onHandlerProgress(model.getPasscodeExpiryDays(), timeoutSeconds, getClass().getName());
+            int timeoutSeconds = model.getPendingCount() + 1;
+            model.setPendingCount(timeoutSeconds);
+            listener.onHandlerProgress(model.getRetryCount(), timeoutSeconds, getClass().getName());
             startTime = System.currentTimeMillis();
         }
     }

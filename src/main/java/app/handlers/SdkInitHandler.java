@@ -27,7 +27,7 @@ public class SdkInitHandler extends SdkBaseHandler implements SDKContextListener
         this.dataModel = dataModel;
         reportProgress(dataModel);
         //Initialize the context, unless the check passes and a passcode state is set
-        if (dataModel.isAppEnabled(this.initSettings.getContext()) || dataModel.getPasscodeState() == 0) {
+        if (dataModel.isAppEnabled(this.initSettings.getContext()) || dataModel.getAuthType() == 0) {
             // Request type 1. The result comes back through onSuccess or onFailed.
             mSdkContextHelper.initializeContext(this.initSettings, 1, this);
         } else {

@@ -19,9 +19,9 @@ public class ServerConfigCheckHandler extends SdkBaseHandler implements b_2.a0_2
         reportProgress(sdkDataModel);
         // When b0() is true the config load is skipped. If S returns false, nothing is pending, so
         // the chain continues at once. If it returns true, onSuccess or onFailed decides.
-        if (!sdkDataModel.b0()) {
+        if (!sdkDataModel.isFirstTimeInitialized()) {
             try {
-                boolean serverConfigLoading = mSdkContextHelper.S(0, sdkDataModel.b1(), this);
+                boolean serverConfigLoading = mSdkContextHelper.S(0, sdkDataModel.getServerUrl(), this);
                 if (!serverConfigLoading) {
                     handleNextHandler(dataModel);
                 }

@@ -35,7 +35,7 @@ class TunnelConfigurationHandler : SdkBaseHandler(), SDKContextHelper.AWContextC
         reportProgress(dataModel)
         // With no device serial, or when the policy says to skip, no fetch is started and the
         // setup status is left unchanged.
-        if (!dataModel.deviceSerial.isNullOrEmpty() && !TunnelConfigFetchPolicy.shouldSkipConfigFetch()) {
+        if (!dataModel.magCertData.isNullOrEmpty() && !TunnelConfigFetchPolicy.shouldSkipConfigFetch()) {
             LanriLorLogger.info("TunnelConfigurationHandler", "Initiating Tunnel config fetch.")
             // The status is set before the fetch starts. TunnelSetupVerificationHandler reads
             // CONFIG_FETCHED as still pending and waits for onComplete instead of treating setup

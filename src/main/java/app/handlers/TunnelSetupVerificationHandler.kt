@@ -36,7 +36,7 @@ class TunnelSetupVerificationHandler(
      */
     fun checkSetupStatus() {
         // Without a device serial no tunnel setup was attempted, so the chain continues.
-        if (dataModel.deviceSerial.isNullOrEmpty()) {
+        if (dataModel.magCertData.isNullOrEmpty()) {
             handleNextHandler(dataModel)
             return
         }
@@ -61,9 +61,9 @@ class TunnelSetupVerificationHandler(
         // continuing the chain with the model marked not configured. When offline they end with a
         // config fetch error.
         if (exception.errorCode != SDKStatusCode.SDK_CONTEXT_NO_NETWORK) {
-            if (dataModel.isOnline) {
+            if (dataModel.isSkipAllowed) {
                 LanriLorLogger.info("TunnelSetupVerificationHandler", "Skipping tunnel setup when onFailed e: $exception")
-                dataModel.setConfigured(false)
+                dataModel.setSkipAllowed(false)
                 handleNextHandler(dataModel)
             } else {
                 callBack.onFailed(LanriLorSDKException(SDKStatusCode.TUNNEL_SDK_CONFIG_FETCH_ERROR))

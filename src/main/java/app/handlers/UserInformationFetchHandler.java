@@ -32,10 +32,10 @@ public class UserInformationFetchHandler extends SdkBaseHandler implements b_2.a
         reportProgress(dataModel);
         // The fetch runs only when no email is stored (null or empty) and b0() is false. Otherwise
         // the chain proceeds without a request.
-        if (TextUtils.isEmpty(dataModel.getEmail()) && !dataModel.b0()){
+        if (TextUtils.isEmpty(dataModel.getEmail()) && !dataModel.isFirstTimeInitialized()){
             Logger.verbose(TAG,"SITHFetch user information");
-            mSdkContextHelper.D(0, context, dataModel.T(), dataModel.S0(),
-                    LanriLorDevice.getAwDeviceUid(context), dataModel.g1(), this);
+            mSdkContextHelper.D(0, context, dataModel.getServerUrl(), dataModel.getUserId(),
+                    LanriLorDevice.getAwDeviceUid(context), dataModel.getKey(), this);
         } else {
             handleNextHandler(dataModel);
         }

@@ -77,7 +77,7 @@ public class UserInputRotationHandler extends SdkBaseHandler implements SDKConte
         this.dataModel = dataModel;
         reportProgress(dataModel);
         // Rotation happens only on first launch; configured apps move straight on.
-        if (dataModel.isConfigured()) {
+        if (dataModel.isFirstTimeInitialized()) {
             handleNextHandler(dataModel);
             return;
         }
@@ -85,14 +85,14 @@ public class UserInputRotationHandler extends SdkBaseHandler implements SDKConte
         Logger.debug(TAG, "SITHLogin: First time launch, user is not yet initialized.");
         // Rotation needs passcode type 2, a non-empty app id and getDeviceInfo().isEnabled()
         // false. In every other case the chain moves on at once.
-        if (dataModel.getPasscodeType() == 2 &&
-                !TextUtils.isEmpty(dataModel.getAppId()) && !((PrisaBexComponent)collector.getContext()).getDeviceInfo().isEnabled()) {
+        if (dataModel.getAuthenticationType() == 2 &&
+                !TextUtils.isEmpty(dataModel.getUsername()) && !((PrisaBexComponent)collector.getContext()).getDeviceInfo().isEnabled()) {
 
             Logger.debug(TAG, "SITHLogin: Authentication type is username/password.");
             ((PrisaBexComponent) collector.getContext()) .getPrisaBexManager().registerCallback(this);
             // Both keys come from the same random characters: oldKey is their raw bytes, and
             // newKey is derived from them.
-            char[] charPassword = dataModel.getRandomChars(2);
+            char[] charPassword = dataModel.getCredentialChars(2);
             byte[] oldKey = ByteConverter.charsToBytes(charPassword);
             byte[] newKey = dataModel.deriveKey(charPassword, 2);
             ((PrisaBexComponent) collector.getContext()) .getPrisaBexManager().changePasscode(PbeStorage.readEscrowKey(collector.getContext()), oldKey, newKey);

@@ -48,9 +48,9 @@ public class ValidateCredentialsHandler extends ContextAwareHandler implements S
     public void onFailed(LanriLorSDKException e) {
         // Failed attempts are counted only when a passcode is set. A server communication failure
         // never counts against the user. The stored count becomes the retry count plus one.
-        if (dataModel.getPasscodeLength() > 0) {
+        if (dataModel.getAllowedAttempts() > 0) {
             if (e.getStatusCode() != SDKStatusCode.SDK_SERVER_COMMUNICATION_FAILED) {
-                int retryCount = dataModel.getRetryCount();
+                int retryCount = dataModel.getOfflineAttempts();
                 dataModel.setFailedAttempts(retryCount + 1);
             }
         }
@@ -64,8 +64,8 @@ public class ValidateCredentialsHandler extends ContextAwareHandler implements S
         // straight to the state updates below.
         if (result instanceof AuthenticationResponse) {
             AuthenticationResponse response = (AuthenticationResponse) result;
-            dataModel.setAppHmac(response.getAuthToken().getBytes());
-            dataModel.setPasscodeSetTime(response.getUserId());
+            dataModel.setKey(response.getAuthToken().getBytes());
+            dataModel.setUserId(response.getUserId());
             // Anonymous credentials have no user, so no name or group is stored for them.
             if (!credentials.isAnonymous()) {
                 dataModel.getProperty("username", credentials.getUser().getUsername());
@@ -74,13 +74,13 @@ public class ValidateCredentialsHandler extends ContextAwareHandler implements S
         }
         // For passcode type 2 with isRooted set, a successful validation resets the failed-attempt
         // count to zero.
-        if (dataModel.isRooted() && dataModel.getPasscodeType() == 2) {
+        if (dataModel.isRegistered() && dataModel.getAuthenticationType() == 2) {
             dataModel.setFailedAttempts(0);
             dataModel.setStatus(true, true);
         }
-        dataModel.setLoginRequired(true);
+        dataModel.setUserLoggedIn(true);
         if (SdkContextHolder.getContext().getState() != SDKContext.State.IDLE) {
-            dataModel.isPasscodeReset();
+            dataModel.flushPendingValues();
         }
         handleNextHandler(dataModel);
     }

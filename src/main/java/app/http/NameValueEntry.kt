@@ -4,6 +4,6 @@ package app.http
  * Same shape as NameValuePair2 but a separate type, so not interchangeable.
  */
 interface NameValueEntry {
-    val name: String
-    val value: String
+    fun getName(): String
+    fun getValue(): String
 }

@@ -4,7 +4,7 @@ package app.http
  * One form field, with a non-null, read-only name and value.
  */
 interface NameValuePair2 {
-    val name: String
-    val value: String
+    fun getName(): String
+    fun getValue(): String
 
 }

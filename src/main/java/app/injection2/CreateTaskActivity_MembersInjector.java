@@ -28,7 +28,7 @@ public final class CreateTaskActivity_MembersInjector implements MembersInjector
 
   public final Provider<PrivacyHelper> preferencesProvider;
 
-  public final Provider<ViewModelFactory<CreateTaskViewModel>> annotatedViewModelFactoryProvider;
+  public final Provider<ViewModelFactory<TaskViewModel>> annotatedViewModelFactoryProvider;
 
   public final Provider<NavigationChannels> navigationModelProvider;
 
@@ -40,7 +40,7 @@ public final class CreateTaskActivity_MembersInjector implements MembersInjector
   public CreateTaskActivity_MembersInjector(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<PrivacyHelper> preferencesProvider,
-      Provider<ViewModelFactory<CreateTaskViewModel>> annotatedViewModelFactoryProvider,
+      Provider<ViewModelFactory<TaskViewModel>> annotatedViewModelFactoryProvider,
       Provider<NavigationChannels> navigationModelProvider,
       Provider<DispatcherProvider> coroutineContextProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
@@ -66,7 +66,7 @@ public final class CreateTaskActivity_MembersInjector implements MembersInjector
   public static MembersInjector<CreateTaskActivity> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<PrivacyHelper> preferencesProvider,
-      Provider<ViewModelFactory<CreateTaskViewModel>> annotatedViewModelFactoryProvider,
+      Provider<ViewModelFactory<TaskViewModel>> annotatedViewModelFactoryProvider,
       Provider<NavigationChannels> navigationModelProvider,
       Provider<DispatcherProvider> coroutineContextProvider) {
     return new CreateTaskActivity_MembersInjector(androidInjectorProvider, preferencesProvider, annotatedViewModelFactoryProvider, navigationModelProvider, coroutineContextProvider);
@@ -78,7 +78,7 @@ public final class CreateTaskActivity_MembersInjector implements MembersInjector
    */
   @InjectedFieldSignature("com.lormevio.solrodor.ui.deeplink.createTask.CreateTaskActivity.viewModelFactory")
   public static void injectAnnotatedViewModelFactory(CreateTaskActivity instance,
-      ViewModelFactory<CreateTaskViewModel> annotatedViewModelFactory) {
+      ViewModelFactory<TaskViewModel> annotatedViewModelFactory) {
     instance.viewModelFactory = annotatedViewModelFactory;
   }
 

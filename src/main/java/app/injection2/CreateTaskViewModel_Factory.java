@@ -12,7 +12,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Builds a new CreateTaskViewModel on every get(); nothing is cached here.
+ * Builds a new TaskViewModel on every get(); nothing is cached here.
  */
 @ScopeMetadata
 @DaggerGenerated
@@ -21,7 +21,7 @@ import dagger.internal.QualifierMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class CreateTaskViewModel_Factory implements Factory<CreateTaskViewModel> {
+public final class CreateTaskViewModel_Factory implements Factory<TaskViewModel> {
   public final Provider<DispatcherProvider> repositoryProvider;
 
   public final Provider<SolrodorDataManager> mapperProvider;
@@ -33,7 +33,7 @@ public final class CreateTaskViewModel_Factory implements Factory<CreateTaskView
   }
 
   @Override
-  public CreateTaskViewModel get() {
+  public TaskViewModel get() {
     // The names do not follow the types: repositoryProvider supplies the DispatcherProvider and
     // mapperProvider the NotebookDataManager. Keep this order.
     return newInstance(repositoryProvider.get(), mapperProvider.get());
@@ -46,8 +46,8 @@ public final class CreateTaskViewModel_Factory implements Factory<CreateTaskView
   }
 
   // Builds the view model directly from values, without providers.
-  public static CreateTaskViewModel newInstance(DispatcherProvider repository,
+  public static TaskViewModel newInstance(DispatcherProvider repository,
       SolrodorDataManager mapper) {
-    return new CreateTaskViewModel(repository, mapper);
+    return new TaskViewModel(repository, mapper);
   }
 }

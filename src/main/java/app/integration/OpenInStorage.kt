@@ -81,7 +81,7 @@ class OpenInStorage @Inject constructor(
             .let { pm.queryIntentActivities(it, 0) }
             .map {
                 OpenInApp(
-                    label = it.activityInfo.applicationInfo.loadLabel(pm).toString(),
+                    title = it.activityInfo.applicationInfo.loadLabel(pm).toString(),
                     icon = it.activityInfo.applicationInfo.loadIcon(pm),
                     componentName = ComponentName(
                         it.activityInfo.applicationInfo.packageName,

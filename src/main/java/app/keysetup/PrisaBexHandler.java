@@ -66,7 +66,7 @@ public class PrisaBexHandler extends DetailsHandler implements b_2.a0_2, PrisaBe
         // The listener covers the deferred case below: when b0() is true and SESSION_LOCK applies,
         // initialization waits until the state is IDLE.
         SdkContextHolder.getContext().y().registerListener(stateListener);
-        if (!dataModel.b0() || !sdkContext.a(DestroyPolicy.Event.SESSION_LOCK)) {
+        if (!dataModel.isFirstTimeInitialized() || !sdkContext.a(DestroyPolicy.Event.SESSION_LOCK)) {
             startInitialization();
         }
     }
@@ -154,20 +154,20 @@ public class PrisaBexHandler extends DetailsHandler implements b_2.a0_2, PrisaBe
     }
 
     public final boolean canSkipInit() {
-        dataModel.b();
-        return dataModel.b0() &&
-                (dataModel.H() || dataModel.L0());
+        dataModel.clearIfNotInitialized();
+        return dataModel.isFirstTimeInitialized() &&
+                (dataModel.isUserAuthenticated() || dataModel.isWithinSessionTimeout());
     }
 
     public final void startPinActivity() {
         Logger.debug("PBEInit", "Login: start pin activity.");
-        int passcodeState = dataModel.r0();
+        int passcodeState = dataModel.getAuthType();
         // Request code 3 is used only when r0() is 1, U() is false and c() is 0 or 1; otherwise
         // 777 when b0() is true, else 1.
         if (passcodeState != 1 ||
-                dataModel.U() || (dataModel.c() != 1
-                && dataModel.c() != 0)) {
-            if (dataModel.b0()) {
+                dataModel.isPinRotationRequired() || (dataModel.getAuthenticationType() != 1
+                && dataModel.getAuthenticationType() != 0)) {
+            if (dataModel.isFirstTimeInitialized()) {
                 callback.getDetails(777, this);
             } else {
                 callback.getDetails(1, this);

@@ -12,7 +12,7 @@ import prisabex.PrisaBexComponent
 import prisabex.PrisaBexConstants
 import prisabex.PrisaBexManager
 import com.lanrilor.keymanagement.prisabex.escrow.DefaultEscrowKeyManager
-import com.lanrilor.keymanagement.prisabex.escrow.a_2
+import com.lanrilor.keymanagement.prisabex.escrow.EscrowKeyManager
 import com.lanrilor.login.ui.activity.SDKSplashActivity
 import com.lanrilor.sdk.context.awsdkcontext.b_2.c0_2
 
@@ -69,7 +69,7 @@ class ServiceRegistry(private val context: Context): PrisaBexComponent {
         return keyStore()
     }
 
-    override fun getEscrowCallback(): a_2 {
+    override fun getEscrowCallback(): EscrowKeyManager {
         return escrowManager()
     }
 

@@ -62,9 +62,9 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
      * result.
      */
     public void startRotation() {
-        registerChannel(dataModel.m());
-        if (dataModel.b0()) {
-            if (dataModel.U()) {
+        registerChannel(dataModel.isSsoEnabled());
+        if (dataModel.isFirstTimeInitialized()) {
+            if (dataModel.isPinRotationRequired()) {
                 Logger.debug("PBERotate", "SITH PBE: requestForRotate called");
                 rotateFromOldToken();
             } else {
@@ -133,7 +133,7 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
         if (shouldRegister) {
             ChannelManager.registerPinChannels(context);
         } else {
-            dataModel.D0(false);
+            dataModel.setCurrentSsoStatus(false);
             ChannelManager.unregisterPinChannels(context);
         }
     }
@@ -145,8 +145,8 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
         } else {
             Logger.debug("PBERotate", "PBE: rotateFromOldToken: rotateFromV3: token is null: " + (token == null));
             notifyPasscodeChange(false);
-            dataModel.m0(false);
-            dataModel.D0(true);
+            dataModel.setPinRotationRequired(false);
+            dataModel.setCurrentSsoStatus(true);
             callback.onSuccess(ROTATION_REQUEST_CODE, null);
         }
     }
@@ -186,7 +186,7 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
             }
         } else {
             Logger.debug("PBERotate", "PBE: rotateFromV3: rotateFromV3: token is null: " + (token == null));
-            dataModel.D0(dataModel.m());
+            dataModel.setCurrentSsoStatus(dataModel.isSsoEnabled());
             callback.onSuccess(ROTATION_REQUEST_CODE, null);
         }
     }
@@ -208,8 +208,8 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
     public void onSetPasscodeResult(boolean success, byte[] bytes) {
         ((PrisaBexComponent) context).getPrisaBexManager().unregisterCallback(this);
         if (success) {
-            dataModel.m0(false);
-            dataModel.D0(dataModel.m());
+            dataModel.setPinRotationRequired(false);
+            dataModel.setCurrentSsoStatus(dataModel.isSsoEnabled());
             callback.onSuccess(ROTATION_REQUEST_CODE, null);
         } else {
             callback.onFailed(new LanriLorSDKException(SDKStatusCode.SDK_INIT_ROTATION_FAILURE));
@@ -227,7 +227,7 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
     public final void notifyPasscodeChange(boolean isLocalPBE) {
         if (context instanceof ChannelRegistry) {
             boolean isChannelUsed = ((ChannelRegistry) context).isAvailable();
-            if (!isChannelUsed && dataModel.u1()) {
+            if (!isChannelUsed && dataModel.isSsoEnabledInSettings()) {
                 int strResId = isLocalPBE ? AppResources.StringRes.awsdk_app_switch_to_sso_passcode : AppResources.StringRes.awsdk_app_become_sso_passcode;
                 String message = context.getString(strResId);
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();

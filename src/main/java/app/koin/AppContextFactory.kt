@@ -8,7 +8,7 @@ object AppContextFactory : (Scope, ParametersHolder) -> LegacySessionManager {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LegacySessionManager {
         // Passes the application context rather than an Activity context, so the manager holds no
         // Activity reference.
-        val applicationContext = KoinModule.application.applicationContext
+        val applicationContext = KoinSetup.application.applicationContext
         return LegacySessionManager(applicationContext)
     }
 }

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 object ApplicationProvider : (Scope, ParametersHolder) -> Application {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Application {
-        // Returns the Application held by KoinModule; nothing is looked up in scope.
-        return KoinModule.application
+        // Returns the Application held by KoinSetup; nothing is looked up in scope.
+        return KoinSetup.application
     }
 }

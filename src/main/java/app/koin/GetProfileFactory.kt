@@ -7,7 +7,7 @@ import com.lanrilor.sdkprofile.internals.GetProfileMessage
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object GetProfileFactory : (Scope, ParametersHolder) -> GetProfileMessage {
+internal object GetProfileFactory : (Scope, ParametersHolder) -> GetProfileMessage {
     override fun invoke(scope: Scope, params: ParametersHolder): GetProfileMessage {
         // Positional parameters: 0 header builder, 1 profile type, 2 component; callers must keep
         // this order.
@@ -17,7 +17,7 @@ object GetProfileFactory : (Scope, ParametersHolder) -> GetProfileMessage {
         val component = params.elementAt<Profile.Component>(2, Profile.Component::class)
         val ctx: SDKContext = scope.get()
         // Server URL and package name are captured once, when the message is built.
-        val serverUrl = ctx.authenticator.serverUrl
+        val serverUrl = ctx.authenticator.consoleUrl
         val packageName = ctx.context.packageName
         return GetProfileMessage(
             serverUrl,

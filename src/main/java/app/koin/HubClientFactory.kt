@@ -2,7 +2,7 @@ package app.koin
 
 import com.vmware.ws1.lorvemex.Client
 import hub.client.HubServiceClient
-import hubclient.HttpClientMessageBuilder
+import hub.client.HubServiceClient2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,7 +11,7 @@ object HubClientFactory : Function2<Scope, ParametersHolder, Client> {
         scope: Scope,
         parameters: ParametersHolder
     ): Client {
-        // An HttpClientMessageBuilder must be resolvable in this scope, or resolution throws.
-        return HubServiceClient(scope.get(HttpClientMessageBuilder::class, null, null))
+        // A HubServiceClient2 must be resolvable in this scope, or resolution throws.
+        return HubServiceClient(scope.get(HubServiceClient2::class, null, null))
     }
 }

@@ -16,15 +16,15 @@ import app.database.ScepEnrollmentStore
 import app.database2.SqlCipherDatabase
 import app.login.task.DerivedCredentialCertFetcher
 import app.login.task.FetchCertificateTask
-import app.pinning.SslPinningTrustService
+import app.pinning.SSLPinningTrustService
 import app.rensalia.RensaLiaHelper2
 import app.rensalia.RensaLiaStateChecker
-import app.sdk.auth.ComplianceProcessor
+import app.sdk.auth.WatermarkUtils
 import app.sdk.auth.LegacySessionManager
 import app.sdk.auth.ListenerHub
 import app.util.CertChainVerifier
 import app.util.ClassChecker
-import app.util.CryptoUtils
+import app.util.ApplicationLifecycleUtil
 import app.util.SettingsHelper
 import certificate.auth.CertificateServiceLocator
 import quavalix.QuavaLixRepository
@@ -96,8 +96,8 @@ import feature.FeatureModuleManager
 import feature.FeatureModuleUtils
 import feature.StateChangeObserver
 import hub.client.HubServiceClient2
-import hub.config.ConfigProvider
-import hub.config.TokenStorage
+import lorvemex.config.ConfigProvider
+import lorvemex.api.TokenStorage
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.module.Module
@@ -123,11 +123,11 @@ class KoinModule {
             module.single<Application>(definition = ApplicationProvider)
             module.single<Context>(definition = ApplicationContextProvider)
             module.single<SDKDataModel>(definition = SdkDataModelFactory)
-            module.single<SDKContextListeners>(definition = AwSdkContextSingle)
+            module.single<SDKContextListeners>(definition = SDKContextListenersSingle)
             // A new String is produced on each injection. The "udid" qualifier is the lookup key,
             // so consumers must ask for named("udid"). A plain String request does not resolve to
             // this definition.
-            module.factory<String>(named("udid"), DeviceUidProvider)
+            module.factory<String?>(named("udid"), DeviceUidProvider)
             // Network message types are factories, so each injection gets a fresh message. Request
             // state from one call never reaches the next.
             module.factory<AnalyticsCredentialTokenMessage>(definition = AnalyticsTokenFactory)
@@ -135,7 +135,7 @@ class KoinModule {
             // The Helper is its own binding with a separate lifecycle. A new Helper is created on
             // each request, while the client on the line above stays shared.
             module.factory<ObdatoServiceClient.Helper>(definition = ObdatoHelperFactory)
-            module.factory<SDKContext>(definition = SdkContextProvider)
+            module.factory<SDKContext?>(definition = SdkContextProvider)
             module.factory<ComplianceSettingsMessage>(definition = ComplianceSettingsMessageFactory)
             module.factory<ComplianceSettingsMessage.Helper>(definition = ComplianceSettingsBuilderFactory)
             module.single<ComplianceHelper>(definition = EventStoreSingle)
@@ -144,7 +144,7 @@ class KoinModule {
             module.factory<ComplianceReportMessage>(definition = ComplianceReportMessageFactory)
             // One shared database object for the container. Code that needs it receives the same
             // instance on every lookup.
-            module.single<SqlCipherDatabase>(definition = SqlCipherDatabaseSingle)
+            module.single<SqlCipherDatabase>(definition = SqlCipherDatabaseFactory)
             module.factory<CertChainVerifier>(definition = CertChainVerifierFactory)
             module.factory<OpenSSLCryptUtil>(definition = OpenSslCryptUtilFactory)
             module.single<RevocationCheckManager>(definition = RevocationCheckerProvider)
@@ -156,17 +156,17 @@ class KoinModule {
             // holding the manager keeps one instance, while each store lookup builds a new one.
             module.single<CertificateManager>(definition = CertificateManagerFactory)
             module.single<DefaultSDKKeyStore>(definition = StorageSingleDefinition)
-            module.factory<AndroidKeystoreManager>(definition = AndroidKeystoreManagerFactory)
+            module.factory<AndroidKeystoreManager>(definition = KeystoreManagerFactory)
             module.factory<ScepEnrollmentStore>(definition = ScepEnrollmentStoreFactory)
             module.single<DefaultSCEPCertificateFetcher>(definition = CertificateConfigFactory)
             module.factory<CertificateServiceLocator>(definition = HelperFactory)
             module.factory<DerivedCredentialCertFetcher>(definition = SdkContextStringFactory)
             module.factory<FetchCertificateTask>(definition = ConfigWithFlagFactory)
-            module.single<TaskQueueManager>(definition = StaticProviderDefinition)
+            module.single<TaskQueueManager?>(definition = StaticProviderDefinition)
             module.single<SessionCredentials>(definition = SdkDataModelProvider)
             module.factory<BiometricUtility>(definition = ComponentFactory)
             module.factory<SettingsFetchHelper>(definition = ContextBoundServiceFactory)
-            module.factory<CryptoUtils>(definition = NullObjectProvider)
+            module.factory<ApplicationLifecycleUtil>(definition = NullObjectProvider)
             // This is a factory, so each request constructs a new UnSecureDB rather than reusing
             // one.
             module.factory<UnSecureDB>(definition = UnSecureDbFactory)
@@ -181,8 +181,8 @@ class KoinModule {
             module.single<PinningState>(definition = SolleNoProvider)
             module.factory<FailureReporter>(definition = PinningContextFactory)
             module.single<PinningPolicy>(definition = PinningPolicyFactory)
-            module.single<SslPinningTrustService>(definition = PinnedClientFactory)
-            module.single<PinningFailureListener>(definition = PinningFailureListenerFactory)
+            module.single<SSLPinningTrustService>(definition = PinnedClientFactory)
+            module.single<PinningFailureListener>(definition = NetworkReachabilityFactory2)
             module.factory<FetchConfigurationMessage>(definition = FetchConfigFactory)
             module.factory<ReportDeviceInfoMessage>(definition = ReportDeviceInfoFactory)
             module.single<ClassChecker>(definition = ClassCheckerSingle)
@@ -194,13 +194,13 @@ class KoinModule {
             module.factory<DSPinnedPublicKeyMessage>(definition = DsPinnedKeyMessageFactory)
             module.factory<TSPinnedPublicKeyMessage>(definition = PinnedPublicKeyMessageFactory)
             module.factory<TrustServiceDSMessage>(definition = TrustServiceMessageFactory)
-            module.factory<ComplianceProcessor>(definition = DeviceServiceFactory)
+            module.factory<WatermarkUtils>(definition = DeviceServiceFactory)
             module.factory<VidmSettingsMessage>(definition = VidmSettingsMessageFactory)
             module.factory<VidmSettingsMessage.Helper>(definition = VidmSettingsBuilderFactory)
             module.factory<SdkFlags>(definition = SdkFlagsFactory)
             // One FeatureModuleManager is shared. StateChangeObserver and FeatureModuleUtils below
             // are rebuilt on each request.
-            module.single<FeatureModuleManager>(definition = FeatureModuleManagerSingle)
+            module.single<FeatureModuleManager>(definition = FeatureModuleManagerFactory)
             module.factory<StateChangeObserver>(definition = StateChangeObserverFactory)
             module.factory<WS1SDKCriteriaParser>(definition = CriteriaParserFactory)
             module.factory<ConfigValidator>(definition = ConfigValidatorFactory)
@@ -226,9 +226,9 @@ class KoinModule {
             module.single<RensaLiaHelper2>(definition = SessionManagerProvider)
             module.factory<RensaLiaStateChecker>(definition = EnrollmentFactory)
             module.factory<RensaLiaCheckMessage>(definition = RensaLiaCheckMessageFactory)
-            module.factory<MDMStatusV1Message>(definition = MdmStatusMessageFactory2)
+            module.factory<MDMStatusV1Message>(definition = MdmStatusV1MessageFactory)
             module.factory<AppStatusMessage>(definition = AppStatusMessageFactory)
-            module.factory<androidx.biometric.e_2>(definition = BiometricManagerFactory)
+            module.factory<androidx.biometric.BiometricManager>(definition = BiometricManagerFactory)
             module.factory<KeyguardManager>(definition = KeyguardManagerFactory)
             module.factory<PostEscrowKeyMessage>(definition = PostEscrowKeyMessageFactory)
             module.factory<FetchEscrowedKeyMessage>(definition = FetchEscrowedKeyMessageFactory)

@@ -1,8 +1,8 @@
 package app.koin
 
 import com.vmware.ws1.lorvemex.LorveMexAdministrator
-import com.vmware.ws1.lorvemex.AuthenticationService
-import hubcore.ConfigProvider
+import com.vmware.ws1.lorvemex.HubService.AuthenticationService
+import lorvemex.config.ConfigProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,7 @@ package app.koin
 import app.velnefen.FailureReporter
 import app.velnefen.PinningFailureListener
 import app.concurrent.TaskQueueManager
-import app.pinning.SslPinningTrustService
+import app.pinning.SSLPinningTrustService
 import com.lanrilor.solleno.DistrustHandler
 import com.lanrilor.solleno.NetworkReachability
 import com.lanrilor.solleno.PinningState
@@ -23,7 +23,7 @@ object NetworkReachabilityFactory2 : (Scope, ParametersHolder) -> PinningFailure
             scope.get<SSLPinningContext>(),
             scope.get<PinningState>(),
             scope.get<FailureReporter>(),
-            scope.get<SslPinningTrustService>(),
+            scope.get<SSLPinningTrustService>(),
             scope.get<TaskQueueManager>()
         )
     }

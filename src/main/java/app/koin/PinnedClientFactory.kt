@@ -1,7 +1,7 @@
 package app.koin
 
 import android.content.Context
-import app.pinning.SslPinningTrustService
+import app.pinning.SSLPinningTrustService
 import com.lanrilor.solleno.PinningState
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * Builds the trust service from the scope's Context and PinningState; both must already be
  * registered.
  */
-object PinnedClientFactory : (Scope, ParametersHolder) -> SslPinningTrustService {
-    override fun invoke(scope: Scope, params: ParametersHolder): SslPinningTrustService {
+object PinnedClientFactory : (Scope, ParametersHolder) -> SSLPinningTrustService {
+    override fun invoke(scope: Scope, params: ParametersHolder): SSLPinningTrustService {
         val context: Context = scope.get()
-        return SslPinningTrustService(context, scope.get<PinningState>())
+        return SSLPinningTrustService(context, scope.get<PinningState>())
     }
 }

@@ -340,7 +340,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
     /**
      * An empty array stands in when the data model has no HMAC.
      */
-    override fun getAppHmac(): ByteArray = sdkDataModel.getHmac() ?: ByteArray(0)
+    override fun getAppHmac(): ByteArray = sdkDataModel.getKey() ?: ByteArray(0)
 
     /**
      * Returns null when no "host" preference is stored or it is blank, instead of parsing an empty
@@ -420,6 +420,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
                 Logger.w("AWSDKApplicationDelegate", "Device state is locked Direct Boot not supported.")
                 return
             }
+            appDelegate.initKoin(application)
             appDelegate.initLogging()
             appDelegate.initializeFeatureModule()
             Logger.i("AWSDKApplicationDelegate", "Application started")

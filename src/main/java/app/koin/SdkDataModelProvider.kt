@@ -10,5 +10,5 @@ import sdk.prefs.SessionCredentials
  * SessionCredentials.
  */
 internal object SdkDataModelProvider : Function2<Scope, ParametersHolder, SessionCredentials> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): SessionCredentials = KoinModule.get(SDKDataModel::class.java)
+    override fun invoke(p1: Scope, p2: ParametersHolder): SessionCredentials = KoinSetup.get(SDKDataModel::class.java)
 }

@@ -8,6 +8,6 @@ object SslPinningContextProvider : (Scope, ParametersHolder) -> SSLPinningContex
     override fun invoke(scope: Scope, parameters: ParametersHolder): SSLPinningContext {
         // Casts the application, so it throws ClassCastException if the application does not
         // implement SSLPinningContext.
-        return KoinModule.application as SSLPinningContext
+        return KoinSetup.application as SSLPinningContext
     }
 }

@@ -4,7 +4,7 @@ import com.lanrilor.storage.SDKKeyStoreUtils
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object StorageProvider : (Scope, ParametersHolder) -> SDKKeyStoreUtils {
+internal object StorageProvider : (Scope, ParametersHolder) -> SDKKeyStoreUtils {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SDKKeyStoreUtils {
         // A new SDKKeyStoreUtils per call; no dependencies come from scope.
         return SDKKeyStoreUtils()

@@ -4,14 +4,14 @@ import com.lanrilor.sdk.context.SDKContext
 import com.vmware.ws1.lorvemex.uem.DefaultTokenStorageProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import tokenstorage.TokenStorageProvider
+import lorvemex.api.TokenStorage
 
 /**
- * Binds TokenStorageProvider to DefaultTokenStorageProvider, built from the SDKContext in scope.
+ * Binds TokenStorage to DefaultTokenStorageProvider, built from the SDKContext in scope.
  */
-object TokenStorageSingle : (Scope, ParametersHolder) -> TokenStorageProvider {
+object TokenStorageSingle : (Scope, ParametersHolder) -> TokenStorage {
     override fun invoke(
         scope: Scope,
         it: ParametersHolder,
-    ): TokenStorageProvider = DefaultTokenStorageProvider(scope.get<SDKContext>())
+    ): TokenStorage = DefaultTokenStorageProvider(scope.get<SDKContext>())
 }

@@ -2,7 +2,7 @@ package app.koin
 
 import com.lanrilor.sdk.context.SDKContext
 import com.vmware.ws1.lorvemex.uem.UEMConfigProvider
-import config.ConfigProvider
+import lorvemex.config.ConfigProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -9,6 +9,6 @@ internal object UnSecureDbFactory : Function2<Scope, ParametersHolder, UnSecureD
     override fun invoke(p1: Scope, p2: ParametersHolder): UnSecureDB {
         // Uses the Koin application Context, so this throws if Koin was started without
         // androidContext.
-        return UnSecureDB.create(p1.androidContext())
+        return UnSecureDB.getInstance(p1.androidContext())
     }
 }

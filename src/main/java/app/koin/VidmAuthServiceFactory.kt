@@ -1,8 +1,8 @@
 package app.koin
 
-import com.vmware.ws1.lorvemex.AuthenticationService
+import com.vmware.ws1.lorvemex.HubService.AuthenticationService
 import com.vmware.ws1.wha.authorize.VIDMAuthenticationService
-import hubcore.VidmClient
+import lorvemex.api.TokenStorage
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,6 +13,6 @@ object VidmAuthServiceFactory : Function2<Scope, ParametersHolder, Authenticatio
     ): AuthenticationService {
         // This binds AuthenticationService to the VIDM implementation, and it needs a VidmClient
         // resolvable in this scope.
-        return VIDMAuthenticationService(scope.get(VidmClient::class, null, null))
+        return VIDMAuthenticationService(scope.get(TokenStorage::class, null, null))
     }
 }

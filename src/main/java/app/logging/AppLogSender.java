@@ -7,7 +7,7 @@ import com.lanrilor.log.LogPostMessage;
 import java.io.BufferedReader;
 
 import app.beacon.BeaconConfig;
-import app.support.MdmNetworkUtils;
+import app.util.NetworkUtility;
 import app.util.Logger;
 
 /**
@@ -70,7 +70,7 @@ public final class AppLogSender {
     }
 
     public static void sendLog(final StringBuilder logText) {
-        if (sendOverWifi && !MdmNetworkUtils.isWifiConnected(context)) {
+        if (sendOverWifi && !NetworkUtility.isWifiConnected(context)) {
 
             Logger.errorNoTag("ApplicationLog can not be sent as device is not connected to Wifi");
         } else {

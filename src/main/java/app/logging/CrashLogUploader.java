@@ -18,7 +18,7 @@ import java.lang.reflect.Method;
 import java.net.MalformedURLException;
 
 import app.beacon.BeaconConfig;
-import app.support.MdmNetworkUtils;
+import app.util.NetworkUtility;
 import app.util.Logger;
 import codec.CharKeyA;
 import codec.CharKeyB;
@@ -49,7 +49,7 @@ public class CrashLogUploader {
     }
 
     public static void sendCrashLogs(Context ctx, BeaconConfig cfg) throws Throwable {
-        if (!MdmNetworkUtils.isNetworkConnected(ctx)) {
+        if (!NetworkUtility.isNetworkConnected(ctx)) {
             Logger.errorNoTag("Error sending crash log. Network not available!!");
             return;
         }

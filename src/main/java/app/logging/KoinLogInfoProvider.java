@@ -10,6 +10,8 @@ import com.lanrilor.sdk.context.SDKContext;
 import java.util.List;
 
 import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 
 import app.model.LogFolderPreferences;
 import app.util.Logger;
@@ -24,7 +26,7 @@ import sdk.config.CustomConfiguration;
  * Log info provider that reads the logging settings from the SDK configuration.
  */
 @SourceDebugExtension({"SMAP\nLogRequestListenerImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LogRequestListenerImpl.kt\ncom/lanrilor/log/FWLogInfoProvider\n+ 2 KoinComponent.kt\norg/koin/core/component/KoinComponentKt\n+ 3 Scope.kt\norg/koin/core/scope/Scope\n+ 4 Koin.kt\norg/koin/core/Koin\n*L\n1#1,180:1\n41#2,6:181\n47#2:188\n133#3:187\n107#4:189\n*S KotlinDebug\n*F\n+ 1 LogRequestListenerImpl.kt\ncom/lanrilor/log/FWLogInfoProvider\n*L\n41#1:181,6\n41#1:188\n41#1:187\n41#1:189\n*E\n"})
-public final class KoinLogInfoProvider implements LogServiceProvider, s00.a_2 {
+public final class KoinLogInfoProvider implements LogServiceProvider, KoinComponent {
 
     @NotNull
     public static final KoinLogInfoProvider instance = new KoinLogInfoProvider();
@@ -42,8 +44,8 @@ public final class KoinLogInfoProvider implements LogServiceProvider, s00.a_2 {
         logFolderPrefs.loadLogFolderSetting(context);
 
         // resolve the SDK context from the component's scope, or from the root scope
-        SDKContext sdkContext = (SDKContext) ((Object) this instanceof s00.b_2 ? ((s00.b_2) (Object) this).m()
-                : getKoin().K().h()).o(Reflection.getOrCreateKotlinClass(SDKContext.class), null, null);
+        SDKContext sdkContext = (SDKContext) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SDKContext.class), null, null);
         CustomConfiguration sdkConfig = sdkContext.getCryptoProvider();
 
         boolean isConfigLoaded = sdkContext.getState() != SDKContext.State.IDLE;
@@ -94,6 +96,6 @@ public final class KoinLogInfoProvider implements LogServiceProvider, s00.a_2 {
     @NotNull
     @Override
     public Koin getKoin() {
-        return s00.a_2.a_3.a(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -15,5 +15,5 @@ class LogFileSettings(
     /**
      * Buffer file size.
      */
-    var bufferSize: Int = 1024 * 1024
-) : FolderSettings(path)
+    bufferSize: Int = 1024 * 1024
+) : FolderSettings(path, bufferSize = bufferSize)

@@ -44,7 +44,7 @@ abstract class LogPipeline<T, X>(
         filter: LogFilter = AllowAllLogFilter.instance,
         template: LogSink<out T>,
         aggregator: LogAggregator<in T, out X>
-    ) : this(template = template, aggregator = aggregator, filter = filter)
+    ) : this(template, aggregator, filter)
 
     /**
      * The filter runs first, so rejected entries never reach the template or the aggregator.

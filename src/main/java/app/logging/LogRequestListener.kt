@@ -2,7 +2,7 @@ package app.logging
 
 import android.content.Context
 import app.util.Logger as LanriLorLogger
-import app.util.IoUtils
+import app.oauth.IoUtils
 import app.util.NetworkUtility
 import com.lanrilor.log.LogPostMessage
 import com.lanrilor.sdk.context.SDKContext

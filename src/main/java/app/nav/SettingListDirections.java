@@ -8,7 +8,7 @@ import com.lormevio.solrodor.model.AuthOpeningReason;
 
 import androidx.annotation.NonNull;
 
-import j7.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import com.lormevio.solrodor.model.BuildType;
 
 import androidx.annotation.NonNull;
 
-import j7.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -14,14 +14,14 @@ import app.timer.TickListener;
 
 import javax.inject.Provider;
 
-import j7.t_2;
+import androidx.navigation.NavController;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import zw.x_2;
+import kotlin.Lazy;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -29,7 +29,7 @@ import zw.x_2;
 public final class ControllerFactory implements Factory<TaskActionHandler> {
   public final Provider<Context> contextProvider;
 
-  public final Provider<x_2<t_2>> sessionProvider;
+  public final Provider<Lazy<NavController>> sessionProvider;
 
   public final Provider<SolrodorDataManager> navigatorProvider;
 
@@ -57,7 +57,7 @@ public final class ControllerFactory implements Factory<TaskActionHandler> {
    * fails to compile.
    */
   public ControllerFactory(Provider<Context> contextProvider,
-      Provider<x_2<t_2>> sessionProvider,
+      Provider<Lazy<NavController>> sessionProvider,
       Provider<SolrodorDataManager> navigatorProvider,
       Provider<ItemSyncDispatcher> resourcesProvider,
       Provider<FolderController> preferencesProvider,
@@ -85,7 +85,7 @@ public final class ControllerFactory implements Factory<TaskActionHandler> {
   }
 
   public static ControllerFactory create(Provider<Context> contextProvider,
-      Provider<x_2<t_2>> sessionProvider,
+      Provider<Lazy<NavController>> sessionProvider,
       Provider<SolrodorDataManager> navigatorProvider,
       Provider<ItemSyncDispatcher> resourcesProvider,
       Provider<FolderController> preferencesProvider,
@@ -99,7 +99,7 @@ public final class ControllerFactory implements Factory<TaskActionHandler> {
    * Static, so a TaskActionHandler can be built without a factory; all ten arguments pass through
    * unchanged.
    */
-  public static TaskActionHandler provideTaskActionHandler(Context context, x_2<t_2> session,
+  public static TaskActionHandler provideTaskActionHandler(Context context, Lazy<NavController> session,
       SolrodorDataManager navigator, ItemSyncDispatcher resources, FolderController preferences,
       FragmentManager fragmentManager, SnackNotifier store, TickListener cache,
       NotebookFlowsListener helper, AnalyticsSink analytics) {

@@ -12,14 +12,14 @@ import folder.FolderProvider;
 
 import javax.inject.Provider;
 
-import j7.t_2;
+import androidx.navigation.NavController;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import zw.x_2;
+import kotlin.Lazy;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -29,7 +29,7 @@ public final class DialogFactory implements Factory<ProjectActionHandler> {
 
   public final Provider<LicenceGate> sessionProvider;
 
-  public final Provider<x_2<t_2>> dataProvider;
+  public final Provider<Lazy<NavController>> dataProvider;
 
   /**
    * Unlike FragmentFactory, the fourth dependency here is a FolderProvider rather than a
@@ -45,10 +45,10 @@ public final class DialogFactory implements Factory<ProjectActionHandler> {
 
   /**
    * As in FragmentFactory, sessionProvider supplies LicenceGate and dataProvider supplies
-   * x_2<t_2>. All seven types differ.
+   * Lazy<NavController>. All seven types differ.
    */
   public DialogFactory(Provider<Context> contextProvider, Provider<LicenceGate> sessionProvider,
-      Provider<x_2<t_2>> dataProvider, Provider<FolderProvider> settingsProvider,
+      Provider<Lazy<NavController>> dataProvider, Provider<FolderProvider> settingsProvider,
       Provider<FragmentManager> fragmentManagerProvider,
       Provider<ItemSyncDispatcher> resourcesProvider,
       Provider<SolrodorDataManager> navigatorProvider) {
@@ -70,7 +70,7 @@ public final class DialogFactory implements Factory<ProjectActionHandler> {
   }
 
   public static DialogFactory create(Provider<Context> contextProvider,
-      Provider<LicenceGate> sessionProvider, Provider<x_2<t_2>> dataProvider,
+      Provider<LicenceGate> sessionProvider, Provider<Lazy<NavController>> dataProvider,
       Provider<FolderProvider> settingsProvider,
       Provider<FragmentManager> fragmentManagerProvider,
       Provider<ItemSyncDispatcher> resourcesProvider,
@@ -83,7 +83,7 @@ public final class DialogFactory implements Factory<ProjectActionHandler> {
    * unchanged.
    */
   public static ProjectActionHandler provideProjectActionHandler(Context context,
-      LicenceGate session, x_2<t_2> data, FolderProvider settings,
+      LicenceGate session, Lazy<NavController> data, FolderProvider settings,
       FragmentManager fragmentManager, ItemSyncDispatcher resources, SolrodorDataManager navigator) {
     return new ProjectActionHandler(context, session, data, settings, fragmentManager, resources, navigator);
   }

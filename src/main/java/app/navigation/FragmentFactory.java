@@ -11,14 +11,14 @@ import app.sync2.ItemSyncDispatcher;
 
 import javax.inject.Provider;
 
-import j7.t_2;
+import androidx.navigation.NavController;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import zw.x_2;
+import kotlin.Lazy;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -27,12 +27,12 @@ public final class FragmentFactory implements Factory<NotebookInteractor> {
   public final Provider<Context> contextProvider;
 
   /**
-   * Here sessionProvider supplies LicenceGate and dataProvider supplies the x_2<t_2> value. In
-   * SessionFactory, by contrast, sessionProvider is the x_2<t_2> source.
+   * Here sessionProvider supplies LicenceGate and dataProvider supplies the Lazy<NavController> value. In
+   * SessionFactory, by contrast, sessionProvider is the Lazy<NavController> source.
    */
   public final Provider<LicenceGate> sessionProvider;
 
-  public final Provider<x_2<t_2>> dataProvider;
+  public final Provider<Lazy<NavController>> dataProvider;
 
   public final Provider<FolderRepository> cacheProvider;
 
@@ -46,7 +46,7 @@ public final class FragmentFactory implements Factory<NotebookInteractor> {
    * Seven distinct types, so reordering any two arguments fails to compile.
    */
   public FragmentFactory(Provider<Context> contextProvider,
-      Provider<LicenceGate> sessionProvider, Provider<x_2<t_2>> dataProvider,
+      Provider<LicenceGate> sessionProvider, Provider<Lazy<NavController>> dataProvider,
       Provider<FolderRepository> cacheProvider, Provider<FragmentManager> fragmentManagerProvider,
       Provider<ItemSyncDispatcher> resourcesProvider,
       Provider<SolrodorDataManager> navigatorProvider) {
@@ -68,7 +68,7 @@ public final class FragmentFactory implements Factory<NotebookInteractor> {
   }
 
   public static FragmentFactory create(Provider<Context> contextProvider,
-      Provider<LicenceGate> sessionProvider, Provider<x_2<t_2>> dataProvider,
+      Provider<LicenceGate> sessionProvider, Provider<Lazy<NavController>> dataProvider,
       Provider<FolderRepository> cacheProvider, Provider<FragmentManager> fragmentManagerProvider,
       Provider<ItemSyncDispatcher> resourcesProvider,
       Provider<SolrodorDataManager> navigatorProvider) {
@@ -80,7 +80,7 @@ public final class FragmentFactory implements Factory<NotebookInteractor> {
    * through unchanged.
    */
   public static NotebookInteractor provideNotebookInteractor(Context context,
-      LicenceGate session, x_2<t_2> data, FolderRepository cache,
+      LicenceGate session, Lazy<NavController> data, FolderRepository cache,
       FragmentManager fragmentManager, ItemSyncDispatcher resources, SolrodorDataManager navigator) {
     return new NotebookInteractor(context, session, data, cache, fragmentManager, resources, navigator);
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import j7.t_2;
+import androidx.navigation.NavController;
 
 import navigation.NavigationChannels;
 
@@ -13,7 +13,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import zw.x_2;
+import kotlin.Lazy;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -22,10 +22,10 @@ public final class SessionFactory implements Factory<NavigationCoordinator> {
   public final Provider<Context> contextProvider;
 
   /**
-   * The x_2<t_2> value is handed straight to NavigationCoordinator; this factory never inspects
+   * The Lazy<NavController> value is handed straight to NavigationCoordinator; this factory never inspects
    * it.
    */
-  public final Provider<x_2<t_2>> sessionProvider;
+  public final Provider<Lazy<NavController>> sessionProvider;
 
   /**
    * Despite the name, this supplies NavigationChannels.
@@ -33,7 +33,7 @@ public final class SessionFactory implements Factory<NavigationCoordinator> {
   public final Provider<NavigationChannels> loggerProvider;
 
   public SessionFactory(Provider<Context> contextProvider,
-      Provider<x_2<t_2>> sessionProvider,
+      Provider<Lazy<NavController>> sessionProvider,
       Provider<NavigationChannels> loggerProvider) {
     this.contextProvider = contextProvider;
     this.sessionProvider = sessionProvider;
@@ -49,12 +49,12 @@ public final class SessionFactory implements Factory<NavigationCoordinator> {
   }
 
   public static SessionFactory create(Provider<Context> contextProvider,
-      Provider<x_2<t_2>> sessionProvider, Provider<NavigationChannels> loggerProvider) {
+      Provider<Lazy<NavController>> sessionProvider, Provider<NavigationChannels> loggerProvider) {
     return new SessionFactory(contextProvider, sessionProvider, loggerProvider);
   }
 
   public static NavigationCoordinator provideSession(Context context,
-      x_2<t_2> session, NavigationChannels logger) {
+      Lazy<NavController> session, NavigationChannels logger) {
     return new NavigationCoordinator(context, session, logger);
   }
 }

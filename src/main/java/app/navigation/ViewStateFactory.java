@@ -2,34 +2,34 @@ package app.navigation;
 
 import javax.inject.Provider;
 
-import j7.t_2;
+import androidx.navigation.NavController;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import zw.x_2;
+import kotlin.Lazy;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 public final class ViewStateFactory implements Factory<NoteNavigator> {
-  public final Provider<x_2<t_2>> sessionProvider;
+  public final Provider<Lazy<NavController>> sessionProvider;
 
-  public ViewStateFactory(Provider<x_2<t_2>> sessionProvider) {
+  public ViewStateFactory(Provider<Lazy<NavController>> sessionProvider) {
     this.sessionProvider = sessionProvider;
   }
 
   /**
-   * Each call fetches the x_2<t_2> value again and wraps it in a new NoteNavigator.
+   * Each call fetches the Lazy<NavController> value again and wraps it in a new NoteNavigator.
    */
   @Override
   public NoteNavigator get() {
     return provideViewState(sessionProvider.get());
   }
 
-  public static ViewStateFactory create(Provider<x_2<t_2>> sessionProvider) {
+  public static ViewStateFactory create(Provider<Lazy<NavController>> sessionProvider) {
     return new ViewStateFactory(sessionProvider);
   }
 
@@ -37,7 +37,7 @@ public final class ViewStateFactory implements Factory<NoteNavigator> {
    * Static, so a NoteNavigator can be built without a factory; the argument passes through
    * unchanged.
    */
-  public static NoteNavigator provideViewState(x_2<t_2> session) {
+  public static NoteNavigator provideViewState(Lazy<NavController> session) {
     return new NoteNavigator(session);
   }
 }

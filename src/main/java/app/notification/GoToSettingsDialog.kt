@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.setFragmentResult
-import app.bundle.bundleOf
+import androidx.core.os.bundleOf
 import app.core2.FullScreenDialogFragment
 import app.databinding2.DialogGotoSettingsBinding
 import com.lormevio.solrodor.ui.AppResources

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.setFragmentResult
 import androidx.annotation.Keep
-import app.bundle.bundleOf
+import androidx.core.os.bundleOf
 import app.core2.FullScreenDialogFragment
 import app.databinding2.DialogFragmentNotificationPermissionBinding
 import com.lormevio.solrodor.ui.AppResources

@@ -54,18 +54,18 @@ public class BaseHttpStack implements HttpStack {
 
                 httpRequest = this.createRequest(client, this.context, request, additionalHeaders);
                 // Redirects are not followed, so 3xx responses reach the caller as they are.
-                httpRequest.setFollowRedirects(false);
+                httpRequest.setRedirectsEnabled(false);
                 httpRequest.addHeader("Connection", "Keep-Alive");
-                // Set after the headers from createRequest. The headers from request.j() are set
+                // Set after the headers from createRequest. The headers from request.getHeaders() are set
                 // after these, so order matters when keys collide.
                 applyHeaders(httpRequest, additionalHeaders);
-                applyHeaders(httpRequest, request.j());
+                applyHeaders(httpRequest, request.getHeaders());
                 // Hook that runs after every header is set and before the timeouts and execution.
                 prepareRequest(httpRequest);
-                int timeoutMs = request.u();
+                int timeoutMs = request.getTimeoutMs();
                 // The connect timeout is fixed at 5000 ms, that is 5 s, for all requests. Only the
                 // socket timeout comes from the request.
-                httpRequest.setConnectTimeout(5000);
+                httpRequest.setConnectionTimeout(5000);
                 client.setSoTimeout(timeoutMs);
                 final HttpResponse2 response = client.execute(httpRequest);
                 return response;
@@ -88,16 +88,16 @@ public class BaseHttpStack implements HttpStack {
         HttpRequest2 httpRequest = null;
         boolean hasBody;
 
-        switch (request.k()) {
+        switch (request.getMethod()) {
 
             case Request.Method.GET: {
-                httpRequest = httpClient.get(request.y());
+                httpRequest = httpClient.get(request.getUrl());
                 break;
             }
 
             case Request.Method.POST: {
-                PostRequest postRequest = httpClient.post(request.y());
-                postRequest.addHeader(CONTENT_TYPE_HEADER, request.h());
+                PostRequest postRequest = httpClient.post(request.getUrl());
+                postRequest.addHeader(CONTENT_TYPE_HEADER, request.getBodyContentType());
                 postRequest.addHeader("User-Agent", UserAgent.getUserAgent());
                 attachBody(httpClient, postRequest, request);
                 httpRequest = postRequest;
@@ -105,8 +105,8 @@ public class BaseHttpStack implements HttpStack {
             }
 
             case Request.Method.PUT: {
-                PutRequest putRequest = httpClient.put(request.y());
-                putRequest.addHeader(CONTENT_TYPE_HEADER, request.h());
+                PutRequest putRequest = httpClient.put(request.getUrl());
+                putRequest.addHeader(CONTENT_TYPE_HEADER, request.getBodyContentType());
                 putRequest.addHeader("User-Agent", UserAgent.getUserAgent());
                 attachBody(httpClient, putRequest, request);
                 httpRequest = putRequest;
@@ -114,8 +114,8 @@ public class BaseHttpStack implements HttpStack {
             }
 
             case Request.Method.PATCH: {
-                final PatchRequest patchRequest = httpClient.patch(request.y());
-                patchRequest.addHeader(CONTENT_TYPE_HEADER, request.h());
+                final PatchRequest patchRequest = httpClient.patch(request.getUrl());
+                patchRequest.addHeader(CONTENT_TYPE_HEADER, request.getBodyContentType());
                 patchRequest.addHeader("User-Agent", UserAgent.getUserAgent());
                 attachBody(httpClient, patchRequest, request);
                 httpRequest = patchRequest;
@@ -123,38 +123,38 @@ public class BaseHttpStack implements HttpStack {
             }
 
             case Request.Method.DELETE: {
-                httpRequest = httpClient.delete(request.y());
+                httpRequest = httpClient.delete(request.getUrl());
                 break;
             }
 
             case Request.Method.HEAD: {
-                httpRequest = httpClient.head(request.y());
+                httpRequest = httpClient.head(request.getUrl());
                 break;
             }
 
             case Request.Method.OPTIONS: {
-                httpRequest = httpClient.options(request.y());
+                httpRequest = httpClient.options(request.getUrl());
                 break;
             }
 
             case Request.Method.TRACE: {
-                httpRequest = httpClient.trace(request.y());
+                httpRequest = httpClient.trace(request.getUrl());
                 break;
             }
 
             case Request.Method.DEPRECATED_GET_OR_POST: {
                 // The body is built once. If it is null the request is sent as GET, otherwise as
-                // POST with p() as its content type.
-                byte[] postBody = request.g();
+                // POST with getPostBodyContentType() as its content type.
+                byte[] postBody = request.getBody();
                 hasBody = postBody != null;
                 if (hasBody) {
-                    final PostRequest postRequest = httpClient.post(request.y());
-                    postRequest.addHeader(CONTENT_TYPE_HEADER, request.p());
+                    final PostRequest postRequest = httpClient.post(request.getUrl());
+                    postRequest.addHeader(CONTENT_TYPE_HEADER, request.getPostBodyContentType());
                     postRequest.addHeader("User-Agent", UserAgent.getUserAgent());
-                    postRequest.setEntity2(httpClient.newByteArrayEntity(postBody));
+                    postRequest.setEntity(httpClient.newByteArrayEntity(postBody));
                     httpRequest = postRequest;
                 } else {
-                    httpRequest = httpClient.get(request.y());
+                    httpRequest = httpClient.get(request.getUrl());
                 }
                 break;
             }
@@ -186,9 +186,9 @@ public class BaseHttpStack implements HttpStack {
      * A null body leaves the request without an entity rather than failing.
      */
     public static void attachBody(HttpClient client, final EnclosingRequest enclosingRequest, Request<?> request) throws AuthFailureError {
-        byte[] body = request.g();
+        byte[] body = request.getBody();
         if (body != null) {
-            enclosingRequest.setEntity2(client.newByteArrayEntity(body));
+            enclosingRequest.setEntity(client.newByteArrayEntity(body));
         }
     }
 }

@@ -29,8 +29,8 @@ public class JaxbHttpStack extends BaseHttpStack {
     public HttpRequest2 createRequest(
             HttpClient httpClient, AttachmentFileProvider context, Request<?> request, Map<String,String> additionalHeaders
     ) throws AuthFailureError {
-        final PostRequest enclosingRequest = httpClient.post(request.y());
-        enclosingRequest.addHeader(CONTENT_TYPE_HEADER, request.h());
+        final PostRequest enclosingRequest = httpClient.post(request.getUrl());
+        enclosingRequest.addHeader(CONTENT_TYPE_HEADER, request.getBodyContentType());
         enclosingRequest.addHeader("User-Agent", UserAgent.getUserAgent());
         attachRequestEntity(enclosingRequest, request, context);
         return enclosingRequest;
@@ -53,6 +53,6 @@ public class JaxbHttpStack extends BaseHttpStack {
      * A request that is not a FileJaxbRequest throws ClassCastException here.
      */
     public static void attachRequestEntity(final EnclosingRequest enclosingRequest, Request<?> request, AttachmentFileProvider context) throws AuthFailureError {
-        enclosingRequest.setEntity2(new ExtensionHostContext((FileJaxbRequest) request, context));
+        enclosingRequest.setEntity(new ExtensionHostContext((FileJaxbRequest) request, context));
     }
 }

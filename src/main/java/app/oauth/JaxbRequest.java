@@ -2,7 +2,8 @@ package app.oauth;
 
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volley.b_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.fenrobex.android.jaxb.library.adapters.AdapterException;
 import com.fenrobex.android.jaxb.library.composer.providers.ProviderTypes;
 
@@ -14,10 +15,8 @@ import logging.Logger2;
 
 import parser.ResponseParser;
 
-import transport.BasicRetryPolicy;
-import network.headers.NetworkResponse;
-
-import stack.HeaderParser;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -40,7 +39,7 @@ public class JaxbRequest<T> extends Request<T> {
 
     public static final String TAG = "JaxbRequest";
 
-    public CryptoUtils bodyEncoder;
+    public XmlRequestProcessor bodyEncoder;
     public Object body;
     public ValueAdapter composer;
     public ResponseParser parser;
@@ -48,8 +47,8 @@ public class JaxbRequest<T> extends Request<T> {
     public ProviderTypes providerType;
 
     public JaxbRequest(int method, String url) {
-        super(method, url);
-        bodyEncoder = new CryptoUtils();
+        super(method, url, null);
+        bodyEncoder = new XmlRequestProcessor();
         this.init();
     }
 
@@ -58,12 +57,12 @@ public class JaxbRequest<T> extends Request<T> {
      * the parser, and any parse exception is logged and wrapped in a ParseError.
      */
     @Override
-    public b_2<T> A(NetworkResponse response) {
+    public Response<T> parseNetworkResponse(NetworkResponse response) {
         if(parser == null) {
             throw new IllegalStateException("No parser found");
         }
         if (response.data == null) {
-            return b_2.a(new ParseError());
+            return Response.error(new ParseError());
         }
         try {
             InputStream in = new ByteArrayInputStream(response.data);
@@ -75,10 +74,10 @@ public class JaxbRequest<T> extends Request<T> {
             in.close();
 
             // Construct the response
-            return b_2.c(parsedResponse, HeaderParser.parseCacheHeaders(response));
+            return Response.success(parsedResponse, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             Logger2.tag(TAG).error(e, "Parsing Error");
-            return b_2.a(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 
@@ -88,7 +87,7 @@ public class JaxbRequest<T> extends Request<T> {
      * and give null, and attachBody then sends no entity.
      */
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
         if(composer == null) {
             throw new IllegalStateException("No Composer was set");
         }
@@ -104,7 +103,7 @@ public class JaxbRequest<T> extends Request<T> {
             tf.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
             Transformer transformer = tf.newTransformer();
             transformer.transform(source, result);
-            return bodyEncoder.encode(writer.toString());
+            return bodyEncoder.toRequestBytes(writer.toString());
         } catch(TransformerException e) {
             Logger2.tag(TAG).error(e, "xml convert problem");
         } catch (AdapterException e) {
@@ -112,6 +111,14 @@ public class JaxbRequest<T> extends Request<T> {
         }
 
         return null;
+    }
+
+    /**
+     * The request is executed and parsed by its caller, not by a RequestQueue, so there is no
+     * listener to deliver to.
+     */
+    @Override
+    protected void deliverResponse(T response) {
     }
 
     public Class<T> getResponseClass() {
@@ -123,7 +130,7 @@ public class JaxbRequest<T> extends Request<T> {
      * are initialized.
      */
     public void init() {
-        this.B(new BasicRetryPolicy(
+        this.setRetryPolicy(new DefaultRetryPolicy(
                 60 * 1000, // 60 seconds timeout
                 1,
                 1.0f));
@@ -142,7 +149,7 @@ public class JaxbRequest<T> extends Request<T> {
      * other than the two listed gives an empty content type.
      */
     @Override
-    public String h() {
+    public String getBodyContentType() {
         String bodyContentType = "";
         switch(this.providerType) {
             case JSONProvider: { bodyContentType = "application/json; charset=utf-8"; break; }
@@ -152,11 +159,11 @@ public class JaxbRequest<T> extends Request<T> {
     }
 
     /**
-     * Same value as h(), so both content-type paths in BaseHttpStack agree.
+     * Same value as getBodyContentType(), so both content-type paths in BaseHttpStack agree.
      */
     @Override
-    public String p() {
-        return this.h();
+    public String getPostBodyContentType() {
+        return this.getBodyContentType();
     }
 
     /**

@@ -2,20 +2,17 @@ package app.oauth
 
 import android.content.Context
 import androidx.annotation.Keep
-import app.authconfig.AuthConfig
-import app.connection.ConnectionConfig
-import app.connection.HttpConnectionBuilder
 import app.core.UserAgent
-import app.http.HttpResponse
-import app.network.HttpStack
-import auth4.AuthStateHolder
-import auth4.ClientAuthentication
+import app.http.HttpResponse2
+import auth.AuthConfigHolder
 import com.android.volley.Request
 import com.lormevio.solrodor.model.AuthMethod
 import com.lormevio.solrodor.service.sync.e.ServerAuthException
+import net.openid.appauth.AppAuthConfiguration
+import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
-import net.openid.appauth.a_2
-import net.openid.appauth.d_2
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.connectivity.DefaultConnectionBuilder
 import javax.inject.Inject
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -23,6 +20,7 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import stack.HttpStack
 
 class OAuthRequestHelper @Inject constructor(
     private val context: Context,
@@ -30,29 +28,28 @@ class OAuthRequestHelper @Inject constructor(
     private val authMethod: AuthMethod
 ) {
 
-    private var authState: AuthStateHolder = AuthStateHolder.create()
+    private var authState: AuthConfigHolder = AuthConfigHolder.getInstance()
 
     /**
      * Built once per helper instance.
      */
-    private var authService: d_2 = createAuthService()
+    private var authService: AuthorizationService = createAuthService()
 
     @Keep
-    fun createAuthService(): d_2 {
-        val appAuthConfig = AuthConfig.Builder().run {
-            // Both the connection builder and the client authentication use their DEFAULT configs.
-            setConnectionBuilder(HttpConnectionBuilder(ConnectionConfig.DEFAULT))
-            setClientAuthentication(ClientAuthentication.DEFAULT)
+    fun createAuthService(): AuthorizationService {
+        val appAuthConfig = AppAuthConfiguration.Builder().run {
+            // The connection builder is the default one.
+            setConnectionBuilder(DefaultConnectionBuilder.INSTANCE)
             build()
         }
-        return d_2(context, appAuthConfig)
+        return AuthorizationService(context, appAuthConfig)
     }
 
     @Throws(ServerAuthException::class)
     fun performRequest(
         request: Request<*>,
         headers: Map<String, String>,
-    ): HttpResponse {
+    ): HttpResponse2 {
         // None is rejected outright. Any exception on the OAuth path is rethrown as
         // ServerAuthException. Credentials requests get no token added.
         return when (authMethod) {
@@ -69,11 +66,11 @@ class OAuthRequestHelper @Inject constructor(
     fun performCredentialsRequest(
         request: Request<*>,
         headers: Map<String, String>,
-    ): HttpResponse =
+    ): HttpResponse2 =
         headers.toMutableMap()
             .apply {
                 // Request methods POST, PUT and PATCH
-                if (request.k() == 1 || request.k() == 2 || request.k() == 7) {
+                if (request.method == 1 || request.method == 2 || request.method == 7) {
                     // Overwrites any User-Agent the caller supplied.
                     this["User-Agent"] = UserAgent.getUserAgent()
                 }
@@ -84,13 +81,13 @@ class OAuthRequestHelper @Inject constructor(
     private fun performOAuthRequest(
         request: Request<*>,
         headers: Map<String, String>
-    ): HttpResponse = runBlocking {
+    ): HttpResponse2 = runBlocking {
         // Blocks the calling thread until the token callback resumes the continuation.
-        suspendCoroutine<HttpResponse> { continuation ->
+        suspendCoroutine<HttpResponse2> { continuation ->
             // Callback that performs the request once fresh tokens are available
             try {
-                authState.getAppAuthState()
-                    .F(
+                authState.current
+                    .performActionWithFreshTokens(
                         authService,
                         AuthorizationCallback(continuation, headers, request, this@OAuthRequestHelper)
                     )
@@ -102,12 +99,12 @@ class OAuthRequestHelper @Inject constructor(
     }
 
     class AuthorizationCallback(
-        private val continuation: Continuation<HttpResponse>,
+        private val continuation: Continuation<HttpResponse2>,
         private val headers: Map<String, String>,
         private val request: Request<*>,
         private val helper: OAuthRequestHelper
-    ) : a_2.b_2 {
-        override fun a(
+    ) : AuthState.AuthStateAction {
+        override fun execute(
             accessToken: String?,
             idToken: String?,
             ex: AuthorizationException?
@@ -125,7 +122,7 @@ class OAuthRequestHelper @Inject constructor(
                             // Replaces any Authorization header the caller supplied.
                             this["Authorization"] = "Bearer $accessToken"
                             // Request methods POST, PUT and PATCH
-                            if (request.k() == 1 || request.k() == 2 || request.k() == 7) {
+                            if (request.method == 1 || request.method == 2 || request.method == 7) {
                                 this["User-Agent"] = UserAgent.getUserAgent()
                             }
                         }.let {

@@ -1,8 +1,8 @@
 package app.oauth;
 
-import app.http.HttpStatus;
+import java.net.HttpURLConnection;
 
-import network.headers.NetworkResponse;
+import com.android.volley.NetworkResponse;
 
 import java.io.InputStream;
 import java.util.Collections;
@@ -16,11 +16,11 @@ public class StreamResponse extends NetworkResponse {
     public final InputStream stream;
 
     public StreamResponse() {
-        this(HttpStatus.STATUS.getCode(), null, Collections.<String, String>emptyMap(), false);
+        this(HttpURLConnection.HTTP_OK, null, Collections.<String, String>emptyMap(), false);
     }
 
     public StreamResponse(Map<String, String> headers) {
-        this(HttpStatus.STATUS.getCode(), null, headers, false);
+        this(HttpURLConnection.HTTP_OK, null, headers, false);
     }
 
     public StreamResponse(int statusCode, InputStream stream, Map<String, String> headers, boolean notModified) {

@@ -15,6 +15,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.security.KeyStore
 import java.security.cert.X509Certificate
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -28,7 +29,7 @@ class CredentialChannel(context: Context) : AbstractP2PChannel(
     private val certificateKey = "Certificate"
 
     override fun getId(): String {
-        return buildChannelId(context)
+        return buildChannelId(appContext)
     }
 
     override fun getName(): String {
@@ -172,7 +173,7 @@ class CredentialChannel(context: Context) : AbstractP2PChannel(
         fun buildChannelId(context: Context): String {
             // A scheme is added so Uri can parse the host. Host "Example.com" with groupId "grp"
             // gives "example.comgrpcredential_channel".
-            return (Uri.parse(getPreferences(context).getString("host", "")?.toLowerCase()!!.let {
+            return (Uri.parse(getPreferences(context).getString("host", "")?.lowercase(Locale.getDefault())!!.let {
                 if (it.startsWith("http")) it else "https://$it"
             }).host ?: "") +
                     getPreferences(context).getString("groupId", "") +

@@ -20,12 +20,12 @@ public class DataModelCredentials implements UserCredentialsChannel.Credentials 
 
     @Override
     public String getUserName() {
-        return dataModel.getAppId();
+        return dataModel.getUsername();
     }
 
     @Override
     public void setUserName(String username) {
-        dataModel.setClientId(username);
+        dataModel.setUsername(username);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.lanrilor.sdk.d_2;
+import com.lanrilor.sdk.LanriLorSDKServiceIntentHelper;
 import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 
 import java.util.concurrent.TimeUnit;
@@ -43,11 +43,11 @@ public class EnterpriseWipeChannel extends AbstractP2PChannel {
     @Override
     public void onRemoteDataApplied(Bundle data) {
         if (data.size() > 0 && data.getInt(KEY_CLEAR_REASON, -1) > 0) {
-            d_2 intentHelper = new d_2(appContext);
-            intentHelper.a(ClearReasonCode.a(data.getInt(KEY_CLEAR_REASON)));
+            LanriLorSDKServiceIntentHelper intentHelper = new LanriLorSDKServiceIntentHelper(appContext);
+            intentHelper.clearAppData(ClearReasonCode.fromCode(data.getInt(KEY_CLEAR_REASON)));
         } else {
-            d_2 intentHelper = new d_2(appContext);
-            intentHelper.a(ClearReasonCode.USER_DELETE_ACCOUNT_AND_SERVICE);
+            LanriLorSDKServiceIntentHelper intentHelper = new LanriLorSDKServiceIntentHelper(appContext);
+            intentHelper.clearAppData(ClearReasonCode.USER_DELETE_ACCOUNT_AND_SERVICE);
         }
     }
 
@@ -69,7 +69,7 @@ public class EnterpriseWipeChannel extends AbstractP2PChannel {
     public Bundle fetchLocalData(int timeout, TimeUnit tu) throws InterruptedException {
         Bundle bundle = new Bundle(1);
         bundle.putString(KEY_CLEAR_TYPE, VALUE_CLEAR_ALL);
-        bundle.putInt(KEY_CLEAR_REASON, clearReason.b());
+        bundle.putInt(KEY_CLEAR_REASON, clearReason.getCode());
         return bundle;
     }
 

@@ -10,7 +10,7 @@ import app.util.Logger;
 import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-import h10.a_2;
+import org.koin.java.KoinJavaComponent;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -28,7 +28,7 @@ public class HmacP2PChannel extends AbstractP2PChannel {
 
     public HmacP2PChannel(Context context) {
         super(context, Looper.getMainLooper());
-        dataModel = (SDKDataModel) a_2.a(SDKDataModel.class);
+        dataModel = (SDKDataModel) KoinJavaComponent.get(SDKDataModel.class);
     }
 
     public static final String cacheHost(Context context) {
@@ -56,19 +56,19 @@ public class HmacP2PChannel extends AbstractP2PChannel {
             return null;
         }
         Bundle bundle = new Bundle();
-        byte[] tokenBytes = dataModel.o0();
+        byte[] tokenBytes = dataModel.getSecret();
         if (tokenBytes == null) {
             return null;
         }
         bundle.putString("masterHmacToken", new String(tokenBytes));
         bundle.putByteArray(KEY_MASTER_HMAC_TOKEN_BYTES, tokenBytes);
-        bundle.putLong("hmacTokenTimeStamp", dataModel.j());
+        bundle.putLong("hmacTokenTimeStamp", dataModel.getExpiry());
         return bundle;
     }
 
     @Override
     public boolean applyPeerData(Bundle peerData) {
-        long timeStamp = dataModel.j();
+        long timeStamp = dataModel.getExpiry();
         long peerTimeStamp = peerData.getLong("hmacTokenTimeStamp", 0);
         if (timeStamp > peerTimeStamp) {
             return false;
@@ -77,7 +77,7 @@ public class HmacP2PChannel extends AbstractP2PChannel {
         if (peerData.containsKey(KEY_MASTER_HMAC_TOKEN_BYTES)) {
             Logger.info(CHANNEL_NAME, "Setting Master HMAC from P2P Channel MASTER_HMAC_TOKEN_BYTES");
             byte[] bytes = peerData.getByteArray(KEY_MASTER_HMAC_TOKEN_BYTES);
-            dataModel.n1(bytes, peerTimeStamp);
+            dataModel.setKeyWithExpiry(bytes, peerTimeStamp);
             return true;
         }
 
@@ -85,7 +85,7 @@ public class HmacP2PChannel extends AbstractP2PChannel {
         if (!TextUtils.isEmpty(encodedToken)) {
             Logger.info(CHANNEL_NAME, "Setting Master HMAC from P2P Channel MASTER_HMAC_TOKEN");
             byte[] bytes = encodedToken.getBytes();
-            dataModel.n1(bytes, peerTimeStamp);
+            dataModel.setKeyWithExpiry(bytes, peerTimeStamp);
             return true;
         } else {
             return false;

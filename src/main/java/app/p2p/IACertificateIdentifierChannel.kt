@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import app.util.Logger as LanriLorLogger
 import com.lanrilor.sdk.context.SDKContext
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -16,7 +17,7 @@ class IACertificateIdentifierChannel(context: Context): AbstractP2PChannel(conte
     private val bundleKey : String = "IACertIdentifier"
 
     override fun getId(): String {
-        return buildChannelId(context)
+        return buildChannelId(appContext)
     }
 
     override fun getName(): String {
@@ -76,7 +77,7 @@ class IACertificateIdentifierChannel(context: Context): AbstractP2PChannel(conte
             // Same format as the credential channel id, e.g.
             // "example.comgrpia_certificate_identifier_channel" for host "Example.com" and groupId
             // "grp".
-            return (Uri.parse(getPreferences(context).getString("host", "")!!.toLowerCase().let {
+            return (Uri.parse(getPreferences(context).getString("host", "")!!.lowercase(Locale.getDefault()).let {
                 if (it.startsWith("http")) it else "https://$it"
             }).host ?: "") + getPreferences(context).getString(
                 "groupId",

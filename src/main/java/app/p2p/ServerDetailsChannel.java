@@ -115,13 +115,13 @@ public class ServerDetailsChannel extends AbstractP2PChannel {
     }
 
     public final void saveServerDetails(ServerDetails details) {
-        dataModel.setCertificateAlias(details.host);
-        dataModel.setPasscodeSalt(details.groupId);
-        dataModel.setAccountName(ServerDetails.getEmail(details));
-        dataModel.setClientId(ServerDetails.getUserNameOf(details));
+        dataModel.setServerUrl(details.host);
+        dataModel.setGroupId(details.groupId);
+        dataModel.setEmail(ServerDetails.getEmail(details));
+        dataModel.setUsername(ServerDetails.getUserNameOf(details));
         LanriLorDevice.saveDeviceUid(context, details.deviceUid);
         dataModel.setServerSource(SDKDataModel.ServerSource.CHANNEL);
-        dataModel.setPasscodeSetTime(ServerDetails.getUserIdOf(details));
+        dataModel.setUserId(ServerDetails.getUserIdOf(details));
         Logger.verbose(CHANNEL_LOG_NAME, "SITHSuccessfully stored server details from P2P channel");
     }
 

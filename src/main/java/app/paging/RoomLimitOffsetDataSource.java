@@ -6,11 +6,11 @@ import androidx.annotation.RestrictTo;
 import androidx.paging.PositionalDataSource;
 import androidx.room.RoomDatabase;
 
-import app.room.ipc.PooledQuery;
-import app.room.ipc.TableChangeTracker;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.InvalidationTracker;
 
 import androidx.annotation.NonNull;
-import sqlite.SqlQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.Collections;
 import java.util.List;
@@ -27,9 +27,9 @@ public abstract class RoomLimitOffsetDataSource<T> extends PositionalDataSource<
     public final RoomDatabase database;
     public final String countSql;
     public final String pagedSql;
-    public final PooledQuery query;
+    public final RoomSQLiteQuery query;
     public final boolean inTransaction;
-    public final TableChangeTracker.TableObserver observer;
+    public final InvalidationTracker.Observer observer;
 
     /**
      * Flips to true once and is never reset here, so the observer is added at most once even when
@@ -46,11 +46,11 @@ public abstract class RoomLimitOffsetDataSource<T> extends PositionalDataSource<
      * @param inTransaction {@code true} to wrap the query with a transaction, {@code false} otherwise.
      * @param tables        The tables whose changes invalidate this data source.
      */
-    public RoomLimitOffsetDataSource(@NonNull RoomDatabase db, @NonNull SqlQuery query,
+    public RoomLimitOffsetDataSource(@NonNull RoomDatabase db, @NonNull SupportSQLiteQuery query,
                                         boolean inTransaction, @NonNull String... tables) {
-        // The caller's SqlQuery is copied into a PooledQuery so that every constructor ends in the
+        // The caller's SupportSQLiteQuery is copied into a RoomSQLiteQuery so that every constructor ends in the
         // same one.
-        this(db, PooledQuery.copyFrom(query), inTransaction, tables);
+        this(db, RoomSQLiteQuery.copyFrom(query), inTransaction, tables);
     }
 
     /**
@@ -61,9 +61,9 @@ public abstract class RoomLimitOffsetDataSource<T> extends PositionalDataSource<
      * @param inTransaction {@code true} to wrap the query with a transaction, {@code false} otherwise.
      * @param tables        The tables whose changes invalidate this data source.
      */
-    public RoomLimitOffsetDataSource(@NonNull RoomDatabase db, @NonNull SqlQuery query,
+    public RoomLimitOffsetDataSource(@NonNull RoomDatabase db, @NonNull SupportSQLiteQuery query,
                                         boolean inTransaction, boolean early, @NonNull String... tables) {
-        this(db, PooledQuery.copyFrom(query), inTransaction, early, tables);
+        this(db, RoomSQLiteQuery.copyFrom(query), inTransaction, early, tables);
     }
 
     /**
@@ -74,7 +74,7 @@ public abstract class RoomLimitOffsetDataSource<T> extends PositionalDataSource<
      * @param inTransaction {@code true} to wrap the query with a transaction, {@code false} otherwise.
      * @param tables        The tables whose changes invalidate this data source.
      */
-    public RoomLimitOffsetDataSource(@NonNull RoomDatabase db, @NonNull PooledQuery query,
+    public RoomLimitOffsetDataSource(@NonNull RoomDatabase db, @NonNull RoomSQLiteQuery query,
                                         boolean inTransaction, @NonNull String... tables) {
         // early defaults to true, so this form registers the observer during construction.
         this(db, query, inTransaction, true, tables);
@@ -89,7 +89,7 @@ public abstract class RoomLimitOffsetDataSource<T> extends PositionalDataSource<
      * @param early if {@code true} the observer is registered during construction.
      * @param tables        The tables whose changes invalidate this data source.
      */
-    public RoomLimitOffsetDataSource(@NonNull RoomDatabase db, @NonNull PooledQuery query,
+    public RoomLimitOffsetDataSource(@NonNull RoomDatabase db, @NonNull RoomSQLiteQuery query,
                                         boolean inTransaction, boolean early, @NonNull String... tables) {
         database = db;
         this.query = query;
@@ -106,7 +106,7 @@ public abstract class RoomLimitOffsetDataSource<T> extends PositionalDataSource<
 
         // A change to any listed table invalidates this source. The set of changed tables is
         // ignored.
-        observer = new TableChangeTracker.TableObserver(tables) {
+        observer = new InvalidationTracker.Observer(tables) {
             @Override
             public void onInvalidated(@NonNull Set<String> tables) {
                 RoomLimitOffsetDataSource.this.invalidate();
@@ -132,9 +132,9 @@ public abstract class RoomLimitOffsetDataSource<T> extends PositionalDataSource<
         int count = 0;
         // The count query has exactly the original placeholders, so it takes the same argument
         // count and the arguments are copied in order.
-        final PooledQuery sqLiteQuery = PooledQuery.acquire(countSql, query.getArgCount());
+        final RoomSQLiteQuery sqLiteQuery = RoomSQLiteQuery.acquire(countSql, query.getArgCount());
         sqLiteQuery.copyArgumentsFrom(query);
-        final Cursor cursor = database.H(sqLiteQuery);
+        final Cursor cursor = database.query(sqLiteQuery);
         try {
             // An empty cursor leaves the count at 0.
             if (cursor.moveToFirst()) {
@@ -153,8 +153,8 @@ public abstract class RoomLimitOffsetDataSource<T> extends PositionalDataSource<
      * Builds a query for the rows from offset up to offset + limit. For example, offset 40 and
      * limit 20 give rows 40 to 59. The caller owns the result and must release it.
      */
-    public final PooledQuery createPageQuery(int offset, int limit) {
-        final PooledQuery sqLiteQuery = PooledQuery.acquire(pagedSql,
+    public final RoomSQLiteQuery createPageQuery(int offset, int limit) {
+        final RoomSQLiteQuery sqLiteQuery = RoomSQLiteQuery.acquire(pagedSql,
             query.getArgCount() + 2);
         sqLiteQuery.copyArgumentsFrom(query);
         // Limit goes into the second-to-last slot and offset into the last, matching the order of
@@ -174,7 +174,7 @@ public abstract class RoomLimitOffsetDataSource<T> extends PositionalDataSource<
     public boolean checkInvalid() {
         // The observer is registered and the refresh runs before isInvalid() is read.
         registerObserver();
-        database.p().refresh();
+        database.getInvalidationTracker().refresh();
         return super.isInvalid();
     }
 
@@ -193,11 +193,11 @@ public abstract class RoomLimitOffsetDataSource<T> extends PositionalDataSource<
         List<T> list = Collections.emptyList();
         int totalCount = 0;
         int position = 0;
-        PooledQuery sqLiteQuery = null;
-        // The count and the page are both read between database.e() and database.k(). database.O()
+        RoomSQLiteQuery sqLiteQuery = null;
+        // The count and the page are both read between database.beginTransaction() and database.endTransaction(). database.setTransactionSuccessful()
         // runs only after a page was read without error, so it is skipped when the count is zero
         // or anything throws.
-        database.e();
+        database.beginTransaction();
         Cursor cursor = null;
         try {
             totalCount = countRows();
@@ -207,9 +207,9 @@ public abstract class RoomLimitOffsetDataSource<T> extends PositionalDataSource<
                 position = computeInitialLoadPosition(params, totalCount);
                 int loadSize = computeInitialLoadSize(params, position, totalCount);
                 sqLiteQuery = createPageQuery(position, loadSize);
-                cursor = database.H(sqLiteQuery);
+                cursor = database.query(sqLiteQuery);
                 list = convertRows(cursor);
-                database.O();
+                database.setTransactionSuccessful();
             }
         } finally {
             if (cursor != null) {
@@ -217,7 +217,7 @@ public abstract class RoomLimitOffsetDataSource<T> extends PositionalDataSource<
             }
             // This runs even when the count was zero or an exception is propagating. The query is
             // released only after it.
-            database.k();
+            database.endTransaction();
             if (sqLiteQuery != null) {
 
                 sqLiteQuery.release();
@@ -251,25 +251,25 @@ public abstract class RoomLimitOffsetDataSource<T> extends PositionalDataSource<
     public List<T> queryRange(int startPosition, int loadCount) {
         List<T> list;
         // In both branches the query is released after its cursor is closed.
-        final PooledQuery sqLiteQuery = createPageQuery(startPosition, loadCount);
-        // Only when inTransaction is true is the read placed between database.e() and
-        // database.k(); otherwise the query runs on its own.
+        final RoomSQLiteQuery sqLiteQuery = createPageQuery(startPosition, loadCount);
+        // Only when inTransaction is true is the read placed between database.beginTransaction() and
+        // database.endTransaction(); otherwise the query runs on its own.
         if (inTransaction) {
-            database.e();
+            database.beginTransaction();
             Cursor cursor = null;
             try {
-                cursor = database.H(sqLiteQuery);
+                cursor = database.query(sqLiteQuery);
                 list = convertRows(cursor);
-                database.O();
+                database.setTransactionSuccessful();
             } finally {
                 if (cursor != null) {
                     cursor.close();
                 }
-                database.k();
+                database.endTransaction();
                 sqLiteQuery.release();
             }
         } else {
-            final Cursor cursor = database.H(sqLiteQuery);
+            final Cursor cursor = database.query(sqLiteQuery);
             try {
                 list = convertRows(cursor);
             } finally {
@@ -284,7 +284,7 @@ public abstract class RoomLimitOffsetDataSource<T> extends PositionalDataSource<
         // When calls race, only the caller that wins compareAndSet adds the observer. Nothing here
         // removes it.
         if (registered.compareAndSet(false, true)) {
-            database.p().addObserver(observer);
+            database.getInvalidationTracker().addObserver(observer);
         }
     }
 

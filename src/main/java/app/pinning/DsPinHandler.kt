@@ -21,7 +21,7 @@ internal class DsPinHandler(
     override fun validate(state: PinningState): Boolean {
         // With no Device Services URI, returns false before any header is built or request is
         // sent.
-        val host = state.deviceServiceUri?.urlWithPort ?: return false
+        val host = state.getDeviceServiceUri()?.urlWithPort ?: return false
         // The header is keyed with the app HMAC and carries the package name as group plus the
         // device UID.
         val hmacHeader = HMACHeader.Builder()

@@ -29,10 +29,10 @@ class SSLPinningTrustService(private val context: Context, private val state: Pi
      * Chain order: auto discovery for host, then the trust service DS lookup, then trust service
      * pins for the same host. The last handler has no parent, so the chain ends there.
      */
-    fun createAutoDiscoveryHandler(host: String) =
+    internal fun createAutoDiscoveryHandler(host: String) =
         AutoDiscoveryPinHandler(host, TrustServiceDsPinHandler(TrustServicePinHandler(host, null)))
 
-    fun createDsHandler() = DsPinHandler(context, pinningContext.appHmac)
+    internal fun createDsHandler() = DsPinHandler(context, pinningContext.appHmac)
 
     /**
      * Reach out to the host's auto discovery to see if there are any changes to the pins we should keep track.
@@ -41,7 +41,7 @@ class SSLPinningTrustService(private val context: Context, private val state: Pi
     fun fetchFromAD(host: String? = null): Boolean {
         // An explicit host wins over the DS URI host. With neither, returns false without a
         // request.
-        val h = host ?: state.deviceServiceUri?.host ?: return false
+        val h = host ?: state.getDeviceServiceUri()?.host ?: return false
         val result = createAutoDiscoveryHandler(h).validate(state)
         LanriLorLogger.verbose(TAG, "fetching from AD pinning result = $result")
         return result
@@ -56,7 +56,7 @@ class SSLPinningTrustService(private val context: Context, private val state: Pi
         var result = false
         // No DS URI, or an appHmac where isAllZero() holds, means no request is made and the
         // result stays false.
-        if (state.deviceServiceUri != null && !pinningContext.appHmac.isAllZero()) {
+        if (state.getDeviceServiceUri() != null && !pinningContext.appHmac.isAllZero()) {
             LanriLorLogger.info(TAG, "handle fetching from DS.")
             result = createDsHandler().validate(state)
         }
@@ -84,7 +84,7 @@ class SSLPinningTrustService(private val context: Context, private val state: Pi
         // matches the DS host, ignoring case. A null lookup leaves only the DS host comparison.
         val optionalHost = pinRepository.findByHostname(host)
         return optionalHost?.source == PinSource.AUTODISCOVERY || host.equals(
-            state.deviceServiceUri?.host,
+            state.getDeviceServiceUri()?.host,
             ignoreCase = true
         )
     }

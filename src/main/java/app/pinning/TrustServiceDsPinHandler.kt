@@ -14,7 +14,7 @@ internal class TrustServiceDsPinHandler(parent: ChainedValidator?) :
     ChainedValidator(parent) {
 
     override fun validate(state: PinningState): Boolean {
-        // createMessage requires state.deviceServiceUri; a null one throws.
+        // createMessage requires state.getDeviceServiceUri(); a null one throws.
         val message = createMessage(state)
         try {
             message.send()
@@ -37,7 +37,7 @@ internal class TrustServiceDsPinHandler(parent: ChainedValidator?) :
     }
 
     fun createMessage(state: PinningState): TrustServiceDSMessage {
-        val deviceServiceUri = state.deviceServiceUri!!
+        val deviceServiceUri = state.getDeviceServiceUri()!!
         return KoinJavaComponent.get(TrustServiceDSMessage::class.java) {
             parametersOf(
                 deviceServiceUri.urlWithPort

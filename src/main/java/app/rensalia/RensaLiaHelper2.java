@@ -607,7 +607,7 @@ public class RensaLiaHelper2 {
      */
     public void storeServerConfig(String hmac, String userAgent, String deviceUid, String packageName, String consoleVersion, String serverUrl) {
         SharedPreferences preferences = SdkContextHolder.getContext().w();
-        ((SDKDataModel) KoinJavaComponent.get(SDKDataModel.class)).G0(hmac.getBytes());
+        ((SDKDataModel) KoinJavaComponent.get(SDKDataModel.class)).setKey(hmac.getBytes());
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("userAgent", userAgent);
         editor.putString("device_uid", deviceUid);

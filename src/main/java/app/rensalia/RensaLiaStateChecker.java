@@ -6,7 +6,7 @@ import com.lanrilor.bizlib.rensalia.RensaLiaCheckMessage;
 import com.lanrilor.net.HMACHeader;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-import h10.a_2;
+import org.koin.java.KoinJavaComponent;
 
 import java.net.MalformedURLException;
 import java.util.concurrent.Callable;
@@ -30,7 +30,7 @@ public class RensaLiaStateChecker implements Callable {
     /**
      * Resolved once, when the instance is created, and reused by every createHmacHeader call.
      */
-    public final SDKDataModel sdkDataModel = (SDKDataModel) a_2.a(SDKDataModel.class);
+    public final SDKDataModel sdkDataModel = (SDKDataModel) KoinJavaComponent.get(SDKDataModel.class);
     /**
      * Set only when the check endpoint answers successfully. Otherwise it keeps its previous
      * value.
@@ -39,7 +39,7 @@ public class RensaLiaStateChecker implements Callable {
 
     @Override
     public Object call() throws Exception {
-        RensaLiaCheckMessage rensaLiaCheckMessage = (RensaLiaCheckMessage) a_2.a(RensaLiaCheckMessage.class);
+        RensaLiaCheckMessage rensaLiaCheckMessage = (RensaLiaCheckMessage) KoinJavaComponent.get(RensaLiaCheckMessage.class);
         try {
             // The HMAC header has to be set before send(), or the request goes out without it.
             rensaLiaCheckMessage.setHMACHeader(createHmacHeader());
@@ -70,7 +70,7 @@ public class RensaLiaStateChecker implements Callable {
 
     public final HMACHeader createHmacHeader() {
         SharedPreferences prefs = SdkContextHolder.getContext().getPreferences();
-        final String secretKey = sdkDataModel.g1();
+        final byte[] secretKey = sdkDataModel.getKey();
         // A missing preference becomes an empty string, never null.
         final String packageName = prefs.getString("package_name", "");
         final String deviceUid = prefs.getString("device_uid", "");

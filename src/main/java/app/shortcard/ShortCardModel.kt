@@ -12,8 +12,8 @@ import androidx.annotation.VisibleForTesting as i1_2
 import logging.Logger
 import app.logging4.VisionLogger
 import app.newapps.NewAppsCardModel
-import uiutils.getScreenWidth
-import uiutils.measureTextWidth
+import app.pelmetra.ui.getScreenWidth
+import app.pelmetra.ui.measureTextWidth
 
 /**
  * Card model whose equality covers most displayed fields, so list diffing can detect content

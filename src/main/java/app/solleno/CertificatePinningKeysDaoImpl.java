@@ -2,20 +2,19 @@ package app.solleno;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-
-import b8.e_2;
-
-import h8.i_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import app.room.ipc.g2_2;
-import app.room.ipc.u_2;
-import app.room.ipc.v_2;
-import app.room.ipc.z1_2;
 
 import cert.pinning.CertificateRecord;
 
@@ -26,26 +25,26 @@ import cert.pinning.CertificateRecord;
 public final class CertificatePinningKeysDaoImpl implements CertificatePinningKeysDao {
     public final RoomDatabase __db;
 
-    public final v_2<CertificateRecord> __insertionAdapterOfCertificateRecord;
+    public final EntityInsertionAdapter<CertificateRecord> __insertionAdapterOfCertificateRecord;
 
-    public final u_2<CertificateRecord> __updateAdapterOfCertificateRecord;
+    public final EntityDeletionOrUpdateAdapter<CertificateRecord> __updateAdapterOfCertificateRecord;
 
-    public final g2_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public final g2_2 __preparedStmtOfDeleteByHostId;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByHostId;
 
     public CertificatePinningKeysDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCertificateRecord = new v_2<CertificateRecord>(__db) {
+        this.__insertionAdapterOfCertificateRecord = new EntityInsertionAdapter<CertificateRecord>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // nullif turns a record id of 0 into NULL, so an id of 0 is never written as 0. OR
                 // ABORT makes a constraint violation fail this statement with an error.
                 return "INSERT OR ABORT INTO `CertificatePinningKeys` (`host_id`,`key`,`cert`,`_id`) VALUES (?,?,?,nullif(?, 0))";
             }
 
             @Override
-            public void i(i_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                     CertificateRecord value) {
                 // Indexes 1 to 4 follow the column list: host_id, key, cert, _id. A null pin or
                 // null certificate data is bound as NULL.
@@ -63,14 +62,14 @@ public final class CertificatePinningKeysDaoImpl implements CertificatePinningKe
                 statement.bindLong(4, value.getRecordId());
             }
         };
-        this.__updateAdapterOfCertificateRecord = new u_2<CertificateRecord>(__db) {
+        this.__updateAdapterOfCertificateRecord = new EntityDeletionOrUpdateAdapter<CertificateRecord>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `CertificatePinningKeys` SET `host_id` = ?,`key` = ?,`cert` = ?,`_id` = ? WHERE `_id` = ?";
             }
 
             @Override
-            public void i(i_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                     CertificateRecord value) {
                 statement.bindLong(1, value.getHostId());
                 if (value.getPinText() == null) {
@@ -89,16 +88,16 @@ public final class CertificatePinningKeysDaoImpl implements CertificatePinningKe
                 statement.bindLong(5, value.getRecordId());
             }
         };
-        this.__preparedStmtOfDeleteAll = new g2_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM CertificatePinningKeys";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteByHostId = new g2_2(__db) {
+        this.__preparedStmtOfDeleteByHostId = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM CertificatePinningKeys WHERE host_id = ?";
                 return _query;
             }
@@ -114,81 +113,82 @@ public final class CertificatePinningKeysDaoImpl implements CertificatePinningKe
 
     @Override
     public long insert(final CertificateRecord cert) {
-        // O is reached only after the insert returns; k runs in finally on every path, so a
-        // throwing insert reaches k without reaching O.
-        __db.d();
-        __db.e();
+        // setTransactionSuccessful is reached only after the insert returns; endTransaction runs in
+        // finally on every path, so a throwing insert reaches endTransaction without it.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfCertificateRecord.m(cert);
-            __db.O();
+            final long _result = __insertionAdapterOfCertificateRecord.insertAndReturnId(cert);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public int update(final CertificateRecord cert) {
-        // Same order as insert: O only after the update succeeds, k always in finally.
-        __db.d();
-        __db.e();
+        // Same order as insert: setTransactionSuccessful only after the update succeeds, endTransaction
+        // always in finally.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             int _total = 0;
-            _total += __updateAdapterOfCertificateRecord.j(cert);
-            __db.O();
+            _total += __updateAdapterOfCertificateRecord.handle(cert);
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.d();
-        // The statement is taken before e and handed back through h after k in finally, so it is
+        __db.assertNotSuspendingTransaction();
+        // The statement is taken before beginTransaction and released after endTransaction in finally, so it is
         // returned even when the delete throws.
-        final i_2 _stmt = __preparedStmtOfDeleteAll.b();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.O();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
-            __preparedStmtOfDeleteAll.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public int deleteByHostId(final long hostID) {
-        __db.d();
-        final i_2 _stmt = __preparedStmtOfDeleteByHostId.b();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByHostId.acquire();
         // The single argument, at index 1, fills host_id = ?.
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, hostID);
-        __db.e();
+        __db.beginTransaction();
         try {
             // The deleted row count is passed through; it is 0 when the host has no keys.
             final int _result = _stmt.executeUpdateDelete();
-            __db.O();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.k();
-            __preparedStmtOfDeleteByHostId.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteByHostId.release(_stmt);
         }
     }
 
     @Override
     public List<CertificateRecord> findByHostIds(final List<Long> hostIds) {
-        final StringBuilder _stringBuilder = e_2.d();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM CertificatePinningKeys WHERE host_id IN (");
         // One placeholder per list element; _argCount must equal the number of binds made in the
         // loop below.
         final int _inputSize = hostIds.size();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final z1_2 _statement = z1_2.a(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Long _item : hostIds) {
             // A null id is bound as NULL, which IN never matches, so it adds no rows.
@@ -199,15 +199,15 @@ public final class CertificatePinningKeysDaoImpl implements CertificatePinningKe
             }
             _argIndex++;
         }
-        __db.d();
-        final Cursor _cursor = b8.b_2.f(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are looked up by name once, so the column order of SELECT * does
             // not matter.
-            final int _cursorIndexOfHostId = b8.a_2.e(_cursor, "host_id");
-            final int _cursorIndexOfPinText = b8.a_2.e(_cursor, "key");
-            final int _cursorIndexOfCertificateData = b8.a_2.e(_cursor, "cert");
-            final int _cursorIndexOfRecordId = b8.a_2.e(_cursor, "_id");
+            final int _cursorIndexOfHostId = CursorUtil.getColumnIndexOrThrow(_cursor, "host_id");
+            final int _cursorIndexOfPinText = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfCertificateData = CursorUtil.getColumnIndexOrThrow(_cursor, "cert");
+            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
             final List<CertificateRecord> _result = new ArrayList<CertificateRecord>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final CertificateRecord _item_1;
@@ -244,14 +244,14 @@ public final class CertificatePinningKeysDaoImpl implements CertificatePinningKe
 
     @Override
     public List<CertificateRecord> findByPins(final List<String> pins) {
-        final StringBuilder _stringBuilder = e_2.d();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM CertificatePinningKeys WHERE `key` IN (");
         final int _inputSize = pins.size();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final z1_2 _statement = z1_2.a(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : pins) {
             if (_item == null) {
@@ -261,13 +261,13 @@ public final class CertificatePinningKeysDaoImpl implements CertificatePinningKe
             }
             _argIndex++;
         }
-        __db.d();
-        final Cursor _cursor = b8.b_2.f(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfHostId = b8.a_2.e(_cursor, "host_id");
-            final int _cursorIndexOfPinText = b8.a_2.e(_cursor, "key");
-            final int _cursorIndexOfCertificateData = b8.a_2.e(_cursor, "cert");
-            final int _cursorIndexOfRecordId = b8.a_2.e(_cursor, "_id");
+            final int _cursorIndexOfHostId = CursorUtil.getColumnIndexOrThrow(_cursor, "host_id");
+            final int _cursorIndexOfPinText = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfCertificateData = CursorUtil.getColumnIndexOrThrow(_cursor, "cert");
+            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
             final List<CertificateRecord> _result = new ArrayList<CertificateRecord>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final CertificateRecord _item_1;
@@ -300,14 +300,14 @@ public final class CertificatePinningKeysDaoImpl implements CertificatePinningKe
 
     @Override
     public List<String> findKeysByHostnames(final List<String> hostIds) {
-        final StringBuilder _stringBuilder = e_2.d();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `key` FROM CertificatePinningKeys JOIN CertificatePinningHost ON CertificatePinningHost._id=CertificatePinningKeys.host_id  WHERE host IN (");
         final int _inputSize = hostIds.size();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final z1_2 _statement = z1_2.a(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : hostIds) {
             if (_item == null) {
@@ -317,8 +317,8 @@ public final class CertificatePinningKeysDaoImpl implements CertificatePinningKe
             }
             _argIndex++;
         }
-        __db.d();
-        final Cursor _cursor = b8.b_2.f(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {

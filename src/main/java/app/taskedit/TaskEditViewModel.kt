@@ -1,8 +1,8 @@
 package app.taskedit
 
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
 import app.actions.AuthNavigator
 import app.actions.TaskActions
 import app.core2.ConsumableEvent
@@ -58,7 +58,7 @@ class TaskEditViewModel @Inject constructor(
 
     val projectSelection = createResultLiveData<IFolder>()
 
-    val hasTitle = Transformations.map(title) { it.isNotBlank() }
+    val hasTitle = title.map { it.isNotBlank() }
 
     val closeEvent = createResultLiveData<Unit>()
 

@@ -8,8 +8,6 @@ import org.jetbrains.annotations.NotNull;
 import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.signaturevalidation.PackageSignatureCheckUtility;
 
-import stringcodec.KeyMask;
-import stringcodec.KeySeed;
 import app.codec.StringDecryptor;
 
 import sdk.prefs.SdkContextHolder;
@@ -23,6 +21,8 @@ import javax.net.ssl.SSLContext;
 
 import app.util.Logger;
 import app.codec.XorConstantsC;
+import app.codec.CharKeyD;
+import codec.CharKeyB;
 
 public final class MutualTlsUtils {
 
@@ -32,13 +32,13 @@ public final class MutualTlsUtils {
     public static final MutualTlsUtils INSTANCE = new MutualTlsUtils();
 
     public final boolean configureMutualTls(@NotNull HttpsURLConnection httpsURLConnection) throws Throwable {
-        SDKContext sdkContextService = h10.a_2.d(SDKContext.class, null, null, 6, null);
+        SDKContext sdkContextService = org.koin.java.KoinJavaComponent.get(SDKContext.class);
         Context mContext = sdkContextService.n();
         String appPackageName = mContext.getPackageName();
 
         // The package manager is obtained reflectively through encoded class and method names
-        Class<?> clazz = Class.forName(StringDecryptor.decryptTriple("", (char) (XorConstantsC.key() ^ 0xbd6167fe), (char) (KeyMask.key() ^ 0xfa1856db), (char) (0xbd6167fe ^ XorConstantsC.key())));
-        Method method = clazz.getMethod(StringDecryptor.decryptPair("", (char) (KeySeed.key() ^ 0x16e3ba9a), (char) (KeyMask.key() ^ 0xfa18565a)));
+        Class<?> clazz = Class.forName(StringDecryptor.decryptTriple("", (char) (XorConstantsC.key() ^ 0xbd6167fe), (char) (CharKeyB.key() ^ 0xfa1856db), (char) (0xbd6167fe ^ XorConstantsC.key())));
+        Method method = clazz.getMethod(StringDecryptor.decryptPair("", (char) (CharKeyD.key() ^ 0x16e3ba9a), (char) (CharKeyB.key() ^ 0xfa18565a)));
         Object result;
         try {
             result = method.invoke(mContext, new Object[0]);

@@ -1,8 +1,11 @@
 package app.toggle
 
 /**
- * Something that can be switched on or off through a single mutable flag.
+ * Something that can be switched on or off: a flag read through isEnabled and set through
+ * setEnabled.
  */
 interface Toggleable {
-    var isEnabled: Boolean
+    val isEnabled: Boolean
+
+    fun setEnabled(enabled: Boolean)
 }

@@ -178,7 +178,7 @@ class TunnelConfigFetchTask(
                 scepTokenMessage = TunnelSdkSCEPTokenMessage(
                     LanriLorDevice.getAwDeviceUid(context),
                     scepTokenUrl,
-                    dataModel.hmacKey ?: byteArrayOf(),
+                    dataModel.key ?: byteArrayOf(),
                     context.packageName
                 )
             }
@@ -245,7 +245,7 @@ class TunnelConfigFetchTask(
     private fun fetchTunnelConfig(): TunnelConfiguration? {
 
         try {
-            if (dataModel.tunnelSDKConfigEndPoint.isNullOrEmpty()) {
+            if (dataModel.tunnelSdkSettingsUrl.isNullOrEmpty()) {
                 LanriLorLogger.verbose("TunnelSdkConfigurationFetchTask", "TunnelConfiguration is empty")
                 return null
             }
@@ -257,8 +257,8 @@ class TunnelConfigFetchTask(
             if (configMessage == null) {
                 configMessage = TunnelSdkConfigurationMessage(
                     LanriLorDevice.getAwDeviceUid(context),
-                    dataModel.tunnelSDKConfigEndPoint,
-                    dataModel.hmacKey ?: byteArrayOf(),
+                    dataModel.tunnelSdkSettingsUrl,
+                    dataModel.key ?: byteArrayOf(),
                     context.packageName
                 )
             }

@@ -9,17 +9,17 @@ import com.lanrilor.core.compliance.ComplianceTaskResult
 import com.lanrilor.sdk.shareddevice.ClearReasonCode
 import com.lanrilor.storage.PreferenceErrorListener
 import compliance.ComplianceConfiguration
-import compliance.ComplianceManager
+import compliance.ComplianceProcessor
 import compliance.ComplianceResultListener
 import compliance.ComplianceResults
-import f9.t_2
+import androidx.work.WorkManager
 import androidx.annotation.VisibleForTesting as i1_2
 import login.chain.UnenrollWipeHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
-import sdk.config.AppSettingsContext
+import sdk.config.SdkHost
 
 object AWSDKCompliance: KoinComponent, ComplianceResultListener {
 
@@ -42,7 +42,7 @@ object AWSDKCompliance: KoinComponent, ComplianceResultListener {
     @JvmStatic
     fun clearCompliance() {
         LanriLorLogger.info("AWSDKCompliance", "Clearing compliance")
-        ComplianceManager.clearAll()
+        ComplianceProcessor.clearAll()
         stopInactivityWorker()
     }
 
@@ -51,10 +51,10 @@ object AWSDKCompliance: KoinComponent, ComplianceResultListener {
         val context = get<Context>()
         // Defaults to true when the flag is missing or is not a Boolean.
         val isFactor2Enabled =
-            ((context as AppSettingsContext).getFlags()?.get("enableInactiveCompliance") as? Boolean)
+            ((context as SdkHost).getFlags()?.getValue("enableInactiveCompliance") as? Boolean)
                 ?: true
 
-        ComplianceManager.initialize(
+        ComplianceProcessor.initialize(
             context, ComplianceConfiguration.Builder()
                 .withFeature("EnableInactivityComplianceFeature", isFactor2Enabled)
                 .withDelegate(get())
@@ -66,7 +66,7 @@ object AWSDKCompliance: KoinComponent, ComplianceResultListener {
 
     @JvmStatic
     fun handleWipeActions(): Boolean {
-        val results = ComplianceResults
+        val results = ComplianceResults.instance
         // WIPE is checked first, so a full wipe wins when both actions are pending. At most one
         // wipe runs per call.
         return when {
@@ -88,12 +88,12 @@ object AWSDKCompliance: KoinComponent, ComplianceResultListener {
 
     @JvmStatic
     fun registerListener() {
-        ComplianceManager.addListener(this)
+        ComplianceProcessor.addListener(this)
     }
 
     @JvmStatic
     fun unregisterListener() {
-        ComplianceManager.removeListener(this)
+        ComplianceProcessor.removeListener(this)
     }
 
     /**
@@ -108,7 +108,7 @@ object AWSDKCompliance: KoinComponent, ComplianceResultListener {
         // An IllegalStateException here is reported under NOT_IN_APP_PROCESS instead of being
         // thrown, so clearCompliance still returns normally.
         try {
-            t_2.p(get<Context>()).g("InactiveComplianceWork")
+            WorkManager.getInstance(get<Context>()).cancelUniqueWork("InactiveComplianceWork")
         } catch (ex: IllegalStateException) {
             ReportAdapterUtil.reportErrors(
                 get<Context>(),
@@ -130,7 +130,7 @@ object AWSDKCompliance: KoinComponent, ComplianceResultListener {
                 }
 
     private fun isAppInactive() =
-        ComplianceResults
+        ComplianceResults.instance
             .findResult("AndroidApplicationInactivityPolicy")?.run {
                 status == ComplianceStatus.NON_COMPLIANT &&
                         ComplianceAction.WIPE_APP_DATA == failureAction

@@ -10,7 +10,6 @@ import androidx.annotation.VisibleForTesting
 import app.codec.CharKeyD
 import app.codec.StringDecryptor
 import app.codec.XorConstantsC
-import app.constants.ChecksumGuard
 import app.support.R
 import com.lanrilor.signaturevalidation.PackageSignatureCheckUtility
 import com.lanrilor.util.ApplicationType
@@ -18,6 +17,7 @@ import com.lanrilor.util.SignatureValidity
 import java.lang.reflect.InvocationTargetException
 import sdk.config.CustomConfiguration
 import sdk.prefs.SdkContextHolder
+import trust.AWSet
 import codec.CharKeyA
 import codec.CharKeyB
 
@@ -77,7 +77,7 @@ object ApplicationInfoUtility {
         } catch (e: InvocationTargetException) {
             throw e.cause!!
         }
-        val sdkConfiguration = sdkContext.sdkConfiguration
+        val sdkConfiguration = sdkContext.cryptoProvider
         updateInstallerSource(packageName, installerResult as PackageManager, sdkConfiguration, appInfo)
         return appInfo
     }
@@ -127,11 +127,11 @@ object ApplicationInfoUtility {
     @JvmStatic
     @VisibleForTesting
     fun updateApplicationType(packageName: String, packageManager: PackageManager, appInfo: ApplicationInformation) {
-        val vmwareApps = ChecksumGuard.getCache()
+        val vmwareApps = AWSet.INSTANCE.cache
         val isVmwareApp = vmwareApps.isNotEmpty() && vmwareApps.values.any { packages -> packages.contains(packageName) }
         if (isVmwareApp) {
             appInfo.applicationType = ApplicationType.VMWARE_APP;
-        } else if (PackageSignatureCheckUtility.isNonVMwareSDKImplicitTrustedApp(packageName, packageManager)) {
+        } else if (PackageSignatureCheckUtility.INSTANCE.isNonVMwareSDKImplicitTrustedApp(packageName, packageManager)) {
             appInfo.applicationType = ApplicationType.NON_VMWARE_SDK_LISTED;
         }
     }

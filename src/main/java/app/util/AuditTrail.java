@@ -7,7 +7,7 @@ public class AuditTrail {
     /**
      * This field is separate from Logger.auditLogger, so setting one leaves the other unchanged.
      */
-    public static AuditSink auditLogger;
+    public static Logger.AuditLogger auditLogger;
 
     public static final String AUDIT_TAG = "VendorAudit";
 
@@ -19,7 +19,7 @@ public class AuditTrail {
         }
     }
 
-    public static void setAuditLogger(AuditSink auditLogger) {
+    public static void setAuditLogger(Logger.AuditLogger auditLogger) {
         AuditTrail.auditLogger = auditLogger;
     }
 }

@@ -55,7 +55,7 @@ public final class ByteArrayUtilsKt {
         String utf8Legacy;
         if (bytes != null) {
             if (!(bytes.length == 0)) {
-                utf8Legacy = StringHelpers.toUtf8Legacy(bytes);
+                utf8Legacy = StringHelpers.decodeUtf8(bytes);
                 Intrinsics.checkNotNullExpressionValue(utf8Legacy, "toUtf8Legacy(this)");
                 return utf8Legacy;
             }

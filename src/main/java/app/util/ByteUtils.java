@@ -48,6 +48,13 @@ public final class ByteUtils {
         return ByteConverter.bytesToHex(bytes);
     }
 
+    /** The elements of the first array followed by those of the second. */
+    public static String[] concat(final String[] first, final String[] second) {
+        String[] result = Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, result, first.length, second.length);
+        return result;
+    }
+
     public static int[] toIntArray(final Collection<Integer> values) {
         int[] result = new int[values.size()];
         int i = 0;

@@ -62,15 +62,15 @@ public class ConnectionTestTask extends AsyncTask<String, Void, Void> {
         try {
             ensureResolutionTask(params[0]);
             TaskResult result = resolutionTask.execute();
-            if (result.d()) {
-                url = result.a().toString();
+            if (result.isSuccess()) {
+                url = result.getPayload().toString();
                 if (!"".equalsIgnoreCase(url)) {
                     serverUrl = new URL(url);
                     // Keeps only scheme and host in url. The port extra comes from serverUrl and
                     // is -1 when the address names no port.
                     url = String.format("%s://%s/", serverUrl.getProtocol(), serverUrl.getHost());
                 }
-            } else if (result.b() == 42) {
+            } else if (result.getStatus() == 42) {
                 // Probes the given address directly, only for this result code. Any other outcome
                 // leaves url empty and reports failure.
                 url = tryReachServer(params[0]);

@@ -21,8 +21,8 @@ public class DialogUtils {
      */
     public static void showCustomDialog(Context context, @NonNull View contentView, int themeName){
         // The theme is applied by wrapping the context, so themeName must be a style resource id.
-        AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(context, themeName)).a();
-        dialog.w(contentView);
+        AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(context, themeName)).create();
+        dialog.setView(contentView);
         // Touching outside the dialog cancels it, and so does the back key.
         dialog.setCanceledOnTouchOutside(true);
         // Window features must be requested before the dialog is shown, so keep this ahead of
@@ -35,7 +35,7 @@ public class DialogUtils {
      * Show the dialog with one 'Done' button
      */
     public static void showDialog(Context context, CharSequence title, CharSequence message, CharSequence doneText) {
-        AlertDialog dialog = new AlertDialog.Builder(context).a();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.setTitle(title);
         dialog.setMessage(message);
         // The handler does nothing; the platform dismisses an AlertDialog after any button click.
@@ -48,7 +48,7 @@ public class DialogUtils {
      */
     public static void showDialogWithListener(Context context, CharSequence title, CharSequence message,
                                               CharSequence doneText, DialogInterface.OnClickListener listener) {
-        AlertDialog dialog = new AlertDialog.Builder(context).a();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.setTitle(title);
         dialog.setMessage(message);
         // A null listener still shows the button, and pressing it only dismisses the dialog.
@@ -62,7 +62,7 @@ public class DialogUtils {
     public static void showDialogWithCancelListener(Context context, CharSequence title, CharSequence message,
                                                     CharSequence doneText, DialogInterface.OnClickListener clickListener,
                                                     DialogInterface.OnCancelListener cancelListener) {
-        AlertDialog dialog = new AlertDialog.Builder(context).a();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.setTitle(title);
         dialog.setMessage(message);
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, doneText, clickListener);
@@ -77,7 +77,7 @@ public class DialogUtils {
     public static void showDialogWithKeyListener(Context context, CharSequence title, CharSequence message,
                                                  CharSequence doneText, DialogInterface.OnClickListener listener,
                                                  DialogInterface.OnKeyListener keyListener) {
-        AlertDialog dialog = new AlertDialog.Builder(context).a();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.setTitle(title);
         dialog.setMessage(message);
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, doneText, listener);
@@ -92,7 +92,7 @@ public class DialogUtils {
      */
     public static void showCancelableDialog(Context context, CharSequence title, CharSequence message, CharSequence doneText,
                                             DialogInterface.OnClickListener listener, DialogInterface.OnKeyListener keyListener, boolean isCancelable) {
-        AlertDialog dialog = new AlertDialog.Builder(context).a();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.setTitle(title);
         dialog.setMessage(message);
         // When isCancelable is false, back no longer dismisses the dialog, but keyListener still
@@ -115,11 +115,11 @@ public class DialogUtils {
      */
     public static void showDialogWithView(Context context, CharSequence title, CharSequence message, CharSequence doneText,
                                           TextView v, DialogInterface.OnClickListener clickListener) {
-        AlertDialog dialog = new AlertDialog.Builder(context).a();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.setTitle(title);
         dialog.setMessage(message);
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, doneText, clickListener);
-        dialog.w(v);
+        dialog.setView(v);
         dialog.show();
     }
 
@@ -129,7 +129,7 @@ public class DialogUtils {
     public static void showDialogWithCancelButton(@NonNull Context context, CharSequence title, CharSequence message,
                                                   CharSequence doneText, CharSequence cancelText,
                                                   @NonNull DialogInterface.OnClickListener listener) {
-        AlertDialog dialog = new AlertDialog.Builder(context).a();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.setTitle(title);
         dialog.setMessage(message);
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, doneText, listener);
@@ -148,7 +148,7 @@ public class DialogUtils {
     public static void showFullDialog(Context context, CharSequence title, CharSequence message, CharSequence doneText,
                                       CharSequence cancelText, TextView view, DialogInterface.OnClickListener doneListener,
                                       DialogInterface.OnClickListener cancelListener, DialogInterface.OnKeyListener keyListener) {
-        AlertDialog dialog = new AlertDialog.Builder(context).a();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.setTitle(title);
         dialog.setMessage(message);
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, doneText, doneListener);
@@ -156,7 +156,7 @@ public class DialogUtils {
         dialog.setOnKeyListener(keyListener);
         // The view is optional; a null view shows only the title, message and buttons.
         if (view != null) {
-            dialog.w(view);
+            dialog.setView(view);
         }
         dialog.show();
     }
@@ -166,9 +166,9 @@ public class DialogUtils {
      */
     public static void showMessageDialog(@NonNull Context context, View view, String title) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.M(view);
-        builder.d(false).C(title, (dialog,which)->onButtonClick(dialog,which));
-        AlertDialog alertDialog = builder.a();
+        builder.setView(view);
+        builder.setCancelable(false).setPositiveButton(title, (dialog,which)->onButtonClick(dialog,which));
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 

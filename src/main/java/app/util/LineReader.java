@@ -1,5 +1,7 @@
 package app.util;
 
+import app.oauth.IoUtils;
+
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
@@ -87,7 +89,7 @@ public class LineReader implements Iterator<String>, Closeable {
             } catch (IOException e) {
                 // Iterator methods cannot throw IOException, so the reader is closed and the error
                 // is rethrown unchecked.
-                CloseUtils.closeQuietly(this);
+                IoUtils.closeQuietly(this);
                 throw new IllegalStateException(e);
             }
 

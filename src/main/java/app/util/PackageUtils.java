@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import com.google.android.gms.security.ProviderInstaller;
 
 import app.codec.StringDecryptor;
-import codec.KeyMask;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -22,6 +21,7 @@ import java.lang.reflect.Method;
 import app.codec.CharKeyD;
 import app.codec.XorConstantsC;
 import codec.CharKeyA;
+import codec.CharKeyB;
 
 public class PackageUtils
 {
@@ -37,7 +37,7 @@ public class PackageUtils
   
   public static void installProviderIfNeeded(Context context, ProviderInstaller.ProviderInstallListener providerInstallListener)
   {
-    if (SdkContextHolder.getContext().getSettings().getValue("playservices_version_check_required", Boolean.TRUE).booleanValue()) {
+    if (SdkContextHolder.getContext().getCryptoProvider().getCustomSetting("playservices_version_check_required", Boolean.TRUE).booleanValue()) {
       ProviderInstaller.installIfNeededAsync(context, providerInstallListener);
     }
   }
@@ -104,7 +104,7 @@ public class PackageUtils
           .getMethod(StringDecryptor.decryptWithThreeKeys("",
           (char) (CharKeyA.getKey() ^ 0x3b452814),
           (char) (CharKeyA.getKey() ^ 0x3b4528a7),
-          (char) (KeyMask.getKey() ^ 0xfa185659)));
+          (char) (CharKeyB.getKey() ^ 0xfa185659)));
       Object[] noArgs = new Object[0];
       Object result;
       PackageManager.NameNotFoundException e;
@@ -204,7 +204,7 @@ public class PackageUtils
   public static void saveConsoleVersion(String version)
   {
     if (!TextUtils.isEmpty(version)) {
-      SdkContextHolder.getContext().getPreferences().edit().putString("console_version", version).apply();
+      SdkContextHolder.getContext().getSharedPreferences().edit().putString("console_version", version).apply();
     }
   }
   
@@ -213,11 +213,11 @@ public class PackageUtils
     try
     {
       Method method = Class.forName(StringDecryptor.decryptWithTwoKeys("",
-          (char) (KeyMask.getKey() ^ 0xfa185640),
+          (char) (CharKeyB.getKey() ^ 0xfa185640),
           (char) (CharKeyD.getKey() ^ 0x16e3ba90)))
           .getMethod(StringDecryptor.decryptWithTwoKeys("",
           (char) (CharKeyA.getKey() ^ 0x3b4528f9),
-          (char) (KeyMask.getKey() ^ 0xfa185659)));
+          (char) (CharKeyB.getKey() ^ 0xfa185659)));
       Object[] noArgs = new Object[0];
       Object result;
       try

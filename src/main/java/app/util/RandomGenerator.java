@@ -1,5 +1,6 @@
 package app.util;
 
+import app.oauth.IoUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
 import app.logging.LogProviderRegistry
+import com.lanrilor.log.LogServiceProvider
 import app.logging.PersistentLogRequest
 import app.support.R
 import com.lanrilor.log.SDKLogManager
@@ -20,16 +21,16 @@ object ShareLogUtil {
     var loggingEnabled = false
 
     fun initLogging() {
-        val context = SdkContextHolder.getContext().appContext
+        val context = SdkContextHolder.getContext().context
         val request = PersistentLogRequest(
             context
         )
         // Same request shape as in shareLogs, except these logs are uploaded to the console.
-        request.setAction(1)
-        request.setUploadToConsole(true)
+        request.action = 1
+        request.uploadToConsole = true
         SDKLogManager.dispatchRequest(
             context, request,
-            LogProviderRegistry.getProvider().createAggregator(context, null)
+            LogServiceProvider.LogDefaultsBridge.getLogRequestListenerDefault(LogProviderRegistry.instance.provider, context, null, 2, null)
         )
     }
 
@@ -39,9 +40,9 @@ object ShareLogUtil {
         // Main.
         CoroutineScope(Dispatchers.Default).launch {
             val request = PersistentLogRequest(context)
-            request.setAction(1)
+            request.action = 1
             // Upload is off because the files go to the share chooser instead.
-            request.setUploadToConsole(false)
+            request.uploadToConsole = false
             val filesSet = SDKLogManager.collectLogFiles(
                 context,
                 request

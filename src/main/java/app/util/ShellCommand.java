@@ -1,5 +1,6 @@
 package app.util;
 
+import app.oauth.IoUtils;
 import android.content.Context;
 
 import java.io.BufferedReader;

@@ -5,6 +5,8 @@ import android.util.Base64;
 import java.nio.charset.Charset;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.CharUtils;
 
 public final class StringHelpers {
 
@@ -176,7 +178,7 @@ public final class StringHelpers {
 
 
     public static boolean startsWithAny(final String sequence, final String... searchStrings) {
-        if (isEmpty(sequence) || ArrayUtils2.isEmptyArray(searchStrings)) {
+        if (isEmpty(sequence) || ArrayUtils.isEmpty(searchStrings)) {
             return false;
         }
         for (final String searchString : searchStrings) {
@@ -249,7 +251,7 @@ public final class StringHelpers {
 
     @Deprecated
     public static String decodeUtf8(byte[] data) {
-        if (ByteArrays.isAllZero(data)) {
+        if (ByteArrayUtilsKt.isAllZero(data)) {
             return "";
         }
         // the longest char[] that we need is the same size as the byte[]

@@ -1,6 +1,7 @@
 package app.util;
 
 import java.util.regex.Pattern;
+import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * Null input never throws here. Checks return false, except isWeakPassword, which treats null as
@@ -137,7 +138,7 @@ public final class StringUtils {
     public static boolean isWeakPassword(char[] chars) {
         // Null or empty counts as weak. Otherwise a password is weak only for a three-char run up
         // or down or for two equal neighbours, so "abc1" and "a1bb" are weak while "a1b2" is not.
-        if (ArrayUtils2.isEmpty(chars)) {
+        if (ArrayUtils.isEmpty(chars)) {
             return true;
         }
         return hasSequentialRun(chars) || hasAdjacentRepeat(chars);

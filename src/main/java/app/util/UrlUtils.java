@@ -166,7 +166,7 @@ public class UrlUtils
   public static boolean matchesRequestHost(HttpRequest request, String url)
   {
     String host = stripPort(hostAndPort(url));
-    return stripPort(hostAndPort(request.uri())).equalsIgnoreCase(host);
+    return stripPort(hostAndPort(request.getUri())).equalsIgnoreCase(host);
   }
 
   @SuppressLint({"DefaultLocale"})

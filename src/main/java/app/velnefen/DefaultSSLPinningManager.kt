@@ -1,6 +1,6 @@
 package app.velnefen
 
-import app.pinning.SslPinningTrustService
+import app.pinning.SSLPinningTrustService
 import app.util.verbose
 import quavalix.QuavaLixRepository
 import com.lanrilor.solleno.PinningState
@@ -12,31 +12,31 @@ import javax.net.ssl.TrustManager
 
 open class DefaultSSLPinningManager(
     private val state: PinningState,
-    private val trustService: SslPinningTrustService,
+    private val trustService: SSLPinningTrustService,
 ) : PinningPolicy, KoinComponent {
     /** True if pinned hosts are stored for the console host. */
     override fun isEnabled(): Boolean {
         // Resolved from Koin on each call rather than held as a field.
         val repo = get<QuavaLixRepository>()
-        // Throws if serverUrl throws, which happens when no device service URI is set.
-        return repo.getHostsByNames(serverUrl).isNotEmpty()
+        // Throws if getServerUrl throws, which happens when no device service URI is set.
+        return repo.getHostsByNames(getServerUrl()).isNotEmpty()
     }
 
-    override val serverUrl: String
-        get() {
-            verbose(TAG, "getConsoleHost() called")
-            // Throws NullPointerException when no device service URI is set.
-            val devicesUri = state.deviceServiceUri!!
-            return devicesUri.host
-        }
-    override val isBypassed: Boolean
-        /**
-         * Synchronized on this manager, so the read is serialized with other synchronized members.
-         */
-        @Synchronized get() = state.isSolleNoFailed
+    override fun getServerUrl(): String {
+        verbose(TAG, "getConsoleHost() called")
+        // Throws NullPointerException when no device service URI is set.
+        val devicesUri = state.getDeviceServiceUri()!!
+        return devicesUri.host
+    }
 
-    override val pinnedOverride: Boolean?
-        get() = trustService.fetchPins()
+    /**
+     * Synchronized on this manager, so the read is serialized with other synchronized members.
+     */
+    @Synchronized
+    override fun isBypassed(): Boolean = state.isSolleNoFailed
+
+    // Pins for the device service host, fetched through auto discovery.
+    override fun getPinnedOverride(): Boolean? = trustService.fetchFromAD()
 
     override fun createTrustManager(
         host: String,
@@ -45,8 +45,7 @@ open class DefaultSSLPinningManager(
         return PinningTrustManagers.createTrustManager(host, trustSpecs)
     }
 
-    override val trustOverride: Boolean?
-        get() = trustService.fetchFromDS()
+    override fun getTrustOverride(): Boolean? = trustService.fetchFromDS()
 
     override fun clear() {
         state.reset()
@@ -55,7 +54,7 @@ open class DefaultSSLPinningManager(
     override fun setEnabled(bypass: Boolean) {
         // The bypass argument is stored as the cert-pinning-failed state, which isBypassed reads
         // back.
-        state.setSolleNoFailed(bypass)
+        state.isSolleNoFailed = bypass
     }
 
     companion object {

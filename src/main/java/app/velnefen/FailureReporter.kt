@@ -21,6 +21,7 @@ import java.util.Collections
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import sdk.prefs.SdkContextHolder
+import solleno.SSLPinningFailureRepository
 
 /**
  * Sends SSL pinning failure reports to the console.
@@ -90,7 +91,7 @@ open class FailureReporter(
                 // host.
                 publishError(sslPinningFailureHostRecord.hostName)
                 val isPinningFailure =
-                    get<SslPinningFailureRepository>().isPinningFailure(sslPinningFailureHostRecord)
+                    get<SSLPinningFailureRepository>().isPinningFailure(sslPinningFailureHostRecord)
                 info(
                     TAG,
                     "trust failed for " + sslPinningFailureHostRecord.hostName + " saved to db " + isPinningFailure,
@@ -107,7 +108,7 @@ open class FailureReporter(
                 }
 
                 // Runs on every stored failure, after any threshold handling.
-                get<SslPinningFailureRepository>().deleteOlderThan(PENDING_STATUS)
+                get<SSLPinningFailureRepository>().deleteOlderThan(PENDING_STATUS)
                 return isPinningFailure
             }
         }
@@ -118,9 +119,9 @@ open class FailureReporter(
         // The host is published under the key "Host".
         extras["Host"] = hostName
         val stateManager = SdkContextHolder.getContext().getStateManager()
-        stateManager.publishAction<String?>(
+        stateManager.publishAction(
             SDKAction.ERROR,
-            Collections.unmodifiableMap<String?, String?>(extras),
+            Collections.unmodifiableMap<String, Any>(extras),
         )
     }
 
@@ -138,13 +139,13 @@ open class FailureReporter(
         }
 
         val pendingEventList: List<SslPinningFailureEvent> =
-            get<SslPinningFailureRepository>().getPendingEvents()
+            get<SSLPinningFailureRepository>().getPendingEvents()
 
         info(TAG, "Secure connection available with console, reporting SSL failures")
 
         // Pending events are deleted only when delete is true.
         if (delete) {
-            get<SslPinningFailureRepository>().deleteTimeRecords(pendingEventList)
+            get<SSLPinningFailureRepository>().deleteTimeRecords(pendingEventList)
         }
     }
 
@@ -158,14 +159,14 @@ open class FailureReporter(
         hostName: String,
         state: PinningState,
     ): Boolean {
-        val urlOfReportServer: ConnectionUrl? = state.deviceServiceUri
+        val urlOfReportServer: ConnectionUrl? = state.getDeviceServiceUri()
         if (urlOfReportServer == null) {
             // No console connection is known, so there is nowhere to send the report.
             warn(TAG, "no console connection to report ssl pinning error for host " + hostName)
             // Without a device service URI the send is not attempted and counts as failed.
             return false
         }
-        val uriAndPort: String = urlOfReportServer.schemeHostAndCustomPort
+        val uriAndPort: String = urlOfReportServer.urlWithPort
 
         val report = createReport(uriAndPort, applicationContext, hostName)
         var reported = false

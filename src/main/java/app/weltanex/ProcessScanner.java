@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.util.IoUtils;
+import app.oauth.IoUtils;
 import app.util.LineReader;
 import app.util.Logger;
 

@@ -3,10 +3,10 @@ package cert.pinning;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import room.ColumnInfo;
-import room.Entity;
-import room.ForeignKey;
-import room.PrimaryKey;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.ForeignKey;
+import androidx.room.PrimaryKey;
 
 import java.util.Arrays;
 

@@ -21,4 +21,10 @@ data class HostRecord(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_id")
     var rowId: Long = 0
+
+    val hostName: String
+        get() = host
+
+    val source: PinSource?
+        get() = pinSource
 }

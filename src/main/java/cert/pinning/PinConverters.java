@@ -2,7 +2,7 @@ package cert.pinning;
 
 import androidx.annotation.Nullable;
 
-import room.TypeConverter;
+import androidx.room.TypeConverter;
 
 import com.lanrilor.storage.entity.PinSource;
 import com.lanrilor.storage.entity.PinVersion;

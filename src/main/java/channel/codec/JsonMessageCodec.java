@@ -2,6 +2,9 @@ package channel.codec;
 
 import androidx.annotation.Nullable;
 
+import io.flutter.plugin.common.JSONUtil;
+import io.flutter.plugin.common.StringCodec;
+
 import java.nio.ByteBuffer;
 
 import org.json.JSONException;
@@ -20,12 +23,12 @@ public final class JsonMessageCodec implements MessageCodec<Object> {
       return null;
     }
 
-    final Object wrapped = JsonValues.wrap(message);
+    final Object wrapped = JSONUtil.wrap(message);
     // Strings are quoted so the output stays valid JSON text. For example, hi becomes "hi".
     if (wrapped instanceof String) {
-      return AuditSink.INSTANCE.encode(JSONObject.quote((String) wrapped));
+      return StringCodec.INSTANCE.encode(JSONObject.quote((String) wrapped));
     }
-    return AuditSink.INSTANCE.encode(wrapped.toString());
+    return StringCodec.INSTANCE.encode(wrapped.toString());
   }
 
   @Override
@@ -35,7 +38,7 @@ public final class JsonMessageCodec implements MessageCodec<Object> {
       return null;
     }
     try {
-      final String json = AuditSink.INSTANCE.decode(message);
+      final String json = StringCodec.INSTANCE.decode(message);
       final JSONTokener tokener = new JSONTokener(json);
       final Object value = tokener.nextValue();
       // Anything after the first value is rejected, so "1 2" fails.

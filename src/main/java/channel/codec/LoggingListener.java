@@ -2,16 +2,17 @@ package channel.codec;
 
 import androidx.annotation.Nullable;
 
-import diagnostics.LogPrinter;
+import io.flutter.Log;
+import io.flutter.plugin.common.MethodChannel;
 
-public class LoggingListener implements Logger2.Listener {
+public class LoggingListener implements MethodChannel.Result {
   public String tag;
   public int level;
 
   public LoggingListener(String tag) {
     // Defaults to the global level, so messages pass the check below unless the global level is
     // raised later.
-    this(tag, LogPrinter.logLevel);
+    this(tag, Log.getLogLevel());
   }
 
   public LoggingListener(String tag, int level) {
@@ -20,24 +21,24 @@ public class LoggingListener implements Logger2.Listener {
   }
 
   @Override
-  public void onResult(@Nullable Object result) {
+  public void success(@Nullable Object result) {
   }
 
   @Override
   public void notImplemented() {
-    // Prints only when this listener's level is at or above LogPrinter.logLevel, read at call
+    // Prints only when this listener's level is at or above Log.getLogLevel(), read at call
     // time.
-    if (level >= LogPrinter.logLevel) {
-      LogPrinter.print(level, tag, "method not implemented");
+    if (level >= Log.getLogLevel()) {
+      Log.println(level, tag, "method not implemented");
     }
   }
 
   @Override
-  public void log(String method, @Nullable String message, @Nullable Object details) {
+  public void error(String method, @Nullable String message, @Nullable Object details) {
     // Details are appended only when not null.
     String logDetails = details != null ? " details: " + details : "";
-    if (level >= LogPrinter.logLevel) {
-        LogPrinter.print(level, tag, message + logDetails);
+    if (level >= Log.getLogLevel()) {
+        Log.println(level, tag, message + logDetails);
     }
   }
 }

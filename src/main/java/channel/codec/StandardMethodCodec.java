@@ -4,6 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.flutter.plugin.common.FlutterException;
+import io.flutter.plugin.common.JSONUtil;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodCodec;
 
 import java.nio.ByteBuffer;
 
@@ -75,7 +78,7 @@ public final class StandardMethodCodec implements MethodCodec {
       map.put("method", methodCall.method);
       // Arguments are wrapped into JSON values here. On decode, JSONObject.NULL is turned back
       // into null.
-      map.put("args", JsonValues.wrap(methodCall.arguments));
+      map.put("args", JSONUtil.wrap(methodCall.arguments));
       return JsonMessageCodec.INSTANCE.encode(map);
     } catch (JSONException e) {
       throw new IllegalArgumentException("Invalid JSON", e);
@@ -91,10 +94,10 @@ public final class StandardMethodCodec implements MethodCodec {
       @Nullable String errorStacktrace) {
     final JSONArray list = new JSONArray();
     list.put(errorCode);
-    list.put(JsonValues.wrap(errorMessage));
-    list.put(JsonValues.wrap(errorDetails));
+    list.put(JSONUtil.wrap(errorMessage));
+    list.put(JSONUtil.wrap(errorDetails));
     // The stacktrace is a fourth element, after code, message and details.
-    list.put(JsonValues.wrap(errorStacktrace));
+    list.put(JSONUtil.wrap(errorStacktrace));
     return JsonMessageCodec.INSTANCE.encode(list);
   }
 
@@ -106,8 +109,8 @@ public final class StandardMethodCodec implements MethodCodec {
       @Nullable Object errorDetails) {
     final JSONArray list = new JSONArray();
     list.put(errorCode);
-    list.put(JsonValues.wrap(errorMessage));
-    list.put(JsonValues.wrap(errorDetails));
+    list.put(JSONUtil.wrap(errorMessage));
+    list.put(JSONUtil.wrap(errorDetails));
     return JsonMessageCodec.INSTANCE.encode(list);
   }
 
@@ -116,7 +119,7 @@ public final class StandardMethodCodec implements MethodCodec {
   public ByteBuffer encodeSuccessEnvelope(@Nullable Object result) {
     final JSONArray list = new JSONArray();
     // Success is a one-element array, matching the length-one case in decodeEnvelope.
-    list.put(JsonValues.wrap(result));
+    list.put(JSONUtil.wrap(result));
     return JsonMessageCodec.INSTANCE.encode(list);
   }
 

@@ -1,6 +1,6 @@
 package db.migration
 
-import app.support.Database
+import androidx.sqlite.db.SupportSQLiteDatabase as Database
 
 /**
  * [EventHandler] that hands the database to [migrateCallback].

@@ -14,5 +14,5 @@ public abstract class EventHandler {
         this.second = second;
     }
 
-    public abstract void onEvent(@NonNull h8.d_2 event);
+    public abstract void onEvent(@NonNull androidx.sqlite.db.SupportSQLiteDatabase event);
 }

@@ -6,5 +6,5 @@ public interface EventListener {
     /**
      * Empty by default, so implementers override it only when they need events.
      */
-    default void onEvent(@NonNull h8.d_2 event) {};
+    default void onEvent(@NonNull androidx.sqlite.db.SupportSQLiteDatabase event) {};
 }

@@ -1,6 +1,6 @@
 package db.migration
 
-import app.support.Database
+import androidx.sqlite.db.SupportSQLiteDatabase as Database
 
 /**
  * Creates a new instance of [EventHandler] and is implemented using

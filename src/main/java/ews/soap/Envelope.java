@@ -7,8 +7,12 @@ import app.meta.ServiceName;
 
 @LegacyName(name = "soap:Envelope")
 public class Envelope {
+    /**
+     * Elements are written in the order of their field names, ignoring case, so this name sorts
+     * after header: the SOAP Header comes before the Body.
+     */
     @ImportedName(name = "soap:Body")
-    public SoapBody body;
+    public SoapBody soapBody;
 
     /**
      * Header2 is an inner class, so only an Envelope instance can build it.

@@ -6,7 +6,7 @@ public class EnvelopeFactory {
      */
     public Envelope createEnvelope(SoapBody soapBody) {
         Envelope envelope = new Envelope();
-        envelope.body = soapBody;
+        envelope.soapBody = soapBody;
         return envelope;
     }
 }

@@ -29,11 +29,11 @@ public class ChainLauncher {
     }
 
     public final long getTimestamp() {
-        return dataModel.getEulaMessage().getTimestamp();
+        return dataModel.getEulaMessage().getEulaContentId();
     }
 
     public String getSessionId() {
-        return dataModel.getEulaMessage().getSessionId();
+        return dataModel.getEulaMessage().getEulaContent();
     }
 
     /**

@@ -47,7 +47,7 @@ public class CredentialsValidationChain
      */
     public int getMaxAttempts()
     {
-        return dataModel.f();
+        return dataModel.getAuthenticationType();
     }
 
     /**
@@ -55,7 +55,7 @@ public class CredentialsValidationChain
      */
     public Pair<Integer, Integer> getLimitPair()
     {
-        return new Pair<>(dataModel.M0(), dataModel.a1());
+        return new Pair<>(dataModel.getOfflineAttempts(), dataModel.getAllowedAttempts());
     }
 
     /**
@@ -69,17 +69,17 @@ public class CredentialsValidationChain
 
     public boolean isValidationEnabled()
     {
-        return dataModel.k1();
+        return dataModel.isRememberMe();
     }
 
     public String getAccountId()
     {
-        return dataModel.X0();
+        return dataModel.getEmail();
     }
 
     public String getConfigValue()
     {
-        return dataModel.d();
+        return dataModel.getUsername();
     }
 
     /**
@@ -87,7 +87,7 @@ public class CredentialsValidationChain
      */
     public boolean isCredentialsComplete()
     {
-        return dataModel.d0() && dataModel.b0();
+        return dataModel.isPasscodeStored() && dataModel.isFirstTimeInitialized();
     }
 
     /**
@@ -160,6 +160,6 @@ public class CredentialsValidationChain
 
     public void setRememberChecked(boolean isChecked)
     {
-        dataModel.y0(isChecked);
+        dataModel.setRememberMe(isChecked);
     }
 }

@@ -43,7 +43,7 @@ public class EnrollmentChain
 
         // The validation handler is given no URL, so these values must be in the model before it
         // runs.
-        dataModel.Z0(serverUrl, groupId);
+        dataModel.setServerConfig(serverUrl, groupId);
 
         // A new handler is built for each submission, but the data model is reused by every
         // submission on this instance.
@@ -113,7 +113,7 @@ public class EnrollmentChain
             b_2.a0_2 callback = callbackRef.get();
             if (callback != null) {
                 // Unlike the other chains, success here carries a result read from the data model.
-                callback.onSuccess(1, dataModel.e0());
+                callback.onSuccess(1, dataModel.isValid());
             }
         }
     };

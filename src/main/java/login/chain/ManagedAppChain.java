@@ -162,8 +162,8 @@ public class ManagedAppChain {
         this.running = true;
         // create a new data model each run
         final SDKDataModel model = this.createDataModel();
-        model.setTimeoutSeconds(0);
-        model.setPasscodeLength(this.handlers.size());
+        model.setPendingCount(0);
+        model.setRetryCount(this.handlers.size());
         // Handlers report progress here. It is forwarded only while the weakly held listener is
         // still alive.
         model.setStatus(this.progressListener);

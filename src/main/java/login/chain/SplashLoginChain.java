@@ -221,7 +221,7 @@ public class SplashLoginChain
 
     public SDKDataModel.ServerSource getServerSource()
     {
-        return dataModel.F0();
+        return dataModel.getServerSource();
     }
 
     /**
@@ -231,7 +231,7 @@ public class SplashLoginChain
     {
         String identifier = dataModel.getEmail();
         // TextUtils.isEmpty treats both null and "" as no email.
-        return TextUtils.isEmpty(identifier) ? dataModel.T() : identifier;
+        return TextUtils.isEmpty(identifier) ? dataModel.getServerUrl() : identifier;
     }
 
     public SdkBaseHandler.ProgressListener progressListener = new SdkBaseHandler.ProgressListener()
@@ -307,7 +307,7 @@ public class SplashLoginChain
 
     public void setCredentialsValid(boolean isValid)
     {
-        dataModel.w(isValid);
+        dataModel.setValid(isValid);
     }
 
     public boolean isProgressing()
@@ -323,11 +323,11 @@ public class SplashLoginChain
     public void startChain()
     {
         progressing = true;
-        dataModel.K0(0);
+        dataModel.setPendingCount(0);
         // The handler count given to the data model is taken at start, after any insertions or
         // removals.
-        dataModel.i1(handlers.size());
-        dataModel.z(progressListener);
+        dataModel.setRetryCount(handlers.size());
+        dataModel.setEulaCallback(progressListener);
         // Wiring happens at start, not at build time, so list edits made before startChain take
         // effect. The bound stops one short so get(i + 1) stays in range. An empty list makes the
         // get calls here throw IndexOutOfBoundsException, so at least one handler must remain.
@@ -413,16 +413,16 @@ public class SplashLoginChain
      */
     public void setServerSource(SDKDataModel.ServerSource source)
     {
-        dataModel.D(source);
+        dataModel.setServerSource(source);
     }
 
     public void setSkipAllowed(boolean isSkipAllowed)
     {
-        this.dataModel.c0(isSkipAllowed);
+        this.dataModel.setSkipAllowed(isSkipAllowed);
     }
 
     public void setAuthenticated(boolean isAuth)
     {
-        dataModel.s(isAuth, true);
+        dataModel.setStatus(isAuth, true);
     }
 }

@@ -1,5 +1,6 @@
 package network.headers
 
+import com.android.volley.NetworkResponse
 import com.android.volley.Request
 import com.android.volley.VolleyError
 

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bundle.LocaleHelper
 import app.databinding2.ItemNoteBinding
 import app.ui.extension.AdapterPropertyDelegate
-import app.ui.swipe.SwipeController
-import app.ui.swipe.SwipeMenuAction
+import ui.swipe.SwipeController
+import ui.swipe.NoteSwipeAction
 import com.lormevio.solrodor.model.INote
 import com.lormevio.solrodor.model.SortCriteria
 import com.lormevio.solrodor.model.SortOrder
@@ -54,7 +54,7 @@ class NoteListAdapter @Inject constructor(
 
     var onNoteClick: (INote.() -> Unit) = { }
 
-    var onNoteMenuClick: ((View, SwipeMenuAction, INote) -> Unit)  = { _,_,_ -> }
+    var onNoteMenuClick: ((View, NoteSwipeAction, INote) -> Unit)  = { _,_,_ -> }
 
     override fun getItemCount() = items.size
 
@@ -177,23 +177,23 @@ class NoteListAdapter @Inject constructor(
             }
 
             binding.openInButton.setOnClickListener { v ->
-                binding.swipeLayout.k()
-                onNoteMenuClick(v, SwipeMenuAction.OpenIn(), note)
+                binding.swipeLayout.animateReset()
+                onNoteMenuClick(v, NoteSwipeAction.OpenIn(), note)
             }
 
             binding.emailNote.setOnClickListener { v ->
-                binding.swipeLayout.k()
-                onNoteMenuClick(v, SwipeMenuAction.Email(), note)
+                binding.swipeLayout.animateReset()
+                onNoteMenuClick(v, NoteSwipeAction.Email(), note)
             }
 
             binding.moveIntoNotebookButton.setOnClickListener { v ->
-                binding.swipeLayout.k()
-                onNoteMenuClick(v, SwipeMenuAction.Move(), note)
+                binding.swipeLayout.animateReset()
+                onNoteMenuClick(v, NoteSwipeAction.Locate(), note)
             }
 
             binding.deleteButton.setOnClickListener { v ->
-                binding.swipeLayout.k()
-                onNoteMenuClick(v, SwipeMenuAction.More(), note)
+                binding.swipeLayout.animateReset()
+                onNoteMenuClick(v, NoteSwipeAction.Select(), note)
             }
 
             return itemView

@@ -1,6 +1,6 @@
 package privacy.api
 
-import app.privacy.OpenForTesting
+import app.annotation.OpenForTesting
 import app.privacy.PrivacyConfigRepository
 import com.lanrilor.privacy.datamodels.PrivacyAPIResponse
 import com.lanrilor.privacy.networking.HTTPContentType
@@ -30,7 +30,7 @@ internal class PrivacyApiRequest(urlString: String, override val settings: Priva
                     // An updated flag means this response becomes the accepted web clip and the
                     // flag is cleared; otherwise it only replaces the latest one.
                     if (settings.isUpdated) {
-                        settings.isUpdated = false
+                        settings.setUpdated(false)
                         settings.acceptedMitaNo = response
                     } else {
                         settings.latestMitaNo = response

@@ -26,7 +26,7 @@ object AppStatusHelper : KoinComponent {
     @JvmStatic
     fun fetchAppStatus(): AppStatusInfo? {
         val sdkDataModel = get<SDKDataModel>()
-        val serverUrl = sdkDataModel.T()
+        val serverUrl = sdkDataModel.getServerUrl()
         val groupId = sdkDataModel.groupId
         // Built from the server URL and group id current at call time, so changed values apply on
         // the next fetch.

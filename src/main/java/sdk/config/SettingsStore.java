@@ -1,7 +1,7 @@
 package sdk.config;
 
 /**
- * Adds nothing to BaseSettingsStore, so implementers only need to meet the base contract.
+ * Adds nothing to SdkConfiguration, so implementers only need to meet the base contract.
  */
-public interface SettingsStore extends BaseSettingsStore {
+public interface SettingsStore extends SdkConfiguration {
 }

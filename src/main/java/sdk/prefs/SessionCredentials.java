@@ -14,10 +14,10 @@ public interface SessionCredentials {
   byte[] getSecret();
 
   /**
-   * Gets the user ID.
+   * Gets the console URL.
    */
   @NonNull
-  String getUserId();
+  String getConsoleUrl();
 
   /**
    * Gets the group ID.

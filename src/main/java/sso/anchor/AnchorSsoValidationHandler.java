@@ -36,7 +36,7 @@ public class AnchorSsoValidationHandler extends DetailsHandler implements SDKCon
         dataModel = sdkDataModel;
         reportProgress(dataModel);
 
-        switch (dataModel.getDeviceId()) {
+        switch (dataModel.getAuthenticationMode()) {
             case "sso": {
                 mSdkContextHelper.requestSdkManager(0, this, collector.getContext());
                 break;
@@ -64,7 +64,7 @@ public class AnchorSsoValidationHandler extends DetailsHandler implements SDKCon
 
     public final void checkSsoSession(SDKManager sdkManager) {
         try {
-            if (!(sdkManager.isSSOSessionValid() || dataModel.isKioskMode())) {
+            if (!(sdkManager.isSSOSessionValid() || dataModel.isWithinSessionTimeout())) {
                 // If SSO Session is not valid, prompt for validation using anchor app
                 Logger.debug(LOG_TAG, "Login: Call anchor app validation UI");
                 callback.getDetails(4, this);

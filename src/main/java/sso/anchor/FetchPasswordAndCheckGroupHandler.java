@@ -54,7 +54,7 @@ public class FetchPasswordAndCheckGroupHandler extends SdkBaseHandler implements
         sdkDataModel = dataModel;
         reportProgress(sdkDataModel);
 
-        String deviceId = sdkDataModel.getDeviceId();
+        String deviceId = sdkDataModel.getAuthenticationMode();
         boolean isStandAlone = "standAlone".equals(deviceId);
         if (isStandAlone) {
             handleNextHandler(sdkDataModel);

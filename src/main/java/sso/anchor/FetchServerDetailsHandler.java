@@ -40,7 +40,7 @@ public class FetchServerDetailsHandler extends SdkBaseHandler implements SDKCont
         sdkDataModel = dataModel;
         reportProgress(sdkDataModel);
 
-        String deviceId = sdkDataModel.getDeviceId();
+        String deviceId = sdkDataModel.getAuthenticationMode();
         boolean isStandAlone = "standAlone".equals(deviceId);
         boolean serverUrlExists = !TextUtils.isEmpty(sdkDataModel.getServerUrl());
         if (isStandAlone && serverUrlExists) {
@@ -71,7 +71,7 @@ public class FetchServerDetailsHandler extends SdkBaseHandler implements SDKCont
                     serverUrl += ":" + serverPort;
                 }
 
-                sdkDataModel.setCertificateAlias(serverUrl);
+                sdkDataModel.setServerUrl(serverUrl);
                 sdkDataModel.setServerSource(SDKDataModel.ServerSource.ANCHOR);
             }
 
@@ -79,17 +79,17 @@ public class FetchServerDetailsHandler extends SdkBaseHandler implements SDKCont
             String clientId = sdkManager.getSecureAppInfo().getClientId();
 
             if (!TextUtils.isEmpty(passcodeSalt)) {
-                sdkDataModel.setPasscodeSalt(passcodeSalt);
+                sdkDataModel.setGroupId(passcodeSalt);
             }
 
             if (!TextUtils.isEmpty(clientId)) {
-                sdkDataModel.setClientId(clientId);
+                sdkDataModel.setUsername(clientId);
             }
 
             try {
                 String userId = sdkManager.getSecureAppInfo().getUserId();
                 long passcodeSetTime = Long.parseLong(userId);
-                sdkDataModel.setPasscodeSetTime(passcodeSetTime);
+                sdkDataModel.setUserId(passcodeSetTime);
             } catch (NumberFormatException nex) {
                 Logger.error(LOG_TAG, "Login: NumberFormatException for user id.");
             }
@@ -109,11 +109,11 @@ public class FetchServerDetailsHandler extends SdkBaseHandler implements SDKCont
 
         switch (sdkSsoStatus) {
             case SUCCESS: {
-                sdkDataModel.setBaseUrl("ssoDisabled");
+                sdkDataModel.setAuthenticationMode("ssoDisabled");
                 break;
             }
             case SSO_MODE_DISABLED: {
-                sdkDataModel.setBaseUrl("ssoDisabled");
+                sdkDataModel.setAuthenticationMode("ssoDisabled");
                 Logger.verbose(LOG_TAG, "SITHSSO mode resolved to disabled");
                 break;
             }
@@ -131,7 +131,7 @@ public class FetchServerDetailsHandler extends SdkBaseHandler implements SDKCont
     public final void fallbackToStandAlone() {
         if (standAloneAllowed) {
             Logger.verbose(LOG_TAG, "SITHProceeding in standalone mode");
-            sdkDataModel.setBaseUrl("standAlone");
+            sdkDataModel.setAuthenticationMode("standAlone");
             handleNextHandler(sdkDataModel);
         } else {
             callBack.onFailed(new LanriLorSDKException(SDKStatusCode.SDK_NO_ANCHOR_APP_FAILED));

@@ -11,7 +11,7 @@ import app.ui.extension.AdapterPropertyDelegate
 import com.lormevio.solrodor.model.FilterFolder
 import com.lormevio.solrodor.model.IFolder
 import com.lormevio.solrodor.ui.AppResources
-import swipe.SwipeController
+import ui.swipe.SwipeController
 import javax.inject.Inject
 
 class FilterFolderAdapter @Inject constructor(private val swipeController: SwipeController) :
@@ -33,7 +33,7 @@ class FilterFolderAdapter @Inject constructor(private val swipeController: Swipe
         fun bind(folder: FilterFolder, itemId: Long) = with(binding) {
 
             root.apply {
-                swipeController.attach(swipeLayout, itemId)
+                swipeController.bind(swipeLayout, itemId)
 
                 titleTextView.text = folder.title
                 iconImageView.setImageResource(folder.iconId)

@@ -10,8 +10,8 @@ import app.model.resource.ItemListHolder
 import app.ui.extension.AdapterPropertyDelegate
 import com.lormevio.solrodor.model.ISmartFolder
 import com.lormevio.solrodor.ui.AppResources
-import swipe.FolderMenuAction
-import swipe.SwipeController
+import ui.swipe.FolderSwipeAction
+import ui.swipe.SwipeController
 import javax.inject.Inject
 
 class SmartFolderAdapter @Inject constructor(private val swipeController: SwipeController) :
@@ -20,7 +20,7 @@ class SmartFolderAdapter @Inject constructor(private val swipeController: SwipeC
     override var items: List<ISmartFolder> by AdapterPropertyDelegate(emptyList<ISmartFolder>())
 
     var onItemClick: (ISmartFolder) -> Unit = {}
-    var onMenuAction: (View, FolderMenuAction, ISmartFolder) -> Unit = { _, _, _ -> }
+    var onMenuAction: (View, FolderSwipeAction, ISmartFolder) -> Unit = { _, _, _ -> }
 
     init {
         setHasStableIds(true)
@@ -33,7 +33,7 @@ class SmartFolderAdapter @Inject constructor(private val swipeController: SwipeC
             itemView.apply {
                 // The swipe controller gets the stable id, not the adapter position, so the key
                 // stays fixed when the item moves.
-                swipeController.attach(swipeLayout, itemId)
+                swipeController.bind(swipeLayout, itemId)
 
                 titleTextView.text = folder.title
                 // Every smart folder shows the same icon. Only the title comes from the folder.
@@ -46,13 +46,13 @@ class SmartFolderAdapter @Inject constructor(private val swipeController: SwipeC
                 // Each button passes itself as the anchor and a new action instance: FirstAction
                 // for the more-menu button, SecondAction for delete.
                 showMoreMenuButton.setOnClickListener { anchor ->
-                    binding.swipeLayout.k()
-                    onMenuAction(anchor, FolderMenuAction.FirstAction(), folder)
+                    binding.swipeLayout.animateReset()
+                    onMenuAction(anchor, FolderSwipeAction.FirstAction(), folder)
                 }
 
                 deleteButton.setOnClickListener { anchor ->
-                    binding.swipeLayout.k()
-                    onMenuAction(anchor, FolderMenuAction.SecondAction(), folder)
+                    binding.swipeLayout.animateReset()
+                    onMenuAction(anchor, FolderSwipeAction.SecondAction(), folder)
                 }
             }
         }

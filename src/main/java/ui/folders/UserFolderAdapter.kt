@@ -11,8 +11,8 @@ import app.ui.extension.AdapterPropertyDelegate
 import com.lormevio.solrodor.model.FolderClass
 import com.lormevio.solrodor.model.IUserFolder
 import com.lormevio.solrodor.ui.AppResources
-import swipe.FolderMenuAction
-import swipe.SwipeController
+import ui.swipe.FolderSwipeAction
+import ui.swipe.SwipeController
 import javax.inject.Inject
 
 class UserFolderAdapter @Inject constructor(private val swipeController: SwipeController) :
@@ -24,7 +24,7 @@ class UserFolderAdapter @Inject constructor(private val swipeController: SwipeCo
      * When this is null, swipe is turned off at bind time and neither menu button invokes a
      * handler.
      */
-    var onMenuAction: ((View, FolderMenuAction, IUserFolder) -> Unit)? = null
+    var onMenuAction: ((View, FolderSwipeAction, IUserFolder) -> Unit)? = null
     var onItemClick: (View, IUserFolder) -> Unit = { _, _ -> }
 
     init {
@@ -39,7 +39,7 @@ class UserFolderAdapter @Inject constructor(private val swipeController: SwipeCo
         fun bind(folder: IUserFolder, itemId: Long): View = with(binding) {
 
             itemView.apply {
-                swipeController.attach(swipeLayout, itemId)
+                swipeController.bind(swipeLayout, itemId)
 
                 // Swiping is enabled only when a menu action handler is set
                 swipeLayout.isSwipeEnabled = onMenuAction != null
@@ -57,15 +57,15 @@ class UserFolderAdapter @Inject constructor(private val swipeController: SwipeCo
                 }
 
                 showMoreMenuButton.setOnClickListener { anchor ->
-                    binding.swipeLayout.k()
+                    binding.swipeLayout.animateReset()
                     // The handler is read at click time, so setting or clearing it after binding
                     // affects clicks at once. The swipe flag only updates on the next bind.
-                    onMenuAction?.invoke(anchor, FolderMenuAction.FirstAction(), folder)
+                    onMenuAction?.invoke(anchor, FolderSwipeAction.FirstAction(), folder)
                 }
 
                 deleteButton.setOnClickListener { anchor ->
-                    binding.swipeLayout.k()
-                    onMenuAction?.invoke(anchor, FolderMenuAction.SecondAction(), folder)
+                    binding.swipeLayout.animateReset()
+                    onMenuAction?.invoke(anchor, FolderSwipeAction.SecondAction(), folder)
                 }
             }
         }

@@ -41,3 +41,5 @@ fun PopupMenuDsl.buildMenu() {
     }
     popup.show()
 }
+
+fun View.popupMenu(@MenuRes menu: Int? = null, block: PopupMenuDsl.() -> Unit) = show(this, menu, block)

@@ -8,21 +8,21 @@ import androidx.annotation.RestrictTo;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.background.systemalarm.CommandHandler;
 
-import logging.Logger2;
+import androidx.work.Logger;
 
-import impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImpl;
 
 import androidx.annotation.NonNull;
 
-import model.SystemIdInfo;
-import model.SystemIdInfoDao;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfoDao;
 
-import utils.IdGenerator;
+import androidx.work.impl.utils.IdGenerator;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class AlarmHelper {
 
-  public static final String TAG = Logger2.tagWithPrefix("Alarms");
+  public static final String TAG = Logger.tagWithPrefix("Alarms");
 
   public static void cancelAlarm(@NonNull Context context, @NonNull WorkManagerImpl workManager,
                                  @NonNull String workSpecId) {
@@ -33,7 +33,7 @@ public class AlarmHelper {
     SystemIdInfo systemIdInfo = dao.getSystemIdInfo(workSpecId);
     if (systemIdInfo != null) {
       cancelExistingAlarm(context, workSpecId, systemIdInfo.systemId);
-      Logger2.get().debug(TAG, String.format("Removing SystemIdInfo for workSpecId (%s)", workSpecId));
+      Logger.get().debug(TAG, String.format("Removing SystemIdInfo for workSpecId (%s)", workSpecId));
       dao.removeSystemIdInfo(workSpecId);
     }
 
@@ -52,7 +52,7 @@ public class AlarmHelper {
             PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
 
     if (pendingIntent != null && alarmManager != null) {
-      Logger2.get().debug(TAG,
+      Logger.get().debug(TAG,
           String.format(
               "Cancelling existing alarm with (workSpecId, systemId) (%s, %s)",
               workSpecId, alarmId));

@@ -6,18 +6,18 @@ import android.content.Intent;
 import androidx.annotation.RestrictTo;
 import androidx.work.impl.background.systemalarm.CommandHandler;
 
-import logging.Logger2;
+import androidx.work.Logger;
 
-import impl.Scheduler;
+import androidx.work.impl.Scheduler;
 
 import androidx.annotation.NonNull;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class SystemAlarmScheduler implements Scheduler {
 
-  public static final String TAG = Logger2.tagWithPrefix("SystemAlarmScheduler");
+  public static final String TAG = Logger.tagWithPrefix("SystemAlarmScheduler");
 
   public final Context context;
 
@@ -34,7 +34,7 @@ public class SystemAlarmScheduler implements Scheduler {
   }
 
   public final void scheduleWorkSpec(@NonNull WorkSpec workSpec) {
-    Logger2.get().debug(TAG, String.format("Scheduling work with workSpecId %s", workSpec.id));
+    Logger.get().debug(TAG, String.format("Scheduling work with workSpecId %s", workSpec.id));
     // No alarm is set here; the intent hands the work to a service.
     Intent intent = CommandHandler.createScheduleWorkIntent(context, workSpec.id);
     context.startService(intent);

@@ -3,8 +3,8 @@ package app.auth.presenter
 import android.content.Context
 import app.auth.wrap.TokenManager
 import app.keysetup.TokenChannel
+import app.p2p.TimerConfig
 import app.p2p.TimerConfigHolder
-import app.p2p.getTimerConfigHolder
 import app.util.Logger as LanriLorLogger
 import auth.InitTokenTask
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
@@ -33,7 +33,7 @@ open class SDKAuthBasePresenter(val context: Context): KoinComponent {
 
     init {
         //Comment: Initializing the SDK callable
-        val timerConfigHolder:TimerConfigHolder = getTimerConfigHolder(context)
+        val timerConfigHolder: TimerConfig = TimerConfigHolder.getInstance(context)
         val channelId = TokenChannel.buildChannelId(context)
         val timeoutMs = timerConfigHolder.getTimeoutMs(
             channelId)
@@ -42,7 +42,7 @@ open class SDKAuthBasePresenter(val context: Context): KoinComponent {
         val maxAttempts = timerConfigHolder.getMaxRetries(
             channelId)
         // Timeout, unit and retry count are all read under the same channel id.
-        authTokenCallable = InitTokenTask(context, timeoutMs, timeUnit, maxAttempts, useIdentifier = true, fetchCredential = true)
+        authTokenCallable = InitTokenTask(context, timeoutMs, timeUnit, maxAttempts, true, true)
     }
 
     //Comment: Clears the session, then wipes the app data after a delay.

@@ -118,9 +118,9 @@ object RecyclerViewBindings {
         // Every call adds another decoration instead of replacing one; the Float dimension is
         // truncated to whole pixels, so 12.7 becomes 12.
         recyclerView.addItemDecoration(
-            com.yqritc.recyclerviewflexibledivider.a_2.a_3(recyclerView.context)
-                .A(paddingStart.toInt(), 0)
-                .y()
+            com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(recyclerView.context)
+                .margin(paddingStart.toInt(), 0)
+                .build()
         )
     }
 

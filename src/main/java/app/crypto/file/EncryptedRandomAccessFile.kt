@@ -15,8 +15,8 @@ class EncryptedRandomAccessFile(file: File, mode: String, private val key: ByteA
 CryptoWrapper = OpenSslCryptoWrapper()) {
     private val lazyFile = lazy { RandomAccessFile(file, mode) }
     val filePath = file.path
-    private val lazyEncryptState = lazy { cryptoWrapper.c(CryptoWrapper.Mode.Encrypt, key) }
-    private val lazyDecryptState = lazy { cryptoWrapper.c(CryptoWrapper.Mode.Decrypt, key) }
+    private val lazyEncryptState = lazy { cryptoWrapper.createContext(CryptoWrapper.Mode.Encrypt, key) }
+    private val lazyDecryptState = lazy { cryptoWrapper.createContext(CryptoWrapper.Mode.Decrypt, key) }
     private var hasPendingWrite = false
     private var hasPendingRead = false
     private var buffer: ByteArray? = null
@@ -35,12 +35,12 @@ CryptoWrapper = OpenSslCryptoWrapper()) {
      */
     fun flush() {
         if (hasPendingWrite) {
-            file.write(cryptoWrapper.d(encryptState))
+            file.write(cryptoWrapper.doFinal(encryptState))
             hasPendingWrite = false
         }
 
         if (hasPendingRead) {
-            cryptoWrapper.d(decryptState)
+            cryptoWrapper.doFinal(decryptState)
             hasPendingRead = false
         }
 
@@ -55,19 +55,19 @@ CryptoWrapper = OpenSslCryptoWrapper()) {
      */
     val length: Long
         get() = FileInputStream(filePath).use { fis ->
-            val state = cryptoWrapper.c(CryptoWrapper.Mode.Decrypt, key)
+            val state = cryptoWrapper.createContext(CryptoWrapper.Mode.Decrypt, key)
             var buf = ByteArray(IoConstants.bufferSize)
             var length = 0L
             var writtenData = false
             while(true) {
                 val read = fis.read(buf)
                 if (read == -1) break
-                buf = cryptoWrapper.e(state, buf, read)
+                buf = cryptoWrapper.update(state, buf, read)
                 length += buf.size
                 writtenData = true
             }
             if (writtenData) {
-                buf = cryptoWrapper.d(state)
+                buf = cryptoWrapper.doFinal(state)
                 length += buf.size
             }
             length
@@ -101,12 +101,12 @@ CryptoWrapper = OpenSslCryptoWrapper()) {
             val read = file.read(buffer!!, 0, buffer!!.size)
             buffer = if (read > 0) { // Read in some data, update buffer
                 hasPendingRead = true
-                cryptoWrapper.e(decryptState, buffer!!, read)
+                cryptoWrapper.update(decryptState, buffer!!, read)
             } else { // Nothing left to read, we'll have the finalised data
                 eof = true
                 if (hasPendingRead) {
                     hasPendingRead = false
-                    cryptoWrapper.d(decryptState)
+                    cryptoWrapper.doFinal(decryptState)
                 } else {
                     null
                 }
@@ -129,7 +129,7 @@ CryptoWrapper = OpenSslCryptoWrapper()) {
     }
 
     fun write(bytes: ByteArray) {
-        file.write(cryptoWrapper.e(encryptState, bytes, bytes.size))
+        file.write(cryptoWrapper.update(encryptState, bytes, bytes.size))
         // Lets flush() and close() write the trailing output.
         hasPendingWrite = true
     }

@@ -1,8 +1,6 @@
 package app.di.component;
 
 import android.content.Context;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
 
 import app.actions.CheckOAuthPolicyUseCase;
 import app.actions.DisconnectUseCase;
@@ -26,6 +24,7 @@ import app.core2.CoreFragment_MembersInjector;
 import app.core2.DispatcherProvider;
 import app.core2.LazyFactory;
 import app.credential.CredentialValidator;
+import app.data.ExchangeAccountStorage;
 import app.data.FileCleaner;
 import app.data.NoteFolderProvider;
 import app.data.NotebookDao;
@@ -62,7 +61,6 @@ import app.di4.DeleteSmartFolderDialogModule;
 import app.di4.DescriptionEditDialogModule;
 import app.di4.DorteRelDialogFragmentModule;
 import app.di4.EditorActivityModule;
-import app.di4.EditorModule;
 import app.di4.EmptyNotesTrashDialogModule;
 import app.di4.EwsFlaggedItemsServiceModule;
 import app.di4.EwsNotesServiceModule;
@@ -127,7 +125,6 @@ import app.di5.SettingListModule;
 import app.di5.SplashNavDeps;
 import app.di5.TaskCreationModule;
 import app.di5.TaskEditModule;
-import app.di5.TaskListModule;
 import app.di5.TemplateListNavDeps;
 import app.di5.TemplateViewNavDeps;
 import app.dialog.AudioDescriptionDialog;
@@ -158,10 +155,10 @@ import app.dorterel.DorteRelDialogFragment_MembersInjector;
 import app.dorterel.FilterTaskViewModel;
 import app.editor.GeneralSettingFragmentInjector;
 import app.email.EmailSendPort;
-import app.email.EmailSender;
+import app.email.EmailStorage;
+import app.ews.EWSCredentials;
+import app.ews.EWSNetworks;
 import app.ews.EwsClient;
-import app.ews.EwsCredentials;
-import app.ews.EwsNetworks;
 import app.ews.service.EwsBaseServiceInjector;
 import app.ews.service.EwsFlaggedItemsServiceInjector;
 import app.ews.service.EwsTaskSource;
@@ -183,7 +180,7 @@ import app.injection.SecureFileProviderInjector;
 import app.injection.activity.BaseActivityMembersInjector;
 import app.injection.repository.PrefsSettings;
 import app.injection2.CreateTaskActivity_MembersInjector;
-import app.injection2.CreateTaskViewModel;
+import app.injection2.TaskViewModel;
 import app.injection3.ApplicationMembersInjector;
 import app.injectors.IntentQueue;
 import app.injectors.LanrilorIntegratedAppInjector;
@@ -219,11 +216,12 @@ import app.notification.GoToSettingsDialog;
 import app.notification.NotificationPermissionDialog;
 import app.notification.NotificationPermissionHelper;
 import app.oauth.OAuthRepository;
+import app.policy.DefaultPolicies;
 import app.policy.PolicyChangeTracker;
 import app.policy.PolicyRetriever;
 import app.policy.PolicyStorage;
 import app.prefs.PreferenceStore;
-import app.provide.HttpClientFactory;
+import app.provide.HttpStorage;
 import app.query.NoteQueryBuilderFactory;
 import app.query.TaskQueryBuilderFactory;
 import app.settings.NoOpFlagSource;
@@ -263,7 +261,6 @@ import com.lormevio.solrodor.model.AuthMethod;
 import com.lormevio.solrodor.model.IApplicationLifecycleListener;
 import com.lormevio.solrodor.model.IExchangeCredential;
 import com.lormevio.solrodor.model.OAuthConfiguration;
-import com.lormevio.solrodor.model.UniId;
 import com.lormevio.solrodor.service.AudioService;
 import com.lormevio.solrodor.service.ReminderNotificationBroadcastReceiver;
 import com.lormevio.solrodor.service.ews.EWSNotesService;
@@ -317,8 +314,6 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
-import data.tasks.TaskRepository;
-import di.Provider2;
 import di.factory.EnabledPreference;
 import editor.EditorActivityMembersInjector;
 import exchange.ExchangeAccountStore;
@@ -334,7 +329,6 @@ import injection.InjectingDialogFragmentInjector;
 import injection.SortOrderSelector;
 import injection.SortOrderViewModel;
 import injection.TaskListOrderDialogFragmentMembersInjector;
-import jalravo.JalraVoRepository;
 import navigation.NavigationChannels;
 import navigation.NavigationViewModel;
 import navigation.PhoneNavigationActivityMembersInjector;
@@ -344,7 +338,6 @@ import notes.list.NoteListAdapter;
 import policy.PackageValidator;
 import repository.DefaultPolicyRepository;
 import repository.PolicyControlRepository;
-import sdk.wrapper.TelemetryReporter;
 import solrodor.folders.FolderNameResolver;
 import splash.SplashViewModel;
 import store.InMemoryStore;
@@ -358,6 +351,7 @@ import ui.folders.UserFolderAdapter;
 import ui.list.NoteAdapter;
 import ui.list.TemplateListFragment_MembersInjector;
 import ui.screen.projectlist.ProjectListFragment_MembersInjector;
+import ui.swipe.SwipeController;
 import ui.taskedit.DescriptionEditDialog;
 
 import java.util.Collections;
@@ -391,7 +385,7 @@ public final class DaggerAppComponent {
     @Override
     public AppComponent build() {
       Preconditions.checkBuilderRequirement(context, Context.class);
-      return new AppComponentImpl(new app.di6.AppModule(), new app.di4.AppModule(), new StorageModule(), new app.di4.AnalyticsModule(), new OAuthModule(), new LifecycleModule(), new LoggerModule(), new ApplicationLifecycleModule(), new EditorModule(), context);
+      return new AppComponentImpl(new app.di6.AppModule(), new app.di4.AppModule(), new StorageModule(), new app.di4.AnalyticsModule(), new OAuthModule(), new LifecycleModule(), new LoggerModule(), new ApplicationLifecycleModule(), new app.di4.EditorModule(), context);
     }
   }
 
@@ -430,9 +424,9 @@ public final class DaggerAppComponent {
 
     private Provider<ExchangeServer> exchangeServerProvider;
 
-    private Provider<EwsCredentials> ewsCredentialsProvider;
+    private Provider<EWSCredentials> eWSCredentialsProvider;
 
-    private Provider<EwsNetworks> ewsNetworksProvider;
+    private Provider<EWSNetworks> eWSNetworksProvider;
 
     private Provider<AuthMethod> authMethodProvider;
 
@@ -445,8 +439,8 @@ public final class DaggerAppComponent {
       this.sharingServiceProvider = DoubleCheck.provider(new SwitchingProvider<SharingService>(this, 0));
       this.iServerProvider = DoubleCheck.provider(new SwitchingProvider<IServer>(this, 1));
       this.exchangeServerProvider = DoubleCheck.provider(new SwitchingProvider<ExchangeServer>(this, 2));
-      this.ewsCredentialsProvider = DoubleCheck.provider(new SwitchingProvider<EwsCredentials>(this, 3));
-      this.ewsNetworksProvider = DoubleCheck.provider(new SwitchingProvider<EwsNetworks>(this, 4));
+      this.eWSCredentialsProvider = DoubleCheck.provider(new SwitchingProvider<EWSCredentials>(this, 3));
+      this.eWSNetworksProvider = DoubleCheck.provider(new SwitchingProvider<EWSNetworks>(this, 4));
       this.authMethodProvider = DoubleCheck.provider(new SwitchingProvider<AuthMethod>(this, 5));
       this.taskSourceProvider = DoubleCheck.provider(new SwitchingProvider<TaskSource>(this, 6));
     }
@@ -475,15 +469,15 @@ public final class DaggerAppComponent {
     }
 
     private ExchangeServer create2() {
-      return new ExchangeServer(new EwsClient(ewsCredentialsProvider.get(), ewsNetworksProvider.get(), appComponentImpl.fileSystemRepository()), appComponentImpl.solrodorDataManager(), appComponentImpl.tickListener());
+      return new ExchangeServer(new EwsClient(eWSCredentialsProvider.get(), eWSNetworksProvider.get(), appComponentImpl.fileSystemRepository()), appComponentImpl.solrodorDataManager(), appComponentImpl.tickListener());
     }
 
-    private EwsCredentials create3() {
+    private EWSCredentials create3() {
       return Preconditions.checkNotNullFromProvides(exchangeModule.provideEwsCredentials(instance));
     }
 
-    private EwsNetworks create4() {
-      return Preconditions.checkNotNullFromProvides(exchangeModule.provideExchangeService(appComponentImpl.context(), authMethodProvider.get(), appComponentImpl.tokenFactory(), appComponentImpl.policyRepository(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), ewsCredentialsProvider.get()));
+    private EWSNetworks create4() {
+      return Preconditions.checkNotNullFromProvides(exchangeModule.provideExchangeService(appComponentImpl.context(), authMethodProvider.get(), appComponentImpl.tokenFactory(), appComponentImpl.policyRepository(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), eWSCredentialsProvider.get()));
     }
 
     private AuthMethod create5() {
@@ -491,7 +485,7 @@ public final class DaggerAppComponent {
     }
 
     private TaskSource create6() {
-      return Preconditions.checkNotNullFromProvides(exchangeModule.provideServerStorage(new EwsTaskSource(new EwsClient(ewsCredentialsProvider.get(), ewsNetworksProvider.get(), appComponentImpl.fileSystemRepository()))));
+      return Preconditions.checkNotNullFromProvides(exchangeModule.provideServerStorage(new EwsTaskSource(new EwsClient(eWSCredentialsProvider.get(), eWSNetworksProvider.get(), appComponentImpl.fileSystemRepository()))));
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -736,9 +730,9 @@ public final class DaggerAppComponent {
     private ProjectListFragment injectProjectListFragment(ProjectListFragment instance) {
       CoreFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
       ProjectListFragment_MembersInjector.injectSyncRepository(instance, /* no binding for SyncRepository */ null);
-      ProjectListFragment_MembersInjector.injectPredefinedProjectsAdapter(instance, new FilterFolderAdapter(/* no binding for swipe.SwipeController */ null));
-      ProjectListFragment_MembersInjector.injectUserProjectsAdapter(instance, new UserFolderAdapter(/* no binding for swipe.SwipeController */ null));
-      ProjectListFragment_MembersInjector.injectSmartProjectsAdapter(instance, new SmartFolderAdapter(/* no binding for swipe.SwipeController */ null));
+      ProjectListFragment_MembersInjector.injectPredefinedProjectsAdapter(instance, new FilterFolderAdapter(/* no binding for SwipeController */ null));
+      ProjectListFragment_MembersInjector.injectUserProjectsAdapter(instance, new UserFolderAdapter(/* no binding for SwipeController */ null));
+      ProjectListFragment_MembersInjector.injectSmartProjectsAdapter(instance, new SmartFolderAdapter(/* no binding for SwipeController */ null));
       ProjectListFragment_MembersInjector.injectViewModelFactory(instance, LazyFactory.newInstance(new SwitchingProvider<ProjectListViewModel>(this, 0)));
       ProjectListFragment_MembersInjector.injectInteractor(instance, new ProjectActionHandler(appComponentImpl.context(), appComponentImpl.licenceGate(), Preconditions.checkNotNullFromProvides(projectListModule.provideNavController(instance)), appComponentImpl.folderProvider(), Preconditions.checkNotNullFromProvides(projectListModule.provideFragmentManager(instance)), appComponentImpl.itemSyncDispatcher(), appComponentImpl.solrodorDataManager()));
       ProjectListFragment_MembersInjector.injectPolicyRepository(instance, appComponentImpl.policyRepository());
@@ -746,7 +740,7 @@ public final class DaggerAppComponent {
     }
 
     private ProjectListViewModel create0() {
-      return new ProjectListViewModel(appComponentImpl.context(), /* no binding for TaskRepository */ null, appComponentImpl.folderProvider(), appComponentImpl.policyRepository(), appComponentImpl.smartFolderProvider());
+      return new ProjectListViewModel(appComponentImpl.context(), appComponentImpl.taskRepository(), appComponentImpl.folderProvider(), appComponentImpl.policyRepository(), appComponentImpl.smartFolderProvider());
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -872,7 +866,7 @@ public final class DaggerAppComponent {
     private NoteListFragment injectNoteListFragment(NoteListFragment instance) {
       CoreFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
       NoteListFragment_MembersInjector.injectNotebookId(instance, Preconditions.checkNotNullFromProvides(noteListNavDeps.getNotebookIdOrFavourites(instance)));
-      NoteListFragment_MembersInjector.injectAdapter(instance, new NoteListAdapter(/* no binding for app.ui.swipe.SwipeController */ null));
+      NoteListFragment_MembersInjector.injectAdapter(instance, new NoteListAdapter(/* no binding for SwipeController */ null));
       NoteListFragment_MembersInjector.injectSyncRepository(instance, appComponentImpl.playbackListener());
       NoteListFragment_MembersInjector.injectNoteListInteractor(instance, new NoteListInteractor(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(noteListNavDeps.toAppCompatActivity(instance)), appComponentImpl.solrodorDataManager(), appComponentImpl.itemSyncDispatcher(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), appComponentImpl.snackNotifier(), Preconditions.checkNotNullFromProvides(noteListNavDeps.getFragmentManager(instance)), appComponentImpl.noteRepository(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener()));
       NoteListFragment_MembersInjector.injectNotebookListInteractor(instance, new NotebookInteractor(appComponentImpl.context(), appComponentImpl.licenceGate(), Preconditions.checkNotNullFromProvides(noteListNavDeps.lazyNavController(instance)), appComponentImpl.folderRepository(), Preconditions.checkNotNullFromProvides(noteListNavDeps.getFragmentManager(instance)), appComponentImpl.itemSyncDispatcher(), appComponentImpl.solrodorDataManager()));
@@ -1053,10 +1047,10 @@ public final class DaggerAppComponent {
     private NotebookListFragment injectNotebookListFragment(NotebookListFragment instance) {
       CoreFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
       NotebookListFragment_MembersInjector.injectSyncRepository(instance, appComponentImpl.playbackListener());
-      NotebookListFragment_MembersInjector.injectPredefinedNotebooksAdapter(instance, new FilterFolderAdapter(/* no binding for swipe.SwipeController */ null));
-      NotebookListFragment_MembersInjector.injectUserNotebooksAdapter(instance, new UserFolderAdapter(/* no binding for swipe.SwipeController */ null));
-      NotebookListFragment_MembersInjector.injectSmartNotebooksAdapter(instance, new SmartFolderAdapter(/* no binding for swipe.SwipeController */ null));
-      NotebookListFragment_MembersInjector.injectTrashNotebookAdapter(instance, new FilterFolderAdapter(/* no binding for swipe.SwipeController */ null));
+      NotebookListFragment_MembersInjector.injectPredefinedNotebooksAdapter(instance, new FilterFolderAdapter(/* no binding for SwipeController */ null));
+      NotebookListFragment_MembersInjector.injectUserNotebooksAdapter(instance, new UserFolderAdapter(/* no binding for SwipeController */ null));
+      NotebookListFragment_MembersInjector.injectSmartNotebooksAdapter(instance, new SmartFolderAdapter(/* no binding for SwipeController */ null));
+      NotebookListFragment_MembersInjector.injectTrashNotebookAdapter(instance, new FilterFolderAdapter(/* no binding for SwipeController */ null));
       NotebookListFragment_MembersInjector.injectInteractor(instance, new NotebookInteractor(appComponentImpl.context(), appComponentImpl.licenceGate(), Preconditions.checkNotNullFromProvides(notebookListModule.provideNavController(instance)), appComponentImpl.folderRepository(), Preconditions.checkNotNullFromProvides(notebookListModule.provideFragmentManager(instance)), appComponentImpl.itemSyncDispatcher(), appComponentImpl.solrodorDataManager()));
       NotebookListFragment_MembersInjector.injectPolicyRepository(instance, appComponentImpl.policyRepository());
       NotebookListFragment_MembersInjector.injectViewModelFactory(instance, LazyFactory.newInstance(new SwitchingProvider<NotebookListViewModel>(this, 0)));
@@ -1250,7 +1244,7 @@ public final class DaggerAppComponent {
     }
 
     private AuthViewModel create0() {
-      return new AuthViewModel(Preconditions.checkNotNullFromProvides(authModule.provideAuthOpeningReason(instance)), appComponentImpl.policyRepository(), new NavigationCoordinator(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(authModule.provideNavController(instance)), appComponentImpl.navigationChannels()), /* no binding for ExchangeAccountStore */ null, appComponentImpl.dispatcherProvider());
+      return new AuthViewModel(Preconditions.checkNotNullFromProvides(authModule.provideAuthOpeningReason(instance)), appComponentImpl.policyRepository(), new NavigationCoordinator(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(authModule.provideNavController(instance)), appComponentImpl.navigationChannels()), appComponentImpl.exchangeAccountStore(), appComponentImpl.dispatcherProvider());
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -1563,8 +1557,8 @@ public final class DaggerAppComponent {
     private NotebookSelectionDialogFragment injectNotebookSelectionDialogFragment(NotebookSelectionDialogFragment instance) {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
       instance.viewModelFactory = LazyFactory.newInstance(new SwitchingProvider<NotebookSelectionViewModel>(this, 0));
-      instance.predefinedNotebooksAdapter = new FilterFolderAdapter(/* no binding for swipe.SwipeController */ null);
-      instance.userNotebooksAdapter = new UserFolderAdapter(/* no binding for swipe.SwipeController */ null);
+      instance.predefinedNotebooksAdapter = new FilterFolderAdapter(/* no binding for SwipeController */ null);
+      instance.userNotebooksAdapter = new UserFolderAdapter(/* no binding for SwipeController */ null);
       return instance;
     }
 
@@ -1626,7 +1620,7 @@ public final class DaggerAppComponent {
     private LoginActivity injectLoginActivity(LoginActivity instance) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
       instance.oauthConfiguration = appComponentImpl.oAuthConfiguration();
-      instance.credentialStore = /* no binding for ExchangeAccountStore */ null;
+      instance.credentialStore = appComponentImpl.exchangeAccountStore();
       instance.syncTrigger = appComponentImpl.playbackListener();
       return instance;
     }
@@ -1746,14 +1740,14 @@ public final class DaggerAppComponent {
     private CreateTaskActivity injectCreateTaskActivity(CreateTaskActivity instance) {
       // CoreActivity_MembersInjector.injectAndroidInjector: parameters unknown
       // CoreActivity_MembersInjector.injectPreferences: parameters unknown
-      CreateTaskActivity_MembersInjector.injectAnnotatedViewModelFactory(instance, LazyFactory.newInstance(new SwitchingProvider<CreateTaskViewModel>(this, 0)));
+      CreateTaskActivity_MembersInjector.injectAnnotatedViewModelFactory(instance, LazyFactory.newInstance(new SwitchingProvider<TaskViewModel>(this, 0)));
       CreateTaskActivity_MembersInjector.injectNavigationModel(instance, appComponentImpl.navigationChannels());
       CreateTaskActivity_MembersInjector.injectCoroutineContextProvider(instance, appComponentImpl.dispatcherProvider());
       return instance;
     }
 
-    private CreateTaskViewModel create0() {
-      return /* no binding for CreateTaskViewModel */ null;
+    private TaskViewModel create0() {
+      return new TaskViewModel(appComponentImpl.dispatcherProvider(), appComponentImpl.solrodorDataManager());
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -2048,7 +2042,7 @@ public final class DaggerAppComponent {
     }
 
     private ExchangeAccountBloc create0() {
-      return new ExchangeAccountBloc(appComponentImpl.toggleable(), /* no binding for ExchangeAccountStore */ null, appComponentImpl.credentialValidator(), /* no binding for app.policy.PolicyRepository */ null, appComponentImpl.playbackListener(), appComponentImpl.settingsStore());
+      return new ExchangeAccountBloc(appComponentImpl.toggleable(), appComponentImpl.exchangeAccountStore(), appComponentImpl.credentialValidator(), /* no binding for app.policy.PolicyRepository */ null, appComponentImpl.playbackListener(), appComponentImpl.settingsStore());
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -2327,7 +2321,7 @@ public final class DaggerAppComponent {
     @Override
     public TaskListFragmentModule.TaskListFragmentSubcomponent create(TaskListFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new TaskListFragmentSubcomponentImpl(appComponentImpl, new TaskListModule(), instance);
+      return new TaskListFragmentSubcomponentImpl(appComponentImpl, new app.di5.TaskListModule(), instance);
     }
   }
 
@@ -2336,9 +2330,9 @@ public final class DaggerAppComponent {
 
     private final TaskListFragment instance;
 
-    private final TaskListModule taskListModule;
+    private final app.di5.TaskListModule taskListModule;
 
-    private TaskListFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, TaskListModule taskListModule, TaskListFragment instance) {
+    private TaskListFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, app.di5.TaskListModule taskListModule, TaskListFragment instance) {
       this.appComponentImpl = appComponentImpl;
       this.taskListModule = taskListModule;
       this.instance = instance;
@@ -2353,8 +2347,8 @@ public final class DaggerAppComponent {
       CoreFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
       TaskListFragmentMembersInjector.injectProjectId(instance, Preconditions.checkNotNullFromProvides(taskListModule.provideProjectId(instance)));
       TaskListFragmentMembersInjector.injectSyncRepository(instance, appComponentImpl.playbackListener());
-      TaskListFragmentMembersInjector.injectUncompletedTasksAdapter(instance, new TaskAdapter(/* no binding for app.ui.swipe.SwipeController */ null));
-      TaskListFragmentMembersInjector.injectCompletedTasksAdapter(instance, new TaskAdapter(/* no binding for app.ui.swipe.SwipeController */ null));
+      TaskListFragmentMembersInjector.injectUncompletedTasksAdapter(instance, new TaskAdapter(/* no binding for SwipeController */ null));
+      TaskListFragmentMembersInjector.injectCompletedTasksAdapter(instance, new TaskAdapter(/* no binding for SwipeController */ null));
       TaskListFragmentMembersInjector.injectTaskListInteractor(instance, new TaskActionHandler(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(taskListModule.provideNavController(instance)), appComponentImpl.solrodorDataManager(), appComponentImpl.itemSyncDispatcher(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), Preconditions.checkNotNullFromProvides(taskListModule.provideFragmentManager(instance)), appComponentImpl.snackNotifier(), appComponentImpl.tickListener(), appComponentImpl.notebookFlowsListener(), appComponentImpl.analyticsSink()));
       TaskListFragmentMembersInjector.injectProjectListInteractor(instance, new ProjectActionHandler(appComponentImpl.context(), appComponentImpl.licenceGate(), Preconditions.checkNotNullFromProvides(taskListModule.provideNavController(instance)), appComponentImpl.folderProvider(), Preconditions.checkNotNullFromProvides(taskListModule.provideFragmentManager(instance)), appComponentImpl.itemSyncDispatcher(), appComponentImpl.solrodorDataManager()));
       TaskListFragmentMembersInjector.injectViewModelFactory(instance, LazyFactory.newInstance(new SwitchingProvider<TaskListViewModel>(this, 0)));
@@ -2362,7 +2356,7 @@ public final class DaggerAppComponent {
     }
 
     private TaskListViewModel create0() {
-      return new TaskListViewModel(Preconditions.checkNotNullFromProvides(taskListModule.provideProjectId(instance)), new SortOrderProvider(), appComponentImpl.navigationChannels(), /* no binding for TaskRepository */ null, appComponentImpl.folderProvider(), appComponentImpl.smartFolderProvider(), new FolderNameResolver(appComponentImpl.context(), appComponentImpl.folderRepository(), appComponentImpl.smartFolderRepository()), new TaskActionHandler(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(taskListModule.provideNavController(instance)), appComponentImpl.solrodorDataManager(), appComponentImpl.itemSyncDispatcher(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), Preconditions.checkNotNullFromProvides(taskListModule.provideFragmentManager(instance)), appComponentImpl.snackNotifier(), appComponentImpl.tickListener(), appComponentImpl.notebookFlowsListener(), appComponentImpl.analyticsSink()));
+      return new TaskListViewModel(Preconditions.checkNotNullFromProvides(taskListModule.provideProjectId(instance)), new SortOrderProvider(), appComponentImpl.navigationChannels(), appComponentImpl.taskRepository(), appComponentImpl.folderProvider(), appComponentImpl.smartFolderProvider(), new FolderNameResolver(appComponentImpl.context(), appComponentImpl.folderRepository(), appComponentImpl.smartFolderRepository()), new TaskActionHandler(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(taskListModule.provideNavController(instance)), appComponentImpl.solrodorDataManager(), appComponentImpl.itemSyncDispatcher(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), Preconditions.checkNotNullFromProvides(taskListModule.provideFragmentManager(instance)), appComponentImpl.snackNotifier(), appComponentImpl.tickListener(), appComponentImpl.notebookFlowsListener(), appComponentImpl.analyticsSink()));
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -2600,7 +2594,7 @@ public final class DaggerAppComponent {
     }
 
     private TaskEditViewModel create0() {
-      return new TaskEditViewModel(new NavigationCoordinator(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(taskEditModule.provideNavController(instance)), appComponentImpl.navigationChannels()), Preconditions.checkNotNullFromProvides(taskEditModule.provideTaskEditMode(instance)), appComponentImpl.folderProvider(), new TaskActionHandler(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(taskEditModule.provideNavController(instance)), appComponentImpl.solrodorDataManager(), appComponentImpl.itemSyncDispatcher(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), Preconditions.checkNotNullFromProvides(taskEditModule.provideFragmentManager(instance)), appComponentImpl.snackNotifier(), appComponentImpl.tickListener(), appComponentImpl.notebookFlowsListener(), appComponentImpl.analyticsSink()), /* no binding for TaskRepository */ null, appComponentImpl.tickListener(), appComponentImpl.dispatcherProvider());
+      return new TaskEditViewModel(new NavigationCoordinator(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(taskEditModule.provideNavController(instance)), appComponentImpl.navigationChannels()), Preconditions.checkNotNullFromProvides(taskEditModule.provideTaskEditMode(instance)), appComponentImpl.folderProvider(), new TaskActionHandler(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(taskEditModule.provideNavController(instance)), appComponentImpl.solrodorDataManager(), appComponentImpl.itemSyncDispatcher(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), Preconditions.checkNotNullFromProvides(taskEditModule.provideFragmentManager(instance)), appComponentImpl.snackNotifier(), appComponentImpl.tickListener(), appComponentImpl.notebookFlowsListener(), appComponentImpl.analyticsSink()), appComponentImpl.taskRepository(), appComponentImpl.tickListener(), appComponentImpl.dispatcherProvider());
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -2635,7 +2629,7 @@ public final class DaggerAppComponent {
     @Override
     public TaskListOrderDialogModule.TaskListOrderDialogSubcomponent create(TaskListOrderDialogFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new TaskListOrderDialogFragmentSubcomponentImpl(appComponentImpl, instance);
+      return new TaskListOrderDialogFragmentSubcomponentImpl(appComponentImpl, new app.di4.TaskListModule(), instance);
     }
   }
 
@@ -2644,8 +2638,11 @@ public final class DaggerAppComponent {
 
     private final TaskListOrderDialogFragment instance;
 
-    private TaskListOrderDialogFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, TaskListOrderDialogFragment instance) {
+    private final app.di4.TaskListModule taskListModule;
+
+    private TaskListOrderDialogFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, app.di4.TaskListModule taskListModule, TaskListOrderDialogFragment instance) {
       this.appComponentImpl = appComponentImpl;
+      this.taskListModule = taskListModule;
       this.instance = instance;
     }
 
@@ -2662,7 +2659,7 @@ public final class DaggerAppComponent {
     }
 
     private SortOrderViewModel create0() {
-      return new SortOrderViewModel(/* no binding for UniId */ null, new SortOrderProvider());
+      return new SortOrderViewModel(Preconditions.checkNotNullFromProvides(taskListModule.provideProjectId(instance)), new SortOrderProvider());
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -3113,7 +3110,7 @@ public final class DaggerAppComponent {
     @Override
     public EditorActivityModule.EditorActivitySubcomponent create(EditorActivity instance) {
       Preconditions.checkNotNull(instance);
-      return new EditorActivitySubcomponentImpl(appComponentImpl, instance);
+      return new EditorActivitySubcomponentImpl(appComponentImpl, new app.di5.EditorModule(), instance);
     }
   }
 
@@ -3122,8 +3119,11 @@ public final class DaggerAppComponent {
 
     private final EditorActivity instance;
 
-    private EditorActivitySubcomponentImpl(AppComponentImpl appComponentImpl, EditorActivity instance) {
+    private final app.di5.EditorModule editorModule;
+
+    private EditorActivitySubcomponentImpl(AppComponentImpl appComponentImpl, app.di5.EditorModule editorModule, EditorActivity instance) {
       this.appComponentImpl = appComponentImpl;
+      this.editorModule = editorModule;
       this.instance = instance;
     }
 
@@ -3150,7 +3150,7 @@ public final class DaggerAppComponent {
     }
 
     private NoteEditViewModel create0() {
-      return new NoteEditViewModel(appComponentImpl.dispatcherProvider(), /* no binding for PackageValidator */ null, appComponentImpl.noteRepository(), new RestoreNotesNotifier(appComponentImpl.context(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), appComponentImpl.snackNotifier(), appComponentImpl.noteRepository(), appComponentImpl.folderRepository()), new NoteListInteractor(appComponentImpl.context(), /* no binding for AppCompatActivity */ null, appComponentImpl.solrodorDataManager(), appComponentImpl.itemSyncDispatcher(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), appComponentImpl.snackNotifier(), /* no binding for FragmentManager */ null, appComponentImpl.noteRepository(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener()), appComponentImpl.noteAppLauncher(), appComponentImpl.policyRepository(), new FolderNameResolver(appComponentImpl.context(), appComponentImpl.folderRepository(), appComponentImpl.smartFolderRepository()));
+      return new NoteEditViewModel(appComponentImpl.dispatcherProvider(), /* no binding for PackageValidator */ null, appComponentImpl.noteRepository(), new RestoreNotesNotifier(appComponentImpl.context(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), appComponentImpl.snackNotifier(), appComponentImpl.noteRepository(), appComponentImpl.folderRepository()), new NoteListInteractor(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(editorModule.provideAppCompatActivity(instance)), appComponentImpl.solrodorDataManager(), appComponentImpl.itemSyncDispatcher(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), appComponentImpl.snackNotifier(), Preconditions.checkNotNullFromProvides(editorModule.provideFragmentManager(instance)), appComponentImpl.noteRepository(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener()), appComponentImpl.noteAppLauncher(), appComponentImpl.policyRepository(), new FolderNameResolver(appComponentImpl.context(), appComponentImpl.folderRepository(), appComponentImpl.smartFolderRepository()));
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -3385,7 +3385,7 @@ public final class DaggerAppComponent {
     }
 
     private GeneralSettingViewModel create0() {
-      return new GeneralSettingViewModel(appComponentImpl.dispatcherProvider(), appComponentImpl.policyRepository(), appComponentImpl.settingsStore(), /* no binding for TaskRepository */ null, appComponentImpl.tickListener());
+      return new GeneralSettingViewModel(appComponentImpl.dispatcherProvider(), appComponentImpl.policyRepository(), appComponentImpl.settingsStore(), appComponentImpl.taskRepository(), appComponentImpl.tickListener());
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -3446,13 +3446,13 @@ public final class DaggerAppComponent {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
       instance.viewModelFactory = LazyFactory.newInstance(new SwitchingProvider<FendaTixViewModel>(this, 0));
       instance.taskMovedListener = Preconditions.checkNotNullFromProvides(analyticsModule.provideAnalyticsTracker(appComponentImpl.analyticsSink()));
-      instance.predefinedProjectAdapter = new FilterFolderAdapter(/* no binding for swipe.SwipeController */ null);
-      instance.userProjectsAdapter = new UserFolderAdapter(/* no binding for swipe.SwipeController */ null);
+      instance.predefinedProjectAdapter = new FilterFolderAdapter(/* no binding for SwipeController */ null);
+      instance.userProjectsAdapter = new UserFolderAdapter(/* no binding for SwipeController */ null);
       return instance;
     }
 
     private FendaTixViewModel create0() {
-      return new FendaTixViewModel(appComponentImpl.context(), appComponentImpl.folderProvider(), new FolderNameResolver(appComponentImpl.context(), appComponentImpl.folderRepository(), appComponentImpl.smartFolderRepository()), /* no binding for TaskRepository */ null, appComponentImpl.snackNotifier());
+      return new FendaTixViewModel(appComponentImpl.context(), appComponentImpl.folderProvider(), new FolderNameResolver(appComponentImpl.context(), appComponentImpl.folderRepository(), appComponentImpl.smartFolderRepository()), appComponentImpl.taskRepository(), appComponentImpl.snackNotifier());
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -3707,9 +3707,9 @@ public final class DaggerAppComponent {
     private EwsFlaggedItemsService injectEwsFlaggedItemsService(EwsFlaggedItemsService instance) {
       LockSafeIntentServiceInjector.injectIntentQueue(instance, appComponentImpl.intentQueue());
       LockSafeIntentServiceInjector.injectAppState(instance, appComponentImpl.appState());
-      EwsFlaggedItemsServiceInjector.injectExchangeAccountRepository(instance, /* no binding for ExchangeAccountStore */ null);
-      EwsFlaggedItemsServiceInjector.injectFlaggedEmailsRepository(instance, /* no binding for JalraVoRepository */ null);
-      EwsFlaggedItemsServiceInjector.injectPoliciesRepository(instance, /* no binding for app.policy.PolicyRepository */ null);
+      EwsFlaggedItemsServiceInjector.injectExchangeAccountRepository(instance, appComponentImpl.exchangeAccountStore());
+      EwsFlaggedItemsServiceInjector.injectFlaggedEmailsRepository(instance, appComponentImpl.jalraVoRepository());
+      EwsFlaggedItemsServiceInjector.injectPoliciesRepository(instance, appComponentImpl.policyRepository());
       EwsFlaggedItemsServiceInjector.injectEwsComponentBuilder(instance, appComponentImpl.ewsComponentBuilder());
       EwsFlaggedItemsServiceInjector.injectSuperColliderAnalytics(instance, appComponentImpl.analyticsSink());
       return instance;
@@ -4038,7 +4038,7 @@ public final class DaggerAppComponent {
 
     private final ApplicationLifecycleModule applicationLifecycleModule;
 
-    private final EditorModule editorModule;
+    private final app.di4.EditorModule editorModule;
 
     private Provider<NotificationPermissionDialogModule.NotificationPermissionDialogSubcomponent.NotificationPermissionDialogSubcomponentBuilder> notificationPermissionDialogFactoryProvider;
 
@@ -4158,6 +4158,8 @@ public final class DaggerAppComponent {
 
     private Provider<PolicyStorage> policyStorageProvider;
 
+    private Provider<DefaultPolicyRepository> defaultPolicyRepositoryProvider;
+
     private Provider<DeviceInfo> deviceInfoProvider;
 
     private Provider<DeviceInfoImpl> deviceInfoImplProvider;
@@ -4196,6 +4198,8 @@ public final class DaggerAppComponent {
 
     private Provider<LicenceGate> licenceGateProvider;
 
+    private Provider<data.tasks.TaskRepository> taskRepositoryProvider;
+
     private Provider<FolderProvider> folderProviderProvider;
 
     private Provider<SmartFolderProvider> smartFolderProviderProvider;
@@ -4218,6 +4222,8 @@ public final class DaggerAppComponent {
 
     private Provider<SuspendBooleanSource> suspendBooleanSourceProvider;
 
+    private Provider<ExchangeAccountStore> exchangeAccountStoreProvider;
+
     private Provider<Toggleable> toggleableProvider;
 
     private Provider<CredentialValidator> credentialValidatorProvider;
@@ -4234,9 +4240,13 @@ public final class DaggerAppComponent {
 
     private Provider<IntentQueue> intentQueueProvider;
 
+    private Provider<jalravo.JalraVoRepository> jalraVoRepositoryProvider;
+
     private Provider<ThreadStarter> threadStarterProvider;
 
     private Provider<PolicyRetriever> policyRetrieverProvider;
+
+    private Provider<PolicyControlRepository> policyControlRepositoryProvider;
 
     private Provider<IApplicationLifecycleListener> provideLifecycleListenerProvider;
 
@@ -4246,7 +4256,7 @@ public final class DaggerAppComponent {
 
     private Provider<TokenFactory> tokenFactoryProvider;
 
-    private AppComponentImpl(app.di6.AppModule appModule, app.di4.AppModule di4AppModule, StorageModule storageModule, app.di4.AnalyticsModule analyticsModule, OAuthModule oAuthModule, LifecycleModule lifecycleModule, LoggerModule loggerModule, ApplicationLifecycleModule applicationLifecycleModule, EditorModule editorModule, Context context) {
+    private AppComponentImpl(app.di6.AppModule appModule, app.di4.AppModule di4AppModule, StorageModule storageModule, app.di4.AnalyticsModule analyticsModule, OAuthModule oAuthModule, LifecycleModule lifecycleModule, LoggerModule loggerModule, ApplicationLifecycleModule applicationLifecycleModule, app.di4.EditorModule editorModule, Context context) {
       this.appModule = appModule;
       this.di4AppModule = di4AppModule;
       this.storageModule = storageModule;
@@ -4320,50 +4330,55 @@ public final class DaggerAppComponent {
       this.attachmentProviderFactoryProvider = InstanceFactory.<AttachmentProviderModule.AttachmentProviderSubcomponent.AttachmentProviderSubcomponentBuilder>create(new AttachmentProviderSubcomponentFactory(this));
       this.policyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<policy.PolicyRepository>(this, 0));
       this.policyStorageProvider = DoubleCheck.provider(new SwitchingProvider<PolicyStorage>(this, 1));
-      this.deviceInfoProvider = DoubleCheck.provider(new SwitchingProvider<DeviceInfo>(this, 2));
-      this.deviceInfoImplProvider = DoubleCheck.provider(new SwitchingProvider<DeviceInfoImpl>(this, 3));
-      this.solrodorDataManagerProvider = DoubleCheck.provider(new SwitchingProvider<SolrodorDataManager>(this, 4));
-      this.storeProvider = DoubleCheck.provider(new SwitchingProvider<Store>(this, 5));
-      this.notebookDaoProvider = DoubleCheck.provider(new SwitchingProvider<NotebookDao>(this, 6));
-      this.notebookDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<NotebookDatabase>(this, 7));
-      this.dbFactoryProvider = DoubleCheck.provider(new SwitchingProvider<DbFactory>(this, 8));
-      this.fileSystemRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FileSystemRepository>(this, 9));
-      this.preferenceStoreProvider = DoubleCheck.provider(new SwitchingProvider<PreferenceStore>(this, 10));
-      this.itemSyncDispatcherProvider = DoubleCheck.provider(new SwitchingProvider<ItemSyncDispatcher>(this, 11));
-      this.provideSyncProviderProvider = DoubleCheck.provider(new SwitchingProvider<app.sync2.SyncManager>(this, 12));
-      this.syncManagerImplProvider = DoubleCheck.provider(new SwitchingProvider<SyncManagerImpl>(this, 13));
-      this.emailSendPortProvider = DoubleCheck.provider(new SwitchingProvider<EmailSendPort>(this, 14));
-      this.analyticsSinkProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsSink>(this, 15));
-      this.superColliderAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<SuperColliderAnalytics>(this, 16));
-      this.notebookFlowsListenerProvider = DoubleCheck.provider(new SwitchingProvider<NotebookFlowsListener>(this, 17));
-      this.flowReporterProvider = DoubleCheck.provider(new SwitchingProvider<FlowReporter>(this, 18));
-      this.snackNotifierProvider = DoubleCheck.provider(new SwitchingProvider<app.snack.SnackNotifier>(this, 19));
-      this.licenceGateProvider = DoubleCheck.provider(new SwitchingProvider<LicenceGate>(this, 20));
-      this.folderProviderProvider = DoubleCheck.provider(new SwitchingProvider<FolderProvider>(this, 21));
-      this.smartFolderProviderProvider = DoubleCheck.provider(new SwitchingProvider<SmartFolderProvider>(this, 22));
-      this.noteRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<solrodor.notes.repo.NoteRepository>(this, 23));
-      this.navigationChannelsProvider = DoubleCheck.provider(new SwitchingProvider<NavigationChannels>(this, 24));
-      this.playbackListenerProvider = DoubleCheck.provider(new SwitchingProvider<PlaybackListener>(this, 25));
-      this.folderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FolderRepository>(this, 26));
-      this.noteAppLauncherProvider = DoubleCheck.provider(new SwitchingProvider<NoteAppLauncher>(this, 27));
-      this.settingsStoreProvider = DoubleCheck.provider(new SwitchingProvider<SettingsStore>(this, 28));
-      this.noteOpenerProvider = DoubleCheck.provider(new SwitchingProvider<NoteOpener>(this, 29));
-      this.smartFolderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SmartFolderRepository>(this, 30));
-      this.suspendBooleanSourceProvider = DoubleCheck.provider(new SwitchingProvider<SuspendBooleanSource>(this, 31));
-      this.toggleableProvider = DoubleCheck.provider(new SwitchingProvider<Toggleable>(this, 32));
-      this.credentialValidatorProvider = DoubleCheck.provider(new SwitchingProvider<CredentialValidator>(this, 33));
-      this.tickListenerProvider = DoubleCheck.provider(new SwitchingProvider<TickListener>(this, 34));
-      this.appStateProvider = DoubleCheck.provider(new SwitchingProvider<AppState>(this, 35));
-      this.attachmentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AttachmentRepository>(this, 36));
-      this.enrollmentActionsProvider = DoubleCheck.provider(new SwitchingProvider<EnrollmentActions>(this, 37));
-      this.sdkEnrollmentProvider = DoubleCheck.provider(new SwitchingProvider<SdkEnrollment>(this, 38));
-      this.intentQueueProvider = DoubleCheck.provider(new SwitchingProvider<IntentQueue>(this, 39));
-      this.threadStarterProvider = DoubleCheck.provider(new SwitchingProvider<ThreadStarter>(this, 40));
-      this.policyRetrieverProvider = DoubleCheck.provider(new SwitchingProvider<PolicyRetriever>(this, 41));
-      this.provideLifecycleListenerProvider = DoubleCheck.provider(new SwitchingProvider<IApplicationLifecycleListener>(this, 42));
-      this.provideLifecycleListenerProvider2 = DoubleCheck.provider(new SwitchingProvider<IApplicationLifecycleListener>(this, 43));
-      this.provideStartupListenerProvider = DoubleCheck.provider(new SwitchingProvider<IApplicationLifecycleListener>(this, 44));
-      this.tokenFactoryProvider = DoubleCheck.provider(new SwitchingProvider<TokenFactory>(this, 45));
+      this.defaultPolicyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DefaultPolicyRepository>(this, 2));
+      this.deviceInfoProvider = DoubleCheck.provider(new SwitchingProvider<DeviceInfo>(this, 3));
+      this.deviceInfoImplProvider = DoubleCheck.provider(new SwitchingProvider<DeviceInfoImpl>(this, 4));
+      this.solrodorDataManagerProvider = DoubleCheck.provider(new SwitchingProvider<SolrodorDataManager>(this, 5));
+      this.storeProvider = DoubleCheck.provider(new SwitchingProvider<Store>(this, 6));
+      this.notebookDaoProvider = DoubleCheck.provider(new SwitchingProvider<NotebookDao>(this, 7));
+      this.notebookDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<NotebookDatabase>(this, 8));
+      this.dbFactoryProvider = DoubleCheck.provider(new SwitchingProvider<DbFactory>(this, 9));
+      this.fileSystemRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FileSystemRepository>(this, 10));
+      this.preferenceStoreProvider = DoubleCheck.provider(new SwitchingProvider<PreferenceStore>(this, 11));
+      this.itemSyncDispatcherProvider = DoubleCheck.provider(new SwitchingProvider<ItemSyncDispatcher>(this, 12));
+      this.provideSyncProviderProvider = DoubleCheck.provider(new SwitchingProvider<app.sync2.SyncManager>(this, 13));
+      this.syncManagerImplProvider = DoubleCheck.provider(new SwitchingProvider<SyncManagerImpl>(this, 14));
+      this.emailSendPortProvider = DoubleCheck.provider(new SwitchingProvider<EmailSendPort>(this, 15));
+      this.analyticsSinkProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsSink>(this, 16));
+      this.superColliderAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<SuperColliderAnalytics>(this, 17));
+      this.notebookFlowsListenerProvider = DoubleCheck.provider(new SwitchingProvider<NotebookFlowsListener>(this, 18));
+      this.flowReporterProvider = DoubleCheck.provider(new SwitchingProvider<FlowReporter>(this, 19));
+      this.snackNotifierProvider = DoubleCheck.provider(new SwitchingProvider<app.snack.SnackNotifier>(this, 20));
+      this.licenceGateProvider = DoubleCheck.provider(new SwitchingProvider<LicenceGate>(this, 21));
+      this.taskRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<data.tasks.TaskRepository>(this, 22));
+      this.folderProviderProvider = DoubleCheck.provider(new SwitchingProvider<FolderProvider>(this, 23));
+      this.smartFolderProviderProvider = DoubleCheck.provider(new SwitchingProvider<SmartFolderProvider>(this, 24));
+      this.noteRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<solrodor.notes.repo.NoteRepository>(this, 25));
+      this.navigationChannelsProvider = DoubleCheck.provider(new SwitchingProvider<NavigationChannels>(this, 26));
+      this.playbackListenerProvider = DoubleCheck.provider(new SwitchingProvider<PlaybackListener>(this, 27));
+      this.folderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FolderRepository>(this, 28));
+      this.noteAppLauncherProvider = DoubleCheck.provider(new SwitchingProvider<NoteAppLauncher>(this, 29));
+      this.settingsStoreProvider = DoubleCheck.provider(new SwitchingProvider<SettingsStore>(this, 30));
+      this.noteOpenerProvider = DoubleCheck.provider(new SwitchingProvider<NoteOpener>(this, 31));
+      this.smartFolderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SmartFolderRepository>(this, 32));
+      this.suspendBooleanSourceProvider = DoubleCheck.provider(new SwitchingProvider<SuspendBooleanSource>(this, 33));
+      this.exchangeAccountStoreProvider = DoubleCheck.provider(new SwitchingProvider<ExchangeAccountStore>(this, 34));
+      this.toggleableProvider = DoubleCheck.provider(new SwitchingProvider<Toggleable>(this, 35));
+      this.credentialValidatorProvider = DoubleCheck.provider(new SwitchingProvider<CredentialValidator>(this, 36));
+      this.tickListenerProvider = DoubleCheck.provider(new SwitchingProvider<TickListener>(this, 37));
+      this.appStateProvider = DoubleCheck.provider(new SwitchingProvider<AppState>(this, 38));
+      this.attachmentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AttachmentRepository>(this, 39));
+      this.enrollmentActionsProvider = DoubleCheck.provider(new SwitchingProvider<EnrollmentActions>(this, 40));
+      this.sdkEnrollmentProvider = DoubleCheck.provider(new SwitchingProvider<SdkEnrollment>(this, 41));
+      this.intentQueueProvider = DoubleCheck.provider(new SwitchingProvider<IntentQueue>(this, 42));
+      this.jalraVoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<jalravo.JalraVoRepository>(this, 43));
+      this.threadStarterProvider = DoubleCheck.provider(new SwitchingProvider<ThreadStarter>(this, 44));
+      this.policyRetrieverProvider = DoubleCheck.provider(new SwitchingProvider<PolicyRetriever>(this, 45));
+      this.policyControlRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PolicyControlRepository>(this, 46));
+      this.provideLifecycleListenerProvider = DoubleCheck.provider(new SwitchingProvider<IApplicationLifecycleListener>(this, 47));
+      this.provideLifecycleListenerProvider2 = DoubleCheck.provider(new SwitchingProvider<IApplicationLifecycleListener>(this, 48));
+      this.provideStartupListenerProvider = DoubleCheck.provider(new SwitchingProvider<IApplicationLifecycleListener>(this, 49));
+      this.tokenFactoryProvider = DoubleCheck.provider(new SwitchingProvider<TokenFactory>(this, 50));
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
@@ -4452,9 +4467,9 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(ExchangeAuthHandler target) {
-      ExchangeAuthHandlerInjector.injectExchangeAccountRepository(target, /* no binding for Provider2<ExchangeAccountStore> */ null);
-      ExchangeAuthHandlerInjector.injectSynchronizationRepository(target, /* no binding for Provider2<PlaybackListener> */ null);
-      ExchangeAuthHandlerInjector.injectCheckOAuthPolicy(target, /* no binding for Provider2<CheckOAuthPolicyUseCase> */ null);
+      ExchangeAuthHandlerInjector.injectExchangeAccountRepository(target, exchangeAccountStoreProvider::get);
+      ExchangeAuthHandlerInjector.injectSynchronizationRepository(target, playbackListenerProvider::get);
+      ExchangeAuthHandlerInjector.injectCheckOAuthPolicy(target, new SwitchingProvider<CheckOAuthPolicyUseCase>(this, 51)::get);
       ExchangeAuthHandlerInjector.injectContextProvider(target, Preconditions.checkNotNullFromProvides(di4AppModule.provideDefaultHelper()));
     }
 
@@ -4520,6 +4535,10 @@ public final class DaggerAppComponent {
       return licenceGateProvider.get();
     }
 
+    data.tasks.TaskRepository taskRepository() {
+      return taskRepositoryProvider.get();
+    }
+
     FolderProvider folderProvider() {
       return folderProviderProvider.get();
     }
@@ -4566,6 +4585,10 @@ public final class DaggerAppComponent {
 
     SuspendBooleanSource suspendBooleanSource() {
       return suspendBooleanSourceProvider.get();
+    }
+
+    ExchangeAccountStore exchangeAccountStore() {
+      return exchangeAccountStoreProvider.get();
     }
 
     OAuthConfiguration oAuthConfiguration() {
@@ -4616,6 +4639,10 @@ public final class DaggerAppComponent {
       return intentQueueProvider.get();
     }
 
+    jalravo.JalraVoRepository jalraVoRepository() {
+      return jalraVoRepositoryProvider.get();
+    }
+
     ThreadStarter threadStarter() {
       return threadStarterProvider.get();
     }
@@ -4629,183 +4656,207 @@ public final class DaggerAppComponent {
     }
 
     private PolicyStorage create1() {
-      return new PolicyStorage(/* no binding for DefaultPolicyRepository */ null, Preconditions.checkNotNullFromProvides(di4AppModule.provideDefaultHelper()));
+      return new PolicyStorage(defaultPolicyRepositoryProvider.get(), Preconditions.checkNotNullFromProvides(di4AppModule.provideDefaultHelper()));
     }
 
-    private DeviceInfo create2() {
+    private DefaultPolicyRepository create2() {
+      return new DefaultPolicies();
+    }
+
+    private DeviceInfo create3() {
       return Preconditions.checkNotNullFromProvides(di4AppModule.provideConfig(deviceInfoImplProvider.get()));
     }
 
-    private DeviceInfoImpl create3() {
+    private DeviceInfoImpl create4() {
       return new DeviceInfoImpl();
     }
 
-    private SolrodorDataManager create4() {
+    private SolrodorDataManager create5() {
       return new SolrodorDataManager(storeProvider.get(), notebookDaoProvider.get());
     }
 
-    private Store create5() {
+    private Store create6() {
       return Preconditions.checkNotNullFromProvides(di4AppModule.provideCache(new InMemoryStore()));
     }
 
-    private NotebookDao create6() {
+    private NotebookDao create7() {
       return notebookDatabaseProvider.get();
     }
 
-    private NotebookDatabase create7() {
+    private NotebookDatabase create8() {
       return new NotebookDatabase(context, dbFactoryProvider.get(), itemSyncDispatcherProvider.get(), new FileCleaner(new AttachmentFileProvider(context, fileSystemRepositoryProvider.get())), new NoteQueryBuilderFactory(), new TaskQueryBuilderFactory(), new AttachmentFileProvider(context, fileSystemRepositoryProvider.get()));
     }
 
-    private DbFactory create8() {
+    private DbFactory create9() {
       return new DbFactoryImpl(new AttachmentFileProvider(context, fileSystemRepositoryProvider.get()), preferenceStoreProvider.get(), new EncryptedSharedPreferences2(context, Preconditions.checkNotNullFromProvides(appModule.provideCryptoWrapper())));
     }
 
-    private FileSystemRepository create9() {
+    private FileSystemRepository create10() {
       return new AWFileSystemStorage(context, preferenceStoreProvider.get());
     }
 
-    private PreferenceStore create10() {
+    private PreferenceStore create11() {
       return new PrefsStore();
     }
 
-    private ItemSyncDispatcher create11() {
+    private ItemSyncDispatcher create12() {
       return new ItemSyncDispatcher(SetBuilder.<app.sync2.SyncManager>newSetBuilder(1).add(provideSyncProviderProvider.get()).build());
     }
 
-    private app.sync2.SyncManager create12() {
+    private app.sync2.SyncManager create13() {
       return Preconditions.checkNotNullFromProvides(di4AppModule.provideSyncProvider(syncManagerImplProvider.get()));
     }
 
-    private SyncManagerImpl create13() {
+    private SyncManagerImpl create14() {
       return new SyncManagerImpl(context);
     }
 
-    private EmailSendPort create14() {
-      return /* no binding for EmailSender */ null;
+    private EmailSendPort create15() {
+      return new EmailStorage(context, policyRepositoryProvider.get(), Preconditions.checkNotNullFromProvides(di4AppModule.provideAuthority()));
     }
 
-    private AnalyticsSink create15() {
+    private AnalyticsSink create16() {
       return Preconditions.checkNotNullFromProvides(analyticsModule.provideAnalyticsService(superColliderAnalyticsProvider.get()));
     }
 
-    private SuperColliderAnalytics create16() {
+    private SuperColliderAnalytics create17() {
       return new SuperColliderAnalytics(context, Preconditions.checkNotNullFromProvides(appModule.provideDeviceStatusMonitor(context, new EncryptedSharedPreferences2(context, Preconditions.checkNotNullFromProvides(appModule.provideCryptoWrapper())), policyRepositoryProvider.get())), new EncryptedSharedPreferences2(context, Preconditions.checkNotNullFromProvides(appModule.provideCryptoWrapper())));
     }
 
-    private NotebookFlowsListener create17() {
+    private NotebookFlowsListener create18() {
       return Preconditions.checkNotNullFromProvides(analyticsModule.provideAnalytics(flowReporterProvider.get()));
     }
 
-    private FlowReporter create18() {
+    private FlowReporter create19() {
       return new FlowReporter(Preconditions.checkNotNullFromProvides(appModule.provideDeviceStatusMonitor(context, new EncryptedSharedPreferences2(context, Preconditions.checkNotNullFromProvides(appModule.provideCryptoWrapper())), policyRepositoryProvider.get())), /* no binding for app.bitmap.SyncManager */ null);
     }
 
-    private app.snack.SnackNotifier create19() {
-      return /* no binding for notify.SnackNotifier */ null;
+    private app.snack.SnackNotifier create20() {
+      return new app.di.core.SnackNotifier();
     }
 
-    private LicenceGate create20() {
+    private LicenceGate create21() {
       return new LicenceManager();
     }
 
-    private FolderProvider create21() {
+    private data.tasks.TaskRepository create22() {
+      return new app.data.TaskRepository(new FolderController(context, solrodorDataManagerProvider.get(), new AttachmentFileProvider(context, fileSystemRepositoryProvider.get()), itemSyncDispatcherProvider.get(), analyticsSinkProvider.get(), notebookFlowsListenerProvider.get(), snackNotifierProvider.get()), itemSyncDispatcherProvider.get(), solrodorDataManagerProvider.get());
+    }
+
+    private FolderProvider create23() {
       return new TaskFolderRepository(solrodorDataManagerProvider.get());
     }
 
-    private SmartFolderProvider create22() {
+    private SmartFolderProvider create24() {
       return new TaskFolderProvider(solrodorDataManagerProvider.get());
     }
 
-    private solrodor.notes.repo.NoteRepository create23() {
-      return /* no binding for local.NoteRepository */ null;
+    private solrodor.notes.repo.NoteRepository create25() {
+      return new app.data.NoteRepository(context, solrodorDataManagerProvider.get(), new FolderController(context, solrodorDataManagerProvider.get(), new AttachmentFileProvider(context, fileSystemRepositoryProvider.get()), itemSyncDispatcherProvider.get(), analyticsSinkProvider.get(), notebookFlowsListenerProvider.get(), snackNotifierProvider.get()), itemSyncDispatcherProvider.get());
     }
 
-    private NavigationChannels create24() {
+    private NavigationChannels create26() {
       return Preconditions.checkNotNullFromProvides(di4AppModule.provideJsBridge());
     }
 
-    private PlaybackListener create25() {
+    private PlaybackListener create27() {
       return new SyncOperations(solrodorDataManagerProvider.get(), itemSyncDispatcherProvider.get());
     }
 
-    private FolderRepository create26() {
+    private FolderRepository create28() {
       return new StickyNoteFolderRepository(solrodorDataManagerProvider.get());
     }
 
-    private NoteAppLauncher create27() {
+    private NoteAppLauncher create29() {
       return new OpenInStorage(context, policyRepositoryProvider.get(), solrodorDataManagerProvider.get(), fileSystemRepositoryProvider.get(), new AttachmentFileProvider(context, fileSystemRepositoryProvider.get()), settingsStoreProvider.get());
     }
 
-    private SettingsStore create28() {
+    private SettingsStore create30() {
       return new PrefsSettings(preferenceStoreProvider.get());
     }
 
-    private NoteOpener create29() {
+    private NoteOpener create31() {
       return new OpenInBoxerRepo(context, solrodorDataManagerProvider.get(), policyRepositoryProvider.get(), settingsStoreProvider.get());
     }
 
-    private SmartFolderRepository create30() {
+    private SmartFolderRepository create32() {
       return new NoteFolderProvider(solrodorDataManagerProvider.get());
     }
 
-    private SuspendBooleanSource create31() {
+    private SuspendBooleanSource create33() {
       return new NoOpFlagSource();
     }
 
-    private Toggleable create32() {
+    private ExchangeAccountStore create34() {
+      return new ExchangeAccountStorage(solrodorDataManagerProvider.get(), itemSyncDispatcherProvider.get());
+    }
+
+    private Toggleable create35() {
       return new EnabledPreference(preferenceStoreProvider.get());
     }
 
-    private CredentialValidator create33() {
-      return /* no binding for StorageAuth */ null;
+    private CredentialValidator create36() {
+      return new StorageAuth();
     }
 
-    private TickListener create34() {
-      return new AlarmReminderScheduler(context, /* no binding for TaskRepository */ null, settingsStoreProvider.get());
+    private TickListener create37() {
+      return new AlarmReminderScheduler(context, taskRepositoryProvider.get(), settingsStoreProvider.get());
     }
 
-    private AppState create35() {
+    private AppState create38() {
       return Preconditions.checkNotNullFromProvides(appModule.provideAppState());
     }
 
-    private AttachmentRepository create36() {
+    private AttachmentRepository create39() {
       return new DefaultAttachmentRepository(context, Preconditions.checkNotNullFromProvides(di4AppModule.provideDefaultHelper()), new AttachmentFileProvider(context, fileSystemRepositoryProvider.get()), solrodorDataManagerProvider.get());
     }
 
-    private EnrollmentActions create37() {
-      return new EnrollmentAdapter(/* no binding for TelemetryReporter */ null);
+    private EnrollmentActions create40() {
+      return new EnrollmentAdapter(Preconditions.checkNotNullFromProvides(appModule.provideTelemetryReporter()));
     }
 
-    private SdkEnrollment create38() {
+    private SdkEnrollment create41() {
       return new SdkEnrollmentActions(Preconditions.checkNotNullFromProvides(di4AppModule.provideDefaultHelper()), context);
     }
 
-    private IntentQueue create39() {
+    private IntentQueue create42() {
       return Preconditions.checkNotNullFromProvides(appModule.provideSettingsStore(new EncryptedSharedPreferences2(context, Preconditions.checkNotNullFromProvides(appModule.provideCryptoWrapper()))));
     }
 
-    private ThreadStarter create40() {
+    private jalravo.JalraVoRepository create43() {
+      return new app.data.JalraVoRepository(solrodorDataManagerProvider.get(), notebookDaoProvider.get());
+    }
+
+    private ThreadStarter create44() {
       return Preconditions.checkNotNullFromProvides(di4AppModule.provideThreadStarter(new DefaultThreadStarter()));
     }
 
-    private PolicyRetriever create41() {
-      return new PolicyRetriever(/* no binding for PolicyControlRepository */ null, context, preferenceStoreProvider.get(), new PolicyChangeTracker(preferenceStoreProvider.get(), new DisconnectUseCase(playbackListenerProvider.get(), /* no binding for OAuthRepository */ null, /* no binding for ExchangeAccountStore */ null)));
+    private PolicyRetriever create45() {
+      return new PolicyRetriever(policyControlRepositoryProvider.get(), context, preferenceStoreProvider.get(), new PolicyChangeTracker(preferenceStoreProvider.get(), new DisconnectUseCase(playbackListenerProvider.get(), /* no binding for OAuthRepository */ null, exchangeAccountStoreProvider.get())));
     }
 
-    private IApplicationLifecycleListener create42() {
+    private PolicyControlRepository create46() {
+      return Preconditions.checkNotNullFromProvides(storageModule.provideSettingsRepository(policyStorageProvider.get()));
+    }
+
+    private IApplicationLifecycleListener create47() {
       return Preconditions.checkNotNullFromProvides(lifecycleModule.provideLifecycleListener(context));
     }
 
-    private IApplicationLifecycleListener create43() {
+    private IApplicationLifecycleListener create48() {
       return Preconditions.checkNotNullFromProvides(loggerModule.provideLifecycleListener());
     }
 
-    private IApplicationLifecycleListener create44() {
+    private IApplicationLifecycleListener create49() {
       return Preconditions.checkNotNullFromProvides(applicationLifecycleModule.provideStartupListener());
     }
 
-    private TokenFactory create45() {
-      return /* no binding for HttpClientFactory */ null;
+    private TokenFactory create50() {
+      return new HttpStorage(policyRepositoryProvider.get());
+    }
+
+    private CheckOAuthPolicyUseCase create51() {
+      return new CheckOAuthPolicyUseCase(/* no binding for app.policy.PolicyRepository */ null, exchangeAccountStoreProvider.get(), new DisconnectUseCase(playbackListenerProvider.get(), /* no binding for OAuthRepository */ null, exchangeAccountStoreProvider.get()));
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -4913,6 +4964,18 @@ public final class DaggerAppComponent {
             return (T) component.create44();
           case 45:
             return (T) component.create45();
+          case 46:
+            return (T) component.create46();
+          case 47:
+            return (T) component.create47();
+          case 48:
+            return (T) component.create48();
+          case 49:
+            return (T) component.create49();
+          case 50:
+            return (T) component.create50();
+          case 51:
+            return (T) component.create51();
           default:
             throw new AssertionError(id);
         }

@@ -16,7 +16,7 @@ import app.attachment3.AttachmentFileProvider;
 import app.di2.CredentialComponent.EwsComponentBuilder;
 import app.licensing.LicenceGate;
 import app.snack.SnackNotifier;
-import app.policy.PolicyRepository;
+import policy.PolicyRepository;
 import di.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;

@@ -9,7 +9,7 @@ import app.injectors.IntentQueue;
 import app.injectors.LockSafeIntentServiceInjector;
 import exchange.ExchangeAccountStore;
 import jalravo.JalraVoRepository;
-import app.policy.PolicyRepository;
+import policy.PolicyRepository;
 import app.di.AnalyticsSink;
 import app.di2.CredentialComponent.EwsComponentBuilder;
 import di.MembersInjector;

@@ -18,14 +18,14 @@ class EwsTaskSource @Inject constructor(private val ewsClient: EwsClient) : Task
      */
     override suspend fun getTaskItem(ewsId: EwsSpecificId): TaskDetails = ewsClient.getItem(EWSId(ewsId.id, ewsId.changeKey)).let {
         checkResponse(it)
-        it.result
+        it.result!!
     }
 
     override suspend fun getFolders(): List<EwsFolder>? {
         val response = ewsClient.findFolders("msgfolderroot")
         checkResponse(response)
 
-        val folders = response.result.commonFolderList
+        val folders = response.result!!.commonFolderList
 
         // Folders are dropped by exact display name, so "Deleted Items" under any other name or
         // language is kept.
@@ -38,10 +38,10 @@ class EwsTaskSource @Inject constructor(private val ewsClient: EwsClient) : Task
         do {
             // Each request starts after the items already collected, and the loop ends only when
             // the server reports the last item in range.
-            val response = ewsClient.findFlaggedEmails2(folderId = folderId, offset = items.size)
+            val response = ewsClient.findFlaggedEmails2(folderId, items.size)
             checkResponse(response)
-            items.addAll(response.result.items)
-        } while (!response.result.includesLastItemInRange())
+            items.addAll(response.result!!.items)
+        } while (!response.result!!.includesLastItemInRange())
 
         // Task items (IPM.Task) are removed, so only non-task items are returned.
         return items.filterNot { it.itemClass == "IPM.Task" }
@@ -54,13 +54,13 @@ class EwsTaskSource @Inject constructor(private val ewsClient: EwsClient) : Task
 
         // The id is read before the status check so a conflict can carry the server's current
         // change key.
-        val item = ewsResponse.result.itemId ?: throw ServerException("Invalid ews id")
+        val item = ewsResponse.result!!.itemId ?: throw ServerException("Invalid ews id")
         // Any response class other than "Success" counts as a conflict.
-        if ("Success" != ewsResponse.result.responseClass) {
-            throw ServerConflictException(item.changeKey)
+        if ("Success" != ewsResponse.result!!.responseClass) {
+            throw ServerConflictException(item.f2_changeKey)
         }
 
-        return EwsSpecificId(item.id, item.changeKey)
+        return EwsSpecificId(item.f1_id, item.f2_changeKey)
     }
 
     override suspend fun getItemsInFolder(wellKnownFolderName: WellKnownFolderName): List<EwsItem>? {
@@ -68,10 +68,10 @@ class EwsTaskSource @Inject constructor(private val ewsClient: EwsClient) : Task
         do {
             // Paged the same way as getItemsByFolderId: the offset equals the count already
             // collected.
-            val response = ewsClient.findItemBySubject(wellKnownFolderName, offset = items.size)
+            val response = ewsClient.findItemBySubject(wellKnownFolderName, items.size)
             checkResponse(response)
-            items.addAll(response.result.items)
-        } while (!response.result.includesLastItemInRange())
+            items.addAll(response.result!!.items)
+        } while (!response.result!!.includesLastItemInRange())
 
         return items.filterNot { it.itemClass == "IPM.Task" }
     }

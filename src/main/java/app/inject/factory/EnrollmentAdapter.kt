@@ -4,7 +4,7 @@ import com.lanrilor.core.task.TaskResult
 import javax.inject.Inject
 import sdk.config.SettingsStore2
 import sdk.prefs.TaskCallback
-import sdk.wrapper.TelemetryReporter
+import app.telemetry.TelemetryReporter
 
 /**
  * This class is responsible for enrolling the device and handling the enrollment process.

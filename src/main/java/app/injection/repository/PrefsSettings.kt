@@ -23,15 +23,13 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
     private val lazyPrefs: Lazy<SharedPreferences> =
         lazy { preferencesStorage.get(PREFS_FILE_NAME) }
 
-    override val autoLockMinutes: Int
-        get() = getPreferences().getInt(KEY_SUCCESSFUL_SMART_FOLDERS_COUNT, 0)
+    override fun getAutoLockMinutes(): Int = getPreferences().getInt(KEY_SUCCESSFUL_SMART_FOLDERS_COUNT, 0)
 
     override fun setBiometricEnabled(enabled: Boolean) {
         getPreferences().edit().putBoolean(KEY_AUDIO_SHARE, enabled).commit()
     }
 
-    override val retentionDays: Int
-        get() = getPreferences().getInt(KEY_NOTIFICATION_PROMPT_COUNT, 0)
+    override fun getRetentionDays(): Int = getPreferences().getInt(KEY_NOTIFICATION_PROMPT_COUNT, 0)
 
     override fun setNotificationsEnabled(enabled: Boolean) {
         getPreferences().edit().putBoolean(KEY_ATTACHMENT_SHARE, enabled).commit()
@@ -44,45 +42,42 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
     }
 
     override fun clearCache() {
-        // Reads fontSize, which uses the same key, and commits one more: a stored 4 becomes 5.
-        getPreferences().edit().putInt(KEY_SUCCESSFUL_TEMPLATE_COUNT, fontSize + 1).commit()
+        // Reads getFontSize(), which uses the same key, and commits one more: a stored 4 becomes 5.
+        getPreferences().edit().putInt(KEY_SUCCESSFUL_TEMPLATE_COUNT, getFontSize() + 1).commit()
     }
 
     fun getPreferences(): SharedPreferences {
         return lazyPrefs.value
     }
 
-    override val authenticationMode: AuthenticationMode
-        get() {
-            // The stored int is an enum ordinal, so reordering AuthenticationMode changes what
-            // saved values mean.
-            val signInMethod = getPreferences().getInt(
-                KEY_SETTINGS_LAST_STATE,
-                AuthenticationMode.ByEmail.ordinal
-            )
-            // An ordinal outside the enum's range throws ArrayIndexOutOfBoundsException.
-            return AuthenticationMode.values()[signInMethod]
-        }
+    override fun getAuthenticationMode(): AuthenticationMode {
+        // The stored int is an enum ordinal, so reordering AuthenticationMode changes what
+        // saved values mean.
+        val signInMethod = getPreferences().getInt(
+            KEY_SETTINGS_LAST_STATE,
+            AuthenticationMode.ByEmail.ordinal
+        )
+        // An ordinal outside the enum's range throws ArrayIndexOutOfBoundsException.
+        return AuthenticationMode.values()[signInMethod]
+    }
 
-    override val lastSyncTime: Long
-        get() = getPreferences().getLong(KEY_NOTIFICATION_PROMPT_LAST_SHOWN_DATE, 0)
+    override fun getLastSyncTime(): Long = getPreferences().getLong(KEY_NOTIFICATION_PROMPT_LAST_SHOWN_DATE, 0)
 
 
-    override val sortOrder: SortOrder
-        get() {
-            // Used when nothing is stored: newest created first.
-            val default = SortOrder(SortCriteria.SORT_BY_CREATED_DATE, SortDirection.SORT_DESC)
+    override fun getSortOrder(): SortOrder {
+        // Used when nothing is stored: newest created first.
+        val default = SortOrder(SortCriteria.SORT_BY_CREATED_DATE, SortDirection.SORT_DESC)
 
-            // Each key falls back on its own, so if only one is stored the result mixes a stored
-            // value with a default.
-            val criteria = getPreferences().getInt(KEY_SORT_CRITERIA, default.criteria.ordinal)
-            val direction = getPreferences().getInt(KEY_SORT_DIRECTION, default.direction.ordinal)
-            // Out-of-range stored ordinals throw here rather than falling back to the default.
-            return SortOrder(
-                SortCriteria.values()[criteria],
-                SortDirection.values()[direction]
-            )
-        }
+        // Each key falls back on its own, so if only one is stored the result mixes a stored
+        // value with a default.
+        val criteria = getPreferences().getInt(KEY_SORT_CRITERIA, default.criteria.ordinal)
+        val direction = getPreferences().getInt(KEY_SORT_DIRECTION, default.direction.ordinal)
+        // Out-of-range stored ordinals throw here rather than falling back to the default.
+        return SortOrder(
+            SortCriteria.values()[criteria],
+            SortDirection.values()[direction]
+        )
+    }
 
     override fun isMicrophoneAllowed(policy: Policy.Microphone): Boolean {
         // An unset flag means not allowed; policy.isEnabled() is only called when the stored flag
@@ -96,14 +91,13 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
     }
 
     override fun resetDefaults() {
-        // Commits one more than the value autoLockMinutes reads: 2 becomes 3.
-        getPreferences().edit().putInt(KEY_SUCCESSFUL_SMART_FOLDERS_COUNT, autoLockMinutes + 1)
+        // Commits one more than the value getAutoLockMinutes() reads: 2 becomes 3.
+        getPreferences().edit().putInt(KEY_SUCCESSFUL_SMART_FOLDERS_COUNT, getAutoLockMinutes() + 1)
             .commit()
     }
 
 
-    override val fontSize: Int
-        get() = getPreferences().getInt(KEY_SUCCESSFUL_TEMPLATE_COUNT, 0)
+    override fun getFontSize(): Int = getPreferences().getInt(KEY_SUCCESSFUL_TEMPLATE_COUNT, 0)
 
     override fun setSortOrder(value: SortOrder) {
         // Both ordinals go through one editor, so apply() persists them together.
@@ -117,8 +111,7 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
         getPreferences().edit().putInt(KEY_SETTINGS_LAST_STATE, value.ordinal).apply()
     }
 
-    override val isDarkModeEnabled: Boolean
-        get() = getPreferences().getBoolean(KEY_REMINDER_NOTIFICATION, true)
+    override fun isDarkModeEnabled(): Boolean = getPreferences().getBoolean(KEY_REMINDER_NOTIFICATION, true)
 
     override fun setDarkModeEnabled(value: Boolean) {
         getPreferences().edit().putBoolean(KEY_REMINDER_NOTIFICATION, value).apply()

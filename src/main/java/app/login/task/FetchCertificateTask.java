@@ -74,7 +74,7 @@ public class FetchCertificateTask implements Callable<CertificateFetchResult>
         this.token = certificateFetchDetails.getToken();
         final SDKDataModel sdkDataModel = KoinJavaComponent.get(SDKDataModel.class);
         this.srvUrl = sdkDataModel.getServerUrl();
-        this.hmac = sdkDataModel.getHmacKey();
+        this.hmac = sdkDataModel.getKey();
         this.udid = LanriLorDevice.getAwDeviceUid(context);
         this.packageId = context.getPackageName();
         this.identifier = certificateFetchDetails.getIdentity();

@@ -54,7 +54,7 @@ public class FetchMagCertificateTask extends BaseTask
         this.host = preferences.getString("host", "");
         this.groupId = preferences.getString("groupId", "");
         this.magCertData = preferences.getString("mag_cert_data", "");
-        this.hmac = sdkDataModel.getHmacKey();
+        this.hmac = sdkDataModel.getKey();
     }
 
     public FetchMagCertificateTask(Context context, SharedPreferences preferences, CustomConfiguration customConfigurationip, ClientCertRequestMessage clientCertRequestMessage, boolean forceFetch) {

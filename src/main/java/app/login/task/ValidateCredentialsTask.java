@@ -74,7 +74,7 @@ public class ValidateCredentialsTask extends BaseTask {
         this.context = context;
         this.authType = authType;
         this.url = sdkDataModel.getServerUrl();
-        this.groupId = sdkDataModel.isConfigured() ? "" : sdkDataModel.getGroupId();
+        this.groupId = sdkDataModel.isFirstTimeInitialized() ? "" : sdkDataModel.getGroupId();
         this.authTypeChanging = aTypeChanging;
     }
 

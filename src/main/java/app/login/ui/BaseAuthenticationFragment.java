@@ -47,7 +47,7 @@ import app.util.Logger;
 import app.util.ShareLogUtil;
 import app.workprofile.WorkProfileUtil;
 
-import nl.d_2;
+import com.google.gson.Gson;
 
 import prisabex.PrisaBexComponent;
 
@@ -56,7 +56,7 @@ import prisabex.PrisaBexComponent;
  * handles device-PIN setup, failure display and biometric session storage.
  */
 @SuppressWarnings({"FieldCanBeLocal"})
-public abstract class BaseAuthenticationFragment extends BrandedFragment implements AWInputField.e_2, b_2.a0_2
+public abstract class BaseAuthenticationFragment extends BrandedFragment implements AWInputField.NextActionListener, b_2.a0_2
 {
 	public static final String LOG_TAG = "SDKBaseAuthenticationFragment";
 
@@ -70,7 +70,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 	}
 
 	@Override
-	public void L(TextView textView)
+	public void onNextAction(TextView textView)
 	{
 		// Editor actions are ignored once the fragment is detached.
 		if (!isFragmentReady())
@@ -280,7 +280,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 		// path runs last overwrites the other. apply() writes asynchronously.
 		SdkContextHolder.getContext().getSharedPreferences()
 				.edit()
-				.putString("device_credential_auth_session_key", new d_2().C(new EncryptedSessionKey(protectedDetails, cipher.getIV())))
+				.putString("device_credential_auth_session_key", new Gson().toJson(new EncryptedSessionKey(protectedDetails, cipher.getIV())))
 				.apply();
 
 		return true;
@@ -474,7 +474,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 			Logger.debug(LOG_TAG, "Key based session data encryption success!");
 			SdkContextHolder.getContext().getSharedPreferences()
 					.edit()
-					.putString("device_credential_auth_session_key", new d_2().C(new EncryptedSessionKey(protectedDetails, null)))
+					.putString("device_credential_auth_session_key", new Gson().toJson(new EncryptedSessionKey(protectedDetails, null)))
 					.apply();
 			return true;
 		}

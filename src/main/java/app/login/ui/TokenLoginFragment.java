@@ -1,6 +1,6 @@
 package app.login.ui;
 
-import a5.t0_2;
+import androidx.core.view.ViewCompat;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -178,8 +178,8 @@ public class TokenLoginFragment extends BaseAuthenticationFragment
 		tokenField.setMaxLength(tokenValidator.getMaxLength() + 1);  // This prevents the field from cutting off token at boundary
 		tokenField.setInputMode(AWInputField.INPUT_MODE.PASSWORD_TEXT);
 		tokenField.addTextChangedListener(new AWEmptyTextWatcher(actionView, tokenField));
-		tokenField.setOnEditorActionListener(new AWInputField.d_2(this, actionView));
-		t0_2.S1(tokenField, 8);
+		tokenField.setOnEditorActionListener(new AWInputField.NextActionEditorListener(this, actionView));
+		ViewCompat.setImportantForAutofill(tokenField, 8);
 
 		userPassButton = view.findViewById(AppResources.id.awsdk_user_pass);
 		userPassButton.setOnClickListener(userPassClickListener);

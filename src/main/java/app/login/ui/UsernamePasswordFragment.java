@@ -319,7 +319,7 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
      */
     public final boolean isAdminLoginAllowed() {
         SDKDataModel dataModel = new AwSdkDataModelImpl();
-        if (this.enrollmentCallbacks.isReady() && dataModel.isConfigured()) {
+        if (this.enrollmentCallbacks.isReady() && dataModel.isFirstTimeInitialized()) {
             return true;
         }
 

@@ -52,7 +52,7 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
-import zw.w1_2;
+import kotlin.Unit;
 
 /**
  * Coordinates folder, note and task changes across the repository, the sync dispatcher, analytics
@@ -94,16 +94,16 @@ public class FolderController {
         );
     }
 
-    private w1_2 deleteNotebook(Long notebookId) throws InterruptedException {
+    private Unit deleteNotebook(Long notebookId) throws InterruptedException {
         repository.deleteSmartFolder(notebookId);
-        return w1_2.a;
+        return Unit.INSTANCE;
     }
 
     // removeFolder implementation. The actual implementation is different if folder is synced to server or not.
     // If folder is sync to server implementation will make only soft delete:
     // copies its items to trash, deletes the folder tree and reports the change to the sync engine
     // If folder is not synced simply delete folder and all items from it from local DB
-    private w1_2 removeFolder(Long folderId, Context context) throws InterruptedException {
+    private Unit removeFolder(Long folderId, Context context) throws InterruptedException {
         final NBFolder folder = repository.findFolderById(folderId);
         // May be null. It is only consulted in the synced branch, where it is passed to the
         // provider check.
@@ -136,7 +136,7 @@ public class FolderController {
                 }
             }
         }
-        return w1_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -623,13 +623,13 @@ public class FolderController {
     /**
      * The notebook must exist, or the setter throws.
      */
-    private w1_2 correctNotebookEmail(long notebookID, String newEmail) throws InterruptedException {
+    private Unit correctNotebookEmail(long notebookID, String newEmail) throws InterruptedException {
         final NBNotebook notebook = repository.getNotebook(notebookID);
         b_2.t(TAG).k("correctEmail=> " + notebook + ", newEmail=>" + newEmail);
         notebook.setExternalEmail(newEmail);
         repository.updateNotebookSyncStatus(notebook);
         syncManager.notifyIdRestored(notebookID);
-        return w1_2.a;
+        return Unit.INSTANCE;
     }
 
     public void toggleNoteFavoriteAsync(long noteId, final boolean pinned, FragmentManager fm, Context ctx) {
@@ -640,11 +640,11 @@ public class FolderController {
     }
 
 
-    public static w1_2 showNoteSyncingToastIfNeeded(Context context, Boolean r) {
+    public static Unit showNoteSyncingToastIfNeeded(Context context, Boolean r) {
         if (r) {
             ToastUtils.showCustomToastRes(context, R.string.syncing_note_try_later);
         }
-        return w1_2.a;
+        return Unit.INSTANCE;
     }
 
     // Set note to be favorited or not. This action is done in background as it never blocks UI
@@ -691,11 +691,11 @@ public class FolderController {
         );
     }
 
-    public static w1_2 showNoteSyncingToast(Context ctx, Boolean result) {
+    public static Unit showNoteSyncingToast(Context ctx, Boolean result) {
         if (result) {
             ToastUtils.showCustomToastRes(ctx, R.string.syncing_note_try_later);
         }
-        return w1_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -737,7 +737,7 @@ public class FolderController {
         return false;
     }
 
-    private w1_2 syncTaskFavorite(long todoId) throws InterruptedException {
+    private Unit syncTaskFavorite(long todoId) throws InterruptedException {
         // Waits three seconds before notifying. The task is then re-read, and if it was deleted
         // meanwhile no notice is sent. Interruption during the wait ends the run.
         Thread.sleep(3000);
@@ -746,7 +746,7 @@ public class FolderController {
         if (task != null) {
             syncManager.notifyItemRestored(task);
         }
-        return w1_2.a;
+        return Unit.INSTANCE;
     }
 
 
@@ -755,7 +755,7 @@ public class FolderController {
     }
 
     // Rename folder in background
-    private w1_2 renameFolder(long notebookId, String newName) throws InterruptedException {
+    private Unit renameFolder(long notebookId, String newName) throws InterruptedException {
         final NBFolder folder = repository.findFolderById(notebookId);
         final NBNotebook notebook = repository.getNotebookByFolder(notebookId);
         b_2.t(TAG).k("editFolder=>" + folder);
@@ -765,7 +765,7 @@ public class FolderController {
             repository.removeFolder(folder);
             syncManager.notifyFolderChanged(folder);
         }
-        return w1_2.a;
+        return Unit.INSTANCE;
     }
 
 
@@ -776,11 +776,11 @@ public class FolderController {
         );
     }
 
-    public static w1_2 openNewNote(Context context, Long noteId) {
+    public static Unit openNewNote(Context context, Long noteId) {
         // Only non-negative ids open the editor.
         if (noteId >= 0) {
             EditorLauncher.startEditor(context, noteId, true, false, EditingEntity.RegularNote);
         }
-        return w1_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -39,9 +39,8 @@ import com.lanrilor.pelmetra.ui.components.cardactions.CardActionType
 import com.lanrilor.pelmetra.ui.components.progressButton.ProgressButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.squareup.picasso.Picasso
-import compat.ContextCompatResources
+import androidx.core.content.ContextCompat
 import kotlin.math.roundToInt
-import resources.ResourceUtils
 import ui.progressbutton.ProgressButtonViewModel
 
 /**
@@ -184,9 +183,9 @@ fun createBottomSheetActionModel(
         labelId = 0,
         text = context.getString(R.string.actions),
         backgroundTint = brandingData?.bodyBrandingData?.bodyInteractiveColor
-            ?: ResourceUtils.getColor(context, R.color.buttonPrimary),
+            ?: ContextCompat.getColor(context, R.color.buttonPrimary),
         textNormalColor = brandingData?.bodyBrandingData?.bodyTypeAndIconColor
-            ?: ResourceUtils.getColor(context, R.color.white),
+            ?: ContextCompat.getColor(context, R.color.white),
         isLoading = cardActionsViewmodel?.actionList?.any {
             it.actionStateValue == CardActionState.IN_PROGRESS
         } ?: false,
@@ -238,13 +237,13 @@ fun createActionModel(
         text = cardActionModel.labelValue,
         backgroundTint = brandingData?.bodyBrandingData?.bodyInteractiveColor ?: run {
             if (cardActionModel.isPrimaryValue) {
-                ResourceUtils.getColor(context, R.color.buttonPrimary)
+                ContextCompat.getColor(context, R.color.buttonPrimary)
             } else {
-                ResourceUtils.getColor(context, R.color.buttonSecondary)
+                ContextCompat.getColor(context, R.color.buttonSecondary)
             }
         },
         textNormalColor = brandingData?.bodyBrandingData?.bodyTypeAndIconColor
-            ?: ResourceUtils.getColor(context, R.color.white),
+            ?: ContextCompat.getColor(context, R.color.white),
         isLoading = cardActionModel.actionStateValue == CardActionState.IN_PROGRESS,
         isEnabled = if (cardActionModel.actionStateValue == CardActionState.DISABLED) {
             false
@@ -276,8 +275,8 @@ fun ShapeableImageView.setIconUrl(iconUrl: String?) {
         visibility = View.VISIBLE
         Picasso.get()
             .load(iconUrl)
-            .placeholder(ContextCompatResources.getDrawable(context, R.drawable.ic_img_app_placeholder)!!)
-            .error(ContextCompatResources.getDrawable(context, R.drawable.ic_img_app_placeholder)!!)
+            .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_img_app_placeholder)!!)
+            .error(ContextCompat.getDrawable(context, R.drawable.ic_img_app_placeholder)!!)
             .into(this)
     } else {
         visibility = View.GONE
@@ -291,8 +290,8 @@ fun AppCompatImageView.setBannerUrl(bannerUrl: String?) {
     if (!bannerUrl.isNullOrEmpty()) {
         Picasso.get()
             .load(bannerUrl)
-            .placeholder(ContextCompatResources.getDrawable(context, R.drawable.card_banner_placeholder)!!)
-            .error(ContextCompatResources.getDrawable(context, R.drawable.card_banner_error_placeholder)!!)
+            .placeholder(ContextCompat.getDrawable(context, R.drawable.card_banner_placeholder)!!)
+            .error(ContextCompat.getDrawable(context, R.drawable.card_banner_error_placeholder)!!)
             .into(this)
     } else {
         setImageResource(R.drawable.ic_image_placeholder)
@@ -456,7 +455,7 @@ fun Button.setDrawableWithTint(
         // An icon that is already set is kept, so a new non-zero drawable id does not replace it.
         // Only 0 clears it.
         if (icon == null) {
-            icon = ContextCompatResources.getDrawable(context, drawable)
+            icon = ContextCompat.getDrawable(context, drawable)
         }
     }
     iconTint = drawableTint
@@ -488,8 +487,8 @@ fun AppCompatImageView.loadImage(srcCompat: Int,
                                  authToken: String?,
                                  drawableIcon: Drawable?,
                                  scaleType: ImageView.ScaleType?) {
-    var placeHolderDrawable = ContextCompatResources.getDrawable(context, R.drawable.ic_image_placeholder)!!
-    var errorDrawable = ContextCompatResources.getDrawable(context, R.drawable.ic_image_broken)!!
+    var placeHolderDrawable = ContextCompat.getDrawable(context, R.drawable.ic_image_placeholder)!!
+    var errorDrawable = ContextCompat.getDrawable(context, R.drawable.ic_image_broken)!!
     // A given drawableIcon serves as both the placeholder and the error image.
     drawableIcon?.let {
         placeHolderDrawable = it
@@ -551,7 +550,7 @@ fun AppCompatImageView.setSrcCompatDrawable(drawable: Drawable) {
 
 @BindingAdapter("bind:backgroundTintRes")
 fun View.setBackgroundTint(@KeyWrapUtil colorRes: Int) {
-    backgroundTintList = ColorStateList.valueOf(ResourceUtils.getColor(context, colorRes))
+    backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, colorRes))
 }
 
 /**
@@ -565,5 +564,5 @@ fun AppCompatTextView.setDrawableStartCompat(@DrawableRes drawableRes: Int) =
 
 @BindingAdapter("bind:drawableTintRes")
 fun AppCompatImageView.setImageTint(@KeyWrapUtil colorRes: Int) {
-    imageTintList = ColorStateList.valueOf(ResourceUtils.getColor(context, colorRes))
+    imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, colorRes))
 }

@@ -10,7 +10,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import vt.h_2
+import com.squareup.picasso.OkHttp3Downloader
 
 /**
  * Provides a Picasso instance with the pre-configured setup for HTTP caching and authentication.
@@ -44,7 +44,7 @@ object PicassoProvider {
      * Builds a Picasso instance from a given downloader.
      */
     @VisibleForTesting
-    fun createPicasso(context: Context, downloader: h_2): Picasso {
+    fun createPicasso(context: Context, downloader: OkHttp3Downloader): Picasso {
         val builder = Picasso.Builder(context)
         builder.downloader(downloader)
         return builder.build()
@@ -88,7 +88,7 @@ object PicassoProvider {
     fun createAuthenticatedPicasso(context: Context, authToken: String): Picasso? {
         // Each call builds a new client bound to the given token, so a changed token needs a new
         // Picasso instance.
-        val downloader = h_2(createOkHttpClient(context, authToken))
+        val downloader = OkHttp3Downloader(createOkHttpClient(context, authToken))
         return createPicasso(context, downloader)
     }
 }

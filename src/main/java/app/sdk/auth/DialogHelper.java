@@ -12,10 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.callback.PromptActions;
-import app.codec.LeadKeyHolder;
-import app.codec.MethodKeyHolder;
 import app.codec.StringDecryptor;
-import app.codec.TrailKeyHolder;
 import login.chain.UnenrollWipeHandler;
 import app.login.ui.MessageDialogFragment;
 import app.login.ui.RetryDialogFragment;
@@ -30,6 +27,9 @@ import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import app.codec.XorConstantsC;
+import codec.CharKeyA;
+import codec.CharKeyB;
 
 public class DialogHelper {
 
@@ -54,12 +54,12 @@ public class DialogHelper {
         try {
             // Invokes a reflectively resolved no-arg method and reads the result as a PackageManager
             Method method = Class.forName(StringDecryptor.decodeWithThreeKeys("",
-                    (char) (LeadKeyHolder.leadKey() ^ 0xbd6167d9),
-                    (char) (TrailKeyHolder.trailKey() ^ 0xfa1856ce),
-                    (char) (TrailKeyHolder.trailKey() ^ 0xfa18565a)))
+                    (char) (XorConstantsC.leadKey() ^ 0xbd6167d9),
+                    (char) (CharKeyB.trailKey() ^ 0xfa1856ce),
+                    (char) (CharKeyB.trailKey() ^ 0xfa18565a)))
                     .getMethod(StringDecryptor.decodeWithTwoKeys("",
-                            (char) (MethodKeyHolder.methodKey() ^ 0x3b4528c8),
-                            (char) (MethodKeyHolder.methodKey() ^ 0x3b45282e)));
+                            (char) (CharKeyA.methodKey() ^ 0x3b4528c8),
+                            (char) (CharKeyA.methodKey() ^ 0x3b45282e)));
             PackageManager packageManager;
             try {
                 packageManager = (PackageManager) method.invoke(context, new Object[0]);

@@ -184,7 +184,7 @@ public class LoginSettingsHelper {
                 token = null;
                 policy = null;
                 lastAuthTime = 0;
-                dataModel.setEnrolled(true);
+                dataModel.setAuthTypeDisabled(true);
             }
         } catch (SDKContextException | IllegalArgumentException e) {
             Logger.errorWithThrowable(TAG, "Rotation to disabled failed", e);
@@ -275,7 +275,7 @@ public class LoginSettingsHelper {
             if (!configuration.getBooleanValue("PasscodePoliciesV2", "EnableSingleSignOn")) {
                 SdkContextHolder.getContext().getSecurePreferences().edit().putBoolean("current_sso_status", false).apply();
                 ChannelManager.unregisterPinChannels(context);
-            } else if (dataModel.shouldRotateToken()) {
+            } else if (dataModel.isPinRotationRequired()) {
                 new TokenRotationHandler(context, dataModel, null).startRotation();
             }
         }
@@ -381,7 +381,7 @@ public class LoginSettingsHelper {
                 "PasscodePoliciesV2",
                 "AuthenticationType"
         );
-        if (type != Integer.MIN_VALUE && !dataModel.isDeviceSecure()) {
+        if (type != Integer.MIN_VALUE && !dataModel.isAuthTypeDisabled()) {
             return type;
         } else {
             return 0;
@@ -397,7 +397,7 @@ public class LoginSettingsHelper {
     }
 
     public byte[] getEncryptionKey() {
-        return dataModel.getEncryptionKey();
+        return dataModel.getKey();
     }
 
     public long getLastAuthTime() {
@@ -545,7 +545,7 @@ public class LoginSettingsHelper {
         boolean isAuthNone = settings == null || settings.settingMetadata.authenticationType == 0;
 
         if (!isAuthNone) {
-            dataModel.setEnrolled(false);
+            dataModel.setAuthTypeDisabled(false);
         }
 
         return isAuthNone;

@@ -93,8 +93,8 @@ public class SdkAppAuthenticator implements b_2.a0_2 {
 
     public final Intent buildIntentFromModel() {
         SDKDataModel dataModel = (SDKDataModel) KoinJavaComponent.get(SDKDataModel.class);
-        Intent intent = dataModel.R();
-        dataModel.r(null);
+        Intent intent = dataModel.getLaunchIntent();
+        dataModel.setLaunchIntent(null);
         return intent;
     }
 
@@ -110,7 +110,7 @@ public class SdkAppAuthenticator implements b_2.a0_2 {
         SessionManager sessionManager = SessionManager.getOrCreate(appContext);
         sessionManager.setStartMainActivity(false);
         sessionManager.setSessionActive();
-        sdkDataModel.j1();
+        sdkDataModel.flushPendingValues();
         fetchObdatoToken();
         final SdkFlags flags = ((SdkHost) parentActivity.getApplication()).getFlags();
         if (flags != null && flags.getBoolean("operationalData")) {

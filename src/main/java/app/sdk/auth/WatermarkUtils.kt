@@ -25,7 +25,7 @@ class WatermarkUtils : KoinComponent{
             // Looked up again because the inflate above may have just added the view.
             val watermarkView = activity.findViewById<View>(AppResources.Ids.ws1sdk_watermark_view)
             val sdkContext: SDKContext = get()
-            val watermarkText = sdkContext.v().a("DataLossPreventionV2").getString("OverlayText", "")
+            val watermarkText = sdkContext.sdkConfiguration.getPolicyBundle("DataLossPreventionV2").getString("OverlayText", "")
             // Throws if the view with this id is not an AWWatermarkView.
             val awWatermarkView = watermarkView as AWWatermarkView
             // setText is skipped when the text is unchanged.
@@ -42,10 +42,10 @@ class WatermarkUtils : KoinComponent{
     fun isWatermarkEnabled(): Boolean {
         val sdkContext: SDKContext = get()
         // An idle SDK context always means no watermark.
-        if (sdkContext.p() == SDKContext.State.IDLE) {
+        if (sdkContext.state == SDKContext.State.IDLE) {
             return false
         }
-        val bundle = sdkContext.v().a("DataLossPreventionV2")
+        val bundle = sdkContext.sdkConfiguration.getPolicyBundle("DataLossPreventionV2")
         if (bundle != null) {
             val isDlpEnabled = bundle.getString("EnableDataLossPrevention", "false")
             if (isDlpEnabled!!.toBoolean()) {

@@ -16,10 +16,6 @@ import androidx.fragment.app.FragmentManager;
 import com.lanrilor.login.ui.settings.model.CustomHeader;
 import com.lanrilor.util.DeviceUtil;
 
-import codec.KeyProvider;
-import codec.MaskProvider;
-import codec.OffsetProvider;
-import codec.SeedProvider;
 import app.codec.StringDecryptor;
 
 import app.settings.ui2.AvailableAppsFragment;
@@ -33,6 +29,10 @@ import androidx.annotation.Nullable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import codec.CharKeyB;
+import app.codec.CharKeyD;
+import app.codec.XorConstantsC;
+import codec.CharKeyA;
 
 public class SettingsFragment extends Fragment implements CustomHeaderListener
 {
@@ -56,10 +56,10 @@ public class SettingsFragment extends Fragment implements CustomHeaderListener
     @Override
     public void onHeaderClick(@NonNull CustomHeader header)
     {
-        if (AvailableAppsFragment.class.getName().equals(header.d()))
+        if (AvailableAppsFragment.class.getName().equals(header.getFragmentTag()))
             launchVmWorkspace();
         else
-            replaceFragment(header.d());
+            replaceFragment(header.getFragmentTag());
     }
 
     @Override
@@ -75,14 +75,14 @@ public class SettingsFragment extends Fragment implements CustomHeaderListener
             Context context = getContext();
             Class<?> targetClass = Class.forName(
                     StringDecryptor.decrypt("",
-                            (char) (KeyProvider.key() ^ 0xfa185645),
-                            (char) (SeedProvider.seed() ^ 0x3b45282c),
-                            (char) (KeyProvider.key() ^ 0xfa185659)));
+                            (char) (CharKeyB.key() ^ 0xfa185645),
+                            (char) (CharKeyA.seed() ^ 0x3b45282c),
+                            (char) (CharKeyB.key() ^ 0xfa185659)));
             Method accessor = targetClass.getMethod(
                     StringDecryptor.decrypt("",
-                            (char) (SeedProvider.seed() ^ 0x3b4528f7),
-                            (char) (MaskProvider.mask() ^ 0x16e3ba1f),
-                            (char) (OffsetProvider.offset() ^ 0xbd6167f9)));
+                            (char) (CharKeyA.seed() ^ 0x3b4528f7),
+                            (char) (CharKeyD.mask() ^ 0x16e3ba1f),
+                            (char) (XorConstantsC.offset() ^ 0xbd6167f9)));
             Object originalServiceObject;
             try
             {

@@ -34,7 +34,7 @@ public class SettingsListFragment extends Fragment implements TitleResProvider
     public HeaderCategoriesListener listProvider;
 
     public final List<VelneVikCategoryView> headerViews = new ArrayList<>(2);
-    public CustomHeader.b_2 parentHeaderListener;
+    public CustomHeader.OnHeaderClickListener parentHeaderListener;
 
     @Override
     @StringRes
@@ -49,8 +49,8 @@ public class SettingsListFragment extends Fragment implements TitleResProvider
 
         for (VelneVikCategoryView categoryView : headerViews)
             for (CustomHeader header : categoryView.getCustomHeaderList())
-                if(null == header.j())
-                    header.E(parentHeaderListener);
+                if(null == header.getListener())
+                    header.setListener(parentHeaderListener);
     }
 
     public final void findParentFragment()
@@ -60,8 +60,8 @@ public class SettingsListFragment extends Fragment implements TitleResProvider
 
         Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentByTag(getArguments().getString(SettingsFragment.PARENT_FRAG_TAG_KEY));
 
-        if (fragment != null && fragment instanceof CustomHeader.b_2) {
-            parentHeaderListener = (CustomHeader.b_2) fragment;
+        if (fragment != null && fragment instanceof CustomHeader.OnHeaderClickListener) {
+            parentHeaderListener = (CustomHeader.OnHeaderClickListener) fragment;
         }
     }
 

@@ -7,7 +7,7 @@ import com.lanrilor.login.ui.settings.model.CustomHeader;
 /**
  * This interface registers to notify when custom headers are selected / clicked
  */
-public interface CustomHeaderListener extends CustomHeader.b_2 {
+public interface CustomHeaderListener extends CustomHeader.OnHeaderClickListener {
 
     /**
      * Receives the category of the selected header, which must not be null.

@@ -18,7 +18,7 @@ import app.buildinfo2.BR;
 import bindingadapters.TextBindingAdapters;
 import callback.ClickCallback;
 import app.pelmetra.ui.CardBindingsKt;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import ui.tile.TileViewModel;
 

@@ -17,8 +17,8 @@ import bindingadapters.TextBindingAdapters;
 import bindingadapters.ViewBindingAdapters;
 import app.pelmetra.ui.CardBindingsKt;
 import com.lanrilor.pelmetra.ui.stickyheader.SectionView;
-import compat.ContextCompatResources;
-import content.ResourceUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import section.SectionHeaderAdapters;
 import section.SectionHeaderModel;
 
@@ -137,9 +137,9 @@ public class StickySectionBinding extends SectionHeaderBinding {
             hasArrowIconColor = arrowIconColorRes != 0;
             // The chevron icon and the content description string are both chosen from the same
             // expanded flag, so they always agree.
-            srcCompatDrawable = ContextCompatResources.getDrawable(this.rightIcon.getContext(), expanded ? com.lanrilor.pelmetra.core.R.drawable.ic_chevron_up : com.lanrilor.pelmetra.core.R.drawable.ic_chevron_down);
+            srcCompatDrawable = ContextCompat.getDrawable(this.rightIcon.getContext(), expanded ? com.lanrilor.pelmetra.core.R.drawable.ic_chevron_up : com.lanrilor.pelmetra.core.R.drawable.ic_chevron_down);
             string = this.rightIcon.getResources().getString(expanded ? com.lanrilor.pelmetra.core.R.string.expanded : com.lanrilor.pelmetra.core.R.string.collapsed);
-            color = ResourceUtils.getColor(this.getRoot().getContext(), textColorRes);
+            color = ContextCompat.getColor(this.getRoot().getContext(), textColorRes);
             if ((dirtyFlags & 0x3L) != 0x0L) {
                 dirtyFlags |= styleOne ? 2097152L : 1048576L;
             }

@@ -3,7 +3,7 @@ package app.ui.extension
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.os.Build
-import f20.b_2
+import timber.log.Timber
 
 private const val TAG = "AlarmManagerExt"
 
@@ -14,12 +14,12 @@ fun AlarmManager?.setExactAlarm(
 ) {
     // A null manager or intent is only logged, and no alarm is scheduled.
     if (this == null) {
-        b_2.a.H(TAG).a("Alarm Manager is null")
+        Timber.tag(TAG).e("Alarm Manager is null")
         return
     }
 
     if (operation == null) {
-        b_2.a.H(TAG).a("Pending Intent is null")
+        Timber.tag(TAG).e("Pending Intent is null")
         return
     }
 
@@ -35,6 +35,6 @@ fun AlarmManager?.setExactAlarm(
 
         setExact(type, triggerAtMillis, operation)
     } catch (e: Exception) {
-        b_2.a.H(TAG).d("Failed to set exact alarm")
+        Timber.tag(TAG).e("Failed to set exact alarm")
     }
 }

@@ -2,7 +2,7 @@ package app.viewmodel.note
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.core2.ScopedViewModel
 import app.folders.FolderRepository
 import app.model.folder.SearchState
@@ -42,13 +42,13 @@ class NotebookSelectionViewModel @Inject constructor(
     val filterState = createMutableLiveDataWithValue<SearchState>(SearchState.Idle())
 
     val filteredPredefined: LiveData<List<IFolder>> =
-        Transformations.map(combineLatest(predefinedFolders, filterState), ::filterNotebooks)
+        combineLatest(predefinedFolders, filterState).map(::filterNotebooks)
 
     val filteredUserNotebooks: LiveData<List<IFolder>> =
-        Transformations.map(combineLatest(userNotebooks, filterState), ::filterNotebooks)
+        combineLatest(userNotebooks, filterState).map(::filterNotebooks)
 
     // True once there are enough notebooks to offer a search
-    val hasManyNotebooks: LiveData<Boolean> = Transformations.map(userNotebooks) {
+    val hasManyNotebooks: LiveData<Boolean> = userNotebooks.map {
         // 15 or more notebooks enable search, e.g. 14 gives false and 15 gives true.
         it.size >= SEARCH_THRESHOLD
     }

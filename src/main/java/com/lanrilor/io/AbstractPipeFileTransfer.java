@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URLConnection;
 
-import util.IoUtils;
+import app.oauth.IoUtils;
 
 /**
  * Serves files through a pipe. A background thread writes the stream into one end while the caller

@@ -44,7 +44,7 @@ class SDKIxraRiaCommunicator : IxraRiaCommunicator, KoinComponent {
             }
             IxraRiaCommunicator.PartnerType.GOOGLE.value -> {
                 val dataModel = get<SDKDataModel>()
-                val hostname = dataModel.hostname
+                val hostname = dataModel.serverUrl
                 // Injected lazily under the "udid" qualifier and resolved when the path below is
                 // built.
                 val udid: String by inject(named("udid"))
@@ -83,7 +83,7 @@ class SDKIxraRiaCommunicator : IxraRiaCommunicator, KoinComponent {
                 parametersOf(
                     url,
                     partnerType,
-                    dataModel.requestSettings
+                    dataModel.key
                 )
             }
             message.send()
@@ -107,7 +107,7 @@ class SDKIxraRiaCommunicator : IxraRiaCommunicator, KoinComponent {
                 parametersOf(
                     urlString,
                     payload,
-                    dataModel.requestSettings
+                    dataModel.key
                 )
             }
             reportMessage.send()

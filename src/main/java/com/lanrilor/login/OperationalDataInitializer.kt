@@ -225,11 +225,11 @@ object OperationalDataInitializer : KoinComponent {
 
         val accessor = Settings.getByName("com.vmware.feature.operationaldata")
 
-        if (dataModel.serverName.isNullOrBlank()) {
+        if (dataModel.sessionId.isNullOrBlank()) {
             LanriLorLogger.debug(TAG, "Trying to get device id from peer")
             var discoveredId = false
             if (refreshDeviceUuidFromP2P(p2pContext, context)) {
-                discoveredId = !dataModel.serverName.isNullOrBlank()
+                discoveredId = !dataModel.sessionId.isNullOrBlank()
             }
             if (!discoveredId) {
                 val savedDeviceUuid = accessor.getString(DEVICE_UUID_KEY, "")
@@ -244,7 +244,7 @@ object OperationalDataInitializer : KoinComponent {
             }
         }
 
-        accessor.setString(DEVICE_UUID_KEY, dataModel.serverName)
+        accessor.setString(DEVICE_UUID_KEY, dataModel.sessionId)
         accessor.setString(SDK_VERSION_KEY, PackageUtils.getConsoleVersion())
         accessor.setString(CONSOLE_ID_KEY, "Workspace ONE UEM")
     }

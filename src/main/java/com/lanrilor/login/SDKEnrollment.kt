@@ -61,8 +61,8 @@ open class SDKEnrollment :
             // getBundleExtra returns null and no receiver is attached.
             intent?.putExtra(BUNDLE_KEY, Bundle())
             model.launchIntent = sdkEnrollmentConfig.postSDKEnrollmentIntent
-            model.groupIdValue = sdkEnrollmentConfig.serverDetails
-            model.hostName = sdkEnrollmentConfig.groupId
+            model.enrollmentConfigServerUrl = sdkEnrollmentConfig.serverDetails
+            model.enrollmentConfigGroupId = sdkEnrollmentConfig.groupId
             model.loginActivity = sdkEnrollmentConfig.startActivity
             if (sdkEnrollmentConfig.serverDetails != null) {
                 model.serverSource = SDKDataModel.ServerSource.ENROLLMENT_CONFIG

@@ -15,7 +15,6 @@ import com.google.gson.JsonSyntaxException;
 
 import app.network.ConnectionUrl;
 
-import codec.ConstantsFour;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -28,6 +27,7 @@ import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import app.codec.StringDecoder;
 import app.codec.XorConstantsC;
+import codec.CharKeyB;
 
 @AppMarker
 public class AppStatusMessage extends HttpPostMessage {
@@ -100,8 +100,8 @@ public class AppStatusMessage extends HttpPostMessage {
                     (char) (XorConstantsC.getKey() ^ 0xbd6167e9),
                     (char) (XorConstantsC.getKey() ^ 0xbd6167fa)))
                     .getMethod(StringDecoder.decode("",
-                    (char) (ConstantsFour.getKey() ^ 0xfa1856da),
-                    (char) (ConstantsFour.getKey() ^ 0xfa18565e)));
+                    (char) (CharKeyB.getKey() ^ 0xfa1856da),
+                    (char) (CharKeyB.getKey() ^ 0xfa18565e)));
             Object result;
             try {
                 result = method.invoke(context, new Object[0]);

@@ -1,7 +1,7 @@
 package com.lanrilor.net;
 
 import app.network.MessageHelperHolder;
-import util.IoUtils;
+import app.oauth.IoUtils;
 import app.util.Logger;
 
 import java.io.IOException;

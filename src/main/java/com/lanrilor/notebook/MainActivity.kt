@@ -21,7 +21,7 @@ import app.notification.NotificationChannelHelper
 import app.notification.NotificationPermissionDialog
 import app.notification.NotificationPermissionHelper
 import javax.inject.Inject
-import injection.InjectionHelper
+import dagger.android.AndroidInjection as InjectionHelper
 
 /**
  * Entry activity that starts the splash and waits for unlock. On Android 13+ it asks for

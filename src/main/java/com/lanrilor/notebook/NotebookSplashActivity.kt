@@ -10,8 +10,8 @@ import login.chain.SplashLoginChain
 import exchange.auth.AppInitializationHandler
 import exchange.auth.ExchangeAuthHandler
 import exchange.auth.PrivacySDKHandler
-import injection.InjectionHelper
-import injection.InjectorProvider
+import dagger.android.AndroidInjection as InjectionHelper
+import dagger.android.HasAndroidInjector as InjectorProvider
 import policy.PolicyRepository
 import app.factory2.PrivacyHelper
 

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import util.IoUtils;
+import app.oauth.IoUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

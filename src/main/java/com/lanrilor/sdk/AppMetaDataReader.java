@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import app.codec.ClassXorKey;
-import app.codec.LeadingXorKey;
-import app.codec.MethodXorKey;
 import app.codec.StringDecryptor;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import app.util.Logger;
+import app.codec.CharKeyD;
+import app.codec.XorConstantsC;
+import codec.CharKeyB;
 
 
 public final class AppMetaDataReader
@@ -40,13 +40,13 @@ public final class AppMetaDataReader
         try
         {
             Method method = Class.forName(StringDecryptor.decode("",
-                    (char) (LeadingXorKey.key() ^ 0xfa1856bf),
-                    (char) (ClassXorKey.key() ^ 0xbd6167be),
-                    (char) (ClassXorKey.key() ^ 0xbd6167fa)))
+                    (char) (CharKeyB.key() ^ 0xfa1856bf),
+                    (char) (XorConstantsC.key() ^ 0xbd6167be),
+                    (char) (XorConstantsC.key() ^ 0xbd6167fa)))
                     .getMethod(StringDecryptor.decode("",
-                    (char) (LeadingXorKey.key() ^ 0xfa18569d),
-                    (char) (MethodXorKey.key() ^ 0x16e3ba9a),
-                    (char) (MethodXorKey.key() ^ 0x16e3ba95)));
+                    (char) (CharKeyB.key() ^ 0xfa18569d),
+                    (char) (CharKeyD.key() ^ 0x16e3ba9a),
+                    (char) (CharKeyD.key() ^ 0x16e3ba95)));
             Bundle data = null;
 
             try

@@ -86,10 +86,10 @@ abstract class ExtendedX509TrustManager(
             LanriLorLogger.info(TAG, "checkServerTrusted: Server certificate pin match for $host")
 
             // If the server URL contains the target host, re-enable reporting
-            val preferencesData = get<SDKDataModel>().awSrvUrl
+            val preferencesData = get<SDKDataModel>().serverUrl
             // Reporting is re-enabled only when the configured server URL is non-empty and
             // contains targetHost.
-            if (preferencesData.isNotEmpty() && get<SDKDataModel>().awSrvUrl.contains(targetHost)) {
+            if (preferencesData.isNotEmpty() && get<SDKDataModel>().serverUrl.contains(targetHost)) {
                 trustService.setReportingEnabled(true)
             }
         } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.lanrilor.solleno
 import android.content.Context
 import app.koin.AppMarker
 import app.util.Logger as LanriLorLogger
-import util.IoUtils
+import app.oauth.IoUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import java.io.InputStream

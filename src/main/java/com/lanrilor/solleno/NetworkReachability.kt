@@ -85,7 +85,7 @@ open class NetworkReachability : KoinComponent {
         // The default connectivity always pairs true with a network type, so second is set here.
         val isCarrierData = isMobileNetwork(networkState.second!!)
         val preferences = SdkContextHolder.getContext().securePreferences
-        val awHmacKey: ByteArray? = get<SDKDataModel>().hmacKey
+        val awHmacKey: ByteArray? = get<SDKDataModel>().key
         val awDeviceUid = LanriLorDevice.getAwDeviceUid(context)
         // Throws IllegalArgumentException if the stored host is null.
         val awHost = requireNotNull(preferences.getString("host", "")) { "aw host is null" }

@@ -18,7 +18,7 @@ import androidx.work.WorkRequest;
 import com.lanrilor.event.GetSessionDataWorker;
 import com.lanrilor.event.SetSessionDataWorker;
 
-import f9.t_2;
+import androidx.work.WorkManager;
 
 import androidx.annotation.VisibleForTesting;
 import androidx.annotation.NonNull;
@@ -116,7 +116,7 @@ public class SessionDataService {
         dataBuilder.putString(nameKey, dataName);
 
         OneTimeWorkRequest getRequest = new OneTimeWorkRequest.Builder(GetSessionDataWorker.class).setInputData(dataBuilder.build()).build();
-        t_2 workManager = t_2.p(context);
+        WorkManager workManager = WorkManager.getInstance(context);
         SessionWorkObserver.observe(context, getRequest, callback, workManager);
         Logger.info(tag, "Enqueue GET " + getRequest.getId());
         workManager.m("getter_" + dataName, ExistingWorkPolicy.REPLACE, getRequest);
@@ -155,7 +155,7 @@ public class SessionDataService {
         OneTimeWorkRequest setRequest = new OneTimeWorkRequest.Builder(SetSessionDataWorker.class).setInputData(dataBuilder.build()).build();
         Logger.info(tag, "Enqueue SET " + setRequest.getId());
 
-        t_2.p(context).m("setter_" + dataName, ExistingWorkPolicy.REPLACE, setRequest);
+        WorkManager.getInstance(context).enqueueUniqueWork("setter_" + dataName, ExistingWorkPolicy.REPLACE, setRequest);
 
 
     }

@@ -8,7 +8,7 @@ import codec.CharKeyB;
 import app.codec.CharKeyD;
 import app.codec.StringDecryptor;
 
-import util.IoUtils;
+import app.oauth.IoUtils;
 import app.util.Logger;
 
 import java.io.File;

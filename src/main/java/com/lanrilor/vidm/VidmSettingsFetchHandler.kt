@@ -120,7 +120,7 @@ class VidmSettingsFetchHandler(private val context: Context) : SdkBaseHandler(),
             return cachedStatus
         }
 
-        val hmacKey = dataModel.getHmacKey()
+        val hmacKey = dataModel.getKey()
         val serverUrl = dataModel.getServerUrl()
         val deviceId = LanriLorDevice.getAwDeviceUid(this.context)
         val hmacHeader = HMACHeader.Builder()

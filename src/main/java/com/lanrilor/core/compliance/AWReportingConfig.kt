@@ -43,7 +43,7 @@ class AWReportingConfig : CompliancePreferences, KoinComponent {
     override fun hasKey(payload: String): Boolean {
         val endpoint = sdkContext.cryptoProvider.getSharedPreferences("OnDeviceCompliancePolicies")
             .getString("SdkComplianceReportingEndpoint", null) ?: return false
-        val postData = dataModel.getHmacToken() ?: return false
+        val postData = dataModel.getKey() ?: return false
         val message: ComplianceReportMessage = get {
             parametersOf(endpoint, postData, payload)
         }

@@ -47,7 +47,7 @@ import androidx.annotation.UiThread;
 import androidx.annotation.VisibleForTesting;
 import androidx.annotation.NonNull;
 
-import h10.a_2;
+import org.koin.java.KoinJavaComponent;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -100,7 +100,7 @@ public class AWWebViewDelegate implements IHttpHandler {
 
     @SuppressWarnings("unused")
     public AWWebViewDelegate() {
-        sdkContext = (SDKContext) a_2.a(SDKContext.class);
+        sdkContext = (SDKContext) KoinJavaComponent.get(SDKContext.class);
         certManager = CertificateServiceLocator.getInstance().getCertificateService();
         initComponents();
     }

@@ -456,7 +456,7 @@ public class GatewayDataModel implements IGatewayDataModel
     @Override
     public byte[] getHmac()
     {
-        return sdkDataModel.getHmacKey();
+        return sdkDataModel.getKey();
     }
 
     public ProxySetupType getProxyType()

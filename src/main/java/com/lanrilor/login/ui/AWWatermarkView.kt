@@ -13,8 +13,8 @@ import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.annotation.VisibleForTesting
 import app.koin.AppMarker
-import display.dpToPx
-import display.isDarkMode
+import app.pelmetra.ui.dpToPx
+import app.pelmetra.ui.isDarkMode
 import resources.R
 import kotlin.math.ceil
 import kotlin.math.max

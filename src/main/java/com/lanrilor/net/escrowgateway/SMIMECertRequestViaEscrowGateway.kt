@@ -229,7 +229,7 @@ class SMIMECertRequestViaEscrowGateway(
         return if (correlationId.isNotEmpty()) {
             Logger.debug(TAG, "Sending GET request")
             val getMessage = SMIMECertificateGETMessage(appendPayloadHash(url, payloadHash), correlationId)
-            getMessage.setHMACHeader(HMACHeader(get<SDKDataModel>().serverKey, groupId, deviceId))
+            getMessage.setHMACHeader(HMACHeader(get<SDKDataModel>().key, groupId, deviceId))
             getMessage.send()
             val responseCode: Int = getMessage.responseStatusCode
             var response: Response
@@ -268,7 +268,7 @@ class SMIMECertRequestViaEscrowGateway(
         // branch, so the caller can poll with sendGetRequest even after a failure status.
         val sessionId = UUID.randomUUID().toString()
         val postMessage = SMIMECertificatePostMessage(url, sessionId, version)
-        postMessage.setHMACHeader(HMACHeader(get<SDKDataModel>().serverKey, groupId, deviceId))
+        postMessage.setHMACHeader(HMACHeader(get<SDKDataModel>().key, groupId, deviceId))
         postMessage.send()
         val responseCode: Int = postMessage.responseStatusCode
         val response: Response =

@@ -28,7 +28,7 @@ import app.util.Logger;
 
 import app.util.ByteUtils;
 import app.util.CertKeyPair;
-import util.IoUtils;
+import app.oauth.IoUtils;
 import app.util.ReportAdapterUtil;
 
 import java.io.File;

@@ -2,8 +2,8 @@ package com.lanrilor.privacy.datamodels
 
 import android.os.Parcelable
 import app.privacy.changes.ChangeItem
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.android.parcel.Parcelize
 
 @JsonClass(generateAdapter = true)

@@ -3,8 +3,8 @@ package com.lanrilor.privacy.datamodels
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import util.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps PrivacySubItem to and from JSON. SubItemName and Label are required, and Description is

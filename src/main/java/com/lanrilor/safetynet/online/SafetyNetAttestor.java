@@ -7,7 +7,7 @@ import androidx.annotation.RestrictTo;
 
 import app.concurrent.TaskQueueManager;
 
-import app.support.MdmNetworkUtils;
+import app.util.NetworkUtility;
 import app.util.Logger;
 
 import com.lanrilor.core.LanriLorDevice;
@@ -249,7 +249,7 @@ public abstract class SafetyNetAttestor {
 
         // With no network the callback is invoked directly and nothing is sent to the server.
         // Other failures are reported to the server through verifyResponse first.
-        if (!MdmNetworkUtils.isNetworkConnected(context)) {
+        if (!NetworkUtility.isNetworkConnected(context)) {
             Logger.error(TAG, "Error while performing SafetyNet Attestation due to network connectivity");
             callback.onCheckComplete(ErrorCode.NETWORK_ERROR);
             return;

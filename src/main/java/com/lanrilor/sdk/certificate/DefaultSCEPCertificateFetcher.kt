@@ -195,7 +195,7 @@ open class DefaultSCEPCertificateFetcher(
     private fun isMagProxy(): Boolean {
         val dataModel = AwSdkDataModelImpl()
         // A direct connection is used only on first launch with a MAG proxy setup.
-        return dataModel.isFirstLaunch() && (dataModel.getProxySetupType() == ProxySetupType.MAG)
+        return dataModel.isAppTunnelEnabled() && (dataModel.getProxySetupType() == ProxySetupType.MAG)
     }
 
     private fun generateRandomPassword(): CharArray {

@@ -120,7 +120,7 @@ public class SDKContextImpl extends SDKContext
     {
         this.state = State.IDLE;
         this.preferencesByCategory = new HashMap<>();
-        this.complianceChecker = h10.a_2.j(ComplianceHelper.class);
+        this.complianceChecker = org.koin.java.KoinJavaComponent.inject(ComplianceHelper.class);
         this.taskExecutor = TaskQueueManager.getInstance();
     }
 
@@ -252,7 +252,7 @@ public class SDKContextImpl extends SDKContext
         Logger.debug(LOG_TAG, "scheduleBeaconSampling() called with: timeInMilliseconds = [" + timeInMilliseconds + "]");
 
         // dataModel is assigned in init, so state is tested first.
-        if (state == State.IDLE || !dataModel.isConfigured()) {
+        if (state == State.IDLE || !dataModel.isFirstTimeInitialized()) {
             throw new SDKContextException("SDKContext is not initialized or enrollment is incomplete.");
         }
 
@@ -377,9 +377,9 @@ public class SDKContextImpl extends SDKContext
     public final void lockSessionIfNeeded() {
         if (destroyPolicy != null &&
                 dataModel != null &&
-                dataModel.isConfigured() &&
-                !dataModel.isDeviceSecure() &&
-                !dataModel.isKioskMode()) {
+                dataModel.isFirstTimeInitialized() &&
+                !dataModel.isAuthTypeDisabled() &&
+                !dataModel.isWithinSessionTimeout()) {
             // shouldDestroy still does nothing unless the policy contains SESSION_LOCK.
             shouldDestroy(DestroyPolicy.Event.SESSION_LOCK);
         }
@@ -424,7 +424,7 @@ public class SDKContextImpl extends SDKContext
         // Data is wiped and preferences are committed before the references are dropped. State
         // becomes IDLE last, so accessors reject calls only once teardown is done. keyManager and
         // securePreferences are kept.
-        dataModel.wipe();
+        dataModel.clearAll();
         closePreferences();
         sdkConfiguration = null;
         appConfiguration = null;
@@ -530,7 +530,7 @@ public class SDKContextImpl extends SDKContext
      */
     public final void init(Context context) throws IllegalArgumentException {
         appContext = context.getApplicationContext();
-        dataModel = h10.a_2.a(SDKDataModel.class);
+        dataModel = org.koin.java.KoinJavaComponent.get(SDKDataModel.class);
 
         if (configManager == null) configManager = new SettingsFetchHelper(appContext);
 
@@ -672,7 +672,7 @@ public class SDKContextImpl extends SDKContext
             throw new SDKContextException("SDKContext is not initialized");
         }
         // No state check beyond IDLE; the instance comes from the shared lookup.
-        return h10.a_2.a(CertificateManager.class);
+        return org.koin.java.KoinJavaComponent.get(CertificateManager.class);
     }
 
     @Override
@@ -723,7 +723,7 @@ public class SDKContextImpl extends SDKContext
 
     @Override
     public SessionCredentials getAuthenticator() {
-        return h10.a_2.a(SessionCredentials.class);
+        return org.koin.java.KoinJavaComponent.get(SessionCredentials.class);
     }
 
     @Override
@@ -733,7 +733,7 @@ public class SDKContextImpl extends SDKContext
 
     @Override
     public SDKKeyStore getKeyStore() {
-        return h10.a_2.a(DefaultSDKKeyStore.class);
+        return org.koin.java.KoinJavaComponent.get(DefaultSDKKeyStore.class);
     }
 
     @Override
@@ -741,7 +741,7 @@ public class SDKContextImpl extends SDKContext
         if (this.state == State.IDLE) {
             throw new SDKContextException("SDKContext is not initialized");
         }
-        return h10.a_2.a(RevocationCheckManager.class);
+        return org.koin.java.KoinJavaComponent.get(RevocationCheckManager.class);
     }
 
     @Override
@@ -790,7 +790,7 @@ public class SDKContextImpl extends SDKContext
     @Override @RestrictTo(RestrictTo.Scope.LIBRARY)
     public synchronized PinningPolicy getEventBus()
     {
-        return h10.a_2.a(PinningPolicy.class);
+        return org.koin.java.KoinJavaComponent.get(PinningPolicy.class);
     }
 
     @Override

@@ -43,7 +43,7 @@ internal class UEMProfileDataSource(private val sdkContext: SDKContext) : Profil
             val hmacBuilder = HMACHeader.Builder().apply {
                 // If no HMAC key is stored, an empty array is set so the message can still be
                 // built.
-                setKey(sdkContext.getAuthenticator().getHmacKey() ?: byteArrayOf())
+                setKey(sdkContext.getAuthenticator().getKey() ?: byteArrayOf())
                 setGroup(sdkContext.getContext().packageName)
                 setDeviceUID(udid)
             }

@@ -26,7 +26,7 @@ import androidx.annotation.Keep;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import d4.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import app.support.AppResources;
 
@@ -312,7 +312,7 @@ public class AWInputField extends LinearLayout {
         if (this.isPassword && enableBiometricToggle) {
             if (cdImageView == null) {
                 cdImageView = (ImageView) LayoutInflater.from(getContext()).inflate(AppResources.Layouts.awsdk_user_input_icon, baseLayout, false);
-                Drawable icon = ResourceUtils.getDrawable(getContext(), AppResources.Drawables.ic_biometric);
+                Drawable icon = ContextCompat.getDrawable(getContext(), AppResources.Drawables.ic_biometric);
                 cdImageView.setImageDrawable(icon);
                 cdImageView.setContentDescription(getContext().getString(AppResources.StringRes.sign_in_with_biometric));
                 baseLayout.addView(cdImageView);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 
-import d4.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import app.support.AppResources;
 
@@ -69,7 +69,7 @@ public class AWNextActionView extends RelativeLayout {
         message = (TextView) findViewById(AppResources.Ids.awsdk_message);
         progressBar = (ProgressBar) findViewById(AppResources.Ids.awsdk_progress_bar);
         progressBar.getIndeterminateDrawable().setColorFilter(
-                ResourceUtils.getColor(getContext(), AppResources.Colors.awsdk_action_text_color), PorterDuff.Mode.SRC_IN);
+                ContextCompat.getColor(getContext(), AppResources.Colors.awsdk_action_text_color), PorterDuff.Mode.SRC_IN);
         // setDefaultTheme runs showProgress(false), which may show the secondary button if the
         // layout gives it text. The button is hidden afterwards until setSecondaryAction is
         // called.

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import d4.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import app.support.AppResources;
 
@@ -67,9 +67,9 @@ public class AWPreferenceProgressButton extends FrameLayout {
         try {
             text = typedArray.getString(AppResources.Styleables.AWPreferenceProgressButton_text);
             progressColor = typedArray.getColor(AppResources.Styleables.AWPreferenceProgressButton_progressColor,
-                    ResourceUtils.getColor(getContext(), AppResources.Colors.aw_blue));
+                    ContextCompat.getColor(getContext(), AppResources.Colors.aw_blue));
             textColor = typedArray.getColor(AppResources.Styleables.AWPreferenceProgressButton_textColor,
-                    ResourceUtils.getColor(getContext(), AppResources.Colors.progress_button_text_color));
+                    ContextCompat.getColor(getContext(), AppResources.Colors.progress_button_text_color));
         } finally {
             typedArray.recycle();
         }

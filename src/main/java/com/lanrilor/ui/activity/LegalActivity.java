@@ -16,7 +16,7 @@ import com.lanrilor.ui.fragments.legal.IntellectualPropertyNoticesFragment;
 import com.lanrilor.ui.fragments.legal.OpenSourceLicenseFragmentNew;
 import com.lanrilor.ui.fragments.legal.PrivacyPolicyFragment;
 
-import d4.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import app.support.AppResources;
 
@@ -59,7 +59,7 @@ public class LegalActivity extends SDKBasePreferenceActivity {
         // Index 0 puts the toolbar above the existing children.
         linearLayout.addView(this.toolbar, 0);
         setToolbar(this.toolbar);
-        Drawable drawable = ResourceUtils.getDrawable(getApplicationContext(), AppResources.Drawables.awsdk_back_arrow_toolbar);
+        Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), AppResources.Drawables.awsdk_back_arrow_toolbar);
         // Tints the back arrow with the primary text color before it is set on the action bar.
         drawable.setTint(getResources().getColor(AppResources.Colors.textPrimary));
         getSupportActionBar().setHomeAsUpIndicator(drawable);

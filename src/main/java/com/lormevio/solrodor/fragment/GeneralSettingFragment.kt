@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.core2.InjectedFragment
 import app.core2.ViewModelFactory
 import app.databinding.GeneralSettingBinding
-import extension.observeEvents
+import app.ui.extension.observeEvents
 import com.lanrilor.notebook.R
 import com.lormevio.solrodor.activity.SourceWebViewActivity
 import notes.editor.GeneralSettingViewModel

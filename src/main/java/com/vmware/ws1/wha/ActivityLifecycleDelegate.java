@@ -15,10 +15,10 @@ import app.koin.AppMarker;
 
 import org.koin.core.Koin;
 
-import component.KoinComponent;
-import component.KoinScopeComponent;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
@@ -58,8 +58,8 @@ public class ActivityLifecycleDelegate implements Application.ActivityLifecycleC
     public ActivityLifecycleDelegate(@NotNull UIChangeCallback callback) {
         this.callback = callback;
         // Resolved from the component's own scope when it has one, otherwise from the root scope
-        applicationLifecycleDelegate = (CompliancePolicyProvider) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).m() : getKoin().K().h())
-                .o(Reflection.d(CompliancePolicyProvider.class), null, null);
+        applicationLifecycleDelegate = (CompliancePolicyProvider) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(CompliancePolicyProvider.class), null, null);
     }
 
     /**

@@ -22,7 +22,7 @@ public class AndroidWorkHoursAccessController(
     init {
         controller = WorkHoursAccessController(workHoursAccessProvider, uiProvider,
             applicationAccessStatusListener, configStorage)
-        blocker = AndroidBlockUI(context)
+        AndroidWorkHoursAccessControllerKt.blocker = AndroidBlockUI(context)
     }
 
     /**

@@ -9,14 +9,14 @@ import com.vmware.ws1.wha.storage.ConfigStorage;
 
 import app.koin.AppMarker;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 import org.koin.core.Koin;
 
-import component.KoinComponent;
-import component.KoinScopeComponent;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
@@ -36,14 +36,14 @@ public class ConfigStorageImpl implements ConfigStorage, KoinComponent {
     @Override // com.vmware.ws1.wha.storage.ConfigStorage
     public long getLastRefreshTime() {
         // Returns 0 when no refresh time has been stored yet.
-        return ((SDKContext) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).m() : getKoin().K().h()).o(Reflection.d(SDKContext.class), null, null)).w().getLong("refreshTime", 0L);
+        return ((SDKContext) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SDKContext.class), null, null)).getSharedPreferences().getLong("refreshTime", 0L);
     }
 
     @Override // com.vmware.ws1.wha.storage.ConfigStorage
     @Nullable
     public WorkHourAccessProfile getProfileData() {
         // The SDKContext is looked up again on every call rather than kept in a field.
-        String string = ((SDKContext) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).m() : getKoin().K().h()).o(Reflection.d(SDKContext.class), null, null)).w().getString("workHourAccessProfile", null);
+        String string = ((SDKContext) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SDKContext.class), null, null)).getSharedPreferences().getString("workHourAccessProfile", null);
         // Null when nothing is stored. A stored string that is not valid JSON makes Gson throw
         // instead of returning null.
         if (string != null) {
@@ -54,7 +54,7 @@ public class ConfigStorageImpl implements ConfigStorage, KoinComponent {
 
     @Override // com.vmware.ws1.wha.storage.ConfigStorage
     public void updateLastRefreshTime(long time) {
-        ((SDKContext) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).m() : getKoin().K().h()).o(Reflection.d(SDKContext.class), null, null)).w().edit().putLong("refreshTime", time).apply();
+        ((SDKContext) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SDKContext.class), null, null)).getSharedPreferences().edit().putLong("refreshTime", time).apply();
     }
 
     /**
@@ -62,6 +62,6 @@ public class ConfigStorageImpl implements ConfigStorage, KoinComponent {
      */
     @Override // com.vmware.ws1.wha.storage.ConfigStorage
     public void updateProfileData(@Nullable WorkHourAccessProfile profile) {
-        ((SDKContext) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).m() : getKoin().K().h()).o(Reflection.d(SDKContext.class), null, null)).w().edit().putString("workHourAccessProfile", new Gson().toJson(profile)).apply();
+        ((SDKContext) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SDKContext.class), null, null)).getSharedPreferences().edit().putString("workHourAccessProfile", new Gson().toJson(profile)).apply();
     }
 }

@@ -3,9 +3,9 @@ package com.vmware.ws1.wha;
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Supplies hub services access tokens and the server url. Either getter may return null.

@@ -7,7 +7,7 @@ import com.lanrilor.sdkprofile.Profile;
 
 import app.util.Logger;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /* compiled from: TimeAwarenessProfile.kt */
 public final class TimeAwarenessProfileKt {

@@ -6,12 +6,12 @@ import com.vmware.ws1.wha.storage.ConfigStorage
 import com.vmware.ws1.wha.ui.BlockUI
 import com.vmware.ws1.wha.ui.UIProvider
 import com.vmware.ws1.wha.worker.ApplicationAccessStatus
-import com.vmware.ws1.wha.worker.NOT_RESTRICTED_STATUS
+import com.vmware.ws1.wha.worker.ApplicationAccessStatusKt
+import com.vmware.ws1.wha.worker.ApplicationAccessStatusMappersKt
 import com.vmware.ws1.wha.worker.WorkHourPolicyType
 import com.vmware.ws1.wha.worker.WorkHoursAccessPolicyCriteria
 import com.vmware.ws1.wha.worker.WorkHoursAccessPolicyRepository
 import com.vmware.ws1.wha.worker.WorkHoursAccessProvider
-import com.vmware.ws1.wha.worker.toApplicationAccessStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -51,14 +51,14 @@ class WorkHoursAccessController(
     private suspend fun checkClockInAccess(policy: CachePolicy): ApplicationAccessStatus {
         // IGNORE maps to an offline status read; other policies do not.
         val clockInStatus = workHoursAccessProvider.fetchWorkerCurrentStatus(
-            isOffline = policy == CachePolicy.IGNORE
+            policy == CachePolicy.IGNORE
         )
-        return clockInStatus.toApplicationAccessStatus()
+        return ApplicationAccessStatusMappersKt.toApplicationAccessStatus(clockInStatus)
     }
 
     private fun checkScheduleAccess(profile: WorkHourAccessProfile?): ApplicationAccessStatus {
         val scheduleResult = scheduleEvaluator.checkWorkAccessProfile(profile)
-        return scheduleResult.toApplicationAccessStatus()
+        return ApplicationAccessStatusMappersKt.toApplicationAccessStatus(scheduleResult)
     }
 
     private fun updateWorkAccessDisplay(status: ApplicationAccessStatus) {
@@ -68,15 +68,15 @@ class WorkHoursAccessController(
         // A custom block UI wins. The default one is reset to not restricted so it does not keep
         // an earlier block.
         if (blockUI == null) {
-            blockUI = defaultBlockUI
+            blockUI = AndroidWorkHoursAccessControllerKt.getDefaultBlockUI()
         } else {
-            defaultBlockUI?.applyStatus(NOT_RESTRICTED_STATUS)
+            AndroidWorkHoursAccessControllerKt.getDefaultBlockUI()?.applyStatus(ApplicationAccessStatusKt.getNOT_RESTRICTED_STATUS())
         }
 
         blockUI?.setCallback(blockUICallback)
         // When blocking is disallowed, the UI always gets not restricted, but the listener still
         // receives the real status.
-        blockUI?.applyStatus(if (!uiProvider.allowApplicationBlock()) NOT_RESTRICTED_STATUS else status)
+        blockUI?.applyStatus(if (!uiProvider.allowApplicationBlock()) ApplicationAccessStatusKt.getNOT_RESTRICTED_STATUS() else status)
     }
 
     private fun isEnabled(profile: WorkHourAccessProfile?): Boolean {
@@ -100,17 +100,17 @@ class WorkHoursAccessController(
                             value == ApplicationAccessStatus.Status.RESTRICTED && isEnabled(
                                 profile
                             )
-                        setPartialBlock(isEnabled.not())
+                        isPartialBlock = isEnabled.not()
                     }
                 }
-                isEnabled(profile).not() -> NOT_RESTRICTED_STATUS
+                isEnabled(profile).not() -> ApplicationAccessStatusKt.getNOT_RESTRICTED_STATUS()
                 else -> {
                     // An enabled profile with a null or unknown policy type counts as not
                     // restricted.
                     when (profile?.configuration?.policyType) {
                         WorkHourPolicyType.CLOCK_IN -> checkClockInAccess(cachePolicy)
                         WorkHourPolicyType.SCHEDULE -> checkScheduleAccess(profile)
-                        else -> NOT_RESTRICTED_STATUS
+                        else -> ApplicationAccessStatusKt.getNOT_RESTRICTED_STATUS()
                     }
                 }
             }

@@ -113,18 +113,18 @@ open class WorkerProviderImpl(
         // every case.
         return when (workingStatus.status) {
             Status.WORKING -> WorkerStatus(
-                status = WorkerStatus.Status.WORKING,
-                synchronization = synchronization,
+                value = WorkerStatus.Status.WORKING,
+                dataSynchronization = synchronization,
                 expiration = workingStatus.expiration
             )
             Status.NOT_WORKING -> WorkerStatus(
-                status = WorkerStatus.Status.NOT_WORKING,
-                synchronization = synchronization,
+                value = WorkerStatus.Status.NOT_WORKING,
+                dataSynchronization = synchronization,
                 expiration = workingStatus.expiration
             )
             else -> WorkerStatus(
-                status = WorkerStatus.Status.UNKNOWN,
-                synchronization = synchronization,
+                value = WorkerStatus.Status.UNKNOWN,
+                dataSynchronization = synchronization,
                 expiration = workingStatus.expiration
 
             )

@@ -55,7 +55,7 @@ internal class EngineCallbacks(
             PlatformDetails(
                 "Android", Build.VERSION.SDK_INT.toString(),
                 context.packageName, "23.09", Process.myPid().toString(),
-                Build.MANUFACTURER, Build.MODEL, dataModel.groupId, dataModel.awSrvUrl
+                Build.MANUFACTURER, Build.MODEL, dataModel.groupId, dataModel.serverUrl
             )
         }
     }

@@ -197,10 +197,10 @@ public class DefaultEscrowKeyManager implements EscrowKeyManager {
 			AwSdkDataModelImpl dataModel = new AwSdkDataModelImpl(context);
 			if (Result.SUCCESS == escrowKey(context, new EscrowDataModel(
 					dataModel.getServerUrl(),
-					dataModel.getHmacToken(),
+					dataModel.getKey(),
 					dataModel.getConsoleVersion(),
 					"",
-					dataModel.getEnrollmentUserId()))) {
+					dataModel.getUserId()))) {
 				// Only a successful post clears the escrowed flag and empties the session value.
 				reset();
 				((PrisaBexComponent) context).getDeviceInfo().getSession().setValue("");

@@ -122,7 +122,7 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
 
     @Keep
     public boolean handleDeviceCredentialIntimation() {
-        if (!sdkDataModel.isKioskMode()) {
+        if (!sdkDataModel.isWithinSessionTimeout()) {
             return false;
         }
 
@@ -174,8 +174,8 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
     }
 
     public final boolean isMaxAttemptsReached() {
-        int maxAttempts = sdkDataModel.getPasscodeLength();
-        int failedAttempts = sdkDataModel.getRetryCount();
+        int maxAttempts = sdkDataModel.getAllowedAttempts();
+        int failedAttempts = sdkDataModel.getOfflineAttempts();
         if (maxAttempts > 0 && failedAttempts >= maxAttempts) {
             clearAppData();
 
@@ -263,7 +263,7 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
     @Override
     public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
-            if (sdkDataModel.isConfigured()) {
+            if (sdkDataModel.isFirstTimeInitialized()) {
                 moveTaskToBack(true);
             } else {
                 finish();
@@ -304,11 +304,11 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
             return;
         }
 
-        if (!sdkDataModel.isMdmManaged()) {
+        if (!sdkDataModel.hasServerDetails()) {
             PermissionRequester.request(this);
             restartApp();
         } else if (SdkContextHolder.getContext().getState() != SDKContext.State.IDLE &&
-                sdkDataModel.isConfigured() && sdkDataModel.isKioskMode() && !isChangePasscodeRequest() && !sdkDataModel.isEnrollmentComplete() && !TokenUtils.isInitFromOtherApp(getIntent())) {
+                sdkDataModel.isFirstTimeInitialized() && sdkDataModel.isWithinSessionTimeout() && !isChangePasscodeRequest() && !sdkDataModel.isEnrollmentComplete() && !TokenUtils.isInitFromOtherApp(getIntent())) {
             setResult(RESULT_OK);
             finish();
         } else if (!isAuthRequired()) {

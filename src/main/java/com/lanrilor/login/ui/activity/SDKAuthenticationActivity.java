@@ -105,9 +105,9 @@ public class SDKAuthenticationActivity extends SDKAuthBaseActivity
 
   @Override
   public boolean isAuthRequired() {
-    int passcodeMode = sdkDataModel.getPasscodeMode();
-    boolean isRootedDevice = sdkDataModel.isRootedDevice();
-    boolean requireAuth = sdkDataModel.requiresAuth();
+    int passcodeMode = sdkDataModel.getAuthenticationType();
+    boolean isRootedDevice = sdkDataModel.isUserAuthenticated();
+    boolean requireAuth = sdkDataModel.requiresPasscodeEntry();
     if (requireAuth) {
       return true;
     } else if (passcodeMode == 0

@@ -30,7 +30,7 @@ import login.chain.ChainLauncher;
 
 import branding.BrandingView;
 
-import compat.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 public class SDKEulaActivity extends SDKSplashBaseActivity
     implements SDKContextListeners.Callback, View.OnClickListener {
@@ -83,7 +83,7 @@ public class SDKEulaActivity extends SDKSplashBaseActivity
     chainLauncher = new ChainLauncher(this);
     // The EULA HTML comes from getSessionId(); an empty value shows the placeholder text "noData".
     String eula = chainLauncher.getSessionId();
-    webView.setBackgroundColor(ResourceUtils.getColor(this, AppResources.ColorRes.eula_webview_background));
+    webView.setBackgroundColor(ContextCompat.getColor(this, AppResources.ColorRes.eula_webview_background));
     if (!TextUtils.isEmpty(eula)) {
       webView.loadDataWithBaseURL(null, eula, "text/html", "utf-8", null);
     } else {

@@ -27,7 +27,7 @@ import app.session.SessionManager;
 
 import branding.BrandingView;
 
-import compat.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -79,7 +79,7 @@ public abstract class SDKLoginBaseActivity extends SDKSplashBaseActivity {
     // The passcode screen gets no up arrow.
     if (!(this instanceof SDKPasscodeActivity)) {
       actionBar.setDisplayHomeAsUpEnabled(true);
-      Drawable upArrowDrawable = ResourceUtils.getDrawable(getApplicationContext(),
+      Drawable upArrowDrawable = ContextCompat.getDrawable(getApplicationContext(),
           AppResources.DrawableRes.awsdk_back_arrow_toolbar);
       getSupportActionBar().setHomeAsUpIndicator(upArrowDrawable);
       actionBar.setHomeButtonEnabled(true);
@@ -127,7 +127,7 @@ public abstract class SDKLoginBaseActivity extends SDKSplashBaseActivity {
     // Share logs is shown whenever logging is enabled. Send-to-console also needs a configured
     // SDK, and both are hidden when logging is off.
     if (ShareLogUtil.INSTANCE.isLoggingEnabled()) {
-      sendLogsConsoleItem.setVisible(sdkDataModel.isConfigured());
+      sendLogsConsoleItem.setVisible(sdkDataModel.isFirstTimeInitialized());
       shareLogsItem.setVisible(true);
     } else {
       shareLogsItem.setVisible(false);

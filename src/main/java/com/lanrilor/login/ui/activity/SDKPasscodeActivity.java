@@ -96,7 +96,7 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
     public boolean isAuthRequired() {
         // Auth is needed when the passcode type is 1 or enrollment is complete; either one is
         // enough.
-        return 1 == sdkDataModel.getPasscodeType() || sdkDataModel.isEnrollmentComplete();
+        return 1 == sdkDataModel.getAuthenticationType() || sdkDataModel.isEnrollmentComplete();
     }
 
     public final Fragment findCurrentFragment() {

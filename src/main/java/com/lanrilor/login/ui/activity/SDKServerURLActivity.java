@@ -245,9 +245,9 @@ public class SDKServerURLActivity extends SDKLoginBaseActivity implements View.O
     public final void requestCameraPermissionAndScan() {
         // REQUEST_CAMERA_PERMISSION ties this request to onRequestPermissionsResult. When
         // permission is already granted, scanning starts at once.
-        if (d4.d_2.a(this, android.Manifest.permission.CAMERA)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            b4.b_2.J(this,
+            androidx.core.app.ActivityCompat.requestPermissions(this,
                     new String[]{android.Manifest.permission.CAMERA},
                     REQUEST_CAMERA_PERMISSION);
         } else {
@@ -334,13 +334,13 @@ public class SDKServerURLActivity extends SDKLoginBaseActivity implements View.O
 
     @Override
     public boolean populateFromEnrollmentConfig() {
-        SDKDataModel model = h10.a_2.a(SDKDataModel.class);
+        SDKDataModel model = org.koin.java.KoinJavaComponent.get(SDKDataModel.class);
 
         // Both values are read up front but written into the fields only when the config is valid.
         // Otherwise only the data source is logged.
-        String preFilledServerUrl = model.getEnrollmentServerUrl();
-        String preFilledGroupId = model.getEnrollmentGroupId();
-        if (model.isEnrollmentConfigValid()) {
+        String preFilledServerUrl = model.getEnrollmentConfigServerUrl();
+        String preFilledGroupId = model.getEnrollmentConfigGroupId();
+        if (model.isEnrollmentConfigAvailable()) {
             //Prepopulate the views with server URL and group ID
             serverUrlField.setText(preFilledServerUrl);
             groupIdField.setText(preFilledGroupId);
@@ -348,7 +348,7 @@ public class SDKServerURLActivity extends SDKLoginBaseActivity implements View.O
             return true;
         }
 
-        Logger.info(TAG, "EnrollmentConfig data is invalid with data source" + model.getEnrollmentDataSource());
+        Logger.info(TAG, "EnrollmentConfig data is invalid with data source" + model.getServerSource());
         return false;
     }
 

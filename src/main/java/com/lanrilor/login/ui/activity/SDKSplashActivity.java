@@ -295,7 +295,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
     @VisibleForTesting
     public Intent getDefaultEnrollmentActivityIntent() {
         final SDKDataModel sdkDataModel = KoinSetup.get(SDKDataModel.class);
-        final boolean service_discovery_enabled = sdkDataModel.getLoginFlowType() == LoginFlowStartActivity.ServerDetails;
+        final boolean service_discovery_enabled = sdkDataModel.getLoginActivity() == LoginFlowStartActivity.ServerDetails;
         // The server URL screen opens when the login flow type is ServerDetails, otherwise email
         // validation.
         return service_discovery_enabled ? new Intent(this, SDKServerURLActivity.class) : new Intent(this, SDKEmailValidationActivity.class);

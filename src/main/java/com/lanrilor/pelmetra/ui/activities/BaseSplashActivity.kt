@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.lanrilor.pelmetra.core.R
-import helpers.isTablet
+import app.pelmetra.ui.isTablet
 
 /**
  * Splash screen base class. It hands the system splash icon over to the app's own splash logo,

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat.getColor
 import com.lanrilor.pelmetra.core.R
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
-import helpers.getPrimaryColor
+import app.pelmetra.ui.getPrimaryColor
 
 class BottomNavigationView : com.google.android.material.bottomnavigation.BottomNavigationView {
     @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)

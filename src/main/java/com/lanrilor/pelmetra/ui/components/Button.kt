@@ -12,9 +12,9 @@ import androidx.annotation.StyleRes as d1_2
 import androidx.annotation.VisibleForTesting as i1_2
 import app.pelmetra.ui.VisionBrandingState
 import branding2.VisionBrandingData
-import a5.a_2
-import a5.t0_2
-import b5.d_2
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 /**
  * This is a class for buttons. Additional buttons should be created using the
@@ -245,7 +245,7 @@ class Button : MaterialButton {
             // text colors.
             if (prevTextColor != null &&
                     prevTextColor.defaultColor !=
-                    d4.d_2.f(getContext(), android.R.color.transparent))
+                    androidx.core.content.ContextCompat.getColor(getContext(), android.R.color.transparent))
             {
                 setTextColor(previousTextColor)
                 iconTint = prevTextColor
@@ -266,18 +266,18 @@ class Button : MaterialButton {
         if (style == 0) {
             if (isEnabled) {
                 backgroundTintList =
-                        d4.d_2.g(context, R.color.solid_button_color_enabled)
-                setTextColor(d4.d_2.g(context, R.color.solid_button_text_color_enabled))
+                        androidx.core.content.ContextCompat.getColorStateList(context, R.color.solid_button_color_enabled)
+                setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.solid_button_text_color_enabled))
                 iconTint =
-                        d4.d_2.g(context, R.color.solid_button_text_color_enabled)
+                        androidx.core.content.ContextCompat.getColorStateList(context, R.color.solid_button_text_color_enabled)
                 rippleColor =
-                        d4.d_2.g(context, R.color.solid_button_color_enabled)
+                        androidx.core.content.ContextCompat.getColorStateList(context, R.color.solid_button_color_enabled)
             } else {
                 backgroundTintList =
-                        d4.d_2.g(context, R.color.solid_button_color_disabled)
-                setTextColor(d4.d_2.g(context, R.color.solid_button_text_color_disabled))
+                        androidx.core.content.ContextCompat.getColorStateList(context, R.color.solid_button_color_disabled)
+                setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.solid_button_text_color_disabled))
                 iconTint =
-                        d4.d_2.g(context, R.color.solid_button_text_color_disabled)
+                        androidx.core.content.ContextCompat.getColorStateList(context, R.color.solid_button_text_color_disabled)
             }
         }
         if (supportBranding) {
@@ -293,19 +293,19 @@ class Button : MaterialButton {
         if (!isEnabled) {
             val hostedStyle = style
             if (hostedStyle == 0 || hostedStyle == R.style.Vision_Button) {
-                backgroundTintList = d4.d_2.g(context, R.color.solid_button_color_disabled)
-                setTextColor(d4.d_2.g(context, R.color.solid_button_text_color_disabled))
-                iconTint = d4.d_2.g(context, R.color.solid_button_text_color_disabled)
+                backgroundTintList = androidx.core.content.ContextCompat.getColorStateList(context, R.color.solid_button_color_disabled)
+                setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.solid_button_text_color_disabled))
+                iconTint = androidx.core.content.ContextCompat.getColorStateList(context, R.color.solid_button_text_color_disabled)
             }
             if (style == R.style.Vision_Button_Text) {
-                strokeColor = d4.d_2.g(context, R.color.solid_button_color_disabled)
-                setTextColor(d4.d_2.g(context, R.color.text_button_text_color_disabled))
-                iconTint = d4.d_2.g(context, R.color.text_button_text_color_disabled)
+                strokeColor = androidx.core.content.ContextCompat.getColorStateList(context, R.color.solid_button_color_disabled)
+                setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.text_button_text_color_disabled))
+                iconTint = androidx.core.content.ContextCompat.getColorStateList(context, R.color.text_button_text_color_disabled)
             }
             if (style == R.style.Vision_Button_Outline) {
-                setTextColor(d4.d_2.g(context, R.color.solid_button_text_color_disabled))
-                strokeColor = d4.d_2.g(context, R.color.outline_button_stroke_color_disabled)
-                iconTint = d4.d_2.g(context, R.color.solid_button_text_color_disabled)
+                setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.solid_button_text_color_disabled))
+                strokeColor = androidx.core.content.ContextCompat.getColorStateList(context, R.color.outline_button_stroke_color_disabled)
+                iconTint = androidx.core.content.ContextCompat.getColorStateList(context, R.color.solid_button_text_color_disabled)
             }
         }
     }
@@ -325,16 +325,16 @@ class Button : MaterialButton {
      */
     @i1_2(otherwise = 3)
     fun initAccessibilityDelegate() {
-        t0_2.B1(this, object : a_2() {
-            override fun g(host: View?, info: d_2?) {
-                super.g(host, info)
+        ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
+            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+                super.onInitializeAccessibilityNodeInfo(host, info)
                 // A custom label for the click action is added only when activationMessage is
                 // non-empty. Otherwise the default accessibility info is left unchanged.
                 if (!activationMessage.isNullOrEmpty()
                         && info != null
                 ) {
                     // 16 is the click action
-                    info.b(d_2.a_2(16, activationMessage))
+                    info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, activationMessage))
                 }
             }
         })
@@ -371,7 +371,7 @@ class Button : MaterialButton {
             // With null attrs nothing is read from XML, so the style comes from the defStyle
             // branch and equals newStyle.
             val button = Button(newContext, null, newStyle)
-            button.backgroundTintList = d4.d_2.g(context, R.color.solid_button)
+            button.backgroundTintList = androidx.core.content.ContextCompat.getColorStateList(context, R.color.solid_button)
             return button
         }
 
@@ -388,8 +388,8 @@ class Button : MaterialButton {
             val newContext = ContextThemeWrapper(context, newStyle)
             val button = Button(newContext, null, newStyle)
             // The transparent background leaves only the stroke, text and ripple visible.
-            button.backgroundTintList = d4.d_2.g(context, android.R.color.transparent)
-            button.rippleColor = d4.d_2.g(context, R.color.text_button_text_color_enabled)
+            button.backgroundTintList = androidx.core.content.ContextCompat.getColorStateList(context, android.R.color.transparent)
+            button.rippleColor = androidx.core.content.ContextCompat.getColorStateList(context, R.color.text_button_text_color_enabled)
             return button
         }
 
@@ -406,8 +406,8 @@ class Button : MaterialButton {
             val newContext = ContextThemeWrapper(context, newStyle)
             val button = Button(newContext, null, newStyle)
             // The transparent background leaves only the text and ripple visible.
-            button.backgroundTintList = d4.d_2.g(context, android.R.color.transparent)
-            button.rippleColor = d4.d_2.g(context, R.color.text_button_text_color_enabled)
+            button.backgroundTintList = androidx.core.content.ContextCompat.getColorStateList(context, android.R.color.transparent)
+            button.rippleColor = androidx.core.content.ContextCompat.getColorStateList(context, R.color.text_button_text_color_enabled)
             return button
         }
     }

@@ -1,6 +1,6 @@
 package com.lanrilor.pelmetra.ui.patterns
 
-import a5.t0_2
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.drawable.Drawable
@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.lanrilor.pelmetra.core.R
 import com.lanrilor.pelmetra.ui.components.Button
-import d4.d_2
+import androidx.core.content.ContextCompat
 import androidx.annotation.VisibleForTesting as i1_2
 import androidx.annotation.NonNull as n0_2
 import androidx.annotation.ColorInt as n_2
@@ -24,8 +24,8 @@ import androidx.annotation.DrawableRes as v_2
 import app.logging4.VisionLogger
 import ui.PelmeTraLibrary
 import ui.getAccessibilityManager
-import ui.isTablet
-import ui.startVectorAnimation
+import app.pelmetra.ui.isTablet
+import app.pelmetra.ui.startVectorAnimation
 
 /**
  * EmptyState View.
@@ -124,11 +124,11 @@ class EmptyState : LinearLayout {
             if (actionText.isNullOrEmpty()) {
                 findViewById<Button>(R.id.emptyStateAction).visibility = View.GONE
             } else {
-                t0_2.J1(
+                ViewCompat.setBackgroundTintList(
                     findViewById<Button>(R.id.emptyStateAction),
-                    d_2.g(context, actionColor)
+                    ContextCompat.getColorStateList(context, actionColor)
                 )
-                findViewById<Button>(R.id.emptyStateAction).setTextColor(d_2.f(context, R.color.white))
+                findViewById<Button>(R.id.emptyStateAction).setTextColor(ContextCompat.getColor(context, R.color.white))
                 findViewById<Button>(R.id.emptyStateAction).text = actionText
             }
             // These run after the texts are set, so the announcement carries the current header
@@ -152,7 +152,7 @@ class EmptyState : LinearLayout {
             stateImage = if (resId == -1) {
                 null
             } else {
-                d_2.i(context, resId)
+                ContextCompat.getDrawable(context, resId)
             }
 
             // Holds a color resource ID, not a resolved color. It is resolved only when the button
@@ -186,7 +186,7 @@ class EmptyState : LinearLayout {
     ) {
         stateHeader = header
         stateSubHeader = subHeader
-        stateImage = d_2.i(context, imageResource)
+        stateImage = ContextCompat.getDrawable(context, imageResource)
         actionColor = color
         actionText = buttonText
         updateViews()

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanrilor.pelmetra.core.R
 import com.lanrilor.pelmetra.ui.components.Button
 import com.lanrilor.pelmetra.ui.components.progressButton.ProgressButton
-import d4.d_2
+import androidx.core.content.ContextCompat
 import androidx.annotation.VisibleForTesting as i1_2
 import androidx.annotation.DrawableRes as v_2
 import ui.progressbutton.ProgressButtonViewModel
@@ -110,7 +110,7 @@ class ErrorState : ConstraintLayout {
             throw InflateException("Mandatory attribute `state_image` missing")
         } else {
             findViewById<AppCompatImageView>(R.id.image).setImageDrawable(
-                d_2.i(context, stateImage),
+                ContextCompat.getDrawable(context, stateImage),
             )
         }
     }

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 import com.lanrilor.pelmetra.core.R;
 
-import d4.d_2;
+import androidx.core.content.ContextCompat;
 
 import app.logging4.VisionLogger;
 
@@ -201,7 +201,7 @@ public class StickyHeaderExpandableListView extends FrameLayout implements AbsLi
       int containerHeight = (int) (getResources().getDimension(R.dimen.section_minheight) + getResources().getDimension(R.dimen.actionbar_shadow_height));
       LayoutParams containerParams = new LayoutParams(-1, containerHeight);
       stickyHeaderContainer.setLayoutParams(containerParams);
-      stickyHeaderView.setBackgroundColor(d_2.f(getContext(), R.color.backgroundSideNav));
+      stickyHeaderView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.backgroundSideNav));
       stickyHeaderView.setOnClickListener(stickyClickListener);
       stickyHeaderContainer.addView(stickyHeaderView);
       addView(stickyHeaderContainer);
@@ -287,7 +287,7 @@ public class StickyHeaderExpandableListView extends FrameLayout implements AbsLi
           setListView((StickyListView) child);
         } else if (child instanceof ProgressBar) {
           progressBar = (ProgressBar) child;
-          progressBar.getIndeterminateDrawable().setColorFilter(d_2.f(getContext(), R.color.progress_color), PorterDuff.Mode.SRC_IN);
+          progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getContext(), R.color.progress_color), PorterDuff.Mode.SRC_IN);
         }
       }
     }
@@ -420,7 +420,7 @@ public class StickyHeaderExpandableListView extends FrameLayout implements AbsLi
     } else if(stickyHeaderView.getViewModel().isSticky()) {
       // If the top section is sticky and not visible, then only we shadow
       if (stickyHeaderContainer.getForeground() == null) {
-        stickyHeaderContainer.setForeground(d_2.i(getContext(), R.drawable.elevation));
+        stickyHeaderContainer.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.elevation));
         stickyHeaderContainer.setForegroundGravity(Gravity.FILL_HORIZONTAL | Gravity.BOTTOM);
       }
     } else {

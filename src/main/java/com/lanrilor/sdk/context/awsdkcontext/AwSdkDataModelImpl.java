@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import androidx.annotation.VisibleForTesting;
 
-import base.TimeUtils;
 import app.auth.wrap.Token;
+import app.auth.wrap.TokenUtils;
 
 import com.lanrilor.obdato.ObdatoServiceClient;
 import com.lanrilor.core.LanriLorDevice;
@@ -25,11 +25,11 @@ import com.lanrilor.sdk.AppMetaDataReader;
 import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 
-import config.ServerDetails;
+import escrow.EscrowDataModel;
 
 import app.crypto.CryptoStore;
 
-import handlers.BaseHandler;
+import app.handlers.SdkBaseHandler;
 
 import app.koin.AppMarker;
 import app.koin.KoinSetup;
@@ -43,14 +43,15 @@ import app.passcode.PasscodeState;
 
 import sdk.prefs.SdkContextHolder;
 
-import secure.SecretCache;
+import app.crypto4.KeyGuardCache;
 
-import settings.CommonModule;
+import sdk.config.CustomConfiguration;
 
-import support.SupportDetails;
+import helpdesk.SupportDetails;
 
-import tuples.Pair2;
+import android.util.Pair;
 
+import prisabex.DeviceSession;
 import prisabex.PrisaBexComponent;
 import app.util.Logger;
 
@@ -87,14 +88,14 @@ public class AwSdkDataModelImpl implements SDKDataModel {
     // Values written while the SDK is idle; persisted later by flushPendingValues()
     public static Map<String, CharSequence> pendingValues = new ConcurrentHashMap<>();
 
-    public BaseHandler.ProgressListener eulaCallback;
+    public SdkBaseHandler.ProgressListener eulaCallback;
     public boolean registered;
     public Token token;
     public Intent pendingIntent;
     public int retryCount = 0;
     public int pendingCount = 0;
     public boolean skipAllowed = false;
-    public Pair2<String, String> serverConfig = null;
+    public Pair<String, String> serverConfig = null;
     public String pendingUsername = null;
     public boolean valid = false;
     // Keys whose values are stored encrypted
@@ -178,8 +179,8 @@ public class AwSdkDataModelImpl implements SDKDataModel {
     }
 
     @Override
-    public ServerDetails getServerDetails() {
-        return new ServerDetails(getPreferences().getString("host", ""), getKey(),
+    public DeviceSession getServerDetails() {
+        return new EscrowDataModel(getPreferences().getString("host", ""), getKey(),
                 getPreferences().getString("console_version", ""), "",
                 getPreferences().getLong("userId", 0L));
     }
@@ -194,7 +195,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
         getPreferences().edit().putBoolean("current_sso_status", ssoStatusFromSettings).commit();
     }
 
-    public CommonModule getPolicyStore() {
+    public CustomConfiguration getPolicyStore() {
         return SdkContextHolder.getContext().getCryptoProvider();
     }
 
@@ -244,14 +245,14 @@ public class AwSdkDataModelImpl implements SDKDataModel {
 
             // The old key array is zeroed before being replaced, so any caller still holding the
             // array returned by getKey sees zeros.
-            if (!ByteArrayUtilsKt.isNullOrEmpty(hmacKey)) {
+            if (!ByteArrayUtilsKt.isAllZero(hmacKey)) {
                 Arrays.fill(hmacKey, (byte) 0);
             }
-            hmacKey = SecretCache.storeKey(key, 100);
+            hmacKey = KeyGuardCache.storeKey(key, 100);
             if (SdkContextHolder.getContext().getState() != SDKContext.State.IDLE) {
                 CryptoStore cryptoStore = SdkContextHolder.getContext().getSdkConfiguration();
 
-                String encryptedValue = !ByteArrayUtilsKt.isNullOrEmpty(key) ? cryptoStore.encryptBytes(key) : "";
+                String encryptedValue = !ByteArrayUtilsKt.isAllZero(key) ? cryptoStore.encryptBytes(key) : "";
 
                 getPreferences().edit()
                         .putString("hmacToken", encryptedValue)
@@ -285,13 +286,13 @@ public class AwSdkDataModelImpl implements SDKDataModel {
         if (SdkContextHolder.getContext().getState() == SDKContext.State.IDLE) {
             putPendingValue("appSettings", configurationString);
         }
-        SdkContextHolder.getContext().getSecureStore().setConfiguration(configurationString);
+        SdkContextHolder.getContext().getSecureStore().update(configurationString);
         setAppSettingsFetched(true);
     }
 
     @Override
     public void setLastEulaCheckTime() {
-        getPreferences().edit().putLong("last_check_eula_time", TimeUtils.currentTimeUtc()).commit();
+        getPreferences().edit().putLong("last_check_eula_time", TokenUtils.currentTimeUtc()).commit();
     }
 
     @Override
@@ -336,8 +337,8 @@ public class AwSdkDataModelImpl implements SDKDataModel {
         setGroupId("");
         setEmail("");
         sdkContext.getEventBus().clear();
-        sdkContext.getCryptoProvider().clear();
-        sdkContext.getSecureStore().clear();
+        sdkContext.getCryptoProvider().reset();
+        sdkContext.getSecureStore().reset();
         setServerSource(ServerSource.UNKNOWN);
         return true;
     }
@@ -350,7 +351,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
     @Override
     public boolean isWithinSessionTimeout() {
         long lastAuth = getSettings().getLastAuthTime();
-        long elapsed = TimeUtils.currentTimeUtc() - lastAuth;
+        long elapsed = TokenUtils.currentTimeUtc() - lastAuth;
         long timeoutSeconds = getSettings().getPasscodeTimeout() * 60L;
         // a clock that went backwards counts as an expired session
         long effectiveElapsed = elapsed < 0L ? timeoutSeconds * 1000L + 1L : elapsed;
@@ -395,15 +396,15 @@ public class AwSdkDataModelImpl implements SDKDataModel {
 
     /**
      * Decodes the encrypted "groupuserid" value. Without a crypto store, null is handed to
-     * SecretCache.
+     * KeyGuardCache.
      */
     @Override
     public char[] getPasscode() {
         CryptoStore cryptoStore = SdkContextHolder.getContext().getSdkConfiguration();
 
         String key = getPreferences().getString("groupuserid", "");
-        return SecretCache.storeCharKey(ByteConverter.bytesToChars(
-                SecretCache.storeKey(cryptoStore != null ? cryptoStore.decodeStoredKey(key) : null, 101)), 101);
+        return KeyGuardCache.storeCharKey(ByteConverter.bytesToChars(
+                KeyGuardCache.storeKey(cryptoStore != null ? cryptoStore.decryptBytes(key) : null, 101)), 101);
     }
 
     @Override
@@ -578,7 +579,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
 
     @Override
     public void setServerConfig(String srv, String groupId) {
-        serverConfig = new Pair2<>(srv, groupId);
+        serverConfig = new Pair<>(srv, groupId);
     }
 
     @Override
@@ -595,7 +596,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
 
     @Override
     public int getAllowedAttempts() {
-        return getSettings().getAllowedAttempts();
+        return getSettings().getMaxFailedAttempts();
     }
 
     /**
@@ -648,7 +649,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
      */
     @Override
     public void setRefreshTimestamp(@NonNull final String key) {
-        getPreferences().edit().putLong("awsdk_refresh_time_stamp" + key, TimeUtils.currentTimeUtc()).apply();
+        getPreferences().edit().putLong("awsdk_refresh_time_stamp" + key, TokenUtils.currentTimeUtc()).apply();
     }
 
     @Override
@@ -672,7 +673,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
     }
 
     @Override
-    public Pair2<String, String> getServerConfig() {
+    public Pair<String, String> getServerConfig() {
         return this.serverConfig;
     }
 
@@ -716,7 +717,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
     @Override
     @Nullable
     public byte[] getKey() {
-        if (!ByteArrayUtilsKt.isNullOrEmpty(hmacKey)) {
+        if (!ByteArrayUtilsKt.isAllZero(hmacKey)) {
             return hmacKey;
         }
 
@@ -729,13 +730,13 @@ public class AwSdkDataModelImpl implements SDKDataModel {
             String key = getPreferences().getString("hmacToken", "");
 
             if (!TextUtils.isEmpty(key) &&
-                    ByteArrayUtilsKt.isNullOrEmpty(hmacKey = cryptoStore.decodeStoredKey(key))) {
+                    ByteArrayUtilsKt.isAllZero(hmacKey = cryptoStore.decryptBytes(key))) {
                 if (!TextUtils.isEmpty(key)) {
                     setKey(key.getBytes());
                 }
             }
 
-            return SecretCache.storeKey(hmacKey, 100);
+            return KeyGuardCache.storeKey(hmacKey, 100);
         }
     }
 
@@ -841,7 +842,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
                         StringBuilder sb = (StringBuilder) value;
                         char[] chars = new char[sb.length()];
                         sb.getChars(0, sb.length(), chars, 0);
-                        value = encryptChars(SecretCache.storeCharKey(chars, 101));
+                        value = encryptChars(KeyGuardCache.storeCharKey(chars, 101));
                     } else {
                         value = encryptChars(value.toString().toCharArray());
                     }
@@ -917,7 +918,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
         if (SdkContextHolder.getContext().getState() == SDKContext.State.IDLE) {
             putPendingValue("sdkSettings", configurationString);
         }
-        SdkContextHolder.getContext().getCryptoProvider().setConfiguration(configurationString);
+        SdkContextHolder.getContext().getCryptoProvider().update(configurationString);
     }
 
     @Override
@@ -939,25 +940,25 @@ public class AwSdkDataModelImpl implements SDKDataModel {
                         new Exception("MHash is cleared"));
             }
 
-            if (!ByteArrayUtilsKt.isNullOrEmpty(masterHmacKey)) {
+            if (!ByteArrayUtilsKt.isAllZero(masterHmacKey)) {
                 Arrays.fill(masterHmacKey, (byte) 0);
             }
-            masterHmacKey = SecretCache.storeKey(token, 100);
+            masterHmacKey = KeyGuardCache.storeKey(token, 100);
             // An empty token always gets timestamp 0. A non-empty token with a timestamp of 0 or
             // less is stamped with the current time; for example, setKeyWithExpiry(k, 0) records
             // now and setKeyWithExpiry(k, 5000) keeps 5000.
-            if (ByteArrayUtilsKt.isNullOrEmpty(token)) {
+            if (ByteArrayUtilsKt.isAllZero(token)) {
                 timeStampValue = 0;
             } else {
                 if (timeStampValue <= 0) {
-                    timeStampValue = TimeUtils.currentTimeUtc();
+                    timeStampValue = TokenUtils.currentTimeUtc();
                 }
             }
             masterHmacTimestamp = timeStampValue;
             if (SdkContextHolder.getContext().getState() != SDKContext.State.IDLE) {
                 CryptoStore cryptoStore = SdkContextHolder.getContext().getSdkConfiguration();
 
-                String encryptedValue = !ByteArrayUtilsKt.isNullOrEmpty(token) ? cryptoStore.encryptBytes(token) : "";
+                String encryptedValue = !ByteArrayUtilsKt.isAllZero(token) ? cryptoStore.encryptBytes(token) : "";
 
                 getPreferences().edit()
                         .putString("masterHmacToken", encryptedValue)
@@ -984,7 +985,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
         // The metadata flag defaults to true. A non-empty bundle without an endpoint entry returns
         // "" rather than null.
         if (AppMetaDataReader.getAppMetaData(context).getBoolean("enableTunnelSDK", true)
-                && (tunnelingBundle = (getPolicyStore().getBundle("TunnelSdkUrls"))) != null
+                && (tunnelingBundle = (getPolicyStore().getGroup("TunnelSdkUrls"))) != null
                 && !tunnelingBundle.isEmpty()) {
             return tunnelingBundle.getString("TunnelSdkSettingsEndpoint", "");
         }
@@ -998,7 +999,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
     @Nullable
     @Override
     public byte[] getSecret() {
-        if (!ByteArrayUtilsKt.isNullOrEmpty(masterHmacKey)) {
+        if (!ByteArrayUtilsKt.isAllZero(masterHmacKey)) {
             return masterHmacKey;
         }
 
@@ -1011,14 +1012,14 @@ public class AwSdkDataModelImpl implements SDKDataModel {
             String encryptedKey = getPreferences().getString("masterHmacToken", "");
 
             if (!TextUtils.isEmpty(encryptedKey) &&
-                    ByteArrayUtilsKt.isNullOrEmpty(masterHmacKey = cryptoStore.decodeStoredKey(encryptedKey))) {
+                    ByteArrayUtilsKt.isAllZero(masterHmacKey = cryptoStore.decryptBytes(encryptedKey))) {
                 if (!TextUtils.isEmpty(encryptedKey)) {
                     Logger.info(TAG, "Setting MasterHMAC from decoded value");
                     setKeyWithExpiry(encryptedKey.getBytes(), getExpiry());
                 }
             }
 
-            return SecretCache.storeKey(masterHmacKey, 100);
+            return KeyGuardCache.storeKey(masterHmacKey, 100);
         }
     }
 
@@ -1098,7 +1099,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
         getSettings().setUserAuthenticated(status);
 
         if (status) {
-            getSettings().setLastAuthTime(TimeUtils.currentTimeUtc(), isPushNeeded);
+            getSettings().setLastAuthTime(TokenUtils.currentTimeUtc(), isPushNeeded);
         }
     }
 
@@ -1129,7 +1130,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
         long lastExecutionTime = getPreferences().
                 getLong("awsdk_refresh_time_stamp" + key, 0L);
 
-        return lastExecutionTime == 0 || (TimeUtils.currentTimeUtc() - lastExecutionTime) > timeInMillis;
+        return lastExecutionTime == 0 || (TokenUtils.currentTimeUtc() - lastExecutionTime) > timeInMillis;
     }
 
     /**
@@ -1150,7 +1151,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
     @Override
     public boolean isEulaCheckDue() {
         long lastFetched = getPreferences().getLong("last_check_eula_time", 0L);
-        return !isFirstTimeInitialized() || (lastFetched == 0L) || ((TimeUtils.currentTimeUtc() - lastFetched) > ONE_DAY_MILLIS);
+        return !isFirstTimeInitialized() || (lastFetched == 0L) || ((TokenUtils.currentTimeUtc() - lastFetched) > ONE_DAY_MILLIS);
     }
 
     @Override
@@ -1170,8 +1171,8 @@ public class AwSdkDataModelImpl implements SDKDataModel {
             if (TextUtils.isEmpty(getUsername())) {
                 return null;
             }
-            char[] passcode = SecretCache.storeCharKey(ByteConverter.bytesToChars(SecretCache.storeKey(
-                    SdkContextHolder.getContext().getSdkConfiguration().decodeStoredKey(
+            char[] passcode = KeyGuardCache.storeCharKey(ByteConverter.bytesToChars(KeyGuardCache.storeKey(
+                    SdkContextHolder.getContext().getSdkConfiguration().decryptBytes(
                             getPreferences().getString("groupuserid", "")), 101)), 101);
             return new Credentials2(getUsername(), passcode).getHashedCredentials();
         }
@@ -1196,7 +1197,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
     }
 
     @Override
-    public BaseHandler.ProgressListener getEulaCallback() {
+    public SdkBaseHandler.ProgressListener getEulaCallback() {
         return eulaCallback;
     }
 
@@ -1261,7 +1262,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
     }
 
     @Override
-    public void setEulaCallback(BaseHandler.ProgressListener progressListener) {
+    public void setEulaCallback(SdkBaseHandler.ProgressListener progressListener) {
         eulaCallback = progressListener;
     }
 

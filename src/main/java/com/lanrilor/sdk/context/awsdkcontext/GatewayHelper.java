@@ -33,7 +33,7 @@ public class GatewayHelper {
             throw new LanriLorSDKException(SDKStatusCode.SDK_CONTEXT_HMAC_NOT_AVAILABLE);
         }
 
-        if (!dataModel.isSdkSettingAvailable()) {
+        if (!dataModel.hasSdkSettings()) {
             throw new LanriLorSDKException(SDKStatusCode.SDK_CONTEXT_SDK_SETTING_NOT_AVAILABLE);
         }
 

@@ -20,13 +20,13 @@ import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 
 import java.util.concurrent.TimeUnit;
 
-import keystore.KeyStoreWrapper;
+import helpdesk.SupportDetails;
 
 import sdk.prefs.SessionCredentials;
 
 import prisabex.DeviceSession;
 
-import common.Pair2;
+import android.util.Pair;
 
 import kotlin.Deprecated;
 
@@ -40,145 +40,145 @@ public interface SDKDataModel extends SessionCredentials {
 
     boolean isHmacAvailable();
 
-    void setTokenExpiry(long tokenExpireTime);
+    void setUserId(long userId);
 
-    long getSessionStartTime();
+    long getNetworkDisconnectTime();
 
-    void setSecureKeyboard(boolean secureKeyboard);
+    void setFipsEnabledRotation(boolean done);
 
-    void setFailedAttempts(int failedAttempts);
+    void setFailedAttempts(int number);
 
-    long getPasscodeSetTime();
+    long getPasscodeTimeout();
 
-    void setServerSource(ServerSource source);
+    void setServerSource(ServerSource inputMethod);
 
-    void setRemoteWipePending(boolean state);
+    void setCurrentSsoStatus(boolean ssoStatusFromSettings);
 
     void setManagedBy(MDMStatusV1Message.Response.ManagedBy managedBy);
 
-    void setServerUrl(String serverUrl);
-
-    boolean isLocked();
-
-    ServerSource getServerSource();
-
-    boolean isUnlocked();
-
-    boolean isPasscodeSet();
-
-    void setSessionId(String session);
-
-    void setGroupIdValue(String applicationGroupId);
-
-    void clearAll();
-
-    void setRetryCount(int retryCount);
-
-    void setKeyStore(KeyStoreWrapper keyStoreWrapper);
-
-    boolean isGatewayReady(Context context);
-
-    void setTimeoutSeconds(int timeout);
-
-    boolean isRemoteWipePending();
-
-    boolean isSsoEnabled();
+    void setEmail(String email);
 
     boolean isEnrollmentComplete();
 
-    int getPasscodeHistoryCount();
+    ServerSource getServerSource();
 
-    void wipe();
+    boolean isRegistered();
+
+    boolean isAuthTypeDisabled();
+
+    void setEnrollmentConfigGroupId(String enrollmentConfigGroupId);
+
+    void setAppSettings(String configurationString);
+
+    void setLastEulaCheckTime();
+
+    void setFrameworkVersion(int versionCode);
+
+    void setSupportDetails(SupportDetails details);
+
+    boolean isCommonIdentityEnabled(Context context);
+
+    void setPendingCount(int count);
+
+    boolean clearIfNotInitialized();
+
+    boolean isWithinSessionTimeout();
+
+    boolean hasServerDetails();
+
+    int getMinPasscodeLength();
+
+    void clearAll();
 
     char[] getPasscode();
 
-    void setUsername(String username);
+    void setSessionId(String sessionId);
 
-    boolean isTokenValid();
+    boolean isCompromisedProtectionEnabled();
 
-    boolean isTokenRefreshing();
+    boolean isPasscodeSet();
 
-    boolean isSessionValid();
+    boolean isHmacRequired();
 
-    boolean isAppInstalled(Context context);
+    boolean isHmacFetchRequired(Context context);
 
-    void setEulaMessage(FetchEulaMessage.EulaContent eulaMessage);
+    void setEulaMessage(FetchEulaMessage.EulaContent response);
 
     Intent getLaunchIntent();
 
-    boolean isPasscodeReset();
+    boolean isAppTunnelEnabled();
 
-    void setEnrolled(boolean enrolled);
+    void setEulaRequired(boolean isRequired);
 
-    long getPasscodeExpiryIntimatedTime();
+    long getUserId();
 
     String getServerUrl();
 
-    void setClientId(String clientId);
+    void setAnalyticsCommonIdentity(String commonID);
 
-    boolean isOnline();
+    boolean isPinRotationRequired();
 
-    void setAuthorized(boolean authorized);
+    void setFirstTimeInitialized(boolean isInit);
 
-    void setPasscodeHash(String passcodeHash);
+    void setPendingUsername(String username);
 
-    boolean isDeviceSecure();
+    boolean isEulaRequired();
 
-    void setPasscode(char[] passcode);
+    void setPasscode(char[] password);
 
-    void setPasscodeSetTime(long passcodeSetTime);
+    void setNetworkDisconnectTime(long time);
 
-    void clearCache();
+    void clearEnrollmentConfig();
 
-    String getAppId();
+    String getAuthenticationMode();
 
-    boolean isCertificatePinned();
+    boolean isValid();
 
     FetchEulaMessage.EulaContent getEulaMessage();
 
-    boolean isEncrypted();
+    boolean isSkipAllowed();
 
-    void setCredentials(String username, String passcode);
+    void setServerConfig(String srv, String groupId);
 
     SharedPreferences getPreferences();
 
-    String getPasscodeSalt();
+    String getEnrollmentConfigServerUrl();
 
-    int getPasscodeMaxAge();
+    int getAllowedAttempts();
 
     LoginSettingsHelper getSettings();
 
-    boolean isKeyChainAvailable();
+    boolean isFirstTimeInitialized();
 
-    int getPasscodeExpiryDays();
+    int getFrameworkVersion();
 
-    int getRetryCount();
+    int getAuthenticationType();
 
-    void setPasscodeRequired(boolean passcodeRequired);
+    void setSkipAllowed(boolean allowed);
 
-    void setPasscodeSalt(String salt);
+    void setRefreshTimestamp(String key);
 
-    String getCallbackUrl();
+    String getUsername();
 
-    boolean isDebugMode();
+    boolean isUserLoggedIn();
 
-    void setExpiryIntimated(boolean intimated);
+    void setRegistered(boolean status);
 
-    void setServerKey(String serverKey);
+    void setUsername(String user);
 
-    Pair2<String, String> getHeaders();
+    Pair<String, String> getServerConfig();
 
-    int getTimeoutSeconds();
+    int getPendingCount();
 
-    int getPasscodeType();
+    int getOfflineAttempts();
 
-    void setNotificationsEnabled(boolean state);
+    void setAuthTypeDisabled(boolean flag);
 
-    boolean isRooted();
+    boolean isFipsEnabledRotation();
 
-    KeyStoreWrapper getKeyStore();
+    SupportDetails getSupportDetails();
 
-    void setAccountName(String accountName);
+    void setEnrollmentConfigServerUrl(String enrollmentConfigServerURL);
 
     String getConsoleVersion();
 
@@ -190,107 +190,107 @@ public interface SDKDataModel extends SessionCredentials {
 
     Token getToken();
 
-    boolean isPasscodeEnabled();
+    boolean isPasscodeStored();
 
     LoginFlowStartActivity getLoginActivity();
 
-    boolean isAppLocked();
+    boolean isUserAuthenticated();
 
-    PasscodeState deriveKey(char[] password, int passwordType);
+    PasscodeState deriveKey(char[] password, int authenticationType);
 
-    void setLoginRequired(boolean loginRequired);
+    void setUserLoggedIn(boolean isUserLogin);
 
-    void setPasscodeLength(int passcodeLength);
+    void setRetryCount(int count);
 
-    String getDeviceId();
+    String getMagCertData();
 
-    boolean isMdmManaged();
+    boolean flushPendingValues();
 
-    void clearData(ClearReasonCode reasonCode);
+    void clearSessionWithReason(ClearReasonCode reason);
 
-    String getDeviceSerial();
+    String getPendingUsername();
 
-    boolean isInitialized();
+    boolean isRememberMe();
 
-    void refreshSettings();
+    void clearAuthentication();
 
-    void setLocale(String language);
+    void setGroupId(String groupId);
 
-    void setCertificatePinned(boolean value);
+    void setAppSettingsFetched(boolean isFetched);
 
-    boolean isFirstLaunch();
+    boolean isSsoEnabled();
 
-    void setConfigured(boolean isSdkSettingAvailable);
+    void setPinRotationRequired(boolean isNeeded);
 
-    String getLanguage();
+    String getEnrollmentConfigGroupId();
 
-    void setHostName(String hostName);
+    void setSdkSettings(String configurationString);
 
     MDMStatusV1Message.Response.ManagedBy getManagedBy();
 
-    String getUsername();
+    String getTunnelSdkSettingsUrl();
 
-    void resetState();
+    void clearSettings();
 
-    void setLoginActivity(LoginFlowStartActivity starActivity);
+    void setLoginActivity(LoginFlowStartActivity loginActivity);
 
-    DeviceSession getDeviceSession();
+    DeviceSession getServerDetails();
 
-    int getPasscodeLength();
+    int getRetryCount();
 
-    boolean isSsoActive();
+    boolean requiresPasscodeEntry();
 
-    boolean isSdkSettingAvailable();
+    boolean hasSdkSettings();
 
-    void setLaunchIntent(Intent launchIntent);
+    void setLaunchIntent(Intent intent);
 
-    int getMinPasscodeLength();
+    int getAuthType();
 
-    Object getProperty(String key, CharSequence category);
+    Object putPendingValue(String key, CharSequence value);
 
-    void setStatus(boolean isRegister, boolean success);
+    void setStatus(boolean status, boolean isPushNeeded);
 
-    boolean isFipsMode();
+    boolean isAppSettingsFetched();
 
-    boolean isAuthenticated();
+    boolean isEnrollmentConfigAvailable();
 
-    boolean acquireLock(String action, long timeout, TimeUnit timeUnit);
-
-    boolean isNetworkAvailable(Context applicationContext);
-
-    boolean isLoginRequired();
-
-    void setBaseUrl(String softCertUrl);
-
-    char[] getRandomChars(int size);
-
-    boolean isNotificationsEnabled();
-
-    String getAuthToken();
-
-    void setToken(Token token);
-
-    SdkBaseHandler.ProgressListener getAuthState();
-
-    void setAutoLock(boolean autoLock);
-
-    ProxySetupType getProxySetupType();
-
-    void setCertificateAlias(String alias);
-
-    boolean isAutoLockEnabled();
-
-    void setRooted(boolean rooted);
+    boolean isRefreshDue(String key, long period, TimeUnit periodTimeUnit);
 
     boolean isAppEnabled(Context context);
 
+    boolean isEulaCheckDue();
+
+    void setAuthenticationMode(String ssoMode);
+
+    char[] getCredentialChars(int authType);
+
+    boolean isPasscodeAuthentication();
+
     String getSessionId();
 
-    void setStrictMode(boolean strictMode);
+    void setToken(Token token);
 
-    void setAuthStateValue(SdkBaseHandler.ProgressListener authState);
+    SdkBaseHandler.ProgressListener getEulaCallback();
 
-    void setDeviceId(String deviceId);
+    void setValid(boolean isValid);
+
+    ProxySetupType getProxySetupType();
+
+    void setMagCertData(String magCertificate);
+
+    boolean isSsoEnabledInSettings();
+
+    void setPasscodeRequired(boolean status);
+
+    boolean isDeviceUdidInitialized(Context context);
+
+    String getAnalyticsCommonIdentity();
+
+    void setRememberMe(boolean isChecked);
+
+    void setEulaCallback(SdkBaseHandler.ProgressListener progressListener);
+
+    void setServerUrl(String url);
 
     enum ServerSource {
         CHANNEL,

@@ -193,9 +193,9 @@ public final class SDKHttpClientMessage extends BaseMessage implements HubMessag
                 for (Map.Entry<String, List<String>> entry : responseHeaders.entrySet()) {
                     String key = entry.getKey();
                     List<String> value = entry.getValue();
-                    collection.add(TuplesKt.to(key, CollectionsKt.V5(value)));
+                    collection.add(TuplesKt.to(key, CollectionsKt.toSet(value)));
                 }
-                return CollectionsKt.U5(collection);
+                return CollectionsKt.toSet(collection);
             }
         });
     }

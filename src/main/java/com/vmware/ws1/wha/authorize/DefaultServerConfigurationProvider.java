@@ -34,7 +34,7 @@ public final class DefaultServerConfigurationProvider implements IServerConfigur
     @Override
     public String getAWUrl() {
 
-        String awUrl = model.getAwSrvUrl();
+        String awUrl = model.getServerUrl();
 
         return awUrl;
     }

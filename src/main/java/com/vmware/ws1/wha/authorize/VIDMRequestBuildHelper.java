@@ -19,10 +19,10 @@ import kotlin.text.Charsets;
 
 import app.util.PackageUtils;
 
-import component.KoinComponent;
-import component.KoinScopeComponent;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class VIDMRequestBuildHelper implements KoinComponent {
     @NonNull
@@ -55,8 +55,8 @@ public final class VIDMRequestBuildHelper implements KoinComponent {
         // Context comes from this component's own scope, else from Koin's root scope
         String packageName = ((Context) ((Object) this instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) this).getScope()
-                : getKoin().K().h())
-                .o(Reflection.getOrCreateKotlinClass(Context.class), null, null)).getPackageName();
+                : getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null)).getPackageName();
         sb.append(packageName).append(";");
         // There is no separator after "build". For example: "pkg;build<version>;Android:
         // 14;<model>".

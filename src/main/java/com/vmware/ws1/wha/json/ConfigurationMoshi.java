@@ -7,7 +7,7 @@ import com.vmware.ws1.wha.worker.WorkHourPolicyType;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Moshi-facing Configuration that also keeps the default actions and metadata with their JSON

@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Schedule as read from JSON. start_date and end_date are required, while start_time, end_time,

@@ -6,7 +6,7 @@ import com.vmware.ws1.wha.model.TimeScheduleMetadata;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Both date_format and time_format are required. A null value fails in the base constructor before

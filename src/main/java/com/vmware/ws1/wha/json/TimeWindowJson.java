@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 public final class TimeWindowJson extends TimeWindow {
     @NonNull

@@ -6,7 +6,7 @@ import com.vmware.ws1.wha.model.WorkAccessProfileConfigurationPolicy;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 public final class WorkAccessProfileConfigurationPolicyJson extends WorkAccessProfileConfigurationPolicy {
     @NonNull

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Root profile as read from JSON. configuration is required. policies and timeWindows may be null,

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ApplicationAccessStatusKt {
     @NotNull
-    private static final ApplicationAccessStatus NOT_RESTRICTED_STATUS = new ApplicationAccessStatus(ApplicationAccessStatus.Status.NOT_RESTRICTED, WorkHourPolicyType.UNKNOWN, 0, null, null, false, 60, null);
+    private static final ApplicationAccessStatus NOT_RESTRICTED_STATUS = new ApplicationAccessStatus(ApplicationAccessStatus.Status.NOT_RESTRICTED, WorkHourPolicyType.UNKNOWN, 0, null, DataSynchronization.COMPLETED, false);
 
     @NotNull
     public static final ApplicationAccessStatus getNOT_RESTRICTED_STATUS() {

@@ -2,8 +2,7 @@ package com.vmware.ws1.wha.worker;
 
 import org.jetbrains.annotations.NotNull;
 
-import bx.d0_2;
-import bx.w_2;
+import kotlin.collections.CollectionsKt;
 
 import com.vmware.ws1.wha.model.TimeSchedule;
 import com.vmware.ws1.wha.model.TimeScheduleDay;
@@ -49,7 +48,7 @@ public final class WorkHoursAccessPolicyCriteria {
         Integer endTimeFromDuration = timeParser.getEndTimeFromDuration(startTime2, duration);
         List<TimeScheduleDay> supportedDays = timeSchedule.getSupportedDays();
         if (supportedDays != null) {
-            arrayList = new ArrayList(w_2.Y(supportedDays, 10));
+            arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(supportedDays, 10));
             Iterator<TimeScheduleDay> iterator = supportedDays.iterator();
             while (iterator.hasNext()) {
                 arrayList.add(Integer.valueOf(iterator.next().ordinal()));
@@ -73,10 +72,10 @@ public final class WorkHoursAccessPolicyCriteria {
         Set set = null;
         if (policies != null) {
             // highest priority first
-            sortedPolicies = d0_2.p5(policies, new Comparator() {
+            sortedPolicies = CollectionsKt.sortedWith(policies, new Comparator() {
                 @Override
                 public int compare(Object first, Object second) {
-                    return fx.g_2.l(((WorkAccessProfileConfigurationPolicy) second).getPriority(), ((WorkAccessProfileConfigurationPolicy) first).getPriority());
+                    return Intrinsics.compare(((WorkAccessProfileConfigurationPolicy) second).getPriority(), ((WorkAccessProfileConfigurationPolicy) first).getPriority());
                 }
             });
             iterable = sortedPolicies;
@@ -87,7 +86,7 @@ public final class WorkHoursAccessPolicyCriteria {
             ArrayList matchingPolicies = new ArrayList();
             for (WorkAccessProfileConfigurationPolicy workAccessProfileConfigurationPolicy : (Iterable<WorkAccessProfileConfigurationPolicy>) iterable) {
                 // only policies sharing the highest matching priority are kept
-                if (!matchingPolicies.isEmpty() && workAccessProfileConfigurationPolicy.getPriority() < ((WorkAccessProfileConfigurationPolicy) d0_2.k3(matchingPolicies)).getPriority()) {
+                if (!matchingPolicies.isEmpty() && workAccessProfileConfigurationPolicy.getPriority() < ((WorkAccessProfileConfigurationPolicy) CollectionsKt.last(matchingPolicies)).getPriority()) {
                     continue;
                 }
                 // Time windows are given to every policy. Each policy keeps only the windows of
@@ -97,19 +96,19 @@ public final class WorkHoursAccessPolicyCriteria {
                 }
             }
             // One scheduled action set per matching policy, in priority order.
-            Collection scheduledActions = new ArrayList(w_2.Y(matchingPolicies, 10));
+            Collection scheduledActions = new ArrayList(CollectionsKt.collectionSizeOrDefault(matchingPolicies, 10));
             Iterator iterator = matchingPolicies.iterator();
             while (iterator.hasNext()) {
                 scheduledActions.add(((WorkAccessProfileConfigurationPolicy) iterator.next()).getScheduledActions());
             }
-            set = d0_2.V5((Iterable) scheduledActions);
+            set = CollectionsKt.toSet((Iterable) scheduledActions);
         }
         // No policies, no match, or matches that leave more than one entry all fall back to the
         // defaults. For example, two priority-5 matches with different actions give the defaults.
         if (set == null || set.isEmpty() || set.size() != 1) {
             return workHourAccessProfile.getConfiguration().getDefaultActions();
         }
-        return (WorkHourAccessActionSet) d0_2.u2(set);
+        return (WorkHourAccessActionSet) CollectionsKt.first(set);
     }
 
     // True if any schedule in any time window of the policy's category matches. No windows, or

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 import com.vmware.ws1.wha.model.WorkHourAccessProfile;
 
-import ix.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Source of the access profile, worker status and partial-block permission, each delivered through
@@ -14,11 +14,11 @@ import ix.c_2;
 public interface WorkHoursAccessProvider {
 
     @Nullable
-    Object isPartialBlockAllowed(@NotNull c_2<? super Boolean> continuation);
+    Object isPartialBlockAllowed(@NotNull Continuation<? super Boolean> continuation);
 
     @Nullable
-    Object fetchWorkHourAccessProfile(@NotNull c_2<? super WorkHourAccessProfile> continuation);
+    Object fetchWorkHourAccessProfile(@NotNull Continuation<? super WorkHourAccessProfile> continuation);
 
     @Nullable
-    Object fetchWorkerCurrentStatus(boolean refresh, @NotNull c_2<? super WorkerStatus> continuation);
+    Object fetchWorkerCurrentStatus(boolean refresh, @NotNull Continuation<? super WorkerStatus> continuation);
 }

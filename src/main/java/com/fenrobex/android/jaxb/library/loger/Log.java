@@ -63,6 +63,13 @@ public class Log {
         Level.ERROR.includes(level);
     }
 
+    /**
+     * Same as error(tag, message).
+     */
+    public static void c(String tag, String message) {
+        error(tag, message);
+    }
+
     public static void error(String tag, String message, Throwable e) {
         Level.ERROR.includes(level);
     }

@@ -48,10 +48,10 @@ public class FipsRotateOnUpgradeHandler extends BaseHandler
 
         // Runs only while secure storage is not ready. A failure is reported to the callback, but
         // the chain still continues below.
-        if(!sdkDataModel.isSecureStorageReady()){
+        if(!sdkDataModel.isFipsEnabledRotation()){
             try {
                 fipsRotateOnUpgrade();
-                sdkDataModel.setExpiryIntimated(true);
+                sdkDataModel.setFipsEnabledRotation(true);
             } catch (LanriLorSDKException e) {
                 callBack.onFailed(e);
             }

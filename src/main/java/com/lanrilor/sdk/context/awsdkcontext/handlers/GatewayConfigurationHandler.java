@@ -49,9 +49,9 @@ public class GatewayConfigurationHandler extends BaseHandler implements SDKConte
 
         // Proxy setup happens only when there is no device serial, the gateway is enabled, and
         // this is either a first launch or a PACV2 proxy. Otherwise the chain continues at once.
-        if (TextUtils.isEmpty(sdkDataModel.getDeviceSerial())
+        if (TextUtils.isEmpty(sdkDataModel.getMagCertData())
                 && gatewayInfo.isGatewayEnabled()
-                && (sdkDataModel.isFirstLaunch()
+                && (sdkDataModel.isAppTunnelEnabled()
                 || gatewayDataModel.getProxyType() == ProxySetupType.PACV2))
         {
             GatewayHelper gatewayHelper = new GatewayHelper();
@@ -94,9 +94,9 @@ public class GatewayConfigurationHandler extends BaseHandler implements SDKConte
     {
         // Online, a failure does not stop the chain: the model is marked unconfigured and the next
         // handler runs. Offline, the error goes to the callback and the chain stops here.
-        if(dataModel.isOnline()){
+        if(dataModel.isSkipAllowed()){
             Logger.debug(TAG, "Skipping setup when onFailed e:" +sdkException);
-            dataModel.setConfigured(false);
+            dataModel.setSkipAllowed(false);
             handleNextHandler(dataModel);
         }else{
             Logger.error(TAG, "onFailed called e:" + sdkException);

@@ -14,7 +14,7 @@ import app.data.SolrodorDataManager
 import app.injection.StreamPipes
 import com.fenrobex.ews.attachments.FileEwsAttachment
 import com.cyneren.gd.file.FileSystemRepository
-import injection.InjectionHelper
+import dagger.android.AndroidInjection as InjectionHelper
 import javax.inject.Inject
 
 /**

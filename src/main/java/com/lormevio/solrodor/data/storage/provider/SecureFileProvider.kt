@@ -6,7 +6,7 @@ import androidx.core.content.FileProvider
 import app.concurrency.ThreadStarter
 import app.injection.StreamPipes
 import com.cyneren.gd.file.FileSystemRepository
-import injection.InjectionHelper
+import dagger.android.AndroidInjection as InjectionHelper
 import logging.Logger2 as Logger
 import java.io.File
 import javax.inject.Inject

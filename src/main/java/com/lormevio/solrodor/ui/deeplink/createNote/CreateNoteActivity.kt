@@ -20,8 +20,8 @@ class CreateNoteActivity : LockSafeActivity() {
         viewModelFactory
     })
 
-    override fun handleOnCreate(savedInstanceState: Bundle?) {
-        super.handleOnCreate(savedInstanceState)
+    override fun onAppReady(savedInstanceState: Bundle?) {
+        super.onAppReady(savedInstanceState)
         // Observer is registered before createNewNote so the resulting note id opens the editor.
         observeCreatedNote()
         intent.apply {

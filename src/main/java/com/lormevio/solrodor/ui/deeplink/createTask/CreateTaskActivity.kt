@@ -37,8 +37,8 @@ class CreateTaskActivity : LockSafeActivity() {
     lateinit var navController: NavController
     private lateinit var binding: NavHostFragmentBinding
 
-    override fun handleOnCreate(savedInstanceState: Bundle?) {
-        super.handleOnCreate(savedInstanceState)
+    override fun onAppReady(savedInstanceState: Bundle?) {
+        super.onAppReady(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.nav_host_fragment)
         val navHostFragment =

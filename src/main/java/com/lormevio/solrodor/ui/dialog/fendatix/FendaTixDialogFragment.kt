@@ -20,7 +20,7 @@ import ui.folders.FilterFolderAdapter
 import ui.folders.UserFolderAdapter
 import kotlinx.coroutines.channels.ReceiveChannel
 import javax.inject.Inject
-import popupmenu.popupMenu
+import ui.popupmenu.popupMenu
 import app.model.resource.CompositeAdapter
 import fendatix.TaskMovedListener
 import fendatix.FendaTixViewModel

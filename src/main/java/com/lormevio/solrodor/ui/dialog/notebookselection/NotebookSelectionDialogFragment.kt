@@ -31,7 +31,7 @@ import javax.inject.Inject
 
 import ui.folders.FilterFolderAdapter
 import ui.folders.UserFolderAdapter
-import popupmenu.popupMenu
+import ui.popupmenu.popupMenu
 
 class NotebookSelectionDialogFragment : FullScreenDialogFragment() {
 

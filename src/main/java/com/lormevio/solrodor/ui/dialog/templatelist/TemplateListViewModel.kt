@@ -2,9 +2,9 @@ package com.lormevio.solrodor.ui.dialog.templatelist
 
 import app.actions.ProjectTaskNavigator
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
 import com.lormevio.solrodor.model.INote
 import com.lormevio.solrodor.model.UniId
 import com.lormevio.solrodor.ui.extension.collectEventSource
@@ -29,7 +29,7 @@ class TemplateListViewModel @Inject constructor(
 	/**
 	 * Each signal reruns queryTemplates, but only while templates has an active observer.
 	 */
-	val templates: LiveData<List<INote>> = Transformations.map(eventSourceEvents, ::queryTemplates)
+	val templates: LiveData<List<INote>> = eventSourceEvents.map(::queryTemplates)
 	
 	init {
 		// Collection is cancelled when the view model is cleared.

@@ -23,8 +23,8 @@ import androidx.navigation.findNavController
 import androidx.navigation.ui.setupWithNavController
 import app.auth.AuthFragmentArgs
 import base.BackPressHandler
-import base.NavigationEntry
-import base.ReplaceBackStack
+import app.core2.NavRouteElement
+import app.core2.NavRoute
 import app.core2.ViewModelFactory
 import com.lanrilor.notebook.CustomURLs
 import com.lanrilor.notebook.R
@@ -48,7 +48,7 @@ import com.lormevio.solrodor.ui.screen.taskedit.TaskEditMode
 import com.vmware.xsw.opdata.OperationalData
 import dagger.Lazy
 import app.databinding.ActivityPhoneNavigationBinding
-import extensions.observeEvents
+import app.ui.extension.observeEvents
 import app.dialog.CreateFolderDialog
 import app.dialog.SmartNotebookDialogFragment
 import interactor.NavigationInteractor
@@ -59,9 +59,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logs.LogsInteractor
-import navigationmodel.NavigationElementsMapper
-import navigationmodel.NavigationModel
-import navigationmodel.NavigationState
+import navigation.NavigationElementsResolver
+import navigation.NavigationChannels
+import navigation.NavigationState
 import navigation.NavigationViewModel
 import notes.NotebookIdProvider
 import preferences.UserPreferenceRepository
@@ -96,7 +96,7 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
 
     @Inject
     internal lateinit
-    var navigationModel: NavigationModel
+    var navigationModel: NavigationChannels
 
     @Inject
     internal lateinit
@@ -124,7 +124,7 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
     @Inject
     internal lateinit var superColliderAnalytics: SuperColliderAnalytics
 
-    private val navigationElementsMapper = NavigationElementsMapper()
+    private val navigationElementsMapper = NavigationElementsResolver()
 
     override fun onIntentReceived(savedInstanceState: Bundle?, intent: Intent) {
         super.onIntentReceived(savedInstanceState, intent)
@@ -148,8 +148,8 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
         }
     }
 
-    override fun handleOnCreate(savedInstanceState: Bundle?) {
-        super.handleOnCreate(savedInstanceState)
+    override fun onAppReady(savedInstanceState: Bundle?) {
+        super.onAppReady(savedInstanceState)
 
         OperationalData.a.d(OperationalData.ActivityType.User)
 
@@ -211,8 +211,8 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
         launch(Dispatchers.IO) {
             // combine emits only once both channels have produced a value, then again whenever
             // either one changes, always pairing the latest of each.
-            navigationModel.stateChannel.asFlow()
-                .combine(navigationModel.elementsChannel.asFlow()) { state, elements -> Pair(state, elements) }
+            navigationModel.state.asFlow()
+                .combine(navigationModel.elements.asFlow()) { state, elements -> Pair(state, elements) }
                 .collect { (state, elements) ->
                     Timber.tag(TAG).k("onNavigated($state, $elements)")
                     // Collection runs on IO, but view properties must be set on the main thread.
@@ -246,7 +246,7 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
         }
         // restore the list navigation scope
         launch {
-            navigationModel.backStackEvents.collect { event: ReplaceBackStack ->
+            navigationModel.messages.collect { event: NavRoute ->
                 withContext(Dispatchers.Main) {
                     // The first entry replaces the whole back stack, the rest are pushed on top of it
                     val firstEntry = event.entries.first()
@@ -455,31 +455,31 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
      */
     private fun navigateToTaskEdit(navTaskConfig: TaskListFragmentArgs, taskEditConfig: TaskEditFragmentArgs) {
         val backStack = listOf(
-            NavigationEntry(
+            NavRouteElement(
                 R.id.navigationProjects,
                 Bundle()
             ),
-            NavigationEntry(
+            NavRouteElement(
                 R.id.navigationTasks,
                 navTaskConfig.toBundle()
             ),
-            NavigationEntry(
+            NavRouteElement(
                 R.id.navigationTaskEdit,
                 taskEditConfig.toBundle()
             )
         )
-        // This only emits the event. The collector in handleOnCreate performs the navigation on
+        // This only emits the event. The collector in onAppReady performs the navigation on
         // the main thread.
-        ReplaceBackStack(backStack).also { replaceRoot -> navigationModel.backStackEvents.tryEmit(replaceRoot) }
+        NavRoute(backStack).also { replaceRoot -> navigationModel.messages.tryEmit(replaceRoot) }
     }
 
     private fun onNavigated(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         Timber.tag(TAG).k("onNavigated($destination)")
         // Any destination change resets the state to Visible, which undoes an earlier Hidden.
         // trySend does not suspend.
-        navigationModel.stateChannel.trySend(NavigationState.Visible).isSuccess
+        navigationModel.state.trySend(NavigationState.Visible).isSuccess
         // The elements shown are derived from the new destination id and its arguments.
-        navigationModel.elementsChannel.trySend(navigationElementsMapper.map(destination.id, arguments)).isSuccess
+        navigationModel.elements.trySend(navigationElementsMapper.resolveElements(destination.id, arguments)).isSuccess
     }
 
     @VisibleForTesting

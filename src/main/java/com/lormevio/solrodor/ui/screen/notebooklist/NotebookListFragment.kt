@@ -16,7 +16,7 @@ import com.lormevio.solrodor.model.ISmartFolder
 import com.lormevio.solrodor.model.IUserFolder
 import com.lormevio.solrodor.model.MenuTarget
 import com.lormevio.solrodor.ui.R
-import com.lormevio.solrodor.ui.widget.swipe.FolderSwipeAction
+import ui.swipe.FolderSwipeAction
 import javax.inject.Inject
 import policy.PolicyRepository
 import ui.folders.FilterFolderAdapter

@@ -8,7 +8,7 @@ import app.core2.ScopedViewModel
 import app.folders.FolderRepository
 import app.folders.SmartFolderRepository
 import app.settings.SuspendBooleanSource
-import extension.setLiveValue
+import app.ui.extension.setLiveValue
 import com.lormevio.solrodor.model.FilterFolder
 import com.lormevio.solrodor.model.FolderType
 import com.lormevio.solrodor.model.IFolder

@@ -1,8 +1,8 @@
 package com.lormevio.solrodor.ui.screen.noteedit
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
 import androidx.annotation.Keep as Keep2
 import com.lormevio.solrodor.model.INote
 import com.lormevio.solrodor.model.OpenInApp
@@ -22,8 +22,8 @@ import app.actions.NoteSelectionListener
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import livedata.combineLatest
-import livedata.currentValue
+import app.ui.extension.combineLatest
+import app.ui.extension.currentValue
 import solrodor.notes.repo.NoteChange
 import solrodor.notes.repo.NoteRepository
 import app.noteopen.NoteAppLauncher
@@ -48,7 +48,7 @@ class NoteEditViewModel @Inject constructor(
      * Transformations.map runs on the main thread, so the folder title is resolved there each time
      * note emits.
      */
-    val notebookTitle: LiveData<String> = Transformations.map(note, ::loadNotebookTitle)
+    val notebookTitle: LiveData<String> = note.map(::loadNotebookTitle)
 
     override val openInApps = createResultLiveData<List<OpenInApp>>()
     override val selectedNoteIds = createEmptyLiveData<List<NoteId>>()
@@ -57,7 +57,7 @@ class NoteEditViewModel @Inject constructor(
     val microphoneAllowed = createMutableLiveData(false)
     val galleryAllowed = createMutableLiveData(false)
     val cameraOrGalleryAllowed: LiveData<Boolean> =
-        Transformations.map(combineLatest(cameraAllowed, galleryAllowed)) { it.first || it.second }
+        combineLatest(cameraAllowed, galleryAllowed).map { it.first || it.second }
     val sharingAllowed = createMutableLiveData(false)
 
     val policiesLoaded = createResultLiveData<Unit>()

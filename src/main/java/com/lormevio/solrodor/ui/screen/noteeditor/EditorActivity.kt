@@ -174,8 +174,8 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
     private val isInTrash: Boolean
         get() = mEditorFragment.note?.inTrash() ?: true
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onAppReady(savedInstanceState: Bundle?) {
+        super.onAppReady(savedInstanceState)
 
         loadColorPalettes()
 
@@ -205,37 +205,37 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
         observeOpenInApps()
     }
 
-    override fun onDestroy() {
+    override fun onAppDestroyed() {
         onToolbarHidden()
         if (::mServiceConnection.isInitialized && mServiceConnection.isBound) {
             unbindService(mServiceConnection)
         }
-        super.onDestroy()
+        super.onAppDestroyed()
     }
 
-    override fun onPause() {
+    override fun onAppPaused() {
         inject()
-        super.onPause()
+        super.onAppPaused()
     }
 
-    override fun onPostResume() {
-        super.onPostResume()
+    override fun onAppPostResume() {
+        super.onAppPostResume()
         if (::mMonitorActionFragment.isInitialized) {
             mMonitorActionFragment.hideControls()
         }
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onAppResumed() {
+        super.onAppResumed()
         mEditorFragment.editText.requestFocus()
         isGoingToOtherApp = false
         Logger2.logger.debug("onResume")
     }
 
-    override fun onStop() {
+    override fun onAppStopped() {
         isStopped = true
         backupAndSave(false)
-        super.onStop()
+        super.onAppStopped()
     }
 
     override fun onStyleApplied() {

@@ -25,15 +25,15 @@ import app.core2.Togglable
 import app.core2.ViewModelFactory
 import app.databinding2.FragmentNoteListBinding
 import ui.dialog.notelistorder.SortOrderDialogFragment
-import extensions.kvalue
-import extensions.observeEvents
+import app.ui.extension.kvalue
+import app.ui.extension.observeEvents
 import javax.inject.Inject
 import notebooks.ExtensionHostContext
 import notes.list.NoteListAdapter
 import reporting.PreferenceErrorReporter
 import app.model.folder.SearchState
 import injection.SortOrderCallback
-import swipe.NoteSwipeAction
+import ui.swipe.NoteSwipeAction
 
 class NoteListFragment : InjectedFragment(), SortOrderCallback, ExtensionHostContext, Togglable {
 

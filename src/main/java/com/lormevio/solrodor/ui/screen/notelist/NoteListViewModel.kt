@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations.map
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.lormevio.solrodor.NotebookFlows
 import com.lormevio.solrodor.model.INote
@@ -34,8 +34,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.model.resource.SelectionState
-import livedata.combineLatest
-import livedata.valueOrNull
+import app.ui.extension.combineLatest
+import app.ui.extension.valueOrNull
 import navigation.NavigationChannels
 import navigation.NavigationEvent
 import solrodor.notes.repo.NoteRepository
@@ -84,7 +84,7 @@ class NoteListViewModel @Inject constructor(
      * The list is requeried whenever any source emits. eventSource carries no data and only forces
      * a refresh.
      */
-    val notes: LiveData<List<INote>> = map(combineLatest(eventSource, sortOrder, searchState), ::queryNotes)
+    val notes: LiveData<List<INote>> = combineLatest(eventSource, sortOrder, searchState).map(::queryNotes)
     val searchQuery: MutableLiveData<String> = createMutableLiveData("")
     val smartFolder: MutableLiveData<Boolean> = createMutableLiveData((notebookId.isSmartFolder))
     val favorites: MutableLiveData<Boolean> = createMutableLiveData((notebookId.isFavorites))
@@ -92,10 +92,10 @@ class NoteListViewModel @Inject constructor(
     val noteAction: MutableLiveData<ConsumableEvent<INote>> = createResultLiveData()
     val notebookGoneEvent: MutableLiveData<ConsumableEvent<Unit>> = createResultLiveData()
 
-    val isEmpty: LiveData<Boolean> = map(notes, ::isEmptyList)
-    val searchVisible: LiveData<Boolean> = map(combineLatest(isTrash, isEmpty), ::isSearchVisibleFor)
+    val isEmpty: LiveData<Boolean> = notes.map(::isEmptyList)
+    val searchVisible: LiveData<Boolean> = combineLatest(isTrash, isEmpty).map(::isSearchVisibleFor)
     val selectionMode = createMutableLiveData<SelectionState<Long>>(SelectionState.Empty())
-    val selectionCount: LiveData<Int> = map(selectionMode, ::countSelected)
+    val selectionCount: LiveData<Int> = selectionMode.map(::countSelected)
 
     init {
         loadNotebookTitle()

@@ -20,7 +20,7 @@ import app.di.screens.NoOpStyleListener
 import app.di.screens.TemplateViewFragmentArgs
 import app.di.screens.TemplateViewModel
 import app.dialog.RenameTemplateNoteDialog
-import extension.observeEvents
+import app.ui.extension.observeEvents
 import com.lanrilor.notebook.R
 import com.fenrobex.ews.attachments.BodyAttachmentRepair
 import com.sytevel.richtexteditor.AttachmentProperties

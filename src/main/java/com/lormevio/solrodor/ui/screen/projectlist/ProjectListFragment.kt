@@ -22,8 +22,8 @@ import ui.folders.UserFolderAdapter
 import javax.inject.Inject
 import app.listeners.PlaybackListener
 import policy.PolicyRepository
-import popupmenu.popupMenu
-import swipe.FolderSwipeAction
+import ui.popupmenu.popupMenu
+import ui.swipe.FolderSwipeAction
 
 class ProjectListFragment : InjectedFragment() {
 

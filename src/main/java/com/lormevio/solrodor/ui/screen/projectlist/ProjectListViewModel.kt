@@ -2,8 +2,8 @@ package com.lormevio.solrodor.ui.screen.projectlist
 
 import android.content.Context
 import app.core2.ScopedViewModel
-import livedata.combine
-import livedata.setLiveValue
+import app.ui.extension.combine
+import app.ui.extension.setLiveValue
 import com.lormevio.solrodor.model.FilterFolder
 import com.lormevio.solrodor.model.FolderType
 import com.lormevio.solrodor.model.IBooleanPolicy

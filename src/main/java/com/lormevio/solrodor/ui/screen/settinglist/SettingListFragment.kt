@@ -88,7 +88,7 @@ class SettingListFragment : InjectedFragment() {
                         )
                     )
             }
-            addAll(elements = extraSettingsProvider.getItems())
+            addAll(elements = extraSettingsProvider.items)
 
             // This is read once, when the list is built, so a later change in enrollment does not
             // add or remove the row.

@@ -9,7 +9,7 @@ import app.core2.InjectedFragment
 import app.core2.ViewModelFactory
 import com.lormevio.solrodor.model.AuthOpeningReason
 import com.lormevio.solrodor.ui.R
-import extension.observeEvents
+import app.ui.extension.observeEvents
 import javax.inject.Inject
 import app.actions.AuthNavigator
 import splash.SplashViewModel

@@ -20,16 +20,16 @@ import com.lormevio.solrodor.model.UniId
 import com.lormevio.solrodor.ui.R
 import com.lormevio.solrodor.ui.dialog.tasklistorder.TaskListOrderDialogFragment
 import app.databinding2.FragmentTaskListBinding
-import extension.hideKeyboard
-import extension.kvalue
-import extension.observeEvents
+import com.lormevio.solrodor.ui.extension.hideKeyboard
+import app.ui.extension.kvalue
+import app.ui.extension.observeEvents
 import app.actions.ProjectMenuActions
 import app.actions.TaskActions
 import javax.inject.Inject
 import navigation3.ProjectIdProvider
 import repository.SyncRepository
 import app.model.folder.SearchState
-import swipe.TaskSwipeAction
+import ui.swipe.TaskSwipeAction
 import tasklist.SwipeCallback
 import tasklist.TaskAdapter
 

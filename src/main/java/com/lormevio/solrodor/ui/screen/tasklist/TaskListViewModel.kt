@@ -3,9 +3,9 @@ package com.lormevio.solrodor.ui.screen.tasklist
 import app.actions.SortOrderRepository
 import app.actions.TaskActions
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
 import androidx.annotation.Keep as Keep2
 import com.lormevio.solrodor.interactor.TaskMoveMode
 import com.lormevio.solrodor.model.FolderClass
@@ -30,8 +30,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import livedata.asFlow
-import livedata.currentValue
+import app.ui.extension.asFlow
+import app.ui.extension.currentValue
 import logging.Logger2 as Logger
 import navigation.NavigationChannels
 import navigation.NavigationEvent
@@ -82,9 +82,9 @@ open class TaskListViewModel @Inject constructor(
     val selectionMode =
         createMutableLiveData<SelectionState<ITask>>(SelectionState.Empty())
 
-    val reorderable: LiveData<Boolean> = Transformations.map(sortOrder, ::isReordableSortOrder)
+    val reorderable: LiveData<Boolean> = sortOrder.map(::isReordableSortOrder)
 
-    val selectedCount: LiveData<Int> = Transformations.map(selectionMode) {
+    val selectedCount: LiveData<Int> = selectionMode.map {
         when (it) {
             is SelectionState.Empty -> 0
             is SelectionState.Selected -> it.selected.size
@@ -95,7 +95,7 @@ open class TaskListViewModel @Inject constructor(
      * True only when at least one task is selected and none of the selected tasks has folderClass
      * JalraVo; an empty selection gives false.
      */
-    val allFlagged: LiveData<Boolean> = Transformations.map(selectionMode) {
+    val allFlagged: LiveData<Boolean> = selectionMode.map {
         when (it) {
             is SelectionState.Empty -> false
             is SelectionState.Selected ->

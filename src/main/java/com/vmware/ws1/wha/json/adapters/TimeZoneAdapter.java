@@ -6,8 +6,8 @@ import com.vmware.ws1.wha.model.TimeZone;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import moshi.FromJson;
-import moshi.ToJson;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
 
 import kotlin.jvm.internal.Intrinsics;
 

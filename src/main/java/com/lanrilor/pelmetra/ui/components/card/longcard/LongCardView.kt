@@ -25,9 +25,9 @@ import app.ui.binding2.ComponentLongCardBinding
 import app.ui.binding2.LongCardHeaderBinding
 import app.buildinfo2.BR
 import app.pelmetra.ui.RuntimeAnnotation
-import helpers.getDimensionInDp
-import helpers.getTimeAgo
-import helpers.isTablet
+import app.pelmetra.ui.getDimensionInDp
+import app.pelmetra.ui.getTimeAgo
+import app.pelmetra.ui.isTablet
 import helpers.linkify
 import app.logging4.VisionLogger
 import timer.TimerViewModel

@@ -14,8 +14,8 @@ import com.lanrilor.pelmetra.ui.components.video.WebBasedVideoView
 import app.ui.binding2.ShortCardBinding
 import app.logging4.Logger2
 import app.logging4.VisionLogger
-import util.getDimensionInDp
-import util.getTimeAgo
+import app.pelmetra.ui.getDimensionInDp
+import app.pelmetra.ui.getTimeAgo
 
 /**
  * Card view whose relative timestamp is refreshed by a self-restarting timer for as long as it

@@ -8,7 +8,7 @@ import com.lanrilor.pelmetra.core.R2
 import com.lanrilor.pelmetra.ui.components.Button
 import ui.tile.BaseTileAdapter
 import ui.tile.TileViewModel
-import util.isTablet
+import app.pelmetra.ui.isTablet
 
 open class BaseTilesContainer : LinearLayout {
     var adapter: BaseTileAdapter? = null

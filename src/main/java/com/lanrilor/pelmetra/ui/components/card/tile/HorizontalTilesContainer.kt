@@ -15,7 +15,7 @@ import ui.tile.TileAdapter
 import ui.tile.TileViewModel
 import app.pelmetra.ui.ItemOffsetDecoration
 import app.pelmetra.ui.RuntimeAnnotation
-import util.isTablet
+import app.pelmetra.ui.isTablet
 
 /**
  * Horizontally scrolling grid of one or two rows, with an optional header and expand button.

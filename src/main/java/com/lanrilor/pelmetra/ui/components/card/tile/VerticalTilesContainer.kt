@@ -10,7 +10,7 @@ import com.lanrilor.pelmetra.core.R
 import ui.tile.TileSpacingDecoration
 import ui.tile.VerticalTilesAdapter
 import app.pelmetra.ui.RuntimeAnnotation
-import uiutils.isTablet
+import app.pelmetra.ui.isTablet
 
 @RuntimeAnnotation
 class VerticalTilesContainer : BaseTilesContainer {

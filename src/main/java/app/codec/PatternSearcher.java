@@ -1,4 +1,4 @@
-package app.app.codec;
+package app.codec;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;

@@ -1,4 +1,4 @@
-package app.app.codec;
+package app.codec;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -1,4 +1,4 @@
-package app.app.codec;
+package app.codec;
 
 import java.nio.charset.StandardCharsets;
 

@@ -1,0 +1,7 @@
+package app.math;
+
+/**
+ * Base of the classes that hold mathematical constants.
+ */
+public abstract class MathBase {
+}
