@@ -66,7 +66,7 @@ public class InitPasswordTask implements Callable<Boolean> {
                 if (epBundle != null && !ByteUtils.isEmpty(passPhrase)) {
                     Token token = new WrappedTokenKeys(epBundle);
                     escrowKeyManager.storeKey(passPhrase);
-                    sdkApp.getPolicy().saveToken(token);
+                    sdkApp.getPolicy().isUpdateAvailable(token);
                     escrowKeyManager.reset();
                     Logger.debug("PBEInit", "InitWithPasswordAndEscrowTask created token for first time !!!");
                 }
@@ -99,7 +99,7 @@ public class InitPasswordTask implements Callable<Boolean> {
         if (answer) {
             Token token = buildToken();
             Logger.debug("PBEInit", "InitWithAlarmManagerOrP2PChannelTask getToken " + token.isUsable());
-            sdkApp.getPolicy().saveToken(token);
+            sdkApp.getPolicy().isUpdateAvailable(token);
         }
         // Escrow runs only after successful init, with no key escrowed yet and a data model given.
         // Its failure also resets the context.
@@ -125,14 +125,14 @@ public class InitPasswordTask implements Callable<Boolean> {
     public final Token buildToken() {
         return new WrappedTokenKeys(tokenManager.decrypt(passphrase),
                 tokenManager.getStorage().getTimestamp(),
-                tokenManager.getStorage().getWrappedKey(1),
-                tokenManager.getStorage().getKeySalt(1),
-                tokenManager.getStorage().getVersion(),
-                tokenManager.getStorage().getSetTime(),
-                tokenManager.getStorage().getFlags(),
-                tokenManager.getStorage().getWrappedKey(2),
-                tokenManager.getStorage().getKeySalt(2),
-                tokenManager.getStorage().getStatus()
+                tokenManager.getStorage().getStringValue(1),
+                tokenManager.getStorage().getKeyName(1),
+                tokenManager.getStorage().getDkSalt(),
+                tokenManager.getStorage().getPuzzleBoxToken(),
+                tokenManager.getStorage().getAuthTypeValue(),
+                tokenManager.getStorage().getStringValue(2),
+                tokenManager.getStorage().getKeyName(2),
+                tokenManager.getStorage().getVersion()
         );
     }
 }

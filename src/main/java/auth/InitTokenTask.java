@@ -22,7 +22,7 @@ import app.util.ReportAdapterUtil;
 import app.util.Logger;
 
 import com.lanrilor.sdk.context.SDKContext;
-import com.lanrilor.sdk.context.awsdkcontext.SdkDataModelImpl;
+import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
 import com.lanrilor.storage.PreferenceErrorListener;
 
 import sdk.prefs.SdkContextHolder;
@@ -93,12 +93,12 @@ public class InitTokenTask implements Callable<Boolean> {
                             Logger.debug("PBEInit", "InitWithAlarmManagerOrP2PChannelTask replacing token fresh launch " + newToken.isUsable());
                             tokenCrypto.storeToken(newToken);
                             if (!newToken.isTokenBytesEmpty()) {
-                                tokenManager.saveToken(newToken);
+                                tokenManager.isUpdateAvailable(newToken);
                             }
                         } else if (newToken.unlock(tokenCrypto, true)) {
                             Logger.debug("PBEInit", "InitWithAlarmManagerOrP2PChannelTask replacing token same ep1 " + newToken.isUsable());
                             tokenCrypto.storeToken(newToken);
-                            tokenManager.saveToken(newToken);
+                            tokenManager.isUpdateAvailable(newToken);
                         }
                     } else {
                         Logger.error("PBEInit", "Token requested is incorrect or not present");
@@ -128,16 +128,16 @@ public class InitTokenTask implements Callable<Boolean> {
                         Logger.error("PBEInit", "invalid token for master key manager");
                         ReportAdapterUtil.reportErrors(appContext, PreferenceErrorListener.PreferenceErrorCode.INVALID_TOKEN, "invalid token for master key manager");
                         PrisaBexComponent app = (PrisaBexComponent) appContext;
-                        app.getStatusHolder().reportFailure();
+                        app.getStatusHolder().getAttempts();
                     } else {
                         PrisaBexComponent app = (PrisaBexComponent) appContext;
-                        app.getStatusHolder().reportSuccess();
+                        app.getStatusHolder().reset();
                     }
                 } else {
                     answer = false;
                     Logger.error("PBEInit", "could not getMasterKeyPasscode received token is not same as expected");
                     PrisaBexComponent app = (PrisaBexComponent) appContext;
-                    app.getStatusHolder().reportFailure();
+                    app.getStatusHolder().getAttempts();
                     ReportAdapterUtil.reportErrors(appContext, PreferenceErrorListener.PreferenceErrorCode.INVALID_TOKEN, "could not getMasterKeyPasscode received token is not same as expected");
 
                 }
@@ -146,7 +146,7 @@ public class InitTokenTask implements Callable<Boolean> {
             Logger.debug("PBEInit", "finished initializing sdk context");
             // The token is cached only after a successful load, or when no load was needed.
             if (answer && null != newToken) {
-                tokenManager.saveToken(newToken);
+                tokenManager.isUpdateAvailable(newToken);
             }
             if (newToken == null) answer = false;
 
@@ -186,14 +186,14 @@ public class InitTokenTask implements Callable<Boolean> {
         if (!ByteUtils.isEmpty(tokenCrypto.generateSalt())) {
             WrappedTokenKeys ep1 = new WrappedTokenKeys(tokenCrypto.generateSalt(),
                     tokenCrypto.getStorage().getTimestamp(),
-                    tokenCrypto.getStorage().getWrappedKey(1),
-                    tokenCrypto.getStorage().getKeySalt(1),
-                    tokenCrypto.getStorage().getVersion(),
-                    tokenCrypto.getStorage().getSetTime(),
-                    tokenCrypto.getStorage().getFlags(),
-                    tokenCrypto.getStorage().getWrappedKey(2),
-                    tokenCrypto.getStorage().getKeySalt(2),
-                    tokenCrypto.getStorage().getStatus());
+                    tokenCrypto.getStorage().getStringValue(1),
+                    tokenCrypto.getStorage().getKeyName(1),
+                    tokenCrypto.getStorage().getDkSalt(),
+                    tokenCrypto.getStorage().getPuzzleBoxToken(),
+                    tokenCrypto.getStorage().getAuthTypeValue(),
+                    tokenCrypto.getStorage().getStringValue(2),
+                    tokenCrypto.getStorage().getKeyName(2),
+                    tokenCrypto.getStorage().getVersion());
             byte[] p = tokenCrypto.getDkSaltFor(ep1);
             if (!ByteUtils.isEmpty(p)) {
                 answer = ep1;
@@ -235,7 +235,7 @@ public class InitTokenTask implements Callable<Boolean> {
         if (!sdkContext.isInitialized()) {
             return true;
         }
-        SdkDataModelImpl dataModel = new SdkDataModelImpl(context);
+        AwSdkDataModelImpl dataModel = new AwSdkDataModelImpl(context);
         boolean isHWKeyExpired = dataModel.getSettings().hasPasscodeSetTime()
                 && ((PrisaBexComponent) context).getPolicy().isExpired();
         boolean answer = (isHWKeyExpired && !sdkContext.isDirectBootSupported());

@@ -47,7 +47,7 @@ public abstract class PasscodeRotationTask {
         this.masterKeyPasscode = masterKeyPasscode;
         // Captured at construction, before any rotation begins, so every rollback path can put
         // this value back with restoreStoredHash.
-        this.storedHash = ((PrisaBexComponent) context.getApplicationContext()).getDeviceInfo().getStorage().getSetTime();
+        this.storedHash = ((PrisaBexComponent) context.getApplicationContext()).getDeviceInfo().getStorage().getPuzzleBoxToken();
         this.escrowHelper = new EscrowDataModel();
     }
 
@@ -86,9 +86,9 @@ public abstract class PasscodeRotationTask {
                 // Rollback order: cancel the storage transaction, drop the cached token, then
                 // restore the hash captured at construction.
                 Logger.debug("PBERotate", "SITH failed prepare cancel transaction reset cache");
-                tokenCrypto.getStorage().cancelTransaction();
+                tokenCrypto.getStorage().flush();
                 tokenManager.invalidate();
-                tokenCrypto.getStorage().restoreStoredHash(storedHash);
+                tokenCrypto.getStorage().setDkSaltValue(storedHash);
             }
         }
         Logger.debug("PBERotate", "SITH UnifiedInputRotationTask return  newToken" + (newToken != null ? newToken.isUsable() : null));
@@ -160,7 +160,7 @@ public abstract class PasscodeRotationTask {
             return null;
         }
         if (null != masterKeyPasscode) {
-            P2PChannel channel = channelRegistry.getChannel(PrisaBexChangeChannel.getChannelName(context));
+            P2PChannel channel = channelRegistry.getChannel(PrisaBexChangeChannel.buildChannelId(context));
             byte[] p = tokenCrypto.getDkSaltFor(newToken);
             // With no salt for the new token, this rolls back the same way as a failed escrow.
             if (null != p) {
@@ -173,12 +173,12 @@ public abstract class PasscodeRotationTask {
                 // 2, key version 2, token version 1.
                 if (newToken.getEncryptionVersion() == 1) {
                     tokenCrypto.getStorage().setEncryptionVersion(2);
-                    tokenCrypto.getStorage().setKeyVersion(2);
+                    tokenCrypto.getStorage().setVersion(2);
                     tokenCrypto.getStorage().setTokenVersion(1);
                     Logger.debug("PBERotate", "Rotating to Token with encrypted keys");
                 }
                 Logger.debug("PBERotate", "SITH endTransaction");
-                tokenManager.saveToken(newToken);
+                tokenManager.isUpdateAvailable(newToken);
                 // A missing channel only skips the broadcast; the rotation stays committed and
                 // saved.
                 if (channel != null) {
@@ -189,9 +189,9 @@ public abstract class PasscodeRotationTask {
                 Logger.debug("PBERotate", "SITH broadcast done on channel for rotate and token has been stored");
             } else {
                 Logger.debug("PBERotate", "SITH cannot get P cancel transaction reset cache");
-                tokenCrypto.getStorage().cancelTransaction();
+                tokenCrypto.getStorage().flush();
                 tokenManager.invalidate();
-                tokenCrypto.getStorage().restoreStoredHash(storedHash);
+                tokenCrypto.getStorage().setDkSaltValue(storedHash);
             }
         }
         return newToken;

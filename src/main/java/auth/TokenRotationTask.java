@@ -67,7 +67,7 @@ public class TokenRotationTask extends PasscodeRotationTask implements Callable<
             }
         } catch (Exception e) {
             Logger.errorWithThrowable("PBERotate", "exception while initializing sdkContext", e);
-            tokenCrypto.getStorage().cancelTransaction();
+            tokenCrypto.getStorage().flush();
             return false;
         }
         SharedPreferences securePrefs = mdm.getSecurePreferences();
@@ -93,7 +93,7 @@ public class TokenRotationTask extends PasscodeRotationTask implements Callable<
             // The transaction stays open for finishRotation to end.
             return true;
         }
-        tokenCrypto.getStorage().cancelTransaction();
+        tokenCrypto.getStorage().flush();
         return false;
     }
 }

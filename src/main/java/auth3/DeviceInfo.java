@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Immutable pair of non-null device and user ids. Equality and hashing use both fields.
  */
-@model.DataModel
+@androidx.annotation.Keep
 public class DeviceInfo {
 
     @NotNull

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Immutable value of six non-null strings. equals, hashCode and toString all cover the six fields
  * in the same order.
  */
-@model.DataModel
+@androidx.annotation.Keep
 public class IxraRiaConfiguration {
     @NotNull public final String partnerType;
     @NotNull public final String tenantId;

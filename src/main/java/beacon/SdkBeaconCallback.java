@@ -55,7 +55,7 @@ public class SdkBeaconCallback implements BeaconSession {
         // Both parts are trimmed before joining. With the defaults the path is
         // "/DeviceServices/airwatchbeacon.svc/checkin". Stored preferences override either part.
         String path = prefs.getString("beaconAppPath", BEACON_PATH).trim() + '/' +prefs.getString("beaconOperationName", BEACON_OPERATION).trim();
-        connectionUrl.setAppPath(path);
+        connectionUrl.setPath(path);
         return connectionUrl;
     }
 }

@@ -5,6 +5,6 @@ package branding2
  */
 data class VisionBrandingData(
     val navigationBarBrandingData: NavigationBarBrandingData,
-    val bodyBrandingdata: BodyBrandingData,
+    val bodyBrandingData: BodyBrandingData,
     val tabBarBrandingData: TabBarBrandingData
 )

@@ -138,7 +138,7 @@ open class ComplianceHelper : KoinComponent, HandlerScheduler.TickCallback {
         get() = get()
 
     private val sharedPreferences: SharedPreferences
-        get() = sdkContext.sdkSecurePreferences
+        get() = sdkContext.securePreferences
 
     open fun isScheduled() {
 

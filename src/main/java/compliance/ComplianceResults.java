@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
@@ -88,7 +88,7 @@ public final class ComplianceResults {
         for (Object obj : arrayList) {
             int i2 = i + 1;
             if (i < 0) {
-                CollectionsKt__CollectionsKt.W();
+                CollectionsKt.throwIndexOverflow();
             }
             String uiString = ((ComplianceTaskResult) obj).getUiString();
             if (uiString != null) {
@@ -112,7 +112,7 @@ public final class ComplianceResults {
         for (Object obj : arrayList) {
             int i2 = i + 1;
             if (i < 0) {
-                CollectionsKt__CollectionsKt.W();
+                CollectionsKt.throwIndexOverflow();
             }
             stringBuffer.append(i2 + ". " + ((ComplianceTaskResult) obj).getComplianceTaskName() + '\n');
             i = i2;

@@ -31,7 +31,7 @@ public final class InactiveComplianceScheduler implements ComplianceScheduler {
             throw new IllegalArgumentException("Failed requirement.");
         }
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(InactiveComplianceWorker.class)
-                .k(timeout, timeoutUnit)
+                .setInitialDelay(timeout, timeoutUnit)
                 .build();
         // A new request under the same unique name replaces the pending one, so each call restarts
         // the countdown.

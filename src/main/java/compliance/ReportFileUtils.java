@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.sequences.SequencesKt___SequencesKt;
+import kotlin.sequences.SequencesKt;
 
 import kotlin.io.CloseableKt;
 import kotlin.io.FilesKt;
@@ -62,7 +62,7 @@ public final class ReportFileUtils {
         int i = 1;
         File currentFile = new File(file, ReportFileConstants.CURRENT_REPORT_FILE);
         if (file.exists() && currentFile.exists()) {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(currentFile), Charsets.b), 8192);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(currentFile), Charsets.UTF_8), 8192);
             try {
                 Iterator lines = TextStreamsKt.lineSequence(bufferedReader).iterator();
                 ComplianceLog.logDebug$default(ComplianceLog.instance, ReportFileConstants.TAG, "uses lines", null, 4, null);
@@ -86,11 +86,11 @@ public final class ReportFileUtils {
                 // 29.
                 File archiveFile = new File(file, ReportFileConstants.ARCHIVE_FILE);
                 if (archiveFile.exists()) {
-                    BufferedReader archiveReader = new BufferedReader(new InputStreamReader(new FileInputStream(archiveFile), Charsets.b), 8192);
+                    BufferedReader archiveReader = new BufferedReader(new InputStreamReader(new FileInputStream(archiveFile), Charsets.UTF_8), 8192);
                     try {
                         // i - 1 is the number of current lines already added; for example, 10 when
                         // i is 11.
-                        Iterator archiveLines = SequencesKt___SequencesKt.k0(TextStreamsKt.lineSequence(archiveReader), i - 1).iterator();
+                        Iterator archiveLines = SequencesKt.drop(TextStreamsKt.lineSequence(archiveReader), i - 1).iterator();
                         while (archiveLines.hasNext()) {
                             String str = (String) archiveLines.next();
                             list.add(str);
@@ -127,7 +127,7 @@ public final class ReportFileUtils {
     // undeclared.
     public final void writeReport(@NotNull String payload) {
         try {
-            if (StringsKt.V1(payload)) {
+            if (StringsKt.isBlank(payload)) {
                 return;
             }
             File file = new File(this.context.getFilesDir(), ReportFileConstants.REPORT_DIR);
@@ -138,11 +138,11 @@ public final class ReportFileUtils {
             // Ensures the file exists so that opening the reader below does not throw
             // FileNotFoundException on the first write.
             file2.createNewFile();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file2), Charsets.b), 8192);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file2), Charsets.UTF_8), 8192);
             try {
                 // When this check passes, the current file becomes the archive and the write below
                 // starts a fresh current file.
-                if (SequencesKt___SequencesKt.g0(TextStreamsKt.lineSequence(bufferedReader)) >= 29) {
+                if (SequencesKt.count(TextStreamsKt.lineSequence(bufferedReader)) >= 29) {
                     File file3 = new File(file, ReportFileConstants.ARCHIVE_FILE);
                     if (file3.exists()) {
                         // The older archive is removed first because File.renameTo may fail when
@@ -160,7 +160,7 @@ public final class ReportFileUtils {
             }
             CloseableKt.closeFinally(bufferedReader, null);
             ComplianceLog.logDebug$default(ComplianceLog.instance, ReportFileConstants.TAG, "write result to file", null, 4, null);
-            FilesKt.i(file2, payload + "\n", null, 2, null);
+            FilesKt.appendText(file2, payload + "\n", Charsets.UTF_8);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -10,7 +10,7 @@ public final class RestrictionCompromisedPolicy extends CompromisedProtectionTas
      * case, yields true.
      */
     @Override
-    public boolean isCompromised() {
+    public boolean isEnabled() {
         boolean booleanValue;
         Bundle policyBundle = RestrictionPolicies.sdkConfigurationOf(RestrictionPolicies.instance).getPolicyBundle("CompromisedPoliciesV2");
         if (policyBundle.size() <= 0) {

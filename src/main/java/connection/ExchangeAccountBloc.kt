@@ -9,7 +9,7 @@ import app.core2.ConsumableEvent
 import app.credential.CredentialValidator
 import app.listeners.PlaybackListener
 import logging.Logger2
-import app.policy.PolicyRepository
+import policy.PolicyRepository
 import app.settings.SettingsStore
 import app.toggle.Toggleable
 import app.ui.extension.kvalue

@@ -1,6 +1,6 @@
 package customsettings
 
-import f20.b_2
+import timber.log.Timber
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -17,7 +17,7 @@ internal class JsonSettingsParser(settings: String) : SettingsParser(settings) {
             JSONObject(setting)
             true
         } catch (ex: JSONException) {
-            b_2.a.H("JsonSdkCusSet").d("Invalid json custom settings.")
+            Timber.tag("JsonSdkCusSet").i("Invalid json custom settings.")
             false
         }
     }

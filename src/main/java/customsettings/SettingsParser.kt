@@ -1,7 +1,7 @@
 package customsettings
 
 import com.lormevio.solrodor.model.Policy
-import f20.b_2
+import timber.log.Timber
 import java.util.Locale
 
 /**
@@ -26,8 +26,8 @@ abstract class SettingsParser(val setting: String) {
         }
 
     private fun parsePolicies(lines: List<String>): Set<Policy> {
-        b_2.a.H("SdkCustomSettingsParser")
-                .a("Parsing custom policies from lines")
+        Timber.tag("SdkCustomSettingsParser")
+                .d("Parsing custom policies from lines")
         // Lines without '=' are dropped, keys match in any case, and unknown keys are ignored.
         // Only the first two parts of the split are used, so "exchangeurl=a=b" yields "a". A
         // non-integer displayprivacydialog value throws NumberFormatException.

@@ -13,7 +13,7 @@ import com.lormevio.solrodor.fragment.ExtraStyle;
 import com.lormevio.solrodor.receiver.BaseReceiver;
 import com.lormevio.solrodor.view.MyCustomEditText;
 
-import util.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import notes.editor.SelectionRestorer;
 
 /**
@@ -113,7 +113,7 @@ public class StyleActionReceiver extends BaseReceiver {
 			case ACTION_SET_FONT_COLOR:
 				hostController.restoreSelection();
 				// If the intent has no color extra, the textPrimary color is used.
-				int defaultColor = ResourceUtils.getColor(context, com.vmware.ws1.wha.R.color.textPrimary);
+				int defaultColor = ContextCompat.getColor(context, com.vmware.ws1.wha.R.color.textPrimary);
 				intExtra = intent.getIntExtra(ExtraStyle.getExtraStyleName(action), defaultColor);
 				editor.applySpan(Formatting.STYLE_TEXT_COLOR, intExtra);
 				editor.showHidedPins();

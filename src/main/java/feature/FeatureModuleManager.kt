@@ -55,7 +55,7 @@ open class FeatureModuleManager : KoinComponent {
             // finishInitialization.
             stateChangeObserver.onRegistryReady(registry!!)
             featureListener?.onRegistryReady(registry!!)
-            FeatureRegistryHolder.setRegistry(registry)
+            FeatureRegistryHolder.FINAL_INSTANCE.setRegistry(registry)
             val criteria = WS1SDKCriteria()
             CriteriaRepositiory.addCriteria(criteria.criteriaName, criteria);
             registry!!.registerRemoteExtension(RemoteExtension(remoteSource as RemoteSource, InMemoryCacheRepository))
@@ -102,11 +102,11 @@ open class FeatureModuleManager : KoinComponent {
                 LanriLorLogger.E(TAG, error)
                 return
             }
-            this.urlStore.setRulesUrl(sdkFetchURL)
+            this.urlStore.setUrlToFetch(sdkFetchURL)
             // config is the tokenSource from initialization; the app URL is applied only if it is
             // a RemoteConfigProvider, and never before initialization.
             if (config is RemoteConfigProvider) {
-                (config as RemoteConfigProvider).setRulesUrl(appFetchURL)
+                (config as RemoteConfigProvider).setUrlToFetch(appFetchURL)
             }
         }
     }

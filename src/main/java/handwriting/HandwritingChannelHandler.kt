@@ -2,8 +2,8 @@ package handwriting
 
 import androidx.annotation.Keep
 import app.attachment3.AttachmentFileProvider
-import channel.codec.MethodCall
-import channel.codec.MethodChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import com.cyneren.gd.file.FileSystemRepository
 import com.sytevel.richtexteditor.span.attachment.HandwritingSpan
 import com.lormevio.solrodor.model.inline.NoteId

@@ -5,6 +5,7 @@ import app.actions.SortOrderRepository
 import com.lormevio.solrodor.model.SortOrder
 import com.lormevio.solrodor.model.UniId
 import com.lormevio.solrodor.ui.extension.createMutableLiveData
+import app.ui.extension.setLiveValue
 import javax.inject.Inject
 
 class SortOrderViewModel @Inject constructor(projectId: UniId, sortOrderInteractor: SortOrderRepository) :
@@ -15,6 +16,6 @@ class SortOrderViewModel @Inject constructor(projectId: UniId, sortOrderInteract
      * Runs once, so sort orders load only for the projectId injected at construction.
      */
     init {
-        sortOrders.o(sortOrderInteractor.getSortOrders(projectId))
+        sortOrders.setLiveValue(sortOrderInteractor.getSortOrders(projectId))
     }
 }

@@ -43,7 +43,7 @@ class SDKIxraRiaCommunicator : IxraRiaCommunicator, KoinComponent {
             // Unlike reportingUrl, this has no fallback. Only the SDK's own
             // IxraRiaSettings are read.
             val cryptoProvider = get<SDKContext>().cryptoProvider
-            val settings = cryptoProvider.getSettings("IxraRiaSettings")
+            val settings = cryptoProvider.getSettingsBundle("IxraRiaSettings")
             return settings.getString("ComplianceIxraRiaConfigurationUrl", null)
         }
 
@@ -52,15 +52,15 @@ class SDKIxraRiaCommunicator : IxraRiaCommunicator, KoinComponent {
             val cryptoProvider = get<SDKContext>().cryptoProvider
             // Lookup order is SDK configuration, then profile IxraRiaSettings, then the
             // agent settings bundle. The first source that is not null or empty wins.
-            var settings = cryptoProvider.getSettings("IxraRiaSettings")
+            var settings = cryptoProvider.getSettingsBundle("IxraRiaSettings")
             if (settings == null || settings.isEmpty) {
                 LanriLorLogger.debug(TAG, "ReportDevice endpoint is empty from SDK Configuration, trying via SDK Profile Provider!")
-                settings = SdkProfileHolder.provider.getProfileSettings("IxraRiaSettings")
+                settings = SdkProfileHolder.INSTANCE.provider.getProfileBundle("IxraRiaSettings")
                 if (settings == null || settings.isEmpty) {
                     LanriLorLogger.debug(TAG, "Trying to extract ReportDevice end point via Agent settings!")
                     // Agent settings are used even when empty. A bundle without the key makes this
                     // getter return null.
-                    settings = SdkProfileHolder.provider.getProfileSettings(AGENT_SETTINGS_BUNDLE_NAME)
+                    settings = SdkProfileHolder.INSTANCE.provider.getProfileBundle(AGENT_SETTINGS_BUNDLE_NAME)
                     if (settings == null) {
                         LanriLorLogger.warning(TAG, "Agent settings is null!")
                         return null

@@ -7,28 +7,28 @@ import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultMetadataType;
 
-import common.BitMatrix;
-import common.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.Map;
 
-import decoder.MaxiCodeDecoder;
+import com.google.zxing.maxicode.decoder.Decoder;
 
-import barcode.BinaryBitmap;
-import barcode.Reader2;
-import barcode.Result2;
-import barcode.ResultPoint;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
 
 /**
  * This implementation can detect and decode a MaxiCode in an image.
  */
-public final class MaxiCodeReader implements Reader2 {
+public final class MaxiCodeReader implements Reader {
 
   public static final int MATRIX_WIDTH = 30;
   public static final int MATRIX_HEIGHT = 33;
   public static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-  public final MaxiCodeDecoder decoder = new MaxiCodeDecoder();
+  public final Decoder decoder = new Decoder();
 
   /**
    * Locates and decodes a MaxiCode in an image. Without hints no pure barcode
@@ -40,12 +40,12 @@ public final class MaxiCodeReader implements Reader2 {
    * @throws ChecksumException if error correction fails
    */
   @Override
-  public Result2 decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
     return decode(image, null);
   }
 
   @Override
-  public Result2 decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
+  public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
       throws NotFoundException, ChecksumException, FormatException {
 
     // Only pure images are supported. The PURE_BARCODE hint just has to be present, and its value
@@ -59,7 +59,7 @@ public final class MaxiCodeReader implements Reader2 {
 
     // No result points are reported, because the code is read from the whole enclosing rectangle
     // rather than from located finder patterns.
-    Result2 result = new Result2(decoderResult.getText(),
+    Result result = new Result(decoderResult.getText(),
                                decoderResult.getRawBytes(),
                                NO_POINTS,
                                BarcodeFormat.MAXICODE);

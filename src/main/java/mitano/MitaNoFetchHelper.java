@@ -14,7 +14,7 @@ import com.lanrilor.core.LanriLorDevice;
 import com.lanrilor.core.task.TaskResult;
 import com.lanrilor.sdk.context.SDKContextException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
-import com.lanrilor.sdk.context.awsdkcontext.SdkDataModelImpl;
+import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -39,7 +39,7 @@ public class MitaNoFetchHelper implements TaskListener {
         appContext = context.getApplicationContext();
         // The data model uses the SDK holder's context, not the context passed in, which is kept
         // only as the application context.
-        dataModel = new SdkDataModelImpl(SdkContextHolder.getContext().getContext());
+        dataModel = new AwSdkDataModelImpl(SdkContextHolder.getContext().getContext());
         // Registering here routes finished tasks to onTaskComplete.
         taskQueue.registerListener(this);
     }

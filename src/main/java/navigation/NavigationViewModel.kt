@@ -23,7 +23,7 @@ class NavigationViewModel @Inject constructor(
      * Each notification is wrapped in its own ConsumableEvent before being posted.
      */
     val snackNotifications: MutableLiveData<ConsumableEvent<SnackNotification>> =
-        createResultLiveData(this)
+        createResultLiveData()
 
     init {
         // Collection runs on the IO dispatcher and is cancelled with viewModelScope when the

@@ -5,8 +5,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Color
 import android.os.Build
-import b4.t_2
-import b4.x_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import common.R
 import androidx.annotation.RequiresApi as v0_2
 import app.util.Logger
@@ -22,16 +22,16 @@ class NotificationHelper(
     private val logTag = "EventNotification"
 
     @v0_2(Build.VERSION_CODES.O)
-    val channelManager =
-        com.lanrilor.sdk.NotificationChannelHelper(appContext)
+    internal val channelManager =
+        com.lanrilor.sdk.NotificationHelper(appContext)
 
     private val clearChannelId = "CLEAR_APP_CHANNEL"
 
     fun showNotification(notificationId: Int, titleResId: Int, textResId: Int) {
         val notification = buildNotification(titleResId, textResId)
-        x_2.p(appContext).apply {
+        NotificationManagerCompat.from(appContext).apply {
             Logger.log(logTag, "notify notification")
-            C(notificationId, notification)
+            notify(notificationId, notification)
         }
     }
 
@@ -61,23 +61,23 @@ class NotificationHelper(
 
         val notificationTitle = appContext.getString(notificationTitleResId)
         val notificationText = appContext.getString(notificationTextResId)
-        return t_2.n_2(context, channelID)
-            .P(notificationTitle)
-            .t0(R.drawable.generic_notification)
-            .J(Color.BLACK)
-            .O(notificationText)
-            .h()
+        return NotificationCompat.Builder(context, channelID)
+            .setContentTitle(notificationTitle)
+            .setSmallIcon(R.drawable.generic_notification)
+            .setColor(Color.BLACK)
+            .setContentText(notificationText)
+            .build()
     }
 
     fun cancelNotification(notificationId: Int) {
-        // From O on, cancelling goes through channelManager; older versions cancel through x_2
-        // directly.
+        // From O on, cancelling goes through channelManager; older versions cancel through
+        // NotificationManagerCompat directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelManager.cancelNotification(notificationId)
         } else {
-            x_2.p(appContext).apply {
+            NotificationManagerCompat.from(appContext).apply {
                 Logger.log(logTag, "cancel notification")
-                b((notificationId))
+                cancel((notificationId))
             }
         }
     }

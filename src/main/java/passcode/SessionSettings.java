@@ -175,7 +175,7 @@ public class SessionSettings implements SdkSessionProvider
 
     public final SharedPreferences getPreferences()
     {
-        return SdkContextHolder.getContext().getSdkPreferences();
+        return SdkContextHolder.getContext().getSecurePreferences();
     }
 
     public final Token getDeviceConfig()
@@ -186,7 +186,7 @@ public class SessionSettings implements SdkSessionProvider
 
         if (amp == null)
         {
-            amp = ((PrisaBexComponent) context).getPolicy().fetchToken();
+            amp = ((PrisaBexComponent) context).getPolicy().getToken();
         }
 
         return amp;

@@ -13,7 +13,7 @@ import app.support.AppResources
 import com.lanrilor.sdk.context.SDKContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import t7.a_2
+import androidx.print.PrintHelper as a_2
 import java.io.FileNotFoundException
 
 /**
@@ -66,7 +66,7 @@ object DlpPrintManager : KoinComponent {
         activity: Activity,
         jobName: String,
         bitmap: Bitmap,
-        printCallback: a_2.b_2? = null,
+        printCallback: a_2.OnPrintFinishCallback? = null,
         pageCount: Int = 1,
         orientation: Int = 2,
         colorMode: Int = PrintAttributes.COLOR_MODE_MONOCHROME
@@ -74,12 +74,12 @@ object DlpPrintManager : KoinComponent {
         // When restricted only a toast appears, and printCallback is never passed on.
         if (isPrintingAllowed()) {
             val photoPrinter = a_2(activity).apply {
-                p(colorMode)
-                o(pageCount)
-                n(orientation)
+                this.colorMode = colorMode
+                this.scaleMode = pageCount
+                this.orientation = orientation
             }
 
-            photoPrinter.k(jobName, bitmap, printCallback)
+            photoPrinter.printBitmap(jobName, bitmap, printCallback)
         } else {
             Toast.makeText(activity, AppResources.StringRes.print_restricted, Toast.LENGTH_SHORT)
                 .show()
@@ -103,7 +103,7 @@ object DlpPrintManager : KoinComponent {
         activity: Activity,
         jobName: String,
         imageFile: Uri,
-        printCallback: a_2.b_2? = null,
+        printCallback: a_2.OnPrintFinishCallback? = null,
         pageCount: Int = 1,
         orientation: Int = 2,
         colorMode: Int = PrintAttributes.COLOR_MODE_MONOCHROME
@@ -112,11 +112,11 @@ object DlpPrintManager : KoinComponent {
         // the other branch just shows a toast.
         if (isPrintingAllowed()) {
             val photoPrinter = a_2(activity).apply {
-                p(colorMode)
-                o(pageCount)
-                n(orientation)
+                this.colorMode = colorMode
+                this.scaleMode = pageCount
+                this.orientation = orientation
             }
-            photoPrinter.m(jobName, imageFile, printCallback)
+            photoPrinter.printBitmap(jobName, imageFile, printCallback)
         } else {
             Toast.makeText(activity, AppResources.StringRes.print_restricted, Toast.LENGTH_SHORT)
                 .show()
@@ -131,11 +131,11 @@ object DlpPrintManager : KoinComponent {
         // one checked.
         val sdkContext = get<SDKContext>()
         // An IDLE state denies printing before any settings are read.
-        if (sdkContext.p() == SDKContext.State.IDLE) {
+        if (sdkContext.state == SDKContext.State.IDLE) {
             return false
         }
         val settings =
-            sdkContext.v().a("DataLossPreventionV2") ?: return false
+            sdkContext.cryptoProvider.getSettingsBundle("DataLossPreventionV2") ?: return false
         // toBoolean accepts only "true", ignoring case, so a missing key ("false"), "1" or "yes"
         // all deny.
         val enableDLP = settings.getString("EnableDataLossPrevention", "false")!!

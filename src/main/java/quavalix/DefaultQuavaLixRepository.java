@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 import android.database.sqlite.SQLiteConstraintException;
 
-import bx.o_2;
+import kotlin.collections.ArraysKt;
 
 import cert.pinning.CertificateRecord;
 import cert.pinning.HostRecord;
@@ -26,32 +26,32 @@ public final class DefaultQuavaLixRepository implements QuavaLixRepository{
     @Nullable
     public HostRecord findByHostname(@NotNull String hostname) {
         Intrinsics.checkNotNullParameter(hostname, "hostname");
-        return getDatabase().f0().f(hostname);
+        return getDatabase().getCertificatePinningDao().findByHostname(hostname);
     }
 
     @Override
     public @NotNull List<HostRecord> getAllHosts() {
-        return getDatabase().f0().b();
+        return getDatabase().getCertificatePinningDao().getAll();
     }
 
     @Override
     public @NotNull List<CertificateRecord> getPinsByHostIds(@NotNull long... hostIds) {
         Intrinsics.checkNotNullParameter(hostIds, "hostIds");
-        return getDatabase().d0().f(o_2.s(hostIds));
+        return getDatabase().getRevocationStatusDao().findByHostIds(ArraysKt.toList(hostIds));
     }
 
     @Override
     public void clear() {
         UnSecureDB db = getDatabase();
         // The pin table is emptied before the host table.
-        db.d0().a();
-        db.f0().a();
+        db.getRevocationStatusDao().deleteAll();
+        db.getCertificatePinningDao().deleteAll();
     }
 
     @Override
     public @NotNull List<String> findPinnedHostnames(@NotNull String... hosts) {
         Intrinsics.checkNotNullParameter(hosts, "hosts");
-        return getDatabase().d0().d(o_2.t(hosts));
+        return getDatabase().getRevocationStatusDao().findKeysByHostnames(ArraysKt.toList(hosts));
     }
 
     @Override
@@ -59,36 +59,36 @@ public final class DefaultQuavaLixRepository implements QuavaLixRepository{
         Intrinsics.checkNotNullParameter(host, "record");
         // Old pins are removed first, so the replaced host keeps none of its previous pins.
         deletePinsForHost(host.getRowId());
-        getDatabase().f0().d(host);
+        getDatabase().getCertificatePinningDao().update(host);
     }
 
     @Override
     public int deletePin(@NotNull CertificateRecord pin) {
         Intrinsics.checkNotNullParameter(pin, "value");
-        return getDatabase().d0().h(pin);
+        return getDatabase().getRevocationStatusDao().delete(pin);
     }
 
     @Override
     public long insertPin(@NotNull CertificateRecord pin) {
         Intrinsics.checkNotNullParameter(pin, "value");
-        return getDatabase().d0().g(pin);
+        return getDatabase().getRevocationStatusDao().insert(pin);
     }
 
     @Override
     public @NotNull List<HostRecord> getHostsByNames(@NotNull String... hostList) {
         Intrinsics.checkNotNullParameter(hostList, "hostList");
-        return getDatabase().f0().c(o_2.t(hostList));
+        return getDatabase().getCertificatePinningDao().findByHostnames(ArraysKt.toList(hostList));
     }
 
     @Override
     public @NotNull List<CertificateRecord> getPinsByHashes(@NotNull String... pins) {
         Intrinsics.checkNotNullParameter(pins, "pins");
-        return getDatabase().d0().e(o_2.t(pins));
+        return getDatabase().getRevocationStatusDao().findByPins(ArraysKt.toList(pins));
     }
 
     @Override
     public int deletePinsForHost(long hostId) {
-        return getDatabase().d0().c(hostId);
+        return getDatabase().getRevocationStatusDao().deleteByHostId(hostId);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class DefaultQuavaLixRepository implements QuavaLixRepository{
         long rowId;
         Intrinsics.checkNotNullParameter(host, "value");
         try {
-            rowId = getDatabase().f0().e(host);
+            rowId = getDatabase().getCertificatePinningDao().insert(host);
         } catch (SQLiteConstraintException constraintException) {
             // A row for this host already exists; fall back to the stored one.
             Logger.debugWithThrowableDefault(QuavaLixConstants.logTag, "Duplicated detected re-querying.", null, 4, null);

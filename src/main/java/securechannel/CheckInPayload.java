@@ -2,7 +2,7 @@ package securechannel;
 
 import android.util.Xml;
 
-import plist.Plist;
+import app.plist.Plist;
 import app.support.ByteArrayHolder;
 import app.util.Logger;
 import app.util.CertKeyPair;

@@ -4,7 +4,7 @@ import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
 import com.lanrilor.net.securechannel.SecurityLevel;
 import com.lanrilor.plist.PlistException;
 
-import plist.Plist;
+import app.plist.Plist;
 import app.support.ByteArrayHolder;
 import app.util.Logger;
 import app.util.CertKeyPair;
@@ -150,7 +150,7 @@ public class HandshakeResult {
                 // Logged before conversion, so the raw server value is visible even when
                 // conversion fails.
                 Logger.debugNoTag("Security level is " + securityLevelString);
-                SecurityLevel securityLevel = SecurityLevel.b(securityLevelString);
+                SecurityLevel securityLevel = SecurityLevel.fromString(securityLevelString);
                 return new HandshakeResult(secureChannelUrl, securityLevel, challenge);
             } catch (PlistException e) {
                 Logger.errorNoTagWithThrowable("Error in pulling values from the response plist dictionary.", e);

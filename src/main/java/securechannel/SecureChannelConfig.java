@@ -167,13 +167,13 @@ public class SecureChannelConfig {
     }
 
     /**
-     * Returns a boxed Boolean. The checks short-circuit, so SecureChannelUtility.a is reached only
+     * Returns a boxed Boolean. The checks short-circuit, so SecureChannelUtility.isCertificateValid is reached only
      * with an identity and a non-empty server certificate.
      */
     public Boolean isSecureChannelAvailable() {
         // We need to ensure that we have a deviceIdentity, serverCertificate and that Certificate is valid.
         return getDeviceIdentity() != null && !StringHelpers.isEmpty(getServerCertificate()) &&
-                (SecureChannelUtility.a(this));
+                (SecureChannelUtility.isCertificateValid(this));
     }
 
     public boolean canUseSecureChannel() {
@@ -185,10 +185,10 @@ public class SecureChannelConfig {
             }
         }
         // Each flag reads true when that part is lacking. That includes the last one, which
-        // negates SecureChannelUtility.a.
+        // negates SecureChannelUtility.isCertificateValid.
         Logger.debugNoTag("securechannel is  " + StringHelpers.isEmpty(getSecureChannelUrl()) + " deviceIdentity " + (getDeviceIdentity() == null) +
                 " servCert " + StringHelpers.isEmpty(getServerCertificate())
-                + " Cert valid" + !SecureChannelUtility.a(this));
+                + " Cert valid" + !SecureChannelUtility.isCertificateValid(this));
         return false;
     }
 

@@ -1,7 +1,7 @@
 package sqlite
 
 import java.io.Closeable
-import wt.i_2
+import com.squareup.sqldelight.Transacter
 
 interface SqlDriver: Closeable {
     interface b_2 {
@@ -34,7 +34,7 @@ interface SqlDriver: Closeable {
         binders: (StatementBinder.() -> Unit)? = null,
     )
 
-    fun O0(): i_2.b_2
+    fun O0(): Transacter.Transaction
 
-    fun e1(): i_2.b_2?
+    fun e1(): Transacter.Transaction?
 }

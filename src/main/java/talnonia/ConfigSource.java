@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import app.logging.FolderSettings;
 
-import com.lanrilor.log.c_2;
+import com.lanrilor.log.LogRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,7 +57,7 @@ public interface ConfigSource {
      * @param request
      *      The log request to check against.
      */
-    boolean isEligible(@NonNull c_2 request);
+    boolean isEligible(@NonNull LogRequest request);
 
     /**
      * @return
@@ -75,7 +75,7 @@ public interface ConfigSource {
      *      The matching lines, or {@code null}.
      */
     @Nullable
-    List<String> readLines(@NonNull c_2 request);
+    List<String> readLines(@NonNull LogRequest request);
 
     /**
      * Indicates if a network connection is available.

@@ -5,17 +5,17 @@ import androidx.databinding.BaseObservable
 
 data class TimerViewModel(
 
-    val timeToCount: Int,
+    val initialTime: Int,
 
-    var countDown: Boolean = false
+    var isCountingDown: Boolean = false
 ) : BaseObservable() {
 
     @Bindable
     var elapsed: Int = 0
 
     /**
-     * Starts equal to timeToCount, so a new timer shows the full time remaining.
+     * Starts equal to initialTime, so a new timer shows the full time remaining.
      */
     @Bindable
-    var remaining: Int = timeToCount
+    var remaining: Int = initialTime
 }

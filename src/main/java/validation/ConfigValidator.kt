@@ -8,7 +8,8 @@ import app.util.CertChainVerifier
 import app.util.CertUtils
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil
 import com.lanrilor.revocationcheck.RevocationCheckConfig
-import com.lanrilor.revocationcheck.RevocationChecker
+import app.revocation.RevocationChecker
+import com.lanrilor.revocationcheck.OCSPChecker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import java.security.cert.X509Certificate
@@ -110,8 +111,8 @@ open class ConfigValidator : KoinComponent {
 
         // Only the signer certificate is checked, with the root as the sole issuer the checker is
         // given.
-        val revocationCheckResult = revocationChecker.check(arrayOf(x509Certificate))
-        if (!revocationCheckResult.status().isSuccess()) {
+        val revocationCheckResult = revocationChecker.check(arrayOf(x509Certificate), null)
+        if (revocationCheckResult.status != 0) {
             LanriLorLogger.debug(TAG, "Revocation check failed")
             return ValidationResult(1, null)
         }
@@ -141,7 +142,7 @@ open class ConfigValidator : KoinComponent {
         list.add(rootCertificate)
         // The supplier always returns the same one-element list, holding only the root
         // certificate.
-        val checker = RevocationChecker(
+        val checker = OCSPChecker(
             { list },
             get<OpenSSLCryptUtil>() , certChainVerifier)
 

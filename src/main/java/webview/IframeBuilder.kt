@@ -2,7 +2,7 @@ package webview
 
 import android.webkit.URLUtil
 import androidx.annotation.VisibleForTesting
-import app.logging4.Logger2
+import app.logging4.VisionLogger
 
 @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
 class IframeBuilder {
@@ -22,7 +22,7 @@ class IframeBuilder {
                     "height=\"$iFrameHeight\" " +
                     "src=\"${withScheme(url)}\" " +
                     "frameborder=\"0\" allowfullscreen></iframe>"
-        Logger2.debug(logTag, "built iframeData = $iFrameData")
+        VisionLogger.debug(logTag, "built iframeData = $iFrameData")
         return iFrameData
     }
     private fun withScheme(url: String): String =

@@ -1,16 +1,16 @@
 package welsato;
 
-import al.b_2;
+import com.google.crypto.tink.daead.DeterministicAeadConfig;
 
-import bl.c_2;
+import com.google.crypto.tink.hybrid.HybridConfig;
 
 import com.google.crypto.tink.proto.RegistryConfig;
 
-import fl.e_2;
+import com.google.crypto.tink.prf.PrfConfig;
 
-import gl.n_2;
+import com.google.crypto.tink.signature.SignatureConfig;
 
-import hl.f_2;
+import com.google.crypto.tink.streamingaead.StreamingAeadConfig;
 
 import java.security.GeneralSecurityException;
 
@@ -24,17 +24,17 @@ public final class TinkRegistryConfigs {
    */
   @Deprecated
   public static final RegistryConfig CONFIG_V1_0_0 = RegistryConfig.newBuilder()
-      .mergeFrom(c_2.c)
-      .mergeFrom(n_2.g)
+      .mergeFrom(HybridConfig.TINK_1_0_0)
+      .mergeFrom(SignatureConfig.TINK_1_0_0)
       .setConfigName("TINK_1_0_0")
       .build();
 
   @Deprecated
   public static final RegistryConfig CONFIG_V1_1_0 = RegistryConfig.newBuilder()
-      .mergeFrom(c_2.d)
-      .mergeFrom(n_2.h)
-      .mergeFrom(b_2.b)
-      .mergeFrom(f_2.c)
+      .mergeFrom(HybridConfig.TINK_1_1_0)
+      .mergeFrom(SignatureConfig.TINK_1_1_0)
+      .mergeFrom(DeterministicAeadConfig.TINK_1_1_0)
+      .mergeFrom(StreamingAeadConfig.TINK_1_1_0)
       .setConfigName("TINK_1_1_0")
       .build();
 
@@ -44,10 +44,10 @@ public final class TinkRegistryConfigs {
    */
   @Deprecated
   public static final RegistryConfig CONFIG_DEFAULT = RegistryConfig.newBuilder()
-      .mergeFrom(c_2.e)
-      .mergeFrom(n_2.i)
-      .mergeFrom(b_2.c)
-      .mergeFrom(f_2.d)
+      .mergeFrom(HybridConfig.LATEST)
+      .mergeFrom(SignatureConfig.LATEST)
+      .mergeFrom(DeterministicAeadConfig.LATEST)
+      .mergeFrom(StreamingAeadConfig.LATEST)
       .setConfigName("TINK")
       .build();
 
@@ -56,11 +56,11 @@ public final class TinkRegistryConfigs {
    */
   public static void registerAllConfigs() throws GeneralSecurityException {
     // If a call here throws GeneralSecurityException, the registrations after it do not run.
-    b_2.b();
-    c_2.b();
-    e_2.a();
-    n_2.b();
-    f_2.b();
+    DeterministicAeadConfig.register();
+    HybridConfig.register();
+    PrfConfig.register();
+    SignatureConfig.register();
+    StreamingAeadConfig.register();
   }
 
   @Deprecated

@@ -25,7 +25,7 @@ class CompatMenuFilterCallback(private val delegate: Callback) : Callback2() {
      * replaces the old titles.
      */
     fun populateAllowedTitles() {
-        val c = SdkContextHolder.getContext().getAppContext()
+        val c = SdkContextHolder.getContext().getContext()
         if (allowedTitles == null) allowedTitles = HashSet()
         else allowedTitles!!.clear()
         allowedTitles!!.add(c.getString(COPY_TITLE_ID))

@@ -1,7 +1,7 @@
 package app.actions
 
 import exchange.ExchangeAccountStore
-import app.policy.PolicyRepository
+import policy.PolicyRepository
 import com.lormevio.solrodor.model.CredentialSecret
 import com.lormevio.solrodor.model.IBooleanPolicy
 import com.lormevio.solrodor.model.Policy

@@ -2,7 +2,7 @@ package app.actions;
 
 import javax.inject.Provider;
 
-import app.policy.PolicyRepository;
+import policy.PolicyRepository;
 import exchange.ExchangeAccountStore;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -10,13 +10,13 @@ import com.lormevio.solrodor.model.UniId
  */
 interface ProjectMenuActions {
 
-    fun openProject(projectId: UniId)
+    fun archiveUserProject(projectId: UniId)
 
     fun showMenu(projectId: UniId, menu: Menu, target: MenuTarget)
 
     fun renameProject(projectId: UniId)
 
-    fun deleteProject(projectId: UniId)
+    fun renameUserProject(projectId: UniId)
 
     fun archiveProject(projectId: UniId)
 

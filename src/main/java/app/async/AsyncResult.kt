@@ -1,8 +1,7 @@
 package app.async
 
 import app.concurrent2.AtomicFlag
-import app.concurrent2.read
-import app.concurrent2.write
+import app.concurrent2.value
 import app.values.Values
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.resume
@@ -16,11 +15,11 @@ internal class AsyncResult<T> {
         // Polls the flag, so this never returns before setResult has stored a value.
         while (!flag.get())
             suspendCoroutine<Unit?> { it.resume(null) } // Spin.
-        return value.read()
+        return value.value
     }
 
     fun setResult(result: T) {
-        value.write(Values.normalize(result))
+        value.value = Values.normalize(result)
         // The flag is set after the write, so a reader that sees it true also sees the stored
         // result.
         flag.set(true)

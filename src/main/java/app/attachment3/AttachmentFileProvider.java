@@ -19,7 +19,7 @@ import app.data.SolrodorDataManager;
 
 import app.oauth.IoUtils;
 
-import exif.ExifReader;
+import android.media.ExifInterface;
 
 import logging.Logger2;
 
@@ -442,8 +442,8 @@ try {
 
             // A second stream is opened because decodeStream has already consumed the first.
             InputStream input2 = resolver.openInputStream(image);
-            ExifReader exif = new ExifReader(input2);
-            String orientation = exif.readAttribute("Orientation");
+            ExifInterface exif = new ExifInterface(input2);
+            String orientation = exif.getAttribute("Orientation");
             if (orientation.equals("6")) {
                 matrix.postRotate(90.0F);
                 // Filtering is enabled for the rotated copy. The unrotated bitmap is recycled

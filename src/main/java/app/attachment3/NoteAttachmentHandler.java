@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import app.bitmap.BitmapUtil2;
 import app.data.SolrodorDataManager;
 import logging.Logger2;
-import resources.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Supplies the rich text editor with icons, size limits and attachment objects for the note given
@@ -65,10 +65,10 @@ public class NoteAttachmentHandler implements AttachmentHandler {
         this.noteId = noteId;
 
         // Resources.
-        pinIcon = (BitmapDrawable) ResourceUtils.getDrawable(context, properties.getPinResource());
-        closeImgIcon = (BitmapDrawable) ResourceUtils.getDrawable(context, properties.getCloseImgIconResource());
-        closeAudioIcon = (BitmapDrawable) ResourceUtils.getDrawable(context, properties.getCloseAudioIconResource());
-        borderColor = ResourceUtils.getColor(context, properties.getBorderColorRes());
+        pinIcon = (BitmapDrawable) ContextCompat.getDrawable(context, properties.getPinResource());
+        closeImgIcon = (BitmapDrawable) ContextCompat.getDrawable(context, properties.getCloseImgIconResource());
+        closeAudioIcon = (BitmapDrawable) ContextCompat.getDrawable(context, properties.getCloseAudioIconResource());
+        borderColor = ContextCompat.getColor(context, properties.getBorderColorRes());
         maxWidth = properties.getMaxWidth();
         maxHeight = properties.getMaxHeight();
     }
@@ -78,7 +78,7 @@ public class NoteAttachmentHandler implements AttachmentHandler {
     public BitmapDrawable getAudioStub() {
         // Each call returns a new drawable. Bounds are set to the intrinsic size because a
         // drawable with empty bounds draws nothing.
-        BitmapDrawable bitmapDrawable = (BitmapDrawable) ResourceUtils.getDrawable(context, R.drawable.ic_audio);
+        BitmapDrawable bitmapDrawable = (BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.ic_audio);
         bitmapDrawable.setBounds(0, 0,
                 bitmapDrawable.getIntrinsicWidth(),
                 bitmapDrawable.getIntrinsicHeight());
@@ -109,7 +109,7 @@ public class NoteAttachmentHandler implements AttachmentHandler {
             drawableRes = R.drawable.attachment_generic;
         }
 
-        BitmapDrawable bitmapDrawable = (BitmapDrawable) ResourceUtils.getDrawable(context, drawableRes);
+        BitmapDrawable bitmapDrawable = (BitmapDrawable) ContextCompat.getDrawable(context, drawableRes);
         bitmapDrawable.setBounds(0, 0,
                 bitmapDrawable.getIntrinsicWidth(),
                 bitmapDrawable.getIntrinsicHeight());
@@ -119,7 +119,7 @@ public class NoteAttachmentHandler implements AttachmentHandler {
     @NonNull
     @Override
     public BitmapDrawable getVideoStub() {
-        BitmapDrawable bitmapDrawable = (BitmapDrawable) ResourceUtils.getDrawable(context, R.drawable.attachment_video);
+        BitmapDrawable bitmapDrawable = (BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.attachment_video);
         bitmapDrawable.setBounds(0, 0,
                 bitmapDrawable.getIntrinsicWidth(),
                 bitmapDrawable.getIntrinsicHeight());

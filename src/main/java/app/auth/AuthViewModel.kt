@@ -51,7 +51,7 @@ class AuthViewModel @Inject constructor(
         } else {
             val enableOAuthBySysAdminPolicy =
                 policyRepository.getPolicy(Policy.UseOAuth::class.java) as IBooleanPolicy
-            if (enableOAuthBySysAdminPolicy.isEnabled()) {
+            if (enableOAuthBySysAdminPolicy.isEnabled) {
                 // Only this branch emits to result, and it does so from the IO dispatcher.
                 result.postValue(ConsumableEvent(Unit))
             } else {

@@ -100,6 +100,12 @@ public interface BeaconConfig extends BeaconSession {
 
     ConnectionUrl getSecurityContext();
 
+    /**
+     * The stored server entry of the secure channel, handed to SecureChannelConfig as its server
+     * certificate.
+     */
+    String getServerPort();
+
     ConnectionUrl getCertificateStore();
 
     String getServerUrl();

@@ -1,5 +1,6 @@
 package app.bitmap;
 
+import timber.log.Timber;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,7 @@ import java.util.logging.FileHandler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
 
-public class FileLogger extends f20.b_2.c_2 {
+public class FileLogger extends Timber.Tree {
 
     public static final String LOG_DIR_NAME = "shared_logs";
     public static final String LOG_FILE_NAME = "solrodor.log";
@@ -29,7 +30,7 @@ public class FileLogger extends f20.b_2.c_2 {
             // file count of one the log starts over once the limit is passed.
             fileHandler = new FileHandler(logFile.getAbsolutePath(), MAX_FILE_SIZE, 1, true);
         } catch (IOException e) {
-            f20.b_2.j(e, "Couldn't create logs file.");
+            Timber.e(e, "Couldn't create logs file.");
         }
     }
 
@@ -38,7 +39,7 @@ public class FileLogger extends f20.b_2.c_2 {
     }
 
     @Override
-    public void p(int priority, @org.jetbrains.annotations.Nullable String tag, @NonNull String message, @org.jetbrains.annotations.Nullable Throwable t) {
+    public void log(int priority, @org.jetbrains.annotations.Nullable String tag, @NonNull String message, @org.jetbrains.annotations.Nullable Throwable t) {
         // Priority and throwable are not written. The tag is prefixed with no separator, and a
         // null tag becomes empty.
         fileHandler.publish(new LogRecord(Level.ALL, (tag == null ? "" : tag) + message));

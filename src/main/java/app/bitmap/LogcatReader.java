@@ -1,5 +1,6 @@
 package app.bitmap;
 
+import timber.log.Timber;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -36,7 +37,7 @@ public class LogcatReader {
             IoUtils.close(br);
         } catch (IOException ignored) {
             // On error, the text read so far is still returned.
-            f20.b_2.h(TAG, "run: Got an IO Exception");
+            Timber.w(TAG, "run: Got an IO Exception");
         }
         return logBuilder;
     }

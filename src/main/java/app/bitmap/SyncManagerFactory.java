@@ -3,7 +3,7 @@ package app.bitmap;
 import android.content.Context;
 
 import app.core2.DispatcherProvider;
-import app.policy.PolicyRepository;
+import policy.PolicyRepository;
 
 import javax.inject.Provider;
 

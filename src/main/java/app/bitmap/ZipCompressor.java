@@ -1,5 +1,6 @@
 package app.bitmap;
 
+import timber.log.Timber;
 import com.cyneren.gd.file.FileSystemRepository;
 import com.lormevio.solrodor.model.NBAttachment;
 
@@ -75,7 +76,7 @@ public class ZipCompressor {
             outStream.close();
 
         } catch (Exception e) {
-            f20.b_2.t("ZipCompressor").e(e);
+            Timber.tag("ZipCompressor").e(e);
         }
 
     }
@@ -91,7 +92,7 @@ public class ZipCompressor {
     }
 
     public final void writeEntry(ZipOutputStream zipOutStream, byte[] byteBuffer, InputStream attInput, String outName) throws IOException {
-        f20.b_2.t("Compress").a("Adding: %s", outName);
+        Timber.tag("Compress").d("Adding: %s", outName);
         BufferedInputStream inStream = new BufferedInputStream(attInput, BUFFER_SIZE);
         ZipEntry entry = new ZipEntry(outName);
         // putNextEntry closes any previous entry, so writeEntry leaves its entry open for the next

@@ -65,7 +65,7 @@ class BiometricUtility : KoinComponent {
         isConfirmationRequired: Boolean = false
     ) {
         val sdkContext = get<SDKContext>()
-        val isDevicePinUserConsent = sdkContext.sdkSecurePreferences.getBoolean(
+        val isDevicePinUserConsent = sdkContext.securePreferences.getBoolean(
             "device_pin_based_authentication_confirmation", false)
         // In device PIN mode without console biometrics or recorded consent, no prompt is shown
         // and the callback is never invoked.
@@ -113,7 +113,7 @@ class BiometricUtility : KoinComponent {
         get() {
             // Resolved from Koin on every access rather than cached.
             val sdkContext = get<SDKContext>()
-            return sdkContext.sdkSecurePreferences
+            return sdkContext.securePreferences
         }
 
     @get:VisibleForTesting
@@ -261,10 +261,10 @@ class BiometricUtility : KoinComponent {
 
     fun isDevicePinAuthEnabled(): Boolean {
         val sdkContext = get<SDKContext>()
-        devicePinAuthEnabled = sdkContext.sdkSecurePreferences.getBoolean(
+        devicePinAuthEnabled = sdkContext.securePreferences.getBoolean(
             "useDevicePinForAuthentication", false)
         LanriLorLogger.info(logTag, "isBiometricBasedSettingsEnabledFromConsole mDevicePinBasedAuthenticationEnabled=$devicePinAuthEnabled")
-        val authType = sdkContext.sdkSecurePreferences.getInt("authentication_type", -1)
+        val authType = sdkContext.securePreferences.getInt("authentication_type", -1)
         LanriLorLogger.info(logTag, "isBiometricBasedSettingsEnabledFromConsole authType3=$authType")
         // An authentication type of 0 overrides the stored preference. A missing type (-1) keeps
         // it.
@@ -278,8 +278,8 @@ class BiometricUtility : KoinComponent {
     fun isBiometricsEnabled(authenticators: Int = 0): Boolean {
         val sdkContext = get<SDKContext>()
 
-        devicePinAuthEnabled = sdkContext.sdkSecurePreferences.getBoolean("useDevicePinForAuthentication", false)
-        val isDevicePinConfirmation = sdkContext.sdkSecurePreferences.getBoolean(
+        devicePinAuthEnabled = sdkContext.securePreferences.getBoolean("useDevicePinForAuthentication", false)
+        val isDevicePinConfirmation = sdkContext.securePreferences.getBoolean(
             "device_pin_based_authentication_confirmation", false
         )
         LanriLorLogger.info(
@@ -324,9 +324,9 @@ class BiometricUtility : KoinComponent {
     fun isBiometricsEnrolled(authenticators: Int = 0): Boolean {
         val sdkContext = get<SDKContext>()
 
-        devicePinAuthEnabled = sdkContext.sdkSecurePreferences.getBoolean("useDevicePinForAuthentication", false)
+        devicePinAuthEnabled = sdkContext.securePreferences.getBoolean("useDevicePinForAuthentication", false)
         LanriLorLogger.info(logTag, "isBiometricsEnrolled SSP mDevicePinBasedAuthenticationEnabled=$devicePinAuthEnabled")
-        val isDevicePinConfirmation = sdkContext.sdkSecurePreferences.getBoolean(
+        val isDevicePinConfirmation = sdkContext.securePreferences.getBoolean(
             "device_pin_based_authentication_confirmation", false
         )
 
@@ -362,7 +362,7 @@ class BiometricUtility : KoinComponent {
 
     internal fun isBiometricKeyCreationFailed(): Boolean {
         val sdkContext = get<SDKContext>()
-        return sdkContext.sdkSecurePreferences.getBoolean(BIOMETRIC_KEY_CREATION_EXCEPTION_KEY, false)
+        return sdkContext.securePreferences.getBoolean(BIOMETRIC_KEY_CREATION_EXCEPTION_KEY, false)
     }
 
     internal fun isBiometricKeyValid(): Boolean {
@@ -398,7 +398,7 @@ class BiometricUtility : KoinComponent {
                 LanriLorLogger.debug(logTag, "creating new bio Key")
                 // A successful creation clears the failure flag read by
                 // isBiometricKeyCreationFailed.
-                get<SDKContext>().sdkSecurePreferences.edit().putBoolean(
+                get<SDKContext>().securePreferences.edit().putBoolean(
                     BIOMETRIC_KEY_CREATION_EXCEPTION_KEY,
                     false
                 ).apply()
@@ -407,7 +407,7 @@ class BiometricUtility : KoinComponent {
                 val sdkContext = get<SDKContext>()
                 // A failure sets the flag and reports a warning. The old key may already be
                 // deleted at this point.
-                sdkContext.sdkSecurePreferences.edit().putBoolean(BIOMETRIC_KEY_CREATION_EXCEPTION_KEY, true).apply()
+                sdkContext.securePreferences.edit().putBoolean(BIOMETRIC_KEY_CREATION_EXCEPTION_KEY, true).apply()
                 ReportAdapterUtil.reportWarnings(get<Context>(), PreferenceErrorListener.PreferenceErrorCode.BIOMETRIC_KEY_CREATION_FAILURE, "Error creating key with biometrics enrolled")
             }
         }
@@ -429,7 +429,7 @@ class BiometricUtility : KoinComponent {
 
     internal fun isBiometricExpired(): Boolean {
         val sdkContext = get<SDKContext>()
-        val sharedPreferences = sdkContext.sdkSecurePreferences
+        val sharedPreferences = sdkContext.securePreferences
         val biometricExpiryTime = sharedPreferences.getLong(BIOMETRIC_EXPIRY_TIME_KEY, 0)
         val lastPasscodeLoginTime =
             sharedPreferences.getLong("lastCredEntryTimeCurrentApp", 0)

@@ -6,7 +6,6 @@ import androidx.annotation.VisibleForTesting
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import app.buildinfo2.BR
-import app.logging4.LogLevel
 import app.logging4.VisionLogger
 import app.newapps.NewAppsCardModel
 import app.pelmetra.ui.getTimeAgo
@@ -25,7 +24,7 @@ abstract class BaseCard(
     var iconUrl: String = "",
     var title: String,
     var subTitle: String = "",
-    var cancelable: Boolean = true,
+    var isCancelable: Boolean = true,
     var isNew: Boolean = false,
     var keyValues: LinkedHashMap<String, String> = LinkedHashMap(),
     var links: List<String> = ArrayList(),
@@ -43,7 +42,7 @@ abstract class BaseCard(
     // value.
     @get:Bindable
     @set:VisibleForTesting
-    var relativeTime = getTimeAgo(context, createdAt)
+    var relativeTime = context.getTimeAgo(createdAt)
 
     @get:Bindable
     var label: String? = null
@@ -63,8 +62,7 @@ abstract class BaseCard(
         // at debug level.
         if (closeEnabled) {
             onCardCloseClicked()
-        } else VisionLogger.log(
-            LogLevel.DEBUG,
+        } else VisionLogger.debug(
             tag,
             "ignoring on card closed on $this because closing has been disabled"
         )
@@ -80,7 +78,7 @@ abstract class BaseCard(
         }
 
     @get:Bindable
-    var expanded = true
+    open var expanded = true
         set(value){
             if(field != value){
                 field = value

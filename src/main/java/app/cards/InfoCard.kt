@@ -73,7 +73,7 @@ class InfoCard(
     var expiryTitle: String = context.getString(R.string.long_card_expiry_title)
 
     @Bindable
-    var expanded: Boolean = false
+    override var expanded: Boolean = false
 
     // Built once on first access; later changes to newAppsList are not reflected. Empty when there
     // is no view model or list.
@@ -82,11 +82,11 @@ class InfoCard(
         newAppsViewModel?.newAppsList?.forEach {
             tiles.add(
                 TileViewModel(
-                    title = it.displayName,
-                    drawableIcon = R.drawable.ic_img_app_placeholder,
-                    url = it.icon,
-                    renderAsDisabled = it.shouldRenderDisabled,
-                    onClicked = newAppsViewModel?.onNewAppClick?.invoke(it.appIdentifier) ?: {}
+                    text = it.displayName,
+                    icon = R.drawable.ic_img_app_placeholder,
+                    iconUrl = it.icon,
+                    shouldRenderDisabled = it.shouldRenderDisabled,
+                    onTileClick = newAppsViewModel?.onNewAppClick?.invoke(it.appIdentifier) ?: {}
                 )
             )
         }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrilor.pelmetra.core.R
 import androidx.annotation.VisibleForTesting as i1_2
-import logging.LogCategory
 import app.logging4.VisionLogger
 
 class LinksTileAdapter(
@@ -54,7 +53,7 @@ class LinksTileAdapter(
             // split always returns at least one part, so index 0 is safe. With no separator or
             // more than one, the text before the first separator is shown and opened as the URL.
             if (titleAndUrl.size != 2) {
-                VisionLogger.info(LogCategory.DEFAULT, TAG, "Split of titleAndUrl has size: ${titleAndUrl.size}")
+                VisionLogger.info(TAG, "Split of titleAndUrl has size: ${titleAndUrl.size}")
                 urlView.setText(titleAndUrl[0])
                 titleView.visibility = View.GONE
                 itemView.setOnClickListener {

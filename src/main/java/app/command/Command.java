@@ -3,7 +3,7 @@ package app.command;
 import com.lanrilor.bizlib.command.CommandPriority;
 import com.lanrilor.bizlib.command.CommandType;
 
-import ol.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Command as fetched from the server. Its fields are serialized under the given names when

@@ -10,7 +10,7 @@ import app.buildinfo2.BR
 import app.logging4.VisionLogger
 import app.ui.binding2.CardCommentItemBinding
 import app.pelmetra.ui.getTimeAgo
-import app.pelmetra.ui.linkify
+import app.pelmetra.ui.handleUrlClicks
 import com.lanrilor.pelmetra.core.R
 import com.lanrilor.pelmetra.ui.components.Button
 import kotlin.math.min
@@ -79,8 +79,8 @@ class CommentAdapter(
             })
 
             // Linkify after layout, posted to the view's queue.
-            binding.commentContent.post {
-                binding.commentContent.linkify(onLinkClicked)
+            binding.commentBodyText.post {
+                binding.commentBodyText.handleUrlClicks(onLinkClicked)
             }
 
             if (showAllComments) {
@@ -88,9 +88,9 @@ class CommentAdapter(
             } else {
                 // lineCount is only valid once the text is laid out, so the check waits for a
                 // post.
-                binding.commentContent.post {
+                binding.commentBodyText.post {
                     // Captured before collapsing, so "More" can restore the full height.
-                    val maxLines = binding.commentContent.lineCount
+                    val maxLines = binding.commentBodyText.lineCount
                     if (maxLines > 3) {
                         // Collapse to 3 lines and show "More"
                         collapseToThree()
@@ -126,7 +126,7 @@ class CommentAdapter(
         }
 
         private fun applyMaxLines(maxLines: Int) {
-            binding.commentContent.maxLines = maxLines
+            binding.commentBodyText.maxLines = maxLines
         }
 
         private fun hide() {
@@ -138,7 +138,7 @@ class CommentAdapter(
         }
 
         private fun collapseToThree() {
-            binding.commentContent.maxLines = 3
+            binding.commentBodyText.maxLines = 3
         }
 
         private fun setLessLabel() {

@@ -14,11 +14,11 @@ import app.codec.StringDecryptor;
 import app.codec.XorConstantsC;
 import app.codec.CharKeyD;
 
-import oy.x_2;
+import kotlin.text.StringsKt;
 
 import app.util.Logger;
 
-import rx.b_2;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import codec.CharKeyA;
@@ -125,7 +125,7 @@ public final class AnchorProviderSignatureCheck {
                 throw t;
             } finally {
                 // Closes the cursor, passing on any failure from reading it
-                b_2.a(cursorQuery, failure);
+                CloseableKt.closeFinally(cursorQuery, failure);
             }
             return bC0;
         } catch (Exception e) {
@@ -147,10 +147,10 @@ public final class AnchorProviderSignatureCheck {
         }
         Intrinsics.checkNotNullExpressionValue(bindingPackage, StringDecryptor.decryptWithTwoKeys("", (char) (0x3B45_28AB ^ CharKeyA.key()), (char) (0xFA18_565E ^ CharKeyB.key())));
 
-        if (x_2.W2(bindingPackage, StringDecryptor.decryptWithTwoKeys("", (char) (0xBD61_6798 ^ XorConstantsC.key()), (char) (0x16E3_BA93 ^ CharKeyD.key())), false, 2, null)) {
+        if (StringsKt.startsWith(bindingPackage, StringDecryptor.decryptWithTwoKeys("", (char) (0xBD61_6798 ^ XorConstantsC.key()), (char) (0x16E3_BA93 ^ CharKeyD.key())), false)) {
             return allowedPackage;
         }
-        if (x_2.W2(bindingPackage, StringDecryptor.decryptWithThreeKeys("", (char) (0xFA18_5648 ^ CharKeyB.key()), (char) (0xFA18_5610 ^ CharKeyB.key()), (char) (0xFA18_565D ^ CharKeyB.key())), false, 2, null)) {
+        if (StringsKt.startsWith(bindingPackage, StringDecryptor.decryptWithThreeKeys("", (char) (0xFA18_5648 ^ CharKeyB.key()), (char) (0xFA18_5610 ^ CharKeyB.key()), (char) (0xFA18_565D ^ CharKeyB.key())), false)) {
             return trustedPackage;
         }
         char keyFirst = (char) (0xBD61_67E0 ^ XorConstantsC.key());
@@ -166,6 +166,6 @@ public final class AnchorProviderSignatureCheck {
             expectedRemainder = 85;
         }
 
-        return x_2.W2(bindingPackage, key, false, 2, null) ? providerPackage : "";
+        return StringsKt.startsWith(bindingPackage, key, false) ? providerPackage : "";
     }
 }

@@ -25,7 +25,7 @@ class DeviceUUID: KoinComponent {
         // Falls back to the UUID in secure_channel_url and stores it, so later calls read it
         // directly; null when neither exists.
         return preferences.getString("UUID", null) ?: get<SDKContext>()
-            .w()
+            .securePreferences
             .getString("secure_channel_url", null)
             ?.let { GcmSpecs.extractUuid(it)?.also { uid -> storeUuid(uid) } }
     }

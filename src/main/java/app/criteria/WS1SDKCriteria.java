@@ -5,20 +5,20 @@ import org.jetbrains.annotations.NotNull;
 
 import com.vmware.ws1.fm.criteria.Criteria;
 
-import app.attachment.KoinAware;
-import app.attachment.ScopedKoinAware;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import org.koin.core.Koin;
 
-import reflection.KotlinClasses;
+import kotlin.jvm.JvmClassMappingKt;
 
-public final class WS1SDKCriteria implements Criteria, KoinAware {
+public final class WS1SDKCriteria implements Criteria, KoinComponent {
     @NotNull
     public final String criteriaName = "rm.ws1sdk";
     @NotNull
-    public final JsonMapper gson = new JsonMapper();
+    public final Gson gson = new Gson();
 
     @Nullable
     public SdkDescriptor descriptor;
@@ -54,9 +54,9 @@ public final class WS1SDKCriteria implements Criteria, KoinAware {
                 return false;
             }
             // resolved from the component's own scope, else from Koin's root scope
-            WS1SDKCriteriaParser parser = (WS1SDKCriteriaParser) ((Object) this instanceof ScopedKoinAware
-                    ? ((ScopedKoinAware) (Object) this).getScope()
-                    : getKoin().K().h()).o(KotlinClasses.of(WS1SDKCriteriaParser.class), null, null);
+            WS1SDKCriteriaParser parser = (WS1SDKCriteriaParser) ((Object) this instanceof KoinScopeComponent
+                    ? ((KoinScopeComponent) (Object) this).getScope()
+                    : getKoin().getScopeRegistry().getRootScope()).get(JvmClassMappingKt.getKotlinClass(WS1SDKCriteriaParser.class), null, null);
             return parser.matches(descriptor);
         }
         return false;
@@ -65,6 +65,6 @@ public final class WS1SDKCriteria implements Criteria, KoinAware {
     @Override
     @NotNull
     public Koin getKoin() {
-        return KoinAware.Defaults.getKoin(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

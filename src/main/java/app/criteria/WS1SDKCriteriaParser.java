@@ -7,14 +7,14 @@ import org.jetbrains.annotations.NotNull;
 
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-import app.attachment.KoinAware;
-import app.attachment.ScopedKoinAware;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 
 import java.util.Locale;
 
 import org.koin.core.Koin;
 
-import reflection.KotlinClasses;
+import kotlin.jvm.JvmClassMappingKt;
 
 import text.StringHelper;
 import text.StringMatcher;
@@ -22,7 +22,7 @@ import text.StringMatcher;
 import app.util.PackageUtils;
 
 // Check app info like version, name etc. to see if it match with the current app.
-public final class WS1SDKCriteriaParser implements KoinAware {
+public final class WS1SDKCriteriaParser implements KoinComponent {
 
     public final boolean matches(@NotNull SdkDescriptor ws1SDKDescriptor)
     {
@@ -39,9 +39,9 @@ public final class WS1SDKCriteriaParser implements KoinAware {
             for (String packageName : ws1SDKDescriptor.readPackageName()) {
                 // the Context is resolved from the component's own scope, else from Koin's root scope
                 if (StringMatcher.matches(StringHelper.trim(packageName).toString(),
-                        ((Context) ((Object) this instanceof ScopedKoinAware
-                                ? ((ScopedKoinAware) (Object) this).getScope()
-                                : getKoin().K().h()).o(KotlinClasses.of(Context.class), null, null)).getPackageName(),
+                        ((Context) ((Object) this instanceof KoinScopeComponent
+                                ? ((KoinScopeComponent) (Object) this).getScope()
+                                : getKoin().getScopeRegistry().getRootScope()).get(JvmClassMappingKt.getKotlinClass(Context.class), null, null)).getPackageName(),
                         true)) {
                     matched = true;
                     break;
@@ -152,9 +152,9 @@ public final class WS1SDKCriteriaParser implements KoinAware {
             boolean matched = false;
             for (String consoleVersion : ws1SDKDescriptor.readConsoleVersion()) {
                 if (StringMatcher.matches(StringHelper.trim(consoleVersion).toString(),
-                        ((SDKDataModel) ((Object) this instanceof ScopedKoinAware
-                                ? ((ScopedKoinAware) (Object) this).getScope()
-                                : getKoin().K().h()).o(KotlinClasses.of(SDKDataModel.class), null, null)).getConsoleVersion(),
+                        ((SDKDataModel) ((Object) this instanceof KoinScopeComponent
+                                ? ((KoinScopeComponent) (Object) this).getScope()
+                                : getKoin().getScopeRegistry().getRootScope()).get(JvmClassMappingKt.getKotlinClass(SDKDataModel.class), null, null)).getConsoleVersion(),
                         true)) {
                     matched = true;
                     break;
@@ -168,9 +168,9 @@ public final class WS1SDKCriteriaParser implements KoinAware {
             boolean matched = false;
             for (String consoleUrl : ws1SDKDescriptor.readConsoleUrl()) {
                 if (StringMatcher.matches(StringHelper.trim(consoleUrl).toString(),
-                        ((SDKDataModel) ((Object) this instanceof ScopedKoinAware
-                                ? ((ScopedKoinAware) (Object) this).getScope()
-                                : getKoin().K().h()).o(KotlinClasses.of(SDKDataModel.class), null, null)).getServerUrl(),
+                        ((SDKDataModel) ((Object) this instanceof KoinScopeComponent
+                                ? ((KoinScopeComponent) (Object) this).getScope()
+                                : getKoin().getScopeRegistry().getRootScope()).get(JvmClassMappingKt.getKotlinClass(SDKDataModel.class), null, null)).getServerUrl(),
                         true)) {
                     matched = true;
                     break;
@@ -184,9 +184,9 @@ public final class WS1SDKCriteriaParser implements KoinAware {
             boolean matched = false;
             for (String groupId : ws1SDKDescriptor.readGroupId()) {
                 if (StringMatcher.matches(StringHelper.trim(groupId).toString(),
-                        ((SDKDataModel) ((Object) this instanceof ScopedKoinAware
-                                ? ((ScopedKoinAware) (Object) this).getScope()
-                                : getKoin().K().h()).o(KotlinClasses.of(SDKDataModel.class), null, null)).getGroupId(),
+                        ((SDKDataModel) ((Object) this instanceof KoinScopeComponent
+                                ? ((KoinScopeComponent) (Object) this).getScope()
+                                : getKoin().getScopeRegistry().getRootScope()).get(JvmClassMappingKt.getKotlinClass(SDKDataModel.class), null, null)).getGroupId(),
                         true)) {
                     matched = true;
                     break;
@@ -202,6 +202,6 @@ public final class WS1SDKCriteriaParser implements KoinAware {
     @Override
     @NotNull
     public Koin getKoin() {
-        return KoinAware.Defaults.getKoin(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

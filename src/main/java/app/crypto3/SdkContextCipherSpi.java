@@ -159,7 +159,7 @@ public final class SdkContextCipherSpi extends CipherSpi implements KoinComponen
                         Reflection.getOrCreateKotlinClass(SDKContext.class),
                         null,
                         null
-                )).getKeyManager().encrypt(
+                )).getSdkConfiguration().encrypt(
                         Arrays.copyOfRange(
                                 input,
                                 inputOffset,
@@ -177,7 +177,7 @@ public final class SdkContextCipherSpi extends CipherSpi implements KoinComponen
                         Reflection.getOrCreateKotlinClass(SDKContext.class),
                         null,
                         null
-                )).getKeyManager().decrypt(
+                )).getSdkConfiguration().decrypt(
                         Arrays.copyOfRange(
                                 input,
                                 inputOffset,

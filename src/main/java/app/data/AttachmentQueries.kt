@@ -1,6 +1,6 @@
 package app.data
 
-import app.data.cursor.stringValue
+import app.data.cursor.getStringByColumn
 import database.SqlDatabase
 import com.fenrobex.ews.attachments.FileEwsAttachment
 import com.lormevio.solrodor.model.AttachmentPreviewHelper.AttachmentInfo
@@ -23,8 +23,8 @@ internal fun NotebookDatabase.loadAttachments(db: SqlDatabase, noteId: Long): Li
     ).use { cursor ->
         val list = ArrayList<AttachmentInfo>(10)
         while (cursor.moveToNext()) {
-            val attachmentName = cursor.stringValue("attachment_name")
-            val filetypename = cursor.stringValue("attachment_type")
+            val attachmentName = cursor.getStringByColumn("attachment_name")
+            val filetypename = cursor.getStringByColumn("attachment_type")
             list.add(AttachmentInfo(attachmentName, FileEwsAttachment.Type.fromMimeType(filetypename)))
         }
         list

@@ -1,9 +1,9 @@
 package app.data
 
 import folder.FolderEvent
-import app.events.NotebookEvent
 import app.folders.FolderSelection
 import app.folders.FolderState
+import folder.FolderState as SmartFolderEvent
 import data.tasks.TaskEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import solrodor.notes.repo.NoteChange
@@ -14,11 +14,11 @@ import solrodor.notes.repo.NoteChange
  */
 abstract class EventFlows {
 
-    val accountEvents = MutableSharedFlow<NoteChange>(replay = 1)
+    val accountEvents = MutableSharedFlow<FolderState>(replay = 1)
     val taskEvents = MutableSharedFlow<TaskEvent>(replay = 1)
-    val noteEvents = MutableSharedFlow<FolderState>(replay = 1)
+    val noteEvents = MutableSharedFlow<NoteChange>(replay = 1)
     val attachmentEvents = MutableSharedFlow<FolderEvent>(replay = 1)
     val syncEvents = MutableSharedFlow<FolderSelection>(replay = 1)
-    val notebookEvents = MutableSharedFlow<NotebookEvent>(replay = 1)
+    val notebookEvents = MutableSharedFlow<SmartFolderEvent>(replay = 1)
 
 }

@@ -5,7 +5,7 @@ import com.lormevio.solrodor.model.CredentialSecret
 import com.lormevio.solrodor.model.IExchangeAccount
 import com.lormevio.solrodor.model.IExchangeCredential
 import com.lormevio.solrodor.model.Password
-import app.log.Logger
+import logging.Logger2 as Logger
 import exchange.ExchangeAccountStore
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope

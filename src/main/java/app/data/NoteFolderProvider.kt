@@ -13,7 +13,7 @@ class NoteFolderProvider @Inject constructor(private val dataManager: SolrodorDa
     /**
      * Taken once at construction, so every observeSelection call hands out this same shared flow.
      */
-    private val updates: MutableSharedFlow<FolderSelection> = dataManager.stickyNoteFolderFlow()
+    private val updates: MutableSharedFlow<FolderSelection> = dataManager.syncEvents
     /**
      * Re-read from dataManager on each access; nothing is cached here.
      */

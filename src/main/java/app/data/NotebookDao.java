@@ -35,22 +35,22 @@ public interface NotebookDao {
     @Nullable
     NBNotebook getDefaultNotebook();
 
-    List<NBFolder> getFolders(long notebookId, FolderClass folderClass);
+    List<NBFolder> listFolders(long notebookId, FolderClass folderClass);
 
     void updateNotebook(NBNotebook notebook);
 
     @Nullable
-    Cursor getItemCursor(long itemId);
+    Cursor queryNotes(long itemId);
 
-    void updateStoredNote(NBNote note, boolean protect);
+    void updateNoteFlag(NBNote note, boolean protect);
 
     @NonNull
     NBAttachment createAttachment(String name, String mimeType, String path, long noteId,
                                   String contentId, String remoteId);
 
-    void insertItems(long folderId, long[] itemIds);
+    void moveItems(long folderId, long[] itemIds);
 
-    long addSmartFolder(NBSmartFolder smartFolder);
+    long insertSmartFolder(NBSmartFolder smartFolder);
 
     @Nullable
     NBFolder getFolderForItem(NBNotebookItem item);
@@ -61,10 +61,10 @@ public interface NotebookDao {
     NBNotebook getNotebook(long notebookId);
 
     @Nullable
-    NBNotebook getNotebookById(long accountId);
+    NBNotebook getNotebookForItem(long accountId);
 
     /**
-     * Unlike getItemCursor and queryItemsByName, this cursor is never null; as with any Cursor,
+     * Unlike queryNotes and queryByName, this cursor is never null; as with any Cursor,
      * the caller closes it.
      */
     @NonNull
@@ -77,10 +77,10 @@ public interface NotebookDao {
 
     void deleteTask(NBTask task);
 
-    void updateName(long itemId, String name);
+    void renameItem(long itemId, String name);
 
     /**
-     * Takes the same arguments in the same order as queryItemsForSyncRaw; the folder class is a
+     * Takes the same arguments in the same order as queryNotesForList; the folder class is a
      * string here, not a FolderClass.
      */
     Cursor queryItemsForSync(SolrodorDataManager account,
@@ -91,24 +91,24 @@ public interface NotebookDao {
     long insertFolder(NBFolder folder);
 
     @Nullable
-    Cursor queryItemsByName(String name);
+    Cursor queryByName(String name);
 
-    void deleteNotebook(long notebookId);
+    void deleteFolderById(long notebookId);
 
     void addNote(NBNote note);
 
     /**
-     * Item ids are strings here, while insertItems takes them as a long array.
+     * Item ids are strings here, while moveItems takes them as a long array.
      */
     void moveItemsTo(SolrodorDataManager source, long targetFolderId, String[] itemIds);
 
     @Nullable
-    NBFolder findFolder(long notebookId, String folderName, FolderClass folderClass);
+    NBFolder createFolder(long notebookId, String folderName, FolderClass folderClass);
 
     void deleteFolder(long folderId);
 
     @Nullable
-    NBNotebook getNotebookFor(long noteId);
+    NBNotebook loadNotebook(long noteId);
 
     @Nullable
     NBNote findNote(long noteId, String subject);
@@ -119,16 +119,16 @@ public interface NotebookDao {
                        String username, String serverUrl,
                        Password password, String accountPath);
 
-    void removeNote(NBNote note);
+    void deleteNote(NBNote note);
 
     @Nullable
     NBNotebook findNotebook(long folderId);
 
-    void deleteNote(long noteId);
+    void deleteNoteById(long noteId);
 
     void removeFolder(NBFolder folder);
 
-    boolean protectNote(long noteId, boolean protect);
+    boolean setFolderFlag(long noteId, boolean protect);
 
     int countItems(SolrodorDataManager store, long folderId);
 
@@ -138,12 +138,12 @@ public interface NotebookDao {
      * Never null, so callers can iterate without a check.
      */
     @NonNull
-    List<NBSmartFolder> getSmartFolders(FolderClass folderClass);
+    List<NBSmartFolder> listSmartFolders(FolderClass folderClass);
 
     @NonNull
-    List<NBFolder> getChildNotebookFolders(long accountId, FolderClass folderClass);
+    List<NBFolder> listChildFolders(long accountId, FolderClass folderClass);
 
-    List<NBFolder> getFolderList(long notebookId, FolderClass folderClass, boolean withHierarchy);
+    List<NBFolder> listFoldersFiltered(long notebookId, FolderClass folderClass, boolean withHierarchy);
 
     /**
      * Raw database access outside the typed methods of this interface.
@@ -162,7 +162,7 @@ public interface NotebookDao {
 
     void insertNotebook(NBNotebook notebook);
 
-    void insertAttachment(NBAttachment attachment);
+    void updateAttachment(NBAttachment attachment);
 
     void updateNote(NBNote note);
 
@@ -171,10 +171,10 @@ public interface NotebookDao {
     NBFolder getFolderByType(long notebookId, FolderClass folderClass);
 
     @Nullable
-    NBAttachment getAttachment(String attachmentId, long noteId);
+    NBAttachment findAttachment(String attachmentId, long noteId);
 
     @Nullable
-    NBFolder getFolderByName(String folderName, long notebookId);
+    NBFolder findFolder(String folderName, long notebookId);
 
     void deleteSmartFolder(long smartFolderId);
 
@@ -183,9 +183,9 @@ public interface NotebookDao {
     boolean isInitialized();
 
     @NonNull
-    JSONArray getItemAsJSON(SolrodorDataManager source, long itemId);
+    JSONArray exportItems(SolrodorDataManager source, long itemId);
 
-    Cursor queryItemsForSyncRaw(SolrodorDataManager account,
+    Cursor queryNotesForList(SolrodorDataManager account,
                                 UniId uniId, SortOrder sortOrder, String folderClass, boolean notStored);
 
     void updateTask(NBTask task, boolean isStored);
@@ -193,9 +193,9 @@ public interface NotebookDao {
     void updateFolder(NBFolder folder);
 
     @Nullable
-    NBTask findTaskInFolder(long folderId, String subject);
+    NBTask findTask(long folderId, String subject);
 
-    long insertFolderByName(String folderName, long notebookId, boolean selectable, boolean view);
+    long createNote(String folderName, long notebookId, boolean selectable, boolean view);
 
     @Nullable
     NBNote getNote(long noteId);

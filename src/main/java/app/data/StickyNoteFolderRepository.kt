@@ -12,15 +12,15 @@ class StickyNoteFolderRepository @Inject constructor(
     private val dataManager: SolrodorDataManager
 ) : FolderRepository {
 
-    override val observeFolderStates: MutableSharedFlow<FolderState> = dataManager.folderEvents
+    override fun observeFolderStates(): MutableSharedFlow<FolderState> = dataManager.accountEvents
 
     override val folders: List<IFolder>
-        get() = dataManager.getStickyNoteFolders(dataManager.firstNotebook!!.id)
+        get() = dataManager.getNoteFolders(dataManager.getFirstNotebook()!!.id)
 
     override fun getUserFolder(localId: Long): IUserFolder? = dataManager.findFolderById(localId)
 
     override val rootFolder: IFolder
         get() = dataManager.getDefaultFolder(
-            dataManager.firstNotebook!!.id, FolderClass.StickyNote
+            dataManager.getFirstNotebook()!!.id, FolderClass.StickyNote
         )
 }

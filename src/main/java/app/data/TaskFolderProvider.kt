@@ -15,13 +15,12 @@ class TaskFolderProvider @Inject constructor(
     /**
      * Taken once at construction, so every getSmartFolderFlow call returns this same shared flow.
      */
-    private val updates: MutableSharedFlow<FolderState> = dataManager.taskFolderFlow()
+    private val updates: MutableSharedFlow<FolderState> = dataManager.notebookEvents
 
     /**
      * Re-read from dataManager on each access; nothing is cached.
      */
-    override val folders: List<IFolder>
-        get() = dataManager.getSmartFoldersForUi(FolderClass.Task)
+    override fun getFolders(): List<IFolder> = dataManager.getSmartFoldersForUi(FolderClass.Task)
 
     override fun getSmartFolder(localId: Long): ISmartFolder? {
         return dataManager.getSmartFolderById(localId)

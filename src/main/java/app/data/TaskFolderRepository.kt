@@ -15,13 +15,13 @@ class TaskFolderRepository @Inject constructor(
     private val dataManager: SolrodorDataManager
 ) : FolderProvider {
 
-    override val stateFlow: MutableSharedFlow<FolderEvent> = dataManager.taskEvents
+    override fun getStateFlow(): MutableSharedFlow<FolderEvent> = dataManager.attachmentEvents
 
-    override val folders: List<IFolder> get() = dataManager.getTaskFolders(dataManager.firstNotebook!!.id)
+    override fun getFolders(): List<IFolder> = dataManager.getTaskFolders(dataManager.getFirstNotebook()!!.id)
 
     override fun getUniId(projectId: Long): UniId {
         return dataManager.findFolderById(projectId)!!.let {
-            if (it.isRootFolder) UniId.from(FolderType.TASKS_ALL) else UniId.fromServerId(projectId)
+            if (it.isRootFolder()) UniId.from(FolderType.TASKS_ALL) else UniId.fromServerId(projectId)
         }
     }
 
@@ -29,8 +29,8 @@ class TaskFolderRepository @Inject constructor(
         return dataManager.findFolderById(projectId)
     }
 
-    override val rootFolder: IFolder
-        get() = dataManager.getDefaultFolder(
-            dataManager.firstNotebook!!.id, FolderClass.Task
+    override fun getRootFolder(): IFolder =
+        dataManager.getDefaultFolder(
+            dataManager.getFirstNotebook()!!.id, FolderClass.Task
         )
 }

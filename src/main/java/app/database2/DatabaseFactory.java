@@ -20,7 +20,7 @@ import app.util.Logger;
  * Process-wide cache of Database instances, keyed by type. It is emptied when the SDK state
  * becomes IDLE.
  */
-public final class DatabaseFactory implements SDKContext.State.a_2 {
+public final class DatabaseFactory implements SDKContext.State.StateChangeListener {
 
   public static final String TAG = "DataBaseFactory";
   public static DatabaseFactory instance;
@@ -57,7 +57,7 @@ public final class DatabaseFactory implements SDKContext.State.a_2 {
   }
 
   @Override
-  public void b(SDKContext.State state) {
+  public void onStateChanged(SDKContext.State state) {
     // After IDLE the next getDatabase call looks the instance up in ServiceLocator again.
     if (state == SDKContext.State.IDLE) {
       closeAll();

@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import app.koin.ContextExtKt;
 
-import app.util.CharArrayUtils;
+import app.util.ByteConverter;
 import app.util.Logger;
 import app.util.ByteUtils;
 import app.util.RandomGenerator;
@@ -103,7 +103,7 @@ public class DbPasswordManager {
 
             final byte[] actualHash = OpenSSLCryptUtil.getInstance().generateSHA256(bytes);
             if (Arrays.equals(actualHash, expectedHash)) {
-                p = CharArrayUtils.toChars(getCrypto().unwrapKey(Base64.decode(b64Hashcode, 0)));
+                p = ByteConverter.bytesToChars(getCrypto().unwrapKey(Base64.decode(b64Hashcode, 0)));
             } else {
                 p = (getCrypto().decryptString(b64Hashcode)).toCharArray();
             }
@@ -121,7 +121,7 @@ public class DbPasswordManager {
         ReportAdapterUtil.reportErrors(contextRef.get(), PreferenceErrorListener.PreferenceErrorCode.DB_PASSWORD_GENERATED, "New DB Password generated");
         // 16 random bytes become the new password. Each generation is also reported, so new
         // passwords show up in error reports.
-        return KeyGuardCache.storeCharKey(CharArrayUtils.toChars(RandomGenerator.getRandomBytesWithInit(contextRef.get(), (byte) 16)), 100);
+        return KeyGuardCache.storeCharKey(ByteConverter.bytesToChars(RandomGenerator.getRandomBytesWithInit(contextRef.get(), (byte) 16)), 100);
     }
 
     public final char[] syncPassword() {
@@ -165,7 +165,7 @@ public class DbPasswordManager {
             if (!backupExists) {
                 // A readable password whose backup file is missing gets one written now. An
                 // existing backup file is left untouched.
-                writeBackup(getCrypto().wrapKey(CharArrayUtils.toBytes(password)));
+                writeBackup(getCrypto().wrapKey(ByteConverter.charsToBytes(password)));
             }
         }
 
@@ -190,7 +190,7 @@ public class DbPasswordManager {
 
         // The same wrapped bytes go into both preference keys and the backup file, so any one of
         // the three can restore the password.
-        byte[] p = KeyGuardCache.storeKey(crypto.wrapKey(CharArrayUtils.toBytes(password)), 100);
+        byte[] p = KeyGuardCache.storeKey(crypto.wrapKey(ByteConverter.charsToBytes(password)), 100);
 
         SharedPreferences.Editor editor = preferencesRef.get().edit();
         editor.putString(hashKeyName, Base64.encodeToString(p, 0));

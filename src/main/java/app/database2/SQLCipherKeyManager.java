@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.util.Base64;
 
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
-import com.lanrilor.sdk.p_2;
+import com.lanrilor.sdk.SynchronizedState;
 import com.lanrilor.storage.PreferenceErrorListener;
 import com.google.android.gms.common.util.Hex;
 import com.google.android.gms.common.util.VisibleForTesting;
@@ -24,7 +24,7 @@ import sdk.prefs.SdkContextHolder;
 import app.util.Logger;
 import app.util.ByteArrayUtilsKt;
 import app.util.ByteUtils;
-import util.PreferenceReporter;
+import app.util.ReportAdapterUtil;
 import app.util.RandomGenerator;
 
 import java.io.File;
@@ -203,22 +203,22 @@ public class SQLCipherKeyManager {
                         rawKey = derivedRawKey;
                     }
                 } catch (Exception e) {
-                    PreferenceReporter.report(getContext(), PreferenceErrorListener.PreferenceErrorCode.SQLCIPHER_RAW_KEY_PASSCODE, "Failed to open database using raw key reverting back to using old SDK db password if exists");
+                    ReportAdapterUtil.reportErrors(getContext(), PreferenceErrorListener.PreferenceErrorCode.SQLCIPHER_RAW_KEY_PASSCODE, "Failed to open database using raw key reverting back to using old SDK db password if exists");
                     Logger.logWarning(getTag(), "Database migrating to rawkey was not successful using old key if exists");
 
                     // Only an empty password leads to a new key here. A non-empty one is returned
                     // unchanged.
                     if (rawKey.length == 0) {
-                        PreferenceReporter.report(getContext(), PreferenceErrorListener.PreferenceErrorCode.SQLCIPHER_RAW_KEY_PASSCODE, "Old SDK db password is empty, creating and storing new one.");
+                        ReportAdapterUtil.reportErrors(getContext(), PreferenceErrorListener.PreferenceErrorCode.SQLCIPHER_RAW_KEY_PASSCODE, "Old SDK db password is empty, creating and storing new one.");
                         Logger.logWarning(getTag(), "Creating and storing new raw key, old one was empty.");
                         rawKey = createAndStoreRawKey();
                     }
                 }
             } else {
-                // When a() is true no key is created, and the empty array is returned.
+                // When isEnabled() is true no key is created, and the empty array is returned.
                 // SecureDatabase's validateKey then rejects it.
-                if (KoinSetup.get(p_2.class).a()) {
-                    PreferenceReporter.report(getContext(), PreferenceErrorListener.PreferenceErrorCode.SECURE_PREF_DB_UNAVAILABLE, "DB file not available and un enrollment in progress, so skip creating key.");
+                if (KoinSetup.get(SynchronizedState.class).isEnabled()) {
+                    ReportAdapterUtil.reportErrors(getContext(), PreferenceErrorListener.PreferenceErrorCode.SECURE_PREF_DB_UNAVAILABLE, "DB file not available and un enrollment in progress, so skip creating key.");
                     Logger.logError(getTag(), "DB file not available and un enrollment in progress, so skip creating key.");
                 } else {
                     Logger.logInfo(getTag(), "No database found creating new raw key");
@@ -267,7 +267,7 @@ public class SQLCipherKeyManager {
             getContext().getContentResolver().insert(rawKeyUri, values);
 
             Logger.logInfo(getTag(), "RawKey for SQLCipher is saved");
-            PreferenceReporter.report(getContext(), PreferenceErrorListener.PreferenceErrorCode.DB_PASSWORD_GENERATED, "RawKey for SQLCipher is saved");
+            ReportAdapterUtil.reportErrors(getContext(), PreferenceErrorListener.PreferenceErrorCode.DB_PASSWORD_GENERATED, "RawKey for SQLCipher is saved");
         } else {
             throw new RuntimeException("Save to database failed. Wrap key returns null.");
         }

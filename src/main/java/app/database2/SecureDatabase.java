@@ -7,7 +7,7 @@ import androidx.annotation.RestrictTo;
 
 import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.sdk.context.SDKContextException;
-import com.lanrilor.sdk.p_2;
+import com.lanrilor.sdk.SynchronizedState;
 import com.lanrilor.storage.PreferenceErrorListener;
 import com.lanrilor.storage.databases.PreferenceException;
 
@@ -19,8 +19,7 @@ import app.koin.KoinSetup;
 import sdk.prefs.SdkContextHolder;
 import app.util.Logger;
 import app.util.ByteUtils;
-import app.util.CharArrayUtils;
-import util.PreferenceReporter;
+import app.util.ReportAdapterUtil;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -73,14 +72,14 @@ public class SecureDatabase extends SqlCipherDatabase {
     public SQLiteDatabase getDatabase() {
         // Checked again inside the lock so that only one thread builds the key. The outer check
         // skips the lock once the key is cached.
-        if (CharArrayUtils.isEmpty(passcode)) {
+        if (ByteUtils.isEmpty(passcode)) {
             // Locks on the class because sharedDatabase is static and shared by all instances.
             synchronized (SecureDatabase.class) {
-                if (CharArrayUtils.isEmpty(passcode)) {
+                if (ByteUtils.isEmpty(passcode)) {
                     Logger.debug(TAG, "Key Cache is empty!");
                     if (!SqlCipherUtils.hasLegacyDatabase(context)
-                            && KoinSetup.get(p_2.class).a()) {
-                        PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.SECURE_PREF_DB_UNAVAILABLE, "DB file not available and un enrollment in progress, so skip creating key");
+                            && KoinSetup.get(SynchronizedState.class).isEnabled()) {
+                        ReportAdapterUtil.reportErrors(context, PreferenceErrorListener.PreferenceErrorCode.SECURE_PREF_DB_UNAVAILABLE, "DB file not available and un enrollment in progress, so skip creating key");
                         Logger.error(TAG, "DB file not available and un enrollment in progress, so skip creating key");
                         return null;
                     }
@@ -96,16 +95,16 @@ public class SecureDatabase extends SqlCipherDatabase {
             }
         }
         try {
-            // There is no database file yet. When a() is true nothing is created and null is
+            // There is no database file yet. When isEnabled() is true nothing is created and null is
             // returned.
             if (!SqlCipherUtils.hasLegacyDatabase(context)) {
                 // if database file not present and if current enrollment is un-enrolling or removing current profile
-                if (KoinSetup.get(p_2.class).a()) {
-                    PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.SECURE_PREF_DB_UNAVAILABLE, "failed to create secure db, as un enrollment is in progress");
+                if (KoinSetup.get(SynchronizedState.class).isEnabled()) {
+                    ReportAdapterUtil.reportErrors(context, PreferenceErrorListener.PreferenceErrorCode.SECURE_PREF_DB_UNAVAILABLE, "failed to create secure db, as un enrollment is in progress");
                     Logger.error(TAG, "failed to create secure db, as un enrollment is in progress");
                     return null;
                 }
-                PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.SECURE_PREF_DB_UNAVAILABLE, "DB not available might be first install ");
+                ReportAdapterUtil.reportErrors(context, PreferenceErrorListener.PreferenceErrorCode.SECURE_PREF_DB_UNAVAILABLE, "DB not available might be first install ");
                 sharedDatabase.close();
             }
             validateKey(passcode, FIRST_RUN);
@@ -121,7 +120,7 @@ public class SecureDatabase extends SqlCipherDatabase {
                 // and gets reported.
                 if (trimmedKey != passcode) {
                     Logger.info(TAG, "Key is formed by trimming existing key!");
-                    PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.SQLCIPHER_TRIMMED_PASSWORD, "Key is formed by trimming existing key");
+                    ReportAdapterUtil.reportErrors(context, PreferenceErrorListener.PreferenceErrorCode.SQLCIPHER_TRIMMED_PASSWORD, "Key is formed by trimming existing key");
                 }
                 // This block will be executing only if the upper block fails!
                 SQLiteDatabase db = SqlCipherUtils.openWritableDatabase(context, sharedDatabase, KeyGuardCache.secure(trimmedKey,
@@ -129,7 +128,7 @@ public class SecureDatabase extends SqlCipherDatabase {
                 // Recorded only after the trimmed key has opened the database, so
                 // SQLCipherKeyManager trims the password the next time it derives the key.
                 preferences.edit().putBoolean(TRIMMED_PASSCODE_KEY, true).apply();
-                PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.SQLCIPHER_TRIMMED_PASSWORD, "Using trimmed password for sqlcipher");
+                ReportAdapterUtil.reportErrors(context, PreferenceErrorListener.PreferenceErrorCode.SQLCIPHER_TRIMMED_PASSWORD, "Using trimmed password for sqlcipher");
                 return db;
             } catch (Exception e2) {
                 // In the IDLE state the failure surfaces as SDKContextException, otherwise as
@@ -147,17 +146,17 @@ public class SecureDatabase extends SqlCipherDatabase {
     public boolean validateKey(char[] key, int state) {
         // This only reports. The state picks the message, and an unknown state reports nothing but
         // still returns false.
-        if (CharArrayUtils.isEmpty(key)) {
+        if (ByteUtils.isEmpty(key)) {
             Logger.error(TAG, "DB key is invalid!");
             switch (state) {
                 case INITIALIZING:
-                    PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.INVALID_SQLCIPHER_DB_KEY, "Initial key is invalid!");
+                    ReportAdapterUtil.reportErrors(context, PreferenceErrorListener.PreferenceErrorCode.INVALID_SQLCIPHER_DB_KEY, "Initial key is invalid!");
                     break;
                 case FIRST_RUN:
-                    PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.INVALID_SQLCIPHER_DB_KEY, "Current became invalid while accessing first time!");
+                    ReportAdapterUtil.reportErrors(context, PreferenceErrorListener.PreferenceErrorCode.INVALID_SQLCIPHER_DB_KEY, "Current became invalid while accessing first time!");
                     break;
                 case BAD_MIGRATION:
-                    PreferenceReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.INVALID_SQLCIPHER_DB_KEY, "Key became invalid while accessing using trimmed one!");
+                    ReportAdapterUtil.reportErrors(context, PreferenceErrorListener.PreferenceErrorCode.INVALID_SQLCIPHER_DB_KEY, "Key became invalid while accessing using trimmed one!");
                     break;
                 default:
                     break;

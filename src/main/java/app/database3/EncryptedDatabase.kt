@@ -3,7 +3,7 @@ package app.database3
 import android.content.Context
 import android.database.sqlite.SQLiteException
 import app.di3.EncryptedSharedPreferences2
-import app.intentjson.HexUtils
+import app.intentjson.toHexString
 import app.prefs.PreferenceStore
 import app.util.RandomGenerator
 import database.DatabaseProvider
@@ -64,7 +64,7 @@ abstract class EncryptedDatabase(context: Context, name: String, version: Int,
         // 32 random bytes give 64 hex digits. The x'...' form makes SQLCipher use them as a raw
         // key.
         val key = RandomGenerator.getRandomBytes(32)
-        return "x'${HexUtils.toHexString(key)}'"
+        return "x'${key.toHexString()}'"
     }
 
     /**

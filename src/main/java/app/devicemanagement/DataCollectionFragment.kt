@@ -84,17 +84,17 @@ class DataCollectionFragment : Fragment() {
 
         val scrollView = mView.findViewById<ScrollView>(AppResources.Ids.gdpr_data_collection_scroll_view)
 
-        viewModel.itemType.r(AWPrivacyData.DeviceManagementItemType.valueOf(deviceManagementItemType ?: ""))
+        viewModel.itemTypeLiveData.value = AWPrivacyData.DeviceManagementItemType.valueOf(deviceManagementItemType ?: "")
 
         viewModel.refreshItems()
 
         // Observed with this fragment as the lifecycle owner, so updates stop once it is
         // destroyed.
-        viewModel.items.observe(this, Observer {
+        viewModel.itemsLiveData.observe(this, Observer {
             onDataChanged(progressBar, scrollView, it)
         })
 
-        viewModel.subscribeToMitaNoFetch()
+        viewModel.subscribeToDmMitaNoFetch()
     }
 
     private fun setupToolbar() {

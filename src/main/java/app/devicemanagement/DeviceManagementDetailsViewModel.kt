@@ -28,21 +28,21 @@ class DeviceManagementDetailsViewModel(application: Application) : AndroidViewMo
     var itemTypeLiveData = MutableLiveData<AWPrivacyData.DeviceManagementItemType>()
 
     init {
-        mutableItemsLiveData.r(emptyList())
+        mutableItemsLiveData.value = emptyList()
     }
 
     fun refreshItems() {
-        // The cached response is preferred and the default one is the fallback. If both are null,
-        // the current list is left unchanged.
+        // The latest downloaded response is preferred and the accepted one is the fallback. If both
+        // are null, the current list is left unchanged.
         val privacyData =
-            PrivacyManager.privacySettings.cachedResponse ?: PrivacyManager.privacySettings.defaultResponse
+            PrivacyManager.privacySettings.latestMitaNo ?: PrivacyManager.privacySettings.acceptedMitaNo
         privacyData?.let { data ->
-            mutableItemsLiveData.r(
-                when (itemTypeLiveData.f()) {
-                    AWPrivacyData.DeviceManagementItemType.WHAT_WE_COLLECT -> data.collectItems.toViewModels()
+            mutableItemsLiveData.setValue(
+                when (itemTypeLiveData.value) {
+                    AWPrivacyData.DeviceManagementItemType.WHAT_WE_COLLECT -> data.whatWeCollect.toViewModels()
                     // Any other item type, including none set yet, shows the protection items.
-                    AWPrivacyData.DeviceManagementItemType.WHAT_WE_CANNOT_SEE -> data.cannotSeeItems.toViewModels()
-                    else -> data.protectionItems.toViewModels()
+                    AWPrivacyData.DeviceManagementItemType.WHAT_WE_CANNOT_SEE -> data.whatWeCannotSee.toViewModels()
+                    else -> data.howWeCanProtectYou.toViewModels()
                 }
             )
         }

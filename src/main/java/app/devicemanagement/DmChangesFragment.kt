@@ -55,7 +55,7 @@ class DmChangesFragment : Fragment() {
         }
 
         // A null or empty added list leaves the first header and list as the layout defines them.
-        delta?.addedItemsAlt
+        delta?.added
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { list ->
 
@@ -82,7 +82,7 @@ class DmChangesFragment : Fragment() {
 
         // The removed items follow the same rules as the added ones, but use the second header and
         // list.
-        delta?.removedItemsAlt
+        delta?.removed
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { list ->
 

@@ -24,7 +24,7 @@ import app.privacy.AppResources
 class DmChangesTabsFragment : Fragment() {
 
     private lateinit var changeSet: ChangeSet
-    private lateinit var fragmentCallback: AWPrivacyFragmentCallback
+    private lateinit var fragmentCallback: PrivacyActionListener
     private lateinit var viewPager: androidx.viewpager.widget.ViewPager
 
     private fun onAcceptClick(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -51,15 +51,15 @@ class DmChangesTabsFragment : Fragment() {
      */
     private fun buildDeltaMap(): Map<String, ChangeSet.Delta> = mutableMapOf<String, ChangeSet.Delta>().apply {
 
-        changeSet.deviceManagementItemsAlt?.let {
+        changeSet.deviceManagementItems?.let {
             put(DmChangeType.DEVICE_MANAGEMENT.name, it)
         }
 
-        changeSet.appPermissionItemsAlt?.let {
+        changeSet.appPermissionItems?.let {
             put(DmChangeType.APP_PERMISSIONS.name, it)
         }
 
-        changeSet.dataCollectionItemsAlt?.let {
+        changeSet.dataCollectionItems?.let {
             put(DmChangeType.DATA_COLLECTION.name, it)
         }
     }
@@ -99,14 +99,14 @@ class DmChangesTabsFragment : Fragment() {
             }
         }
 
-        // The host activity must implement AWPrivacyFragmentCallback, or this cast throws.
-        fragmentCallback = activity as AWPrivacyFragmentCallback
+        // The host activity must implement PrivacyActionListener, or this cast throws.
+        fragmentCallback = activity as PrivacyActionListener
 
         view.findViewById<Button>(AppResources.Ids.gdpr_accept_button).apply {
             setOnClickListener {
                 onAcceptClick(it)
             }
-            config?.theme?.buttonBackground?.let {
+            config?.theme?.buttonBackgroundColor?.let {
                 setBackgroundColor(it.toInt())
             }
         }

@@ -35,9 +35,9 @@ class PrivacyItemAdapter(context: Context, listItemDetails: ArrayList<AWPrivacyF
         privacyViewModels.forEach() {
             mListItemDetails.add(
                     AWPrivacyFragmentListItemDetail(
-                            it.getTitleValue(),
-                            it.getSubTitleValue()!!,
-                            it.getImageIdValue()
+                            it.title,
+                            it.subTitle!!,
+                            it.imageId
                     )
             )
         }

@@ -202,7 +202,7 @@ import app.noteopen.NoteOpener;
 import app.notification.GoToSettingsDialog;
 import app.notification.NotificationPermissionDialog;
 import app.notification.NotificationPermissionHelper;
-import app.policy.PolicyRepository;
+import policy.PolicyRepository;
 import app.prefs.PreferenceStore;
 import app.projects.ProjectRepository;
 import app.reset.MainActivityResetInjector;

@@ -8,7 +8,7 @@ import javax.inject.Inject;
 import androidx.appcompat.app.AlertDialog;
 import app.asyncexec.AsyncExecutorTask;
 import app.snack.SnackNotifier;
-import util.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dialog for emptying notes trash
@@ -43,7 +43,7 @@ public class EmptyNotesTrashDialog extends ActionDialog {
     @Override
     public void onStart() {
         super.onStart();
-        int negativeColor = ResourceUtils.getColor(requireContext(), R.color.notebookActionNegative);
+        int negativeColor = ContextCompat.getColor(requireContext(), R.color.notebookActionNegative);
         AlertDialog dialog = ((AlertDialog) getDialog());
         // getDialog can return null here, so the tint is applied only when a dialog exists.
         if (dialog != null) {

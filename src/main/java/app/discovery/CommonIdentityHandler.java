@@ -8,7 +8,7 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import app.handlers.SdkBaseHandler;
-import p2p.CommonIdentityChannel;
+import app.p2p.HmacP2PChannel;
 import app.util.ByteUtils;
 
 public class CommonIdentityHandler extends SdkBaseHandler implements SDKContextListeners.Callback {
@@ -31,7 +31,7 @@ public class CommonIdentityHandler extends SdkBaseHandler implements SDKContextL
         // Fetches only for an unconfigured model with the app installed, an empty passcode, and a
         // non-empty channel key.
         if (!dataModel.isFirstTimeInitialized() && dataModel.isCommonIdentityEnabled(context) && ByteUtils.isEmpty(dataModel.getPasscode())) {
-            String channelKeyForPublicApps = CommonIdentityChannel.cacheHost(context);
+            String channelKeyForPublicApps = HmacP2PChannel.cacheHost(context);
             if (!TextUtils.isEmpty(channelKeyForPublicApps)) {
                 try {
                     mSdkContextHelper.fetchDetailsFromChannel(1, context, this, channelKeyForPublicApps);

@@ -7,7 +7,7 @@ import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
-import auth.AuthType;
+import app.passcode.PasscodeState;
 import app.auth.wrap.Token;
 import app.auth.wrap.TokenManager;
 import app.p2p.HmacP2PChannel;
@@ -50,7 +50,7 @@ public class RemoteAppHmacHandler extends DetailsHandler implements SDKContextLi
     }
 
     public final void launchOtherAppForHmac(Token token) {
-        AuthType authType = token.getAuthType();
+        PasscodeState authType = token.getAuthType();
         Logger.debug("PBEChannelChange", "SITHPBE: start other app init activity for getting the hmac");
         // authType 1 selects REQUEST_CODE_9; any other value selects REQUEST_CODE_8.
         if (authType.authType == 1) {
@@ -88,7 +88,7 @@ public class RemoteAppHmacHandler extends DetailsHandler implements SDKContextLi
             TokenManager tokenGetter = ((PrisaBexComponent) context).getPolicy();
             if (tokenGetter.isAvailable()) {
                 Token token = tokenGetter.getToken();
-                final AuthType authType = token.getAuthType();
+                final PasscodeState authType = token.getAuthType();
                 if (authType != null && !authType.userAuthenticated) {
                     launchOtherAppForHmac(token);
                     // Returns without forwarding; the chain resumes through proceed() once the

@@ -24,7 +24,7 @@ import com.lormevio.solrodor.ui.screen.noteeditor.EditorAreaFragment;
 
 import editor.popup.ToolbarStyles;
 import logging.Logger2;
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.annotation.NonNull;
 import actions.ActionMode2;
 import notes.editor.AudioPlaybackPresenter;
@@ -69,7 +69,7 @@ public class EditorToolbarFragment extends Fragment implements PlaybackListener 
     public boolean switcherVisible;
     public EditorAreaFragment editorArea;
     public ToolbarStateReceiver stateReceiver;
-    public BroadcastHelper localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
     public AudioPlaybackPresenter audioSpanManager;
     /**
      * Starts as STATE_NOTHING. onResume restores only the toolbox, picker and keyboard states.
@@ -251,7 +251,7 @@ public class EditorToolbarFragment extends Fragment implements PlaybackListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         stateReceiver = new ToolbarStateReceiver();
-        localBroadcastManager = BroadcastHelper.getInstance(b());
+        localBroadcastManager = LocalBroadcastManager.getInstance(b());
     }
 
     @Override

@@ -55,7 +55,7 @@ class FontSizeFragment : Fragment() {
 
         fontsRecyclerView.layoutManager = LinearLayoutManager(context!!)
 
-        adapter.setOnSizeSelected { sizeSelected -> sizeChangedListener.invoke(sizeSelected) }
+        adapter.onSizeSelected = { sizeSelected -> sizeChangedListener.invoke(sizeSelected) }
 
         return fontsRecyclerView
     }
@@ -64,10 +64,10 @@ class FontSizeFragment : Fragment() {
         super.onResume()
         // Arguments must be set; every resume reapplies this size, which is 0 when none was given.
         val size = arguments!!.getInt(sizeArgKey, 0)
-        adapter.setSelectedSize(size)
+        adapter.selectedSize = size
     }
 
     fun setFontSize(fontSize: Int) {
-        adapter.setSelectedSize(fontSize)
+        adapter.selectedSize = fontSize
     }
 }

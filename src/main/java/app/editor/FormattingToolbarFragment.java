@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.lanrilor.notebook.R;
 import com.lormevio.solrodor.fragment.ActionStyle;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import logging.Logger2;
 import notes.editor.EditorToolbar;
 import ui.editor.PlaybackListener;
@@ -42,7 +42,7 @@ public class FormattingToolbarFragment extends Fragment {
         Intent intent = new Intent(action);
         // The intent action is the qualified name of the style. Receivers registered for that name
         // with the same manager get it.
-        BroadcastHelper.getManager(getContext()).send(intent);
+        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
     }
 
     public void setUndoRedoState(boolean canUndo, boolean canRedo) {

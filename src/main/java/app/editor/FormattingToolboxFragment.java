@@ -30,10 +30,10 @@ import com.lormevio.solrodor.ui.screen.noteeditor.EditorAreaFragment;
 import com.lormevio.solrodor.view.ColorPickerView;
 import com.lormevio.solrodor.view.CustomLongPresButton;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import listener.BackupListener;
 import logging.Logger2;
-import util.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Toolbox of formatting controls. Button clicks are sent out as style broadcasts, and the
@@ -52,7 +52,7 @@ public class FormattingToolboxFragment extends Fragment {
       SpanStateBroadcaster.class.getName() + ".ACTION_CHANGE_HIGHLIGHT_COLOR_ACTIVE";
   public BackupListener dismissListener;
 
-  public BroadcastHelper broadcastHelper;
+  public LocalBroadcastManager broadcastHelper;
   public BaseReceiver spanStateReceiver;
   public BaseReceiver colorStateReceiver;
 
@@ -169,7 +169,7 @@ public class FormattingToolboxFragment extends Fragment {
 
       if (action.equals(SpanStateBroadcaster.ACTION_FONT_COLOR_ACTIVE)) {
         // Used when the intent carries no colour extra.
-        int defaultColor = ResourceUtils.getColor(context, com.vmware.ws1.wha.R.color.textPrimary);
+        int defaultColor = ContextCompat.getColor(context, com.vmware.ws1.wha.R.color.textPrimary);
         int value = intent.getIntExtra(SpanStateBroadcaster.EXTRA_SPAN_VALUE, defaultColor);
 
         // The tag keeps the colour without mapping, while the background shows the version mapped
@@ -231,7 +231,7 @@ public class FormattingToolboxFragment extends Fragment {
     @Override
     public void onReceive(Context context, Intent intent) {
       String action = intent.getAction();
-      int defaultColor = ResourceUtils.getColor(context, com.vmware.ws1.wha.R.color.textPrimary);
+      int defaultColor = ContextCompat.getColor(context, com.vmware.ws1.wha.R.color.textPrimary);
       if (action.equals(FONT_COLOR_CHANGE_ACTION)) {
         int value = intent.getIntExtra(SpanStateBroadcaster.EXTRA_SPAN_VALUE, defaultColor);
         textColorButton.setBackgroundColor(
@@ -465,7 +465,7 @@ public class FormattingToolboxFragment extends Fragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    broadcastHelper = BroadcastHelper.getInstance(getContext());
+    broadcastHelper = LocalBroadcastManager.getInstance(getContext());
     spanStateReceiver = new SpanStateReceiver();
     colorStateReceiver = new ColorStateReceiver();
 

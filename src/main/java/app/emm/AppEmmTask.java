@@ -78,7 +78,7 @@ public final class AppEmmTask implements KoinComponent {
         Logger.logWithDefaults(EmmLogTags.TAG, "UEM EMM flag is: " + (responseStatus != null ? responseStatus.isEMMRequired() : null), null, 4, null);
         // If status exists and is non-null, return it; otherwise default to ERROR
         return responseStatus != null && responseStatus.getEMMStatus() != null ? responseStatus.getEMMStatus() :
-                new AppEmmStatus(State.ERROR, false, 2, null);
+                new AppEmmStatus(State.ERROR, false);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.eula;
 
-import ol.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * To handle eula response received from the server.
@@ -8,18 +8,18 @@ import ol.c_2;
 
 public class EulaResponse {
 
-    @c_2("EulaContentId")
+    @SerializedName("EulaContentId")
     public int eulaContentId;
-    @c_2("EulaContent")
+    @SerializedName("EulaContent")
     public String eulaContent;
-    @c_2("Status")
+    @SerializedName("Status")
     public int status;
-    @c_2("Message")
+    @SerializedName("Message")
     public String message;
     /**
      * Starts false and the constructor never sets it, so only an outside assignment can change it.
      */
-    @c_2("ClearAppDataOnLogOut")
+    @SerializedName("ClearAppDataOnLogOut")
     public boolean clearAppDataOnLogout = false;
 
     /**

@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import policy.PolicyRepository
-import rt.ExceptionUtils
-import ut.b_2
+import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class PrivacyHelper @Inject constructor(private val context: Context, private val insecurePreferences: EncryptedSharedPreferences2, private val policyRepository: PolicyRepository) {
 
@@ -39,11 +39,11 @@ class PrivacyHelper @Inject constructor(private val context: Context, private va
      */
     private val moshi = Moshi.Builder()
             .add(CollectionFactory(ArrayList::class.java) { arrayListOf<Any>() })
-            .add(b_2())
+            .add(KotlinJsonAdapterFactory())
             .build()
 
     private val configType: ParameterizedType =
-            ExceptionUtils.newParameterizedType(AWPrivacyConfig::class.java, ArrayList::class.java)
+            Types.newParameterizedType(AWPrivacyConfig::class.java, ArrayList::class.java)
 
     private val configAdapter = moshi.adapter<AWPrivacyConfig>(configType)
 
@@ -60,7 +60,7 @@ class PrivacyHelper @Inject constructor(private val context: Context, private va
 
     init {
         // PrivacyManager must hold these preferences before any other call in this class uses it.
-        PrivacyManager.instance.initialize(insecurePreferences)
+        PrivacyManager.initialize(insecurePreferences)
     }
 
     interface Callback {
@@ -74,7 +74,7 @@ class PrivacyHelper @Inject constructor(private val context: Context, private va
     fun startPrivacy(callback: Callback? = null): Job = GlobalScope.launch {
         val privacyConfig = getPrivacyConfig()
         withContext(Dispatchers.Main) {
-            PrivacyManager.instance.launchPrivacyActivity(context, privacyConfig, object : PrivacyResultHandler() {
+            PrivacyManager.launchPrivacyActivity(context, privacyConfig, object : PrivacyResultHandler() {
                 override fun onResult(privacyStatus: PrivacyStatus) {
                     saveAnalyticsOptInResult(privacyStatus)
                     callback?.onFinished()
@@ -125,21 +125,21 @@ class PrivacyHelper @Inject constructor(private val context: Context, private va
             // The notification entry exists only on API 33 and above. Being added first, it ends
             // up last, after phone, camera and storage.
             addContent(context.getString(R.string.gdpr_notification_perm_header), context.getString(R.string.gdpr_notification_perm_txt),
-                    PrivacyManager.instance.getPermissionIcon(AWPrivacyPermissionType.PERMISSION_NOTIFICATION), AWPrivacyConfig.APP_PERMISSIONS, appPermissionItems)
+                    PrivacyManager.getPermissionIcon(AWPrivacyPermissionType.PERMISSION_NOTIFICATION), AWPrivacyConfig.APP_PERMISSIONS, appPermissionItems)
         }
         addContent(context.getString(R.string.gdpr_storage_perm_header), context.getString(R.string.gdpr_storage_perm_txt),
-                PrivacyManager.instance.getPermissionIcon(AWPrivacyPermissionType.PERMISSION_STORAGE), AWPrivacyConfig.APP_PERMISSIONS, appPermissionItems)
+                PrivacyManager.getPermissionIcon(AWPrivacyPermissionType.PERMISSION_STORAGE), AWPrivacyConfig.APP_PERMISSIONS, appPermissionItems)
         addContent(context.getString(R.string.gdpr_camera_perm_header), context.getString(R.string.gdpr_camera_perm_text),
-                PrivacyManager.instance.getPermissionIcon(AWPrivacyPermissionType.PERMISSION_CAMERA), AWPrivacyConfig.APP_PERMISSIONS, appPermissionItems)
+                PrivacyManager.getPermissionIcon(AWPrivacyPermissionType.PERMISSION_CAMERA), AWPrivacyConfig.APP_PERMISSIONS, appPermissionItems)
         addContent(context.getString(R.string.gdpr_phone_perm_header), context.getString(R.string.gdpr_phone_perm_txt),
-                PrivacyManager.instance.getPermissionIcon(AWPrivacyPermissionType.PERMISSION_PHONE), AWPrivacyConfig.APP_PERMISSIONS, appPermissionItems)
+                PrivacyManager.getPermissionIcon(AWPrivacyPermissionType.PERMISSION_PHONE), AWPrivacyConfig.APP_PERMISSIONS, appPermissionItems)
         config.appPermissionItems = appPermissionItems
     }
 
     @Keep2
     internal suspend fun getCurrentPrivacyConfig(): AWPrivacyConfig? {
         val config = AWPrivacyConfig()
-        config.isDataSharingShow = isUserAllowedToChangeAnalyticsSettings()
+        config.dataSharingShow = isUserAllowedToChangeAnalyticsSettings()
         val linkPoliceRetrieval = policyRepository.fetch(Policy.PrivacyPolicyLink::class.java)
         // Without a link, the default description is used and the link is set to an empty string
         // rather than left unset.
@@ -168,7 +168,7 @@ class PrivacyHelper @Inject constructor(private val context: Context, private va
     internal suspend fun hasConfigChanged(): Boolean {
         // True when the config built now needs fresh consent from PrivacyManager, compared with
         // what it holds.
-        return PrivacyManager.instance.needsConsent(getCurrentPrivacyConfig())
+        return PrivacyManager.needsConsent(getCurrentPrivacyConfig())
     }
 
     @Keep2
@@ -184,7 +184,7 @@ class PrivacyHelper @Inject constructor(private val context: Context, private va
 
     fun saveAnalyticsOptInResult(result: PrivacyStatus) {
         insecurePreferences.edit()
-                .putBoolean("KeyAnalyticsAllowedByUser", result.userOptInStatus === AWPrivacyUserOptInStatus.ENABLE_ANALYTICS)
+                .putBoolean("KeyAnalyticsAllowedByUser", result.privacyUserOptInStatus === AWPrivacyUserOptInStatus.ENABLE_ANALYTICS)
                 .putBoolean("hasUserBeenPresentedPrivacyDialog", true)
                 .apply()
     }
@@ -230,12 +230,12 @@ class PrivacyHelper @Inject constructor(private val context: Context, private va
                 val policyDescription = configJson?.enterprisePolicyDescription
                 // A stored config without a policy description is outdated: reset it and show the dialog again
                 if (policyDescription == null) {
-                    PrivacyManager.instance.clearPreferences()
+                    PrivacyManager.clearPreferences()
                     skippablePrivacyFlow = false
                 }
             } catch (e: JsonEncodingException) {
                 Logger2.instance.withTag("PrivacyHelper").warn(e, "Resetting corrupted config")
-                PrivacyManager.instance.clearPreferences()
+                PrivacyManager.clearPreferences()
                 skippablePrivacyFlow = false
             }
         }

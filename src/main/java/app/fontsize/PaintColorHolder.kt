@@ -4,5 +4,7 @@ package app.fontsize
  * Implemented by anything that exposes a mutable paint color as an Int.
  */
 interface PaintColorHolder {
-    var paintColor: Int
+    fun getPaintColor(): Int
+
+    fun setPaintColor(paintColor: Int)
 }

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
+
 import android.content.Context;
 
 import app.concurrent.DefaultTaskQueue;
@@ -7,7 +9,6 @@ import app.p2p.CopyPasteChannel;
 import app.util.Logger;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
-import com.lanrilor.sdk.context.awsdkcontext.b_2;
 
 public class CopyPasteHandler extends SdkBaseHandler {
 
@@ -26,8 +27,8 @@ public class CopyPasteHandler extends SdkBaseHandler {
 	 */
 	private void initCopyPasteChannel() {
 		try {
-			b_2 contextHelper = new b_2();
-			contextHelper.v(1, context, new b_2.a0_2() {
+			SDKContextListeners contextHelper = new SDKContextListeners();
+			contextHelper.v(1, context, new SDKContextListeners.Callback() {
 				@Override
 				public void onFailed(LanriLorSDKException e) {
 					Logger.debug(TAG, "SITHInit copy paste channel failed");

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
+
 import android.content.ComponentName;
 import android.content.Context;
 
@@ -11,7 +13,6 @@ import com.lanrilor.sdk.SDKStatusCode;
 import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.sdk.context.SDKContextException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
-import com.lanrilor.sdk.context.awsdkcontext.b_2;
 import escrow.EscrowDataModel;
 import sdk.prefs.SdkContextHolder;
 import prisabex.PrisaBexComponent;
@@ -22,13 +23,13 @@ import prisabex.PrisaBexManager;
  */
 public class CredentialRotationHandler extends ContextAwareHandler implements PrisaBexManager.ManagerCallback {
 
-    public b_2.a0_2 callBack;
-    public b_2.b0_2 credentials;
+    public SDKContextListeners.Callback callBack;
+    public SDKContextListeners.CredentialsRequest credentials;
     public SDKDataModel dataModel;
     public boolean reinitRequired;
 
-    public CredentialRotationHandler(Context context, b_2.a0_2 callback,
-                                     b_2.b0_2 credentials, boolean isReinitRequiredForLegacyEPCreation){
+    public CredentialRotationHandler(Context context, SDKContextListeners.Callback callback,
+                                     SDKContextListeners.CredentialsRequest credentials, boolean isReinitRequiredForLegacyEPCreation){
         this.context = context;
         this.callBack = callback;
         this.credentials = credentials;

@@ -1,19 +1,20 @@
 package app.handlers;
 
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.koin.AppMarker;
 import app.util.Logger;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
-import com.lanrilor.sdk.context.awsdkcontext.b_2;
 import login.chain.EnrollmentChain;
 
 @AppMarker
-public class EnrollmentConfigUrlHandler extends SdkBaseHandler implements b_2.a0_2 {
+public class EnrollmentConfigUrlHandler extends SdkBaseHandler implements SDKContextListeners.Callback {
 
     @NonNull
-    public final b_2.a0_2 callBack;
+    public final SDKContextListeners.Callback callBack;
 
     @Nullable
     public SDKDataModel dataModel;
@@ -21,12 +22,12 @@ public class EnrollmentConfigUrlHandler extends SdkBaseHandler implements b_2.a0
     @NonNull
     public final String tag = "EnrollmentConfigServerUrlValidationHandler";
 
-    public EnrollmentConfigUrlHandler(@NonNull b_2.a0_2 callBack) {
+    public EnrollmentConfigUrlHandler(@NonNull SDKContextListeners.Callback callBack) {
         this.callBack = callBack;
     }
 
     @NonNull
-    public b_2.a0_2 getCallBack() {
+    public SDKContextListeners.Callback getCallBack() {
         return callBack;
     }
 

@@ -27,13 +27,13 @@ public final class FetchDeviceLogHandler extends SdkBaseHandler {
      */
     @Override
     public void handle(@Nullable final SDKDataModel model) {
-        final Context context = SdkContextHolder.getContext().getAppContext();
+        final Context context = SdkContextHolder.getContext().getContext();
         PersistentLogRequest request = new PersistentLogRequest(context);
                 request.setAction(3);
                 request.setUploadToConsole(true);
-                request.setUploadInterval(10000);
+                request.setUploadIntervalMs(10000);
         Logger.info("FetchDeviceLogHandler", "Sending device log to console", null, 4, null);
-        SDKLogManager.dispatchRequest(SDKLogManager.INSTANCE, context, request, new LogRequestListener(context, null) {
+        SDKLogManager.INSTANCE.dispatchRequest(context, request, new LogRequestListener(context, null) {
             @Override
             public void onComplete() {
                 // The base listener runs before the chain moves on, so its handling finishes
@@ -49,6 +49,6 @@ public final class FetchDeviceLogHandler extends SdkBaseHandler {
                 Logger.info("FetchDeviceLogHandler", "There was an error sending device log", null, 4, null);
                 handleNextHandler(model);
             }
-        }, false, 8, null);
+        });
     }
 }

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -8,11 +10,10 @@ import app.util.Logger;
 import com.lanrilor.core.LanriLorDevice;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
-import com.lanrilor.sdk.context.awsdkcontext.b_2;
 
 import java.util.UUID;
 
-public class InitCommonIdHandler extends SdkBaseHandler implements b_2.a0_2 {
+public class InitCommonIdHandler extends SdkBaseHandler implements SDKContextListeners.Callback {
 
     public static final String TAG = "InitCommonIDHandler";
 
@@ -69,7 +70,7 @@ public class InitCommonIdHandler extends SdkBaseHandler implements b_2.a0_2 {
         //fetch the common ids over the P2P channel
         try {
             // A synchronous exception is routed to onFailed, so the random fallbacks still apply.
-            b_2 contextHelper = new b_2();
+            SDKContextListeners contextHelper = new SDKContextListeners();
             contextHelper.v(1, context, this,
                     CommonIdChannel.defaultChannelId());
         } catch (LanriLorSDKException e) {

@@ -37,6 +37,6 @@ public class LocalDetailsHandler extends SdkBaseHandler {
                 handleNextHandler(model);
             }
         });
-        tokenRotationHandler.start();
+        tokenRotationHandler.startRotation();
     }
 }

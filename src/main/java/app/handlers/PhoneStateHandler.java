@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import app.discovery.DetailsHandler;
-import compat.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 public class PhoneStateHandler extends DetailsHandler {
     public Context context;
@@ -28,7 +28,7 @@ public class PhoneStateHandler extends DetailsHandler {
         // Reads dataModel, so handle must set it first. A nonzero check result means the
         // permission is not granted.
         return Build.VERSION.SDK_INT < 26 && !dataModel.isDeviceUdidInitialized(context) && hasTelephony()
-                && ResourceUtils.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0;
+                && ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0;
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.util.Logger;
 import com.lanrilor.login.AuthenticationResponse;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners.Callback;
-import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners.CredentialsRequest;
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners.Credentials;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 public class RegisterWithCachedCredHandler extends SdkBaseHandler implements Callback {
@@ -25,7 +25,7 @@ public class RegisterWithCachedCredHandler extends SdkBaseHandler implements Cal
         // else falls through to the next handler.
         if (!model.isHmacAvailable() && !TextUtils.isEmpty(username) && !ByteUtils.isNullOrEmpty(password)) {
             Credentials2 creds = new Credentials2(username, password);
-            CredentialsRequest request = new CredentialsRequest(creds, 2);
+            Credentials request = new Credentials(creds, 2);
             try {
                 mSdkContextHelper.validateCredentials(0, request, this);
                 // The chain is advanced later by onSuccess or onFailed.

@@ -1,15 +1,16 @@
 package app.handlers;
 
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
+
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
-import com.lanrilor.sdk.context.awsdkcontext.b_2;
 
-public class ServerConfigCheckHandler extends SdkBaseHandler implements b_2.a0_2 {
+public class ServerConfigCheckHandler extends SdkBaseHandler implements SDKContextListeners.Callback {
 
-    public b_2.a0_2 callBack;
+    public SDKContextListeners.Callback callBack;
     public SDKDataModel dataModel;
 
-    public ServerConfigCheckHandler(b_2.a0_2 callback) {
+    public ServerConfigCheckHandler(SDKContextListeners.Callback callback) {
         callBack = callback;
     }
 

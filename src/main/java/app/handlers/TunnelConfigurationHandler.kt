@@ -13,21 +13,21 @@ import com.lanrilor.gateway.config.ServerConfiguration
 import com.lanrilor.gateway.config.TunnelConfiguration
 import com.lanrilor.sdk.LanriLorSDKException
 import com.lanrilor.sdk.SDKStatusCode
-import com.lanrilor.sdk.context.awsdkcontext.SDKContextHelper
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import com.lanrilor.sdk.context.awsdkcontext.TunnelConfigStore
 import com.lanrilor.tunnel.TunnelManager
-import sdk.prefs.SdkContextHolder.getSDKContext
+import sdk.prefs.SdkContextHolder
 
-class TunnelConfigurationHandler : SdkBaseHandler(), SDKContextHelper.AWContextCallBack,
+class TunnelConfigurationHandler : SdkBaseHandler(), SDKContextListeners.Callback,
         IGatewayStatusListener {
 
     private var dataModel: SDKDataModel? = null
     private var listener: ITunnelSdkStatusListener? = null
 
-    private var tunnelManager: TunnelManager = TunnelManager.getInstance(getSDKContext().context)
+    private var tunnelManager: TunnelManager = TunnelManager.getInstance(SdkContextHolder.getContext().context)
 
-    private val gatewayManager by lazy { GatewayManager.getInstance(getSDKContext().context) }
+    private val gatewayManager by lazy { GatewayManager.getInstance(SdkContextHolder.getContext().context) }
 
     override fun handle(dataModel: SDKDataModel) {
         LanriLorLogger.info("TunnelConfigurationHandler", "Tunnel config handler.")
@@ -43,7 +43,7 @@ class TunnelConfigurationHandler : SdkBaseHandler(), SDKContextHelper.AWContextC
             gatewayManager.tunnelSdkSetupStatus = TunnelSdkSetupStatus.CONFIG_FETCHED
             val tunnelConfigStore = TunnelConfigStore()
             try {
-                tunnelConfigStore.fetchConfig(RESULT_CONFIG, this, getSDKContext().context, dataModel)
+                tunnelConfigStore.fetchConfig(RESULT_CONFIG, this, SdkContextHolder.getContext().context, dataModel)
             } catch (exception: LanriLorSDKException) {
                 onFailed(exception)
             }
@@ -62,12 +62,12 @@ class TunnelConfigurationHandler : SdkBaseHandler(), SDKContextHelper.AWContextC
                     LanriLorLogger.info("TunnelConfigurationHandler", "Tunnel sdk config fetched successfully. Fetching client cert.")
                     // The config result only triggers the client cert fetch, which comes back here
                     // with RESULT_CERT.
-                    TunnelSdkFetchClientCert().fetchClientCert(RESULT_CERT, this, (configModel as TunnelConfiguration), getSDKContext().context)
+                    TunnelSdkFetchClientCert().fetchClientCert(RESULT_CERT, this, (configModel as TunnelConfiguration), SdkContextHolder.getContext().context)
                 }
                 RESULT_CERT -> {
                     LanriLorLogger.info("TunnelConfigurationHandler", "Tunnel sdk config and client cert fetched successfully.")
                     gatewayManager.tunnelSdkSetupStatus = TunnelSdkSetupStatus.CERT_FETCHED
-                    val tunnelServerConfiguration = ServerConfiguration(configModel, getSDKContext().context)
+                    val tunnelServerConfiguration = ServerConfiguration(configModel, SdkContextHolder.getContext().context)
                     tunnelManager.isConfigValid(tunnelServerConfiguration)
                     // A gateway that is already running is left as is. Only a fresh start
                     // registers this handler for the status change that completes setup.

@@ -6,16 +6,16 @@ import com.lanrilor.gateway.GatewayManager.TunnelSdkSetupStatus
 import com.lanrilor.gateway.ITunnelSdkStatusListener
 import com.lanrilor.sdk.LanriLorSDKException
 import com.lanrilor.sdk.SDKStatusCode
-import com.lanrilor.sdk.context.awsdkcontext.SDKContextHelper
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
-import sdk.prefs.SdkContextHolder.getSDKContext
+import sdk.prefs.SdkContextHolder
 
 class TunnelSetupVerificationHandler(
         private val tunnelConfigurationHandler: TunnelConfigurationHandler,
-        private val callBack: SDKContextHelper.AWContextCallBack
+        private val callBack: SDKContextListeners.Callback
 ) : SdkBaseHandler(), ITunnelSdkStatusListener {
     private lateinit var dataModel: SDKDataModel
-    private val gatewayManager by lazy { GatewayManager.getInstance(getSDKContext().context) }
+    private val gatewayManager by lazy { GatewayManager.getInstance(SdkContextHolder.getContext().context) }
 
     override fun handle(dataModel: SDKDataModel) {
         LanriLorLogger.info("TunnelSetupVerificationHandler", "Checking tunnel sdk setup status.")
@@ -60,7 +60,7 @@ class TunnelSetupVerificationHandler(
         // No-network errors go to callBack unchanged. Other errors skip tunnel setup while online,
         // continuing the chain with the model marked not configured. When offline they end with a
         // config fetch error.
-        if (exception.errorCode != SDKStatusCode.SDK_CONTEXT_NO_NETWORK) {
+        if (exception.statusCode != SDKStatusCode.SDK_CONTEXT_NO_NETWORK) {
             if (dataModel.isSkipAllowed) {
                 LanriLorLogger.info("TunnelSetupVerificationHandler", "Skipping tunnel setup when onFailed e: $exception")
                 dataModel.setSkipAllowed(false)

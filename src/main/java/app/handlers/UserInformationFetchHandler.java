@@ -1,5 +1,7 @@
 package app.handlers;
 
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
+
 import android.content.Context;
 import android.text.TextUtils;
 import app.util.Logger;
@@ -7,21 +9,20 @@ import app.util.Logger;
 import com.lanrilor.core.LanriLorDevice;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
-import com.lanrilor.sdk.context.awsdkcontext.b_2;
 
 /**
  * Workflow handler to fetch user information
  */
-public class UserInformationFetchHandler extends SdkBaseHandler implements b_2.a0_2 {
+public class UserInformationFetchHandler extends SdkBaseHandler implements SDKContextListeners.Callback {
 
     public static final String TAG = "UserInformationFetchHan";
 
-    public final b_2.a0_2 callBack;
+    public final SDKContextListeners.Callback callBack;
     public final Context context;
 
     public SDKDataModel dataModel;
 
-    public UserInformationFetchHandler(b_2.a0_2 callBack, Context context) {
+    public UserInformationFetchHandler(SDKContextListeners.Callback callBack, Context context) {
         this.callBack = callBack;
         this.context = context;
     }

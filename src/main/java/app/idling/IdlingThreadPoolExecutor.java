@@ -1,5 +1,9 @@
 package app.idling;
 
+import androidx.test.espresso.IdlingRegistry;
+import androidx.test.espresso.IdlingResource;
+import androidx.test.espresso.idling.CountingIdlingResource;
+
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -9,11 +13,11 @@ import java.util.concurrent.TimeUnit;
  * Thread pool that tracks in-flight tasks: each execute adds one to the tracker and each finished
  * task removes one, so it reports idle only when the tracker does.
  */
-public class IdlingThreadPoolExecutor extends ThreadPoolExecutor implements resources.IdleResource
+public class IdlingThreadPoolExecutor extends ThreadPoolExecutor implements IdlingResource
 {
     public static final String THREAD_POOL_TAG = "IdlingThreadPoolExec";
 
-    public counting.CountingTracker idlingResource;
+    public CountingIdlingResource idlingResource;
 
 	public IdlingThreadPoolExecutor(final String name,
                                     final int corePoolSize,
@@ -25,10 +29,10 @@ public class IdlingThreadPoolExecutor extends ThreadPoolExecutor implements reso
 		super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue,
 				threadFactory);
 
-		idlingResource = new counting.CountingTracker(name);
+		idlingResource = new CountingIdlingResource(name);
 		new StringBuilder().append("Register idling resource for thread pool ").append(name);
 		// Registered as soon as it is built and stays registered until the pool terminates.
-		resources.IdleRegistry.getInstance().register(this);
+		IdlingRegistry.getInstance().register(this);
 	}
 
 	@Override
@@ -44,12 +48,12 @@ public class IdlingThreadPoolExecutor extends ThreadPoolExecutor implements reso
 		super.terminated();
 		final String name = idlingResource.getName();
 		new StringBuilder().append("Thread pool terminated, unregistering ").append(name);
-		resources.IdleRegistry.getInstance().unregister(this);
+		IdlingRegistry.getInstance().unregister(this);
 	}
 
 	@Override
-	public boolean isIdle() {
-		return idlingResource.isIdle();
+	public boolean isIdleNow() {
+		return idlingResource.isIdleNow();
 	}
 
 	@Override
@@ -61,8 +65,8 @@ public class IdlingThreadPoolExecutor extends ThreadPoolExecutor implements reso
 	}
 
 	@Override
-	public void addCallback(final resources.IdleResource.TransitionCallback callback) {
-		idlingResource.registerCallback(callback);
+	public void registerIdleTransitionCallback(final IdlingResource.ResourceCallback callback) {
+		idlingResource.registerIdleTransitionCallback(callback);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import listeners.ChangeObserver;
+import com.lanrilor.sdk.context.ChangeObserver;
 import app.util.Logger;
 import app.util.ByteUtils;
 
@@ -50,7 +50,7 @@ public class TokenAlarmManager implements ChangeObserver {
     public TokenAlarmManager(Context context) {
         this.appContext = context.getApplicationContext();
         this.alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-        SdkContextHolder.getContext().getActionNotifier().registerListener(this);
+        SdkContextHolder.getContext().getStateManager().registerListener(this);
     }
 
     public static int two() {
@@ -95,7 +95,7 @@ public class TokenAlarmManager implements ChangeObserver {
         }
 
         final PendingIntent pendingIntent = PendingIntent.getService(appContext, 0, intent,
-                DeviceUtil.b(PendingIntent.FLAG_NO_CREATE));
+                DeviceUtil.withFlag(PendingIntent.FLAG_NO_CREATE));
         if (pendingIntent != null) {
             this.alarmManager.cancel(pendingIntent);
             pendingIntent.cancel();
@@ -133,7 +133,7 @@ public class TokenAlarmManager implements ChangeObserver {
             flowExpected = forty();
         }
         final PendingIntent pendingIntent = PendingIntent.getService(this.appContext, 0,
-                intent, DeviceUtil.b(PendingIntent.FLAG_NO_CREATE));
+                intent, DeviceUtil.withFlag(PendingIntent.FLAG_NO_CREATE));
         if(flowValue * (flowValue + flowIncrement) % two() != 0){
             flowValue = forty();
             flowExpected = forty();
@@ -221,9 +221,9 @@ public class TokenAlarmManager implements ChangeObserver {
                 flowExpected = forty();
             }
 
-            return PendingIntent.getService(this.appContext, 0, intent, DeviceUtil.b(PendingIntent.FLAG_NO_CREATE)) != null;
+            return PendingIntent.getService(this.appContext, 0, intent, DeviceUtil.withFlag(PendingIntent.FLAG_NO_CREATE)) != null;
         }
-        return PendingIntent.getService(this.appContext, 0, intent, DeviceUtil.b(PendingIntent.FLAG_NO_CREATE)) != null;
+        return PendingIntent.getService(this.appContext, 0, intent, DeviceUtil.withFlag(PendingIntent.FLAG_NO_CREATE)) != null;
     }
 
     public synchronized boolean scheduleAlarm() {
@@ -242,7 +242,7 @@ public class TokenAlarmManager implements ChangeObserver {
             flowExpected = 93;
         }
         final PendingIntent pendingIntent = PendingIntent.getService(this.appContext, 0, intent,
-                DeviceUtil.b(PendingIntent.FLAG_NO_CREATE));
+                DeviceUtil.withFlag(PendingIntent.FLAG_NO_CREATE));
         this.scheduled = (pendingIntent != null);
         if(!this.scheduled) {
             notifyAll();
@@ -282,7 +282,7 @@ public class TokenAlarmManager implements ChangeObserver {
 
         final Intent intent = createIntent(data);
         final PendingIntent pendingIntent
-                = PendingIntent.getService(appContext, 0, intent, DeviceUtil.b(PendingIntent.FLAG_UPDATE_CURRENT));
+                = PendingIntent.getService(appContext, 0, intent, DeviceUtil.withFlag(PendingIntent.FLAG_UPDATE_CURRENT));
         if(flowValue * (flowValue + flowIncrement) % flowModulus != 0){
             flowValue = 4;
             flowExpected = 22;

@@ -1,5 +1,7 @@
 package app.keysetup;
 
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
+
 import android.content.ComponentName;
 
 import app.auth.wrap.Token;
@@ -7,7 +9,6 @@ import app.auth.wrap.Token;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
-import com.lanrilor.sdk.context.awsdkcontext.b_2;
 import com.lanrilor.sdk.context.awsdkcontext.lifecycle.DestroyPolicy;
 
 import app.discovery.DetailsHandler;
@@ -22,18 +23,18 @@ import sdk.prefs.SdkContextHolder;
  * Login chain step that initializes the SDK with PBE through the unified PIN manager or with the
  * static passcode, then passes to the next handler.
  */
-public class PrisaBexHandler extends DetailsHandler implements b_2.a0_2, PrisaBexManager.ManagerCallback {
+public class PrisaBexHandler extends DetailsHandler implements SDKContextListeners.Callback, PrisaBexManager.ManagerCallback {
 
     public static final String TAG = "PrisaBexHandler";
-    public b_2.f0_2 initSettings;
-    public b_2.a0_2 completionCallback;
+    public SDKContextListeners.ContextSettings initSettings;
+    public SDKContextListeners.Callback completionCallback;
     /**
      * Starts initialization when the SDK context reaches IDLE; startInitialization unregisters it,
      * so it fires at most once per registration.
      */
-    public SDKContext.State.a_2 stateListener = state ->  onStateChanged(state);
+    public SDKContext.State.StateChangeListener stateListener = state ->  onStateChanged(state);
 
-    public PrisaBexHandler(DetailsCollector detailsCollectorCallback, b_2.a0_2 completionCallback, b_2.f0_2 settings) {
+    public PrisaBexHandler(DetailsCollector detailsCollectorCallback, SDKContextListeners.Callback completionCallback, SDKContextListeners.ContextSettings settings) {
         super(detailsCollectorCallback);
         this.completionCallback = completionCallback;
         this.initSettings = settings;
@@ -57,7 +58,7 @@ public class PrisaBexHandler extends DetailsHandler implements b_2.a0_2, PrisaBe
         reportProgress(dataModel);
         Logger.debug("PBEInit", "login progress handle called in PrisaBexHandler");
         SDKContext sdkContext = SdkContextHolder.getContext();
-        if (sdkContext.p() != SDKContext.State.IDLE) {
+        if (sdkContext.getState() != SDKContext.State.IDLE) {
             if (canSkipInit()) {
                 handleNextHandler(dataModel);
                 return;
@@ -65,8 +66,8 @@ public class PrisaBexHandler extends DetailsHandler implements b_2.a0_2, PrisaBe
         }
         // The listener covers the deferred case below: when b0() is true and SESSION_LOCK applies,
         // initialization waits until the state is IDLE.
-        SdkContextHolder.getContext().y().registerListener(stateListener);
-        if (!dataModel.isFirstTimeInitialized() || !sdkContext.a(DestroyPolicy.Event.SESSION_LOCK)) {
+        SdkContextHolder.getContext().getStateManager().registerListener(stateListener);
+        if (!dataModel.isFirstTimeInitialized() || !sdkContext.shouldDestroy(DestroyPolicy.Event.SESSION_LOCK)) {
             startInitialization();
         }
     }
@@ -106,7 +107,7 @@ public class PrisaBexHandler extends DetailsHandler implements b_2.a0_2, PrisaBe
     }
 
     public final void startInitialization() {
-        SdkContextHolder.getContext().y().unRegisterListener(stateListener);
+        SdkContextHolder.getContext().getStateManager().unRegisterListener(stateListener);
         if (getAppContext().getDeviceInfo().isEncrypted()) {
             Logger.debug(TAG, "Init SDK with PBE");
             getTokenChannel().registerCallback(this);

@@ -8,7 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+import com.lanrilor.sdk.NotificationHelper;
 
 import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.util.DeviceUtil;
@@ -34,7 +35,7 @@ import sdk.prefs.SdkContextHolder;
  * Keeps the id of the PIN input notification in default shared preferences under
  * PREF_NOTIFICATION_ID_KEY; 0 means no id is stored.
  */
-public class PrisaBexInputNotificationManager implements PinAttemptState, SDKContext.State.a_2 {
+public class PrisaBexInputNotificationManager implements PinAttemptState, SDKContext.State.StateChangeListener {
     public final Context context;
     public final static int NOTIFICATION_REQUEST_CODE = 1;
     public static final String PREF_NOTIFICATION_ID_KEY = "unified_pin_notification";
@@ -44,7 +45,7 @@ public class PrisaBexInputNotificationManager implements PinAttemptState, SDKCon
         this.context = context;
         // Registered as an SDK state listener so a pending notification is cancelled once the
         // state leaves IDLE.
-        SdkContextHolder.getContext().y().registerListener(this);
+        SdkContextHolder.getContext().getStateManager().registerListener(this);
     }
 
     @Override
@@ -63,7 +64,7 @@ public class PrisaBexInputNotificationManager implements PinAttemptState, SDKCon
      * Cancels the pending notification once the state is no longer idle.
      */
     @Override
-    public void b(SDKContext.State state) {
+    public void onStateChanged(SDKContext.State state) {
         if (state != SDKContext.State.IDLE) {
             reset();
         }
@@ -113,23 +114,23 @@ public class PrisaBexInputNotificationManager implements PinAttemptState, SDKCon
 
     public final Notification buildNotification() {
         String notificationMessage = String.format(context.getString(AppResources.StringRes.awsdk_notification_message), LoginSettingsHelper.getAppName(context));
-        PendingIntent intent = PendingIntent.getActivities(context, NOTIFICATION_REQUEST_CODE, new Intent[]{getPinIntent()}, DeviceUtil.b(PendingIntent.FLAG_UPDATE_CURRENT));
-        NotificationBuilder.Builder resBuilder = new NotificationBuilder.Builder(
+        PendingIntent intent = PendingIntent.getActivities(context, NOTIFICATION_REQUEST_CODE, new Intent[]{getPinIntent()}, DeviceUtil.withFlag(PendingIntent.FLAG_UPDATE_CURRENT));
+        NotificationCompat.Builder resBuilder = new NotificationCompat.Builder(
                 context,
                 "sdk_framework_sso"
         );
         NotificationUtil.applyAccentColor(resBuilder, context);
 
-        resBuilder.setTitle(context.getString(AppResources.StringRes.awsdk_notification_title))
-                .setText(notificationMessage)
+        resBuilder.setContentTitle(context.getString(AppResources.StringRes.awsdk_notification_title))
+                .setContentText(notificationMessage)
                 .setOngoing(true)
-                .setIntent(intent);
+                .setContentIntent(intent);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            com.lanrilor.sdk.a_2 notificationHelper = new com.lanrilor.sdk.a_2(context);
+            NotificationHelper notificationHelper = new NotificationHelper(context);
 
             final String name = context.getString(AppResources.StringRes.awsdk_sso_notification_channel_name);
             final String description = context.getString(AppResources.StringRes.awsdk_sso_notification_channel_des);
-            notificationHelper.b("sdk_framework_sso", name, description, NotificationManager.IMPORTANCE_DEFAULT);
+            notificationHelper.createChannel("sdk_framework_sso", name, description, NotificationManager.IMPORTANCE_DEFAULT);
         }
         return resBuilder.build();
     }

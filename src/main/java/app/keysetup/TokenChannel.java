@@ -129,12 +129,12 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
         // counted for its unlock.
         if (!data.containsKey("ep1_wrapped_mk") && data.containsKey("ep1_mk"))
         {
-            passcodeManager.getStorage().setLegacyFormat(true);
+            passcodeManager.getStorage().setSaveRs1Flag(true);
             Logger.debug("PBEChannelToken", "store data for old app");
-            data.putString("ep1_wrapped_mk", passcodeManager.getStorage().getWrappedEp1Key(2));
-            data.putString("ep2_wrapped_mk", passcodeManager.getStorage().getWrappedEp2Key(2));
+            data.putString("ep1_wrapped_mk", passcodeManager.getStorage().getStringValue(2));
+            data.putString("ep2_wrapped_mk", passcodeManager.getStorage().getKeyName(2));
 
-            if (passcodeManager.getStorage().hasTokenVersion(2))
+            if (passcodeManager.getStorage().isEncryptFlagSet(2))
             {
                 data.putString("tk_ver", String.valueOf(3));
             }
@@ -176,7 +176,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
             }
             else if (token.unlock(passcodeManager, isAttemptsSet) && token.getAuthType() != null)
             {
-                passcodeManager.getStorage().updateAuthMetaData(token.getAuthType());
+                passcodeManager.getStorage().setAuthTypeValue(token.getAuthType());
                 tokenStorage.refresh();
                 Logger.debug("PBEChannelToken", "Auth meta data updated");
                 retVal = true;
@@ -291,7 +291,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
                 // storage.
                 if (data.hasPuzzleBoxSalt())
                 {
-                    data.setPuzzleBoxSalt(passcodeManager.getStorage().getPuzzleBoxSalt());
+                    data.setPuzzleBoxSalt(passcodeManager.getStorage().getPuzzleBoxToken());
                 }
             }
             else if (passcodeManager.isEncrypted())

@@ -9,7 +9,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+import com.lanrilor.sdk.NotificationHelper;
 
 import app.auth.wrap.PbeStorage;
 import app.auth.wrap.Token;
@@ -36,6 +37,7 @@ import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.SDKStatusCode;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 import com.lanrilor.sdk.context.awsdkcontext.b_2;
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.util.DeviceUtil;
 
 import androidx.annotation.Nullable;
@@ -55,7 +57,7 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
 
     public SDKDataModel dataModel;
     public Context context;
-    public b_2.a0_2 callback;
+    public SDKContextListeners.Callback callback;
 
     /**
      * registerChannel runs first so channel registration matches m() before any branch reports a
@@ -77,7 +79,7 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
         }
     }
 
-    public TokenRotationHandler(Context context, SDKDataModel dataModel, @Nullable b_2.a0_2 callback) {
+    public TokenRotationHandler(Context context, SDKDataModel dataModel, @Nullable SDKContextListeners.Callback callback) {
         // Every later cast of this context to PrisaBexComponent, ChannelRegistry or b_2.c0_2
         // requires the Application class to implement that type.
         this.context = context.getApplicationContext();
@@ -85,7 +87,7 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
         // A null callback is replaced with one that only logs failures, so the rest of the class
         // calls it without null checks.
         if (callback == null) {
-            this.callback = new b_2.a0_2() {
+            this.callback = new SDKContextListeners.Callback() {
                 @Override
                 public void onSuccess(int requestCode, Object data) {
                     // do nothing
@@ -172,7 +174,7 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
 
     public final void rotateFromV3() {
         Token token = getToken();
-        Logger.debug("PBERotate", "PBE: rotateFromV3 " + (token != null ? Boolean.valueOf(token.isV3Token()) : null));
+        Logger.debug("PBERotate", "PBE: rotateFromV3 " + (token != null ? Boolean.valueOf(token.isLegacy()) : null));
         TokenCrypto deviceInfo = ((PrisaBexComponent) context).getDeviceInfo();
         // Verification runs only for a present token on an unencrypted device; every other case is
         // reported as success.
@@ -245,23 +247,23 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
         Intent[] intents = new Intent[] {launchIntent};
         // Request code 0 with FLAG_UPDATE_CURRENT updates the extras of an existing matching
         // PendingIntent rather than creating another.
-        PendingIntent intent = PendingIntent.getActivities(context, 0, intents, DeviceUtil.b(PendingIntent.FLAG_UPDATE_CURRENT));
-        NotificationBuilder.Builder resBuilder = new NotificationBuilder.Builder(context, "sdk_framework_sso");
+        PendingIntent intent = PendingIntent.getActivities(context, 0, intents, DeviceUtil.withFlag(PendingIntent.FLAG_UPDATE_CURRENT));
+        NotificationCompat.Builder resBuilder = new NotificationCompat.Builder(context, "sdk_framework_sso");
         NotificationUtil.applyAccentColor(resBuilder, context);
 
-        resBuilder.setTitle(context.getString(AppResources.StringRes.awsdk_sso_passcode_change))
-                .setText(message)
-                .setIntent(intent)
+        resBuilder.setContentTitle(context.getString(AppResources.StringRes.awsdk_sso_passcode_change))
+                .setContentText(message)
+                .setContentIntent(intent)
                 .setAutoCancel(true);
 
         // Channels exist only from API 26; this id must match the "sdk_framework_sso" id given to
         // the builder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.lanrilor.sdk.a_2 notificationHelper = new com.lanrilor.sdk.a_2(context);
+            NotificationHelper notificationHelper = new NotificationHelper(context);
 
             final String name = context.getString(AppResources.StringRes.awsdk_sso_notification_channel_name);
             final String description = context.getString(AppResources.StringRes.awsdk_sso_notification_channel_des);
-            notificationHelper.b("sdk_framework_sso", name, description, NotificationManager.IMPORTANCE_DEFAULT);
+            notificationHelper.createChannel("sdk_framework_sso", name, description, NotificationManager.IMPORTANCE_DEFAULT);
         }
 
         return resBuilder.build();

@@ -46,9 +46,9 @@ public interface AppDelegate extends AppComponent,
      */
     void onCreate(@NotNull Application app);
     void attachApplication(@NotNull Application app);
-    boolean isInitialized();
-    void onTerminate();
-    void onRefresh();
+    boolean shouldInitialize();
+    void onTerminated();
+    void onPause();
     void onResume();
     /**
      * Passes a tagged call with a parameter to the delegate.

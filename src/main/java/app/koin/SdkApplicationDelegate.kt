@@ -13,8 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.JobIntentService
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import appconfig.AppConfig
-import appconfig.AppConfigProvider
+import app.processor.AppConfig
 import beacon.BaseBeacon
 import beacon.SdkBeaconCallback
 import beacon.TokenBeacon
@@ -31,7 +30,7 @@ import com.lanrilor.login.OperationalDataInitializer
 import com.lanrilor.sdk.NotificationHelper
 import com.lanrilor.sdk.context.SDKContext
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
-import com.lanrilor.sdk.context.awsdkcontext.SdkSetupHelper
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners
 import com.lanrilor.signaturevalidation.PackageSignatureCheckUtility
 import com.lanrilor.storage.PreferenceErrorListener
 import com.lanrilor.util.NetworkChangeReceiver
@@ -53,39 +52,37 @@ import clipboard.CopyPasteManager
 import clipboard.DefaultCopyPasteManager
 import app.crypto.CryptoStore
 import app.gallevia.GalleVia
-import event.EventHandler
+import app.notification2.WS1AnchorEventListener
 import feature.FeatureModuleManager
 import feature.FeatureModuleUtils
 import framework.R
 import keychain.KeyChainSDKContext
 import app.keys.KeyUtils
 import app.logging.KoinLogInfoProvider
-import logging.LogLevelSink
+import app.logging.LevelLogFilter
 import app.logging.LogProviderRegistry
 import app.logging.TextLogTemplate
 import app.solleza.RootAttemptMonitor
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import p2p.DefaultP2PChannelManager
 import app.p2p.P2PChannel
-import p2p.P2PChannelManager
-import pin.DefaultUnifiedPinComponent
+import app.p2p.ChannelManager
+import app.keysetup.ServiceRegistry
 import sdk.prefs.SdkContextHolder
-import setup.SetupStep
+import app.handlers.SdkBaseHandler
 import state.SdkStateHelper
 import app.concurrent.DefaultTaskQueue
 import app.auth.wrap.TokenCrypto
-import token.TokenStorage
+import app.auth.wrap.TokenManager
 import prisabex.PinAttemptState
 import prisabex.PrisaBexComponent
 import prisabex.PrisaBexConstants
 import prisabex.PrisaBexManager
 import util.AppStartup
-import util.LifecycleMonitor
+import app.util.ApplicationLifecycleUtil
 import app.util.Logger
-import util.NetworkAccessUpdater
-import util.NotificationUtils
-import util.TestEnvironment
+import app.util.NetworkAccessState
+import app.util.NotificationUtil
 import java.security.Security
 import java.security.cert.X509Certificate
 import java.util.concurrent.ExecutionException
@@ -101,9 +98,9 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
 
     val rootAttemptMonitor: RootAttemptMonitor by lazy { RootAttemptMonitor() }
 
-    val p2pChannelManager: P2PChannelManager by lazy { DefaultP2PChannelManager(getAwAppContext()) }
+    val p2pChannelManager: ChannelManager by lazy { ChannelManager(getAwAppContext()) }
 
-    val prisaBexContextDelegate: PrisaBexComponent by lazy { DefaultUnifiedPinComponent(getAwAppContext()) }
+    val prisaBexContextDelegate: PrisaBexComponent by lazy { ServiceRegistry(getAwAppContext()) }
 
     val sdkDataModel: SDKDataModel by lazy { get<SDKDataModel>() }
 
@@ -113,10 +110,10 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
      */
     val branding: BrandingView by lazy {
         BrandingManager(
-            SdkContextHolder.getSdkContext().getSdkConfiguration(),
+            SdkContextHolder.getContext().getSdkConfiguration(),
             sdkDataModel,
             getAwAppContext(),
-            (application as AppDelegate).isDefaultBrandingEnabled()
+            (application as AppDelegate).isBrandingSupported()
         )
     }
 
@@ -125,32 +122,32 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
      * manager.
      */
     private val copyPaste: CopyPasteManager by lazy {
-        val sdkContext: SDKContext = SdkContextHolder.getSdkContext()
+        val sdkContext: SDKContext = SdkContextHolder.getContext()
         DefaultCopyPasteManager(
             getAwAppContext(),
-            sdkContext.getSdkPreferences(),
+            sdkContext.getSecurePreferences(),
             sdkContext.getSdkConfiguration(),
-            interceptSystemService("clipboard", getAwAppContext().getSystemService("clipboard")) as ClipboardManager
+            callDelegate("clipboard", getAwAppContext().getSystemService("clipboard")) as ClipboardManager
         )
     }
 
     override fun getBranding(): BrandingView = branding
 
-    override fun getNotificationIcon(): Int = R.drawable.generic_notification
+    override fun getNotificationIconRes(): Int = R.drawable.generic_notification
 
-    override fun getTokenChannel(): PrisaBexManager = prisaBexContextDelegate.tokenChannel
+    override fun getPrisaBexManager(): PrisaBexManager = prisaBexContextDelegate.prisaBexManager
 
-    override fun notifyAppUnlocked(message: String) {
+    override fun logMessage(message: String) {
         val builder = NotificationCompat.Builder(getAwAppContext(), "sdk_framework_admin")
             .setContentTitle(getAwAppContext().getString(R.string.awsdk_push_notification_msg_title))
             .setStyle(NotificationCompat.BigTextStyle().bigText(message))
             .setContentText(getAwAppContext().getString(R.string.awsdk_push_notification_msg_content_app_unlocked))
             .setPriority(NotificationCompat.PRIORITY_MAX)
-        val notification: Notification = NotificationUtils.applyAppearance(builder, getAwAppContext()).build()
+        val notification: Notification = NotificationUtil.applyAccentColor(builder, getAwAppContext()).build()
         // Notification channels exist only from API 26. The channel id must match the one given to
         // the builder above.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationHelper(getAwAppContext()).createNotificationChannel(
+            NotificationHelper(getAwAppContext()).createChannel(
                 "sdk_framework_admin",
                 getAwAppContext().getString(R.string.awsdk_admin_notification_channel_name),
                 getAwAppContext().getString(R.string.awsdk_admin_notification_channel_des),
@@ -166,25 +163,25 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
     override fun initializeFeatureModule() {
         // When the feature module is disabled, FeatureModuleManager is never fetched or
         // initialised.
-        if (!get<FeatureModuleUtils>().isFeatureModuleEnabled()) {
+        if (!get<FeatureModuleUtils>().isFeatureFlagEnabled()) {
             Logger.w("AWSDKApplicationDelegate", "Feature Module is not enabled, skip initializing feature module")
             return
         }
-        get<FeatureModuleManager>().initialize()
+        get<FeatureModuleManager>().initializeFeatureModule()
     }
 
-    override fun getApiVersion(): String = "21"
+    override fun getConfigType(): String = "21"
 
     /**
      * 14400000 ms is 4 hours.
      */
-    override fun getSyncIntervalMillis(): Int = 14400000
+    override fun getPolicyRefreshInterval(): Int = 14400000
 
-    override fun getNotificationActivityIntent(): Intent = prisaBexContextDelegate.notificationActivityIntent
+    override fun getLaunchIntent(): Intent = prisaBexContextDelegate.launchIntent
 
-    override fun getTokenStorage(): TokenStorage = prisaBexContextDelegate.tokenStorage
+    override fun getPolicy(): TokenManager = prisaBexContextDelegate.policy
 
-    override fun getAdditionalData(): String = ""
+    override fun getPayload(): String = ""
 
     override fun getSettingsCallback(): SettingsCallback = DefaultConfigExtension()
 
@@ -192,11 +189,11 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
         p2pChannelManager.registerChannel(channelIdentifier, channel)
     }
 
-    override fun getTokenFactory(): TokenCrypto = prisaBexContextDelegate.tokenFactory
+    override fun getDeviceInfo(): TokenCrypto = prisaBexContextDelegate.deviceInfo
 
-    override fun isDebugBuild(): Boolean = false
+    override fun isTestMode(): Boolean = false
 
-    override fun getAppPackageName(): String = getAwAppContext().packageName
+    override fun getUserAgent(): String = getAwAppContext().packageName
 
     override fun initOperationalData() {
         // Operational data is initialised for any package that is not an LanriLor app, or when the
@@ -205,7 +202,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
         val packageName = get<Application>().packageName
         val packageManager = get<Application>().packageManager
         if (!PackageSignatureCheckUtility.isLanriLorApp(packageName, packageManager)
-            || flags != null && flags.isEnabled("operationalData")
+            || flags != null && flags.getBoolean("operationalData")
         ) {
             OperationalDataInitializer.initialize(get<Application>(), sdkDataModel)
         }
@@ -213,38 +210,60 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
 
     override fun initLogging() {
         // The log info provider is registered before SDKLogManager is initialised.
-        LogProviderRegistry.register(KoinLogInfoProvider)
-        val aggregator = SDKLogManager.createFileAggregator(getAwAppContext())
-        SDKLogManager.initialize(application, LogLevelSink(4), TextLogTemplate(), aggregator)
+        LogProviderRegistry.instance.setProvider(KoinLogInfoProvider.instance)
+        val aggregator = SDKLogManager.createLogAggregator(getAwAppContext())
+        SDKLogManager.initializeLogger(application, LevelLogFilter(4), TextLogTemplate(), aggregator)
     }
 
-    override fun isMultiUserSupported(): Boolean = false
+    override fun isGatewayEnabled(): Boolean = false
 
     override fun shouldInitialize(): Boolean =
-        !TestEnvironment.isTest() && !isSecondaryProcess(getAwAppContext())
+        !GalleVia.isTestPackage() && !ContextExtKt.isSessionDataProcessRunning(getAwAppContext())
 
-    override fun getAppGroupId(): String? = null
+    override fun getPrivacyPolicyUrl(): String? = null
 
     override fun getChannel(channelIdentifer: String): P2PChannel? =
         p2pChannelManager.getChannel(channelIdentifer)
 
-    override fun onP2PChannelUpdate(value: String?) {
-        p2pChannelManager.onP2PChannelUpdate(value)
+    override fun ignoreChannel(value: String?) {
+        p2pChannelManager.ignoreChannel(value)
     }
 
-    override fun isDefaultBrandingEnabled(): Boolean = false
+    override fun isBrandingSupported(): Boolean = false
 
-    override fun getAppConfig(): AppConfig = AppConfigProvider.getInstance(getAwAppContext())
+    override fun getManager(): AppConfig = AppConfig.getInstance(getAwAppContext())
 
-    override fun onSdkException(code: PreferenceErrorListener.PreferenceErrorCode, vararg errorMessage: String) {
-        Logger.e("onSDKException: Report from secure preference. code = " + code.name)
+    override fun notifyWarning(code: PreferenceErrorListener.PreferenceErrorCode, vararg errorMessage: String) {
+        Logger.errorNoTag("onSDKException: Report from secure preference. code = " + code.name)
     }
 
     override fun isSdkEnabled(): Boolean = true
 
     override fun onPostCreate() {}
 
-    override fun getCustomSetupSteps(callback: SdkSetupHelper.Callback?): List<SetupStep> = emptyList()
+    override fun initialize() {}
+
+    /**
+     * The application is known from attachBaseContext on; onCreate sets it again.
+     */
+    override fun attachApplication(app: Application) {
+        application = app
+    }
+
+    override fun onResume() {}
+
+    override fun onPause() {}
+
+    override fun onTerminated() {}
+
+    override fun onLogout() {}
+
+    /**
+     * The compliance interval checked through SDKContext.hasFeature; 0 schedules nothing.
+     */
+    override fun getLoginType(): Int = 0
+
+    override fun getPendingActions(callback: SDKContextListeners.Callback?): List<SdkBaseHandler> = emptyList()
 
     override fun createBeacon(map: Map<String, String>?): BaseBeacon = TokenBeacon(getAwAppContext(), map)
 
@@ -255,25 +274,25 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
     /**
      * 1800000 ms is 30 minutes.
      */
-    override fun getCheckInIntervalMillis(): Int = 1800000
+    override fun getCheckInterval(): Int = 1800000
 
-    override fun onPreferenceError(code: PreferenceErrorListener.PreferenceErrorCode, vararg errorMessage: String) {
-        Logger.e("onPreferenceError: Report from secure preference. code = " + code.name)
+    override fun notifyError(code: PreferenceErrorListener.PreferenceErrorCode, vararg errorMessage: String) {
+        Logger.errorNoTag("onPreferenceError: Report from secure preference. code = " + code.name)
     }
 
     /**
      * 28800000 ms is 8 hours.
      */
-    override fun getMaxIntervalMillis(): Int = 28800000
+    override fun getLockTimeout(): Int = 28800000
 
     /**
      * The compromised-protection check runs on DefaultTaskQueue. The network-access update below
      * runs on the calling thread and can finish before it.
      */
-    override fun onPolicyUpdate(changedGroups: Set<String>?) {
+    override fun onKeysChanged(changedGroups: Set<String>?) {
         // Compromised-device protection is checked off the calling thread
         DefaultTaskQueue.post {
-            val bundle = SdkContextHolder.getSdkContext().getSdkConfiguration()?.getSettings("CompromisedPoliciesV2")
+            val bundle = SdkContextHolder.getContext().getSdkConfiguration()?.getSettings("CompromisedPoliciesV2")
             val compromisedProtection = bundle?.getString("CompromisedProtection")
             // String.toBoolean() is true only for "true", ignoring case. A missing group, a
             // missing key or any other value skips the check.
@@ -293,7 +312,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
         // Two matching groups cause two updates.
         changedGroups?.forEach {
             if (it.startsWith("NetworkAccessV2")) {
-                NetworkAccessUpdater.update(getAwAppContext())
+                NetworkAccessState.updateNetworkAccess(getAwAppContext())
             }
         }
     }
@@ -312,20 +331,22 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
 
     override fun evaluateScript(script: String): Future<Boolean> = contextDelegate.evaluateScript(script)
 
-    override fun getAwAppContext(): Context = application
+    override fun getAppContext(): Context = application
+
+    fun getAwAppContext(): Context = application
 
     /**
      * On the first "clipboard" request, ClipboardHolder is initialised with the passed service.
      * Every later request returns that holder's manager and ignores the new service. Other names
      * pass through unchanged.
      */
-    override fun interceptSystemService(name: String, service: Any?): Any? {
+    override fun callDelegate(name: String, service: Any?): Any? {
         if (name == "clipboard") {
             if (ClipboardHolder.getManager() == null) {
                 ClipboardHolder.initialize(
                     getAwAppContext(),
                     service as ClipboardManager?,
-                    SdkContextHolder.getSdkContext().getSdkConfiguration()
+                    SdkContextHolder.getContext().getSdkConfiguration()
                 )
             }
             return ClipboardHolder.getManager()
@@ -333,7 +354,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
         return service
     }
 
-    override fun isCustomLoginEnabled(): Boolean = false
+    override fun isSecureModeEnabled(): Boolean = false
 
     override fun getBeaconCallback(): BeaconSession = SdkBeaconCallback()
 
@@ -347,8 +368,8 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
      * URL.
      */
     override fun getDeviceServiceUri(): ConnectionUrl? {
-        val host = SdkContextHolder.getSdkContext().getSdkPreferences().getString("host", "")
-        return if (!host.isNullOrBlank()) ConnectionUrl.parse(host, false) else null
+        val host = SdkContextHolder.getContext().getSecurePreferences().getString("host", "")
+        return if (!host.isNullOrBlank()) ConnectionUrl.fromConnectionString(host, false) else null
     }
 
     /**
@@ -358,7 +379,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
     override fun getFlags(): SdkFlags {
         val flags = get<SdkFlags>()
         if (!PackageSignatureCheckUtility.isLanriLorApp(application.packageName, application.packageManager)) {
-            flags.set("operationalData", true)
+            flags.putValue("operationalData", true)
         }
         return flags
     }
@@ -367,15 +388,15 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
 
     override fun getRepository(): QuavaLixRepository = get<QuavaLixRepository>()
 
-    override fun isP2PEnabled(): Boolean = p2pChannelManager.isP2PEnabled()
+    override fun isAvailable(): Boolean = p2pChannelManager.isAvailable()
 
     override fun hasEvent(eventId: String): Future<Boolean> = contextDelegate.hasEvent(eventId)
 
-    override fun onKeyStored(alias: String, status: Int, timestamp: Long) {}
+    override fun log(alias: String, status: Int, timestamp: Long) {}
 
     override fun getDelegate(): SdkApplicationDelegate = this
 
-    override fun createCommandSendThread(): CommandSendThread =
+    override fun getSendThread(): CommandSendThread =
         SdkCommandSendThread(getAwAppContext(), application as CommandSendContext)
 
     override fun getNightMode(): Int = 1
@@ -385,7 +406,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
     /**
      * Always throws. The application class must override this.
      */
-    override fun getEventHandler(): EventHandler {
+    override fun getEventHandler(): WS1AnchorEventListener {
         throw RuntimeException("getEventHandler method has to be implemented in the application class")
     }
 
@@ -406,8 +427,8 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
     override fun onCreate(application: Application) {
         this.application = application
         SdkContextHolder.setSdkContext(KeyChainSDKContext.Impl())
-        SdkContextHolder.getSdkContext().init(application.applicationContext)
-        GalleVia.init(getAwAppContext())
+        SdkContextHolder.getContext().init(application.applicationContext)
+        GalleVia.initFlags(getAwAppContext())
         val appDelegate = application as AppDelegate
         // Full setup runs only when the app opts in. shouldInitialize() defaults to false under
         // tests and in secondary processes. On that path stateHelper stays unassigned, and reading
@@ -424,22 +445,22 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
             appDelegate.initLogging()
             appDelegate.initializeFeatureModule()
             Logger.i("AWSDKApplicationDelegate", "Application started")
-            get<LifecycleMonitor>().register(application)
+            get<ApplicationLifecycleUtil>().register(application)
             AppStartup.initialize()
             AppStartup.start()
             // Analytics starts only for an onboarded device. It is not started later from here.
-            if (sdkDataModel.isOnboarded()) {
+            if (sdkDataModel.isEnrollmentComplete()) {
                 get<AnalyticsManager>().start()
             }
-            rootAttemptMonitor.start()
+            rootAttemptMonitor.startWatching2()
             stateHelper = SdkStateHelper(
                 getAwAppContext(),
-                SdkContextHolder.getSdkContext().getCurrentState(),
+                SdkContextHolder.getContext().getState(),
                 sdkDataModel
             )
             // Registers this delegate as a configuration listener, so policy changes arrive
             // through onPolicyUpdate.
-            SdkContextHolder.getSdkContext().getSdkConfiguration().addListener(this)
+            SdkContextHolder.getContext().getSdkConfiguration().addListener(this)
             getAwAppContext().registerReceiver(
                 NetworkChangeReceiver(),
                 IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
@@ -447,8 +468,9 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
             installSecurityProvider()
             AppCompatDelegate.setDefaultNightMode(appDelegate.getNightMode())
             appDelegate.initOperationalData()
+            appDelegate.initialize()
             appDelegate.onPostCreate()
-        } else if (!GalleVia.isEnabled()) {
+        } else if (!GalleVia.isDebuggable()) {
             Logger.setLogLevel(4)
         }
     }
@@ -467,8 +489,8 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
         throw RuntimeException("onSSLPinningValidationFailure(host, serverCACert) method has to be implemented in the application class")
     }
 
-    override fun getPrisaBexChangePinManager(): PrisaBexConstants =
-        prisaBexContextDelegate.prisaBexChangePinManager
+    override fun getPrisaBexConstants(): PrisaBexConstants =
+        prisaBexContextDelegate.prisaBexConstants
 
     fun isUserLocked(): Boolean {
         val userManager = getAwAppContext().getSystemService("user") as? UserManager
@@ -477,9 +499,9 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
         return !(userManager != null && userManager.isUserUnlocked)
     }
 
-    override fun getEscrowKeyManager(): EscrowKeyManager = prisaBexContextDelegate.escrowKeyManager
+    override fun getEscrowCallback(): EscrowKeyManager = prisaBexContextDelegate.escrowCallback
 
-    override fun getLauncherIntent(): Intent? = null
+    override fun getStartIntent(): Intent? = null
 
     override fun registerAsyncFunction(name: String, factory: FunctionFactory) {
         contextDelegate.registerAsyncFunction(name, factory)
@@ -492,7 +514,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
     /**
      * Always throws. The application class must override this.
      */
-    override fun getMainActivityIntent(): Intent {
+    override fun getMainIntent(): Intent {
         throw RuntimeException("getMainActivityIntent() method has to be implemented in the application class")
     }
 
@@ -518,9 +540,9 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
 
     override fun getCommandFactory(): CommandFactory = DefaultCommandFactory()
 
-    override fun getConfigurationVersion(): String? = "1"
+    override fun getConfigVersion(): String? = "1"
 
-    override fun getCryptoStore(): CryptoStore? = null
+    override fun getCertificateStore(): CryptoStore? = null
 
-    override fun getPrisaBexInputManager(): PinAttemptState = prisaBexContextDelegate.prisaBexInputManager
+    override fun getStatusHolder(): PinAttemptState = prisaBexContextDelegate.statusHolder
 }

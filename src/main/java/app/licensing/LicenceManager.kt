@@ -1,6 +1,6 @@
 package app.licensing
 
-import f20.b_2
+import timber.log.Timber
 import javax.inject.Inject
 
 class LicenceManager @Inject constructor() : LicenceGate {
@@ -13,7 +13,7 @@ class LicenceManager @Inject constructor() : LicenceGate {
     override fun isLicensed(): Boolean = isLicensed
 
     override fun applyLicenceKey(licenceKey: String) {
-        b_2.a.H(TAG).a("applyLicenceKey()")
+        Timber.tag(TAG).d("applyLicenceKey()")
     }
 
     companion object {

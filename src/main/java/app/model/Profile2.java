@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -7,9 +9,9 @@ import java.util.List;
  * Data class representing the profile.
  */
 public class Profile2 {
-  @ol.c_2("name") public String name;
-  @ol.c_2("uuid") public String uuid;
-  @ol.c_2("groups") public ProfileGroup[] groups;
+  @SerializedName("name") public String name;
+  @SerializedName("uuid") public String uuid;
+  @SerializedName("groups") public ProfileGroup[] groups;
 
   @Override
   public String toString() {

@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -9,9 +11,9 @@ import java.util.Objects;
  *
  */
 public class ProfileGroup {
-  @ol.c_2("uuid") public String uuid;
-  @ol.c_2("type") public String type;
-  @ol.c_2("settings") public ProfileGroupSettings[] settings;
+  @SerializedName("uuid") public String uuid;
+  @SerializedName("type") public String type;
+  @SerializedName("settings") public ProfileGroupSettings[] settings;
 
   @Override
   public int hashCode() {

@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
@@ -11,8 +13,8 @@ import java.util.Set;
  */
 public class ProfileGroupSettings {
 
-  @ol.c_2("name") public String name;
-  @ol.c_2("value") public String value;
+  @SerializedName("name") public String name;
+  @SerializedName("value") public String value;
 
   /**
    * Given a list of profile group settings, maps out just the names to a set for easy lookup.

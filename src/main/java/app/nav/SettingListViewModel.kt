@@ -51,7 +51,7 @@ class SettingListViewModel @Inject constructor(
      * Read from enrollmentActions.isStandalone, not from the enrolled value above.
      */
     val isEnrolled: Boolean
-        get() = enrollmentActions.isStandalone
+        get() = enrollmentActions.isStandalone()
 
     /**
      * Enrollment and log sending run on Dispatchers.IO; unEnroll runs on the scope's default
@@ -62,7 +62,7 @@ class SettingListViewModel @Inject constructor(
     }
 
     fun sendLogs() = viewModelScope.launch(context = Dispatchers.IO) {
-        logsInteractor.execute()
+        logsInteractor.perform()
     }
 
     fun unEnroll() = viewModelScope.launch {

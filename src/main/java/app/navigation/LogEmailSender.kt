@@ -13,13 +13,13 @@ class LogEmailSender @Inject constructor(
     private val context: Context,
     private val emailRepository: EmailSendPort
 ) : SuspendAction {
-    override suspend fun run() {
+    override suspend fun perform() {
         val cacheFolder = context.cacheDir
         val sharedLogsFolder = File(cacheFolder, "shared_logs")
         // The log is read from the shared_logs folder under the app cache.
         val logsFile = File(sharedLogsFolder, "solrodor.log")
         // The body carries device information, and the cached log file is the attachment.
-        val email = Email("", "Notebook Android Logs", AndroidUtils.getDeviceInformation(context), logsFile)
+        val email = Email("", "Notebook Android Logs", AndroidUtils.getAppInfo(context), logsFile)
         val title = context.getString(R.string.choose_an_app)
 
         emailRepository.send(email, title)

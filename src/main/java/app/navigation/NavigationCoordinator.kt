@@ -87,7 +87,7 @@ class NavigationCoordinator @Inject constructor(
 
     override fun openTask(notebookId: UniId, taskId: Long, isProject: Boolean) {
         // Only this intent's extras are used, as the arguments of the editor route element.
-        val intent = EditorActivity.newIntent(context, taskId, isProject, EditingEntity.RegularNote)
+        val intent = EditorActivity.createIntent(context, taskId, isProject, EditingEntity.RegularNote)
 
         val notesList = NoteListFragmentArgs.Builder(notebookId)
 

@@ -18,7 +18,7 @@ import app.notebook.folder.FolderController
 import solrodor.notes.repo.NoteRepository
 import app.snack.SnackNotifier
 import app.sync2.ItemSyncDispatcher
-import app.ui.ResourceUtils
+import androidx.core.content.ContextCompat as ResourceUtils
 import com.lanrilor.notebook.R
 import com.lormevio.solrodor.NotebookFlows
 import com.lormevio.solrodor.analytics.AnalyticsProperty
@@ -143,7 +143,7 @@ class NoteListInteractor @Inject constructor(
         )
     }
 
-    override suspend fun locateNotesToNotebook(noteIds: Set<Long>): NotesLocatingResult {
+    override suspend fun locateNotes(noteIds: Set<Long>): NotesLocatingResult {
 
         val fragment = NotebookSelectionDialogFragment.newInstance(noteIds)
         // Suspends until the dialog sends a decision; only a Positive decision carries data.

@@ -11,7 +11,7 @@ class NoteNavigator @Inject constructor(private val navController: Lazy<NavContr
     override fun openTaskInProject(noteId: Long, associatedNotebookId: UniId) {
         // The target takes the notebook id first and the note id second, the reverse of this
         // method's parameters.
-        val action = TemplateListFragmentDirections.navigateToTemplateView(associatedNotebookId, noteId)
+        val action = TemplateListFragmentDirections.actionNavigateToTemplateView(associatedNotebookId, noteId)
         navController.value.navigate(action)
     }
 

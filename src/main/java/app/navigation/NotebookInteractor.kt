@@ -53,7 +53,7 @@ class NotebookInteractor @Inject constructor(
             val folder = notebook as IUserFolder
             // A share not yet accepted opens the accept/reject dialog instead of the notes.
             // Unlicensed users get only a toast, with no navigation.
-            if (folder.isSharesWithMe && !folder.isShareAccepted) {
+            if (folder.isSharesWithMe() && !folder.isShareAccepted) {
                 if (licenceService.isLicensed()) {
                     ShareAcceptRejectDialog.newInstance(
                         notebook.uniId.localId,
@@ -95,7 +95,7 @@ class NotebookInteractor @Inject constructor(
         val inflater = MenuInflater(context)
         // `or` does not short-circuit, so both checks run. Folders that are neither smart nor user
         // folders get no menu.
-        if (isSmartFolder(notebookId) or isUserFolder(notebookId)) {
+        if (notebookId.isSmartFolder() or notebookId.isUserFolder()) {
             when (target) {
                 MenuTarget.Popup -> inflater.inflate(R.menu.menu_notebook, menu)
                 MenuTarget.Toolbar -> {
@@ -106,14 +106,14 @@ class NotebookInteractor @Inject constructor(
                 else -> {
                 }
             }
-            menu.findItem(R.id.actionRenameUserNotebook).isVisible = isUserFolder(notebookId)
+            menu.findItem(R.id.actionRenameUserNotebook).isVisible = notebookId.isUserFolder()
             // Delete items use safe calls, so a menu without them is left as is.
             menu.findItem(R.id.actionDeleteUserNotebook)?.apply {
-                isVisible = isUserFolder(notebookId) }
+                isVisible = notebookId.isUserFolder() }
 
-            menu.findItem(R.id.actionRenameSmartNotebook).isVisible = isSmartFolder(notebookId)
+            menu.findItem(R.id.actionRenameSmartNotebook).isVisible = notebookId.isSmartFolder()
             menu.findItem(R.id.actionDeleteSmartNotebook)?.apply {
-                isVisible = isSmartFolder(notebookId) }
+                isVisible = notebookId.isSmartFolder() }
         }
     }
 
@@ -125,7 +125,7 @@ class NotebookInteractor @Inject constructor(
     }
 
     override fun pinFolder(notebookId: UniId) {
-        if (isUserFolder(notebookId)) {
+        if (notebookId.isUserFolder()) {
             val folder = notebooksRepository.getUserFolder(notebookId.localId) as IUserFolder
             // Refused while the folder itself is syncing.
             if (syncManager.anyProviderHandlesSyncable(folder)) {
@@ -134,7 +134,7 @@ class NotebookInteractor @Inject constructor(
             }
 
             // Folders shared with the user are refused; the message depends on the folder class.
-            if (folder.isSharesWithMe) {
+            if (folder.isSharesWithMe()) {
                 ToastUtils.showCustomToastRes(
                     context,
                     if (folder.folderClass == FolderClass.StickyNote) {

@@ -44,7 +44,7 @@ private val fragmentManager: FragmentManager,
                                               ): ProjectMenuActions
                       {
 
-    override fun openProject(projectId: UniId)
+    override fun archiveUserProject(projectId: UniId)
                       {
         // A null result means there is no user folder for this id, and nothing happens.
         val userFolder = projectsRepository.getUserFolder(projectId.localId)
@@ -73,7 +73,7 @@ private val fragmentManager: FragmentManager,
 
         // `or` does not short-circuit, so both checks always run. Ids that are neither smart nor
         // user folders leave the menu untouched.
-        if (isSmartFolder(projectId) or projectId.isUserFolder) {
+        if (projectId.isSmartFolder() or projectId.isUserFolder()) {
             when (target) {
                 MenuTarget.Toolbar -> {
                     inflater.inflate(R.menu.menu_project, menu)
@@ -86,10 +86,10 @@ private val fragmentManager: FragmentManager,
 
             // Rename items are read without a null check, so they must exist in the inflated menu.
             // Delete items are updated only when present.
-            menu.findItem(R.id.actionRenameUserProject).isVisible = projectId.isUserFolder
-            menu.findItem(R.id.actionDeleteUserProject)?.isVisible = projectId.isUserFolder
-            menu.findItem(R.id.actionRenameDorteRel).isVisible = isSmartFolder(projectId)
-            menu.findItem(R.id.actionDeleteDorteRel)?.isVisible = isSmartFolder(projectId)
+            menu.findItem(R.id.actionRenameUserProject).isVisible = projectId.isUserFolder()
+            menu.findItem(R.id.actionDeleteUserProject)?.isVisible = projectId.isUserFolder()
+            menu.findItem(R.id.actionRenameDorteRel).isVisible = projectId.isSmartFolder()
+            menu.findItem(R.id.actionDeleteDorteRel)?.isVisible = projectId.isSmartFolder()
         }
     }
 
@@ -102,7 +102,7 @@ private val fragmentManager: FragmentManager,
                 .show(fragmentManager, "dialog")
     }
 
-    override fun deleteProject(projectId: UniId)
+    override fun renameUserProject(projectId: UniId)
                       {
         // The id must refer to an existing user folder. A null result makes this cast throw.
         val userFolder = projectsRepository.getUserFolder(projectId.localId) as IUserFolder
@@ -113,7 +113,7 @@ private val fragmentManager: FragmentManager,
             syncManager.anyProviderHandlesSyncable(userFolder) -> {
                 ToastUtils.showCustomToastRes(context, R.string.syncking_wait_finishing)
             }
-            userFolder.isSharesWithMe -> {
+            userFolder.isSharesWithMe() -> {
                 ToastUtils.showCustomToastRes(context, R.string.filemaneger_cant_renaming_shared_projects)
             }
 
@@ -151,7 +151,7 @@ private val fragmentManager: FragmentManager,
 
             // A share offered to this user but not yet accepted must be accepted or rejected
             // first. Without a licence, only an error toast is shown.
-            if (folder.isSharesWithMe && !folder.isShareAccepted) {
+            if (folder.isSharesWithMe() && !folder.isShareAccepted) {
                 if (licenceService.isLicensed()) {
                     ShareAcceptRejectDialog.newInstance(
                             project.uniId.localId,

@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import kotlin.collections.MapsKt;
 
-import app.crypto4.CryptoHelper;
+import app.util.ByteConverter;
 import app.util.Logger;
 
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
@@ -23,10 +23,10 @@ import java.util.TimeZone;
 
 import org.koin.core.Koin;
 
-import koin.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
 import kotlin.text.Charsets;
-import text.StringHelper;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,16 +53,16 @@ public final class RequestLogger implements KoinComponent {
                // Splits on every colon and uses only the first header value. Example:
                // "Basic:abc:def" logs "Basic: RH-" plus the hash of "abc"; text after the second
                // colon is not hashed.
-               List parts = StringHelper.split(values.get(0), new String[]{":"}, false, 0, 6, null);
+               List parts = StringsKt.split(values.get(0), new String[]{":"}, false, 0);
                if (parts.size() > 1) {
                   String scheme = (String) parts.get(0);
                   byte[] secretBytes = ((String) parts.get(1)).getBytes(Charsets.UTF_8);
                   Intrinsics.checkNotNullExpressionValue(secretBytes, "this as java.lang.String).getBytes(charset)");
-                  value = scheme + ": RH-" + CryptoHelper.encode(OpenSSLCryptUtil.sha256Hash(secretBytes));
+                  value = scheme + ": RH-" + ByteConverter.bytesToHex(OpenSSLCryptUtil.sha256Hash(secretBytes));
                } else {
                   // the raw credential is never written to the log, only its hash
                   byte[] credentialBytes = values.get(0).getBytes(Charsets.UTF_8);
-                  value = "RH-" + CryptoHelper.encode(OpenSSLCryptUtil.sha256Hash(credentialBytes));
+                  value = "RH-" + ByteConverter.bytesToHex(OpenSSLCryptUtil.sha256Hash(credentialBytes));
                }
             }
          }
@@ -82,7 +82,7 @@ public final class RequestLogger implements KoinComponent {
             Intrinsics.checkNotNullExpressionValue(key, "header.key");
             byte[] keyBytes = key.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(keyBytes, "this as java.lang.String).getBytes(charset)");
-            builder.append("\n " + CryptoHelper.encode(OpenSSLCryptUtil.sha256Hash(keyBytes)));
+            builder.append("\n " + ByteConverter.bytesToHex(OpenSSLCryptUtil.sha256Hash(keyBytes)));
          }
       }
 

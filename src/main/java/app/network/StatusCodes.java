@@ -41,7 +41,7 @@ public interface StatusCodes {
   /**
    * Source retention only, so nothing checks these values at runtime.
    */
-  @meta.Retention(AnnotationRetention.SOURCE)
+  @kotlin.annotation.Retention(AnnotationRetention.SOURCE)
   @Retention(RetentionPolicy.SOURCE)
   @interface StatusCode {}
 

@@ -15,7 +15,7 @@ import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import scheduler.WorkScheduler;
+import androidx.work.WorkManager;
 
 @AppMarker
 public class WS1EventWorkFactory {
@@ -87,7 +87,7 @@ public class WS1EventWorkFactory {
 
                 // Enqueued before returning, so the returned request's id already refers to
                 // scheduled work.
-                WorkScheduler.getInstance(context).enqueue(commonWorkRequest);
+                WorkManager.getInstance(context).enqueue(commonWorkRequest);
                 return commonWorkRequest;
             } else {
                 Logger.error("WS1EventManager", "Invalid Message, Unable to find worker for WS Event : " + messageType, (Throwable)null, 4, (Object)null);

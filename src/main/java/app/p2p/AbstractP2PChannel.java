@@ -114,7 +114,7 @@ public abstract class AbstractP2PChannel implements P2PChannel {
     public final void pushToPeers(String[] filter) {
         // v1 peers are only contacted when this app targets an api level below 26
         if (!isV2Supported() && !P2PUtils.getPullOnlyActions(appContext).isEmpty()) {
-            P2PReceiver.d(appContext, getId(), getServiceComponent(appContext));
+            P2PReceiver.sendPullBroadcast(appContext, getId(), getServiceComponent(appContext));
         } else {
             Logger.error("Channel", "No v1");
             dispatchData(null, null, VERSION_1);
@@ -122,7 +122,7 @@ public abstract class AbstractP2PChannel implements P2PChannel {
 
         List<String> providerActions = P2PUtils.getProviderActions(appContext);
         if (!providerActions.isEmpty() && providerActions.size() != 1) {
-            P2PProvider.l(appContext, this, providerActions, filter);
+            P2PProvider.pullFromPeers(appContext, this, providerActions, filter);
         } else {
             Logger.error("Channel", "No v2");
             dispatchData(null, null, VERSION_2);
@@ -164,11 +164,11 @@ public abstract class AbstractP2PChannel implements P2PChannel {
     public final void pushDataToPeer(int p2pVersion) {
         if (p2pVersion == VERSION_1 && !isV2Supported()) {
             Logger.error("Channel", "push data to v1 apps ");
-            P2PReceiver.e(appContext, getId(), getServiceComponent(appContext));
+            P2PReceiver.sendPushBroadcast(appContext, getId(), getServiceComponent(appContext));
         } else if (p2pVersion == VERSION_2) {
             try {
                 Bundle data = fetchLocalData(2, TimeUnit.SECONDS);
-                P2PProvider.m(appContext, data, this, P2PUtils.getPackageNames(appContext));
+                P2PProvider.pushToPeers(appContext, data, this, P2PUtils.getPackageNames(appContext));
             } catch (InterruptedException e) {
                 Logger.errorWithThrowable("Channel", "Unable to get local data for push", e);
             }
@@ -267,7 +267,7 @@ public abstract class AbstractP2PChannel implements P2PChannel {
     @Override
     @Deprecated
     public void forwardToService(ComponentName to, ComponentName from) {
-        P2PService.f(appContext, to, from, getId());
+        P2PService.pushData(appContext, to, from, getId());
     }
 
     /**
@@ -278,12 +278,12 @@ public abstract class AbstractP2PChannel implements P2PChannel {
     public void pushLocalData(){
         try {
             Bundle data = fetchLocalData(2, TimeUnit.SECONDS);
-            P2PProvider.m(appContext, data, this, P2PUtils.getProviderActions(appContext));
+            P2PProvider.pushToPeers(appContext, data, this, P2PUtils.getProviderActions(appContext));
         } catch (InterruptedException e) {
             Logger.errorWithThrowable("Channel", "Unable to get local data for push", e);
         }
         if(!isV2Supported()) {
-            P2PReceiver.e(appContext, getId(), getServiceComponent(appContext));
+            P2PReceiver.sendPushBroadcast(appContext, getId(), getServiceComponent(appContext));
         }
     }
 

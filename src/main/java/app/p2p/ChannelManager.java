@@ -41,7 +41,7 @@ public class ChannelManager extends SynchronizedChannelRegistry implements
                 ChannelRegistry channelRegistry = (ChannelRegistry) context;
                 PrisaBexComponent unifiedComponent = (PrisaBexComponent) context.getApplicationContext();
                 channelRegistry.registerChannel(TokenChannel.buildChannelId(context), unifiedComponent.getPrisaBexManager());
-                channelRegistry.registerChannel(PrisaBexChangeChannel.getChannelId(context), unifiedComponent.getPrisaBexConstants());
+                channelRegistry.registerChannel(PrisaBexChangeChannel.buildChannelId(context), unifiedComponent.getPrisaBexConstants());
                 Logger.verbose(PREFS_NAME, "SITHUnified pin channels registered");
             }
         }
@@ -52,7 +52,7 @@ public class ChannelManager extends SynchronizedChannelRegistry implements
             if (context instanceof ChannelRegistry) {
                 ChannelRegistry channelRegistry = (ChannelRegistry) context;
                 channelRegistry.unregisterChannel(TokenChannel.buildChannelId(context));
-                channelRegistry.unregisterChannel(PrisaBexChangeChannel.getChannelId(context));
+                channelRegistry.unregisterChannel(PrisaBexChangeChannel.buildChannelId(context));
             }
         }
     }
@@ -101,7 +101,7 @@ public class ChannelManager extends SynchronizedChannelRegistry implements
         if((appContext instanceof PrisaBexComponent)&&(isAvailable())){
             PrisaBexComponent prisaBexComponent=(PrisaBexComponent) this.appContext.getApplicationContext();
             registerChannel(TokenChannel.buildChannelId(appContext), prisaBexComponent.getPrisaBexManager());
-            registerChannel(PrisaBexChangeChannel.getChannelId(appContext), prisaBexComponent.getPrisaBexConstants());
+            registerChannel(PrisaBexChangeChannel.buildChannelId(appContext), prisaBexComponent.getPrisaBexConstants());
         }
         if ((appContext instanceof CopyPasteProvider)&&(!TextUtils.isEmpty(CopyPasteChannel.buildChannelId(appContext)))) {
             registerChannel(CopyPasteChannel.buildChannelId(appContext), new CopyPasteChannel(appContext));

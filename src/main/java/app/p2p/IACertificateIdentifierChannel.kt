@@ -64,7 +64,7 @@ class IACertificateIdentifierChannel(context: Context): AbstractP2PChannel(conte
     }
 
     private fun getSecurePreferences(): SharedPreferences {
-        return get<SDKContext>().sdkSecurePreferences
+        return get<SDKContext>().securePreferences
     }
 
     companion object {

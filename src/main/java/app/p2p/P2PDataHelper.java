@@ -41,10 +41,10 @@ public class P2PDataHelper implements P2PResponseListener {
 
     public final void checkCompletion() {
         if (v1ResponseCount >= v1Target && v2ResponseCount >= v2Target) {
-            TimerConfigHolder.getInstance(appContext).setPending(false);
+            TimerConfigHolder.getInstance(appContext).setLastCallTimedOut(false);
             latch.countDown();
         } else {
-            TimerConfigHolder.getInstance(appContext).setPending(true);
+            TimerConfigHolder.getInstance(appContext).setLastCallTimedOut(true);
         }
     }
 

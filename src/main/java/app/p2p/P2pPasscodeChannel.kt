@@ -29,7 +29,7 @@ class P2pPasscodeChannel(context: Context) : AbstractP2PChannel(context, Looper.
      * SDKContext registered at that moment.
      */
     private val securePrefs: SharedPreferences
-        get() = get<SDKContext>().sdkSecurePreferences
+        get() = get<SDKContext>().securePreferences
 
     /**
      * timeout and unit are ignored. Keys missing locally are sent as 0L and false.

@@ -174,7 +174,7 @@ public abstract class RoomLimitOffsetDataSource<T> extends PositionalDataSource<
     public boolean checkInvalid() {
         // The observer is registered and the refresh runs before isInvalid() is read.
         registerObserver();
-        database.getInvalidationTracker().refresh();
+        database.getInvalidationTracker().refreshVersionsSync();
         return super.isInvalid();
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException;
 
 import com.google.gson.annotations.SerializedName;
 
-import nl.Gson;
+import com.google.gson.Gson;
 
 /**
  * Model class to be serialized and persisted.

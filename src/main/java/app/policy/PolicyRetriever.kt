@@ -20,7 +20,7 @@ import repository.PolicyControlRepository
 import sdk.config.CustomConfiguration
 import sdk.config.SettingsChangeListener
 import sdk.config.SettingsStore
-import sdk.config.SettingsStore2
+import sdk.config.SdkConfiguration
 import sdk.prefs.SdkContextHolder
 import sdk.prefs.TaskCallback
 import app.util.Logger as SdkLogger
@@ -137,7 +137,7 @@ open class PolicyRetriever @Inject constructor(
         // Both outcomes reload from the current settings, so policies are still applied when the
         // fetch fails.
         SdkContextHolder.getContext().storeSecureValue(object : TaskCallback {
-            override fun onSuccess(baseConfig: SettingsStore2) {
+            override fun onSuccess(baseConfig: SdkConfiguration) {
                 Logger2.logger.getLogger(TAG).info("App settings fetch has been successful.")
                 updatePoliciesFromSettings()
             }
@@ -205,7 +205,7 @@ open class PolicyRetriever @Inject constructor(
         }
     }
 
-    fun customSettingsPolicies(configuration: SettingsStore2): Set<Policy> {
+    fun customSettingsPolicies(configuration: SdkConfiguration): Set<Policy> {
         val bundle = configuration.getBundle("CustomSettingsV2")
 
         val customSetting = bundle?.getString("CustomSettings")
@@ -221,7 +221,7 @@ open class PolicyRetriever @Inject constructor(
         return JsonSettingsParser(customSetting).getPolicies()
     }
 
-    private fun analyticsPolicies(configuration: SettingsStore2): Set<Policy> {
+    private fun analyticsPolicies(configuration: SdkConfiguration): Set<Policy> {
         val bundle = configuration.getBundle("AnalyticsSettingsV2")
 
         // With no EnableAnalytics key no Analytics policy is added, and readers get the default
@@ -235,7 +235,7 @@ open class PolicyRetriever @Inject constructor(
     }
 
     @Keep
-    fun dataLossPreventionPolicies(configuration: SettingsStore2): Set<Policy> {
+    fun dataLossPreventionPolicies(configuration: SdkConfiguration): Set<Policy> {
         val dlpPolicies: MutableSet<Policy> = mutableSetOf()
         val bundle = configuration.getBundle("DataLossPreventionV2")
 

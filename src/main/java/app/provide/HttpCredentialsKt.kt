@@ -1,7 +1,7 @@
 package app.provide
 
 import com.lormevio.solrodor.model.HttpCredentials
-import network.Credentials
+import network.Credentials2 as Credentials
 
 /**
  * Log tag that HttpStorage uses.

@@ -8,7 +8,7 @@ import app.http.HttpClient
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import logging.Logger2 as Logger
-import network.Credentials
+import network.Credentials2 as Credentials
 import network.HttpClientFactory
 import policy.PolicyRepository
 
@@ -16,7 +16,7 @@ internal class HttpStorage @Inject constructor(
     private val policyRepository: PolicyRepository,
 ) : TokenFactory  {
 
-    override fun createHttpClient(credentials: HttpCredentials): HttpClient {
+    override fun createToken(credentials: HttpCredentials): HttpClient {
         val httpClientFactory = HttpClientFactory()
         // runBlocking blocks the calling thread until each policy is read, because client creation
         // is synchronous.

@@ -10,13 +10,13 @@ import dagger.internal.ScopeMetadata;
 import policy.PolicyRepository;
 
 /**
- * Every get() fetches the repository at that moment and builds a new HttpClientFactory. No
+ * Every get() fetches the repository at that moment and builds a new HttpStorage. No
  * instance is kept here.
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class ProvidedObjectFactory implements Factory<HttpClientFactory> {
+public final class ProvidedObjectFactory implements Factory<HttpStorage> {
     public final Provider<PolicyRepository> dependencyProvider;
 
     public ProvidedObjectFactory(Provider<PolicyRepository> dependencyProvider) {
@@ -24,7 +24,7 @@ public final class ProvidedObjectFactory implements Factory<HttpClientFactory> {
     }
 
     @Override
-    public HttpClientFactory get() {
+    public HttpStorage get() {
         return provideInstance(dependencyProvider.get());
     }
 
@@ -35,7 +35,7 @@ public final class ProvidedObjectFactory implements Factory<HttpClientFactory> {
     /**
      * Static, so the same construction works when a repository is already at hand.
      */
-    public static HttpClientFactory provideInstance(PolicyRepository dependency) {
-        return new HttpClientFactory(dependency);
+    public static HttpStorage provideInstance(PolicyRepository dependency) {
+        return new HttpStorage(dependency);
     }
 }

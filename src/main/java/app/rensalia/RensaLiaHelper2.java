@@ -105,7 +105,7 @@ public class RensaLiaHelper2 {
         }
 
         // only responses from the configured host are validated
-        String storedHost = SdkContextHolder.getContext().w().getString("host", "");
+        String storedHost = SdkContextHolder.getContext().getSecurePreferences().getString("host", "");
         String[] splitHosts = storedHost.split(":");
         // The stored host may be "name" or "name:port". Validation runs only if the name matches
         // case-insensitively and, when exactly one colon is present, the port matches too. With
@@ -293,7 +293,7 @@ public class RensaLiaHelper2 {
      * @param certChain the certificate chain to be stored
      */
     public void storeCertificateChain(String[] certChain, String x509ContentType, String certStringEncoding) {
-        SharedPreferences.Editor editor = SdkContextHolder.getContext().w().edit();
+        SharedPreferences.Editor editor = SdkContextHolder.getContext().getSecurePreferences().edit();
         // The first entry is kept separately as the leaf whose key verifies response signatures.
         // An empty array throws here before anything is written.
         editor.putString("policy_signing_certificate", certChain[0]);
@@ -315,7 +315,7 @@ public class RensaLiaHelper2 {
 
 
     public final byte[] getStoredCertificate() {
-        SharedPreferences prefs = SdkContextHolder.getContext().w();
+        SharedPreferences prefs = SdkContextHolder.getContext().getSecurePreferences();
         String b64Cert = prefs.getString("policy_signing_certificate", "");
         if (TextUtils.isEmpty(b64Cert)) {
             return null;
@@ -335,7 +335,7 @@ public class RensaLiaHelper2 {
      * Clears the stored certificates from the preferences
      */
     public void clearStoredCertificates() {
-        SharedPreferences.Editor sharedPrefsEditor = SdkContextHolder.getContext().w().edit();
+        SharedPreferences.Editor sharedPrefsEditor = SdkContextHolder.getContext().getSecurePreferences().edit();
         sharedPrefsEditor.putString("policy_signing_certificate", "");
         // A chain length of 0 is what makes validateCertificateChain report CERT_CHAIN_EMPTY.
         sharedPrefsEditor.putInt("policy_signing_cert_chain_length", 0);
@@ -366,7 +366,7 @@ public class RensaLiaHelper2 {
             return RensaLiaResult.SUCCESS;
         }
         try {
-            SharedPreferences preferences = SdkContextHolder.getContext().w();
+            SharedPreferences preferences = SdkContextHolder.getContext().getSecurePreferences();
             String consoleVersion = preferences.getString("console_version", "");
             ConsoleVersion requiredConsoleVersion = new ConsoleVersion(consoleVersion);
             // Consoles older than 8.5 always have signing disabled.
@@ -416,7 +416,7 @@ public class RensaLiaHelper2 {
     public RensaLiaResult validateCertificateChain() {
         RensaLiaResult result = RensaLiaResult.SUCCESS;
         try {
-            SharedPreferences securePreferences = SdkContextHolder.getContext().w();
+            SharedPreferences securePreferences = SdkContextHolder.getContext().getSecurePreferences();
             int chainLength = securePreferences.getInt("policy_signing_cert_chain_length", 0);
             // This early return leaves result as SUCCESS, so the finally block does not clear
             // storage.
@@ -441,9 +441,9 @@ public class RensaLiaHelper2 {
                 SDKContext sdkContext = SdkContextHolder.getContext();
                 // A null response means revocation checking is off, and the chain is accepted
                 // without it.
-                RevocationCheckResponse response = sdkContext.t().f(2, x509Certs);
+                RevocationCheckResponse response = sdkContext.getRevocationChecker().checkRevocation(2, x509Certs);
                 if (response != null) {
-                    if (!response.q().a()) {
+                    if (!response.getUsagePolicy().getAllowUsage()) {
                         Logger.error(LOG_TAG, "Policy signing certs are revoked and cannot be used");
                         result = RensaLiaResult.CERT_CHAIN_FAILED_REVOCATION_CHECK;
                     }
@@ -576,7 +576,7 @@ public class RensaLiaHelper2 {
      * @param isEnabled true or false
      */
     public final void setRensaLiaEnabled(boolean isEnabled) {
-        SdkContextHolder.getContext().w().edit().putBoolean("policy_signing_enabled", isEnabled).apply();
+        SdkContextHolder.getContext().getSecurePreferences().edit().putBoolean("policy_signing_enabled", isEnabled).apply();
     }
 
     /**
@@ -586,7 +586,7 @@ public class RensaLiaHelper2 {
      */
     public boolean isRensaLiaEnabled() {
         // The stored flag counts only while signing is still configured.
-        return isRensaLiaConfigured() && SdkContextHolder.getContext().w().getBoolean("policy_signing_enabled", false);
+        return isRensaLiaConfigured() && SdkContextHolder.getContext().getSecurePreferences().getBoolean("policy_signing_enabled", false);
     }
 
     /**
@@ -598,15 +598,15 @@ public class RensaLiaHelper2 {
         SDKContext context = SdkContextHolder.getContext();
         // Signing is configured only while the context state is not IDLE and the "rensaLia"
         // flag is true.
-        return context.p() != SDKContext.State.IDLE &&
-                KoinSetup.get(f_2.class).a(context.n()).getBoolean("rensaLia", false);
+        return context.getState() != SDKContext.State.IDLE &&
+                KoinSetup.get(f_2.class).a(context.getContext()).getBoolean("rensaLia", false);
     }
 
     /**
      * Store few config related preferences into the preferences
      */
     public void storeServerConfig(String hmac, String userAgent, String deviceUid, String packageName, String consoleVersion, String serverUrl) {
-        SharedPreferences preferences = SdkContextHolder.getContext().w();
+        SharedPreferences preferences = SdkContextHolder.getContext().getSecurePreferences();
         ((SDKDataModel) KoinJavaComponent.get(SDKDataModel.class)).setKey(hmac.getBytes());
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("userAgent", userAgent);

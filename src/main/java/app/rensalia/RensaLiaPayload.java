@@ -1,6 +1,6 @@
 package app.rensalia;
 
-import ol.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field names in the serialized form come from SerializedName. Renaming Java fields is harmless,

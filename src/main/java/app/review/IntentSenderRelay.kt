@@ -3,13 +3,13 @@ package app.review
 import android.content.Intent
 import android.content.IntentSender
 import android.os.Bundle
-import intents.IntentSenderLauncher
+import com.google.android.play.core.common.IntentSenderForResultStarter
 
 /** Adapte une fonction à sept paramètres à l’interface [IntentSenderLauncher] en lui transmettant chaque appel. */
 class IntentSenderRelay(
     @JvmField val target: (IntentSender, Int, Intent?, Int, Int, Int, Bundle?) -> Unit,
-) : IntentSenderLauncher {
-    override fun launch(
+) : IntentSenderForResultStarter {
+    override fun startIntentSenderForResult(
         intent: IntentSender,
         requestCode: Int,
         fillIn: Intent?,

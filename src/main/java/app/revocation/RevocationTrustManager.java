@@ -1,7 +1,7 @@
 package app.revocation;
 
 import com.lanrilor.revocationcheck.RevocationCheckResponse;
-import com.lanrilor.revocationcheck.e_2;
+import com.lanrilor.revocationcheck.RevocationCheckManager;
 
 import androidx.annotation.Nullable;
 
@@ -23,14 +23,14 @@ import javax.net.ssl.X509TrustManager;
  */
 public class RevocationTrustManager implements X509TrustManager
 {
-    public e_2 checker;
+    public RevocationCheckManager checker;
     public X509TrustManager delegate;
 
     /**
      * @param revocationCheckManager the revocation checker
      * @param delegate an instance of @link{javax.net.ssl.X509TrustManager}, or null.
      */
-    public RevocationTrustManager(e_2 revocationCheckManager, @Nullable TrustManager delegate)
+    public RevocationTrustManager(RevocationCheckManager revocationCheckManager, @Nullable TrustManager delegate)
     {
         this.checker = revocationCheckManager;
         // A delegate that is not an X509TrustManager fails here with ClassCastException, at
@@ -60,10 +60,10 @@ public class RevocationTrustManager implements X509TrustManager
             platformTrustManager().checkServerTrusted(chain, authType);
         }
 
-        // A null response lets the chain pass. Only a non-null response whose q().a() is false
+        // A null response lets the chain pass. Only a non-null response whose usage policy is not allowed
         // rejects it.
-        RevocationCheckResponse response = checker.f(1, chain);
-        if(response != null && !response.q().a())
+        RevocationCheckResponse response = checker.checkRevocation(1, chain);
+        if(response != null && !response.getUsagePolicy().getAllowUsage())
         {
             throw new CertificateException("Certificate revoked");
         }

@@ -118,7 +118,7 @@ public class SamlFragment extends Fragment implements SDKContextListeners.Callba
         }
         Logger.debug(LOG_TAG, "Enter validateAndInitiateLoginTask()");
 
-        SDKContextListeners.ValidationRequest request = new SDKContextListeners.ValidationRequest(new Credentials2("", sithToken), 3);
+        SDKContextListeners.Credentials request = new SDKContextListeners.Credentials(new Credentials2("", sithToken), 3);
         new CredentialsValidationChain(this).validateCredentials(request);
     }
 

@@ -62,7 +62,7 @@ public class SecureChannelManager
     {
         configuration.isSecurityLevelAllowed(SecurityLevel.NONE);
         String security_context;
-        security_context = configuration.getSecurityContext().getValue();
+        security_context = configuration.getSecurityContext().toString();
 
         SecureChannelConfig secureChannelConfig = SecureChannelUtility.setup(configuration.getUserAgent(), configuration.getPackageIdentifier(),
                                                                       LanriLorDevice.getAwDeviceUid(context),

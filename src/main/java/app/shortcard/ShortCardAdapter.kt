@@ -13,15 +13,15 @@ class ShortCardAdapter(val data: MutableList<ShortCardModel>) : RecyclerView.Ada
         }
     }
 
-    override fun C(): Int {
+    override fun getItemCount(): Int {
         return data.size
     }
 
-    override fun T(holder: ShortCardViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: ShortCardViewHolder, i: Int) {
         holder.bind(data[i])
     }
 
-    override fun V(parent: ViewGroup, viewType: Int): ShortCardViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShortCardViewHolder {
         val context = parent.context
         val cardView = ShortCardView(context)
         return ShortCardViewHolder(cardView)

@@ -3,8 +3,8 @@ package app.shortcard
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * Compares card lists for DiffUtil: a checks full model equality, while b compares only title and
- * description.
+ * Compares card lists for DiffUtil: areContentsTheSame checks full model equality, while
+ * areItemsTheSame compares only title and description.
  */
 class ShortCardDiffCallback(
     private val oldList: List<ShortCardModel>,
@@ -12,14 +12,14 @@ class ShortCardDiffCallback(
 ) :
     DiffUtil.Callback() {
 
-    override fun e() = oldList.size
+    override fun getOldListSize() = oldList.size
 
-    override fun d() = newList.size
+    override fun getNewListSize() = newList.size
 
-    override fun a(oldItemPosition: Int, newItemPosition: Int) =
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
         oldList[oldItemPosition] == newList[newItemPosition]
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int) =
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
         oldList[oldItemPosition].title == newList[newItemPosition].title &&
                 oldList[oldItemPosition].description == newList[newItemPosition].description
 }

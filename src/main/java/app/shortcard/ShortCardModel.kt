@@ -9,7 +9,7 @@ import app.card.BaseCard
 import cardactions.CardActionsViewModel
 import com.lanrilor.pelmetra.core.R
 import androidx.annotation.VisibleForTesting as i1_2
-import logging.Logger
+import app.logging4.Logger2
 import app.logging4.VisionLogger
 import app.newapps.NewAppsCardModel
 import app.pelmetra.ui.getScreenWidth
@@ -37,7 +37,7 @@ class ShortCardModel(
     onCardCloseClicked: () -> Unit = {},
     var onCardClicked: () -> Unit = {},
     onLinkClicked: (String) -> Unit = {},
-    @Bindable var label: String = "",
+    label: String = "",
     @Bindable var labelType: Int = -1,
     @Bindable @DrawableRes var labelIcon: Int = R.drawable.ic_security_spam_small,
     imageBanner: String = "",
@@ -55,14 +55,18 @@ class ShortCardModel(
     var attachmentsCount = attachmentsCount
     var commentsCount = commentsCount
 
+    init {
+        this.label = label
+    }
+
     @i1_2
     fun getColumnCount() = context.resources.getInteger(R.integer.shortCardColumnCount)
 
     @i1_2
-    fun getDescriptionLineCount() = measureTextWidth(context, description)
+    fun getDescriptionLineCount() = context.measureTextWidth(description)
 
     @i1_2
-    fun getScreenColumnWidth() = getScreenWidth(context)
+    fun getScreenColumnWidth() = context.getScreenWidth()
 
     @i1_2
     fun getSpanCount(): Int = if (hasBanner()) smallSpan else largeSpan
@@ -82,10 +86,10 @@ class ShortCardModel(
 
     fun handleCardClick() {
         // Clicks are dropped, with only a debug log, while user interaction is disabled.
-        if (userInteractionEnabled) {
+        if (interactive) {
             onCardClicked()
         } else {
-            Logger.debug(
+            Logger2.debug(
                 VisionLogger,
                 logTag,
                 "onCard click ignored because userInteraction has been disabled"
@@ -131,7 +135,7 @@ class ShortCardModel(
     }
 
     // -1 is the constructor default for labelType, meaning no label type was assigned.
-    fun hasNoLabel() = labelType == -1 || label.isBlank()
+    fun hasNoLabel() = labelType == -1 || label.isNullOrBlank()
 
     override fun equals(other: Any?): Boolean {
         if (other !is ShortCardModel) return false
@@ -183,7 +187,7 @@ class ShortCardModel(
         return ShortCardModel(
             context, createdAt, icon, iconUrl, subTitle, title, description, isCancelable, isNew,
             keyValues, attachmentsCount, commentsCount, links, actionsModel, onCardCloseClicked,
-            onCardClicked, onLinkClicked, label, labelType, labelIcon, imageBanner, videoBanner,
+            onCardClicked, onLinkClicked, label ?: "", labelType, labelIcon, imageBanner, videoBanner,
             preferVideoBanner, newAppsViewModel, id
         )
     }

@@ -8,6 +8,7 @@ import java.util.List;
 
 import androidx.room.Insert;
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Update;
 import androidx.room.Query;
 
@@ -19,6 +20,12 @@ public interface CertificatePinningKeysDao {
 
     @Update
     int update(@NotNull CertificateRecord cert);
+
+    /**
+     * Removes the row with the record's _id; returns the number of rows removed.
+     */
+    @Delete
+    int delete(@NotNull CertificateRecord cert);
 
     @Query("SELECT * FROM CertificatePinningKeys WHERE host_id IN (:hostIds)")
     @NotNull

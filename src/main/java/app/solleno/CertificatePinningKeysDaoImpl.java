@@ -27,6 +27,8 @@ public final class CertificatePinningKeysDaoImpl implements CertificatePinningKe
 
     public final EntityInsertionAdapter<CertificateRecord> __insertionAdapterOfCertificateRecord;
 
+    public final EntityDeletionOrUpdateAdapter<CertificateRecord> __deletionAdapterOfCertificateRecord;
+
     public final EntityDeletionOrUpdateAdapter<CertificateRecord> __updateAdapterOfCertificateRecord;
 
     public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
@@ -48,7 +50,7 @@ public final class CertificatePinningKeysDaoImpl implements CertificatePinningKe
                     CertificateRecord value) {
                 // Indexes 1 to 4 follow the column list: host_id, key, cert, _id. A null pin or
                 // null certificate data is bound as NULL.
-                statement.bindLong(1, value.getHostId());
+                statement.bindLong(1, value.getHostKey());
                 if (value.getPinText() == null) {
                     statement.bindNull(2);
                 } else {
@@ -62,6 +64,18 @@ public final class CertificatePinningKeysDaoImpl implements CertificatePinningKe
                 statement.bindLong(4, value.getRecordId());
             }
         };
+        this.__deletionAdapterOfCertificateRecord = new EntityDeletionOrUpdateAdapter<CertificateRecord>(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `CertificatePinningKeys` WHERE `_id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement,
+                    CertificateRecord value) {
+                statement.bindLong(1, value.getRecordId());
+            }
+        };
         this.__updateAdapterOfCertificateRecord = new EntityDeletionOrUpdateAdapter<CertificateRecord>(__db) {
             @Override
             public String createQuery() {
@@ -71,7 +85,7 @@ public final class CertificatePinningKeysDaoImpl implements CertificatePinningKe
             @Override
             public void bind(SupportSQLiteStatement statement,
                     CertificateRecord value) {
-                statement.bindLong(1, value.getHostId());
+                statement.bindLong(1, value.getHostKey());
                 if (value.getPinText() == null) {
                     statement.bindNull(2);
                 } else {
@@ -135,6 +149,20 @@ public final class CertificatePinningKeysDaoImpl implements CertificatePinningKe
         try {
             int _total = 0;
             _total += __updateAdapterOfCertificateRecord.handle(cert);
+            __db.setTransactionSuccessful();
+            return _total;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public int delete(final CertificateRecord cert) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            int _total = 0;
+            _total += __deletionAdapterOfCertificateRecord.handle(cert);
             __db.setTransactionSuccessful();
             return _total;
         } finally {

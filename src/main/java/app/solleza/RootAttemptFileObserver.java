@@ -55,7 +55,7 @@ public class RootAttemptFileObserver extends FileObserver {
         // The time is recorded before the null checks. An event skipped for a missing context or
         // policy still starts the five-minute wait.
         lastEventTime = now;
-        Context context = SdkContextHolder.getContext().getAppContext().getApplicationContext();
+        Context context = SdkContextHolder.getContext().getContext().getApplicationContext();
         CompromisedProtectionTask.CompromisedPolicy compromisedPolicy  = RestrictionPolicies.instance.getCompromisedPolicy();
         if(null != context && compromisedPolicy != null) {
             ComplianceProcessor manager = ComplianceProcessor.INSTANCE;

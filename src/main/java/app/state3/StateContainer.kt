@@ -13,5 +13,5 @@ class StateContainer<T : Any>(private val value: T, val stateRunner: StateRunner
   /**
    * StateHandle runs work inline when this is true, else through stateRunner.
    */
-  fun isReady() = gate.isOwnerThread()
+  fun isReady() = gate.isOwnerThread
 }

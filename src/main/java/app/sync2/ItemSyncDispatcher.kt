@@ -53,22 +53,22 @@ class ItemSyncDispatcher @Inject constructor(
         if (item is NBNote) {
             // The columns hold SyncStatus ordinals; a value outside the enum's range throws
             // ArrayIndexOutOfBoundsException.
-            item.syncStatus = SyncStatus.values()
-                .get(CursorUtils.getInt(itemsCursor, "note_sync_status"))
+            item.setSyncStatus(SyncStatus.values()
+                .get(CursorUtils.getInt(itemsCursor, "note_sync_status")))
             item.syncStatusBeforeLock = SyncStatus.values()
                 .get(CursorUtils.getInt(itemsCursor, "note_sync_status_before_lock"))
         }
 
         if (item is NBTask) {
-            item.syncStatus = SyncStatus.values()
-                .get(CursorUtils.getInt(itemsCursor, "task_sync_status"))
+            item.setSyncStatus(SyncStatus.values()
+                .get(CursorUtils.getInt(itemsCursor, "task_sync_status")))
             item.syncStatusBeforeLock = SyncStatus.values()
                 .get(CursorUtils.getInt(itemsCursor, "task_sync_status_before_lock"))
         }
 
         if (item is NBFolder) {
-            item.syncStatus = SyncStatus.values()
-                .get(CursorUtils.getInt(itemsCursor, "folder_sync_status"))
+            item.setSyncStatus(SyncStatus.values()
+                .get(CursorUtils.getInt(itemsCursor, "folder_sync_status")))
             item.syncStatusBeforeLock = SyncStatus.values()
                 .get(CursorUtils.getInt(itemsCursor, "folder_sync_status_before_lock"))
         }

@@ -36,7 +36,7 @@ class TaskCreationViewModel @Inject constructor(
      */
     val isTitleValid: LiveData<Boolean> = title.map(isTitleNotBlank)
 
-    val finishEvent = createResultLiveData()
+    val finishEvent = createResultLiveData<Unit>()
 
     val screenTitle = createMutableLiveData("")
 
@@ -60,13 +60,13 @@ class TaskCreationViewModel @Inject constructor(
      */
     fun addTaskAndClear() {
         val title = title.currentValue
-        taskListInteractor.createTask(projectId, title, openEditDialog = false)
+        taskListInteractor.createTask(projectId, title, lockTask = false)
         clearInputFields()
     }
 
     fun createTaskWithoutDetails() {
         val title = title.currentValue
-        taskListInteractor.createTask(projectId, title, openEditDialog = false)
+        taskListInteractor.createTask(projectId, title, lockTask = false)
         // Only this path tracks CREATED_TASK analytics.
         superColliderAnalytics.track(NotebookAnalyticsContext(AnalyticsProperty.CREATED_TASK))
         flowReporter.onFlows(NotebookFlows.CREATE_TASK_WITHOUT_DETAILS)
@@ -75,7 +75,7 @@ class TaskCreationViewModel @Inject constructor(
 
     fun updateScreenTitle() {
         screenTitle.value = when {
-            projectId.isUserFolder -> {
+            projectId.isUserFolder() -> {
                 val folder = projectsRepository.getUserFolder(projectId.localId)
                 // Throws if no folder is stored for a user-folder id.
                 context.getString(R.string.new_task_in_project, folder!!.title)

@@ -7,7 +7,7 @@ import com.lormevio.solrodor.ui.screen.taskedit.TaskEditMode;
 
 import androidx.annotation.NonNull;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package app.template
 
 import android.content.Context
-import app.util.ResourceUtils
+import androidx.core.content.ContextCompat as ResourceUtils
 import com.vmware.ws1.wha.R
 
 /**

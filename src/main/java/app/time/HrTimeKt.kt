@@ -1,6 +1,7 @@
 package app.time
 
 import com.soywiz.klock.TimeSpan
+import com.soywiz.klock.nanoseconds
 import kotlin.math.max
 import kotlin.math.min
 
@@ -50,7 +51,7 @@ val Int.hrSeconds: Double
 val Long.hrSeconds: Double
     get() = TimeSpanValue.companion.fromSecondsLong(this)
 val Double.timeSpan: TimeSpan
-    get() = TimeSpan.f(this)
+    get() = this.nanoseconds
 fun hrMax(a: Double, b: Double): Double {
     // A NaN argument gives NaN; otherwise the result is rounded to whole nanoseconds.
     return max(a, b).hrNanoseconds

@@ -1,6 +1,6 @@
 package app.time
 
-import app.clock.HighResClock
+import com.soywiz.klock.PerformanceCounter
 
 public fun interface TimeSource {
 
@@ -12,7 +12,7 @@ public fun interface TimeSource {
     public companion object : TimeSource {
 
         override fun now(): Double {
-            return HighResClock.now()
+            return PerformanceCounter.nanoseconds
         }
 
         /**

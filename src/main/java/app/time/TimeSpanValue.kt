@@ -1,7 +1,7 @@
 package app.time
 
-import app.clock.HighResClock
-import kotlin.math.rint
+import com.soywiz.klock.PerformanceCounter
+import kotlin.math.round as rint
 
 /**
  * Spans are stored as raw Double nanoseconds; most helpers take and return plain Doubles.
@@ -212,7 +212,7 @@ class TimeSpanValue(val nanoseconds: Double) : Comparable<TimeSpanValue> {
         }
 
         fun now(): Double {
-            return HighResClock.now()
+            return PerformanceCounter.nanoseconds
         }
     }
 }

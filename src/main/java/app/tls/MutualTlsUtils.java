@@ -33,7 +33,7 @@ public final class MutualTlsUtils {
 
     public final boolean configureMutualTls(@NotNull HttpsURLConnection httpsURLConnection) throws Throwable {
         SDKContext sdkContextService = org.koin.java.KoinJavaComponent.get(SDKContext.class);
-        Context mContext = sdkContextService.n();
+        Context mContext = sdkContextService.getContext();
         String appPackageName = mContext.getPackageName();
 
         // The package manager is obtained reflectively through encoded class and method names
@@ -54,7 +54,7 @@ public final class MutualTlsUtils {
             ClientKeyManagerFactory clientKeyManagerFactory = ClientKeyManagerFactory.companion.getInstance();
             String host = httpsURLConnection.getURL().getHost();
 
-            SDKContext sdkContext = SdkContextHolder.getSDKContext();
+            SDKContext sdkContext = SdkContextHolder.getContext();
             KeyManager[] managers = clientKeyManagerFactory.getKeyManagers(host, sdkContext, true);
             SSLContext tlsContext = SSLContext.getInstance("");
             tlsContext.init(managers, null, null);

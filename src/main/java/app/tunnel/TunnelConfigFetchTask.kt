@@ -17,8 +17,8 @@ import com.lanrilor.tunnel.TunnelSdkSCEPTokenMessage
 import com.lanrilor.tunnelsdk.model.TrafficRuleInfo
 import com.google.gson.JsonSyntaxException
 import java.net.MalformedURLException
-import json.ConfigStoreBuilder
-import json.JsonMapper
+import com.google.gson.GsonBuilder as ConfigStoreBuilder
+import com.google.gson.Gson as JsonMapper
 import org.json.JSONException
 import org.json.JSONObject
 import sdk.prefs.SdkContextHolder
@@ -52,7 +52,7 @@ class TunnelConfigFetchTask(
     private val scepTokenUrlKey = "one_time_token_url"
     private val beginCertMarker = "-----BEGIN CERTIFICATE-----"
     private val endCertMarker = "-----END CERTIFICATE-----"
-    private val securePrefs: SharedPreferences = SdkContextHolder.getSDKContext().sdkSecurePreferences
+    private val securePrefs: SharedPreferences = SdkContextHolder.getContext().securePreferences
     private var scepTokenMessage: TunnelSdkSCEPTokenMessage? = null
     private var configMessage: TunnelSdkConfigurationMessage? = null
 
@@ -88,7 +88,7 @@ class TunnelConfigFetchTask(
 
     override fun execute(): TaskResult {
 
-        if(SdkContextHolder.getSDKContext().state == SDKContext.State.IDLE ){
+        if(SdkContextHolder.getContext().state == SDKContext.State.IDLE ){
             LanriLorLogger.warn("TunnelSdkConfigurationFetchTask",
                 "SDK context state is idle. Cannot continue with tunnel config fetch."
             )
@@ -122,7 +122,7 @@ class TunnelConfigFetchTask(
         var tunnelConfiguration = fetchTunnelConfig()
         // PAC v2 values are copied only onto freshly fetched configs, not onto configs loaded from
         // prefs.
-        val gatewayDataModel = GatewayDataModel(SdkContextHolder.getSDKContext().context)
+        val gatewayDataModel = GatewayDataModel(SdkContextHolder.getContext().context)
         tunnelConfiguration?.setPacV2Url(gatewayDataModel.pacV2Url)
         tunnelConfiguration?.setPacV2RoutingMode(gatewayDataModel.pacV2RoutingMode)
         tunnelConfiguration?.setPacV2Script(gatewayDataModel.pacV2Script)
@@ -267,7 +267,7 @@ class TunnelConfigFetchTask(
 
             // A non-success response returns null without touching the result, so execute reports
             // 81 unless the status is already 80.
-            if (configMessage!!.isResponseSuccess) {
+            if (configMessage!!.responseSuccess) {
                 val configString = configMessage!!.responseBody
                 if (!configString.isNullOrEmpty() && saveConfigIfChanged(configString)) {
                     // parse the tunnel config
@@ -447,6 +447,5 @@ class TunnelConfigFetchTask(
                 System.currentTimeMillis())?.apply()
     }
 
-    override val action: String
-        get() = "com.lanrilor.core.login.ACTION_FETCH_TUNNEL_CONFIG"
+    override fun getAction(): String = "com.lanrilor.core.login.ACTION_FETCH_TUNNEL_CONFIG"
 }

@@ -39,6 +39,10 @@ public final class ByteArrayUtilsKt {
         return true;
     }
 
+    public static final boolean isNullOrEmpty(@Nullable byte[] bytes) {
+        return bytes == null || bytes.length == 0;
+    }
+
     @NotNull
     public static final String toBase64(@Nullable byte[] bytes) {
         if (isAllZero(bytes)) {

@@ -3,7 +3,7 @@ package app.velnefen
 /**
  * Abstract definition of a method that decides whether to allow or deny a certificate.
  */
-internal sealed class CertMatcher {
+internal abstract class CertMatcher {
     /**
      * Allow or deny the specified certificate.
      *

@@ -8,12 +8,12 @@ import app.koin.AppMarker;
 import org.jetbrains.annotations.NotNull;
 
 @AppMarker
-public class PinMatcher extends CryptoUtils {
+public class PinMatcher extends CertMatcher {
     @NotNull public final byte[] primaryPin = {};
     @NotNull public final byte[] backupPin  = {};
 
     public PinMatcher() {
-        super(null);
+        super();
     }
 
     @Override

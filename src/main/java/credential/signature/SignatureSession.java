@@ -13,11 +13,11 @@ import provider.SignatureCallback;
 
 import androidx.annotation.NonNull;
 
-import executor.ExecutorProvider;
+import threading.ThreadPool;
 
 import app.util.Logger;
 
-import pipe.PipeTransfer;
+import pipe.PipeCopyTask;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * One signing exchange with the security provider. Bytes written to pipeWriter are moved by a
- * PipeTransfer into a reliable pipe. The read end of that pipe goes to the provider, and the
+ * PipeCopyTask into a reliable pipe. The read end of that pipe goes to the provider, and the
  * result comes back through callback.
  */
 public class SignatureSession {
@@ -78,13 +78,13 @@ public class SignatureSession {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public final void startPipe() throws IOException {
         // Index 0 is the read end given to the provider. Index 1 is the write end, fed by
-        // PipeTransfer on an executor thread.
+        // PipeCopyTask on an executor thread.
         ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createReliablePipe();
         PipedOutputStream writer = new PipedOutputStream();
         pipeReadEnd = pipe[0];
         pipeWriter = writer;
 
-        ExecutorProvider.get().submit(new PipeTransfer(writer, pipe[1]));
+        ThreadPool.executor().submit(new PipeCopyTask(writer, pipe[1]));
     }
 
     public void closePipe() {

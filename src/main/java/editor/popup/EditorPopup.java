@@ -14,13 +14,13 @@ import com.lormevio.solrodor.fragment.ActionStyle;
 import com.lormevio.solrodor.fragment.ExtraStyle;
 import com.lormevio.solrodor.ui.screen.noteeditor.EditorAreaFragment.ActionEditor;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public abstract class EditorPopup extends PopupWindow {
 	
 	public static final String HIGHLIGHT_COLOR = "#FFCC99";
 	public View anchorView;
-	public BroadcastHelper localBroadcast;
+	public LocalBroadcastManager localBroadcast;
 	public int xOffset = 0;
 	public EditorPopup(View view, int width, int height) {
 		super(view, width, height);
@@ -29,7 +29,7 @@ public abstract class EditorPopup extends PopupWindow {
 		this.setBackgroundDrawable(new BitmapDrawable());
 		setOutsideTouchable(true);
 		setFocusable(true);
-		localBroadcast = BroadcastHelper.getInstance(
+		localBroadcast = LocalBroadcastManager.getInstance(
 				view.getContext().getApplicationContext());
 	}
 	

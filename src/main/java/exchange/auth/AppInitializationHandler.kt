@@ -1,7 +1,7 @@
 package exchange.auth
 
-import app.handlers.BaseHandler
-import app.policy.PolicyRepository
+import app.handlers.SdkBaseHandler
+import policy.PolicyRepository
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import com.lormevio.solrodor.model.Policy
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  */
 class AppInitializationHandler(
     private val policyRepo: PolicyRepository
-) : BaseHandler() {
+) : SdkBaseHandler() {
 
     private lateinit var sdkDataModel: SDKDataModel
 

@@ -8,7 +8,7 @@ import androidx.annotation.Keep as Keep2
 import exchange.ExchangeAccountStore
 import app.actions.CheckOAuthPolicyUseCase
 import app.core2.DispatcherProvider
-import app.handlers.BaseHandler
+import app.handlers.SdkBaseHandler
 import app.listeners.PlaybackListener
 import com.lanrilor.notebook.exchangeAuth.ExchangeAuthenticationActivity
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import solrodor.di.ObjectGraphController
 import javax.inject.Inject
 
-class ExchangeAuthHandler(private val activity: AppCompatActivity) : BaseHandler() {
+class ExchangeAuthHandler(private val activity: AppCompatActivity) : SdkBaseHandler() {
 
     @Inject
     lateinit var exchangeAccountRepository: Provider2<ExchangeAccountStore>
@@ -54,7 +54,7 @@ class ExchangeAuthHandler(private val activity: AppCompatActivity) : BaseHandler
      * Injection must run first because the scope below reads the injected contextProvider.
      */
     init {
-        ObjectGraphController.graph.inject(this)
+        ObjectGraphController.getGraph().inject(this)
         scope = CoroutineScope(contextProvider.ioDispatcher)
     }
 
@@ -67,7 +67,7 @@ class ExchangeAuthHandler(private val activity: AppCompatActivity) : BaseHandler
             if(account != null) {
                 synchronizationRepository.get().onReset()
                 synchronizationRepository.get().onResume()
-                if(!checkOAuthPolicy.get().execute()) {
+                if(!checkOAuthPolicy.get().invoke()) {
                     withContext(contextProvider.mainDispatcher) {
                         handleNextHandler(sdkDataModel)
                     }

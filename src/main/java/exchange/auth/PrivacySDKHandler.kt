@@ -1,14 +1,14 @@
 package exchange.auth
 
 import app.factory2.PrivacyHelper
-import app.handlers.BaseHandler
+import app.handlers.SdkBaseHandler
 import com.lanrilor.integration.sdk.DisplayPrivacyDialog
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import com.vmware.xsw.opdata.OperationalDataStartup
 
 class PrivacySDKHandler(
     private val privacyHelper: PrivacyHelper
-) : BaseHandler() {
+) : SdkBaseHandler() {
 
     private lateinit var sdkDataModel: SDKDataModel
 
@@ -28,7 +28,7 @@ class PrivacySDKHandler(
     }
 
     private fun checkPrivacy() {
-        OperationalDataStartup.a.m {
+        OperationalDataStartup.launchInScope {
             val displayDialogFlag =
                 privacyHelper.validateConfigAndGetPrivacyDialogDisplaySetting()
             // The setting is an int compared with an enum ordinal. Only DO_NOT_DISPLAY skips the

@@ -17,7 +17,7 @@ import android.view.View;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.floatingactionbutton.a_2;
 
-import content.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import ripple.RippleUtils;
 import shadow.ShadowViewDelegate;
 import shape.ArrayUtils2;
@@ -134,10 +134,10 @@ public class FloatingActionButtonLollipop extends a_2 {
         final BorderDrawable borderDrawable =
                 new BorderDrawable(DrawableUtils.wrap(a));
         borderDrawable.setGradientColors(
-                ResourceUtils.getColor(context, R.color.design_fab_stroke_top_outer_color),
-                ResourceUtils.getColor(context, R.color.design_fab_stroke_top_inner_color),
-                ResourceUtils.getColor(context, R.color.design_fab_stroke_end_inner_color),
-                ResourceUtils.getColor(context, R.color.design_fab_stroke_end_outer_color));
+                ContextCompat.getColor(context, R.color.design_fab_stroke_top_outer_color),
+                ContextCompat.getColor(context, R.color.design_fab_stroke_top_inner_color),
+                ContextCompat.getColor(context, R.color.design_fab_stroke_end_inner_color),
+                ContextCompat.getColor(context, R.color.design_fab_stroke_end_outer_color));
         borderDrawable.setBorderWidth(borderWidth);
         borderDrawable.setBorderTint(backgroundTint);
         return borderDrawable;

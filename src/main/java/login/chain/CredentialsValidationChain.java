@@ -1,12 +1,13 @@
 package login.chain;
 
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
+
 import android.content.Context;
 import android.util.Pair;
 
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
-import com.lanrilor.sdk.context.awsdkcontext.b_2;
-import com.lanrilor.sdk.context.awsdkcontext.c_2;
+import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
 
 import sdk.prefs.SdkContextHolder;
 
@@ -33,13 +34,13 @@ public class CredentialsValidationChain
 
     public Context context;
     public SDKDataModel dataModel;
-    public WeakReference<b_2.a0_2> callbackRef;
+    public WeakReference<SDKContextListeners.Callback> callbackRef;
 
-    public CredentialsValidationChain(b_2.a0_2 callBack)
+    public CredentialsValidationChain(SDKContextListeners.Callback callBack)
     {
         callbackRef = new WeakReference<>(callBack);
-        context = SdkContextHolder.getContext().getAppContext();
-        dataModel = new c_2(context);
+        context = SdkContextHolder.getContext().getContext();
+        dataModel = new AwSdkDataModelImpl(context);
     }
 
     /**
@@ -94,7 +95,7 @@ public class CredentialsValidationChain
      * Validates the credentials passed in.
      * @param credentials the user input.
      */
-    public void validateCredentials(b_2.b0_2 credentials)
+    public void validateCredentials(SDKContextListeners.CredentialsRequest credentials)
     {
 
         // Handlers are built fresh on each call, so allowBypass and forgotPasscodeValidation are
@@ -116,7 +117,7 @@ public class CredentialsValidationChain
         validationHandler.handle(dataModel);
     }
 
-    public b_2.a0_2 callbackListener = new b_2.a0_2()
+    public SDKContextListeners.Callback callbackListener = new SDKContextListeners.Callback()
     {
         @Override
         public void onSuccess(int requestCode, Object result)
@@ -128,7 +129,7 @@ public class CredentialsValidationChain
         public void onFailed(LanriLorSDKException e)
         {
             // If the caller has been collected, the failure is dropped.
-            b_2.a0_2 callback = callbackRef.get();
+            SDKContextListeners.Callback callback = callbackRef.get();
             if (callback != null) {
                 callback.onFailed(e);
             }
@@ -141,7 +142,7 @@ public class CredentialsValidationChain
         public void handle(SDKDataModel dataModel)
         {
             // Success carries request code 1 and no result.
-            b_2.a0_2 callback = callbackRef.get();
+            SDKContextListeners.Callback callback = callbackRef.get();
             if (callback != null) {
                 callback.onSuccess(1, null);
             }

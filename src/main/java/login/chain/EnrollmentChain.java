@@ -1,9 +1,10 @@
 package login.chain;
 
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
+
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
-import com.lanrilor.sdk.context.awsdkcontext.b_2;
-import com.lanrilor.sdk.context.awsdkcontext.c_2;
+import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
 
 import java.lang.ref.WeakReference;
 
@@ -23,13 +24,13 @@ public class EnrollmentChain
 
     public SDKDataModel dataModel;
 
-    public WeakReference<b_2.a0_2> callbackRef;
+    public WeakReference<SDKContextListeners.Callback> callbackRef;
 
-    public EnrollmentChain(b_2.a0_2 callBack)
+    public EnrollmentChain(SDKContextListeners.Callback callBack)
     {
         callbackRef = new WeakReference<>(callBack);
         // Built without a context, unlike the data models of the other chains.
-        dataModel = new c_2();
+        dataModel = new AwSdkDataModelImpl();
     }
 
     /**
@@ -87,7 +88,7 @@ public class EnrollmentChain
         handler.handle(dataModel);
     }
 
-    public b_2.a0_2 callbackListener = new b_2.a0_2()
+    public SDKContextListeners.Callback callbackListener = new SDKContextListeners.Callback()
     {
         @Override
         public void onSuccess(int requestCode, Object result)
@@ -98,7 +99,7 @@ public class EnrollmentChain
         @Override
         public void onFailed(LanriLorSDKException e)
         {
-            b_2.a0_2 callback = callbackRef.get();
+            SDKContextListeners.Callback callback = callbackRef.get();
             if (callback != null) {
                 callback.onFailed(e);
             }
@@ -110,7 +111,7 @@ public class EnrollmentChain
         @Override
         public void handle(SDKDataModel dataModel)
         {
-            b_2.a0_2 callback = callbackRef.get();
+            SDKContextListeners.Callback callback = callbackRef.get();
             if (callback != null) {
                 // Unlike the other chains, success here carries a result read from the data model.
                 callback.onSuccess(1, dataModel.isValid());

@@ -1,16 +1,17 @@
 package login.chain;
 
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
+
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
-import com.lanrilor.sdk.context.awsdkcontext.b_2;
-import com.lanrilor.sdk.context.awsdkcontext.c_2;
+import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
 
 import sdk.prefs.SdkContextHolder;
 
-import app.discovery.DetailsCallback;
+import app.discovery.DetailsListener;
 import app.discovery.DetailsHandler;
 import app.discovery.P2PServerDetailsHandler;
 import app.discovery.AutoDiscoveryHandler;
@@ -80,7 +81,7 @@ public class SplashLoginChain
      * Caller objects are held weakly so the chain does not keep them alive. Once one has been
      * collected, events meant for it are dropped without notice.
      */
-    public WeakReference<b_2.a0_2> callbackRef;
+    public WeakReference<SDKContextListeners.Callback> callbackRef;
     public WeakReference<DetailsHandler.DetailsCollector> detailsCollectorRef;
     public WeakReference<SdkBaseHandler.ProgressListener> progressRef;
 
@@ -91,13 +92,13 @@ public class SplashLoginChain
      */
     public boolean progressing;
 
-    public SplashLoginChain(b_2.a0_2 callBack, DetailsHandler.DetailsCollector detailsCollector, ChainDataProvider appConfiguration, SdkBaseHandler.ProgressListener progressCallBack)
+    public SplashLoginChain(SDKContextListeners.Callback callBack, DetailsHandler.DetailsCollector detailsCollector, ChainDataProvider appConfiguration, SdkBaseHandler.ProgressListener progressCallBack)
     {
 
         callbackRef = new WeakReference<>(callBack);
         detailsCollectorRef = new WeakReference<>(detailsCollector);
         progressRef = new WeakReference<>(progressCallBack);
-        dataModel = new c_2(appConfiguration.getContext());
+        dataModel = new AwSdkDataModelImpl(appConfiguration.getContext());
         this.appConfiguration = appConfiguration;
         // This must exist before buildHandlerChain, which appends it as the last handler. Field
         // initializers have already run, so detailsCollectorWithWeakRef is not null here.
@@ -106,7 +107,7 @@ public class SplashLoginChain
         buildHandlerChain();
 
         //hand the configuration's context to the shared context holder
-        SdkContextHolder.getContext().setContext(appConfiguration.getContext());
+        SdkContextHolder.getContext().initializeContext(appConfiguration.getContext());
 
     }
 
@@ -158,12 +159,12 @@ public class SplashLoginChain
     /**
      * The base callback of the chain; failures are logged and forwarded to the caller's callback.
      */
-    public b_2.a0_2 getLoginCallback()
+    public SDKContextListeners.Callback getLoginCallback()
     {
         return loginCallback;
     }
 
-    public b_2.a0_2 loginCallback = new b_2.a0_2()
+    public SDKContextListeners.Callback loginCallback = new SDKContextListeners.Callback()
     {
         @Override
         public void onSuccess(int requestCode, Object result)
@@ -178,7 +179,7 @@ public class SplashLoginChain
             // onFailed runs.
             progressing = false;
             Logger.errorNoTagWithThrowable(TAG, e);
-            b_2.a0_2 callback = callbackRef.get();
+            SDKContextListeners.Callback callback = callbackRef.get();
             if (callback != null) {
                 callback.onFailed(e);
             }
@@ -196,12 +197,12 @@ public class SplashLoginChain
 
     /**
      * When the caller's collector has been collected, requests are dropped and the given
-     * DetailsCallback is never called.
+     * DetailsListener is never called.
      */
     public DetailsHandler.DetailsCollector detailsCollectorWithWeakRef = new DetailsHandler.DetailsCollector()
     {
         @Override
-        public void getDetails(int requestCode, DetailsCallback callBack)
+        public void getDetails(int requestCode, DetailsListener callBack)
         {
             DetailsHandler.DetailsCollector collector = detailsCollectorRef.get();
             if (collector != null) {
@@ -210,7 +211,7 @@ public class SplashLoginChain
         }
 
         @Override
-        public void getDetailsFromRemoteApp(int requestCode, DetailsCallback callBack, Object object)
+        public void getDetailsFromRemoteApp(int requestCode, DetailsListener callBack, Object object)
         {
             DetailsHandler.DetailsCollector collector = detailsCollectorRef.get();
             if (collector != null) {
@@ -350,7 +351,7 @@ public class SplashLoginChain
         @Override
         public void handle(SDKDataModel dataModel)
         {
-            b_2.a0_2 callback = callbackRef.get();
+            SDKContextListeners.Callback callback = callbackRef.get();
             if (callback != null) {
                 callback.onSuccess(1, null);
             }

@@ -34,7 +34,7 @@ class GeneralSettingViewModel @Inject constructor(
     val attachmentsSharingEnabled = createMutableLiveData(false)
     val attachmentsPolicyEnabled = createMutableLiveData(false)
 
-    val audioAttachmentsSharingEnabled = createLiveData<Boolean>()
+    val audioAttachmentsSharingEnabled = createMutableLiveData<Boolean>()
 
     val events = createResultLiveData<Unit>()
 
@@ -65,8 +65,8 @@ class GeneralSettingViewModel @Inject constructor(
             // observeForever must be registered on the main thread, and it replays the value
             // already set, so each preference is written back once and reminders are cancelled
             // once on every load.
-            microphoneSharingEnabled.observeForever(userPreferences::setAudioAttachmentsSharingEnabled)
-            attachmentsSharingEnabled.observeForever(userPreferences::setAttachmentsSharingEnabled)
+            microphoneSharingEnabled.observeForever(userPreferences::setBiometricEnabled)
+            attachmentsSharingEnabled.observeForever(userPreferences::setNotificationsEnabled)
             // Every change, including that initial replay, runs cancelTaskReminders before later
             // changes are handled.
             audioAttachmentsSharingEnabled.observeForever { isEnabled ->
@@ -78,7 +78,7 @@ class GeneralSettingViewModel @Inject constructor(
 
     private fun cancelTaskReminders() {
         val uniId = UniId.from(FolderType.TASKS_ALL)
-        val query = TasksQuery(folderId = uniId, sort = SortOrder.natural)
+        val query = TasksQuery(folderId = uniId, sortOrder = SortOrder.natural)
         // onTick runs for every task in the all-tasks folder, so the cost grows with the task
         // count.
         tasksRepository.queryTasks(query).forEach { task ->

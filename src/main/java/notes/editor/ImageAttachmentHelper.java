@@ -1,5 +1,6 @@
 package notes.editor;
 
+import timber.log.Timber;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -123,7 +124,7 @@ public class ImageAttachmentHelper {
          if (selectedImage == null || UriChecks.isInvalid(selectedImage)) {
             return null;
          }
-         f20.b_2.t(TAG).a("selectedImage = %s", selectedImage.toString());
+         Timber.tag(TAG).d("selectedImage = %s", selectedImage.toString());
          String filePath = selectedImage.getLastPathSegment();
          attachment = attachmentFactory.createAttachment(
                  "",
@@ -157,7 +158,7 @@ public class ImageAttachmentHelper {
          // and yields null.
          resource = BitmapUtil2.loadDrawable(activity, attachmentStorage, imageFile, new Size(maxWidth, maxHeight));
       } catch (AttachmentReadException e) {
-         f20.b_2.B(e);
+         Timber.e(e);
          return null;
       }
       // Uses the same internal id under which the resized file was saved.

@@ -1,5 +1,6 @@
 package notes.editor;
 
+import timber.log.Timber;
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -87,11 +88,11 @@ public abstract class TypedFragment<T> extends Fragment {
         T fragment = null;
         try {
             fragment = fragmentClass.newInstance();
-            fm.u()
-                    .k(fragment, fragmentClass.getName())
-                    .r();
+            fm.beginTransaction()
+                    .add(fragment, fragmentClass.getName())
+                    .commit();
         } catch (java.lang.InstantiationException | IllegalAccessException e) {
-            f20.b_2.j(e, "try to add fragment");
+            Timber.e(e, "try to add fragment");
         }
         return fragment;
     }

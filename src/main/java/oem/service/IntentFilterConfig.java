@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import nl.d_2;
+import com.google.gson.Gson;
 
-import ol.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contains data needed to describe an {@link IntentFilter}. This object can be
@@ -21,13 +21,13 @@ public class IntentFilterConfig {
     // Hash prime for hashcode update
     public static final int HASH_PRIME = 31;
 
-    @c_2("scheme")
+    @SerializedName("scheme")
     public final List<String> schemes;
 
-    @c_2("category")
+    @SerializedName("category")
     public final List<String> categories;
 
-    @c_2("actions")
+    @SerializedName("actions")
     public final List<String> actions;
 
     public IntentFilterConfig(@NonNull List<String> scheme, @NonNull List<String> category,
@@ -44,8 +44,8 @@ public class IntentFilterConfig {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        d_2 gson = new d_2();
-        return gson.l(json, IntentFilterConfig.class);
+        Gson gson = new Gson();
+        return gson.fromJson(json, IntentFilterConfig.class);
     }
 
     /**
@@ -94,7 +94,7 @@ public class IntentFilterConfig {
 
     @Override
     public String toString() {
-        d_2 gson = new d_2();
-        return gson.C(this);
+        Gson gson = new Gson();
+        return gson.toJson(this);
     }
 }

@@ -44,7 +44,7 @@ class SdkConfigBuilder {
             // already initialized at that point.
             logFilePath ?: error("Usage analytics requires logging")
             AnalyticsEngine.addBackend(it)
-            AnalyticsEngine.setUserId(userId = userId)
+            AnalyticsEngine.setUserId(value = userId)
         }
         context?.run {
             //TODO: Setup and start Operational Data

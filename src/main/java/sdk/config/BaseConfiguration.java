@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import app.util.Logger;
 import profile.ProfileBundleParser;
-import sdk.action.ChangeObserver;
+import com.lanrilor.sdk.context.ChangeObserver;
 import sdk.prefs.SdkContextHolder;
 
 import java.util.ArrayList;

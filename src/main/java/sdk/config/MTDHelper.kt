@@ -31,7 +31,7 @@ object MTDHelper : KoinComponent {
         val context = get<Context>()
         SdkLogger.info(TAG, "start mtd fetching ... ")
         // Runs off the caller's thread. The returned Job lets the caller cancel the fetch.
-        return DefaultTaskExecutor.launch {
+        return DefaultTaskExecutor.runParallel {
             if (NetworkUtility.isNetworkConnected(context)) {
                 // The caller's config is used only when it can use the secure channel. Otherwise
                 // the settings-derived config is used.
@@ -51,13 +51,13 @@ object MTDHelper : KoinComponent {
                 val secureMessage = get<SecureMessage> { parametersOf(secureChannelConfig, message) }
                 secureMessage.send()
                 val statusCode = secureMessage.responseStatusCode
-                val response = message.d()
+                val response = message.getResponseText()
 
                 // Commit the fetch timestamp if and only if the message was submitted successfully.
                 if (statusCode == HttpURLConnection.HTTP_OK) {
                     // The synchronous commit is acceptable here because this runs on the
                     // background executor.
-                    SdkContextHolder.getContext().preferences.edit()
+                    SdkContextHolder.getContext().securePreferences.edit()
                         .putLong("mtd_config_last_fetch_time", System.currentTimeMillis())
                         .commit()
                 }

@@ -87,7 +87,7 @@ public class SdkSettingsFetcher extends BaseTask
         SdkFlags flags = SdkFlagsKt.flagsOf(context);
         if (flags.getBoolean(SdkFlags.KEY_WORK_HOUR_ACCESS_ENABLED)) {
             try {
-                return KoinSetup.get(ProfileSource.class).getProfilesResult(Profile.Type.MODULAR_SDK_PROFILES, Profile.Component.TIME_AWARENESS);
+                return KoinSetup.get(ProfileSource.class).fetchProfiles(Profile.Type.MODULAR_SDK_PROFILES, Profile.Component.TIME_AWARENESS);
             } catch (Exception e) {
                 Logger.warnWithThrowable(TAG, "fetchModularSDKProfiles: Failed to fetch profile", e);
             }

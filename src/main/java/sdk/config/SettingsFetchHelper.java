@@ -81,7 +81,7 @@ public class SettingsFetchHelper implements TaskListener {
         // Each tick requests SDK settings with no listener, then app settings, the conditional
         // access check and the event log flush, in that order.
         @Override
-        public void cancelScheduled() {
+        public void onTick() {
             requestSdkSettings(appContext, null);
             fetchAppSettings();
             startIxraRiaCheck();
@@ -173,7 +173,7 @@ public class SettingsFetchHelper implements TaskListener {
 
     public final void startIxraRiaCheck() {
         if (isIxraRiaEnabled()) {
-            new com.lanrilor.vidm.a_2(appContext).l(new com.lanrilor.sdk.context.awsdkcontext.c_2());
+            new com.lanrilor.vidm.VidmSettingsFetchHandler(appContext).handle(new com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl());
         }
     }
 
@@ -201,9 +201,9 @@ public class SettingsFetchHelper implements TaskListener {
     }
 
     public final void onAppSettingsFetched(TaskResult result) {
-        AppSettingsStore secureStore = SdkContextHolder.getContext().getSecureStore();
-        if (result.d()) {
-            String appConfig = result.a().toString();
+        SettingsStore secureStore = SdkContextHolder.getContext().getSecureStore();
+        if (result.isSuccess()) {
+            String appConfig = result.getPayload().toString();
             Logger.debug(LOG_TAG, "fetch App settings changed notifying and updating");
             secureStore.update(appConfig);
         } else {
@@ -221,9 +221,9 @@ public class SettingsFetchHelper implements TaskListener {
         // The flag is cleared first, so any request from now on, including one made from a
         // listener callback, queues a new fetch.
         sdkFetchInProgress = false;
-        CustomConfiguration config = KoinSetup.get(SDKContext.class).v();
-        if (result.d()) {
-            String sdkConfiguration = result.a().toString();
+        CustomConfiguration config = KoinSetup.get(SDKContext.class).getCryptoProvider();
+        if (result.isSuccess()) {
+            String sdkConfiguration = result.getPayload().toString();
             Logger.debug(LOG_TAG, "fetch SDK settings changed notifying and updating sdkConfiguration");
             config.update(sdkConfiguration);
         } else {
@@ -238,11 +238,11 @@ public class SettingsFetchHelper implements TaskListener {
      * On success the listener gets the store, and on failure it gets the TaskResult. Either way it
      * is then removed, so each registration gets exactly one callback.
      */
-    private void notifyListeners(Set<TaskCallback> listeners, TaskResult result, SettingsStore config, boolean isSdkCall) {
+    private void notifyListeners(Set<TaskCallback> listeners, TaskResult result, SdkConfiguration config, boolean isSdkCall) {
         for (TaskCallback listener : listeners) {
             TaskResult status = result;
 
-            if (result.d()) {
+            if (result.isSuccess()) {
                 Logger.debug(LOG_TAG, "listener success notify");
                 listener.onSuccess(config);
             } else {
@@ -263,10 +263,10 @@ public class SettingsFetchHelper implements TaskListener {
      */
     public final boolean isIxraRiaEnabled() {
         SdkFlags sdkFlags = ((SdkHost) appContext).getFlags();
-        return sdkFlags != null && (sdkFlags.getBoolean("vidmIxraRia", false) || sdkFlags.getBoolean("workHourAccessEnabled", false));
+        return sdkFlags != null && (sdkFlags.getBooleanOrDefault("vidmIxraRia", false) || sdkFlags.getBooleanOrDefault("workHourAccessEnabled", false));
     }
 
-    public final void postNotification(final Set<TaskCallback> listeners, final TaskResult status, final SettingsStore config, final boolean isSdkCall) {
+    public final void postNotification(final Set<TaskCallback> listeners, final TaskResult status, final SdkConfiguration config, final boolean isSdkCall) {
         mainHandler.post(() -> notifyListeners(listeners, status, config, isSdkCall));
     }
 }

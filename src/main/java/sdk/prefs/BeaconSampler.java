@@ -88,7 +88,7 @@ public class BeaconSampler {
 
   public void sampleNow() {
     Logger.debug(TAG, "sampleNow() called");
-    getSampler().restart2(false);
+    getSampler().restart(false);
   }
 
   /**

@@ -21,8 +21,8 @@ public class BeaconSamplerListener implements HandlerScheduler.TickCallback {
   }
 
   @Override
-  public void cancelScheduled() {
-    BackgroundTaskQueue.submit(this::isScheduled).addCallback(new BeaconSamplerCallback(this));
+  public void onTick() {
+    BackgroundTaskQueue.submit(this::isScheduled).whenComplete(new BeaconSamplerCallback(this));
   }
 
   private void isScheduled() {

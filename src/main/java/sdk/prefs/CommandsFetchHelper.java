@@ -23,7 +23,7 @@ public class CommandsFetchHelper {
    */
   public final HandlerScheduler.TickCallback listener = new HandlerScheduler.TickCallback() {
     @Override
-    public void cancelScheduled() {
+    public void onTick() {
       // Calls the send thread's run() on the background queue rather than starting it. If the
       // context is not a CommandSendContext, ticks do nothing.
       BackgroundTaskQueue.submit(this::runSendThread);

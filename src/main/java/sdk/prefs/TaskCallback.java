@@ -1,7 +1,7 @@
 package sdk.prefs;
 
 import com.lanrilor.core.task.TaskResult;
-import sdk.config.SettingsStore2;
+import sdk.config.SdkConfiguration;
 
 /**
  * Receives the outcome of an asynchronous settings request: a store on success, a TaskResult on
@@ -13,7 +13,7 @@ public interface TaskCallback {
    *
    * @param store resulting settings store
    */
-  void onSuccess(SettingsStore2 store);
+  void onSuccess(SdkConfiguration store);
 
   /**
    * It is used to send the error response as result of asynchronous request

@@ -81,7 +81,7 @@ public class FetchPasswordAndCheckGroupHandler extends SdkBaseHandler implements
                 }
             }
 
-            Context applicationContext = SdkContextHolder.getContext().getAppContext();
+            Context applicationContext = SdkContextHolder.getContext().getContext();
             updateEnrolledAnchorAppVersion(applicationContext);
         } catch (LanriLorSDKException e) {
             Logger.error(LOG_TAG, "Login: error retrieving the data; " + e.getMessage());

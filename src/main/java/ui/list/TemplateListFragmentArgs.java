@@ -7,7 +7,7 @@ import com.lormevio.solrodor.model.UniId;
 
 import androidx.annotation.NonNull;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;

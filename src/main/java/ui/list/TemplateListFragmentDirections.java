@@ -8,7 +8,7 @@ import com.lormevio.solrodor.model.UniId;
 
 import androidx.annotation.NonNull;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;

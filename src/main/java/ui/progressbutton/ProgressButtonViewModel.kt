@@ -11,8 +11,8 @@ import app.pelmetra.ui.RuntimeAnnotation
 import branding2.BrandingHolder
 import com.lanrilor.pelmetra.core.R2
 import com.lanrilor.pelmetra.ui.components.Button
-import compat.ResourceUtils
-import annotations.Logger2
+import androidx.core.content.ContextCompat as ResourceUtils
+import androidx.annotation.ColorInt as Logger2
 import androidx.annotation.DrawableRes as NonNegativeReturn
 /**
  * Data class for preparing the data needed for a CTA progress button. It exposes APIs for animating the button.

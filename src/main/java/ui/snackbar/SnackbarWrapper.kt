@@ -10,7 +10,7 @@ import androidx.annotation.NonNull
 import androidx.annotation.Nullable
 import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
-import app.pelmetra.ui.getAccessibilityManager
+import app.pelmetra.ui.accessibilityManager
 import com.lanrilor.pelmetra.core.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.Snackbar.SnackbarLayout
@@ -59,7 +59,7 @@ class SnackbarWrapper {
     val accessibilityManager: AccessibilityManager
         get() {
             val context = materialSnackbar.context
-            return context.getAccessibilityManager()
+            return context.accessibilityManager
         }
 
     // Hides the snackbar view from accessibility and announces its text together with the action label
@@ -99,7 +99,7 @@ class SnackbarWrapper {
         @SourceMarker duration: Int
     ) {
         materialSnackbar = Snackbar.make(parent, text, duration)
-        materialSnackbar.f0(1)
+        materialSnackbar.setAnimationMode(Snackbar.ANIMATION_MODE_FADE)
         val layout = materialSnackbar.view as SnackbarLayout
 
         // Drops the stock Material content without requesting a layout pass; the inflated view

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrilor.pelmetra.core.R
 import app.ui.binding2.CardTileBinding
-import ui.getScreenWidth
-import ui.isTablet
-import ui.measureTextWidth
+import app.pelmetra.ui.getScreenWidth
+import app.pelmetra.ui.isTablet
+import app.pelmetra.ui.measureTextWidth
 
 open class BaseTileAdapter(val data: MutableList<TileViewModel>, val context: Context) :
     RecyclerView.Adapter<BaseTileAdapter.TileViewHolder>() {
@@ -28,12 +28,12 @@ open class BaseTileAdapter(val data: MutableList<TileViewModel>, val context: Co
         fun computeTileWidth(context: Context): Int {
             val screenWidth = context.getScreenWidth() - (context.resources.getDimension(
                 R.dimen.default_margin
-            ) * 2 + (((if (context.isTablet) 6 else 3) - 1) * context.resources.getDimension(
+            ) * 2 + (((if (context.isTablet()) 6 else 3) - 1) * context.resources.getDimension(
                 R.dimen.tile_margin
             ) * 2).toInt())
             // Example: phone, 1080px screen, 16px default margin, 8px tile margin: 1080 - (32 +
             // 32) = 1016, / 3 = 338 after truncation.
-            return (screenWidth / if (context.isTablet) 6 else 3).toInt()
+            return (screenWidth / if (context.isTablet()) 6 else 3).toInt()
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core2.ConsumableEvent
 import app.noteopen.NoteOpener
 import app.policy.PackageValidator
-import app.util.AppInstallChecker
+import apps.PackageHelper
 
 import com.lormevio.solrodor.model.inline.NoteId
 
@@ -28,7 +28,7 @@ interface OpenInBoxerTrait {
     fun checkAppBoxer(context: Context) {
         // Checks stop at the first failure, so a missing app reports 0 even if policy would block
         // it too.
-        if (!AppInstallChecker.isInstalled(context, "com.boxer.email")) {
+        if (!PackageHelper.isInstalled(context, "com.boxer.email")) {
             status.value = ConsumableEvent(0)
             return
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core2.ConsumableEvent
 import app.noteopen.NoteAppLauncher
 import app.policy.PackageValidator
-import app.policy.PolicyRepository
+import policy.PolicyRepository
 
 import com.lormevio.solrodor.model.IBooleanPolicy
 import com.lormevio.solrodor.model.OpenInApp

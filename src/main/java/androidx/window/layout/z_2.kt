@@ -1,7 +1,8 @@
 package androidx.window.layout
 
 import androidx.annotation.RestrictTo
-import windowapi.WindowApiMarker
+import androidx.window.layout.WindowMetricsCalculator as x_2
+import androidx.window.core.ExperimentalWindowApi as WindowApiMarker
 
 /**
  * Visible only to test code; maps one x_2 to another.

@@ -1,5 +1,7 @@
 package app.auth.presenter;
 
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
+
 import android.content.Context;
 
 import androidx.annotation.VisibleForTesting;
@@ -9,7 +11,6 @@ import app.callback.ValueCallback;
 import app.util.Logger;
 
 import com.lanrilor.login.ui.activity.SDKPasscodeActivity;
-import com.lanrilor.sdk.context.awsdkcontext.b_2;
 import com.lanrilor.sdk.context.awsdkcontext.d_2;
 
 import passcode.SessionSettings;
@@ -85,7 +86,7 @@ public class PasscodePresenter extends SDKAuthBasePresenter {
         passcodeManager.w(isAuth);
     }
 
-    public void changePasscode(char[] newPasscode, char[] confirmPasscode, b_2.a0_2 callBack, int requestCode, Context context, SDKPasscodeActivity passcodeValidationCallback, ValueCallback passcodeValidationFragment) {
+    public void changePasscode(char[] newPasscode, char[] confirmPasscode, SDKContextListeners.Callback callBack, int requestCode, Context context, SDKPasscodeActivity passcodeValidationCallback, ValueCallback passcodeValidationFragment) {
         int result = passcodeManager.x(newPasscode, confirmPasscode, callBack, requestCode, context);
         handleResultCode(passcodeValidationCallback, result, context);
         if (result == 10) {
@@ -139,7 +140,7 @@ public class PasscodePresenter extends SDKAuthBasePresenter {
         }
     }
 
-    public void createPasscode(char[] passcode, b_2.a0_2 callBack, int requestCode, Context context, boolean shouldCreateEncryptedEPs, InputCallback passcodeValidationCallback) {
+    public void createPasscode(char[] passcode, SDKContextListeners.Callback callBack, int requestCode, Context context, boolean shouldCreateEncryptedEPs, InputCallback passcodeValidationCallback) {
         int result = passcodeManager.z(passcode, callBack, requestCode, context, shouldCreateEncryptedEPs);
 
         handleResultCode(passcodeValidationCallback, result, context);

@@ -1,16 +1,17 @@
 package app.auth.presenter;
 
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
+
 import android.content.Context;
 import android.util.Pair;
 
 import app.state.StatusCallback;
 
 import com.lanrilor.sdk.LanriLorSDKException;
-import com.lanrilor.sdk.context.awsdkcontext.b_2;
 
 import java.lang.ref.WeakReference;
 
-public class SdkAuthPresenter extends SDKAuthBasePresenter implements b_2.a0_2 {
+public class SdkAuthPresenter extends SDKAuthBasePresenter implements SDKContextListeners.Callback {
     public static final String LOG_TAG = "SDKAuthenticationPresen";
 
     public WeakReference<StatusCallback> activityRef;
@@ -26,7 +27,7 @@ public class SdkAuthPresenter extends SDKAuthBasePresenter implements b_2.a0_2 {
         StatusCallback activity = activityRef.get();
         if (activity != null) {
             activity.onStateChanged(true);
-            final b_2 sdkContextListeners = new b_2();
+            final SDKContextListeners sdkContextListeners = new SDKContextListeners();
             sdkContextListeners.z(1, this);
         }
     }

@@ -8,7 +8,7 @@ import android.util.Base64;
 
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
 import com.lanrilor.crypto.openssl.OpenSSLLoadException;
-import com.lanrilor.sdk.context.awsdkcontext.provider.PasswordProvider;
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners.PasswordProvider;
 import com.lanrilor.storage.PreferenceErrorListener;
 
 import androidx.annotation.WorkerThread;
@@ -88,7 +88,7 @@ public class PbeStorage implements TokenCrypto {
             }
 
             // Without a usable token, fall back to the escrow key kept in the preferences
-            String escrowKeyString = SdkContextHolder.getContext().getPrefs().getString("init_escrow_key", null);
+            String escrowKeyString = SdkContextHolder.getContext().getSecurePreferences().getString("init_escrow_key", null);
 
             // A missing or empty preference yields null, not an exception.
             if (TextUtils.isEmpty(escrowKeyString)) {
@@ -564,7 +564,7 @@ public class PbeStorage implements TokenCrypto {
                 }
             }
         }
-        return store.getKey();
+        return store.getEncryptedToken();
     }
 
     @Override
@@ -1069,7 +1069,7 @@ public class PbeStorage implements TokenCrypto {
 
         byte[] mk = generateRandomBytes(randomBytes, 32);
         storeEncryptedKeys(mk, store.getPuzzleBoxToken(), passwordBytes);
-        store.putKey(mk);
+        store.setPuzzleSalt(mk);
         return mk;
     }
 
@@ -1077,7 +1077,7 @@ public class PbeStorage implements TokenCrypto {
         // The version 2 value wraps the master key followed by the puzzle box token, keyed by
         // passwordBytes. A version 1 value is added only when rs1 is saved.
         String wrappedKey = hashToString(TokenUtils.concatBytes(mk, puzzleBoxToken), passwordBytes);
-        store.putTokenKeyForVersion(2, wrappedKey);
+        store.putString2(2, wrappedKey);
         if (store.isRs1Saved()) {
             if (seed * (one + seed) % modulus != 0) {
                 seed = getSeed();
@@ -1093,7 +1093,7 @@ public class PbeStorage implements TokenCrypto {
                 expected = 55;
             }
             String keyHash = computeHash(mk, puzzleBoxToken, passwordBytes);
-            store.putTokenKeyForVersion(1, keyHash);
+            store.putString2(1, keyHash);
         }
     }
 }

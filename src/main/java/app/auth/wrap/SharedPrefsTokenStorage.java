@@ -19,7 +19,7 @@ import app.keys.KeyUtils;
 import app.passcode.PasscodeState;
 import app.util.Logger;
 import app.util.ByteUtils;
-import app.util.PreferenceErrorReporter;
+import app.util.ReportAdapterUtil;
 import prisabex.PrisaBexComponent;
 import prisabex.PrisaBexManager;
 
@@ -154,7 +154,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
                         "Current length of ep1 " + Base64.decode(ep1, Base64.DEFAULT).length + " dksalt length " + dkSalt.length +
                         " Is wrap header present: " + Arrays.equals(OpenSSLCryptUtil.getInstance().generateSHA256(bytesToCheckWrapHeader)
                         , OpenSSLCryptUtil.WRAP_HEADER);
-                PreferenceErrorReporter.reportErrors(context, PreferenceErrorListener.PreferenceErrorCode.KEY_WRAP_LENGTH_MISMATCH, errorMsgForWrapHeader);
+                ReportAdapterUtil.reportErrors(context, PreferenceErrorListener.PreferenceErrorCode.KEY_WRAP_LENGTH_MISMATCH, errorMsgForWrapHeader);
             } else {
                 ep1 = Base64.encodeToString(ep1MasterKey, Base64.DEFAULT);
             }
@@ -213,7 +213,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
         if(ByteUtils.isEmpty(mk)){
             String errorMsg ="setEP1 " +
                     "Current length of ep1 " + Base64.decode(ep1, Base64.DEFAULT).length + " dksalt length " + dkSalt.length ;
-            PreferenceErrorReporter.reportErrors(context, PreferenceErrorListener.PreferenceErrorCode.KEY_WRAP_LENGTH_MISMATCH, errorMsg);
+            ReportAdapterUtil.reportErrors(context, PreferenceErrorListener.PreferenceErrorCode.KEY_WRAP_LENGTH_MISMATCH, errorMsg);
         } else {
             ep1 = Base64.encodeToString(mk, Base64.DEFAULT);
         }

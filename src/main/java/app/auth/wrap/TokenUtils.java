@@ -26,7 +26,7 @@ import app.koin.KoinSetup;
 import app.util.Logger;
 import app.util.ByteUtils;
 import app.util.PreferenceCleaner;
-import app.util.PreferenceErrorReporter;
+import app.util.ReportAdapterUtil;
 
 /**
  * Helpers for encoding, decoding and clearing token data.
@@ -150,7 +150,7 @@ public class TokenUtils {
         try {
             return Base64.decode(rs1, Base64.NO_WRAP);
         } catch (IllegalArgumentException e) {
-            PreferenceErrorReporter.reportErrors(SdkContextHolder.getContext().getAppContext(), PreferenceErrorListener.PreferenceErrorCode.DECODE_FAILURE, "RS1 Base64 decode fail ");
+            ReportAdapterUtil.reportErrors(SdkContextHolder.getContext().getContext(), PreferenceErrorListener.PreferenceErrorCode.DECODE_FAILURE, "RS1 Base64 decode fail ");
             Logger.error(TAG, "RS1 decode fail :" + e.getMessage());
             return null;
         }

@@ -9,10 +9,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import decoding.BinaryBitmap2;
-import decoding.Reader2;
-import decoding.Result2;
-import decoding.ResultPoint2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
 
 /**
  * This implementation can detect and decode multiple barcodes in an image.
@@ -29,65 +29,65 @@ public final class MultiDecoder implements MultipleReader {
    */
   public static final int MAX_DEPTH = 4;
 
-  public final Reader2 delegate;
+  public final Reader delegate;
 
   /**
    * Creates a MultiDecoder with a delegate Reader to decode individual barcodes.
    *
    * @param delegate The reader to use for decoding.
    */
-  public MultiDecoder(Reader2 delegate) {
+  public MultiDecoder(Reader delegate) {
     this.delegate = delegate;
   }
 
   /**
-   * Creates a new Result2 instance that is a translated copy of the source result.
+   * Creates a new Result instance that is a translated copy of the source result.
    *
-   * @param source The source Result2 to translate.
+   * @param source The source Result to translate.
    * @param dx The horizontal offset.
    * @param dy The vertical offset.
-   * @return A new translated Result2 instance.
+   * @return A new translated Result instance.
    */
-  public static Result2 translateResult(Result2 source, int dx, int dy) {
-    ResultPoint2[] pts = source.getPoints();
+  public static Result translateResult(Result source, int dx, int dy) {
+    ResultPoint[] pts = source.getResultPoints();
     if (pts == null) {
       return source;
     }
     
-    ResultPoint2[] newPts = new ResultPoint2[pts.length];
+    ResultPoint[] newPts = new ResultPoint[pts.length];
     for (int i = 0; i < pts.length; i++) {
-      ResultPoint2 p = pts[i];
+      ResultPoint p = pts[i];
       if (p != null) {
-        newPts[i] = new ResultPoint2(p.getX() + dx, p.getY() + dy);
+        newPts[i] = new ResultPoint(p.getX() + dx, p.getY() + dy);
       }
     }
     
-    Result2 newRes = new Result2(
+    Result newRes = new Result(
         source.getText(), 
         source.getRawBytes(), 
         source.getNumBits(), 
         newPts, 
-        source.getFormat(), 
+        source.getBarcodeFormat(), 
         source.getTimestamp());
     
     // Metadata is copied across so the translated result carries the same entries as the source.
-    newRes.putAllMetadata(source.getMetadata());
+    newRes.putAllMetadata(source.getResultMetadata());
     
     return newRes;
   }
 
   @Override
-  public Result2[] decodeMultiple(BinaryBitmap2 image, Map<DecodeHintType, ?> hints) throws NotFoundException {
-    List<Result2> results = new ArrayList<Result2>();
+  public Result[] decodeMultiple(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException {
+    List<Result> results = new ArrayList<Result>();
     decodeRecursive(image, hints, results, 0, 0, 0);
     if (results.isEmpty()) {
       throw NotFoundException.getNotFoundInstance();
     }
-    return results.toArray(new Result2[results.size()]);
+    return results.toArray(new Result[results.size()]);
   }
 
   @Override
-  public Result2[] decodeMultiple(BinaryBitmap2 image) throws NotFoundException {
+  public Result[] decodeMultiple(BinaryBitmap image) throws NotFoundException {
     return decodeMultiple(image, null);
   }
 
@@ -101,12 +101,12 @@ public final class MultiDecoder implements MultipleReader {
    * @param yOffset Vertical offset of this crop relative to original image.
    * @param depth Current recursion depth.
    */
-  public final void decodeRecursive(BinaryBitmap2 image, Map<DecodeHintType, ?> hints, List<Result2> results, int xOffset, int yOffset, int depth) {
+  public final void decodeRecursive(BinaryBitmap image, Map<DecodeHintType, ?> hints, List<Result> results, int xOffset, int yOffset, int depth) {
     if (depth > MAX_DEPTH) {
       return;
     }
 
-    Result2 result;
+    Result result;
     try {
       result = delegate.decode(image, hints);
     } catch (ReaderException re) {
@@ -117,7 +117,7 @@ public final class MultiDecoder implements MultipleReader {
     boolean alreadyFound = false;
     // Duplicates are matched by text alone, so two different barcodes with equal text are reported
     // once. The search still goes on around a duplicate.
-    for (Result2 existing : results) {
+    for (Result existing : results) {
       if (existing.getText().equals(result.getText())) {
         alreadyFound = true;
         break;
@@ -130,7 +130,7 @@ public final class MultiDecoder implements MultipleReader {
     }
 
     // Process the found barcode region for additional barcodes.
-    ResultPoint2[] points = result.getPoints();
+    ResultPoint[] points = result.getResultPoints();
     if (points == null || points.length == 0) {
       return;
     }
@@ -142,7 +142,7 @@ public final class MultiDecoder implements MultipleReader {
     float minY = height;
     float maxX = 0.0f;
     float maxY = 0.0f;
-    for (ResultPoint2 point : points) {
+    for (ResultPoint point : points) {
       if (point == null) {
         continue;
       }

@@ -5,8 +5,8 @@ import com.google.zxing.NotFoundException;
 
 import java.util.Map;
 
-import decoding.BinaryBitmap2;
-import decoding.Result2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Result;
 
 /**
  * Attempts to locate multiple barcodes in an image.
@@ -15,10 +15,10 @@ public interface MultipleReader {
 
   /**
    * @param image image to decode
-   * @return an array of {@link Result2}s representing all barcodes in the image
+   * @return an array of {@link Result}s representing all barcodes in the image
    * @throws NotFoundException if no barcode can be found
    */
-  Result2[] decodeMultiple(BinaryBitmap2 image) throws NotFoundException;
+  Result[] decodeMultiple(BinaryBitmap image) throws NotFoundException;
 
   /**
    * @param image image to decode
@@ -26,9 +26,9 @@ public interface MultipleReader {
    * to arbitrary data. The
    * meaning of the data depends upon the hint type. The implementation may or may not do
    * anything with these hints.
-   * @return an array of {@link Result2}s representing all barcodes in the image
+   * @return an array of {@link Result}s representing all barcodes in the image
    * @throws NotFoundException if no barcode can be found
    */
-  Result2[] decodeMultiple(BinaryBitmap2 image, Map<DecodeHintType, ?> hints) throws NotFoundException;
+  Result[] decodeMultiple(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException;
 
 }

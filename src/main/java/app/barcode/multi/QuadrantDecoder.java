@@ -7,19 +7,19 @@ import com.google.zxing.NotFoundException;
 
 import java.util.Map;
 
-import decoding.BinaryBitmap2;
-import decoding.Reader2;
-import decoding.Result2;
-import decoding.ResultPoint2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
 
 /**
  * Divide l'immagine in 4 quadranti e cerca un codice in ciascuno, poi al centro.
  */
-public final class QuadrantDecoder implements Reader2 {
+public final class QuadrantDecoder implements Reader {
 
-  public final Reader2 inner;
+  public final Reader inner;
 
-  public QuadrantDecoder(Reader2 inner) {
+  public QuadrantDecoder(Reader inner) {
     this.inner = inner;
   }
 
@@ -30,7 +30,7 @@ public final class QuadrantDecoder implements Reader2 {
    * caller.
    */
   @Override
-  public Result2 decode(BinaryBitmap2 image, Map<DecodeHintType, ?> hints)
+  public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
       throws NotFoundException, ChecksumException, FormatException {
     
     int width = image.getWidth();
@@ -42,33 +42,33 @@ public final class QuadrantDecoder implements Reader2 {
 
     // 1. Top-Left
     try {
-      BinaryBitmap2 topLeft = image.crop(0, 0, halfWidth, halfHeight);
+      BinaryBitmap topLeft = image.crop(0, 0, halfWidth, halfHeight);
       return inner.decode(topLeft, hints);
     } catch (NotFoundException ignored) { }
 
     // 2. Top-Right
     try {
-      BinaryBitmap2 topRight = image.crop(halfWidth, 0, halfWidth, halfHeight);
-      Result2 res = inner.decode(topRight, hints);
+      BinaryBitmap topRight = image.crop(halfWidth, 0, halfWidth, halfHeight);
+      Result res = inner.decode(topRight, hints);
       // Points come back relative to the crop and are moved into full-image coordinates. The
       // top-left quadrant starts at 0,0 and needs no shift.
-      shiftPoints(res.getPoints(), halfWidth, 0);
+      shiftPoints(res.getResultPoints(), halfWidth, 0);
       return res;
     } catch (NotFoundException ignored) { }
 
     // 3. Bottom-Left
     try {
-      BinaryBitmap2 bottomLeft = image.crop(0, halfHeight, halfWidth, halfHeight);
-      Result2 res = inner.decode(bottomLeft, hints);
-      shiftPoints(res.getPoints(), 0, halfHeight);
+      BinaryBitmap bottomLeft = image.crop(0, halfHeight, halfWidth, halfHeight);
+      Result res = inner.decode(bottomLeft, hints);
+      shiftPoints(res.getResultPoints(), 0, halfHeight);
       return res;
     } catch (NotFoundException ignored) { }
 
     // 4. Bottom-Right
     try {
-      BinaryBitmap2 bottomRight = image.crop(halfWidth, halfHeight, halfWidth, halfHeight);
-      Result2 res = inner.decode(bottomRight, hints);
-      shiftPoints(res.getPoints(), halfWidth, halfHeight);
+      BinaryBitmap bottomRight = image.crop(halfWidth, halfHeight, halfWidth, halfHeight);
+      Result res = inner.decode(bottomRight, hints);
+      shiftPoints(res.getResultPoints(), halfWidth, halfHeight);
       return res;
     } catch (NotFoundException ignored) { }
 
@@ -77,27 +77,27 @@ public final class QuadrantDecoder implements Reader2 {
     int quarterHeight = halfHeight / 2;
     // The centre window is the same size as a quadrant. For example, a 200x100 image gives
     // crop(50, 25, 100, 50).
-    BinaryBitmap2 center = image.crop(quarterWidth, quarterHeight, halfWidth, halfHeight);
-    Result2 res = inner.decode(center, hints);
-    shiftPoints(res.getPoints(), quarterWidth, quarterHeight);
+    BinaryBitmap center = image.crop(quarterWidth, quarterHeight, halfWidth, halfHeight);
+    Result res = inner.decode(center, hints);
+    shiftPoints(res.getResultPoints(), quarterWidth, quarterHeight);
     return res;
   }
 
   /**
    * Shifts all points in an array by the given offset.
    */
-  public static void shiftPoints(ResultPoint2[] points, int dx, int dy) {
+  public static void shiftPoints(ResultPoint[] points, int dx, int dy) {
     if (points == null) {
       return;
     }
     for (int i = 0; i < points.length; i++) {
-      ResultPoint2 p = points[i];
-      points[i] = new ResultPoint2(p.getX() + dx, p.getY() + dy);
+      ResultPoint p = points[i];
+      points[i] = new ResultPoint(p.getX() + dx, p.getY() + dy);
     }
   }
 
   @Override
-  public Result2 decode(BinaryBitmap2 image) throws NotFoundException, ChecksumException, FormatException {
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
     return decode(image, null);
   }
 

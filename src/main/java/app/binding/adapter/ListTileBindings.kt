@@ -18,7 +18,7 @@ object ListTileBindings {
         } else {
             subtitle
         }
-        item.subtitle = text
+        item.setSubtitle(text)
     }
 
     /**
@@ -28,7 +28,7 @@ object ListTileBindings {
     @BindingAdapter(value = ["subtitle", "timeStyle"], requireAll = false)
     @JvmStatic
     fun setDateSubtitle(listTile: ListTile, date: Date?, timeFormatStyle: Int?) {
-        listTile.subtitle = if (date == null) {
+        listTile.setSubtitle(if (date == null) {
             listTile.context.getString(R.string.none)
         } else {
             (if (timeFormatStyle != null) {
@@ -38,7 +38,7 @@ object ListTileBindings {
             } else {
                 SimpleDateFormat.getDateInstance(SimpleDateFormat.SHORT)
             }).format(date)
-        }
+        })
     }
 
     /**
@@ -57,6 +57,6 @@ object ListTileBindings {
                 Importance.HIGH -> item.context.getString(R.string.filemanager_high_priority)
             }
         }
-        item.subtitle = text
+        item.setSubtitle(text)
     }
 }

@@ -67,7 +67,7 @@ object ToolbarBindings {
                 // Null or blank submissions are still consumed by returning true, but never
                 // reported.
                 if (isExpanded && query != null && !query.isBlank()) {
-                    listener.onStateChanged(SearchState.Query(query = query, isSubmitted = true))
+                    listener.onStateChanged(SearchState.Query(queryText = query, isCommited = true))
                 }
                 return true
             }
@@ -78,7 +78,7 @@ object ToolbarBindings {
                     if (newText.isNullOrBlank()) {
                         listener.onStateChanged(SearchState.Cancelled())
                     } else {
-                        listener.onStateChanged(SearchState.Query(query = newText, isSubmitted = false))
+                        listener.onStateChanged(SearchState.Query(queryText = newText, isCommited = false))
                     }
                 }
                 return true

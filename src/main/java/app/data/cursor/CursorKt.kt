@@ -46,6 +46,6 @@ inline fun <R, C : MutableCollection<in R>> Cursor.mapTo(destination: C, transfo
     return destination
 }
 
-fun Cursor.getStringByColumn(columnName: String): String? {
+fun Cursor.getStringByColumn(columnName: String): String {
     return getString(getColumnIndex(columnName))
 }

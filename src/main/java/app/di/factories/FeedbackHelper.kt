@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.annotation.NonNull
 import androidx.annotation.VisibleForTesting
 import app.bitmap.LogcatReader
-import app.bitmap.getDeviceId
+import app.bitmap.AndroidUtils
 import app.core.DeviceInfo
 import com.lanrilor.notebook.R
 import com.vmware.appsupportkit.AppSupportKitResult
@@ -76,7 +76,7 @@ class FeedbackHelper @Inject constructor(
         if (fileNames.isNotEmpty()) {
             // Add file attachments.
             for (logFilePath in fileNames) {
-                val id = getDeviceId(context)
+                val id = AndroidUtils.getDeviceId(context)
                 try {
                     feedback.addLogFile(id, logFilePath)
                 } catch (e: FileNotFoundException) {
@@ -98,7 +98,7 @@ class FeedbackHelper @Inject constructor(
 
     @VisibleForTesting
     fun startFeedback() =
-        FeedbackService.startFeedback(feedback, object : FeedbackCallback {
+        FeedbackService.startFeedback(feedback, object : FeedbackCallback() {
             override fun onComplete(result: AppSupportKitResult) {
                 handleResult(result)
             }
@@ -106,12 +106,12 @@ class FeedbackHelper @Inject constructor(
 
     @VisibleForTesting
     fun handleResult(@NonNull appSupportKitResult: AppSupportKitResult): Boolean {
-        val resultType = appSupportKitResult.getAppSupportKitResultType()
+        val resultType = appSupportKitResult.appSupportKitResultType
         b_2.a.H(TAG)
             .a(
                 "Feedback: %s :: %s",
-                appSupportKitResult.getAppSupportKitResultType(),
-                appSupportKitResult.getAdditionalInfo()
+                appSupportKitResult.appSupportKitResultType,
+                appSupportKitResult.additionalInfo
             )
         var retValue = false
         when (resultType) {

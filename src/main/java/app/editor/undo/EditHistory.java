@@ -11,7 +11,7 @@ import com.lormevio.solrodor.receiver.StateChangeReceiver;
 import java.util.ArrayList;
 import java.util.List;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import logging.Logger2;
 import records.AudioEditRecord;
 import records.DeleteRecord;
@@ -36,7 +36,7 @@ public class EditHistory {
     public static final int MAX_ENTRIES = 15;
 
     public final Context context;
-    public BroadcastHelper callback;
+    public LocalBroadcastManager callback;
 
     public boolean changed;
     /**

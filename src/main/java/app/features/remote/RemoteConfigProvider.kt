@@ -4,7 +4,7 @@ import androidx.annotation.VisibleForTesting
 import com.lanrilor.core.security.cdd.CddNetworkMessage
 import com.lanrilor.feature.models.FeatureConfigFromServer
 import com.lanrilor.feature.models.FeaturesConfigModel
-import json.ConfigStoreBuilder
+import com.google.gson.GsonBuilder as ConfigStoreBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers

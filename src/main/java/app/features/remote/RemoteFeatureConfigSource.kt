@@ -46,7 +46,7 @@ class RemoteFeatureConfigSource(
         get() = rootCertificatePemBase64
 
     init {
-        SdkContextHolder.getSdkContext().stateManager.registerListener { state ->
+        SdkContextHolder.getContext().stateManager.registerListener { state ->
             onContextStateChanged(state)
         }
     }

@@ -2,7 +2,7 @@ package app.inject.factory
 
 import com.lanrilor.core.task.TaskResult
 import javax.inject.Inject
-import sdk.config.SettingsStore2
+import sdk.config.SdkConfiguration
 import sdk.prefs.TaskCallback
 import app.telemetry.TelemetryReporter
 
@@ -38,7 +38,7 @@ class EnrollmentAdapter @Inject constructor(
         /**
          * The settings store is ignored; any success callback counts as complete, even with null.
          */
-        override fun onSuccess(settingsStore: SettingsStore2?) {
+        override fun onSuccess(settingsStore: SdkConfiguration?) {
             requester.onComplete(true)
         }
         override fun onFailure(result: TaskResult?) {
@@ -51,7 +51,7 @@ class EnrollmentAdapter @Inject constructor(
      * apart from the enrollment result.
      */
     class UnenrollListener(private val requester: EnrollmentActions.Listener) : TaskCallback {
-        override fun onSuccess(settingsStore: SettingsStore2?) {
+        override fun onSuccess(settingsStore: SdkConfiguration?) {
             requester.onResult(true)
         }
 

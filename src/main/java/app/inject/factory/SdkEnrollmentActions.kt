@@ -30,7 +30,7 @@ class SdkEnrollmentActions @Inject constructor(
     override fun isStandalone(): Boolean {
         // Exact, case-sensitive match. A missing key falls back to the empty string, so the result
         // is false.
-        return "standAlone" == SdkContextHolder.get().sdkSecurePreferences
+        return "standAlone" == SdkContextHolder.getContext().securePreferences
             .getString("authentication_mode", "")
     }
 

@@ -12,15 +12,15 @@ import com.lormevio.solrodor.model.IFolder
 import com.lormevio.solrodor.model.UniId
 import com.lormevio.solrodor.ui.R
 import app.model.resource.ItemListHolder
-import com.lormevio.solrodor.ui.core.list.MultiplySelectionMode
+import app.model.resource.SelectionState
 import app.model.resource.SelectionHolder
 import javax.inject.Inject
 
 class ProjectSelectionAdapter @Inject constructor() : RecyclerView.Adapter<ProjectSelectionAdapter.ViewHolder>(),
     ItemListHolder<IFolder>, SelectionHolder<UniId> {
     override var items by AdapterPropertyDelegate<List<IFolder>>(emptyList())
-    override var selectionMode by AdapterPropertyDelegate<MultiplySelectionMode<UniId>>(MultiplySelectionMode.Empty())
-    override var onSelectionChanged: (MultiplySelectionMode<UniId>) -> Unit = {}
+    override var selectionMode by AdapterPropertyDelegate<SelectionState<UniId>>(SelectionState.Empty())
+    override var onSelectionChanged: (SelectionState<UniId>) -> Unit = {}
 
     init {
         // Stable ids come from uniId.localId, so two items sharing a localId would collide.
@@ -53,10 +53,10 @@ class ProjectSelectionAdapter @Inject constructor() : RecyclerView.Adapter<Proje
         fun bind(project: IFolder): View {
             val adapter = this@ProjectSelectionAdapter
             binding.checkImageView.isActivated =
-                (adapter.selectionMode as? MultiplySelectionMode.Multiply)?.selectedItems?.contains(project.uniId) == true
+                (adapter.selectionMode as? SelectionState.Selected)?.selected?.contains(project.uniId) == true
             binding.titleTextView.text = project.title
             itemView.setOnClickListener { view ->
-                adapter.selectionMode = MultiplySelectionMode.Multiply(setOf(project.uniId))
+                adapter.selectionMode = SelectionState.Selected(setOf(project.uniId))
                 adapter.onSelectionChanged.invoke(adapter.selectionMode)
             }
             return itemView

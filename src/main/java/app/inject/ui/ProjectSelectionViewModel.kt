@@ -8,11 +8,12 @@ import app.ui.extension.kvalue
 import com.lormevio.solrodor.model.IFolder
 import com.lormevio.solrodor.model.UniId
 import com.lormevio.solrodor.ui.R
-import com.lormevio.solrodor.ui.core.list.MultiplySelectionMode
+import app.model.resource.SelectionState
 import com.lormevio.solrodor.ui.extension.createMutableLiveData
 import com.lormevio.solrodor.ui.extension.createNullableLiveData
 import com.lormevio.solrodor.ui.extension.createResultLiveData
 import folder.FolderProvider
+import app.ui.extension.setLiveValue
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -24,12 +25,12 @@ class ProjectSelectionViewModel @Inject constructor(
 
     var projects: MutableLiveData<List<IFolder>> = createNullableLiveData()
 
-    var selectionMode: MutableLiveData<MultiplySelectionMode<UniId>> = createMutableLiveData(MultiplySelectionMode.Empty())
+    var selectionMode: MutableLiveData<SelectionState<UniId>> = createMutableLiveData(SelectionState.Empty())
 
     fun getSelectedProject(): IFolder {
         // Throws ClassCastException while the mode is still Empty, and NoSuchElementException if
         // no loaded project has the selected id.
-        return projects.kvalue.first { it.uniId == (selectionMode.kvalue as MultiplySelectionMode.Multiply<UniId>).selectedItems.first() }
+        return projects.kvalue.first { it.uniId == (selectionMode.kvalue as SelectionState.Selected<UniId>).selected.first() }
     }
 
     val navigationEvents: MutableLiveData<ConsumableEvent<UniId>> = createResultLiveData()
@@ -40,13 +41,13 @@ class ProjectSelectionViewModel @Inject constructor(
     }
 
     private fun observeSelectionMode() {
-        selectionMode.l { state ->
-            if (state is MultiplySelectionMode.Multiply) {
+        selectionMode.observeForever { state ->
+            if (state is SelectionState.Selected) {
                 // Only the first id is used; selections made by the adapter hold exactly one.
-                val selectedProjectId = state.selectedItems.first()
+                val selectedProjectId = state.selected.first()
                 // Picking the project that is already current emits no navigation event.
                 if (selectedProjectId != currentProjectId) {
-                    navigationEvents.o(ConsumableEvent(selectedProjectId))
+                    navigationEvents.setLiveValue(ConsumableEvent(selectedProjectId))
                 }
             }
         }
@@ -59,7 +60,7 @@ class ProjectSelectionViewModel @Inject constructor(
         val allTasksFolder = AllTasksFolder(allTasks, context)
         // The "all tasks" entry is always first and carries the root folder's id, so picking it
         // emits the root id.
-        projects.o(listOf(allTasksFolder) + projectModels)
+        projects.setLiveValue(listOf(allTasksFolder) + projectModels)
     }
 
     // Root folder shown under the "all tasks" title.

@@ -26,13 +26,12 @@ open class DefaultLogPipeline(
         aggregator = aggregator,
         filter = filter
     ) {
-        override fun getName(): String {
-            return "Rolling Logs Aggregator"
-        }
+        override val name: String
+            get() = "Rolling Logs Aggregator"
 
-        // True only between copy() and close(), and only when the aggregator is null or empty.
-        override fun shouldReinitialize(): Boolean {
-            return isActive() && (aggregator?.isEmpty() != false)
+        // True only between copy() and close(), and only when the aggregator is null or active.
+        override fun isEnabled(): Boolean {
+            return isActive() && (aggregator?.isActive() != false)
         }
     }
 
@@ -47,7 +46,7 @@ open class DefaultLogPipeline(
 
     override fun close() {
         getSource().close()
-        // With started cleared, shouldReinitialize is false, so a later crash is not logged.
+        // With started cleared, isEnabled is false, so a later crash is not logged.
         started = false
     }
 
@@ -59,7 +58,7 @@ open class DefaultLogPipeline(
 
         Thread.setDefaultUncaughtExceptionHandler { t, e ->
 
-          if(rollingAggregator.shouldReinitialize())
+          if(rollingAggregator.isEnabled())
               rollingAggregator.log(android.util.Log.ASSERT,
                   LOG_TAG,
                   e.message ?: "Uncaught Exception", e)
@@ -74,7 +73,7 @@ open class DefaultLogPipeline(
 
     fun initializeAggregator() {
         AppLogger.infoWithThrowable(LOG_TAG, "initializeAggregator called")
-        if(!getSource().isRunning) getSource().start()
+        if(!getSource().isActive()) getSource().start()
     }
 
 

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.lanrilor.log.CapacityBasedHandler
 import talnonia.QueryCursor
 import talnonia.TaskRunner
 import talnonia.VerifyCallback
@@ -42,8 +43,8 @@ class DefaultLogRetriever(
 
     override fun start(logRequest: LogRequest) {
         LanriLorLogger.debug(LOG_TAG, "close request called")
-        // Requests against an a_2 handler are always handled as action 3.
-        if (logManager.source.handler is com.lanrilor.log.a_2)
+        // Requests against a CapacityBasedHandler are always handled as action 3.
+        if (logManager.source.sink is CapacityBasedHandler)
             logRequest.action = 3
 
         // The listener is removed before the block task is queued, so later batches no longer
@@ -54,7 +55,7 @@ class DefaultLogRetriever(
             // The active file is looked up when the task runs, not now, and null skips
             // verification.
             enqueueFileBlockRequest(
-                { logManager.source.readLines(com.lanrilor.log.c_2.a_2)?.firstOrNull() },
+                { logManager.source.getFiles(com.lanrilor.log.LogRequest.ActiveFileRequest)?.firstOrNull() },
                 logRequest,
                 listener
             )
@@ -73,7 +74,7 @@ class DefaultLogRetriever(
                     return
                 }
 
-                if (logManager.source.handler is com.lanrilor.log.a_2) {
+                if (logManager.source.sink is CapacityBasedHandler) {
                     logRequest.action = 3
                 }
 
@@ -103,16 +104,16 @@ class DefaultLogRetriever(
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun collectLogFiles(request: LogRequest): List<String>? {
-        // Action 3 reads only the b_2 list. Other actions read files from time 0 to now, and
+        // Action 3 reads only the MaxSizeRequest list. Other actions read files from time 0 to now, and
         // action 1 also adds the active file. A null list stays null.
         if (request.action == 3)
-            return logManager.source.readLines(com.lanrilor.log.c_2.b_2())
+            return logManager.source.getFiles(com.lanrilor.log.LogRequest.MaxSizeRequest())
 
         val logFiles =
-            logManager.source.readLines(com.lanrilor.log.c_2.e_2(0, System.currentTimeMillis()))?.toMutableList()
+            logManager.source.getFiles(com.lanrilor.log.LogRequest.RangeRequest(0, System.currentTimeMillis()))?.toMutableList()
 
         if (request.action == 1) {
-            val activeFile = logManager.source.readLines(com.lanrilor.log.c_2.a_2)?.firstOrNull()
+            val activeFile = logManager.source.getFiles(com.lanrilor.log.LogRequest.ActiveFileRequest)?.firstOrNull()
             if (activeFile != null) {
                 logFiles?.add(activeFile)
             }
@@ -148,7 +149,7 @@ class DefaultLogRetriever(
 
     private fun updateAggregatorConfig() {
         LanriLorLogger.info(LOG_TAG, "updateAggregatorConfig called")
-        logManager.source.aggregatorCallback = if (listeners.isNotEmpty()) batchCallback else null
+        logManager.source.setMessageListener(if (listeners.isNotEmpty()) batchCallback else null)
     }
 
     private fun enqueueConsoleRequest(request: LogRequest, listener: VerifyCallback) {
@@ -200,7 +201,7 @@ class DefaultLogRetriever(
         // The file is deleted only when the listener verifies it, otherwise it stays for a later
         // request.
         if (task.logRequestListener.verify(task.filePath, task.request)) {
-            logManager.source.deleteFile(com.lanrilor.log.c_2.d_2(task.filePath))
+            logManager.source.discard(com.lanrilor.log.LogRequest.PathRequest(task.filePath))
         }
     }
 
@@ -208,7 +209,7 @@ class DefaultLogRetriever(
         LanriLorLogger.debug(LOG_TAG, "execute Request with file block .." + task.filePath)
         val filePath = task.filePath()
         if (filePath != null && task.logRequestListener.verify(filePath, task.request)) {
-            logManager.source.deleteFile(com.lanrilor.log.c_2.d_2(filePath))
+            logManager.source.discard(com.lanrilor.log.LogRequest.PathRequest(filePath))
         }
         // Only registered actions are completed here, as this task closes them.
         if (task.request.action == 2 || task.request.action == 3) {
@@ -223,7 +224,7 @@ class DefaultLogRetriever(
             LanriLorLogger.info(LOG_TAG, "fetchLogs log requested for file $logFile")
             if (task.logRequestListener.verify(logFile, task.request)) {
                 LanriLorLogger.info(LOG_TAG, "fetchLogs sent successfully, discard now")
-                logManager.source.deleteFile(com.lanrilor.log.c_2.d_2(logFile))
+                logManager.source.discard(com.lanrilor.log.LogRequest.PathRequest(logFile))
             }
         }
 

@@ -36,11 +36,7 @@ internal class RollingFileAggregator(
     private var fileHandler: ConfigSource = CapacityBasedHandler(schema as LogFileSettings)
 ) : LogSession {
 
-    override var sink: ConfigSource
-        get() = fileHandler
-        set(value) {
-            fileHandler = value
-        }
+    override fun getSink(): ConfigSource = fileHandler
 
     private var currentFileSize: Long = 0
     private var isActive: Boolean = false
@@ -269,7 +265,7 @@ internal class RollingFileAggregator(
             return null
 
         currentStream = ObservableFileWriter(file, schema.isEnabled)
-        currentStream?.setWriteListener(rolloverListener)
+        currentStream?.writeListener = rolloverListener
         activeWriter = BufferedWriter(currentStream, schema.bufferSize)
         currentFileSize = file.length()
 
@@ -368,14 +364,14 @@ internal class RollingFileAggregator(
 
                 is LogRequest.FileNameRequest -> {
                     // Returns the path only when the file exists in the configured folder.
-                    if (File(schema.folderPath, request.getFileName()).exists())
-                        listOf("${schema.folderPath}${File.separator}${request.getFileName()}")
+                    if (File(schema.folderPath, request.name).exists())
+                        listOf("${schema.folderPath}${File.separator}${request.name}")
                     else
                         null
                 }
 
                 is LogRequest.PathRequest -> {
-                    listOf(request.getPath())
+                    listOf(request.path)
                 }
             }
         } catch (ex: Exception) {

@@ -167,11 +167,11 @@ public class AppSettingsFetchTask extends BaseTask {
         // "" + configType keeps the attribute non-null, although the only caller runs with a
         // non-empty configType.
         AuditTrail.logAudit(EventLog.builder()
-                .eventType(EventType.Information)
-                .category(Category.ActiveSync)
-                .name("Settings")
-                .severity(EventSeverity.Notice)
-                .attribute("configType", "" + configType)
+                .setEventType(EventType.Information)
+                .setCategory(Category.ActiveSync)
+                .setMessage("Settings")
+                .setSeverity(EventSeverity.Notice)
+                .addProperty("configType", "" + configType)
                 .build());
     }
 

@@ -59,7 +59,7 @@ public class SsoRegistrationTask extends BaseTask {
         try {
             Logger.info(tag, "SSO Session Registration started.");
             if (sharedPreferences == null) {
-                sharedPreferences = SdkContextHolder.getInstance().getSharedPreferences();
+                sharedPreferences = SdkContextHolder.getContext().getSharedPreferences();
             }
             // A key is fetched only when the stored one is all zeros. Any other stored key is kept
             // as it is and counts as success.

@@ -158,9 +158,9 @@ public class ValidateCredentialsTask extends BaseTask {
         if(!success) {
             AuditTrail.logAudit(EventLog.builder().setEventType(EventType.Information)
                                 .setCategory(Category.Authentication)
-                                .setEventName("AuthenticationError")
-                                .addEventInfo("AuthType", authType + "")
-                                .setErrorMessage(getAuthErrorMessage(authType)).build());
+                                .setInfoName("AuthenticationError")
+                                .addProperty("AuthType", authType + "")
+                                .setMessage(getAuthErrorMessage(authType)).build());
         }
     }
 
@@ -188,7 +188,7 @@ public class ValidateCredentialsTask extends BaseTask {
      * names are compared case-insensitively after domain stripping. A null input username fails.
      */
     public final boolean validateLocalUser(Credentials2 credentials) {
-        SharedPreferences sharedPreference = SdkContextHolder.getInstance().getSharedPreferences();
+        SharedPreferences sharedPreference = SdkContextHolder.getContext().getSharedPreferences();
         String cachedUsername = sharedPreference.getString("username", "");
         if (authType == 3 || TextUtils.isEmpty(cachedUsername)) {
             return true;
@@ -217,7 +217,7 @@ public class ValidateCredentialsTask extends BaseTask {
         // must implement PrisaBexComponent, or the cast throws.
         byte[] digest = userCredential.getEncodedHash();
         if((authType != 3)&& ((PrisaBexComponent)context).getDeviceInfo().isOfflineEnabled() &&
-            !TextUtils.isEmpty(userCredential.getUsername()) && userCredential.getUsername().equals(SdkContextHolder.getInstance()
+            !TextUtils.isEmpty(userCredential.getUsername()) && userCredential.getUsername().equals(SdkContextHolder.getContext()
                                                                                                        .getSharedPreferences()
                                                                                                        .getString("username", ""))) {
             if (((PrisaBexComponent)context).getDeviceInfo().authenticateOffline(digest) != null) {

@@ -45,6 +45,7 @@ import app.database.EncryptedSessionKey;
 import app.sdk.auth.DialogHelper;
 import app.util.Logger;
 import app.util.ShareLogUtil;
+import app.support.AppResources;
 import app.workprofile.WorkProfileUtil;
 
 import com.google.gson.Gson;
@@ -293,7 +294,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 		boolean isDevicePinEnabled = SdkContextHolder.getContext().getSharedPreferences().getBoolean("useDevicePinForAuthentication", false);
 		if (isDevicePinEnabled)
 		{
-			boolean isDeviceSecure = DeviceUtil.d(context);
+			boolean isDeviceSecure = DeviceUtil.isDeviceSecure2(context);
 			return openPasswordSetup(isDeviceSecure);
 		}
 		return false;

@@ -365,8 +365,8 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
         if (actionView.getVisibility() == View.VISIBLE) {
             actionView.showProgress(true);
             Logger.debug(LOG_TAG3, "Login: Adding credential validation task to queue");
-            SDKContextListeners.CredentialsValidationTask task =
-                    new SDKContextListeners.CredentialsValidationTask(new Credentials2(userEnteredUserName,
+            SDKContextListeners.Credentials task =
+                    new SDKContextListeners.Credentials(new Credentials2(userEnteredUserName,
                             userEnteredPassword),
                             2);
             authController.validateCredentials(task);

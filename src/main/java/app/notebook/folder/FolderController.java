@@ -38,7 +38,7 @@ import com.lormevio.solrodor.model.UniId;
 import com.lormevio.solrodor.model.UniIdKt;
 import com.lormevio.solrodor.ui.screen.noteeditor.EditingEntity;
 
-import f20.b_2;
+import timber.log.Timber;
 
 import androidx.annotation.VisibleForTesting;
 import androidx.annotation.Nullable;
@@ -109,20 +109,20 @@ public class FolderController {
         // provider check.
         final NBNotebook notebook = repository.getNotebookByFolder(folderId);
         FolderClass fc;
-        b_2.t(TAG).k("removeFolder =>" + folder);
+        Timber.tag(TAG).d("removeFolder =>" + folder);
         // An unknown folder id does nothing, with no toast and no report.
         if (folder != null) {
             fc = folder.getFolderClass();
             // A null or empty external id means the server never knew this folder, so there is
             // nothing to soft-delete remotely.
             if (folder.getExternalId() == null || "".equals(folder.getExternalId())) {
-                b_2.t(TAG).k("folder wasnt exist on server simply delete");
+                Timber.tag(TAG).d("folder wasnt exist on server simply delete");
                 // Folder wasnt sync to email server simply delete all data
                 copyFolderContentsToTrash(folder.getId(), fc, repository);
                 repository.deleteNote(folder.getId());
             } else {
                 // Folder sync to Exchange server make soft delete
-                b_2.t(TAG).k("folder was synced or not just created  mark deleted");
+                Timber.tag(TAG).d("folder was synced or not just created  mark deleted");
                 // first check will folder be synced or not
                 if (syncManager.anyProviderHandlesSyncable(folder) || syncManager.anyProviderMatchesFolder(notebook, folder.getFolderClass())) {
                     // Folder is in sync right now, so no other action is allowed
@@ -198,7 +198,7 @@ public class FolderController {
     public void putBackNote(Long noteId) {
         NBNote note = repository.getNoteById(noteId);
         if (note != null) {
-            b_2.t("FMController").a("putBackNoteInternal " + note.toString());
+            Timber.tag("FMController").d("putBackNoteInternal " + note.toString());
             // Requires a first notebook. A null result here throws on getId().
             final NBEntity nb = repository.getFirstNotebook();
             // Try to find folder by extId
@@ -255,7 +255,7 @@ public class FolderController {
     // Create folder from Notebook
     public long createFolder(long notebookId, String name, FolderClass fc) {
         final NBNotebook nb = repository.getNotebook(notebookId);
-        b_2.t(TAG).k("create FolderFor Notebook=>" + nb + "with name:" + name);
+        Timber.tag(TAG).d("create FolderFor Notebook=>" + nb + "with name:" + name);
         final NBFolder folder = new NBFolder(fc);
         folder.setNotebookId(nb.getId());
         folder.setParentFolderId(nb.getRootFolderId(fc));
@@ -304,7 +304,7 @@ public class FolderController {
                 // Passes false so no trash copy is made, because the task already lives on as the
                 // copy.
                 if (!isConversationMode) deleteTask(taskId, false);
-                b_2.t("FMController").a("startSyncItem moveTasks");
+                Timber.tag("FMController").d("startSyncItem moveTasks");
                 // Re-read by the new id so the sync notices refer to the copy, not the source.
                 final NBTask notebookTask = repository.getTaskById(newId);
                 syncManager.notifyItemMoved(notebookTask);
@@ -335,7 +335,7 @@ public class FolderController {
                 oldNewIds.put(note.getLocalId(), newId);
                 // Unlike moveTasks, deleteNote also leaves a trash copy of a live source note.
                 if (!isConversationMode) deleteNote(noteId);
-                b_2.t("FMController").a("startSyncItem moveNotes");
+                Timber.tag("FMController").d("startSyncItem moveNotes");
                 NBNote notebookNote = repository.getNoteById(newId);
                 syncManager.notifyItemMoved(notebookNote);
                 repository.saveItem(notebookNote);
@@ -493,14 +493,14 @@ public class FolderController {
                 repository.deleteNoteById(noteId);
             } else {
                 if (syncManager.anyProviderHandlesSyncable(note)) {
-                    b_2.e("note nas synking cant delete it");
+                    Timber.e("note nas synking cant delete it");
                     ToastUtils.showToastOnMainThreadRes(appContext, R.string.msg_delete_note_syncing);
                 } else {
                     // Copy note to trash
                     copyNoteToTrash(repository, noteId);
                     syncManager.markDeleted(note);
                     repository.saveNote(note);
-                    b_2.t("FMController").a("startSyncItem deleteNoteInternal");
+                    Timber.tag("FMController").d("startSyncItem deleteNoteInternal");
                     syncManager.notifyItemRestored(note);
                 }
             }
@@ -518,7 +518,7 @@ public class FolderController {
                 repository.deleteTask(taskId);
             } else {
                 if (syncManager.anyProviderHandlesSyncable(task)) {
-                    b_2.e("note nas synking cant delete it");
+                    Timber.e("note nas synking cant delete it");
                     ToastUtils.showToastOnMainThreadRes(appContext, R.string.msg_delete_note_syncing);
                 } else {
                     // Copy task to trash
@@ -527,7 +527,7 @@ public class FolderController {
                     }
                     syncManager.markDeleted(task);
                     repository.saveTask(task);
-                    b_2.t("FMController").a("startSyncItem deleteTaskInternal");
+                    Timber.tag("FMController").d("startSyncItem deleteTaskInternal");
                     syncManager.notifyItemRestored(task);
                 }
             }
@@ -537,7 +537,7 @@ public class FolderController {
     // Copy item to Trash folder
     public final void copyNoteToTrash(SolrodorDataManager repository, Long noteId) {
         final NBNote srcNote = repository.getNoteById(noteId);
-        b_2.t(TAG).k("copyNoteToTrash =>" + srcNote);
+        Timber.tag(TAG).d("copyNoteToTrash =>" + srcNote);
         if (srcNote != null && !srcNote.inTrash()) {
             // Read before copying so the original folder's external id can be kept for
             // putBackNote. It becomes empty when that folder no longer exists.
@@ -562,7 +562,7 @@ public class FolderController {
      */
     public final void copyTaskToTrash(SolrodorDataManager dataProvider, Long taskId) {
         final NBTask task = dataProvider.getTaskById(taskId);
-        b_2.t(TAG).k("copyTaskToTrash =>" + task);
+        Timber.tag(TAG).d("copyTaskToTrash =>" + task);
         if (task != null && !task.inTrash()) {
             final NBNotebookItem srcFolder = dataProvider.findFolderById(task.getFolderId());
             final NBTask trashTask = dataProvider.getTaskById(copyTask(dataProvider, task, UniId.Companion.fromServerId(task.getFolderId())));
@@ -625,7 +625,7 @@ public class FolderController {
      */
     private Unit correctNotebookEmail(long notebookID, String newEmail) throws InterruptedException {
         final NBNotebook notebook = repository.getNotebook(notebookID);
-        b_2.t(TAG).k("correctEmail=> " + notebook + ", newEmail=>" + newEmail);
+        Timber.tag(TAG).d("correctEmail=> " + notebook + ", newEmail=>" + newEmail);
         notebook.setExternalEmail(newEmail);
         repository.updateNotebookSyncStatus(notebook);
         syncManager.notifyIdRestored(notebookID);
@@ -664,7 +664,7 @@ public class FolderController {
                     note.setFavorite(!note.isFavorite());
                     syncManager.notifyItemMoved(note);
                     repository.saveNote(note);
-                    b_2.t("FMController").a("startSyncItem favoriteToggling");
+                    Timber.tag("FMController").d("startSyncItem favoriteToggling");
                     syncManager.notifyItemRestored(note);
                 }
             }
@@ -727,7 +727,7 @@ public class FolderController {
                     if (async) {
                         BackgroundRunner.runInBackground(() -> syncTaskFavorite(todoId));
                     } else {
-                        b_2.t("FMController").a("startSyncItem favoriteToggling");
+                        Timber.tag("FMController").d("startSyncItem favoriteToggling");
                         syncManager.notifyItemRestored(task);
 
                     }
@@ -741,7 +741,7 @@ public class FolderController {
         // Waits three seconds before notifying. The task is then re-read, and if it was deleted
         // meanwhile no notice is sent. Interruption during the wait ends the run.
         Thread.sleep(3000);
-        b_2.t("FMController").a("startSyncItem favoriteToggling");
+        Timber.tag("FMController").d("startSyncItem favoriteToggling");
         final NBTask task = repository.getTaskById(todoId);
         if (task != null) {
             syncManager.notifyItemRestored(task);
@@ -758,7 +758,7 @@ public class FolderController {
     private Unit renameFolder(long notebookId, String newName) throws InterruptedException {
         final NBFolder folder = repository.findFolderById(notebookId);
         final NBNotebook notebook = repository.getNotebookByFolder(notebookId);
-        b_2.t(TAG).k("editFolder=>" + folder);
+        Timber.tag(TAG).d("editFolder=>" + folder);
         if ((folder != null) && (notebook != null)) {
             folder.setName(newName);
             syncManager.notifyItemMoved(folder);

@@ -58,8 +58,8 @@ fun setCommentsList(parent: RecyclerView, commentList: List<CommentModel>?) {
         parent.layoutManager = LinearLayoutManager(parent.context)
         parent.addItemDecoration(ItemOffsetDecoration(parent.context, R.dimen.tiny_margin))
         parent.adapter = CommentAdapter(
-            commentList = commentList,
-            itemPerPage = 2
+            commentData = commentList,
+            renderTopFew = 2
         )
     }
 }
@@ -79,7 +79,7 @@ fun addKeyValues(parent: LinearLayout, keyValues: LinkedHashMap<String, String>,
         // Links in values are made clickable only when a card model is given.
         infoCard?.let {
             view.findViewById<TextView>(R.id.card_kv_value)
-                .linkify(onLinkClicked = infoCard.onLinkClicked)
+                .handleUrlClicks(infoCard.onLinkClicked)
         }
 
         parent.addView(view)
@@ -119,10 +119,10 @@ fun setKeyValuesMaxRows(
 @BindingAdapter(requireAll = true, value = ["links", "model"])
 fun setLinks(parent: RecyclerView, linkData: List<String>, model: InfoCard) {
     // Tablets show links in two columns and phones in one.
-    parent.layoutManager = GridLayoutManager(parent.context, if (parent.context.isTablet) 2 else 1)
+    parent.layoutManager = GridLayoutManager(parent.context, if (parent.context.isTablet()) 2 else 1)
     parent.addItemDecoration(ItemOffsetDecoration(parent.context, R.dimen.tiny_margin))
     parent.adapter = LinksTileAdapter(
-        linkList = linkData,
+        data = linkData,
         onLinkClicked = model.onLinkClicked
     )
 }
@@ -144,15 +144,15 @@ fun setSectionalKeyValues(
             .apply {
                 // A header row is added for every section. It is hidden when the title is empty,
                 // so untitled sections show only their rows.
-                if (sectionedKeyValue.titleText.isNotEmpty()) {
+                if (sectionedKeyValue.title.isNotEmpty()) {
                     findViewById<TextView>(R.id.card_sectional_kv_header).text =
-                        sectionedKeyValue.titleText
+                        sectionedKeyValue.title
                 } else {
                     findViewById<TextView>(R.id.card_sectional_kv_header).visibility = View.GONE
                 }
             }.also(parent::addView)
 
-        sectionedKeyValue.keyValueList.forEach { (k, v) ->
+        sectionedKeyValue.keyValues.forEach { (k, v) ->
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.card_kv_item, null, false)
                 .apply {
@@ -160,7 +160,7 @@ fun setSectionalKeyValues(
                         parent.context.getString(R.string.key, k)
                     findViewById<TextView>(R.id.card_kv_value).apply {
                         text = v
-                        linkify(onLinkClicked = model.onLinkClicked)
+                        handleUrlClicks(model.onLinkClicked)
                     }
                 }.also(parent::addView)
         }
@@ -180,18 +180,18 @@ fun createBottomSheetActionModel(
 ): ProgressButtonViewModel {
     return ProgressButtonViewModel(
         context = context,
-        labelId = 0,
+        style = 0,
         text = context.getString(R.string.actions),
-        backgroundTint = brandingData?.bodyBrandingData?.bodyInteractiveColor
+        backgroundColor = brandingData?.bodyBrandingData?.bodyInteractiveColor
             ?: ContextCompat.getColor(context, R.color.buttonPrimary),
-        textNormalColor = brandingData?.bodyBrandingData?.bodyTypeAndIconColor
+        foregroundColor = brandingData?.bodyBrandingData?.bodyTypeAndIconColor
             ?: ContextCompat.getColor(context, R.color.white),
-        isLoading = cardActionsViewmodel?.actionList?.any {
-            it.actionStateValue == CardActionState.IN_PROGRESS
+        showProgress = cardActionsViewmodel?.actionList?.any {
+            it.actionState == CardActionState.IN_PROGRESS
         } ?: false,
-        isEnabled = cardActionModel?.actionStateValue != CardActionState.DISABLED,
-        icResource = R.drawable.ic_chevron_down,
-        action = { cardActionsViewmodel?.performAction(CardActionType.BOTTOM_SHEET) }
+        renderEnabled = cardActionModel?.actionState != CardActionState.DISABLED,
+        drawableRes = R.drawable.ic_chevron_down,
+        onButtonClick = { cardActionsViewmodel?.performAction(CardActionType.BOTTOM_SHEET) }
     )
 }
 
@@ -233,19 +233,19 @@ fun createActionModel(
 ): ProgressButtonViewModel {
     return ProgressButtonViewModel(
         context = context,
-        labelId = if (cardActionModel.isPrimaryValue) 0 else 1,
-        text = cardActionModel.labelValue,
-        backgroundTint = brandingData?.bodyBrandingData?.bodyInteractiveColor ?: run {
-            if (cardActionModel.isPrimaryValue) {
+        style = if (cardActionModel.primary) 0 else 1,
+        text = cardActionModel.label,
+        backgroundColor = brandingData?.bodyBrandingData?.bodyInteractiveColor ?: run {
+            if (cardActionModel.primary) {
                 ContextCompat.getColor(context, R.color.buttonPrimary)
             } else {
                 ContextCompat.getColor(context, R.color.buttonSecondary)
             }
         },
-        textNormalColor = brandingData?.bodyBrandingData?.bodyTypeAndIconColor
+        foregroundColor = brandingData?.bodyBrandingData?.bodyTypeAndIconColor
             ?: ContextCompat.getColor(context, R.color.white),
-        isLoading = cardActionModel.actionStateValue == CardActionState.IN_PROGRESS,
-        isEnabled = if (cardActionModel.actionStateValue == CardActionState.DISABLED) {
+        showProgress = cardActionModel.actionState == CardActionState.IN_PROGRESS,
+        renderEnabled = if (cardActionModel.actionState == CardActionState.DISABLED) {
             false
         } else {
             // Enabled while no action is in progress, or while this action is the one in progress
@@ -253,17 +253,17 @@ fun createActionModel(
                 var inProgressId = ""
                 // If several actions are in progress, the last one in the list wins.
                 viewModel.actionList.forEach {
-                    if (it.actionStateValue == CardActionState.IN_PROGRESS) {
-                        inProgressId = it.idValue
+                    if (it.actionState == CardActionState.IN_PROGRESS) {
+                        inProgressId = it.id
                     }
                 }
                 // A button stays enabled when nothing is running or when it is the running action
                 // itself. This stops a second action from starting while another one is in
                 // progress.
-                inProgressId.isEmpty() || inProgressId == cardActionModel.idValue
+                inProgressId.isEmpty() || inProgressId == cardActionModel.id
             } ?: true
         },
-        action = { cardActionsViewmodel?.performAction(actionNumber) }
+        onButtonClick = { cardActionsViewmodel?.performAction(actionNumber) }
     )
 }
 
@@ -322,12 +322,12 @@ fun setActions(
                     button.visibility = View.VISIBLE
                     // The model at the BOTTOM_SHEET ordinal may be null.
                     // createBottomSheetActionModel then treats the button as enabled.
-                    button.viewModel = createBottomSheetActionModel(
+                    button.setViewModel(createBottomSheetActionModel(
                         button.context,
                         actionList.getOrNull(actionNumber.ordinal),
                         branding,
                         cardActionsViewModel
-                    )
+                    ))
                 }
 
                 else -> {
@@ -342,9 +342,9 @@ fun setActions(
                 button.visibility = View.GONE
             } else {
                 button.visibility = View.VISIBLE
-                button.viewModel = createActionModel(
+                button.setViewModel(createActionModel(
                     button.context, actionModel, branding, cardActionsViewModel, actionNumber
-                )
+                ))
             }
 
         }
@@ -353,11 +353,11 @@ fun setActions(
         // two-action case.
         if (actionList.size == 2) {
             val primary =
-                actionList.getOrNull(CardActionType.PRIMARY_ACTION.ordinal)?.labelValue?.let {
+                actionList.getOrNull(CardActionType.PRIMARY_ACTION.ordinal)?.label?.let {
                     button.context.measureTextWidth(it)
                 }
             val secondary =
-                actionList.getOrNull(CardActionType.SECONDARY_ACTION.ordinal)?.labelValue?.let {
+                actionList.getOrNull(CardActionType.SECONDARY_ACTION.ordinal)?.label?.let {
                     button.context.measureTextWidth(it)
                 }
 
@@ -372,12 +372,12 @@ fun setActions(
                     when (actionNumber) {
                         CardActionType.BOTTOM_SHEET -> {
                             button.visibility = View.VISIBLE
-                            button.viewModel = createBottomSheetActionModel(
+                            button.setViewModel(createBottomSheetActionModel(
                                 button.context,
                                 actionList.getOrNull(actionNumber.ordinal),
                                 branding,
                                 cardActionsViewModel
-                            )
+                            ))
                         }
 
                         else -> {
@@ -395,13 +395,13 @@ fun setActions(
                         else -> {
                             actionList.getOrNull(actionNumber.ordinal)?.let { actionModel ->
                                 button.visibility = View.VISIBLE
-                                button.viewModel = createActionModel(
+                                button.setViewModel(createActionModel(
                                     context = button.context,
                                     cardActionModel = actionModel,
                                     brandingData = branding,
                                     cardActionsViewmodel = cardActionsViewModel,
                                     actionNumber = actionNumber
-                                )
+                                ))
                             }
                         }
                     }

@@ -72,10 +72,10 @@ class ChangeCalculator<T : MainItem>(val request: Request<T>) {
                 // Example: old sub-items {a,b} and new {b,c}. The old item carries [c] as added
                 // and the new item carries [a] as removed. Either side is null when empty.
                 val oldItem = it.first.also { main ->
-                    main.subItemList = added
+                    main.setSubItemList(added)
                 }.takeIf { added.size > 0 }
                 val newItem = it.second.also { main ->
-                    main.subItemList = removed
+                    main.setSubItemList(removed)
                 }.takeIf { removed.size > 0 }
 
                 Pair(oldItem, newItem)

@@ -76,16 +76,16 @@ class PrivacyChangeDetector(private val settings: PrivacyConfigRepository, priva
 
             var deviceMgmtItemDelta = null as ChangeSet.Delta?
             if (mdmLinkChanged is ChangeResult.Changed) {
-                deviceMgmtItemDelta = mdmLinkChanged.changeSet.deviceManagementItemsAlt
+                deviceMgmtItemDelta = mdmLinkChanged.changeSet.deviceManagementItems
             }
 
             // If every delta is null, the result is NoChange even when the version hash differed.
             if (dataCollectItemDelta != null || appPermissionItemDelta != null || deviceMgmtItemDelta != null) {
                 return ChangeResult.Changed(
                     ChangeSet(
-                        deviceManagementItemsAlt = deviceMgmtItemDelta,
+                        deviceManagementItems = deviceMgmtItemDelta,
                         appPermissionItems = appPermissionItemDelta,
-                        dataCollectedItems = dataCollectItemDelta
+                        dataCollectionItems = dataCollectItemDelta
                     )
                 )
             } else return ChangeResult.NoChange()
@@ -109,7 +109,7 @@ class PrivacyChangeDetector(private val settings: PrivacyConfigRepository, priva
             if (latestMitaNo != null && acceptedMitaNo != null) {
                 val deviceManagementCalculator = ChangeCalculator(
                     ChangeCalculator.Request<PrivacyItem>(
-                        acceptedMitaNo.collectItems, latestMitaNo.collectItems
+                        acceptedMitaNo.whatWeCollect, latestMitaNo.whatWeCollect
                     )
                 )
                 mdmLinkChanged = deviceManagementCalculator.changeList?.let {

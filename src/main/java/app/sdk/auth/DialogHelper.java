@@ -1,5 +1,7 @@
 package app.sdk.auth;
 
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,8 +23,7 @@ import app.support.AppResources;
 import app.util.Logger;
 
 import com.lanrilor.sdk.LanriLorSDKException;
-import com.lanrilor.sdk.context.awsdkcontext.b_2;
-import com.lanrilor.sdk.context.awsdkcontext.c_2;
+import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
 import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 
 import java.lang.reflect.InvocationTargetException;
@@ -117,7 +118,7 @@ public class DialogHelper {
 
 
     public static void wipeAppData(final Activity context, final ClearReasonCode clearReasonCode, final DialogInterface dialog, final int which) {
-        UnenrollWipeHandler unenrollWipeHandler = new UnenrollWipeHandler(context.getApplicationContext(), new c_2(), new b_2.a0_2() {
+        UnenrollWipeHandler unenrollWipeHandler = new UnenrollWipeHandler(context.getApplicationContext(), new AwSdkDataModelImpl(), new SDKContextListeners.Callback() {
             @Override
             public void onFailed(final LanriLorSDKException exception) {
                 Logger.info("SDKClearApp", "Fail in App Wipe");

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.koin.AppMarker;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.attachment.KoinAware;
 
@@ -33,7 +33,7 @@ public class ListenerHub implements KoinAware {
         Set<UserInteractionListener> listeners;
         // notify from a snapshot so listeners may register or unregister meanwhile
         synchronized (getListeners()) {
-            listeners = CollectionUtils.toSet(getListeners());
+            listeners = CollectionsKt.toSet(getListeners());
         }
         // Callbacks run outside the lock, so a slow listener does not block adding or removing.
         for (UserInteractionListener listener : listeners) {

@@ -70,7 +70,7 @@ public class LoginSettingsHelper {
         // Stores the replacement token before pushing local data to the channel. The clear handler
         // runs only when a channel exists, and it runs after the push.
         Token tkn = TokenUtils.createDywTkn_temp();
-        ((PrisaBexComponent) context).getPolicy().storeToken(tkn);
+        ((PrisaBexComponent) context).getPolicy().isUpdateAvailable(tkn);
         P2PChannel channel = ((ChannelRegistry) context).getChannel(TokenChannel.buildChannelId(context));
         if (channel != null) {
             channel.pushLocalData();
@@ -162,8 +162,8 @@ public class LoginSettingsHelper {
         } else if (settings == null)
             return;
         else {
-            uPinDevInfo.getStorage().saveSettings(getSettings());
-            uPinDevInfo.getStorage().saveSettingsTimestamp(TokenUtils.currentTimeUtc());
+            uPinDevInfo.getStorage().setAuthTypeValue(getSettings());
+            uPinDevInfo.getStorage().setTimestamp(TokenUtils.currentTimeUtc());
         }
         P2PChannel channel = ((ChannelRegistry) context).getChannel(TokenChannel.buildChannelId(context));
         if (channel != null) {
@@ -288,9 +288,9 @@ public class LoginSettingsHelper {
         long tknCreationDate = TokenUtils.currentTimeUtc();
         Token newToken = rebuildToken(token, settings, tknCreationDate);
 
-        deviceInfo.getStorage().saveSettings(settings);
-        deviceInfo.getStorage().saveSettingsTimestamp(tknCreationDate);
-        ((PrisaBexComponent) context).getPolicy().storeToken(newToken);
+        deviceInfo.getStorage().setAuthTypeValue(settings);
+        deviceInfo.getStorage().setTimestamp(tknCreationDate);
+        ((PrisaBexComponent) context).getPolicy().isUpdateAvailable(newToken);
     }
 
     public final void loadSettings() {
@@ -303,7 +303,7 @@ public class LoginSettingsHelper {
             policy = securityPolicy;
         } else {
             if (context instanceof PrisaBexComponent) {
-                securitySettings = ((PrisaBexComponent) context).getDeviceInfo().getStorage().readSettings();
+                securitySettings = ((PrisaBexComponent) context).getDeviceInfo().getStorage().getAuthTypeValue();
             } else {
                 securitySettings = null;
             }

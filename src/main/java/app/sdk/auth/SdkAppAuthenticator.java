@@ -11,7 +11,7 @@ import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.sdk.context.SDKContextException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
-import com.lanrilor.sdk.context.awsdkcontext.b_2;
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.vmware.settings.Settings;
 
 import androidx.annotation.Keep;
@@ -28,7 +28,7 @@ import sdk.prefs.SdkContextHolder;
 /**
  * Finishes SDK setup after login and handles launching the main activity.
  */
-public class SdkAppAuthenticator implements b_2.a0_2 {
+public class SdkAppAuthenticator implements SDKContextListeners.Callback {
     public static final String TAG = "SDKAppAuthenticator";
 
     public static final String EMPTY_VALUE = "";
@@ -117,8 +117,8 @@ public class SdkAppAuthenticator implements b_2.a0_2 {
             Settings.getByName("com.vmware.feature.operationaldata");
             OperationalDataInitializer.b.j(parentActivity.getApplicationContext(), null);
         }
-        if (sdkContext.p() == SDKContext.State.INITIALIZED) {
-            ((com.lanrilor.sdk.context.b_2) sdkContext).Z(SDKContext.State.CONFIGURED);
+        if (sdkContext.getState() == SDKContext.State.INITIALIZED) {
+            ((com.lanrilor.sdk.context.SDKContextImpl) sdkContext).setState(SDKContext.State.CONFIGURED);
         }
         if (appContext instanceof ChainDataProvider) {
             final ChainDataProvider loginDataProvider = (ChainDataProvider) appContext;
@@ -149,7 +149,7 @@ public class SdkAppAuthenticator implements b_2.a0_2 {
 
     public final void fetchObdatoToken() {
         try {
-            if (!sdkContext.w().getBoolean("is_obdato_token_fetched", false)) {
+            if (!sdkContext.getSecurePreferences().getBoolean("is_obdato_token_fetched", false)) {
                 KoinSetup.get(ObdatoServiceClient.Helper.class).a();
             }
         } catch (LanriLorSDKException e) {

@@ -175,7 +175,7 @@ public class SettingsFragment extends Fragment implements CustomHeaderListener
 
     public final boolean isTablet()
     {
-        DeviceUtil.DeviceType deviceType = DeviceUtil.c(getContext());
+        DeviceUtil.DeviceType deviceType = DeviceUtil.getDeviceType(getContext());
         boolean isTablet = deviceType.equals(DeviceUtil.DeviceType.TABLET9);
         return isTablet;
     }

@@ -18,7 +18,7 @@ import app.settings.ui2.TitleResProvider;
 import app.support.AppResources;
 import velnevik.VelneVikBuilder;
 
-import app.support.StringRes;
+import androidx.annotation.StringRes;
 import androidx.annotation.Nullable;
 
 import viewutil.ViewGroupUtils;

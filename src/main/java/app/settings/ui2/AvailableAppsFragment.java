@@ -66,7 +66,7 @@ public class AvailableAppsFragment extends Fragment implements TitleResProvider{
         Context context = KoinJavaComponent.get(Context.class);
         // Only TABLET9 shows the title inside the fragment, and titleView is assigned only on this
         // path.
-        if (DeviceUtil.c(context).equals(DeviceUtil.DeviceType.TABLET9)) {
+        if (DeviceUtil.getDeviceType(context).equals(DeviceUtil.DeviceType.TABLET9)) {
             availableAppsView.findViewById(AppResources.Ids.fragment_title).setVisibility(View.VISIBLE);
             titleView = availableAppsView.findViewById(android.R.id.title);
             titleView.setText(getTitleResId());

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.buildinfo2.BR;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.pelmetra.ui.CardBindingsKt;
 import com.google.android.material.imageview.ShapeableImageView;
 import app.newapps.NewAppsCardModel;
@@ -99,7 +99,7 @@ public class ActionItemBinding extends NewAppsShortCardBinding {
             overflowLabel = item.getOverflowLabel();
         }
         if (changed != 0L) {
-            TextBindingAdapters.setText(this.overflowLabelView, overflowLabel);
+            TextViewBindingAdapter.setText(this.overflowLabelView, overflowLabel);
             this.overflowLabelView.setVisibility(overflowVisibility);
             CardBindingsKt.setIconUrl(this.iconOne, firstIconUrl);
             CardBindingsKt.setIconUrl(this.iconTwo, secondIconUrl);

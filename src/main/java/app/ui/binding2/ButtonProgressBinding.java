@@ -7,12 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.buildinfo2.BR;
 import app.pelmetra.ui.CardBindingsKt;
-import callback.ClickCallback;
+import app.ui.generated.callback.ClickCallback;
 import com.lanrilor.pelmetra.ui.components.Button;
 import ui.progressbutton.ProgressButtonViewModel;
 
@@ -63,7 +64,7 @@ public class ButtonProgressBinding extends ProgressButtonBinding implements Clic
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         ProgressButtonViewModel progressButtonViewModel;
         if (i != 1) {
             if (i != 2) {
@@ -314,11 +315,11 @@ public class ButtonProgressBinding extends ProgressButtonBinding implements Clic
             this.tertiaryButton.setOnClickListener(this.secondaryClickListener);
         }
         if ((j & 129) != 0) {
-            adapters.TextBindingAdapters.setText(this.primaryButton, str);
+            TextViewBindingAdapter.setText(this.primaryButton, str);
             this.primaryButton.setVisibility(i);
-            adapters.TextBindingAdapters.setText(this.secondaryButton, str);
+            TextViewBindingAdapter.setText(this.secondaryButton, str);
             this.secondaryButton.setVisibility(i4);
-            adapters.TextBindingAdapters.setText(this.tertiaryButton, str);
+            TextViewBindingAdapter.setText(this.tertiaryButton, str);
             this.tertiaryButton.setVisibility(i5);
         }
         if (j3 != 0) {
@@ -340,7 +341,7 @@ public class ButtonProgressBinding extends ProgressButtonBinding implements Clic
         }
         // These tint setters need API 21, so older builds keep their default tint.
         if ((j & 145) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
-            this.progressBar.setIndeterminateTintList(adapters.ColorBindingAdapter.toColorStateList(i6));
+            this.progressBar.setIndeterminateTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(i6));
         }
         if ((j & 137) != 0) {
             this.progressBar.setVisibility(i2);

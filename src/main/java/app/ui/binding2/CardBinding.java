@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.buildinfo2.BR;
 import app.newapps.NewAppsCardModel;
 import app.pelmetra.ui.CardBindingsKt;
-import callback.ClickCallback;
+import app.ui.generated.callback.ClickCallback;
 import cardactions.CardActionsViewModel;
 import com.lanrilor.pelmetra.core.R;
 import com.lanrilor.pelmetra.ui.components.Button;
@@ -590,7 +590,7 @@ public class CardBinding extends ShortCardBinding implements ClickCallback.Liste
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 ShortCardModel Model = mModel;

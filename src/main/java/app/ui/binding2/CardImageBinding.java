@@ -13,7 +13,7 @@ import app.buildinfo2.BR;
 import app.card.BaseCard;
 import app.shortcard.ShortCardModel;
 import app.pelmetra.ui.CardBindingsKt;
-import callback.ClickCallback;
+import app.ui.generated.callback.ClickCallback;
 
 /**
  * Binds a card header's two icons and its container to a card model. Dirty bits: 1 is the model
@@ -57,7 +57,7 @@ public class CardImageBinding extends ShortCardHeaderBinding implements ClickCal
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         BaseCard baseCard = this.headerData;
         if (baseCard != null) {
             baseCard.closeCard();

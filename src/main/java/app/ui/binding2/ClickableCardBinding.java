@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.buildinfo2.BR;
-import bindingadapters.TextBindingAdapters;
-import callback.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ui.generated.callback.ClickCallback;
 import app.pelmetra.ui.CardBindingsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -192,9 +192,9 @@ public class ClickableCardBinding extends CardTileBinding implements ClickCallba
             CardBindingsKt.loadImage(this.mainIcon, icon, iconUrl, authTokenValue, drawableIcon, ImageView.ScaleType.FIT_CENTER);
             this.moreIcon.setVisibility(moreVisibility);
             // subTitleValue is shown in titleView and subTitle in subtitleView.
-            TextBindingAdapters.setText(this.titleView, subTitleValue);
+            TextViewBindingAdapter.setText(this.titleView, subTitleValue);
             this.titleView.setVisibility(titleVisibility);
-            TextBindingAdapters.setText(this.subtitleView, subTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subTitle);
             this.topLeftCornerView.setVisibility(topLeftCornerVisibility);
             CardBindingsKt.loadImage(this.topLeftCornerView, topLeftCornerIcon, (String) null, (String) null, (Drawable) null, (ImageView.ScaleType) null);
         }

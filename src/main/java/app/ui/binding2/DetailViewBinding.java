@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanrilor.pelmetra.core.R;
-import sectionheader.DetailViewModel;
+import app.ui.stickyheader.model.DetailViewModel;
 
 /**
  * Abstract binding for the detail_view layout. The subclass supplies setViewModel and the logic

@@ -17,8 +17,8 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.lanrilor.pelmetra.core.R;
 import com.lanrilor.pelmetra.ui.stickyheader.DetailView;
 import app.pelmetra.ui.CardBindingsKt;
-import sectionheader.DetailViewModel;
-import sectionheader.SectionHeaderModel;
+import app.ui.stickyheader.model.DetailViewModel;
+import app.ui.stickyheader.model.SectionHeaderModel;
 import app.buildinfo2.BR;
 
 /**
@@ -251,7 +251,7 @@ public class DetailViewBindingImpl extends DetailViewBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       TextViewBindingAdapter.setText(this.detailTitle, viewModelTitle);
       this.detailTitle.setVisibility(detailTitleViewVISIBLEViewGONE);
-      ViewBindingAdapter.setBackground(this.mboundView0, SectionHeaderModel.fromColor(rootBackgroundColor));
+      ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(rootBackgroundColor));
       // Only row style 1 makes the root clickable.
       this.mboundView0.setClickable(viewModelRowStyle1);
       CardBindingsKt.loadImage(this.rowSeperator, viewModelImageIcon, null, null, null, null);

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.cards.InfoCard;
 import app.comments.CommentModel;
 import app.comments.CommentsViewModel;
@@ -644,10 +644,10 @@ public class LongCardBinding extends ComponentLongCardBinding  {
             this.headerSection.getRoot().setVisibility(sectionsVisibility);
             this.detailsSection.getRoot().setVisibility(linkTilesVisibility);
             this.bodySection.getRoot().setVisibility(sectionsVisibility);
-            TextBindingAdapters.setText(this.titleText, titleTextValue);
+            TextViewBindingAdapter.setText(this.titleText, titleTextValue);
             this.titleText.setVisibility(titleTextVisibility);
             this.verticalTiles.setVisibility(verticalTilesVisibility);
-            TextBindingAdapters.setText(this.subtitleText, subtitleTextValue);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleTextValue);
         }
 
         // Children receive data only when the view model is replaced or on full refresh.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import section.SectionHeaderModel;
+import app.ui.stickyheader.model.SectionHeaderModel;
 
 /**
  * Base binding for the section_header_view layout. A subclass maps the views and implements

@@ -12,8 +12,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import cardactions.ActionsModel;
 import com.lanrilor.pelmetra.core.R;
-import j5.TextBindingAdapters;
-import j5.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import bindingadapters.ViewBindingAdapters;
 import app.buildinfo2.BR;
 import app.shortcard.ShortCardModel;
 
@@ -314,15 +314,15 @@ public class ShortCardFooterBindingImpl extends ShortCardFooterBinding {
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextBindingAdapters.setText(this.footerText, viewModelFooterText);
+            TextViewBindingAdapter.setText(this.footerText, viewModelFooterText);
         }
         // Only a count of exactly 0 hides a label and its icon. For example, 3 shows "3" with both
         // visible, 0 sets "0" but hides both, and -1 shows "-1".
         if ((dirtyFlags & 0x21L) != 0) {
-            TextBindingAdapters.setText(this.primaryLabel, integerToStringViewModelAttachmentsCount);
+            TextViewBindingAdapter.setText(this.primaryLabel, integerToStringViewModelAttachmentsCount);
             this.primaryLabel.setVisibility(viewModelAttachmentsCountInt0ViewGONEViewVISIBLE);
             this.primaryIcon.setVisibility(viewModelAttachmentsCountInt0ViewGONEViewVISIBLE);
-            TextBindingAdapters.setText(this.secondaryLabel, integerToStringViewModelCommentsCount);
+            TextViewBindingAdapter.setText(this.secondaryLabel, integerToStringViewModelCommentsCount);
             this.secondaryLabel.setVisibility(viewModelCommentsCountInt0ViewGONEViewVISIBLE);
             this.secondaryIcon.setVisibility(viewModelCommentsCountInt0ViewGONEViewVISIBLE);
             this.cardLabels.getRoot().setVisibility(viewModelHasNoLabelViewGONEViewVISIBLE);

@@ -13,14 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.buildinfo2.BR;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapters.ViewBindingAdapters;
 import app.pelmetra.ui.CardBindingsKt;
 import com.lanrilor.pelmetra.ui.stickyheader.SectionView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.ContextCompat;
-import section.SectionHeaderAdapters;
-import section.SectionHeaderModel;
+import app.ui.stickyheader.model.SectionHeaderModel;
 
 /**
  * Binds a SectionHeaderModel to a SectionView. Bit 0x1 means the item was replaced and 0x2 means a
@@ -206,18 +205,18 @@ public class StickySectionBinding extends SectionHeaderBinding {
         if ((dirtyFlags & 0x3L) != 0x0L) {
             this.iconView.setVisibility(iconVisibility);
             CardBindingsKt.loadImage(this.iconView, iconRes, (String) null, (String) null, (Drawable) null, (ImageView.ScaleType) null);
-            ViewBindingAdapters.setBackgroundTint(this.leftIcon, SectionHeaderModel.toColorStateList(backgroundColor));
+            ViewBindingAdapters.setBackgroundTint(this.leftIcon, androidx.databinding.adapters.Converters.convertColorToColorStateList(backgroundColor));
             this.leftIcon.setVisibility(leftIconVisibility);
             CardBindingsKt.setSrcCompatDrawable(this.rightIcon, srcCompatDrawable);
             this.rightIcon.setVisibility(rightIconVisibility);
             this.titleView.setVisibility(titleVisibility);
-            SectionHeaderAdapters.setMarginStart(this.subtitleView, marginStartValue);
-            SectionHeaderAdapters.setMarginEnd(this.subtitleView, marginEndValue);
+            ViewBindingAdapters.setMarginStart(this.subtitleView, marginStartValue);
+            ViewBindingAdapters.setMarginEnd(this.subtitleView, marginEndValue);
             // The model's title goes into subtitleView. titleView only has its visibility set
             // here.
-            TextBindingAdapters.setText(this.subtitleView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, title);
             this.subtitleView.setTextColor(color);
-            TextBindingAdapters.setTextSize(this.subtitleView, textSizeValue);
+            TextViewBindingAdapter.setTextSize(this.subtitleView, textSizeValue);
             this.arrowIcon.setVisibility(arrowIconVisibility);
             CardBindingsKt.loadImage(this.arrowIcon, arrowIconRes, (String) null, (String) null, (Drawable) null, (ImageView.ScaleType) null);
             // The content description is set only when the build SDK level is 4 or higher.

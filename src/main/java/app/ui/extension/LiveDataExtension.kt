@@ -101,8 +101,9 @@ inline fun <T1 : Any, T2 : Any, R : Any> combine(
     }
 }
 
-val <T> LiveData<T>.kvalue: T?
-    get() = value
+@Suppress("UNCHECKED_CAST")
+val <T> LiveData<T>.kvalue: T
+    get() = value as T
 
 /**
  * Only content not already handled reaches the observer; handled events are skipped.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.core2.ConsumableEvent
 import app.core2.ScopedViewModel
-import app.model.resource.MultiplySelectionMode
+import com.lormevio.solrodor.ui.core.list.MultiplySelectionMode
 import com.lormevio.solrodor.model.FolderType
 import com.lormevio.solrodor.model.IFolder
 import com.lormevio.solrodor.model.UniId
@@ -14,7 +14,7 @@ import com.lormevio.solrodor.ui.extension.createResultLiveData
 import folder.FolderProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import livedata.kvalue
+import app.ui.extension.kvalue
 
 class FilterProjectSelectionViewModel
     @Inject
@@ -46,7 +46,7 @@ class FilterProjectSelectionViewModel
         }
 
         private fun loadFolders() {
-            val value = projectsRepository.folders
+            val value = projectsRepository.getFolders()
             val allTasksFolder =
                 object : IFolder {
                     // A synthetic entry, so the list always starts with all tasks.

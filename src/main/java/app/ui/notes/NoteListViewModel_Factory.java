@@ -15,7 +15,7 @@ import navigation.NavigationChannels;
 import app.noteopen.NoteAppLauncher;
 import app.noteopen.NoteOpener;
 import app.policy.PackageValidator;
-import app.policy.PolicyRepository;
+import policy.PolicyRepository;
 import app.settings.SettingsStore;
 
 import dagger.internal.Factory;

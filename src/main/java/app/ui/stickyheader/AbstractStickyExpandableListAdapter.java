@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
 import app.logging4.VisionLogger;
-import app.ui.stickyheader.model.ChildModel;
+import app.ui.stickyheader.model.DetailViewModel;
 import app.ui.stickyheader.model.SectionHeaderModel;
 
 import com.lanrilor.pelmetra.core.R2;
@@ -43,7 +43,7 @@ public abstract class AbstractStickyExpandableListAdapter extends BaseExpandable
      * Insertion order of this map defines the group order, and every position-based lookup depends
      * on it.
      */
-    public LinkedHashMap<SectionHeaderModel, ArrayList<ChildModel>> childrenByGroup = new LinkedHashMap<>();
+    public LinkedHashMap<SectionHeaderModel, ArrayList<DetailViewModel>> childrenByGroup = new LinkedHashMap<>();
     /**
      * Footer views currently attached to the list, kept so they can be removed before the next set
      * is added.
@@ -158,7 +158,7 @@ public abstract class AbstractStickyExpandableListAdapter extends BaseExpandable
     @Override
     public boolean isChildSelectable(int groupPosition, int childPosition)
     {
-        ChildModel model = getChild(groupPosition, childPosition);
+        DetailViewModel model = getChild(groupPosition, childPosition);
         // Type 1 marks header rows, which can never be selected.
         if (model.getType() == 1)
         { // header
@@ -204,7 +204,7 @@ public abstract class AbstractStickyExpandableListAdapter extends BaseExpandable
             ViewProperties properties = new ViewProperties(false, isLastChild, 0, childPosition);
             ((DetailView) convertView).setProperties(properties);
 
-            final ChildModel model = getChild(groupPosition, childPosition);
+            final DetailViewModel model = getChild(groupPosition, childPosition);
 
             // Keeps the most recently bound active row. An inactive row does not clear it.
             if (model.isActive())
@@ -236,7 +236,7 @@ public abstract class AbstractStickyExpandableListAdapter extends BaseExpandable
 
     @VisibleForTesting
     public AbstractStickyExpandableListAdapter(StickyListView listView, LinkedHashMap<SectionHeaderModel,
-            ArrayList<ChildModel>> map, Context context)
+            ArrayList<DetailViewModel>> map, Context context)
     {
         // A null map keeps the empty default map.
         if (map != null)
@@ -365,7 +365,7 @@ public abstract class AbstractStickyExpandableListAdapter extends BaseExpandable
 
     public final boolean updateDataset()
     {
-        LinkedHashMap<SectionHeaderModel, ArrayList<ChildModel>> childrenByGroup = getSectionDetailsMap();
+        LinkedHashMap<SectionHeaderModel, ArrayList<DetailViewModel>> childrenByGroup = getSectionDetailsMap();
         LinkedHashSet<SectionView> sectionHeaders = getSectionViews();
         // emptyDataset is recalculated before the equality check, so it is updated even when the
         // data did not change. The loop stops at the first empty group.
@@ -375,7 +375,7 @@ public abstract class AbstractStickyExpandableListAdapter extends BaseExpandable
             while (iterator.hasNext())
             {
                 Object key = iterator.next();
-                ArrayList<ChildModel> itemsInTheGroup = childrenByGroup.get(key);
+                ArrayList<DetailViewModel> itemsInTheGroup = childrenByGroup.get(key);
                 if (itemsInTheGroup.size() == 0)
                 {
                     emptyDataset = true;
@@ -408,7 +408,7 @@ public abstract class AbstractStickyExpandableListAdapter extends BaseExpandable
 
     @Override
     @NonNull
-    public ArrayList<ChildModel> getDetailsForSection(int index)
+    public ArrayList<DetailViewModel> getDetailsForSection(int index)
     {
         try
         {
@@ -436,7 +436,7 @@ public abstract class AbstractStickyExpandableListAdapter extends BaseExpandable
     }
 
     @Override
-    public ChildModel getChild(int groupPosition, int childPosition)
+    public DetailViewModel getChild(int groupPosition, int childPosition)
     {
         final SectionHeaderModel group = getGroup(groupPosition);
         // Throws for a child index outside the group.

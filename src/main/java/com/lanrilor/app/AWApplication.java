@@ -18,7 +18,7 @@ import com.vmware.chameleon.function.FunctionFactory;
 
 import app.network.ConnectionUrl;
 
-import app.handlers.BaseHandler;
+import app.handlers.SdkBaseHandler;
 
 import java.security.cert.X509Certificate;
 import java.util.List;
@@ -32,7 +32,7 @@ import app.koin.SdkApplicationDelegate;
 
 import branding.BrandingView;
 
-import ua.AppConfig;
+import app.processor.AppConfig;
 
 import app.notification2.WS1AnchorEventListener;
 
@@ -89,8 +89,8 @@ public abstract class AWApplication extends Application implements AppDelegate {
     }
 
     @Override
-    public boolean isInitialized() {
-        return delegate.isInitialized();
+    public boolean shouldInitialize() {
+        return delegate.shouldInitialize();
     }
 
     @Override
@@ -298,6 +298,36 @@ public abstract class AWApplication extends Application implements AppDelegate {
     }
 
     @Override
+    public void initKoin(@NonNull Application application) {
+        delegate.initKoin(application);
+    }
+
+    @Override
+    public void initLogging() {
+        delegate.initLogging();
+    }
+
+    @Override
+    public void initializeFeatureModule() {
+        delegate.initializeFeatureModule();
+    }
+
+    @Override
+    public void initOperationalData() {
+        delegate.initOperationalData();
+    }
+
+    @Override
+    public void initialize() {
+        delegate.initialize();
+    }
+
+    @Override
+    public void onPostCreate() {
+        delegate.onPostCreate();
+    }
+
+    @Override
     public void onTerminated() {
         delegate.onTerminated();
     }
@@ -329,8 +359,8 @@ public abstract class AWApplication extends Application implements AppDelegate {
     }
 
     @Override
-    public boolean isLoaded() {
-        return delegate.isLoaded();
+    public boolean isGatewayEnabled() {
+        return delegate.isGatewayEnabled();
     }
 
     @Override
@@ -366,13 +396,13 @@ public abstract class AWApplication extends Application implements AppDelegate {
     }
 
     @Override
-    public void onPreferenceError(@NonNull PreferenceErrorListener.PreferenceErrorCode code, String... args) {
-        delegate.onPreferenceError(code, args);
+    public void notifyError(@NonNull PreferenceErrorListener.PreferenceErrorCode code, String... args) {
+        delegate.notifyError(code, args);
     }
 
     @Override
-    public void onSDKException(@NonNull PreferenceErrorListener.PreferenceErrorCode code, String... args) {
-        delegate.onSDKException(code, args);
+    public void notifyWarning(@NonNull PreferenceErrorListener.PreferenceErrorCode code, String... args) {
+        delegate.notifyWarning(code, args);
     }
 
     @Override
@@ -467,8 +497,8 @@ public abstract class AWApplication extends Application implements AppDelegate {
     }
 
     @Override
-    public int getVersionCode() {
-        return delegate.getVersionCode();
+    public int getNightMode() {
+        return delegate.getNightMode();
     }
 
     @Nullable
@@ -479,7 +509,7 @@ public abstract class AWApplication extends Application implements AppDelegate {
 
     @NonNull
     @Override
-    public List<BaseHandler> getPendingActions(SDKContextListeners.Callback callback) {
+    public List<SdkBaseHandler> getPendingActions(SDKContextListeners.Callback callback) {
         return delegate.getPendingActions(callback);
     }
 
@@ -518,15 +548,15 @@ public abstract class AWApplication extends Application implements AppDelegate {
         return callDelegate(name, super.getSystemService(name));
     }
 
-    @NonNull
+    @Nullable
     @Override
-    public String getDeviceId() {
-        return delegate.getDeviceId();
+    public String getPrivacyPolicyUrl() {
+        return delegate.getPrivacyPolicyUrl();
     }
 
     @NonNull
     @Override
-    public AppConfig getAppConfig() {
-        return delegate.getAppConfig();
+    public AppConfig getManager() {
+        return delegate.getManager();
     }
 }

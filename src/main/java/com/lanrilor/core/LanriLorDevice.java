@@ -98,7 +98,7 @@ public class LanriLorDevice {
                     multiplier = 33; checkExpected = predicateSeed();
                 }
                 Logger.info("DetailsLog", "Security provider is null!");
-                lAWSecurityProvider = new AWSecurityProvider(SdkContextHolder.getContext().getAppContext());
+                lAWSecurityProvider = new AWSecurityProvider(SdkContextHolder.getContext().getContext());
                 if (multiplier * (offset + multiplier) % modulus != 0) {
                     multiplier = predicateSeed(); checkExpected = predicateSeed();
                 }
@@ -795,11 +795,11 @@ public class LanriLorDevice {
                 }
 
                 Method method = Class.forName(StringDecryptor.decrypt("",
-                        (char) (app.codec.CharKeyA.getKey() ^ 0x3b4528f5),
+                        (char) (codec.CharKeyA.getKey() ^ 0x3b4528f5),
                         (char) (CharKeyB.getKey() ^ 0xfa18565f)))
                         .getMethod(StringDecryptor.decrypt("",
-                        (char) (app.codec.CharKeyA.getKey() ^ 0x3b4528ab),
-                        (char) (app.codec.CharKeyA.getKey() ^ 0x3b452820)));
+                        (char) (codec.CharKeyA.getKey() ^ 0x3b4528ab),
+                        (char) (codec.CharKeyA.getKey() ^ 0x3b452820)));
                 try {
                     Object[] args = {
                     };
@@ -891,7 +891,7 @@ public class LanriLorDevice {
 
         String finalUid;
 
-        if (isConsoleVersionUpgraded(SdkContextHolder.getInstance().getPreferences().getString("console_version", "")))
+        if (isConsoleVersionUpgraded(SdkContextHolder.getContext().getPreferences().getString("console_version", "")))
         {
             finalUid = formatString(deviceUid).substring(0, 42);
             if ((offset + multiplier) * multiplier % modulus != checkExpected) {
@@ -1007,7 +1007,7 @@ public class LanriLorDevice {
     public static synchronized int[] getDeviceStatusCodes() {
         try {
             int[] statusCodes;
-            Context applicationContext = SdkContextHolder.getContext().getAppContext().getApplicationContext();
+            Context applicationContext = SdkContextHolder.getContext().getContext().getApplicationContext();
             DcdManager.DcdResult dcdResult = runDynamicCompromiseDetection(applicationContext);
             SdkHost sdkHost = (SdkHost) applicationContext;
             SdkFlags appflag = sdkHost.getFlags();
@@ -1134,7 +1134,7 @@ public class LanriLorDevice {
 	 * the result. The result order follows the set, not the state list.
 	 */
 	public static synchronized int[] getDeviceStatusCodesExtraLog() {
-		final Context context = SdkContextHolder.getContext().getAppContext().getApplicationContext();
+		final Context context = SdkContextHolder.getContext().getContext().getApplicationContext();
 		int counter = multiplier;
 		if (counter * (predicateOne() + counter) % modulus != 0) {
 			multiplier = predicateSeed();
@@ -1745,7 +1745,7 @@ public class LanriLorDevice {
     // loads. Without them the class still loads; only the native calls fail.
     private static void loadNativeLibraries() {
         try {
-            new OpenSSLWrapper(SdkContextHolder.getContext().getAppContext());
+            new OpenSSLWrapper(SdkContextHolder.getContext().getContext());
         } catch (UnsatisfiedLinkError e) {
             Logger.error(TAG, "Native libraries not loaded: " + e.getMessage());
         }

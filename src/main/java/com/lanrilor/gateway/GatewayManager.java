@@ -328,7 +328,7 @@ public class GatewayManager {
     public void startTunnel() {
 
         TunnelManager tunnelManager =
-                TunnelManager.Companion.getInstance(SdkContextHolder.getContext().getAppContext());
+                TunnelManager.Companion.getInstance(SdkContextHolder.getContext().getContext());
         // Each call adds another callback. stopTunnel clears them all.
         tunnelManager.addStatusCallback(new ITunnelStatusCallback() {
             @Override
@@ -367,8 +367,8 @@ public class GatewayManager {
 
         // The tunnel is stopped before its callbacks are cleared and the session is reset. The
         // system proxy flag is cleared last.
-        TunnelManager.Companion.getInstance(SdkContextHolder.getContext().getAppContext()).stop();
-        TunnelManager.Companion.getInstance(SdkContextHolder.getContext().getAppContext()).clearCallbacks();
+        TunnelManager.Companion.getInstance(SdkContextHolder.getContext().getContext()).stop();
+        TunnelManager.Companion.getInstance(SdkContextHolder.getContext().getContext()).clearCallbacks();
         TunnelSession.INSTANCE.reset();
 
         SystemProxyHelper.setRunning(false);

@@ -38,7 +38,7 @@ class FetchConfigurationMessage(
     }
 
     override fun getServerAddress(): ConnectionUrl {
-        return ConnectionUrl.parse(serverUrl, true)
+        return ConnectionUrl.fromConnectionString(serverUrl, true)
     }
 
     override fun onResponse(bytes: ByteArray?) {

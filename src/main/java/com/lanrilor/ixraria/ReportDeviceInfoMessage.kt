@@ -32,7 +32,7 @@ class ReportDeviceInfoMessage(
     }
 
     override fun getServerAddress(): ConnectionUrl {
-        return ConnectionUrl.parse(serverUrl, true)
+        return ConnectionUrl.fromConnectionString(serverUrl, true)
     }
 
     override fun onResponse(data: ByteArray?) {

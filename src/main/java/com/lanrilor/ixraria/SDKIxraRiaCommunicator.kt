@@ -3,7 +3,7 @@ package com.lanrilor.ixraria
 import com.lanrilor.sdk.context.SDKContext
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import com.vmware.ws1sdkoauthapilib.framework.IxraRiaCommunicator
-import core.base.logging.Logger
+import app.util.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject

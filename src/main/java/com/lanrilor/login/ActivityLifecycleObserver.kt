@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import app.util.Logger as LanriLorLogger
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
-import com.lanrilor.sdk.p2p.P2PContext
+import app.p2p.ChannelRegistry
 import com.vmware.xsw.opdata.OperationalDataStartup
 
 class ActivityLifecycleObserver(
@@ -33,14 +33,14 @@ class ActivityLifecycleObserver(
 
     override fun onActivityStarted(activity: Activity) {
         OperationalDataStartup.launchInScope {
-            val p2pContext = application as P2PContext
+            val p2pContext = application as ChannelRegistry
             OperationalDataInitializer.generateDeviceIdIfNotExists(p2pContext, model, application.applicationContext)
             OperationalDataInitializer.setProductInfoForThirdParty(application)
             OperationalDataInitializer.setManagementMode(application)
             OperationalDataInitializer.ensureEnrollmentStatus()
             OperationalDataInitializer.initOpDataAdditionalInfo(application) {
                 LanriLorLogger.debug("OperationalDataInitializer", "Log application launch event")
-                OperationalDataStartup.logApplicationLaunch()
+                OperationalDataStartup.generateLaunchEvent()
             }
         }
     }

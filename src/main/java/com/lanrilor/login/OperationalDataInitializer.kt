@@ -10,7 +10,7 @@ import app.codec.CharKeyD
 import app.codec.StringDecryptor
 import app.concurrent.DefaultTaskExecutor
 import app.network.OpAppStatusData
-import app.security.KeyUtils
+import app.crypto4.KeyGuardCache
 import app.util.Logger as LanriLorLogger
 import app.util.PackageUtils
 import app.util.ReportAdapterUtil
@@ -26,7 +26,7 @@ import com.lanrilor.sdk.SDKManager
 import com.lanrilor.sdk.context.SDKContextException
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import app.p2p.CommonIdChannel
-import com.lanrilor.sdk.p2p.P2PContext
+import app.p2p.ChannelRegistry
 import app.p2p.TimerConfigHolder
 import com.lanrilor.signaturevalidation.PackageSignatureCheckUtility
 import com.lanrilor.storage.PreferenceErrorListener
@@ -173,7 +173,7 @@ object OperationalDataInitializer : KoinComponent {
     }
 
     fun getConsoleVersion(defValue: String): String? {
-        val sharedPreferences = SdkContextHolder.getContext().getSdkPreferences()
+        val sharedPreferences = SdkContextHolder.getContext().getSecurePreferences()
         return sharedPreferences.getString("console_version", defValue)
     }
 
@@ -200,7 +200,7 @@ object OperationalDataInitializer : KoinComponent {
                     return
                 }
                 // no SDK settings fetched yet: leave the mode as it is
-                val sharedPreferences = SdkContextHolder.getContext().getSdkPreferences()
+                val sharedPreferences = SdkContextHolder.getContext().getSecurePreferences()
                 val fetchTime = sharedPreferences.getLong("sdk_settings_fetch_time", 0L)
                 if (fetchTime == 0L) {
                     return
@@ -210,7 +210,7 @@ object OperationalDataInitializer : KoinComponent {
                 OpDataManagementMode.STAND_ALONE.value
             } else {
                 val comMdmAnchorAppStatus = SDKManager.init(context).anchorAppEnrollmentStatus
-                val opDataMode = OpDataManagementMode.MAPPER.fromStatus(comMdmAnchorAppStatus)
+                val opDataMode = OpDataManagementMode.MAPPER.fromEnrollmentState(comMdmAnchorAppStatus)
                 LanriLorLogger.debug(TAG, "Reporting operational data management mode as '${opDataMode.value}'")
                 opDataMode.value
             }
@@ -220,7 +220,7 @@ object OperationalDataInitializer : KoinComponent {
         }
     }
 
-    fun generateDeviceIdIfNotExists(p2pContext: P2PContext, dataModel: SDKDataModel, context: Context) {
+    fun generateDeviceIdIfNotExists(p2pContext: ChannelRegistry, dataModel: SDKDataModel, context: Context) {
         LanriLorLogger.debug(TAG, "Check if device id for Operational Data exists")
 
         val accessor = Settings.getByName("com.vmware.feature.operationaldata")
@@ -297,10 +297,10 @@ object OperationalDataInitializer : KoinComponent {
      * Attempt to retrieve the customer group ID from console. Return null in case of problems
      */
     fun fetchCustomerGroupId(context: Context): String? {
-        val sharedPreferences = SdkContextHolder.getContext().getSdkPreferences()
+        val sharedPreferences = SdkContextHolder.getContext().getSecurePreferences()
         val sessionCredentials = get<SessionCredentials>()
         val key = sessionCredentials.key
-        if (KeyUtils.isZeroed(key)) {
+        if (KeyGuardCache.isZeroed(key)) {
             LanriLorLogger.error(TAG, "SDK may not be ready to execute request")
             return null
         }
@@ -405,11 +405,11 @@ object OperationalDataInitializer : KoinComponent {
             replaceWith = ReplaceWith("generateDeviceIdIfNotExists(app, dataModel)"),
             level = DeprecationLevel.ERROR
     )
-    fun refreshDeviceUuid(p2pContext: P2PContext, context: Context): Boolean {
+    fun refreshDeviceUuid(p2pContext: ChannelRegistry, context: Context): Boolean {
         return false
     }
 
-    private fun refreshDeviceUuidFromP2P(p2pContext: P2PContext, context: Context): Boolean {
+    private fun refreshDeviceUuidFromP2P(p2pContext: ChannelRegistry, context: Context): Boolean {
         LanriLorLogger.debug(TAG, "Refreshing device UUID from P2P")
         val channel = p2pContext.getChannel(CommonIdChannel.defaultChannelId())
         val logMessage = channel?.let {
@@ -449,7 +449,7 @@ object OperationalDataInitializer : KoinComponent {
         LanriLorLogger.debug(TAG, "Set SDK feature to Operational Data lifecycle tracking")
         OperationalDataStartup.launchInScope {
             if (appContext is SdkHost && appContext.flags != null) {
-                appContext.flags!!.all.forEach { reportFeature ->
+                appContext.flags!!.allSettings.forEach { reportFeature ->
                     OperationalData.setFeatureData(SDK_PACKAGE, reportFeature.toPair())
                 }
             }
@@ -488,7 +488,7 @@ object OperationalDataInitializer : KoinComponent {
 
             // check if feature module is enabled, if yes, report it to Opdata feature tracking
             val featureModuleUtils = get<FeatureModuleUtils>()
-            if (featureModuleUtils.isFeatureFlagEnabled) {
+            if (featureModuleUtils.isFeatureFlagEnabled()) {
                 LanriLorLogger.info(TAG, "Feature module is enabled. Report feature to Opdata feature tracking")
                 val registry = featureModuleUtils.registry
                 registry?.featureIds?.let { featureIds ->

@@ -48,7 +48,7 @@ import app.login.ui.ProgressDialogFragment;
 
 import feedback.ShakeScreenshotManager;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -293,7 +293,7 @@ public class SDKBaseActivityDelegate implements ComplianceResultListener {
         IntentFilter timeOutIntent = new IntentFilter(
                 "com.lanrilor.core.AUTHENTICATION_TIME_OUT");
 
-        BroadcastHelper.getInstance(getAppContext()).registerReceiver(
+        LocalBroadcastManager.getInstance(getAppContext()).registerReceiver(
                 timeOutReceiver, timeOutIntent);
         Logger.debugNoTag("Login: timeout: register time out receiver "+ getClass().getName());
     }
@@ -357,7 +357,7 @@ public class SDKBaseActivityDelegate implements ComplianceResultListener {
     }
 
     public final void unregisterTimeOutReceiver() {
-        BroadcastHelper.getInstance(getAppContext()).unregisterReceiver(timeOutReceiver);
+        LocalBroadcastManager.getInstance(getAppContext()).unregisterReceiver(timeOutReceiver);
         Logger.debugNoTag("Login: timeout: unregister time out receiver " + getClass().getName());
     }
 

@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.Koin;
 
-import component.KoinAware;
+import org.koin.core.component.KoinComponent;
 
 @Keep
-public final class AppStatusInfo implements KoinAware {
+public final class AppStatusInfo implements KoinComponent {
     @NonNull
     private AppStatus appStatus;
     @NonNull
@@ -188,6 +188,6 @@ public final class AppStatusInfo implements KoinAware {
     @Override
     @NonNull
     public Koin getKoin() {
-        return KoinAware.DefaultImpls.getKoin(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

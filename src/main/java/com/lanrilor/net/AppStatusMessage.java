@@ -124,7 +124,7 @@ public class AppStatusMessage extends HttpPostMessage {
     @Override
     @NonNull
     public ConnectionUrl getServerAddress() {
-        ConnectionUrl securityContext = ConnectionUrl.parse(getUrl(), true);
+        ConnectionUrl securityContext = ConnectionUrl.fromConnectionString(getUrl(), true);
         String format = String.format(getResourcePath(), Arrays.copyOf(new Object[]{LanriLorDevice.getAwDeviceUid(getContext())}, 1));
         securityContext.setPath(format);
         return securityContext;

@@ -49,7 +49,7 @@ public abstract class BaseHMACHeader implements Serializable {
     try {
       initialize(groupId, deviceUid);
     } catch (Exception e) {
-      Logger.error("Unexpected exception in HMAC initialization.", e);
+      Logger.errorNoTagWithThrowable("Unexpected exception in HMAC initialization.", e);
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class BaseHMACHeader implements Serializable {
       mIfUnmodifiedSince = (ifUnmodifiedSince == null ? "" : ifUnmodifiedSince);
       mRange = (range == null ? "" : range);
     } catch (Exception e) {
-      Logger.error("Unexpected exception in HMAC initialization.", e);
+      Logger.errorNoTagWithThrowable("Unexpected exception in HMAC initialization.", e);
     }
   }
 

@@ -7,6 +7,7 @@ import android.os.NetworkOnMainThreadException;
 import android.os.PowerManager;
 import android.text.TextUtils;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
 import com.lanrilor.bizlib.rensalia.RensaLiaResult;
@@ -17,18 +18,18 @@ import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.sdk.context.SDKStateManager;
 import com.lanrilor.sdk.context.state.SDKRunningState;
 
-import lib.sdk.clientcert.ClientCertificateManager;
-import lib.sdk.core.PreferencesProvider;
-import lib.sdk.core.context.SDKContextHolder;
+import app.tls.ClientKeyManagerFactory;
+import com.lanrilor.sdk.AppMetaDataReader;
+import sdk.prefs.SdkContextHolder;
 import app.util.Logger;
-import lib.sdk.net.EtagCache;
-import lib.sdk.net.HttpServerConnection;
-import lib.sdk.net.ProxyHelper;
-import lib.sdk.net.TlsSocketFactory;
-import lib.sdk.pinning.PinningSSLSocketFactory;
-import lib.sdk.policy.signing.PolicySignatureVerifier;
-import lib.sdk.revocation.RevocationCheckConfig;
-import lib.sdk.revocation.RevocationCheckTrustManager;
+import app.network.ETagManager;
+import app.network.ConnectionUrl;
+import app.network.SystemProxyHelper;
+import app.network.SslSocketFactoryWrapper;
+import com.lanrilor.solleno.PinningSocketFactory;
+import app.rensalia.RensaLiaHelper2;
+import com.lanrilor.revocationcheck.RevocationCheckManager;
+import app.revocation.RevocationTrustManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -105,7 +106,7 @@ public abstract class BaseMessage implements Serializable {
     private transient PowerManager.WakeLock mWakeLock;
     public transient Map<String, List<String>> mResponseHeaders = Collections.emptyMap();
     public int mStatusCode = 0;
-    public transient HttpServerConnection mServerConn = null;
+    public transient ConnectionUrl mServerConn = null;
     /**
      * Volatile because cancelRequest is expected from another thread while send loops.
      */
@@ -129,7 +130,7 @@ public abstract class BaseMessage implements Serializable {
             String headerField = httpURLConnection.getHeaderField(HEADER_NAME_ETAG);
             if (!TextUtils.isEmpty(headerField)) {
                 try {
-                    EtagCache.INSTANCE.put(getServerAddress().toString(), headerField);
+                    ETagManager.INSTANCE.putEtag(getServerAddress().toString(), headerField);
                 } catch (Throwable th) {
                     throw th;
                 }
@@ -200,13 +201,13 @@ public abstract class BaseMessage implements Serializable {
             byteArrayOutputStream.flush();
             str = byteArrayOutputStream.toString();
         } catch (IOException e) {
-            Logger.error("Exception while reading response", e);
+            Logger.errorNoTagWithThrowable("Exception while reading response", e);
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    Logger.error("Error in closing the input stream.", e);
+                    Logger.errorNoTagWithThrowable("Error in closing the input stream.", e);
                 }
             }
         }
@@ -221,7 +222,7 @@ public abstract class BaseMessage implements Serializable {
             if (sSLSocketFactory != null) {
                 // Older platforms need the factory wrapped
                 if (Build.VERSION.SDK_INT < 21) {
-                    SSLSocketFactory wrappedFactory = new TlsSocketFactory(sSLSocketFactory);
+                    SSLSocketFactory wrappedFactory = new SslSocketFactoryWrapper(sSLSocketFactory);
                     sSLSocketFactory = wrappedFactory;
                 }
                 httpsURLConnection.setSSLSocketFactory(sSLSocketFactory);
@@ -243,15 +244,15 @@ public abstract class BaseMessage implements Serializable {
         BaseHMACHeader baseHMACHeader = this.mHMACHeader;
         if (baseHMACHeader != null) {
             try {
-                if (baseHMACHeader.isEnabled()) {
-                    String etag = EtagCache.INSTANCE.get(getServerAddress().toString());
+                if (baseHMACHeader.isBodyRequired()) {
+                    String etag = ETagManager.INSTANCE.getEtag(getServerAddress().toString());
                     if (!TextUtils.isEmpty(etag)) {
-                        this.mHMACHeader.eTag = etag;
+                        this.mHMACHeader.mIfNoneMatch = etag;
                     }
-                    this.mHMACHeader.setRequestMethod(getRequestMethod());
+                    this.mHMACHeader.setVerb(getRequestMethod());
                     try {
                         setHMACRequestBody();
-                        this.mHMACHeader.setCanonicalizedResource(getCanonicalizedResource());
+                        this.mHMACHeader.setResource(getCanonicalizedResource());
                         httpURLConnection.setRequestProperty(HEADER_NAME_DEVICE_TYPE, "5");
                         for (Map.Entry<String, String> entry : this.mHMACHeader.getHeaders().entrySet()) {
                             httpURLConnection.setRequestProperty(entry.getKey(), entry.getValue());
@@ -294,12 +295,12 @@ public abstract class BaseMessage implements Serializable {
     }
 
     /**
-     * Lowercases, then drops everything from the first '?'; "/API/Devices?Id=7" becomes
+     * Lowercases the path and drops anything from a first '?'; "/API/Devices" becomes
      * "/api/devices".
      */
     public String getCanonicalizedResource() {
         try {
-            return getServerAddress().getPathAndQuery().toLowerCase().split("\\?")[0];
+            return getServerAddress().getPath().toLowerCase().split("\\?")[0];
         } catch (Throwable th) {
             throw th;
         }
@@ -349,7 +350,7 @@ public abstract class BaseMessage implements Serializable {
     @VisibleForTesting
     public TrustManager getPinningTrustManager(HttpURLConnection httpURLConnection, SDKContext sDKContext, String str) {
         try {
-            return sDKContext.getTrustManagerProvider().getTrustManager(str, getTrustSpecs());
+            return sDKContext.getEventBus().createTrustManager(str, getTrustSpecs());
         } catch (Throwable th) {
             throw th;
         }
@@ -377,7 +378,7 @@ public abstract class BaseMessage implements Serializable {
 
     public Proxy getProxy() {
         try {
-            return ProxyHelper.resolveProxy(ProxyHelper.getDefaultProxy());
+            return SystemProxyHelper.resolveProxy(SystemProxyHelper.readSystemProxy());
         } catch (Throwable th) {
             throw th;
         }
@@ -386,10 +387,10 @@ public abstract class BaseMessage implements Serializable {
     /**
      * Without a current connection the redirect target is parsed as non-strict.
      */
-    public HttpServerConnection getRedirectConnection(String str) {
+    public ConnectionUrl getRedirectConnection(String str) {
         try {
-            HttpServerConnection serverConnection = this.mServerConn;
-            return HttpServerConnection.parse(str, serverConnection != null ? serverConnection.isStrict() : false);
+            ConnectionUrl serverConnection = this.mServerConn;
+            return ConnectionUrl.fromConnectionString(str, serverConnection != null ? serverConnection.isIgnoreSslErrors() : false);
         } catch (Throwable th) {
             throw th;
         }
@@ -416,7 +417,7 @@ public abstract class BaseMessage implements Serializable {
     @VisibleForTesting
     public SDKContext getSDKContext() {
         try {
-            return SDKContextHolder.getSDKContext();
+            return SdkContextHolder.getContext();
         } catch (Throwable th) {
             throw th;
         }
@@ -431,7 +432,7 @@ public abstract class BaseMessage implements Serializable {
         String host = httpURLConnection.getURL().getHost();
         try {
             SSLContext instance;
-            KeyManager[] keyManagers = ClientCertificateManager.getInstance().getKeyManagers(host, getSDKContext(), true);
+            KeyManager[] keyManagers = ClientKeyManagerFactory.getSharedInstance().getKeyManagers(host, getSDKContext(), true);
             instance = SSLContext.getInstance("TLS");
             boolean isCertificatePinningDisabled = isCertificatePinningDisabled();
             if (isCertificatePinningDisabled) {
@@ -441,20 +442,20 @@ public abstract class BaseMessage implements Serializable {
                 return instance.getSocketFactory();
             }
             TrustManager pinningTrustManager = getPinningTrustManager(httpURLConnection, getSDKContext(), host);
-            RevocationCheckConfig revocationCheckConfig = getSDKContext().getRevocationCheckConfig();
+            RevocationCheckManager revocationChecker = getSDKContext().getRevocationChecker();
             TrustManager trustManager = pinningTrustManager;
             // Revocation checking wraps the pinning manager only for PinnedHostKeys or Default
             // trust specs and when the config enables it.
-            if (shouldWrapWithRevocationCheckTrustManager(revocationCheckConfig)) {
-                trustManager = new RevocationCheckTrustManager(revocationCheckConfig, pinningTrustManager);
+            if (shouldWrapWithRevocationCheckTrustManager(revocationChecker)) {
+                trustManager = new RevocationTrustManager(revocationChecker, pinningTrustManager);
             }
             // With no trust manager the array is null and the platform defaults apply.
             TrustManager[] trustManagerArr = trustManager != null ? new TrustManager[]{trustManager} : null;
             instance.init(keyManagers, trustManagerArr, null);
             // The instanceof test is on the unwrapped pinning manager, so the pinning factory is
             // still used when a revocation wrapper was added around it.
-            if (pinningTrustManager instanceof PinningSSLSocketFactory.SocketTrustManager) {
-                sSLSocketFactory = new PinningSSLSocketFactory(instance.getSocketFactory(), (PinningSSLSocketFactory.SocketTrustManager) pinningTrustManager);
+            if (pinningTrustManager instanceof PinningSocketFactory.ConnectionListener) {
+                sSLSocketFactory = new PinningSocketFactory(instance.getSocketFactory(), (PinningSocketFactory.ConnectionListener) pinningTrustManager);
             } else {
                 sSLSocketFactory = instance.getSocketFactory();
             }
@@ -465,6 +466,14 @@ public abstract class BaseMessage implements Serializable {
         }
     }
 
+    /**
+     * The response in the form the message's caller asks for; null unless a subclass parses one.
+     */
+    @Nullable
+    public <T> T getFormattedResponse() {
+        return null;
+    }
+
     public Exception getSendRequestThrownException() {
         try {
             return this.mException;
@@ -473,7 +482,7 @@ public abstract class BaseMessage implements Serializable {
         }
     }
 
-    public abstract HttpServerConnection getServerAddress();
+    public abstract ConnectionUrl getServerAddress();
 
     public byte[] getServerResponse() {
         try {
@@ -516,16 +525,16 @@ public abstract class BaseMessage implements Serializable {
         switch (getTrustType()) {
             case TRUST_WITH_AW_ROOT:
                 try {
-                    return TrustSpecs.WithRoot.INSTANCE;
+                    return TrustSpecs.AwRootCertSpec.INSTANCE;
                 } catch (Throwable th) {
                     throw th;
                 }
             case AUTO_DISCOVERY:
-                return TrustSpecs.AutoDiscovery.INSTANCE;
+                return TrustSpecs.DefaultAssetsSpec.INSTANCE;
             case DEFAULT:
-                return TrustSpecs.Default.INSTANCE;
+                return TrustSpecs.SystemChainSpec.INSTANCE;
             default:
-                return TrustSpecs.PinnedHostKeys.INSTANCE;
+                return TrustSpecs.DefaultPinSpec.INSTANCE;
         }
     }
 
@@ -569,9 +578,9 @@ public abstract class BaseMessage implements Serializable {
      * While the SDK is in USER_LOGIN the state is left alone. Otherwise the timestamp message
      * moves to INVALID_SYSTEM_TIME, and any other or missing message moves to REFRESH_HMAC.
      */
-    @d.b.i_2
+    @VisibleForTesting
     public void handleInvalidHMAC(HttpURLConnection httpURLConnection) {
-        SDKStateManager stateManager = SDKContextHolder.getSDKContext().getStateManager();
+        SDKStateManager stateManager = SdkContextHolder.getContext().getStateManager();
         String headerField = httpURLConnection.getHeaderField(HEADER_NAME_HMAC_ERROR_MSG);
         if (stateManager.getSdkRunningState() != SDKRunningState.USER_LOGIN) {
             if (TextUtils.isEmpty(headerField) || !INVALID_SYSTEM_TIME_HMAC_MSG.equalsIgnoreCase(headerField)) {
@@ -622,16 +631,16 @@ public abstract class BaseMessage implements Serializable {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    Logger.error("Error in closing the input stream.", e);
+                    Logger.errorNoTagWithThrowable("Error in closing the input stream.", e);
                 }
             }
         } catch (IOException e) {
-            Logger.error("Exception while handling OK connection ", e);
+            Logger.errorNoTagWithThrowable("Exception while handling OK connection ", e);
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException closeException) {
-                    Logger.error("Error in closing the input stream.", closeException);
+                    Logger.errorNoTagWithThrowable("Error in closing the input stream.", closeException);
                 } catch (Throwable th) {
                     throw th;
                 }
@@ -641,7 +650,7 @@ public abstract class BaseMessage implements Serializable {
                 try {
                     inputStream.close();
                 } catch (IOException closeException) {
-                    Logger.error("Error in closing the input stream.", closeException);
+                    Logger.errorNoTagWithThrowable("Error in closing the input stream.", closeException);
                 } catch (Throwable th3) {
                     throw th3;
                 }
@@ -716,7 +725,7 @@ public abstract class BaseMessage implements Serializable {
 
     @VisibleForTesting
     public boolean isCertificatePinningDisabled() {
-        return PreferencesProvider.getPreferences(SDKContextHolder.getSDKContext().getContext()).getBoolean("com.lanrilor.solleno.disabled", false);
+        return AppMetaDataReader.getAppMetaData(SdkContextHolder.getContext().getContext()).getBoolean(AppMetaDataReader.CERT_PINNING_DISABLED, false);
     }
 
     public boolean isChunkedStreamingMode() {
@@ -888,7 +897,7 @@ public abstract class BaseMessage implements Serializable {
             setHttpParams(httpURLConnection);
             httpURLConnection.setDoInput(true);
             httpURLConnection.setRequestMethod(getRequestMethod());
-            if (this.mServerConn.isSecure()) {
+            if (this.mServerConn.isHttps()) {
                 handleTrustValidation(httpURLConnection);
             }
             if ("DELETE".equals(getRequestMethod())) {
@@ -954,15 +963,15 @@ public abstract class BaseMessage implements Serializable {
             throw e;
         } catch (ProtocolException e) {
             this.mStatusCode = 556;
-            Logger.error("Fatal protocol violation: ", e);
+            Logger.errorNoTagWithThrowable("Fatal protocol violation: ", e);
             this.mException = e;
         } catch (SocketTimeoutException e) {
             this.mStatusCode = 553;
-            Logger.error("Fatal transport error: ", e);
+            Logger.errorNoTagWithThrowable("Fatal transport error: ", e);
             this.mException = e;
         } catch (ConnectTimeoutException e) {
             this.mStatusCode = 557;
-            Logger.error("Fatal transport error: ", e);
+            Logger.errorNoTagWithThrowable("Fatal transport error: ", e);
             this.mException = e;
         } catch (SSLException e) {
             if (e.getCause() instanceof SSLPinningCertificateException) {
@@ -975,7 +984,7 @@ public abstract class BaseMessage implements Serializable {
             this.mException = e;
         } catch (IOException e) {
             this.mStatusCode = 555;
-            Logger.error("Fatal transport IO error: ", e);
+            Logger.errorNoTagWithThrowable("Fatal transport IO error: ", e);
             this.mException = e;
         } finally {
             if (httpURLConnection != null) {
@@ -992,7 +1001,7 @@ public abstract class BaseMessage implements Serializable {
                     outputStream.close();
                 }
             } catch (IOException e) {
-                Logger.error("Error in closing the stream", e);
+                Logger.errorNoTagWithThrowable("Error in closing the stream", e);
             }
             onPostSend();
         }
@@ -1004,7 +1013,7 @@ public abstract class BaseMessage implements Serializable {
      */
     public void setETagHeader(HttpURLConnection httpURLConnection) {
         try {
-            String str = EtagCache.INSTANCE.get(getServerAddress().toString());
+            String str = ETagManager.INSTANCE.getEtag(getServerAddress().toString());
             if (!TextUtils.isEmpty(str)) {
                 try {
                     httpURLConnection.setRequestProperty("If-None-Match", str);
@@ -1042,11 +1051,11 @@ public abstract class BaseMessage implements Serializable {
     }
 
     @VisibleForTesting
-    public boolean shouldWrapWithRevocationCheckTrustManager(RevocationCheckConfig revocationCheckConfig) {
+    public boolean shouldWrapWithRevocationCheckTrustManager(RevocationCheckManager revocationChecker) {
         try {
             boolean z = false;
-            if (getTrustSpecs() == TrustSpecs.PinnedHostKeys.INSTANCE || getTrustSpecs() == TrustSpecs.Default.INSTANCE) {
-                if (revocationCheckConfig != null && revocationCheckConfig.isEnabled(1)) {
+            if (getTrustSpecs() == TrustSpecs.DefaultPinSpec.INSTANCE || getTrustSpecs() == TrustSpecs.SystemChainSpec.INSTANCE) {
+                if (revocationChecker != null && revocationChecker.isOcspEnabled(1)) {
                     z = true;
                 }
                 return z;
@@ -1086,10 +1095,10 @@ public abstract class BaseMessage implements Serializable {
             }
             byteArrayOutputStream.flush();
             this.mResponseBytes = byteArrayOutputStream.toByteArray();
-            PolicySignatureVerifier verifier = o.g.e.a.d(PolicySignatureVerifier.class);
+            RensaLiaHelper2 verifier = org.koin.java.KoinJavaComponent.get(RensaLiaHelper2.class);
             // Verification uses the host, port and path of the current connection, which is the
             // redirect target after a redirect.
-            if (!verifier.verify(this.mResponseBytes, this.mResponseHeaders, this.mServerConn.getHost(), this.mServerConn.getPort(), this.mServerConn.getPath(), this).equals(RensaLiaResult.SUCCESS)) {
+            if (!verifier.checkNetworkResponse(this.mResponseBytes, this.mResponseHeaders, this.mServerConn.getHost(), this.mServerConn.getPort(), this.mServerConn.getPath(), this).equals(RensaLiaResult.SUCCESS)) {
                 Logger.debugTagged(TAG, "Setting response to empty.");
                 // A failed check leaves an empty array rather than null, sets 558 and skips
                 // onResponse.

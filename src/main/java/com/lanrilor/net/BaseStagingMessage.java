@@ -127,7 +127,7 @@ public abstract class BaseStagingMessage extends HttpPostMessage {
           status = responseJson.getInt(statusKey);
         }
       } catch (Exception e) {
-        Logger.error("Error parsing staging response from server.", e);
+        Logger.errorNoTagWithThrowable("Error parsing staging response from server.", e);
       }
     }
     return this;
@@ -157,7 +157,7 @@ public abstract class BaseStagingMessage extends HttpPostMessage {
       try {
         responseJson = new JSONObject(responseStr);
       } catch (JSONException e) {
-        Logger.error(
+        Logger.errorNoTagWithThrowable(
                 "There was an error in parsing the JSON from the response from LanriLor.", e);
       }
     } else {

@@ -7,7 +7,6 @@ import androidx.annotation.VisibleForTesting;
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
 import com.lanrilor.crypto.openssl.OpenSSLHashAlgorithms;
 
-import crypto2.CryptoApi;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,7 +27,7 @@ public class HMACHeader extends BaseHMACHeader
     public byte[] keyBytes = null;
     public Object body = null;
     public String bodyHash = null;    
-    public CryptoApi cryptoUtil;
+    public OpenSSLCryptUtil cryptoUtil;
 
     /**
      *
@@ -122,7 +121,7 @@ public class HMACHeader extends BaseHMACHeader
         try {
             // The string to sign is encoded as UTF-8. Any failure is logged and leaves the
             // signature as "".
-            retVal = hmacSha256(getStringToSign().getBytes("UTF-8"), keyBytes);
+            retVal = hmacSha256(buildMessageToHash().getBytes("UTF-8"), keyBytes);
 
         } catch (Exception e) {
             Logger.errorNoTagWithThrowable("The SHA256 Broke somehow. You should have a look.", e);
@@ -190,9 +189,9 @@ public class HMACHeader extends BaseHMACHeader
         // instead of null.
         keyBytes = (key == null) ? new byte[]{} : key;
         // groupId is never left null, so isBodyRequired can call length() on it.
-        groupId = (groupID != null) ? groupID : "";
-        deviceUid = deviceUID;
-        deviceUidLine = String.format(deviceUidFormat, deviceUID);
+        mGroupId = (groupID != null) ? groupID : "";
+        mDeviceUid = deviceUID;
+        mDeviceUidLine = String.format(mDeviceUidFormat, deviceUID);
     }
 
     public final String sha256Base64(byte[] data)
@@ -214,7 +213,7 @@ public class HMACHeader extends BaseHMACHeader
      * @param cryptoUtils - what to use as our crypto util
      */
     @VisibleForTesting
-    public void setCryptoUtil(CryptoApi cryptoUtils)
+    public void setCryptoUtil(OpenSSLCryptUtil cryptoUtils)
     {
         this.cryptoUtil = cryptoUtils;
     }
@@ -242,7 +241,7 @@ public class HMACHeader extends BaseHMACHeader
     {
         // A body is required only when both a key and a group are non-empty.
         if (keyBytes != null)
-            return (keyBytes.length > 0 && groupId.length() > 0);
+            return (keyBytes.length > 0 && mGroupId.length() > 0);
 
         return false;
     }
@@ -267,7 +266,7 @@ public class HMACHeader extends BaseHMACHeader
             {
                 return;
             }
-            contentType = type;
+            mContentType = type;
         }
         catch(Exception e)
         {
@@ -290,7 +289,7 @@ public class HMACHeader extends BaseHMACHeader
         }
 
         contentType = (contentType != null) ? contentType : "";
-        this.contentType = contentType;
+        this.mContentType = contentType;
     }
 
     @Override
@@ -300,14 +299,14 @@ public class HMACHeader extends BaseHMACHeader
             return;
 
         // A null resource becomes "".
-        httpResource = (object != null) ? object : "";
+        mResource = (object != null) ? object : "";
     }
 
     @Override
     public void setVerb(String verb)
     {
         verb = (verb != null) ? verb : "";
-        httpVerb = verb;
+        mHttpVerb = verb;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.lanrilor.net;
 
 import app.network.MessageHelperHolder;
-import app.oauth.IoUtils;
+import util.IoUtils;
 import app.util.Logger;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ public abstract class HttpPostMessage extends BaseMessage
     public boolean onPreSend()
     {
         // Sending is allowed only when the message helper permits this concrete subclass.
-        return MessageHelperHolder.INSTANCE.getMessageHelper().isAllowed( this.getClass() );
+        return MessageHelperHolder.INSTANCE.getMessageHelper().accept( this.getClass() );
     }
 
     /*

@@ -15,7 +15,7 @@ import com.lanrilor.sdk.shareddevice.ClearReasonCode
 import core.app.shared.sdk.clear.receiver.ClearDataReceiver
 import core.base.sdk.appinfo.AWAppProfile
 import core.base.sdk.appinfo.AWAppStatus
-import core.base.sdk.context.SDKContextManager
+import sdk.prefs.SdkContextHolder
 import d.b.y0
 
 /**
@@ -42,7 +42,7 @@ open class LanriLorSDKIntentService : LanriLorSDKBaseIntentService() {
     override fun onClearApp(context: Context, reasonCode: ClearReasonCode) {
         q.a.b.x("Clear app data command received: %s", reasonCode)
 
-        SDKContextManager.getSDKContext().dataStore.clearAll()
+        SdkContextHolder.getContext().dataStore.clearAll()
         ClearDataReceiver.startClearData(context)
         if (reasonCode == ClearReasonCode.REQUESTED_BY_APP) {
             // Relaunch the app after its data has been cleared.

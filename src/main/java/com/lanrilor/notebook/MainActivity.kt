@@ -46,7 +46,7 @@ class MainActivity : DaggerAppCompatActivity() {
     /**
      * Registered only from onNewIntent when ExtraProceedUnlock is set, and removed in onDestroy.
      */
-    private val appStateListener = object : AppState.Listener() {
+    private val appStateListener = object : AppState.Listener {
         override fun onStateChanged(state: AppState.State) {
             if (state == AppState.State.Unlocked) {
                 AppLogger.info("waiting for unlocked")

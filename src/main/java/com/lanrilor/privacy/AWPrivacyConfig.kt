@@ -312,8 +312,8 @@ class AWPrivacyConfig : Parcelable {
     companion object {
 
         @JvmField
-        val CREATOR: Creator<AWPrivacyConfig> =
-            object : Creator<AWPrivacyConfig> {
+        val CREATOR: Parcelable.Creator<AWPrivacyConfig> =
+            object : Parcelable.Creator<AWPrivacyConfig> {
                 override fun createFromParcel(parcel: Parcel): AWPrivacyConfig {
                     return AWPrivacyConfig(parcel)
                 }

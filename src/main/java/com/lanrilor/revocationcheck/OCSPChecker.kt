@@ -4,10 +4,10 @@ import android.text.TextUtils
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil
 import com.lanrilor.revocationcheck.RevocationCheckResponse.Envelope
 import app.koin.AppMarker
-import revocation.RevocationChecker
+import app.revocation.RevocationChecker
 import app.util.Logger as AppLogger
 import app.util.CertChainVerifier
-import visibility.VisibleMember
+import androidx.annotation.VisibleForTesting as VisibleMember
 import java.security.cert.X509Certificate
 
 /**
@@ -64,7 +64,7 @@ internal class OCSPChecker(
                     TAG,
                     "Using cache response for ${previousResponse.certSubject}"
                 )
-                return buildResponse(certSubject, 0, previousResponse.envelope, builder)
+                return buildResponse(certSubject, 0, previousResponse.toEnvelope(), builder)
             } else {
                 // build revocation envelope for all certificates in chain
                 executeRevocationCheck(certSubject, certsForCheck, trustedCertificates, builder)

@@ -227,7 +227,7 @@ class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.R
         const val REVOCATION_CHECK_VERIFICATION_ENABLE_TRUST_OTHER_FLAG = 1
         private const val TAG = "RevocationCheckConfig"
 
-        private val gson = GsonBuilder().B().create()
+        private val gson = GsonBuilder().disableHtmlEscaping().create()
 
         /**
          * A null input returns null, not the default. Only a parse exception falls back to

@@ -173,14 +173,14 @@ open class RevocationCheckManager internal constructor(
         )
         val response = getChecker(role).check(certificateChain, previousResponse)
         LanriLorLogger.debug(TAG, "Revocation Status: ${response.status}")
-        LanriLorLogger.debug(TAG, "Certificate Usage Policy: ${response.policy}")
+        LanriLorLogger.debug(TAG, "Certificate Usage Policy: ${response.usagePolicy}")
         if (response.status != 2) {
             // Responses with status 2 are not cached
             responseCache.store(role, certificateUtils.getSHA256Alias(certificateChain[0]), response)
         }
         // Callbacks hear only about responses whose policy forbids usage. Allowed responses are
         // only returned to the caller.
-        if (!response.policy.allowUsage) {
+        if (!response.usagePolicy.allowUsage) {
             dispatchResult(role, response)
         }
         return response
@@ -222,7 +222,7 @@ open class RevocationCheckManager internal constructor(
      * Only the value 1 enables OCSP; 0 or any other value disables it, and checkRevocation then
      * returns null.
      */
-    internal fun isOcspEnabled(@CertificateRole.Role role: Int): Boolean =
+    fun isOcspEnabled(@CertificateRole.Role role: Int): Boolean =
         getConfig(role).revocationCheckUsingOCSPEnabled == 1
 
     private fun dispatchResult(
@@ -255,7 +255,7 @@ open class RevocationCheckManager internal constructor(
      * check. This holds for checkers installed through setChecker too.
      */
     private fun getChecker(@CertificateRole.Role role: Int): RevocationChecker =
-        (checkers[role] ?: DefaultRevocationChecker(
+        (checkers[role] ?: OCSPChecker(
             { config -> certificateManager.getCertificatesByMode(config.trustStorePreference) },
             openSSLCryptUtil,
             certificateUtils
@@ -287,7 +287,7 @@ open class RevocationCheckManager internal constructor(
             preferences.getInt("tls_revocation_check_preferred_trust_store", 0)
         val tlsRevocationStrictnessSetting =
             preferences.getInt("tls_revocation_check_strictness_setting", 0)
-        val tlsConfig = RevocationCheckConfig.Builder()
+        val tlsConfig = RevocationCheckConfig.RevocationCheckConfigBuilder()
             .setRevocationCheckUsingOCSPEnabled(tlsEnableRevocationCheck)
             .setRevocationCheckNonceEnforced(tlsEnforceRevocationCheckNonce)
             .setRevocationCheckUrl(tlsCheckRevocationStatusUrl!!)
@@ -313,7 +313,7 @@ open class RevocationCheckManager internal constructor(
             preferences.getInt("smime_revocation_check_preferred_trust_store", 0)
         val smimeRevocationStrictnessSetting =
             preferences.getInt("smime_revocation_check_strictness_setting", 0)
-        val smimeConfig = RevocationCheckConfig.Builder()
+        val smimeConfig = RevocationCheckConfig.RevocationCheckConfigBuilder()
             .setRevocationCheckUsingOCSPEnabled(smimeEnableRevocationCheck)
             .setRevocationCheckNonceEnforced(smimeEnforceRevocationCheckNonce)
             .setRevocationCheckUrl(smimeCheckRevocationStatusUrl!!)

@@ -20,22 +20,20 @@ import androidx.core.app.JobIntentService;
 import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 import com.lanrilor.storage.PreferenceErrorListener;
 
-import d.b.i0;
-import d.b.o0;
-import d.m.c.p_2;
-import d.m.m.v;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.core.app.NotificationCompat;
+import androidx.core.os.UserManagerCompat;
 
-import common.base.logging.LogController;
+import com.lanrilor.log.SDKLogManager;
 import common.base.sdk.CompletionRunnable;
-import common.base.sdk.NotificationChannelHelper;
 import common.base.sdk.SdkFrameworkClient;
-import common.base.sdk.log.SdkLogger;
-import common.base.sdk.model.AnchorAppStatus;
-import common.base.sdk.model.ApplicationProfile;
-import common.base.sdk.model.LoggingSettings;
+import app.model.CertificateInfo;
+import app.model.EventCounts;
+import app.model.LogFolderPreferences;
 import common.base.sdk.res.R;
 import app.util.Logger;
-import common.base.util.PreferenceErrorReporter;
+import app.util.PreferenceErrorReporter;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -56,16 +54,16 @@ public abstract class LanriLorSDKBaseIntentService extends AWJobIntentService {
     private void requestAppLogs(Context context, int logPeriod, int logLevel) {
         try {
             SDKManager sdkManager = SDKManager.init(getApplicationContext());
-            SdkLogger.info("LanriLorSDK", "Uploading Application Logs log period: " + logPeriod + " loglevel: " + logLevel);
+            Logger.info("LanriLorSDK", "Uploading Application Logs log period: " + logPeriod + " loglevel: " + logLevel);
 
             sdkManager.sendAppDataForDiagnosticLog();
             if (logPeriod <= 60) {
                 sdkManager.uploadApplicationLogs();
             } else {
-                LogController.Companion.scheduleUpload(context, logPeriod, logLevel + 1, true);
+                SDKLogManager.INSTANCE.startTimedCollection(context, logPeriod, logLevel + 1, true);
             }
         } catch (LanriLorSDKException e) {
-            SdkLogger.error("LanriLorSDK", "Error:", e);
+            Logger.error("LanriLorSDK", "Error:", e);
         }
     }
 
@@ -75,7 +73,7 @@ public abstract class LanriLorSDKBaseIntentService extends AWJobIntentService {
             Bundle config = sdkManager.getApplicationConfiguration();
             onAppConfigReceived(config);
         } catch (LanriLorSDKException e) {
-            SdkLogger.error("LanriLorSDK", "LanriLorSDK exception getting app configuration", e);
+            Logger.error("LanriLorSDK", "LanriLorSDK exception getting app configuration", e);
         }
     }
 
@@ -87,9 +85,9 @@ public abstract class LanriLorSDKBaseIntentService extends AWJobIntentService {
         try {
             JobIntentService.enqueueWork(context, service, jobId, intent);
         } catch (Exception e) {
-            final String errorMsg =  "AWIntentService exists: " + isServiceRegistered(context,service) + "Device state" + v.a(context) + " Failed to enqueueWork " + jobId + " error message:" + e.getMessage();
+            final String errorMsg =  "AWIntentService exists: " + isServiceRegistered(context,service) + "Device state" + UserManagerCompat.isUserUnlocked(context) + " Failed to enqueueWork " + jobId + " error message:" + e.getMessage();
             Logger.critical(LOG_TAG, errorMsg);
-            PreferenceErrorReporter.report(context, PreferenceErrorListener.PreferenceErrorCode.AW_HUB_SERVICE_ERROR, errorMsg);
+            PreferenceErrorReporter.reportErrors(context, PreferenceErrorListener.PreferenceErrorCode.AW_HUB_SERVICE_ERROR, errorMsg);
             throw e;
         }
     }
@@ -99,7 +97,7 @@ public abstract class LanriLorSDKBaseIntentService extends AWJobIntentService {
         try {
             startBackgroundService(context, intent, Class.forName(serviceName));
         } catch (ClassNotFoundException e) {
-            SdkLogger.critical("LanriLorSDK", "Unable to run intent Service", e);
+            Logger.critical("LanriLorSDK", "Unable to run intent Service", e);
         }
     }
 
@@ -110,11 +108,11 @@ public abstract class LanriLorSDKBaseIntentService extends AWJobIntentService {
             sdkFrameworkClient = SdkFrameworkClient.getInstance(sdkManager);
             sdkFrameworkClient.fetchAndNotifySettings();
         } catch (LanriLorSDKException e) {
-            SdkLogger.error("LanriLorSDK", "Error fetching and notification of SDK configuration settings", e);
+            Logger.error("LanriLorSDK", "Error fetching and notification of SDK configuration settings", e);
         }
     }
 
-    @o0(26)
+    @RequiresApi(26)
     private Notification createWipeNotification(int titleResId, int textResId) {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -123,7 +121,7 @@ public abstract class LanriLorSDKBaseIntentService extends AWJobIntentService {
             notificationManager.deleteNotificationChannel(CLEAR_APP_CHANNEL_ID);
         }
 
-        NotificationChannelHelper notificationChannelHandler = new NotificationChannelHelper(getApplicationContext());
+        NotificationHelper notificationChannelHandler = new NotificationHelper(getApplicationContext());
         notificationChannelHandler.createChannel("sdk_framework_wipe",
                 getApplicationContext().getString(R.string.awsdk_wipe_notification_channel_name),
                 getApplicationContext().getString(R.string.awsdk_wipe_notification_channel_des), NotificationManager.IMPORTANCE_LOW);
@@ -131,13 +129,13 @@ public abstract class LanriLorSDKBaseIntentService extends AWJobIntentService {
         String title = getApplicationContext().getString(titleResId);
         String text = getApplicationContext().getString(textResId);
 
-        p_2.g_2 builder = new p_2.g_2(this, "sdk_framework_wipe")
-                .O(title)
-                .r0(R.drawable.generic_notification)
-                .I(Color.BLACK)
-                .N(text);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "sdk_framework_wipe")
+                .setContentTitle(title)
+                .setSmallIcon(R.drawable.generic_notification)
+                .setColor(Color.BLACK)
+                .setContentText(text);
 
-        return builder.h();
+        return builder.build();
     }
 
     private static int getJobId(Class service) {
@@ -145,7 +143,7 @@ public abstract class LanriLorSDKBaseIntentService extends AWJobIntentService {
         return className.hashCode();
     }
 
-    private void handleClearAppData(Context context, @i0 Intent intent) {
+    private void handleClearAppData(Context context, @NonNull Intent intent) {
         String messageType = intent.getStringExtra("message_type");
         String messageToken = intent.getStringExtra("message_token");
 
@@ -160,7 +158,7 @@ public abstract class LanriLorSDKBaseIntentService extends AWJobIntentService {
                 sdkManager = SDKManager.init(context);
                 canProcess = sdkManager.isBroadcastTokenValid(messageToken);
             } catch (LanriLorSDKException e) {
-                SdkLogger.warn("LanriLorSDK", "Invalid Clear Message" + messageType);
+                Logger.warn("LanriLorSDK", "Invalid Clear Message" + messageType);
                 return;
             }
 
@@ -184,7 +182,7 @@ public abstract class LanriLorSDKBaseIntentService extends AWJobIntentService {
                 onClearApp(context, reason);
             }
         } else {
-            SdkLogger.info("LanriLorSDK", "Intent: " + messageType + " dropped. Insufficient data to process");
+            Logger.info("LanriLorSDK", "Intent: " + messageType + " dropped. Insufficient data to process");
         }
     }
 
@@ -236,14 +234,14 @@ public abstract class LanriLorSDKBaseIntentService extends AWJobIntentService {
             Context context = getApplicationContext();
 
             String messageType = intent.getStringExtra("message_type");
-            SdkLogger.info("LanriLorSDK", "Received LanriLorSDKIntentService intent of messageType: " + messageType);
+            Logger.info("LanriLorSDK", "Received LanriLorSDKIntentService intent of messageType: " + messageType);
             if (TextUtils.isEmpty(messageType)) {
                 return;
             }
             switch (messageType) {
                 case "anchor_app_status":
                     SDKManager sdkManager = SDKManager.init(context);
-                    AnchorAppStatus anchorAppStatus = sdkManager.getAnchorAppStatus();
+                    EventCounts anchorAppStatus = sdkManager.getAnchorAppStatus();
                     onAnchorAppStatus(context, anchorAppStatus);
                     break;
 
@@ -256,7 +254,7 @@ public abstract class LanriLorSDKBaseIntentService extends AWJobIntentService {
                     String profileId = intent.getStringExtra("profile_id");
                     if (profileId != null && profileId.length() > 0) {
                         SDKManager sdkManager1 = SDKManager.init(context);
-                        ApplicationProfile appProfile = sdkManager1.getApplicationProfile();
+                        CertificateInfo appProfile = sdkManager1.getApplicationProfile();
                         onApplicationProfile(context, profileId, appProfile);
                     }
                     break;
@@ -277,11 +275,11 @@ public abstract class LanriLorSDKBaseIntentService extends AWJobIntentService {
                     boolean profileGroupStatus = intent.getBooleanExtra("profileGroupStatus", false);
                     if (profileGroupName.equals("LoggingSettingsV2") && profileGroupStatus) {
                         SDKManager sdkManager2 = SDKManager.init(context);
-                        LoggingSettings loggingSettings = sdkManager2.getLoggingSettings();
-                        if (loggingSettings.isEnabled()) {
-                            LogController.Companion.setLogLevel(loggingSettings.getLevel());
+                        LogFolderPreferences loggingSettings = sdkManager2.getLoggingSettings();
+                        if (loggingSettings.getEnabled()) {
+                            SDKLogManager.INSTANCE.setLogLevel(loggingSettings.getLogLevel());
                         } else {
-                            LogController.Companion.setLogLevel(7);
+                            SDKLogManager.INSTANCE.setLogLevel(7);
                         }
                     }
                     onProfileBroadcast(context, profileGroupName, profileGroupId, profileGroupStatus);
@@ -316,13 +314,13 @@ public abstract class LanriLorSDKBaseIntentService extends AWJobIntentService {
                     onAutoEnrollmentFinished(1);
                     break;
                 default:
-                    SdkLogger.warn("LanriLorSDK", "Invalid Message" + messageType);
+                    Logger.warn("LanriLorSDK", "Invalid Message" + messageType);
                     break;
             }
 
 
         } catch (LanriLorSDKException sdkException) {
-            SdkLogger.error("LanriLorSDK", "LanriLorSDK Invalid Intent", sdkException);
+            Logger.error("LanriLorSDK", "LanriLorSDK Invalid Intent", sdkException);
         }
     }
 
@@ -376,11 +374,11 @@ public abstract class LanriLorSDKBaseIntentService extends AWJobIntentService {
         // Optional
     }
 
-    public abstract void onAnchorAppStatus(Context context, AnchorAppStatus anchorAppStatus);
+    public abstract void onAnchorAppStatus(Context context, EventCounts anchorAppStatus);
 
     public abstract void onAppConfigReceived(Bundle appConfig);
 
-    public abstract void onApplicationProfile(Context context, String profileId, ApplicationProfile profile);
+    public abstract void onApplicationProfile(Context context, String profileId, CertificateInfo profile);
 
     public abstract void onClearApp(Context context, ClearReasonCode clearAppRequestCode);
 

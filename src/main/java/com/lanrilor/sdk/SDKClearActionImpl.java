@@ -281,7 +281,7 @@ public class SDKClearActionImpl implements SDKClearAction {
         if (SdkContextHolder.getContext().getState() == SDKContext.State.IDLE) {
             return;
         }
-        SdkContextHolder.getContext().getCredentialsPreferences().edit().clear().commit();
+        SdkContextHolder.getContext().getSharedPreferences().edit().clear().commit();
     }
 
     private void clearSDKKeyStore() {

@@ -35,7 +35,7 @@ import androidx.annotation.WorkerThread;
 import app.clientinfo.ClientAppInfoBundles;
 import app.eula.EulaConfig;
 import app.eula.EulaResponse;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import app.logging5.LogFacade;
 import app.logging.LogProviderRegistry;
 import app.logging.SdkLogInfoProvider;
@@ -543,7 +543,7 @@ public final class SDKManager {
         try {
             certString = sService.getApplicationProfile();
             if (certString != null) {
-                JsonMapper parser = new JsonMapper();
+                Gson parser = new Gson();
                 certInfo = parser.fromJson(certString, CertificateInfo.class);
             }
         } catch (Exception e) {
@@ -792,7 +792,7 @@ public final class SDKManager {
         try {
             responseString = sService.getIntegratedAuthenticationProfile();
             if (responseString != null) {
-                JsonMapper parser = new JsonMapper();
+                Gson parser = new Gson();
                 resultInfo = parser.fromJson(responseString, ResultInfo.class);
             }
         } catch (Exception e) {
@@ -811,7 +811,7 @@ public final class SDKManager {
         try {
             responseString = sService.getLoggingSettings();
             if (responseString != null) {
-                JsonMapper parser = new JsonMapper();
+                Gson parser = new Gson();
                 preferences = parser.fromJson(responseString, LogFolderPreferences.class);
             }
         } catch (Exception e) {
@@ -842,7 +842,7 @@ public final class SDKManager {
         connect();
         try {
             String responseString = sService.getPasscodePolicy();
-            JsonMapper parser = new JsonMapper();
+            Gson parser = new Gson();
             syncResult = parser.fromJson(responseString, SyncLimits.class);
         } catch (Exception e) {
             throwAptLanriLorSDKException(e, SDKStatusCode.SDK_RES_DEVICE_SERVICE_NOT_AVAILABLE);
@@ -881,7 +881,7 @@ public final class SDKManager {
         try {
             responseString = sService.getRestrictionPolicy();
             if (responseString != null) {
-                JsonMapper parser = new JsonMapper();
+                Gson parser = new Gson();
                 restrictionPolicy = parser.fromJson(responseString, DeviceFeatures.class);
             }
         } catch (Exception e) {
@@ -1046,7 +1046,7 @@ public final class SDKManager {
         try {
             res = sService.getSharedDeviceStatus();
             if (res != null) {
-                JsonMapper parser = new JsonMapper();
+                Gson parser = new Gson();
                 eulaConfig = parser.fromJson(res, EulaConfig.class);
             }
         } catch (Exception e) {
@@ -1523,7 +1523,7 @@ public final class SDKManager {
 
         int result = SDKStatusCode.SDK_RES_FAIL.getCode();
         try {
-            JsonMapper parser = new JsonMapper();
+            Gson parser = new Gson();
             String analyticsEventString = parser.toJson(analyticsEvent);
             result = sService.reportAnalytics(analyticsEventString);
             if (SDKStatusCode.SDK_RES_SUCCESS.getCode() == result) {
@@ -1881,7 +1881,7 @@ public final class SDKManager {
         try {
             responseString = sService.acceptCheckoutEULA(res, checkedOut);
             if(responseString != null){
-                JsonMapper parser = new JsonMapper() ;
+                Gson parser = new Gson() ;
                 eulaRes = parser.fromJson(responseString, EulaResponse.class);
             }
         } catch (Exception e) {
@@ -2005,7 +2005,7 @@ public final class SDKManager {
         try {
             responseString = sService.checkOutDevice(resId, userName, password);
             if(responseString != null){
-                JsonMapper parser = new JsonMapper() ;
+                Gson parser = new Gson() ;
                 eulaRes = parser.fromJson(responseString, EulaResponse.class);
             }
         } catch (Exception e) {
@@ -2236,7 +2236,7 @@ public final class SDKManager {
         try {
             anchorAppStatus = sService.getAnchorAppStatus();
             if (anchorAppStatus != null) {
-                JsonMapper parser = new JsonMapper();
+                Gson parser = new Gson();
                 eventCounts = parser.fromJson(anchorAppStatus, EventCounts.class);
             }
         } catch (Exception e) {

@@ -39,7 +39,7 @@ open class DefaultProfileRepository(
     }
 
     override fun getProfilesAsync(type: Profile.Type, component: Profile.Component?): Deferred<List<Profile>> {
-        return scope.async {
+        return scope.async<List<Profile>> {
             // While IDLE, storage is not read.
             if (sdkContext.state == SDKContext.State.IDLE) {
                 emptyList()

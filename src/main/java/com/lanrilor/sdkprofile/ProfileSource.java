@@ -16,13 +16,13 @@ public interface ProfileSource {
     /**
      * Blocks the calling thread and can throw InterruptedException.
      */
-    void await() throws InterruptedException;
+    void clearAllProfiles() throws InterruptedException;
 
     /**
      * Suspends, then yields a Deferred that still has to be awaited for the response.
      */
     @Nullable
-    Object fetchProfiles2(
+    Object fetchProfilesAsync(
             @NonNull Profile.Type profileType,
             @Nullable Profile.Component profileComponent,
             @NonNull Continuation<? super Deferred<? extends ApiResponse<List<Profile>>>> continuation
@@ -32,7 +32,7 @@ public interface ProfileSource {
      * Returns without suspending and never returns null.
      */
     @NonNull
-    List<Profile> getCachedProfiles(
+    List<Profile> getProfiles(
             @NonNull Profile.Type profileType,
             @Nullable Profile.Component profileComponent
     );
@@ -41,13 +41,13 @@ public interface ProfileSource {
      * Returns a Deferred right away and does not suspend.
      */
     @NonNull
-    Deferred<List<Profile>> fetchProfilesAsync(
+    Deferred<List<Profile>> getProfilesAsync(
             @NonNull Profile.Type profileType,
             @Nullable Profile.Component profileComponent
     );
 
     @Nullable
-    ApiResponse<List<Profile>> getProfilesResult(
+    ApiResponse<List<Profile>> fetchProfiles(
             @NonNull Profile.Type profileType,
             @Nullable Profile.Component profileComponent
     );

@@ -122,7 +122,7 @@ abstract class ExtendedX509TrustManager(
     @Throws(CertificateException::class)
     abstract fun validateChain(
         host: InetAddress,
-        chain: Array<X509Certificate>,
+        chain: Array<out X509Certificate>,
         authType: String
     )
 
@@ -132,9 +132,9 @@ abstract class ExtendedX509TrustManager(
     abstract fun isTrustMaterialAvailable(): Boolean
 
     fun isPinningEnforced(): Boolean {
-        return PinningState.readStrictPinning(context)
-                || PinningState.readStrictOverride()
-                || trustSpecs.isStrict
+        return PinningState.isStrictPinningEnabled(context)
+                || PinningState.isStrictOverrideSet()
+                || trustSpecs.strict
     }
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)

@@ -16,7 +16,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.util.Logger as LanriLorLogger
 import sdk.prefs.SdkContextHolder
-import z4.Pair2
+
 import java.net.MalformedURLException
 
 @AppMarker
@@ -129,7 +129,7 @@ open class NetworkReachability : KoinComponent {
         return status
     }
 
-    open val connectivity: Pair2<Boolean?, Int?>
+    open val connectivity: Pair<Boolean?, Int?>
         get() {
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             var info: NetworkInfo?
@@ -137,8 +137,8 @@ open class NetworkReachability : KoinComponent {
             // No active network maps to (false, -1).
             return if (info == null) {
                 // no available network connections...
-                Pair2(false, -1)
-            } else Pair2(info.isConnectedOrConnecting, info.type)
+                Pair(false, -1)
+            } else Pair(info.isConnectedOrConnecting, info.type)
         }
 
     /**

@@ -56,7 +56,7 @@ class PinningState(
         fun getRefreshIntervalMillis(): Long {
 
             val def = TimeUnit.DAYS.name
-            val metadata = AppMetaDataReader.getAppMetaData(SdkContextHolder.getInstance().getContext())
+            val metadata = AppMetaDataReader.getAppMetaData(SdkContextHolder.getContext().getContext())
 
             val unit = metadata.getString(REFRESH_INTERVAL_UNIT_KEY, def)
             val interval = metadata.getInt(REFRESH_INTERVAL_KEY,1)
@@ -168,7 +168,7 @@ class PinningState(
         get() {
             // Resolved through Koin on every access rather than cached.
             val sdkContext: SDKContext = get()
-            return sdkContext.sdkSecurePreferences
+            return sdkContext.securePreferences
         }
 
     fun processResponse(response: PinConfig?): Boolean {

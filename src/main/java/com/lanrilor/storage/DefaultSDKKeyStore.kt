@@ -100,7 +100,7 @@ class DefaultSDKKeyStore(val sdkCertificateStore: SDKCertificateStore) : SDKKeyS
         IOException::class
     )
     override fun storeCertificateResponse(identifier: String, certificateResponse: JSONObject) {
-        get<SDKKeyStoreUtils>().parseCertificateResponseAndStore(identifier, certificateResponse)
+        get<SDKKeyStoreUtils>().saveCertificateResponse(identifier, certificateResponse)
     }
 
     override fun clear() {
@@ -135,7 +135,7 @@ class DefaultSDKKeyStore(val sdkCertificateStore: SDKCertificateStore) : SDKKeyS
     }
 
     override fun getKeyStore(identifier: String): KeyStore? {
-        return get<SDKKeyStoreUtils>().getPKCS12(identifier)
+        return get<SDKKeyStoreUtils>().buildPkcs12KeyStore(identifier)
     }
 
     override fun getKeyStoreByUsage(type: SDKKeyStore.CertificateUsage): KeyStore? {

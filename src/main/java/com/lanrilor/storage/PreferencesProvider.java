@@ -29,7 +29,7 @@ import sdk.prefs.SdkContextHolder;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 import codec.CharKeyB;
 
 public class PreferencesProvider extends ContentProvider {
@@ -82,7 +82,7 @@ public class PreferencesProvider extends ContentProvider {
         };
     }
 
-    public final LazyValue<UnSecureDB> unSecureDbHolder = KoinJavaComponent.inject(UnSecureDB.class);
+    public final Lazy<UnSecureDB> unSecureDbHolder = KoinJavaComponent.inject(UnSecureDB.class);
     public SignatureChecker accessChecker = null;
     public PackageManager packageManager = null;
 
@@ -170,7 +170,7 @@ public class PreferencesProvider extends ContentProvider {
             case SCEP_ENROLLMENT_CODE:
                 tableName = tableNames[matchCode];
                 Database db = openHelper(1);
-                return db.queryTable(tableName, projection, selection, selectionArgs, null, null, sortOrder);
+                return db.query(tableName, projection, selection, selectionArgs, null, null, sortOrder);
 
             case CERT_PINNING_HOST_CODE:
             case CERT_PINNING_KEYS_CODE:
@@ -426,12 +426,12 @@ public class PreferencesProvider extends ContentProvider {
     }
 
     public final void clearAllData() {
-        DatabaseFactory.getInstance().clearData(context);
+        DatabaseFactory.getInstance().deleteAllDatabases(context);
     }
 
     public final boolean isSdkReady(){
         SDKContext sdkContext = SdkContextHolder.getContext();
-        return sdkContext.getState() != SDKContext.State.IDLE && SdkContextHolder.getContext().getSdkConfiguration().isInitialized();
+        return sdkContext.getState() != SDKContext.State.IDLE && SdkContextHolder.getContext().getSdkConfiguration().hasKeyData();
     }
 
     @SuppressWarnings("unchecked")

@@ -38,7 +38,7 @@ internal class SDKKeyStoreUtils {
     /**
      * The keystore is looked up once, when this object is built.
      */
-    private val sdkKeyStore = SdkContextHolder.getContext().getSdkKeyStore()
+    private val sdkKeyStore = SdkContextHolder.getContext().getKeyStore()
 
 
     /**
@@ -123,8 +123,8 @@ internal class SDKKeyStoreUtils {
 
 
     private fun migrateCertificate(issuer: String): Boolean {
-        val default = SdkContextHolder.getContext().getSdkPreferences()
-        val secure = SdkContextHolder.getContext().getSdkCredentialPreferences()
+        val default = SdkContextHolder.getContext().getSecurePreferences()
+        val secure = SdkContextHolder.getContext().getSharedPreferences()
         var isSuccess = true
         try {
             // The secure copy takes precedence, and only one source is migrated per issuer. The
@@ -155,8 +155,8 @@ internal class SDKKeyStoreUtils {
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun migrateAllCertificates(): Boolean {
         SdkLogger.info(TAG, "Started Migrating certificate data from preferences to SDK KeyStore")
-        val secure = SdkContextHolder.getContext().getSdkCredentialPreferences()
-        val certificateBundles = SdkContextHolder.getContext().getSettings().getBundleList("CertificatesV2")
+        val secure = SdkContextHolder.getContext().getSharedPreferences()
+        val certificateBundles = SdkContextHolder.getContext().getCryptoProvider().getGroupList("CertificatesV2")
         // IA migration runs before the sweep below. It removes the secure IA key on its success
         // paths, so the sweep does not store that entry again under the identifier
         // awIACertAuthAlias.
@@ -192,7 +192,7 @@ internal class SDKKeyStoreUtils {
         saveCertIdentifiers(certIdentifiers)
         if (!isSuccess) {
             ReportAdapterUtil.reportErrors(
-                SdkContextHolder.getContext().getAppContext().applicationContext,
+                SdkContextHolder.getContext().getContext().applicationContext,
                 PreferenceErrorListener.PreferenceErrorCode.CERT_DATA_MIGRATE_FAILED,
                 "Migrating data failed from secure preferences to keystore"
             )
@@ -204,8 +204,8 @@ internal class SDKKeyStoreUtils {
     }
 
     private fun migrateIaCertificate(): Boolean {
-        val default = SdkContextHolder.getContext().getSdkPreferences()
-        val secure = SdkContextHolder.getContext().getSdkCredentialPreferences()
+        val default = SdkContextHolder.getContext().getSecurePreferences()
+        val secure = SdkContextHolder.getContext().getSharedPreferences()
         // This starts false so that any exception below reports failure. The early exits return
         // true explicitly.
         var isSuccess = false
@@ -225,7 +225,7 @@ internal class SDKKeyStoreUtils {
                 return true
             }
 
-            val certificateBundles = SdkContextHolder.getContext().getSettings().getBundleList("CertificatesV2")
+            val certificateBundles = SdkContextHolder.getContext().getCryptoProvider().getGroupList("CertificatesV2")
             // Only the first bundle names the IA issuer, with the group ID as fallback. If both
             // are absent, false is returned and the IA key is kept. With no bundles, nothing is
             // saved, yet the key is still removed and the result is true.
@@ -255,7 +255,7 @@ internal class SDKKeyStoreUtils {
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun getConsoleVersion(): ConsoleVersion {
         // Parse failures fall back to 8.0, which counts as below 9.2, so the PKCS12 path is taken.
-        val consoleVersionString = SdkContextHolder.getContext().getSdkPreferences().getString("console_version", "")
+        val consoleVersionString = SdkContextHolder.getContext().getSecurePreferences().getString("console_version", "")
         return try {
             ConsoleVersion.fromString(consoleVersionString)
         } catch (e: Exception) {
@@ -350,8 +350,8 @@ internal class SDKKeyStoreUtils {
     }
 
     private fun removeIaCertAlias() {
-        val default = SdkContextHolder.getContext().getSdkPreferences()
-        val secure = SdkContextHolder.getContext().getSdkCredentialPreferences()
+        val default = SdkContextHolder.getContext().getSecurePreferences()
+        val secure = SdkContextHolder.getContext().getSharedPreferences()
         // Only one store is cleared per call, and the secure store is checked first.
         if (secure.contains(CERTIFICATE_PREFIX + "awIACertAuthAlias")) {
             secure.edit().remove(CERTIFICATE_PREFIX + "awIACertAuthAlias").apply()
@@ -361,8 +361,8 @@ internal class SDKKeyStoreUtils {
     }
 
     private fun removeTunnelCertAlias() {
-        val default = SdkContextHolder.getContext().getSdkPreferences()
-        val secure = SdkContextHolder.getContext().getSdkCredentialPreferences()
+        val default = SdkContextHolder.getContext().getSecurePreferences()
+        val secure = SdkContextHolder.getContext().getSharedPreferences()
         if (secure.contains(CERTIFICATE_PREFIX + TUNNEL_CLIENT_CERT_ALIAS)) {
             secure.edit().remove(CERTIFICATE_PREFIX + TUNNEL_CLIENT_CERT_ALIAS).apply()
         } else if (default.contains(CERTIFICATE_PREFIX + TUNNEL_CLIENT_CERT_ALIAS)) {
@@ -423,7 +423,7 @@ internal class SDKKeyStoreUtils {
 
     private fun saveCertIdentifiers(certIdentifiers: HashSet<String>) {
         // This replaces the whole stored set rather than adding to it.
-        SdkContextHolder.getContext().getSdkPreferences().edit().putStringSet("sdkCertIdentifiers", certIdentifiers).apply()
+        SdkContextHolder.getContext().getSecurePreferences().edit().putStringSet("sdkCertIdentifiers", certIdentifiers).apply()
     }
 
     private fun collectIssuers(certificates: List<Bundle>): HashSet<String> {

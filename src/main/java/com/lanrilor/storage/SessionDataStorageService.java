@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import com.lanrilor.logging.Logger;
+import app.util.Logger;
 import com.lanrilor.sdk.AWJobIntentService;
 import com.lanrilor.sdk.LanriLorSDKBaseIntentService;
 import com.lanrilor.session.SessionDataStore;

@@ -63,7 +63,7 @@ open class TunnelManager constructor(context: Context) {
         // mid-iteration; callbacks run while it is held.
         synchronized(callbacks) {
             for (callback in callbacks) {
-                callback.statusCallback(responseStatus)
+                callback.onStatusChanged(responseStatus)
             }
         }
     }
@@ -160,7 +160,7 @@ open class TunnelManager constructor(context: Context) {
     }
 
     fun releaseHelper() {
-        helper.getEffectiveFrequency()
+        helper.cancelScheduled()
     }
 
     fun refreshHelper() {

@@ -49,7 +49,7 @@ class TunnelSdkConfigurationMessage(private val deviceUid: String,
             // The ETag is looked up by the full endpoint URL, so each endpoint sends its own
             // cached tag as If-None-Match.
             val etag = serverAddress.toString()
-            myHMAC.setIfNoneMatch(ETagManager.getEtag(etag))
+            myHMAC.setIfNoneMatch(ETagManager.INSTANCE.getEtag(etag))
             setHMACHeader(myHMAC.build())
             super.send()
         } catch (e: MalformedURLException) {
@@ -62,7 +62,7 @@ class TunnelSdkConfigurationMessage(private val deviceUid: String,
     }
 
     override fun getServerAddress(): ConnectionUrl {
-        return ConnectionUrl.parse(endPoint, false)
+        return ConnectionUrl.fromConnectionString(endPoint, false)
     }
 
 }

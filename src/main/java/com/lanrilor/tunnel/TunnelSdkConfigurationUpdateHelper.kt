@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.scheduler.HandlerScheduler
-import sdkcontext.SDKContextManager
+import sdk.prefs.SdkContextHolder
 import app.tunnel.TunnelConfigFetchTask
 import app.tunnel.TunnelSdkFetchClientCert
 import app.util.Logger as LanriLorLogger
@@ -22,7 +22,7 @@ import kotlin.math.abs
 
 private const val TAG = "TunnelSdkConfigurationUpdateHelper"
 
-class TunnelSdkConfigurationUpdateHelper : HandlerScheduler.HandlerTickCallback, KoinComponent {
+class TunnelSdkConfigurationUpdateHelper : HandlerScheduler.TickCallback, KoinComponent {
 
     private val scheduler = HandlerScheduler(this)
     val configFetcher by lazy { AwSdkDataModelImpl() }
@@ -32,14 +32,14 @@ class TunnelSdkConfigurationUpdateHelper : HandlerScheduler.HandlerTickCallback,
 
     fun scheduleConfigFetch() {
         // Nothing is scheduled while the SDK context is IDLE; the call just returns.
-        if (SDKContextManager.getSDKContext().state != SDKContext.State.IDLE) {
+        if (SdkContextHolder.getContext().state != SDKContext.State.IDLE) {
             // The application context must implement SDKLoginDataCollector, or this cast throws.
             // The interval is compared with a millisecond difference below.
             val fetchInterval = ((context.applicationContext) as SDKLoginDataCollector).refreshInterval()
             LanriLorLogger.debug(TAG, "Scheduling tunnel config fetch for interval: $fetchInterval")
             // With no stored time the default 0 makes the elapsed time larger than any interval,
             // so the first run fetches at once.
-            val lastFetchTime = SDKContextManager.getSDKContext().securePreferences.getLong(
+            val lastFetchTime = SdkContextHolder.getContext().securePreferences.getLong(
                 "tunnel_sdk_last_fetch_time",
                 0L
             )
@@ -57,7 +57,7 @@ class TunnelSdkConfigurationUpdateHelper : HandlerScheduler.HandlerTickCallback,
         }
     }
 
-    override fun dispatchTick() {
+    override fun onTick() {
         LanriLorLogger.debug(TAG, "Time to fetch new tunnel sdk config.")
         updateTunnelConfig()
     }
@@ -91,7 +91,7 @@ class TunnelSdkConfigurationUpdateHelper : HandlerScheduler.HandlerTickCallback,
                                 type = 1,
                                 callback = CertificateFetchListener(),
                                 payload = configuration,
-                                context = SDKContextManager.getSDKContext().context
+                                context = SdkContextHolder.getContext().context
                             )
                         }
                         result.status == 80 -> {
@@ -114,8 +114,8 @@ class TunnelSdkConfigurationUpdateHelper : HandlerScheduler.HandlerTickCallback,
             LanriLorLogger.debug(TAG, "New tunnel sdk client cert fetched successfully.")
             // A payload that is not a TunnelConfiguration is dropped without applying anything.
             val tunnelConfig = (payload as? TunnelConfiguration) ?: return
-            val serverConfig = ServerConfiguration(tunnelConfig, SDKContextManager.getSDKContext().context)
-            val tunnelManager = TunnelManager.getInstance(SDKContextManager.getSDKContext().context)
+            val serverConfig = ServerConfiguration(tunnelConfig, SdkContextHolder.getContext().context)
+            val tunnelManager = TunnelManager.getInstance(SdkContextHolder.getContext().context)
             tunnelManager.isConfigValid(serverConfig)
             tunnelManager.reapplyConfiguration()
         }

@@ -82,7 +82,7 @@ class TunnelSdkSCEPTokenMessage(deviceUid: String,
     }
 
     override fun getServerAddress(): ConnectionUrl {
-        return ConnectionUrl.parse(endPoint, false)
+        return ConnectionUrl.fromConnectionString(endPoint, false)
     }
 
 }

@@ -14,7 +14,7 @@ import com.lanrilor.crypto.util.OpenSslCryptUtil;
 import com.lanrilor.tunnelcommon.concurrent.DefaultThreadPool;
 import com.lanrilor.tunnelcommon.concurrent.ThreadPool;
 import com.lanrilor.tunnelcommon.util.TunnelLibraryLoader;
-import com.lanrilor.tunnelcommon.util.TunnelLogger;
+import app.util.Logger;
 import com.lanrilor.tunnelsdk.callbacks.IProxyInfoCallback;
 import com.lanrilor.tunnelsdk.callbacks.ITunnelStatusCallback;
 import com.lanrilor.tunnelsdk.callbacks.TunnelSdkCallback;
@@ -68,7 +68,7 @@ public final class TunnelSdk {
     }
 
     private TunnelSdk() {
-        TunnelLogger.debug("Multiple instances of Tunnel SDK in a single application is not possible");
+        Logger.debug("Multiple instances of Tunnel SDK in a single application is not possible");
         mTunnelThreadPool = new DefaultThreadPool();
     }
 
@@ -85,7 +85,7 @@ public final class TunnelSdk {
             for (File child : fileOrDirectory.listFiles())
                 deleteRecursive(child);
 
-        TunnelLogger.debug("deleteRecursive() file delete returned: " + fileOrDirectory.delete() + " for " + fileOrDirectory.getAbsolutePath());
+        Logger.debug("deleteRecursive() file delete returned: " + fileOrDirectory.delete() + " for " + fileOrDirectory.getAbsolutePath());
     }
 
     public static TunnelSdk getInstance() {
@@ -125,7 +125,7 @@ public final class TunnelSdk {
 
     public synchronized void clearTunnelProxyCredentials() {
 
-        TunnelLogger.debug("Clearing all Tunnel Proxy credentials");
+        Logger.debug("Clearing all Tunnel Proxy credentials");
         nativeClearProxyCredentials();
     }
 
@@ -137,19 +137,19 @@ public final class TunnelSdk {
     @WorkerThread
     public synchronized int deInit() {
 
-        TunnelLogger.debug("deInit() Hooking to system calls");
+        Logger.debug("deInit() Hooking to system calls");
         // The second argument is removeOnly, so this step removes hooks rather than installing
         // them.
         nativeHookFunctions(mHookIncluded, true);
 
-        TunnelLogger.debug("deInit() Cancel proxy refresher");
+        Logger.debug("deInit() Cancel proxy refresher");
         JobServiceProxyRefresher.cancelJob(mAppContext);
 
-        TunnelLogger.debug("deInit() Unregistering connectivity update rxer");
+        Logger.debug("deInit() Unregistering connectivity update rxer");
         mConnectivityUpdateRxer.unregisterReceiver();
         mConnectivityUpdateRxer = null;
 
-        TunnelLogger.debug("deInit() De-initializing tunnel sdk");
+        Logger.debug("deInit() De-initializing tunnel sdk");
         final int retVal = nativeLibDeInit();
         mCurrentState = State.DE_INITIALIZED;
 
@@ -173,7 +173,7 @@ public final class TunnelSdk {
      * reaches native code.
      */
     public synchronized int getTrafficAction(String hostname, String bundleId) throws TunnelSdkException {
-        TunnelLogger.debug("getTrafficAction: Hostname: " + hostname);
+        Logger.debug("getTrafficAction: Hostname: " + hostname);
 
         if (mCurrentState != State.INITIALIZED && mCurrentState != State.PROXIES_RESOLVED && mCurrentState != State.ACTIVE) {
             throw new TunnelSdkException(TunnelSdkErrorCode.TSDK_NOT_INITIALIZED, "CurrentState: " + mCurrentState);
@@ -182,7 +182,7 @@ public final class TunnelSdk {
             throw new IllegalArgumentException("Not a valid hostname");
 
         final int actionType = nativeGetTrafficAction(hostname, bundleId);
-        TunnelLogger.debug("getTrafficAction: Traffic action for hostname: " + hostname + ", is Action: " + actionType);
+        Logger.debug("getTrafficAction: Traffic action for hostname: " + hostname + ", is Action: " + actionType);
         return actionType;
     }
 
@@ -232,7 +232,7 @@ public final class TunnelSdk {
         GeneralUtil.checkArgument(isConfigAvailable);
 
         for (final String pre : Build.SUPPORTED_ABIS) {
-            TunnelLogger.info("init() SUPPORTED_ABIS: " + pre);
+            Logger.info("init() SUPPORTED_ABIS: " + pre);
         }
 
         mAppContext = context.getApplicationContext();
@@ -254,7 +254,7 @@ public final class TunnelSdk {
 
             // mOptions stays null unless setOptions was called first.
             retval = nativeLibInit(mOptions);
-            TunnelLogger.debug("init() nativeLibInit() returned: " + retval);
+            Logger.debug("init() nativeLibInit() returned: " + retval);
 
             initializeStreamServer(mAppContext);
 
@@ -262,12 +262,12 @@ public final class TunnelSdk {
             // PROXIES_RESOLVED, which hookFunctions requires.
             mCurrentState = State.INITIALIZED;
 
-            TunnelLogger.debug("init() Resolving the proxy servers in traffic rules");
+            Logger.debug("init() Resolving the proxy servers in traffic rules");
             if ((resolveProxyHostnamesInTrafficRules()) < 0) {
                 retval = -1;
             }
 
-            TunnelLogger.debug("init() Hooking the system calls");
+            Logger.debug("init() Hooking the system calls");
             if ((hookFunctions(true, false)) < 0) {
                 retval = -1;
             }
@@ -278,7 +278,7 @@ public final class TunnelSdk {
             JobServiceProxyRefresher.scheduleJob(mAppContext, PERIODICITY_IN_MS);
 
         } catch (IOException ex) {
-            TunnelLogger.error("Got an exception while loading libraries.", ex);
+            Logger.errorNoTagWithThrowable("Got an exception while loading libraries.", ex);
             retval = -1;
         }
 
@@ -335,7 +335,7 @@ public final class TunnelSdk {
     @WorkerThread
     public synchronized int networkConnectivityChanged(final boolean connected) {
         if (mCurrentState != State.ACTIVE) {
-            TunnelLogger.warn("networkConnectivityChanged, state is not active, ignoring the event. State: "
+            Logger.warn("networkConnectivityChanged, state is not active, ignoring the event. State: "
                     + mCurrentState + ", connected: " + connected);
             return 0;
         }
@@ -351,41 +351,41 @@ public final class TunnelSdk {
         if (mCurrentState != State.INITIALIZED && mCurrentState != State.PROXIES_RESOLVED && mCurrentState != State.ACTIVE) {
             throw new TunnelSdkException(TunnelSdkErrorCode.TSDK_NOT_INITIALIZED, "CurrentState: " + mCurrentState);
         }
-        TunnelLogger.debug("reapplyServerConfiguration() Re-initializing with new tunnel server config. Config: " + config);
+        Logger.debug("reapplyServerConfiguration() Re-initializing with new tunnel server config. Config: " + config);
         mCurrentState = State.RE_INITIALIZING;
 
-        TunnelLogger.debug("reapplyServerConfiguration() Hooking to system calls");
+        Logger.debug("reapplyServerConfiguration() Hooking to system calls");
         // removeOnly is true, so hooks are taken down while the configuration changes.
         int err = nativeHookFunctions(mHookIncluded, true);
 
         if (err < 0) {
-            TunnelLogger.warn("reapplyServerConfiguration() Hooking to system calls failed");
+            Logger.warn("reapplyServerConfiguration() Hooking to system calls failed");
             return err;
         }
-        TunnelLogger.debug("reapplyServerConfiguration() Re-applying server configuration");
+        Logger.debug("reapplyServerConfiguration() Re-applying server configuration");
         mTunnelServerConfig = config;
         TunnelServerConfig.setServerConfig(mTunnelServerConfig);
 
         err = nativeReapplyServerConfiguration();
 
         if (err < 0) {
-            TunnelLogger.warn("reapplyServerConfiguration() Re-applying server configuration failed");
+            Logger.warn("reapplyServerConfiguration() Re-applying server configuration failed");
             return err;
         }
 
         err = nativeResolveAndStoreProxyAddresses();
 
         if (err < 0) {
-            TunnelLogger.warn("reapplyServerConfiguration() Resolving proxies in traffic rules failed");
+            Logger.warn("reapplyServerConfiguration() Resolving proxies in traffic rules failed");
             return err;
         }
-        TunnelLogger.debug("reapplyServerConfiguration() Hooking back to tunnel sdk calls");
+        Logger.debug("reapplyServerConfiguration() Hooking back to tunnel sdk calls");
         // The state is still RE_INITIALIZING here, which hookFunctions accepts, so success returns
         // to ACTIVE.
         err = hookFunctions(mHookIncluded, false);
 
         if (err < 0) {
-            TunnelLogger.warn("reapplyServerConfiguration() Hooking back to tunnel sdk calls failed");
+            Logger.warn("reapplyServerConfiguration() Hooking back to tunnel sdk calls failed");
             return err;
         }
         return err;
@@ -416,7 +416,7 @@ public final class TunnelSdk {
                 TunnelLibraryLoader.loadLibrary(mAppContext, "tunnel_sdk", false);
                 isTunnelSdkLoaded = true;
             } catch (IOException e) {
-                TunnelLogger.warn("ERROR LOADING TUNNEL_SDK");
+                Logger.warn("ERROR LOADING TUNNEL_SDK");
             }
         }
         int retval = nativeSetLogLevel(level);
@@ -432,7 +432,7 @@ public final class TunnelSdk {
     }
 
     public synchronized void setUsernamePasswordForProxy(final String host, int port, final String username, final String password) {
-        TunnelLogger.debug("Sending credentials for proxy " + host + " port " + port);
+        Logger.debug("Sending credentials for proxy " + host + " port " + port);
         nativeUsernamePasswordForProxy(host, port, username, password);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build;
 import androidx.annotation.Keep;
 
 import com.lanrilor.tunnelcommon.util.DnsServerUtil;
-import com.lanrilor.tunnelcommon.util.TunnelLogger;
+import app.util.Logger;
 import com.lanrilor.tunnelsdk.model.PacRuleInfo;
 import com.lanrilor.tunnelsdk.model.TrafficRuleInfo;
 import androidx.annotation.VisibleForTesting;
@@ -55,7 +55,7 @@ public abstract class TunnelServerConfig {
         try {
             version = String.valueOf(Build.VERSION.SDK_INT);
         } catch (Exception e) {
-            TunnelLogger.debug("TunnelServerConfig: failed to parse OS version");
+            Logger.debug("TunnelServerConfig: failed to parse OS version");
         }
 
         return version;
@@ -94,7 +94,7 @@ public abstract class TunnelServerConfig {
     public static void setServerConfig(final TunnelServerConfig config) {
         synchronized (mLock) {
             mTunnelServerConfig = config;
-            TunnelLogger.debug("TunnelServerConfig: tunnel configuration: " + mTunnelServerConfig);  
+            Logger.debug("TunnelServerConfig: tunnel configuration: " + mTunnelServerConfig);  
         }
     }
 }

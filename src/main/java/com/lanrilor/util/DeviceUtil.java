@@ -9,8 +9,8 @@ import app.support.AppResources;
 
 import org.koin.java.KoinJavaComponent;
 
-import parameters.ServiceParameterFactory;
-import parameters.ServiceParameters;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Utility class for device specific information like device type and device security.
@@ -84,8 +84,8 @@ public class DeviceUtil
      * @param context to build the parameters from
      * @return the service parameters used to look up the {@link KeyguardManager}.
      */
-    public static ServiceParameters getDeviceSnapshot(Context context){
-        return ServiceParameterFactory.create(context);
+    public static ParametersHolder getDeviceSnapshot(Context context){
+        return ParametersHolderKt.parametersOf(context);
     }
 
     /**

@@ -14,7 +14,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import app.util.Logger as LanriLorLogger
-import util.isAllZero
+import app.util.ByteArrayUtilsKt.isAllZero
 import java.net.MalformedURLException
 
 private const val TAG = "VidmSettingsMessage"
@@ -47,7 +47,7 @@ open class VidmSettingsMessage(
                 endPointPath +
                 "?id=" + LanriLorDevice.getAwDeviceUid(context) +
                 "&devicetype=5"
-        return ConnectionUrl.parse(url, true)
+        return ConnectionUrl.fromConnectionString(url, true)
     }
 
     override fun onResponse(response: ByteArray?) {

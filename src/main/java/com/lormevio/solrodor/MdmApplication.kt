@@ -23,14 +23,14 @@ abstract class MdmApplication : LanrilorIntegratedApp() {
         return flags
     }
 
-    override fun s(): Intent {
+    override fun getMainIntent(): Intent {
         // Opens the main activity with ExtraProceedUnlock set to true.
         return NotebookIntents.createMainActivityIntent(this).apply {
             putExtra("ExtraProceedUnlock", true)
         }
     }
 
-    override fun A(): NotebookBrandingProvider = NotebookBrandingProvider(this)
+    override fun getBranding(): NotebookBrandingProvider = NotebookBrandingProvider(this)
 
     /**
      * Pinning failures are only logged at debug level with the host. The certificate is not read.

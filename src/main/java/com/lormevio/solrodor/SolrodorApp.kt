@@ -13,7 +13,7 @@ import com.lormevio.solrodor.model.Policy
 import app.bitmap.SyncManager
 import dagger.android.AndroidInjector
 import solrodor.di.ObjectGraphController
-import events.AnchorEventListener
+import app.notification2.WS1AnchorEventListener
 import app.logging.LogFilter
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
@@ -22,6 +22,7 @@ import logging.Logger2
 import app.policy.PolicyRetriever
 import policy.PolicyRepository
 import app.reset.ClearDataHandler
+import app.core.ServiceHolder
 
 open class SolrodorApp : CoreApplication() {
 
@@ -36,7 +37,7 @@ open class SolrodorApp : CoreApplication() {
         override fun notifyError(code: PreferenceErrorListener.PreferenceErrorCode, vararg errorMessage: String) {
             for (message in errorMessage) {
                 val error = String.format("%s: %s", code, message)
-                Crittercism.p(error)
+                Crittercism.logHandledException(Exception(error))
             }
         }
 
@@ -70,7 +71,7 @@ open class SolrodorApp : CoreApplication() {
                 listener.onCreate(this)
         }
 
-        override fun isEnabled(): Boolean = true
+        override fun isSdkEnabled(): Boolean = true
 
 
         /**
@@ -83,9 +84,9 @@ open class SolrodorApp : CoreApplication() {
         }
 
         /**
-         * Throws ClassCastException if the injector does not implement DependencyProvider.
+         * Throws ClassCastException if the injector does not implement ServiceHolder.
          */
-        override fun getServiceHolder(): DependencyProvider = injector as DependencyProvider
+        override fun getServiceHolder(): ServiceHolder = injector as ServiceHolder
 
         override fun applicationInjector2() = injector
 
@@ -101,7 +102,7 @@ open class SolrodorApp : CoreApplication() {
         @Inject
         lateinit var policyRetriever: PolicyRetriever
 
-        override fun getEventHandler(): AnchorEventListener {
+        override fun getEventHandler(): WS1AnchorEventListener {
             return ClearDataHandler()
         }
 
@@ -119,13 +120,13 @@ open class SolrodorApp : CoreApplication() {
          * Changes are handled in a GlobalScope coroutine, not on the thread that reports the
          * change.
          */
-        private val listener = object : PolicyRepository.PolicyChangeListener {
-            override fun onChange() {
+        private val listener = object : PolicyRepository.Listener {
+            override fun onPoliciesChanged() {
                 GlobalScope.launch {
                     val policy = policyRepository.getPolicy(Policy.DisallowBackgroundSyncWhenAppIsLocked::class.java)
                     // Enabled registers a destroy listener for SESSION_LOCK. Disabled calls
                     // disposeSdk() instead.
-                    if(policy.isEnabled()){
+                    if(policy.isEnabled){
                         policyRetriever.registerDestroyListener(DestroyPolicy.Event.SESSION_LOCK)
                     }else{
                         policyRetriever.disposeSdk()

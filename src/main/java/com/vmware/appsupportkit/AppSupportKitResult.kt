@@ -14,5 +14,5 @@ class AppSupportKitResult(appSupportKitResultType: AppSupportKitResultType) {
     /**
      * Property for the additional information. It can be nullable
      */
-    var AdditionalInfo: String? = null
+    var additionalInfo: String? = null
 }

@@ -6,7 +6,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -20,11 +20,11 @@ class FeedbackBackend (feedbackApiKey: String?) {
     internal fun sendFeedback(feedbackData: String, callback: (AppSupportKitResult) -> Unit) {
 
         val client = OkHttpClient()
-        val mediaType = MediaType.parse("application/json")
+        val mediaType = "application/json".toMediaTypeOrNull()
         val body = RequestBody.create(mediaType, feedbackData)
         val request = Request.Builder()
             .url(feedbackEndpoint)
-            .header("x-api-key", apiKey)
+            .header("x-api-key", apiKey!!)
             .post(body)
             .build()
 
@@ -43,7 +43,7 @@ class FeedbackBackend (feedbackApiKey: String?) {
             override fun onResponse(call: Call, response: Response) {
                 // Lines are joined without separators. This is harmless for JSON, where newlines
                 // between tokens are only whitespace.
-                val reader = BufferedReader(InputStreamReader(response.body()?.byteStream()))
+                val reader = BufferedReader(InputStreamReader(response.body?.byteStream()))
                 val sb = StringBuilder()
                 reader.forEachLine { sb.append(it) }
                 val feedbackApiResultString = sb.toString() // response is ready !

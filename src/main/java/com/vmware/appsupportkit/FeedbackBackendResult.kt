@@ -1,6 +1,6 @@
 package com.vmware.appsupportkit
 
-import ol.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds a status and reason pair; both must be non-null Strings.

@@ -2,7 +2,7 @@ package com.vmware.appsupportkit
 
 import android.os.Parcel
 import android.os.Parcelable
-import ol.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every property defaults to empty, so a freshly constructed instance has no nulls.

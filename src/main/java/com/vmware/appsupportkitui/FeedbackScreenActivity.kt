@@ -273,7 +273,7 @@ class FeedbackScreenActivity : AppCompatActivity() {
         val osVersion = Build.VERSION.RELEASE
 
         feedback.addPlatformLogIdInfo(osVersion, lstLogId?.get(0))
-        feedback.feedbackModel.userMessage = userFeedBackText
+        feedback.feedbackModel.userMessage = userFeedBackText ?: ""
 
         CoroutineScope(Dispatchers.IO).launch {
 

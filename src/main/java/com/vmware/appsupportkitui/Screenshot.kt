@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewTreeObserver
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.vmware.appsupportkit.ImageUtil
 import com.vmware.appsupportkit.R
-import kotlinx.android.synthetic.main.activity_screenshot.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,6 +20,7 @@ class Screenshot : AppCompatActivity() {
      * Stays empty when no "imgpath" extra arrives, so delete then returns an empty path.
      */
     private var imagePath: String = ""
+    private val screenshotPreview: ImageView get() = findViewById(R.id.screenshotPreview)
 
 
     private fun showImage(path: String, reqWidth:Int, reqHeight:Int) {
@@ -37,7 +38,7 @@ class Screenshot : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_screenshot)
-        supportActionBar?.Y(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val intent = intent
         val extras = intent.extras
         if (extras != null && extras.containsKey("imgpath")) {

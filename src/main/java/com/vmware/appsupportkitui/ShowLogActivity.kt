@@ -36,7 +36,7 @@ class ShowLogActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_show_log)
 
-        supportActionBar?.Y(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val intent = intent
         val extras = intent.extras
             if (extras != null && extras.containsKey("logpath")) {

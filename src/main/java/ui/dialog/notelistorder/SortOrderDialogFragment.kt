@@ -48,8 +48,8 @@ class SortOrderDialogFragment : FullScreenDialogFragment() {
             // Inside apply, a bare "adapter" means the RecyclerView's adapter, so the injected
             // field is qualified.
             adapter = this@SortOrderDialogFragment.adapter.apply {
-                setSortOrder(sorOrder)
-                setSortListener { sortOrder ->
+                sortOrder = sorOrder
+                sortListener = { sortOrder ->
                     (targetFragment as SortOrderCallback).onSortOrderSelected(sortOrder)
                     // Dismissed only after the callback has received the selection.
                     dismiss()

@@ -20,7 +20,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.sync.SyncRepository;
+import app.listeners.PlaybackListener;
 
 import app.actions.ProjectMenuActions;
 
@@ -31,7 +31,7 @@ import policy.PolicyRepository;
 public final class ProjectListFragment_MembersInjector implements MembersInjector<ProjectListFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  public final Provider<SyncRepository> syncRepositoryProvider;
+  public final Provider<PlaybackListener> syncRepositoryProvider;
 
   public final Provider<FilterFolderAdapter> predefinedProjectsAdapterProvider;
 
@@ -51,7 +51,7 @@ public final class ProjectListFragment_MembersInjector implements MembersInjecto
    */
   public ProjectListFragment_MembersInjector(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      Provider<SyncRepository> syncRepositoryProvider,
+      Provider<PlaybackListener> syncRepositoryProvider,
       Provider<FilterFolderAdapter> predefinedProjectsAdapterProvider,
       Provider<UserFolderAdapter> userProjectsAdapterProvider,
       Provider<SmartFolderAdapter> smartProjectsAdapterProvider,
@@ -70,7 +70,7 @@ public final class ProjectListFragment_MembersInjector implements MembersInjecto
 
   public static MembersInjector<ProjectListFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      Provider<SyncRepository> syncRepositoryProvider,
+      Provider<PlaybackListener> syncRepositoryProvider,
       Provider<FilterFolderAdapter> predefinedProjectsAdapterProvider,
       Provider<UserFolderAdapter> userProjectsAdapterProvider,
       Provider<SmartFolderAdapter> smartProjectsAdapterProvider,
@@ -102,7 +102,7 @@ public final class ProjectListFragment_MembersInjector implements MembersInjecto
    */
   @InjectedFieldSignature("com.lormevio.solrodor.ui.screen.projectlist.ProjectListFragment.syncRepository")
   public static void injectSyncRepository(ProjectListFragment instance,
-      SyncRepository syncRepository) {
+      PlaybackListener syncRepository) {
     instance.syncRepository = syncRepository;
   }
 

@@ -50,7 +50,7 @@ public class SdkCommandMessage extends CommandMessage {
 	public static ConnectionUrl createServerAddress() {
 		SettingsHelper helper = new SettingsHelper();
 		ConnectionUrl cu = helper.getServerUrl();
-		cu.setAppPath(SdkContextHolder.getInstance().getPreferences().getString("cmdAppPath", DEFAULT_APP_PATH).trim());
+		cu.setAppPath(SdkContextHolder.getContext().getPreferences().getString("cmdAppPath", DEFAULT_APP_PATH).trim());
 		return cu;
 	}
 	
@@ -98,7 +98,7 @@ public class SdkCommandMessage extends CommandMessage {
 	}
 
 	public static String getUserAgent() {
-		return SdkContextHolder.getInstance().getPreferences().getString("userAgent", "");
+		return SdkContextHolder.getContext().getPreferences().getString("userAgent", "");
 	}
 	
 	/**

@@ -2,7 +2,6 @@ package com.lanrilor.core.compliance
 
 import android.content.Context
 import android.content.SharedPreferences
-import codec.Base64Utils
 import com.lanrilor.sdk.context.SDKContext
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import compliance.ComplianceHelper
@@ -41,7 +40,7 @@ class AWReportingConfig : CompliancePreferences, KoinComponent {
     }
 
     override fun hasKey(payload: String): Boolean {
-        val endpoint = sdkContext.cryptoProvider.getSharedPreferences("OnDeviceCompliancePolicies")
+        val endpoint = sdkContext.cryptoProvider.getGroup("OnDeviceCompliancePolicies")
             .getString("SdkComplianceReportingEndpoint", null) ?: return false
         val postData = dataModel.getKey() ?: return false
         val message: ComplianceReportMessage = get {
@@ -82,9 +81,7 @@ class AWReportingConfig : CompliancePreferences, KoinComponent {
     override fun getPolicyValue(encryptedPayload: String): String? {
         // An IDLE SDK or a blank payload gives null without reading the configuration.
         return if (isEnabled() && encryptedPayload.isNotBlank()) {
-            val rawData = sdkContext.getSDKConfiguration()?.decryptBytes(
-                Base64Utils.decode(encryptedPayload)
-            )
+            val rawData = sdkContext.getSdkConfiguration()?.decryptBytes(encryptedPayload)
             return if (rawData != null) {
                 String(rawData)
             } else {
@@ -98,12 +95,9 @@ class AWReportingConfig : CompliancePreferences, KoinComponent {
 
     override fun getRawValue(payload: String): String? {
         return if (isEnabled() && payload.isNotBlank()) {
-            // The reverse of getPolicyValue: encrypt, then Base64. Gives null when the
-            // configuration is missing.
-            sdkContext.getSDKConfiguration()?.encrypt(payload.toByteArray())
-                ?.let { encryptedRawData ->
-                    Base64Utils.encode(encryptedRawData)
-                }
+            // The reverse of getPolicyValue: encryptBytes gives the encrypted bytes as text. Gives
+            // null when the configuration is missing.
+            sdkContext.getSdkConfiguration()?.encryptBytes(payload.toByteArray())
         } else {
             null
         }

@@ -25,7 +25,7 @@ open class ComplianceReportMessage(
         if (!url.startsWith("http") && !url.startsWith("https")) {
             url = "https://$url"
         }
-        return ConnectionUrl.parse(url, true)
+        return ConnectionUrl.fromConnectionString(url, true)
     }
 
     override fun getContentType(): String {

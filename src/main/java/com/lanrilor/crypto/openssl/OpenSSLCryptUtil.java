@@ -4,20 +4,32 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import com.lanrilor.revocationcheck.CertificateChainAsList;
-import com.lanrilor.revocationcheck.RevocationCheckResponse;
+import crypto2.CryptoApi;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
+import java.util.Arrays;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The app's one OpenSSL front end: made once by {@link #createInstance(Context)}, then handed out
- * by {@link #getInstance()}. Byte and file ciphers take mode {@link #ENCRYPT} or {@link #DECRYPT}.
+ * The app's one OpenSSL front end, over the native calls of {@link OpenSSLWrapper}: made once by
+ * {@link #createInstance(Context)}, then handed out by {@link #getInstance()}. Byte and file ciphers
+ * take mode {@link #ENCRYPT} or {@link #DECRYPT}; calls that take no key use the master key the
+ * puzzle box keeps for this app.
  */
-public class OpenSSLCryptUtil extends OpenSSLWrapper {
+public class OpenSSLCryptUtil implements CryptoApi {
 
     public static final int DECRYPT = 0;
     public static final int ENCRYPT = 1;
@@ -27,14 +39,21 @@ public class OpenSSLCryptUtil extends OpenSSLWrapper {
 
     public static final String ROOT_CERTIFICATE_FILE = "lanrilor_root.pem";
 
+    /** SHA-256 of the 8-byte header that starts an AES-wrapped key (the RFC 3394 initial value). */
+    public static final byte[] WRAP_HEADER = sha256Hash(new byte[]{(byte) 0xA6, (byte) 0xA6, (byte) 0xA6, (byte) 0xA6,
+            (byte) 0xA6, (byte) 0xA6, (byte) 0xA6, (byte) 0xA6});
+
     private static final String PREFERENCES = "openssl_crypt_util";
     private static final String KEY_PUZZLE_BOX_MK_CONFIGURED = "puzzle_box_mk_configured";
 
     private static OpenSSLCryptUtil instance;
     private static Context appContext;
 
+    private final OpenSSLWrapper wrapper;
+    private final Lock lock = new ReentrantLock();
+
     protected OpenSSLCryptUtil(Context context) {
-        super(context);
+        wrapper = new OpenSSLWrapper(context);
     }
 
     public static synchronized OpenSSLCryptUtil createInstance(Context context) {
@@ -62,9 +81,18 @@ public class OpenSSLCryptUtil extends OpenSSLWrapper {
         return sha256Hash(data.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The SHA-256 hash of the file's content; an unreadable file throws UncheckedIOException. */
+    public static byte[] sha256Hash(File file) {
+        try {
+            return sha256Hash(Files.readAllBytes(file.toPath()));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** The root certificate the secure channel trusts, in the app's files folder. */
     public static File getLanriLorRootCertificate() {
-        return new File(getAppDirPath(appContext), ROOT_CERTIFICATE_FILE);
+        return new File(OpenSSLWrapper.getAppDirPath(appContext), ROOT_CERTIFICATE_FILE);
     }
 
     public static boolean deleteLanriLorRootCertificate() {
@@ -75,50 +103,352 @@ public class OpenSSLCryptUtil extends OpenSSLWrapper {
         return file.exists() && file.delete();
     }
 
+    private byte[] masterKey() {
+        return wrapper.retrieveMasterKeyN(appContext);
+    }
+
+    @Override
+    public Lock getLock() {
+        return lock;
+    }
+
     public int initializeCryptoLibrary() {
-        return awInitializeCryptoLibrary();
+        return wrapper.awInitializeCryptoLibrary();
     }
 
-    public byte[] encryptByte(byte[] data, byte[] key) {
-        return awByteCipher(data, key, ENCRYPT);
+    @Override
+    public String getErrorMsg() {
+        return wrapper.awGetErrorMsg();
     }
 
-    public byte[] encryptByte(byte[] data, String key) {
-        return awByteCipher(data, key, ENCRYPT);
+    public void rewriteDeviceCertificate(String certificatePath, String keyPath, String password) {
+        wrapper.rewriteDeviceCertificate(certificatePath, keyPath, password);
     }
 
+    public long initCipherContext(int mode, byte[] key) {
+        return wrapper.initCipherContext(mode, key);
+    }
+
+    public byte[] cipherUpdate(long context, byte[] data, int length) {
+        return wrapper.cipherUpdate(context, data, length);
+    }
+
+    public byte[] cipherFinal(long context) {
+        return wrapper.cipherFinal(context);
+    }
+
+    public byte[] generateRandomBytes(int length, byte[] seed) {
+        return wrapper.awGenerateRandomByteArray(length, seed);
+    }
+
+    @Override
+    public byte[] generateSHA1(byte[] inData) {
+        return wrapper.awGenerateSHA1(inData);
+    }
+
+    @Override
+    public byte[] generateSHA256(byte[] inData) {
+        return sha256Hash(inData);
+    }
+
+    /** Null when the key's hash is the expected one, otherwise why it is not. */
+    @Override
+    public String verifyEncryptionKeyHash(byte[] inData, byte[] expectedKey, short transportKeyType) {
+        byte[] hash = wrapper.awGenAWSECKeyHash(inData, String.valueOf(transportKeyType));
+        return Arrays.equals(hash, expectedKey) ? null : "Encryption key hash mismatch";
+    }
+
+    @Override
+    public byte[] generateHMACSHA256(byte[] text, byte[] key) {
+        return wrapper.awGenerateHMACSHA(text, key, OpenSSLHashAlgorithms.FIPS_SHA_256.code);
+    }
+
+    @Override
+    public byte[] generateHMACSHA1(final byte[] text, final byte[] key) {
+        return wrapper.awGenerateHMACSHA(text, key, OpenSSLHashAlgorithms.FIPS_SHA1_LEGACY.code);
+    }
+
+    /** The puzzle box master key, or the key derived from it for the given name. */
+    @Override
+    public byte[] generateKeyFromPuzzleBox(String keyName, Context context) {
+        byte[] masterKey = wrapper.retrieveMasterKeyN(context);
+        return keyName == null ? masterKey : wrapper.awGenerateSeedHash(masterKey, keyName);
+    }
+
+    @Override
+    @Deprecated
+    public String getAwUniqueUidFromPuzzleBoxLegacy(Context context) {
+        return getAwUniqueUidFromPuzzleBox(context);
+    }
+
+    @Override
+    @Deprecated
+    public String getAwUniqueUidFromPuzzleBox(Context activeContext) {
+        return Base64.encodeToString(wrapper.retrieveMasterKeyN(activeContext), Base64.NO_WRAP);
+    }
+
+    /** Makes and stores the app's RSA key pair, its private key protected by the secret. */
+    @Override
+    public void createKeyStore(byte[] keyStorePass) {
+        String dir = OpenSSLWrapper.getAppDirPath(appContext);
+        wrapper.awGenAndSaveRsaKeys(dir + "/private.pem", dir + "/" + PUBLIC_KEY_FILE, new String(keyStorePass, StandardCharsets.UTF_8));
+    }
+
+    @Override
+    public byte[] createRSAKeyPairWithSelfSignedCertificate(String certificateString, int keySizeInBits) {
+        return wrapper.createRSAKeyPairWithSelfSignedCertificate(certificateString, keySizeInBits);
+    }
+
+    /** Makes the device identity: a certificate and its private key, protected by the password. */
+    @Override
+    public boolean generateX509Certificate(String certificatePath, String password, String keyPath) {
+        return wrapper.awCreateDeviceIdentity(certificatePath, keyPath, password) == 1;
+    }
+
+    @Override
+    @Deprecated
+    public byte[] basicDecryptByte(byte[] inData, String key) {
+        return wrapper.awByteCipher(inData, key, DECRYPT);
+    }
+
+    @Override
     public byte[] decryptByte(byte[] data, byte[] key) {
-        return awByteCipher(data, key, DECRYPT);
+        return wrapper.awByteCipher(data, key, DECRYPT);
     }
 
-    public byte[] decryptByte(byte[] data, String key) {
-        return awByteCipher(data, key, DECRYPT);
+    @Override
+    @Deprecated
+    public byte[] decryptByte(byte[] data, String masterPass) {
+        return wrapper.awByteCipher(data, masterPass, DECRYPT);
+    }
+
+    @Override
+    @Deprecated
+    public byte[] encryptByte(byte[] data, String masterPass) {
+        return wrapper.awByteCipher(data, masterPass, ENCRYPT);
+    }
+
+    @Override
+    public byte[] encryptByte(byte[] data, byte[] wrappedKeyWithPadding) {
+        return wrapper.awByteCipher(data, wrappedKeyWithPadding, ENCRYPT);
+    }
+
+    @Override
+    public byte[] decryptByteKeyIV(byte[] data, byte[] key, byte[] iv) {
+        return aesCbc(Cipher.DECRYPT_MODE, data, key, iv);
+    }
+
+    @Override
+    public byte[] encryptByteKeyIV(byte[] data, byte[] key, byte[] iv) {
+        return aesCbc(Cipher.ENCRYPT_MODE, data, key, iv);
+    }
+
+    private static byte[] aesCbc(int mode, byte[] data, byte[] key, byte[] iv) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+            return cipher.doFinal(data);
+        } catch (GeneralSecurityException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public byte[] encryptBytesRandomIV(byte[] data, byte[] key) {
+        return wrapper.awByteCipherRandomIV(data, key, ENCRYPT);
+    }
+
+    @Override
+    public byte[] decryptBytesRandomIV(byte[] data, byte[] wrappedKeyWithPadding) {
+        return wrapper.awByteCipherRandomIV(data, wrappedKeyWithPadding, DECRYPT);
     }
 
     /** Decrypts Base64 text (flags DEFAULT). */
-    public byte[] decodeAndDecryptByte(String encoded, byte[] key) {
-        return decryptByte(Base64.decode(encoded, Base64.DEFAULT), key);
+    @Override
+    @Deprecated
+    public byte[] decodeAndDecryptByte(String encodedString, String masterPass) {
+        return decryptByte(Base64.decode(encodedString, Base64.DEFAULT), masterPass);
     }
 
-    public byte[] decodeAndDecryptByte(String encoded, String key) {
-        return decryptByte(Base64.decode(encoded, Base64.DEFAULT), key);
+    @Override
+    @Deprecated
+    public byte[] decodeAndDecryptByte(String encodedString, byte[] wrappedKeyWithPadding) {
+        return decryptByte(Base64.decode(encodedString, Base64.DEFAULT), wrappedKeyWithPadding);
+    }
+
+    @Override
+    @Deprecated
+    public String decodeAndDecryptString(String encodedString, String masterPass) {
+        byte[] decrypted = decodeAndDecryptByte(encodedString, masterPass);
+        return decrypted == null ? null : new String(decrypted, StandardCharsets.UTF_8);
     }
 
     /** Encrypts and gives the result as Base64 text (flags DEFAULT). */
-    public String encryptAndEncodeByte(byte[] data, String key) {
-        return Base64.encodeToString(encryptByte(data, key), Base64.DEFAULT);
+    @Override
+    @Deprecated
+    public String encryptAndEncodeByte(byte[] data, String masterPass) {
+        return Base64.encodeToString(encryptByte(data, masterPass), Base64.DEFAULT);
     }
 
-    public byte[] decryptByteKeyIV(byte[] data, byte[] key, byte[] iv) {
-        return awDecryptSegKey(data, key, iv);
+    @Override
+    @Deprecated
+    public String encryptAndEncodeString(String data, String masterPass) {
+        return encryptAndEncodeByte(data.getBytes(StandardCharsets.UTF_8), masterPass);
+    }
+
+    /** Encrypts with the master key and gives Base64 text. */
+    @Override
+    @Deprecated
+    public String encrypt(byte[] data) {
+        return Base64.encodeToString(encryptByte(data, masterKey()), Base64.DEFAULT);
+    }
+
+    @Override
+    @Deprecated
+    public String encrypt(String data) {
+        return encrypt(data.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Decrypts Base64 text made by {@link #encrypt(String)}. */
+    @Override
+    @Deprecated
+    public String decrypt(String data) {
+        byte[] decrypted = decryptBytes(data);
+        return decrypted == null ? null : new String(decrypted, StandardCharsets.UTF_8);
+    }
+
+    @Override
+    @Deprecated
+    public byte[] decryptBytes(String data) {
+        return decryptByte(Base64.decode(data, Base64.DEFAULT), masterKey());
+    }
+
+    @Override
+    public byte[] decryptEnvelopedCms(byte[] encryptedData, String keyPath) {
+        return wrapper.awCMSDecryptEnvelopedCms(encryptedData, keyPath);
+    }
+
+    @Override
+    public byte[] createEnvelopedCms(byte[] data, String certificatePath) {
+        return wrapper.awCreateEnvelopedCms(data, certificatePath);
+    }
+
+    @Override
+    public byte[] decryptEnvelopedCmsPKCS7(byte[] encryptedData, String certificatePath, String keyPath) {
+        return wrapper.awDecryptEnvelopedCms(encryptedData, certificatePath, keyPath);
+    }
+
+    @Override
+    public native byte[] decryptPKCS7(byte[] encryptedCMS, PrivateKey decryptKey);
+
+    @Override
+    public byte[] fetchPubKey(byte[] data) {
+        return wrapper.awGetPubKeyOfGeneratedX509(data);
+    }
+
+    @Override
+    public String fetchOCSPUrl(byte[] certData) {
+        return wrapper.awFetchOCSPUrl(certData);
+    }
+
+    @Override
+    public byte[] createSignedCms(byte[] signedData, String certificatePath, String keyPath) {
+        return wrapper.awCreateSignedCms(signedData, certificatePath, keyPath);
+    }
+
+    @Override
+    public byte[] createSignedCmsWithPKC12Data(byte[] signedData, byte[] pkcs12Data, String keyPass, boolean detachedSignature) {
+        return wrapper.awCreateSignedCmsWithPKC12Data(signedData, pkcs12Data, keyPass, detachedSignature);
+    }
+
+    @Override
+    public byte[] createSignedCmsWithPKC12Data(byte[] signedData, byte[] pkcs12Data, String keyPass) {
+        return createSignedCmsWithPKC12Data(signedData, pkcs12Data, keyPass, false);
+    }
+
+    @Override
+    public byte[] createSignedCmsPKC12(byte[] signedData, String pkcs12Path, String keyPass) {
+        return wrapper.awCreateSignedCmsPKC12(signedData, pkcs12Path, keyPass);
+    }
+
+    @Override
+    public byte[] verifySignatureAndGetMessage(byte[] signature, String certificatePath, String caPath) {
+        return wrapper.awVerifySignatureAndGetMessage(signature, certificatePath, caPath);
+    }
+
+    @Override
+    public byte[] verifySignatureAndGetMessagePKCS7(byte[] signature, String certificatePath, String caPath) {
+        return wrapper.awCMSVerifySignatureAndGetMessage(signature, certificatePath, caPath);
+    }
+
+    @Override
+    public Object[] verifySignatureAndGetMessageAndCert(byte[] signature) {
+        return wrapper.awCMSVerifySignatureAndGetMessageAndCert(signature);
+    }
+
+    @Override
+    public void zeroizePuzzleBoxFiles(Context context) {
+        wrapper.zeroizePuzzleBoxFiles(context);
+    }
+
+    /** Whether the file starts with the header this library writes before encrypted data. */
+    @Override
+    public boolean isEncrypted(String path) {
+        byte[] header = new byte[8];
+        try (java.io.FileInputStream in = new java.io.FileInputStream(path)) {
+            return in.read(header) == header.length && bufferContainsHeader(header);
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean updateRSASecurity(String newKeyStorePwd, String oldKeyStorePwd) {
+        String dir = OpenSSLWrapper.getAppDirPath(appContext);
+        return wrapper.awUpdateRSAProtection(dir + "/private.pem", oldKeyStorePwd, newKeyStorePwd) == 1;
+    }
+
+    @Override
+    public boolean updateRSASecurityUsingMasterKeyAndIV(String newKeyStorePwd, byte[] oldKeyStorePwd) {
+        String keyPath = OpenSSLWrapper.getAppDirPath(appContext) + "/private.pem";
+        return wrapper.awNewUpdateRSAProtection(keyPath, keyPath, oldKeyStorePwd,
+                newKeyStorePwd.getBytes(StandardCharsets.UTF_8), "AES-256-CBC") == 1;
+    }
+
+    /** Encrypts the file with the master key. */
+    @Override
+    public void encryptFile(File src, File dst) {
+        wrapper.awFileCipher(src.getPath(), dst.getPath(), masterKey(), ENCRYPT);
+    }
+
+    @Override
+    @Deprecated
+    public void decryptFile(File path, File dest, String keyStorePwd) {
+        wrapper.awFileCipher(path.getPath(), dest.getPath(), keyStorePwd, DECRYPT);
+    }
+
+    @Override
+    public void decryptFile(File path, File dest, byte[] wrappedKeyWithPadding) {
+        wrapper.awFileCipher(path.getPath(), dest.getPath(), wrappedKeyWithPadding, DECRYPT);
+    }
+
+    @Override
+    @Deprecated
+    public void cipherFile(File src, File dst, String masterPass, int mode) {
+        wrapper.awFileCipher(src.getPath(), dst.getPath(), masterPass, mode);
+    }
+
+    @Override
+    public void cipherFile(File src, File dst, byte[] wrappedKeyWithPadding, int mode) {
+        wrapper.awFileCipher(src.getPath(), dst.getPath(), wrappedKeyWithPadding, mode);
     }
 
     public int cipherFile(String inputPath, String outputPath, String key, int mode) {
-        return awFileCipher(inputPath, outputPath, key, mode);
+        return wrapper.awFileCipher(inputPath, outputPath, key, mode);
     }
 
     public int cipherFile(String inputPath, String outputPath, byte[] key, int mode) {
-        return awFileCipher(inputPath, outputPath, key, mode);
+        return wrapper.awFileCipher(inputPath, outputPath, key, mode);
     }
 
     public int decryptFile(String inputPath, String outputPath, String key) {
@@ -129,100 +459,149 @@ public class OpenSSLCryptUtil extends OpenSSLWrapper {
         return cipherFile(inputPath, outputPath, key, DECRYPT);
     }
 
-    /** Makes and stores the app's RSA key pair, its private key protected by the secret. */
-    public int createKeyStore(byte[] secret) {
-        String dir = getAppDirPath(appContext);
-        return awGenAndSaveRsaKeys(dir + "/private.pem", dir + "/public.pem", new String(secret, StandardCharsets.UTF_8));
+    /** The file's key and IV, taken from the file's encryption under the given key. */
+    public byte[] getFileKeyAndIV(File file, byte[] key) {
+        return wrapper.awFileReturnKeyAndIV(file.getPath(), file.getPath(), key, null);
     }
 
-    public byte[] generateRandomBytes(int length, byte[] seed) {
-        return awGenerateRandomByteArray(length, seed);
+    @Override
+    public byte[] decryptChunkFromFile(File file, byte[] base64Key, byte[] base64IV, long chunkNumber, int chunkSize) {
+        byte[] chunk = readChunk(file, chunkNumber * chunkSize, chunkSize);
+        return chunk == null ? null : wrapper.awFileChunkDecryptV2(2, chunk, base64Key, chunkNumber * chunkSize, chunk.length);
     }
 
-    public byte[] generateSHA1(byte[] data) {
-        return awGenerateSHA1(data);
+    @Override
+    public byte[] decryptChunkFromFile(int fileHandle, byte[] base64Key, byte[] base64IV, long chunkNumber, int chunkSize) {
+        throw new UnsupportedOperationException("Chunks are read from files, not file handles");
     }
 
-    public byte[] generateSHA256(byte[] data) {
-        return sha256Hash(data);
+    @Override
+    public byte[] encryptFileChunk(int fileHandle, byte[] key, int chunkNumber, boolean isLast, byte[] iv, byte[] tag, int offset) {
+        throw new UnsupportedOperationException("Chunks are written to files, not file handles");
     }
 
-    public byte[] generateDerivedKey(char[] password, byte[] salt, int iterations) {
-        return genPBKDF2_SHA1(new String(password).getBytes(StandardCharsets.UTF_8), salt, iterations, DERIVED_KEY_LENGTH);
+    @Override
+    public byte[] encryptFileChunk(int fileHandle, byte[] key, int chunkNumber, boolean isLast, byte[] iv, byte[] tag, File file) {
+        return wrapper.awFileChunkEncryptV2(file.getPath(), chunkNumber, tag, tag == null ? 0 : tag.length, isLast, key, iv, 2);
     }
 
-    public byte[] generateDerivedKey(byte[] password, byte[] salt, int iterations) {
-        return genPBKDF2_SHA1(password, salt, iterations, DERIVED_KEY_LENGTH);
+    private static byte[] readChunk(File file, long position, int size) {
+        try (java.io.RandomAccessFile in = new java.io.RandomAccessFile(file, "r")) {
+            in.seek(position);
+            byte[] chunk = new byte[size];
+            int read = in.read(chunk);
+            return read <= 0 ? null : Arrays.copyOf(chunk, read);
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
-    public byte[] generateDerivedKeySHA256(byte[] password, byte[] salt, int iterations) {
-        return genPBKDF2_SHA256(password, salt, iterations, DERIVED_KEY_LENGTH);
+    @Override
+    public byte[] getChunkEncryptRandomKeyAndIV() {
+        return wrapper.awReturnRandomKeyAndIV();
     }
 
-    public byte[] generateDerivedKeySHA512(byte[] password, byte[] salt, int iterations) {
-        return genPBKDF2_SHA512(password, salt, iterations, DERIVED_KEY_LENGTH);
+    @Override
+    @Deprecated
+    public byte[] decryptSegKey(String wrappedSegKey, String wrappingKey, String salt) {
+        return decryptSegKey(Base64.decode(wrappedSegKey, Base64.DEFAULT), wrappingKey, salt);
+    }
+
+    @Override
+    public byte[] decryptSegKey(byte[] pbeKey, String wrappingKey, String salt) {
+        return wrapper.awDecryptSegKey(pbeKey, wrappingKey.getBytes(StandardCharsets.UTF_8), salt.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Override
+    public byte[] generateFileHash(File fin, OpenSSLHashAlgorithms hashAlgo) {
+        return wrapper.awGenerateFileHash(fin.getPath(), OpenSSLHashAlgorithms.toName(hashAlgo));
     }
 
     /** A wrapped key starts with the wrap header. */
-    public boolean isWrappedKey(byte[] key) {
-        return key != null && awBufferContainsHeader(key) == 1;
+    @Override
+    public boolean isWrappedKey(byte[] data) {
+        return data != null && bufferContainsHeader(data);
     }
 
-    public native byte[] aesWrapKeyWithPadding(byte[] kek, byte[] key);
-
-    public native byte[] aesUnWrapKeyWithPadding(byte[] kek, byte[] wrappedKey);
-
-    public byte[] createEnvelopedCms(byte[] data, String certificatePath) {
-        return awCreateEnvelopedCms(data, certificatePath);
+    @Override
+    public boolean bufferContainsHeader(byte[] buffer) {
+        return wrapper.awBufferContainsHeader(buffer) == 1;
     }
 
-    public byte[] decryptEnvelopedCms(byte[] data, String keyPath) {
-        return awCMSDecryptEnvelopedCms(data, keyPath);
+    @Override
+    public byte[] aesWrapKey(byte[] dataToWrap, byte[] wrappingKey) {
+        return wrapper.aesWrapKey(wrappingKey, dataToWrap);
     }
 
-    public byte[] createSignedCms(byte[] data, String certificatePath, String keyPath) {
-        return awCreateSignedCms(data, certificatePath, keyPath);
+    @Override
+    public byte[] aesUnwrapKey(byte[] dataToUnWrap, byte[] wrappingKey) {
+        return wrapper.aesUnwrapKey(wrappingKey, dataToUnWrap);
     }
 
-    public byte[] createSignedCmsWithPKC12Data(byte[] data, byte[] pkcs12, String password, boolean detached) {
-        return awCreateSignedCmsWithPKC12Data(data, pkcs12, password, detached);
+    @Override
+    public native byte[] aesWrapKeyWithPadding(byte[] dataToWrap, byte[] wrappingKey);
+
+    @Override
+    public native byte[] aesUnWrapKeyWithPadding(byte[] dataToUnWrap, byte[] wrappingKey);
+
+    @Override
+    public String[] getCertArrayFromPKCS12(byte[] encryptedKeyStore, String keystorePwd) {
+        return wrapper.awCertArrayFromPKCS12(encryptedKeyStore, keystorePwd);
     }
 
-    public byte[] verifySignatureAndGetMessagePKCS7(byte[] data, String certificatePath, String caPath) {
-        return awVerifySignatureAndGetMessage(data, certificatePath, caPath);
+    @Override
+    public boolean validateCert(String userCert, String caCert) {
+        return wrapper.awValidateX509Certificate(userCert, caCert);
     }
 
-    public native byte[] decryptPKCS7(byte[] data, PrivateKey privateKey);
-
-    public native int doRevocationCheck(CertificateChainAsList chain, int flags, String backupUrl,
-            RevocationCheckResponse.Envelope envelope, CertificateChainAsList trustedChain);
-
-    public boolean validateCert(String certificatePath, String caCertificatePath) {
-        return awValidateX509Certificate(certificatePath, caCertificatePath);
+    @Override
+    @Deprecated
+    public byte[] generateDerivedKey(String data, byte[] salt, int iterations) {
+        return wrapper.genPBKDF2_SHA1(data.getBytes(StandardCharsets.UTF_8), salt, iterations, DERIVED_KEY_LENGTH);
     }
 
-    /** Makes the device identity: a certificate for the device and its private key. */
-    public boolean generateX509Certificate(String certificatePath, String deviceUid, String keyPath) {
-        return awCreateDeviceIdentity(certificatePath, keyPath, deviceUid) == 1;
+    @Override
+    public byte[] generateDerivedKey(char[] password, byte[] salt, int iterations) {
+        return wrapper.genPBKDF2_SHA1(new String(password).getBytes(StandardCharsets.UTF_8), salt, iterations, DERIVED_KEY_LENGTH);
     }
 
-    public String[] getCertArrayFromPKCS12(byte[] pkcs12, String password) {
-        return awCertArrayFromPKCS12(pkcs12, password);
+    @Override
+    public byte[] generateDerivedKeySHA256(byte[] data, byte[] salt, int iterations) {
+        return wrapper.genPBKDF2_SHA256(data, salt, iterations, DERIVED_KEY_LENGTH);
     }
+
+    @Override
+    public byte[] generateDerivedKeySHA512(byte[] data, byte[] salt, int iterations) {
+        return wrapper.genPBKDF2_SHA512(data, salt, iterations, DERIVED_KEY_LENGTH);
+    }
+
+    @Override
+    public String generateSeedHash(byte[] plainText, String salt) {
+        return Base64.encodeToString(wrapper.awGenerateSeedHash(plainText, salt), Base64.NO_WRAP);
+    }
+
+    @Override
+    @Deprecated
+    public String generateSeedHash(String plainText, String salt) {
+        return generateSeedHash(plainText.getBytes(StandardCharsets.UTF_8), salt);
+    }
+
+    /** OCSP check of the chain against the trusted chain; the envelope collects the responses. */
+    public native int doRevocationCheck(Object chain, int flags, String backupUrl, Object envelope, Object trustedChain);
 
     /** The PKCS#12 data protected anew for this package, with FIPS mode on, as Base64 text. */
     public String rotateP12AndToggleFipsOn(String pkcs12, String packageName) {
-        awFipsModeSet(1);
-        byte[] rotated = awRotatePKCS12(Base64.decode(pkcs12, Base64.DEFAULT), packageName);
+        wrapper.awFipsModeSet(1);
+        byte[] rotated = wrapper.awRotatePKCS12(Base64.decode(pkcs12, Base64.DEFAULT), packageName);
         return rotated == null ? null : Base64.encodeToString(rotated, Base64.DEFAULT);
     }
 
     public int verifyEcdsaSignature(byte[] certificate, byte[] data, byte[] signature, int digest) {
-        return awVerifyEcdsaSignature(data, signature, awGetPubKeyOfGeneratedX509(certificate), digest);
+        return wrapper.awVerifyEcdsaSignature(data, signature, wrapper.awGetPubKeyOfGeneratedX509(certificate), digest);
     }
 
     public int getTrucerInAction() {
-        return awDoRootDetection();
+        return wrapper.awDoRootDetection();
     }
 
     public boolean isPuzzleBoxMkConfigured(Context context) {

@@ -1,6 +1,6 @@
 package com.lanrilor.feature.models
 
-import ol.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is non-null, so each must be supplied when a Data is built.

@@ -37,7 +37,7 @@ public final class AWCertAuthUtil {
                 keyManFact = KeyManagerFactory.getInstance(keyManFactAlgo);
 
                 final KeyStore clientKeyStore =
-                        CertAuthHelper.fetchKeyStore(SdkContextHolder.getContext().getAppContext(), false);
+                        CertAuthHelper.fetchKeyStore(SdkContextHolder.getContext().getContext(), false);
 
                 // The key store is opened with a null password.
                 keyManFact.init(clientKeyStore, null);
@@ -67,7 +67,7 @@ public final class AWCertAuthUtil {
     @WorkerThread
     public static KeyStore getCertAuthKeyStore() {
         if (CertAuthHelper.isCertAuthConfigured()) {
-            return CertAuthHelper.fetchKeyStore(SdkContextHolder.getContext().getAppContext(), false);
+            return CertAuthHelper.fetchKeyStore(SdkContextHolder.getContext().getContext(), false);
         }
         return null;
     }

@@ -49,7 +49,7 @@ public class AWHttpClient extends DefaultHttpClient {
     public Context appContext;
 
     public AWHttpClient() {
-        this(SdkContextHolder.getContext().getAppContext());
+        this(SdkContextHolder.getContext().getContext());
     }
 
     public AWHttpClient(Context context) {
@@ -62,12 +62,12 @@ public class AWHttpClient extends DefaultHttpClient {
 
     public AWHttpClient(ClientConnectionManager conman, HttpParams params) {
         super(conman, params);
-        initClient(SdkContextHolder.getContext().getAppContext(), false);
+        initClient(SdkContextHolder.getContext().getContext(), false);
     }
 
     public AWHttpClient(HttpParams params) {
         super(params);
-        initClient(SdkContextHolder.getContext().getAppContext(), false);
+        initClient(SdkContextHolder.getContext().getContext(), false);
     }
 
     /**

@@ -74,7 +74,8 @@ public class AWWebViewClient extends WebViewClientClassicExt {
         }
     }
 
-    @Override
+    // Called by the hidden pre-API 21 WebViewClient method of the same signature, which the SDK no
+    // longer declares.
     @SuppressWarnings("deprecation")
     public void onReceivedClientCertRequest(WebView view, ClientCertRequestHandler handler, String host) {
         delegate.onReceivedClientCertRequest(view, handler, host);

@@ -42,12 +42,12 @@ class BasicAuthHttpUrlConnection : AWHttpURLConnection, KoinComponent {
             // Basic challenge, then resets and retries with the updated credentials.
             for (i in 0 until 4) {
                 connect()
-                val responseCode = connection.responseCode
+                val responseCode = httpConnection.responseCode
                 if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_PROXY_AUTH)
                 {
-                    val authModel = getAuthModel(responseCode)
-                    if (authModel?.scheme == "Basic") {
-                        val result = get<IACredentialsManager>().promptAndUpdateCredentials(context, connection.url.host)
+                    val authModel = getAuthRequestModel(responseCode)
+                    if (authModel?.authScheme == "Basic") {
+                        val result = get<IACredentialsManager>().promptAndUpdateCredentials(context!!, httpConnection.url.host)
                         // A null result means the prompt was cancelled or nothing was saved, so
                         // retrying stops. Non-null failure results still lead to another attempt.
                         if (result == null) {
@@ -77,7 +77,7 @@ class BasicAuthHttpUrlConnection : AWHttpURLConnection, KoinComponent {
     }
 
     override fun resetConnection() {
-        releaseConnection(connection)
+        releaseConnection(httpConnection)
         // Clearing the flag makes the next connect() rebuild the header from the current
         // credentials.
         connected = false

@@ -64,10 +64,10 @@ public abstract class BaseGatewayConfig {
      */
     public RhinoPacScriptParser getPacScriptParser(){
         try {
-            if(mPacScriptParser == null || TextUtils.isEmpty(mPacScriptParser.getScriptSource().getScriptContent())) {
+            if(mPacScriptParser == null || TextUtils.isEmpty(mPacScriptParser.getSource().read())) {
                 PacScriptSource pacScriptSource = new PacScriptSource() {
                     @Override
-                    public String getScriptContent() throws IOException {
+                    public String read() throws IOException {
                         return  BaseGatewayConfig.this.getPacV2Script();
                     }
                 };

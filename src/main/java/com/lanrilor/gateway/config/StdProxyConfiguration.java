@@ -1,6 +1,6 @@
 package com.lanrilor.gateway.config;
 
-import pac.PacScriptProvider;
+import app.proxy.pac.PacScriptSource;
 
 import com.lanrilor.gateway.enums.ProtocolScheme;
 import com.lanrilor.gateway.enums.ProxySetupType;
@@ -46,7 +46,7 @@ public class StdProxyConfiguration extends BaseGatewayConfig {
         if (pacScriptParser == null) {
             // The provider is a method reference, so the parser reads pacScript when it asks for
             // the script instead of copying it here.
-            PacScriptProvider source = this::getPacScript;
+            PacScriptSource source = this::getPacScript;
             try {
                 // Created once and cached. If creation fails the error is logged, null is
                 // returned, and the next call tries again.

@@ -17,7 +17,7 @@ abstract class LanrilorIntegratedApp : AWApplication(), InjectorHost {
 
     //region Overridden
 
-    override fun getErrorCode(): Int = 32
+    override fun getLoginType(): Int = 32
 
     @TokenInfo
     override fun onPostCreate() {

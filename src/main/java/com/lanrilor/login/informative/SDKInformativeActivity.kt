@@ -10,7 +10,7 @@ import com.lanrilor.login.ui.activity.SDKLoginBaseActivity
 import com.lanrilor.pelmetra.ui.components.Button
 import app.koin.KoinSetup
 import app.util.Logger as LanriLorLogger
-import p2p.P2PContext
+import app.p2p.ChannelRegistry
 import app.p2p.P2pPasscodeChannel
 import resources.R
 import sdk.prefs.SdkContextHolder
@@ -64,17 +64,17 @@ class SDKInformativeActivity : SDKLoginBaseActivity() {
 
     @VisibleForTesting
     fun updatePasscodeExpiryMessage() {
-        // Hard cast: the application context must implement P2PContext, or this throws
+        // Hard cast: the application context must implement ChannelRegistry, or this throws
         // ClassCastException.
-        val p2pRegistry = applicationContext as P2PContext
+        val p2pRegistry = applicationContext as ChannelRegistry
         val currentTimeMillis = System.currentTimeMillis()
 
-        mSharedPreferences = SdkContextHolder.getSDKContext().sdkSecurePreferences
+        mSharedPreferences = SdkContextHolder.getContext().securePreferences
         // The time the warning was shown is stored before the channel push, so the pushed local
         // data carries the new timestamp.
         mSharedPreferences.edit().putLong("passcode_expiry_intimated_time", currentTimeMillis).apply()
 
-        val passcodeChannel = p2pRegistry.getChannel(P2pPasscodeChannel.name)
+        val passcodeChannel = p2pRegistry.getChannel(P2pPasscodeChannel.channelId())
         passcodeChannel?.let {
             LanriLorLogger.debug(logTag, "Passcode Expiry Intimated time is pushing to P2P channel")
             it.pushLocalData()
@@ -82,7 +82,7 @@ class SDKInformativeActivity : SDKLoginBaseActivity() {
 
         // Expiry is the set time plus MaximumPasscodeAge in days. For example, a 30-day age gives
         // set time + 2,592,000,000 ms. A missing set time counts as 0.
-        val passcodeExpiryTime = mSharedPreferences.getLong("passcode_set_time", 0L) + SdkContextHolder.getSDKContext().getActivePolicies().getLong("PasscodePoliciesV2", "MaximumPasscodeAge")*oneDayMillis
+        val passcodeExpiryTime = mSharedPreferences.getLong("passcode_set_time", 0L) + SdkContextHolder.getContext().getCryptoProvider().getLong("PasscodePoliciesV2", "MaximumPasscodeAge")*oneDayMillis
         val currentDate = System.currentTimeMillis()
         LanriLorLogger.debug(logTag, "currentTimeMillis is $currentDate")
         timeDifference = passcodeExpiryTime - currentDate

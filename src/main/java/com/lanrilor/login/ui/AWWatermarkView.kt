@@ -97,7 +97,7 @@ open class AWWatermarkView : View {
                     // rebuilds return early on empty text, so the layout is first built with the
                     // final paint.
                     textAlpha = getFloat(R.styleable.AWWatermarkView_textAlpha, DEFAULT_ALPHA)
-                    if(isDarkMode(context)){
+                    if(context.isDarkMode()){
                         // Dark mode adds 0.2 after the XML value; the setter clamps the result, so
                         // 0.2 becomes 0.4 and 0.9 becomes 1.0.
                         textAlpha += DEFAULT_ALPHA
@@ -122,11 +122,11 @@ open class AWWatermarkView : View {
             color = this@AWWatermarkView.color
             // Maps the 0..1 alpha to the paint's 0..255 range, e.g. 0.2 becomes 51.
             alpha = (textAlpha * 255.0).roundToInt()
-            textSize = dpToPx(context, this@AWWatermarkView.textSize.toFloat())
+            textSize = context.dpToPx(this@AWWatermarkView.textSize.toFloat())
         }
 
         // Text wraps at 150 dp, e.g. 300 px at density 2.
-        val maxLayoutWidthPx = dpToPx(context, MAX_LAYOUT_WIDTH_DP.toFloat()).roundToInt()
+        val maxLayoutWidthPx = context.dpToPx(MAX_LAYOUT_WIDTH_DP.toFloat()).roundToInt()
         val layoutBuilder = StaticLayout.Builder
             .obtain(text, 0, text.length, textPaint, maxLayoutWidthPx)
             .setAlignment(Layout.Alignment.ALIGN_NORMAL)
@@ -155,7 +155,7 @@ open class AWWatermarkView : View {
         super.onDraw(canvas)
         if (TextUtils.isEmpty(text)) return
 
-        var currentX = dpToPx(context, PADDING_DP.toFloat())
+        var currentX = context.dpToPx(PADDING_DP.toFloat())
         var currentY = (height * ROW_SPACING_FRACTION).toFloat()
         // Rows advance by the larger of the tile's width and height, while columns advance by
         // width only.
@@ -173,7 +173,7 @@ open class AWWatermarkView : View {
                 canvas.restore()
             }
             currentY += verticalSpacing
-            currentX = dpToPx(context, PADDING_DP.toFloat())
+            currentX = context.dpToPx(PADDING_DP.toFloat())
         }
     }
 

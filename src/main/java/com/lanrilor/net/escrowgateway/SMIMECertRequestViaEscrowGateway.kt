@@ -149,7 +149,7 @@ class SMIMECertRequestViaEscrowGateway(
         val keyEntries = storage.getEntries(KEYSTORE_ALIAS)
         // Only the first entry under KEYSTORE_ALIAS is used. If there is no entry, the cast
         // throws, so createKeyPairIfAbsent must have run first.
-        val keyEntry: SDKKeyStore.Entry.PrivateKeyEntry = keyEntries?.get(0) as SDKKeyStore.Entry.PrivateKeyEntry
+        val keyEntry: SDKKeyStore.Entry.KeyEntry = keyEntries?.get(0) as SDKKeyStore.Entry.KeyEntry
         val ResponseJSONObject = JSONObject(String(responseJson, Charsets.UTF_8))
         val encryptionCertificatePayloadBytes: ByteArray =
             Base64.decode(ResponseJSONObject.get("encryption_certificate_data").toString(), 0)
@@ -200,7 +200,7 @@ class SMIMECertRequestViaEscrowGateway(
                 val entry = p12KeyStore.getEntry(alias, null)
                 if (entry is KeyStore.PrivateKeyEntry) {
                     val storage: DefaultSDKKeyStore = get()
-                    storage.storeEntry(identifier, SDKKeyStore.Entry.PrivateKeyEntry(alias,
+                    storage.storeEntry(identifier, SDKKeyStore.Entry.KeyEntry(alias,
                             entry.privateKey, entry.certificateChain))
                     return alias
                 }

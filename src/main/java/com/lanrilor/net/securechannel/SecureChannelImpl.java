@@ -74,13 +74,13 @@ public class SecureChannelImpl implements ISecureChannel {
         // for the server certificate. The tag is still written, as an empty string, when the
         // content is empty, a certificate or key file is missing, or signing yields null.
         if ((httpMessageContent != null) && (httpMessageContent.length > 0)) {
-            File certificate = new File(config.getDeviceIdentity().certPath);
-            File certKey = new File(config.getDeviceIdentity().keyPath);
+            File certificate = new File(config.getDeviceIdentity().certificate);
+            File certKey = new File(config.getDeviceIdentity().publicKey);
 
             if (certificate.exists() && certKey.exists()) {
                 signer = OpenSSLCryptUtil.getInstance().createSignedCms(httpMessageContent,
-                        config.getDeviceIdentity().certPath,
-                        config.getDeviceIdentity().keyPath);
+                        config.getDeviceIdentity().certificate,
+                        config.getDeviceIdentity().publicKey);
             }
 
             File serverCert = new File(config.getServerCertificate());
@@ -100,7 +100,7 @@ public class SecureChannelImpl implements ISecureChannel {
     }
 
     @Override
-    public byte[] decodeMessage2(byte[] data, Version version) {
+    public byte[] decodeMessage(byte[] data, Version version) {
         if (!config.canUseSecureChannel()) {
             return new byte[0];
         }
@@ -116,12 +116,12 @@ public class SecureChannelImpl implements ISecureChannel {
 
     @Override
     public byte[] decodeLegacy(byte[] data) {
-        return decodeMessage2(data, Version.V2);
+        return decodeMessage(data, Version.V2);
     }
 
     @Keep
     public byte[] decryptMessage(byte[] data) {
-        File certificate = new File(config.getDeviceIdentity().keyPath);
+        File certificate = new File(config.getDeviceIdentity().publicKey);
 
         // Empty input or a missing key file returns the input unchanged, while a failed decryption
         // returns null.
@@ -132,16 +132,16 @@ public class SecureChannelImpl implements ISecureChannel {
         }
 
         byte[] decrypted = OpenSSLCryptUtil.getInstance().decryptEnvelopedCms(data, config
-                .getDeviceIdentity().keyPath);
+                .getDeviceIdentity().publicKey);
 
         if (decrypted == null) {
             Logger.error(logTag, "Decryption failed");
-            File deviceCert = new File(config.getDeviceIdentity().certPath);
+            File deviceCert = new File(config.getDeviceIdentity().certificate);
             // The warning carries the device certificate's modification time and its hex SHA-256
             // thumbprint.
             String thumbprint = ByteUtils.toHexString(OpenSSLCryptUtil.sha256Hash(deviceCert));
 
-            ReportAdapterUtil.reportWarnings(SdkContextHolder.getInstance().getContext(),
+            ReportAdapterUtil.reportWarnings(SdkContextHolder.getContext().getContext(),
                     PreferenceErrorListener.PreferenceErrorCode.DECRYPTION_FAIL,
                     String.format("%s Decryption failed. Certificate timestamp: %s, thumbprint: %s",
                             logTag, new Date(deviceCert.lastModified()), thumbprint));

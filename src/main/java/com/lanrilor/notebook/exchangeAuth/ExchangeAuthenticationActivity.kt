@@ -14,7 +14,7 @@ import com.lanrilor.integration.app.LockSafeActivity
 import com.lanrilor.notebook.R
 import com.lormevio.solrodor.model.AuthOpeningReason
 import kotlinx.coroutines.launch
-import navextensions.navigateTo
+import navigation2.navigate
 import navigation.NavigationChannels
 import javax.inject.Inject
 
@@ -29,8 +29,8 @@ class ExchangeAuthenticationActivity : LockSafeActivity() {
     lateinit var navController: NavController
     private lateinit var binding: NavHostFragmentBinding
 
-    override fun handleOnCreate(savedInstanceState: Bundle?) {
-        super.handleOnCreate(savedInstanceState)
+    override fun onAppReady(savedInstanceState: Bundle?) {
+        super.onAppReady(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.nav_host_fragment)
         // The cast requires R.layout.nav_host_fragment to host a NavHostFragment under
@@ -42,7 +42,7 @@ class ExchangeAuthenticationActivity : LockSafeActivity() {
             .build()
             .toBundle()
             .let { bundle ->
-                navController.navigateTo(destinationId = R.id.navigationAuth, args = bundle)
+                navController.navigate(popUpTo = R.id.navigationAuth, bundle = bundle)
             }
         // Finish with RESULT_OK once the flow reaches the notebooks destination
         navController.addOnDestinationChangedListener { _, destination, _ ->

@@ -7,8 +7,8 @@ import com.lanrilor.privacy.changeNotification.MainItem
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.android.parcel.Parcelize
-import itemlist.ItemViewModel
-import itemlist.SubItem
+import app.privacy.changes.ChangeItem
+import app.privacy.changes.PrivacyViewModel
 
 /**
  * collectSubItemsList is a var because setSubItemList replaces it after parsing.
@@ -57,31 +57,29 @@ data class PrivacyItem(
         }.toString()
     }
 
-    override fun makeViewModel(context: Context): ItemViewModel {
+    override fun makeViewModel(context: Context): PrivacyViewModel {
         // Fallback is the identifier when it is not a known key
         val title: String = runCatching { PrivacyMitaNoKeys.valueOf(identifier).getDisplayText(context) }
             .getOrDefault(identifier)
         val subtitle: String = buildSummary(context)
         // valueOf throws for a name that is not a key, and this falls back to icon 0.
-        val icon: Int = runCatching { PrivacyMitaNoKeys.valueOf(identifier).iconResId }
+        val icon: Int = runCatching { PrivacyMitaNoKeys.valueOf(identifier).getIconResId() }
             .getOrDefault(0)
-        return ItemViewModel(title, subtitle, icon)
+        return PrivacyViewModel(title, subtitle, icon)
     }
 
-    override fun getIdentifierString(): String {
-        return identifier
-    }
+    override val identifierString: String
+        get() = identifier
 
-    override fun getSubItemsList(): List<SubItem>? {
-        // Only the collect list is exposed, not subItems or the other two lists.
-        return collectSubItemsList
-    }
+    // Only the collect list is exposed, not subItems or the other two lists.
+    override val subItemsList: List<ChangeItem>?
+        get() = collectSubItemsList
 
-    override fun setSubItemList(list: List<SubItem>?) {
+    override fun setSubItemList(list: List<ChangeItem>?) {
         // A null list clears the sub-items to empty. Each item is rebuilt as a PrivacySubItem from
         // its identifier, title and subtitle.
         collectSubItemsList = list?.map {
-            PrivacySubItem(it.getIdentifierString(), it.getTitle(), it.getSubtitle())
+            PrivacySubItem(it.identifierString, it.title, it.subTitle)
         } ?: emptyList()
     }
 }

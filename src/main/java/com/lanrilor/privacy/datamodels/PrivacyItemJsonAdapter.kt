@@ -155,7 +155,7 @@ internal class PrivacyItemJsonAdapter constructor(moshi: Moshi) : JsonAdapter<Pr
         }
         writer.beginObject()
         writer.name("ItemName")
-        stringAdapter.toJson(writer, item.itemKey)
+        stringAdapter.toJson(writer, item.identifier)
         writer.name("ItemImageLabel")
         stringAdapter.toJson(writer, item.title)
         writer.name("ItemMainImageLabel")
@@ -163,13 +163,13 @@ internal class PrivacyItemJsonAdapter constructor(moshi: Moshi) : JsonAdapter<Pr
         writer.name("SubItems")
         subItemsAdapter.toJson(writer, item.subItems)
         writer.name("SubItemsVisible")
-        booleanAdapter.toJson(writer, item.isSubItemsVisible)
+        booleanAdapter.toJson(writer, item.subItemsVisible)
         writer.name("CollectSubItemsList")
-        subItemsAdapter.toJson(writer, item.collectItems)
+        subItemsAdapter.toJson(writer, item.collectSubItemsList)
         writer.name("CannotSeeSubItemsList")
-        subItemsAdapter.toJson(writer, item.cannotSeeItems)
+        subItemsAdapter.toJson(writer, item.cannotSeeSubItemsList)
         writer.name("ProtectActionSubItemsList")
-        subItemsAdapter.toJson(writer, item.protectActionSubItems)
+        subItemsAdapter.toJson(writer, item.protectActionSubItemsList)
         writer.endObject()
     }
 

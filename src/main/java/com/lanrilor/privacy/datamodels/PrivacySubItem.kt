@@ -15,7 +15,6 @@ data class PrivacySubItem(
     /**
      * ChangeItem identifies this entry by the value read from the SubItemName key.
      */
-    override fun getIdentifierString(): String {
-        return identifier
-    }
+    override val identifierString: String
+        get() = identifier
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanrilor.privacy.changeNotification.ChangeSet
 import com.lanrilor.privacy.changeNotification.MainItem
 import privacy.sdk.core.R
-import privacy.sdk.core.model.PrivacyViewModel
+import app.privacy.changes.PrivacyViewModel
 import privacy.sdk.core.ui.PrivacyAdapter
 import java.util.HashMap
 
@@ -54,7 +54,7 @@ class AWPrivacyDeviceManagementDetailChangeCommonFragment : Fragment() {
                         // string names no DmChangeType constant.
                         text = arguments?.takeIf { it.containsKey("DM_CHANGE_TYPE") }?.run {
                             getString("DM_CHANGE_TYPE")?.let {
-                                DmChangeType.valueOf(it).describe(requireContext()).addedTitle
+                                DmChangeType.valueOf(it).getCollectionStatusLabels(requireContext()).first
                             }
                         }
                         visibility = View.VISIBLE
@@ -63,7 +63,7 @@ class AWPrivacyDeviceManagementDetailChangeCommonFragment : Fragment() {
                     view.findViewById<RecyclerView>(R.id.gdpr_privacy_dm_change_list_1).let {
                         it.visibility = View.VISIBLE
                         it.layoutManager = object : LinearLayoutManager(activity) {
-                            override fun o(): Boolean {
+                            override fun canScrollHorizontally(): Boolean {
                                 return false
                             }
                         }
@@ -82,7 +82,7 @@ class AWPrivacyDeviceManagementDetailChangeCommonFragment : Fragment() {
                     view.findViewById<TextView>(R.id.dm_notCollected_removed_text_2).apply {
                         text = arguments?.takeIf { it.containsKey("DM_CHANGE_TYPE") }?.run {
                             getString("DM_CHANGE_TYPE")?.let {
-                                DmChangeType.valueOf(it).describe(requireContext()).removedTitle
+                                DmChangeType.valueOf(it).getCollectionStatusLabels(requireContext()).second
                             }
                         }
                         visibility = View.VISIBLE
@@ -90,7 +90,7 @@ class AWPrivacyDeviceManagementDetailChangeCommonFragment : Fragment() {
                     view.findViewById<RecyclerView>(R.id.gdpr_privacy_dm_change_list_2).let {
                         it.visibility = View.VISIBLE
                         it.layoutManager = object : LinearLayoutManager(activity) {
-                            override fun o(): Boolean {
+                            override fun canScrollHorizontally(): Boolean {
                                 return false
                             }
                         }

@@ -15,9 +15,9 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import privacy.sdk.core.R
-import privacy.sdk.core.model.PrivacyViewModel
+import app.privacy.changes.PrivacyViewModel
 import privacy.sdk.core.ui.PrivacyAdapter
-import privacy.sdk.core.ui.PrivacyDetailsViewModel
+import app.devicemanagement.DeviceManagementDetailsViewModel
 import java.util.HashMap
 
 /**
@@ -35,14 +35,14 @@ class AWPrivacyDeviceManagementDetailsFragment : Fragment() {
         val selectedItem = arguments?.getString("DEVICE_MANAGEMENT_ITEM_TYPE") ?: ""
         // The model is scoped to the activity, so the host must be AWPrivacyMainActivity and the
         // model is shared with its other fragments.
-        val viewModel = ViewModelProviders.of(activity as AWPrivacyMainActivity).get(PrivacyDetailsViewModel::class.java)
+        val viewModel = ViewModelProviders.of(activity as AWPrivacyMainActivity).get(DeviceManagementDetailsViewModel::class.java)
         val progressBar: ProgressBar = mView.findViewById(R.id.dmDataFetchProgressBar)
         val scrollView: ScrollView = mView.findViewById(R.id.gdpr_data_collection_scroll_view)
-        viewModel.itemTypeData().q(AWPrivacyData.DeviceManagementItemType.valueOf(selectedItem))
-        viewModel.loadDetails()
+        viewModel.itemTypeLiveData.value = AWPrivacyData.DeviceManagementItemType.valueOf(selectedItem)
+        viewModel.refreshItems()
         // A null or empty list is treated as still loading: the progress bar stays visible and the
         // list stays hidden.
-        viewModel.details().observe(this, Observer { list: List<PrivacyViewModel>? ->
+        viewModel.itemsLiveData.observe(this, Observer { list: List<PrivacyViewModel>? ->
             if (list.isNullOrEmpty()) {
                 progressBar.visibility = View.VISIBLE
                 scrollView.visibility = View.GONE
@@ -52,7 +52,7 @@ class AWPrivacyDeviceManagementDetailsFragment : Fragment() {
             scrollView.visibility = View.VISIBLE
             mView.findViewById<RecyclerView>(R.id.gdpr_data_collection_list).let {
                 it.layoutManager = object : LinearLayoutManager(activity) {
-                    override fun o(): Boolean {
+                    override fun canScrollHorizontally(): Boolean {
                         return false
                     }
                 }
@@ -60,7 +60,7 @@ class AWPrivacyDeviceManagementDetailsFragment : Fragment() {
                 it.adapter = PrivacyAdapter(activity as AppCompatActivity, list)
             }
         })
-        viewModel.refresh()
+        viewModel.subscribeToDmMitaNoFetch()
     }
 
     private fun setUpToolbar() {

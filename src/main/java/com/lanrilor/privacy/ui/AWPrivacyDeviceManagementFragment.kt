@@ -1,5 +1,7 @@
 package com.lanrilor.privacy.ui
 
+import app.devicemanagement.PrivacyListAdapter
+import app.devicemanagement.PrivacyActionListener
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
@@ -18,11 +20,11 @@ import com.lanrilor.privacy.AWPrivacyConfig
 
 /**
  * Hosts the device management overview. The host activity must be an AppCompatActivity that
- * implements AWPrivacyFragmentCallback.
+ * implements PrivacyActionListener.
  */
 class AWPrivacyDeviceManagementFragment : Fragment() {
     private lateinit var mView: View
-    private lateinit var fragmentCallback: AWPrivacyFragmentCallback
+    private lateinit var fragmentCallback: PrivacyActionListener
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mView =
@@ -36,7 +38,7 @@ class AWPrivacyDeviceManagementFragment : Fragment() {
         val dmRecyclerView = mView.findViewById<RecyclerView>(R.id.gdpr_privacy_dm_list)
         // The list itself does not scroll.
         dmRecyclerView.layoutManager = object : LinearLayoutManager(activity) {
-            override fun p(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }
@@ -112,7 +114,7 @@ class AWPrivacyDeviceManagementFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This throws ClassCastException if the host activity does not implement
-        // AWPrivacyFragmentCallback.
-        fragmentCallback = activity as AWPrivacyFragmentCallback
+        // PrivacyActionListener.
+        fragmentCallback = activity as PrivacyActionListener
     }
 }

@@ -25,7 +25,7 @@ class AWPrivacyToolbar : Toolbar {
             for (i in 0..toolbar.childCount) {
                 val toolbarView = toolbar.getChildAt(i)
                 // The title color tints image button icons and the title text.
-                theme.navigationBarTitle?.toInt()?.let { color ->
+                theme.navigationBarTitleColor?.toInt()?.let { color ->
                     if (toolbarView is ImageButton) {
                         val imageButtonView = toolbarView
                         val buttonDrawable = imageButtonView.drawable
@@ -34,7 +34,7 @@ class AWPrivacyToolbar : Toolbar {
                     setTitleTextColor(color)
                 }
                 // The background color fills TextView children and the toolbar itself.
-                theme.navigationBarBackground?.toInt()?.let { color ->
+                theme.navigationBarBackgroundColor?.toInt()?.let { color ->
                     if (toolbarView is TextView) {
                         val textView = toolbarView
                         textView.setBackgroundColor(color)

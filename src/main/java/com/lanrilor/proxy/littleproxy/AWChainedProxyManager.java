@@ -56,7 +56,7 @@ public class AWChainedProxyManager implements ChainedProxyManager {
      * SdkContextHolder.
      */
     public AWChainedProxyManager(GatewayConfigManager configManager, IProxyServerToProxyService proxyService) {
-        this(configManager, proxyService, new DirectAccessUrlChecker(), new ClientVerifierImpl(), TunnelManager.Companion.getInstance(SdkContextHolder.getContext().getSdk()));
+        this(configManager, proxyService, new DirectAccessUrlChecker(), new ClientVerifierImpl(), TunnelManager.Companion.getInstance(SdkContextHolder.getContext().getContext()));
     }
 
     /**
@@ -128,6 +128,11 @@ public class AWChainedProxyManager implements ChainedProxyManager {
      * MAG or the standard proxy.
      */
     @Override
+    public void lookupChainedProxies(final HttpRequest httpRequest, final Queue<ChainedProxy> chainedProxies) {
+        // LittleProxy 1.1.2 gives no channel context here, so the client check below cannot run.
+        lookupChainedProxies(null, httpRequest, chainedProxies);
+    }
+
     public void lookupChainedProxies(final ChannelHandlerContext ctx, final HttpRequest httpRequest, final Queue<ChainedProxy> chainedProxies) {
         Logger.debug("Proxy", "In lookup chained proxy");
 
@@ -135,7 +140,7 @@ public class AWChainedProxyManager implements ChainedProxyManager {
         String host = HostAndPortUtil.parseHost(httpRequest);
         // On API level 28 and below, a client that fails verification has its channel closed and
         // the queue emptied, so nothing is chained for it.
-        if (Build.VERSION.SDK_INT <= 28 && !clientVerifier.isClientValid(ctx.channel().remoteAddress())) {
+        if (Build.VERSION.SDK_INT <= 28 && ctx != null && !clientVerifier.isClientValid(ctx.channel().remoteAddress())) {
             Logger.debug("Proxy", "check the remote address");
             ctx.channel().close();
             chainedProxies.clear();
@@ -170,7 +175,7 @@ public class AWChainedProxyManager implements ChainedProxyManager {
                 // enabled. The PAC v2 script is copied in whenever it is found empty.
                 if (TextUtils.isEmpty(configManager.getProxyConfig().getPacV2Script())) {
                     // Load the missing PAC v2 script from the gateway data model into the configuration
-                    GatewayDataModel gatewayDataModel = new GatewayDataModel(SdkContextHolder.getContext().getSdk());
+                    GatewayDataModel gatewayDataModel = new GatewayDataModel(SdkContextHolder.getContext().getContext());
                     ((TunnelConfiguration) configManager.getProxyConfig()).setPacV2Script(gatewayDataModel.getPacV2Script());
                 }
                 useDirectConnection(httpRequest, chainedProxies);

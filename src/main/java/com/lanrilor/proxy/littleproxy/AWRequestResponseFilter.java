@@ -38,16 +38,22 @@ public class AWRequestResponseFilter extends HttpFiltersSourceAdapter {
     }
 
     @Override
+    public int getMaximumResponseBufferSizeInBytes() {
+        // LittleProxy 1.1.2 asks once per server connection, without the request; an unknown host
+        // is treated like a host without a domain.
+        return getMaximumResponseBufferSizeInBytes(null);
+    }
+
     public int getMaximumResponseBufferSizeInBytes(HttpRequest originalRequest) {
         // The larger buffer is used only for MAG tunnelling of hosts without a domain, and only
         // when non-FQDN handling is on. Every other request keeps the parent's limit.
         if (configManager.getAppTunnelType() != ProxySetupType.MAG) {
-            return super.getMaximumResponseBufferSizeInBytes(originalRequest);
+            return super.getMaximumResponseBufferSizeInBytes();
         }
-        if (UrlUtils.isHostWithoutDomain(HostAndPortUtil.parseHostAndPort(originalRequest)) && NonFqdnUtil.shouldHandleNonFqdnBug(context)) {
+        if ((originalRequest == null || UrlUtils.isHostWithoutDomain(HostAndPortUtil.parseHostAndPort(originalRequest))) && NonFqdnUtil.shouldHandleNonFqdnBug(context)) {
             return MAX_RESPONSE_BUFFER_SIZE_BYTES;
         }
-        return super.getMaximumResponseBufferSizeInBytes(originalRequest);
+        return super.getMaximumResponseBufferSizeInBytes();
     }
 
     @Override

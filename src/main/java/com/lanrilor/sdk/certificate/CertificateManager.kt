@@ -67,7 +67,7 @@ class CertificateManager(mSDKContext: SDKContext) : KoinComponent {
 
     init {
         this.sdkContext = mSDKContext
-        this.securePreferences = mSDKContext.sdkSecurePreferences
+        this.securePreferences = mSDKContext.securePreferences
         this.pendingScepIdentifiers = HashSet<String>()
         // securePreferences and sdkContext must be assigned before this call, because migration
         // reads both. It does not use the keyStore field, which is still unset at this point.

@@ -13,7 +13,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import app.util.Logger as LanriLorLogger
-import util.isAllZero
+import app.util.ByteArrayUtilsKt.isAllZero
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 
@@ -48,7 +48,7 @@ class ComplianceSettingsMessage(private val url: String, private val hmac: ByteA
                 callback(settings, false)
                 return
             }
-            val complianceDeliveryEndpoint = sdkContext.cryptoProvider.getPreferences("OnDeviceCompliancePolicies")
+            val complianceDeliveryEndpoint = sdkContext.cryptoProvider.getGroup("OnDeviceCompliancePolicies")
                 .getString("SdkComplianceDeliveryEndpoint", "")
 
             val uid = sdkDataModel.key
@@ -65,15 +65,15 @@ class ComplianceSettingsMessage(private val url: String, private val hmac: ByteA
             // send runs through runParallel; the callback is invoked from onSuccess or onFailure,
             // and an exception always yields the failure payload.
             DefaultTaskExecutor.runParallel(
-                freeFunction = {
+                block = {
                     LanriLorLogger.info(
                         "ComplianceSettingsMessage",
                         "Compliance fetch initiated on endpoint: $complianceDeliveryEndpoint"
                     )
                     complianceSettingsMessage.send()
                 },
-                onSuccess = { handleFetchResult(complianceSettingsMessage, settings, callback, Unit) },
-                onFailure = { exception -> handleFetchError(callback, exception) })
+                success = { handleFetchResult(complianceSettingsMessage, settings, callback, Unit) },
+                failure = { exception -> handleFetchError(callback, exception) })
         }
 
         private fun handleFetchResult(
@@ -106,7 +106,7 @@ class ComplianceSettingsMessage(private val url: String, private val hmac: ByteA
         LanriLorLogger.info("ComplianceSettingsMessage", "Response code: $responseStatusCode")
         when (responseStatusCode) {
             HttpURLConnection.HTTP_OK -> {
-                settingsResponse = if (responseBody.isNullOrEmpty()) {
+                settingsResponse = if (responseBody == null || responseBody.isEmpty()) {
                     LanriLorLogger.warn("ComplianceSettingsMessage", "Compliance not received from endpoint")
                     null
                 } else {
@@ -141,7 +141,7 @@ class ComplianceSettingsMessage(private val url: String, private val hmac: ByteA
                 .setKey(hmac)
                 .setGroup(context.packageName)
                 .setDeviceUID(LanriLorDevice.getAwDeviceUid(context))
-                .setIfNoneMatch(ETagManager.getEtag(getServerAddress().toString()))
+                .setIfNoneMatch(ETagManager.INSTANCE.getEtag(getServerAddress().toString()))
                 .build()
             setHMACHeader(hmacHeader)
             super.send()
@@ -151,6 +151,6 @@ class ComplianceSettingsMessage(private val url: String, private val hmac: ByteA
     }
 
     override fun getServerAddress(): ConnectionUrl {
-        return ConnectionUrl.parse(url, true)
+        return ConnectionUrl.fromConnectionString(url, true)
     }
 }

@@ -106,7 +106,7 @@ public abstract class SDKContext
     /**
      * Takes the same CryptoStore type that getSdkConfiguration returns.
      */
-    public abstract void applyConfiguration(Context context, CryptoStore encryptedTypedArray) throws IllegalArgumentException;
+    public abstract void initializeSdk(Context context, CryptoStore keyManager) throws IllegalArgumentException;
 
     public abstract CustomConfiguration getCryptoProvider() throws SDKContextException;
 
@@ -116,9 +116,9 @@ public abstract class SDKContext
      * @param config     application or activity context
      * @throws IllegalArgumentException if this method is called with null context.
      */
-    public abstract void initializeSdk(Context config) throws IllegalArgumentException;
+    public abstract void initializeSdkWithStoredKey(Context config) throws IllegalArgumentException;
 
-    public abstract void setContext(Context context);
+    public abstract void initializeContext(Context context);
 
     /**
      * This method is used to load configuration as byte array to SDK.
@@ -179,7 +179,7 @@ public abstract class SDKContext
      */
     public abstract CertificateManager getCertificateManager();
 
-    public abstract CertificateStorage getCertificateStorage() throws SDKContextException;
+    public abstract CertificateStorage getDeviceServices() throws SDKContextException;
 
     public abstract RevocationCheckManager getRevocationChecker();
 

@@ -270,7 +270,7 @@ public class SDKContextImpl extends SDKContext
         else {
             // A zero or negative interval samples once immediately on the calling thread instead
             // of scheduling.
-            storageHelper.sampleNow2();
+            storageHelper.sampleNow();
         }
     }
 

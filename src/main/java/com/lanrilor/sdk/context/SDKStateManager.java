@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.util.Logger;
-import observer.ChangeObserver;
 
 import java.util.ArrayList;
 import java.util.HashSet;

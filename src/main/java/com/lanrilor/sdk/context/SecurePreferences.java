@@ -32,7 +32,6 @@ import app.util.Logger;
 
 import app.util.ReportAdapterUtil;
 
-import action.ChangeObserver;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -30,7 +30,7 @@ internal class UEMProfileDataSource(private val sdkContext: SDKContext) : Profil
         }
         return try {
             SdkLogger.debug(TAG, "Sending Profile request")
-            NetworkRequest2(getMessage(type, component)).execute()
+            NetworkRequest2<List<Profile>>(getMessage(type, component)).execute()
         } catch (exception: Exception) {
             SdkLogger.warnWithThrowable(TAG, "Fail to send profile request", exception)
             null
@@ -56,6 +56,6 @@ internal class UEMProfileDataSource(private val sdkContext: SDKContext) : Profil
     private fun isConsoleVersionSupported(): Boolean {
         // A missing or null stored version becomes an empty string before the comparison.
         val consoleVersion = sdkContext.getSecurePreferences().getString(CONSOLE_VERSION, "") ?: ""
-        return minimumConsoleVersion <= ComplianceVersion(consoleVersion)
+        return ProfileModule.VERSION <= ComplianceVersion(consoleVersion)
     }
 }

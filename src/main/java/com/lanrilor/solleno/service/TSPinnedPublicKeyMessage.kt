@@ -34,7 +34,7 @@ class TSPinnedPublicKeyMessage(
 
         // deviceServiceHost goes into the query string as given, with no URL encoding.
         val url = String.format(PATH, trustServiceUrl, deviceServiceHost)
-        return ConnectionUrl.parse(url, true)
+        return ConnectionUrl.fromConnectionString(url, true)
     }
 
     override fun getTrustType(): TrustType {

@@ -139,7 +139,7 @@ public class TunnelSdkCallback
 
             for (ITunnelStatusCallback cb : mRegisteredCallbacks)
             {
-                cb.statusCallback(status);
+                cb.onStatusChanged(status);
             }
         }
     }

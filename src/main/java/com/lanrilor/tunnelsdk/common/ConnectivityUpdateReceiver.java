@@ -14,7 +14,7 @@ import com.lanrilor.tunnelsdk.util.GeneralUtil;
 
 import shared.common.tunnel.net.NetworkChangeCallback;
 import app.util.Logger;
-import shared.common.tunnel.util.NetworkUtil;
+import com.lanrilor.tunnelsdk.util.NetworkUtil;
 
 /**
  ** This is for changes in network connectivity. This will notify the connectivity state back to the tunnel.
@@ -112,7 +112,7 @@ public class ConnectivityUpdateReceiver extends BroadcastReceiver
             return false;
         } catch (NullPointerException e)
         {
-            Logger.error("CUR: Got null pointer exception while checking for network connectivity change. Exc: " + e, e);
+            Logger.errorNoTagWithThrowable("CUR: Got null pointer exception while checking for network connectivity change. Exc: " + e, e);
             // Counted as a change with the stored fields left untouched, so onReceive then works
             // from the previous snapshot.
             return true;

@@ -1,6 +1,6 @@
 package com.lanrilor.tunnelsdk.exceptions;
 
-import base.annotation.RequiredArg;
+import androidx.annotation.NonNull;
 
 public class TunnelSdkException
         extends
@@ -13,12 +13,12 @@ public class TunnelSdkException
      */
     private String message = "";
 
-    public TunnelSdkException(@RequiredArg TunnelSdkErrorCode errorCode)
+    public TunnelSdkException(@NonNull TunnelSdkErrorCode errorCode)
     {
         this.errorCode = errorCode;
     }
 
-    public TunnelSdkException(@RequiredArg TunnelSdkErrorCode errorCode, @RequiredArg String message)
+    public TunnelSdkException(@NonNull TunnelSdkErrorCode errorCode, @NonNull String message)
     {
         this.errorCode = errorCode;
         this.message = message;

@@ -34,7 +34,7 @@ public class CopyEnabledWebView extends WebView {
     public ActionMode actionMode;
 
     public CopyEnabledWebView() {
-        this(SdkContextHolder.getContext().create());
+        this(SdkContextHolder.getContext().getContext());
     }
 
     public CopyEnabledWebView(Context context) {

@@ -15,7 +15,7 @@ import com.lormevio.solrodor.view.MyCustomEditText;
 
 import logging.Logger2;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import history.EditRecord;
 import history.TextInsertRecord;
@@ -38,7 +38,7 @@ public class BackStackHelper implements EditListener {
     public StringBuilder pendingText;
     public WordState wordState;
     public INPUT_TYPE inputType = INPUT_TYPE.NONE;
-    public BroadcastHelper receiverManager;
+    public LocalBroadcastManager receiverManager;
     public MyCustomEditText editText;
     public UndoRedoReceiver undoRedoReceiver;
 
@@ -46,7 +46,7 @@ public class BackStackHelper implements EditListener {
         this.wordStart = -1;
         this.editorState = new EditHistory(context);
         this.pendingText = new StringBuilder();
-        this.receiverManager = BroadcastHelper.getInstance(context.getApplicationContext());
+        this.receiverManager = LocalBroadcastManager.getInstance(context.getApplicationContext());
         this.lastChange = TextChange.NONE;
         this.wordState = WordState.NONE;
         // Undo and redo reset inputType to NONE first, so a later endSwipe will not remove the

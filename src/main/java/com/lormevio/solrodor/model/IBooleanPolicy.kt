@@ -1,8 +1,5 @@
 package com.lormevio.solrodor.model
 
 interface IBooleanPolicy {
-    /**
-     * A function, not a property, so each call may give a fresh answer.
-     */
-    fun isEnabled(): Boolean
+    val isEnabled: Boolean
 }

@@ -3,7 +3,7 @@ package com.lormevio.solrodor.receiver;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Поддержка регистрации Интент фильтров
@@ -34,11 +34,11 @@ public abstract class BaseReceiver extends BroadcastReceiver {
   /**
    * Registration goes through the given helper rather than a Context.
    */
-  public void register(BroadcastHelper broadcastHelper) {
+  public void register(LocalBroadcastManager broadcastHelper) {
     broadcastHelper.registerReceiver(this, getIntentFilter());
   }
 
-  public void unregister(BroadcastHelper broadcastHelper) {
+  public void unregister(LocalBroadcastManager broadcastHelper) {
     broadcastHelper.unregisterReceiver(this);
   }
 }

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Subclasses supply onReceive. The filter accepts every ToolbarState action, so one receiver hears
@@ -29,21 +29,21 @@ public abstract class StateChangeReceiver extends BaseReceiver {
     Intent intent = new Intent(actionUndoRedo);
     intent.putExtra(KEY_UNDO, enableUndo);
     intent.putExtra(KEY_REDO, enableRedo);
-    BroadcastHelper.getInstance(context).sendBroadcast(intent);
+    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
   }
 
   public static void sendRedactingTitleState(Context context, boolean saveTitle) {
     String actionRedacting = EditorActivity.ToolbarState.STATE_REDACTING_TITLE.toString();
     Intent intent = new Intent(actionRedacting);
     intent.putExtra(HIDE_KEYBOARD_FOR_EDIT_TEXT, saveTitle);
-    BroadcastHelper.getInstance(context).sendBroadcast(intent);
+    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
   }
 
   public static void sendSearchingState(Context context, boolean saveText) {
     String actionSearching = EditorActivity.ToolbarState.STATE_SEARCHING.toString();
     Intent intent = new Intent(actionSearching);
     intent.putExtra(HIDE_KEYBOARD_FOR_EDIT_TEXT, saveText);
-    BroadcastHelper.getInstance(context).sendBroadcast(intent);
+    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
   }
 
   /**
@@ -52,7 +52,7 @@ public abstract class StateChangeReceiver extends BaseReceiver {
   public static void sendShowKeyboardState(Context context) {
     String actionShowKeyboard = EditorActivity.ToolbarState.STATE_SHOW_KEYBOARD_OR_CONTROL.toString();
     Intent intent = new Intent(actionShowKeyboard);
-    BroadcastHelper.getInstance(context).sendBroadcast(intent);
+    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
   }
 
   /**

@@ -41,7 +41,7 @@ class ReminderNotificationBroadcastReceiver: BroadcastReceiver() {
             .setAutoCancel(true)
             .apply {
                 setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                val notificationIntent = PhoneNavigationActivity.createIntent(context, reminderNotification.taskId)
+                val notificationIntent = PhoneNavigationActivity.getIntentForTask(context, reminderNotification.taskId)
                 // The request code is the task id cut to Int, so each task gets its own
                 // PendingIntent. Ids that differ only above the low 32 bits share one.
                 // FLAG_ONE_SHOT lets the tap fire only once.

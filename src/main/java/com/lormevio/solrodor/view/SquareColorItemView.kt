@@ -53,7 +53,7 @@ class SquareColorItemView @JvmOverloads constructor(context: Context, attrs: Att
         outlinePaint.strokeWidth = STROKE_WIDTH_RATIO * width
         // Only an opaque white fill (0xFFFFFFFF) gets the light grey outline. It is drawn after
         // the active border on the same rect, so it covers that border when both apply.
-        if (paintColor == -0x1) {
+        if (getPaintColor() == -0x1) {
             canvas.drawRoundRect(INSET_RATIO * width, INSET_RATIO * height, width - INSET_RATIO * width, height -
                     INSET_RATIO * height, CORNER_RATIO * width, CORNER_RATIO * height, outlinePaint)
         }

@@ -5,9 +5,9 @@ import app.attachment3.AttachmentFileProvider
 import app.database3.EncryptedDatabase
 import app.di3.EncryptedSharedPreferences2
 import app.prefs.PreferenceStore
-import support.DbWrapper
-import support.SchemaCallback
-import support.SqlDatabase
+import app.support.DbWrapper
+import app.support.Upgradeable as SchemaCallback
+import database.SqlDatabase
 import com.cyneren.gd.factories.DbFactory
 import javax.inject.Inject
 

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.sytevel.richtexteditor.span.SpanRange;
 
 /**
@@ -318,7 +318,7 @@ public abstract class SpanStateBroadcaster {
      * action.
      */
     public static void sendStyleStateBroadcast(Context context, String action, Object value) {
-        BroadcastHelper broadcasterManager = BroadcastHelper.getInstance(context);
+        LocalBroadcastManager broadcasterManager = LocalBroadcastManager.getInstance(context);
         Intent intent = new Intent(action);
         if (value != null) {
             // An int[] is never an Integer or a String, so at most one extra is attached.

@@ -10,8 +10,8 @@ import com.vmware.settings.ValueType
 import com.vmware.xsw.settings.logger.LoggerFacade
 import com.vmware.xsw.settings.logger.LoggerLevel
 import crypto.AndroidDefaultAesCipher
-import crypto.decryptData
-import crypto.encryptData
+import crypto.decrypt as decryptData
+import crypto.encrypt as encryptData
 import androidx.annotation.VisibleForTesting as i1_2
 import java.io.File
 import javax.crypto.Cipher
@@ -488,7 +488,7 @@ open class EncryptedPreferencesProvider(private val androidContext: android.cont
              // A negative or out-of-range index yields a null value rather than an error.
              context.setResult(Value.createWithNull())
          } else {
-            context.setResult(Value.createWithString(resultKeys[context.arrayIndex]))
+            context.setResult(Value.createWithString(resultKeys[context.arrayIndex.toInt()]))
         }
     }
 

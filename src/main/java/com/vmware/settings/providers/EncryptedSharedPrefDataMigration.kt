@@ -7,8 +7,8 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.vmware.xsw.settings.logger.LoggerLevel
 import com.vmware.xsw.settings.logger.LoggerFacade.logAt
-import crypto.AesGcm
-import crypto.EncryptedPrefs
+import crypto.encrypt
+import crypto.openEncryptedPreferences
 import java.io.File
 
 /**
@@ -35,7 +35,7 @@ class EncryptedSharedPrefDataMigration(
 
     override suspend fun migrate(currentData: Preferences): Preferences {
         try {
-            val prefs = EncryptedPrefs.openEncryptedPreferences(context)
+            val prefs = openEncryptedPreferences(context)
             val migratedPrefs = currentData.toMutablePreferences()
 
             val cipher = getCipher()
@@ -51,7 +51,7 @@ class EncryptedSharedPrefDataMigration(
                             value
                         } else {
                             Base64.encodeToString(
-                                AesGcm.encrypt(
+                                encrypt(
                                     cipher,
                                     value.toByteArray()
                                 ), Base64.DEFAULT
@@ -63,7 +63,7 @@ class EncryptedSharedPrefDataMigration(
                     else -> {
                         migratedPrefs[stringPreferencesKey(name)] =
                             Base64.encodeToString(
-                                AesGcm.encrypt(
+                                encrypt(
                                     cipher,
                                     value.toString().toByteArray()
                                 ), Base64.DEFAULT

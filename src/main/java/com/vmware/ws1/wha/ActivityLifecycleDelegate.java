@@ -65,7 +65,7 @@ public class ActivityLifecycleDelegate implements Application.ActivityLifecycleC
     /**
      * Clears the tracked activity without notifying the callback. The next resume sets it again.
      */
-    public void disable$AWFramework_release() {
+    public void disable() {
         foregroundActivity = null;
     }
 

@@ -19,7 +19,7 @@ import com.vmware.ws1.wha.ui.BlockUI
 import com.vmware.ws1.wha.ui.UIProvider
 import com.vmware.ws1.wha.util.TimeParser
 import com.vmware.ws1.wha.worker.ApplicationAccessStatus
-import com.vmware.ws1.wha.worker.NOT_RESTRICTED_STATUS
+import com.vmware.ws1.wha.worker.ApplicationAccessStatusKt
 import com.vmware.ws1.wha.worker.WorkHourPolicyType
 import com.vmware.ws1.wha.worker.WorkHoursAccessProvider
 
@@ -257,7 +257,7 @@ class WorkHourAccess(private val application: Application) : KoinComponent {
         LanriLorLogger.logWarning(TAG, "disable TA-P")
         unregisterActivityLifecycleDelegate()
         stopScheduler()
-        uiProvider.blockUI?.applyStatus(NOT_RESTRICTED_STATUS)
+        uiProvider.blockUI?.applyStatus(ApplicationAccessStatusKt.getNOT_RESTRICTED_STATUS())
         applicationStatusProxy.completed(ApplicationAccessStatus(ApplicationAccessStatus.Status.NOT_RESTRICTED, WorkHourPolicyType.UNKNOWN))
 
         // Timing and token state are reset so the next enablePolicy fetches the profile
@@ -366,12 +366,12 @@ class WorkHourAccess(private val application: Application) : KoinComponent {
 
             // Checks pause while a token is being fetched and resume through check() once it
             // arrives.
-            LorveMexTokenProviderHelper.setOnFetchAccessToken {
+            LorveMexTokenProviderHelper.onFetchAccessToken = {
                     LanriLorLogger.logWarning(TAG, "Disable scheduler while waiting for a new access token")
                     waitingForAccessToken = true
                 }
 
-            LorveMexTokenProviderHelper.setOnTokenFetched {
+            LorveMexTokenProviderHelper.onTokenFetched = {
                     LanriLorLogger.logWarning(TAG, "Re-enable scheduler now that a new token becomes available")
                     waitingForAccessToken = false
                     check()

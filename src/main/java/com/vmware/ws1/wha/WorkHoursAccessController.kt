@@ -57,7 +57,7 @@ class WorkHoursAccessController(
     }
 
     private fun checkScheduleAccess(profile: WorkHourAccessProfile?): ApplicationAccessStatus {
-        val scheduleResult = scheduleEvaluator.checkWorkAccessProfile(profile)
+        val scheduleResult = scheduleEvaluator.checkWorkAccessProfile(profile!!)
         return ApplicationAccessStatusMappersKt.toApplicationAccessStatus(scheduleResult)
     }
 

@@ -3,8 +3,6 @@ package com.vmware.ws1.wha
 import app.koin.AppMarker
 import app.koin.KoinSetup
 import app.util.Logger as AppLogger
-import bx.d0_2
-import bx.p_2
 import com.lanrilor.sdk.context.SDKContext
 import com.lanrilor.sdkprofile.Profile
 import com.lanrilor.sdkprofile.ProfileSource
@@ -29,9 +27,9 @@ import com.vmware.ws1.wha.workingstatus.Status
 import com.vmware.ws1.wha.workingstatus.WorkingStatusService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import nl.d_2
+import com.google.gson.Gson as d_2
 import org.json.JSONObject
-import jsonadapter.AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as AdapterFactory
 
 private const val TAG = "WorkerProviderImpl"
 private const val WORKING_STATUS_SERVICE_NAME = "working_status_service"
@@ -173,9 +171,9 @@ open class WorkerProviderImpl(
 
     private fun getConfiguration(timeAwarenessPayload: TimeAwarenessProfile): Configuration {
         return Configuration(
-            enabled = timeAwarenessPayload.payload.enabled,
-            action = WorkHourAccessActionSet(WorkHourAccessAction.BLOCK),
-            policyType = when (timeAwarenessPayload.payload.criteria) {
+            timeAwarenessPayload.payload.enabled,
+            WorkHourAccessActionSet(WorkHourAccessAction.BLOCK),
+            when (timeAwarenessPayload.payload.criteria) {
                 // Only the WORKING_STATUS criteria means clock-in. Every other criteria is treated
                 // as a schedule.
                 TimeAwarenessPayload.Criteria.WORKING_STATUS -> WorkHourPolicyType.CLOCK_IN
@@ -186,22 +184,22 @@ open class WorkerProviderImpl(
     }
 
     internal fun getFrontLineWorkerPolicy() =
-        KoinSetup.get<SDKContext>().cryptoProvider.getCustomSetting(
-            key = "fwpolicy",
-            defaultMapDividingSymbol = LinkedTreeMap()
+        KoinSetup.get(SDKContext::class.java).cryptoProvider.getCustomSetting(
+            "fwpolicy",
+            LinkedTreeMap<String, Any>()
         ).let {
-            gson.C(it)
+            gson.toJson(it)
         }
 
     internal fun getProfile(): TimeAwarenessProfile? {
         AppLogger.debug(TAG, "getProfile() called")
-        return d0_2.B2(
-            profileRepository.getCachedProfiles(
-                type = Profile.Type.MODULAR_SDK_PROFILES,
-                component = Profile.Component.TIME_AWARENESS
-            )
-        ).asTimeAwarenessProfile { payload ->
-            p_2.sc(gson.l(payload, Array<TimeAwarenessPayload>::class.java))
+        return TimeAwarenessProfileKt.asTimeAwarenessProfile(
+            profileRepository.getProfiles(
+                Profile.Type.MODULAR_SDK_PROFILES,
+                Profile.Component.TIME_AWARENESS
+            ).firstOrNull()
+        ) { payload ->
+            gson.fromJson(payload, Array<TimeAwarenessPayload>::class.java).first()
         }
     }
 
@@ -210,7 +208,7 @@ open class WorkerProviderImpl(
      */
     @Synchronized
     internal fun getWorkStatusService(): WorkingStatusService {
-        val lorveMexAdministrator = KoinSetup.get<LorveMexAdministrator>()
+        val lorveMexAdministrator = KoinSetup.get(LorveMexAdministrator::class.java)
         //get service
         var workingStatusServiceFromHub: WorkingStatusService? = null
         val service = lorveMexAdministrator.getService(WORKING_STATUS_SERVICE_NAME)
@@ -220,7 +218,7 @@ open class WorkerProviderImpl(
             workingStatusServiceFromHub = service
         }
 
-        val workingStatusService = KoinSetup.get<WorkingStatusService>()
+        val workingStatusService = KoinSetup.get(WorkingStatusService::class.java)
 
         if (workingStatusServiceFromHub == null) {
             // After registration, later calls find this same instance through the hub.
@@ -231,6 +229,6 @@ open class WorkerProviderImpl(
     }
 
     override suspend fun isPartialBlockAllowed(): Boolean {
-        return KoinSetup.get<WorkHourAccess>().getWorkHourAccessConfiguration().isPartialBlockAllowed
+        return KoinSetup.get(WorkHourAccess::class.java).getWorkHourAccessConfiguration().isPartialBlockAllowed
     }
 }

@@ -131,19 +131,19 @@ public class DerivedCredentialsKeyStoreProvider extends Provider {
       public SignatureKeyStore() {
           // contextRef is read when the keystore is instantiated, not when the provider is
           // registered.
-          super(contextRef.get(), KeyStoreType.SIGNATURE);
+          super(DerivedCredentialsKeyStoreProvider.contextRef.get(), KeyStoreType.SIGNATURE);
       }
    }
 
    public static class AuthenticationKeyStore extends DerivedCredentialsKeyStoreSpi {
       public AuthenticationKeyStore() {
-          super(contextRef.get(), KeyStoreType.AUTHENTICATION);
+          super(DerivedCredentialsKeyStoreProvider.contextRef.get(), KeyStoreType.AUTHENTICATION);
       }
    }
 
    public static class EncryptionKeyStore extends DerivedCredentialsKeyStoreSpi {
       public EncryptionKeyStore() {
-          super(contextRef.get(), KeyStoreType.ENCRYPTION);
+          super(DerivedCredentialsKeyStoreProvider.contextRef.get(), KeyStoreType.ENCRYPTION);
       }
    }
 }

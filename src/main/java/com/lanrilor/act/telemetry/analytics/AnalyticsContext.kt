@@ -39,7 +39,7 @@ abstract class AnalyticsContext(
      * Falls back to an empty string while the engine has no user id.
      */
     val userId: String
-        get() = AnalyticsEngine.userId ?: ""
+        get() = AnalyticsEngine.getUserId() ?: ""
 
     /**
      * Reads attributes rather than attributeMap, so a subclass override decides what is logged.

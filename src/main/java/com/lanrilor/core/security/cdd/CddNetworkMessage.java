@@ -43,7 +43,7 @@ public final class CddNetworkMessage extends HttpGetMessage {
     @NonNull
     @Override
     public ConnectionUrl getServerAddress() {
-        ConnectionUrl connectionUrl = ConnectionUrl.parse(url, false);
+        ConnectionUrl connectionUrl = ConnectionUrl.fromConnectionString(url, false);
         Intrinsics.checkNotNullExpressionValue(connectionUrl, "parse(url, false)");
         return connectionUrl;
     }
@@ -51,7 +51,7 @@ public final class CddNetworkMessage extends HttpGetMessage {
     @NonNull
     @Override
     public TrustSpecs getTrustSpecs() {
-        return new TrustSpecs.DepthSpec(TrustSpecs.Depth.CHAIN, true);
+        return new TrustSpecs.PinSpec(TrustSpecs.Depth.CHAIN, true);
     }
 
     @Override

@@ -19,7 +19,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
-import sdk.getSDKContext
+import sdk.prefs.SdkContextHolder
 import app.util.Logger as LanriLorLogger
 import util.decodeBase64
 import util.toBase64
@@ -38,7 +38,7 @@ internal class EngineCallbacks(
     fun retrievePlatformDetails(context: Context): PlatformDetails {
         // While the SDK is IDLE, SDKDataModel is not consulted, and the group id and server URL go
         // out as empty strings.
-        return if (getSDKContext().state == SDKContext.State.IDLE) {
+        return if (SdkContextHolder.getContext().state == SDKContext.State.IDLE) {
             PlatformDetails(
                 "Android",
                 Build.VERSION.SDK_INT.toString(),
@@ -181,7 +181,7 @@ internal class EngineCallbacks(
         LanriLorLogger.debugWithThrowable(CDD_LOG, "retrieveRulesFromStorage")
         // These are the same conditions under which storeRulesPayload skips writing, so reads
         // never see a cache that writes were meant to bypass.
-        if (config.isCacheDisabled || getSDKContext().state == SDKContext.State.IDLE) {
+        if (config.isCacheDisabled || SdkContextHolder.getContext().state == SDKContext.State.IDLE) {
             return RulesFromStorage(
                 null,
                 null,
@@ -207,7 +207,7 @@ internal class EngineCallbacks(
         // The result says whether a write was requested. apply() commits asynchronously, so true
         // does not mean the data is already on disk.
         val shouldBeStored = config.isCacheDisabled == false &&
-                getSDKContext().state != SDKContext.State.IDLE
+                SdkContextHolder.getContext().state != SDKContext.State.IDLE
         if (shouldBeStored) {
             LanriLorLogger.debugWithThrowable(
                 CDD_LOG,
@@ -224,7 +224,7 @@ internal class EngineCallbacks(
     fun storeRulesVerificationPayload(key: String, payload: ByteArray): Int {
         // Verification payloads follow isTrustCachedDisabled, not isCacheDisabled. Each key gets
         // its own prefixed entry.
-        val shouldBeStored = getSDKContext().state != SDKContext.State.IDLE &&
+        val shouldBeStored = SdkContextHolder.getContext().state != SDKContext.State.IDLE &&
                 config.isTrustCachedDisabled == false
         if (shouldBeStored) {
             sharedPreferences.edit()
@@ -240,7 +240,7 @@ internal class EngineCallbacks(
      * Returns null when IDLE, when trust caching is disabled, or when no entry exists for the key.
      */
     fun loadStoredRulesVerificationPayload(key: String): ByteArray? {
-        val shouldBeLoaded = getSDKContext().state != SDKContext.State.IDLE &&
+        val shouldBeLoaded = SdkContextHolder.getContext().state != SDKContext.State.IDLE &&
                 config.isTrustCachedDisabled == false
         if (shouldBeLoaded) {
             return sharedPreferences.getString(
@@ -258,15 +258,15 @@ internal class EngineCallbacks(
     }
 
     /**
-     * These resolve through getSDKContext() on every access, so they follow whichever context is
+     * These resolve through SdkContextHolder.getContext() on every access, so they follow whichever context is
      * current.
      */
     private val context: Context
         get() = sdkContext.context
     private val sdkContext: SDKContext
-        get() = getSDKContext()
+        get() = SdkContextHolder.getContext()
     private val sharedPreferences: SharedPreferences
-        get() = sdkContext.sdkSecurePreferences
+        get() = sdkContext.securePreferences
 }
 
 const val CDD_LOG = "DynDCD_DynamicCDD"

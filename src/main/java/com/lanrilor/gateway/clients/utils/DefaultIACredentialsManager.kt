@@ -12,7 +12,7 @@ import com.lanrilor.sdk.context.SDKContext
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import app.concurrent.TaskCallback
 import app.concurrent.TaskQueueManager
-import execution.ExecutionAnnotation
+import androidx.annotation.WorkerThread as ExecutionAnnotation
 import app.landerel.AuthDataModel
 import java.util.Arrays
 import java.util.concurrent.CountDownLatch
@@ -112,14 +112,14 @@ internal class DefaultIACredentialsManager : IACredentialsManager, KoinComponent
                         "vids defaut ia credentails sessionToken received"
                 )
                 val editor = context.securePreferences.edit()
-                dataModel.key = authResponse.sessionToken.toByteArray()
+                dataModel.key = authResponse.authToken.toByteArray()
                 editor.putLong("userId", authResponse.userId)
                 editor.putString("username", credential.username)
                 // The raw password bytes are zeroed right after encryption, so only the encrypted
                 // form reaches the preferences written by commit().
-                val newUserKey = ByteConverter.toBytes(credential.password)
+                val newUserKey = ByteConverter.charsToBytes(credential.password)
                 editor.putString("groupuserid",
-                        context.sdkConfiguration.encrypt(newUserKey)
+                        context.sdkConfiguration.encryptBytes(newUserKey)
                 )
                 if (newUserKey != null) {
                     Arrays.fill(newUserKey, 0.toByte())
@@ -214,7 +214,7 @@ internal class DefaultIACredentialsManager : IACredentialsManager, KoinComponent
             val updateFuture = taskQueueManager.submitCallable(
                     "IA"
             ) { updateCredentials(username, password) }
-            updateFuture.addCallback(object : TaskCallback<UpdateCredentialsResult> {
+            updateFuture.whenComplete(object : TaskCallback<UpdateCredentialsResult> {
                 override fun onFailure(t: Exception) {
                     LanriLorLogger.warnWithThrowable(
                             LOG_TAG,

@@ -1,6 +1,6 @@
 package com.lanrilor.gateway.clients.utils
 
-import allopen.OpenClass
+import app.annotation.OpenForTesting
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -14,7 +14,7 @@ import app.crypto4.KeyGuardCache
 import app.landerel.AuthDataModelImpl
 import resources.R
 
-@OpenClass
+@OpenForTesting
 class IAAuthDialog internal constructor(
         val ctx: Context,
         val host: String,
@@ -103,9 +103,9 @@ class IAAuthDialog internal constructor(
         // Prefill order is the enrollment username for an allowed host with integrated auth on,
         // then cached non-IA credentials for the host, then empty.
         if (mDataModel.isLandeRelEnabled && mDataModel.isAllowedHost(host)) {
-            username = mDataModel.enrollmentUsername
-        } else if (mDataModel.getCachedCredentialsForNonIA(host) != null) {
-            username = mDataModel.getCachedCredentialsForNonIA(host).username
+            username = mDataModel.userName
+        } else if (mDataModel.getNonIACredentials(host) != null) {
+            username = mDataModel.getNonIACredentials(host).username
         } else {
             username = ""
         }

@@ -36,7 +36,7 @@ public class NonIAAuthCache {
      */
     public SharedPreferences preferences = SdkContextHolder.getContext().getPreferences();
 
-    public CryptoStore cipher = SdkContextHolder.getContext().getCryptoStore();
+    public CryptoStore cipher = SdkContextHolder.getContext().getSdkConfiguration();
 
     public Map<String, Credentials2> credentialsByHost = loadCredentialsMap();
 

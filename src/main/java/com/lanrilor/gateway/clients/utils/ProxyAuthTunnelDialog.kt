@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.lanrilor.tunnel.TunnelManager
 import app.crypto4.KeyGuardCache
 import resources.R
-import sdk.getSDKContext
+import sdk.prefs.SdkContextHolder
 
 /**
  * A custom dialog with fields for inputting username/password for logging in to an authenticating proxy.
@@ -45,7 +45,7 @@ class ProxyAuthTunnelDialog constructor(
         val password = KeyGuardCache.storeEditable(edtProxyPassword.text, 101)
         // The credentials go to the proxyHost and tunnelId given to the constructor. mHost is not
         // used here.
-        TunnelManager.getInstance(getSDKContext().context).setProxyCredentials(proxyAuthTunnelDialog.proxyHost, proxyAuthTunnelDialog.tunnelId, username, String(password))
+        TunnelManager.getInstance(SdkContextHolder.getContext().context).setProxyCredentials(proxyAuthTunnelDialog.proxyHost, proxyAuthTunnelDialog.tunnelId, username, String(password))
         proxyAuthTunnelDialog.dismiss()
     }
 

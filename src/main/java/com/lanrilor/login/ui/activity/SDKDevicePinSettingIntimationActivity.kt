@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.lanrilor.util.DeviceUtil
 import com.lanrilor.pelmetra.ui.components.Button
 import app.util.Logger as LanriLorLogger
-import p2p.P2PContext
+import app.p2p.ChannelRegistry
 import app.p2p.P2pPasscodeChannel
 import resources.R
 import sdk.prefs.SdkContextHolder
@@ -35,7 +35,7 @@ class SDKDevicePinSettingIntimationActivity : AppCompatActivity() {
 
         setContentView(R.layout.awsdk_device_pin_intimation)
 
-        mSharedPreference = SdkContextHolder.getSDKContext().sdkSecurePreferences
+        mSharedPreference = SdkContextHolder.getContext().securePreferences
 
         mDevicePinIntimationMessage = findViewById(R.id.awsdk_device_pin_auth_intimation_message)
         mDevicePinConfirmationButton = findViewById(R.id.device_pin_intimation_set_device_pin)
@@ -93,7 +93,7 @@ class SDKDevicePinSettingIntimationActivity : AppCompatActivity() {
             finish()
         } else {
             Intent(
-                if (WorkProfileUtil.hasProfileOwnerAdmin()) DevicePolicyManager.ACTION_SET_NEW_PARENT_PROFILE_PASSWORD
+                if (WorkProfileUtil.INSTANCE.hasProfileOwnerAdmin()) DevicePolicyManager.ACTION_SET_NEW_PARENT_PROFILE_PASSWORD
                 else DevicePolicyManager.ACTION_SET_NEW_PASSWORD
             ).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -105,9 +105,9 @@ class SDKDevicePinSettingIntimationActivity : AppCompatActivity() {
     private fun pushDevicePinConsentToPeers() {
         // Soft cast: without P2P support the push is skipped, but the consent is still saved
         // locally.
-        val p2pRegistry = applicationContext as? P2PContext ?: return
+        val p2pRegistry = applicationContext as? ChannelRegistry ?: return
         // A non-null channel of another type would throw here.
-        val passcodeChannel = p2pRegistry.getChannel(P2pPasscodeChannel.name) as P2pPasscodeChannel?
+        val passcodeChannel = p2pRegistry.getChannel(P2pPasscodeChannel.channelId()) as P2pPasscodeChannel?
 
         passcodeChannel?.let {
             LanriLorLogger.info(logTag, "Pushing device pin consent to peers!")

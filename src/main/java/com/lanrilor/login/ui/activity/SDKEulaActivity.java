@@ -152,9 +152,9 @@ public class SDKEulaActivity extends SDKSplashBaseActivity
 
     AuditTrail.logAudit(
         EventLog.builder()
-            .type(EventType.Information)
-            .category(Category.EULA)
-            .message(outcome)
+            .setEventType(EventType.Information)
+            .setCategory(Category.EULA)
+            .setMessage(outcome)
             .build());
   }
 

@@ -62,7 +62,7 @@ import login.chain.SplashLoginChain;
 
 import app.handlers.SdkBaseHandler;
 
-import app.discovery.DetailsCallback;
+import app.discovery.DetailsListener;
 import app.discovery.DetailsHandler;
 import app.util.Logger;
 
@@ -106,7 +106,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
 
     public boolean shouldProceed = false;
     public int pendingRequestCode = 0;
-    public DetailsCallback pendingCallback;
+    public DetailsListener pendingCallback;
     public LanriLorSDKException enrollmentException;
     public ResultReceiver enrollmentReceiver;
     public SplashLoginChain enrollmentController;
@@ -284,7 +284,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
         // 48 = 984 px. The height is half the screen height.
         int margin = getResources().getDisplayMetrics().widthPixels - (getResources().getDimensionPixelSize(R.dimen.splash_margin) * 2);
         int height = getResources().getDisplayMetrics().heightPixels / 2;
-        brandingView.loadSplashImage(bitmap -> onSplashBitmapReady(bitmap), margin, height);
+        brandingView.loadSplashScreenSized(bitmap -> onSplashBitmapReady(bitmap), margin, height);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
     }
 
     @Override
-    public void getDetails(final int requestCode, DetailsCallback callBack) {
+    public void getDetails(final int requestCode, DetailsListener callBack) {
         pendingRequestCode = requestCode;
         pendingCallback = callBack;
         Logger.debug(TAG5, "getDetails" + requestCode);
@@ -354,7 +354,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
      * @param commandPacket command packet
      */
     @Override
-    public void getDetailsFromRemoteApp(int requestCode, DetailsCallback callBack, Object commandPacket) {
+    public void getDetailsFromRemoteApp(int requestCode, DetailsListener callBack, Object commandPacket) {
         Logger.debug(TAG5, "getDetailsFromRemoteApp.");
         pendingRequestCode = requestCode;
         pendingCallback = callBack;

@@ -54,8 +54,8 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
 
                 appSplashScreenIconViewLayoutParams.apply {
-                    this.R = iconView.width
-                    this.S = iconView.height
+                    this.width = iconView.width
+                    this.height = iconView.height
                 }
 
                 appSplashLogo.layoutParams = appSplashScreenIconViewLayoutParams
@@ -84,7 +84,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         setTheme(if (getSplashTheme() != 0) getSplashTheme() else R.style.VisionTheme_Splash_Default)
         setContentView(R.layout.vx_splash_screen)
         // Phones are locked to portrait, while tablets keep their orientation.
-        isTablet(this).takeIf { !it }?.let { requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
+        isTablet().takeIf { !it }?.let { requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
         // This must come after setContentView because it looks up the progress bar in the layout.
         setProgressColor()
         appSplashLogo = findViewById(R.id.splash_image)

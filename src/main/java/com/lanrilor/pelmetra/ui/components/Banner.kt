@@ -148,17 +148,15 @@ open class Banner : LinearLayout {
         // color come from the action fields as they are now.
         primaryProgressButtonViewModel = ProgressButtonViewModel(
             context,
-            progressButtonCornerRadius = 2,
-            buttonText = primaryActionText ?: "",
-            buttonTextColor = ContextCompat.getColor(context, primaryActionColor),
-            isEnabled = true
+            text = primaryActionText ?: "",
+            foregroundColor = ContextCompat.getColor(context, primaryActionColor),
+            renderEnabled = true
         )
         secondaryProgressButtonViewModel = ProgressButtonViewModel(
             context,
-            progressButtonCornerRadius = 2,
-            buttonText = secondaryActionText ?: "",
-            buttonTextColor = ContextCompat.getColor(context, secondaryActionColor),
-            isEnabled = true
+            text = secondaryActionText ?: "",
+            foregroundColor = ContextCompat.getColor(context, secondaryActionColor),
+            renderEnabled = true
         )
 
         // Only the chosen layout is made visible and bound. In the auto branch, both single and
@@ -359,12 +357,12 @@ open class Banner : LinearLayout {
             TYPE_AUTO -> primaryActionClickCallback = callback
             TYPE_SINGLE_LINE -> findViewById<View>(R.id.singleLine).apply {
                 findViewById<ProgressButton>(R.id.primaryAction).apply {
-                    progressButtonBinding.viewModel?.setOnButtonClick(callback)
+                    progressButtonBinding.buttonData?.onButtonClick = callback
                 }
             }
             TYPE_DOUBLE_LINE -> findViewById<View>(R.id.doubleLine).apply {
                 findViewById<ProgressButton>(R.id.primaryAction).apply {
-                    progressButtonBinding.viewModel?.setOnButtonClick(callback)
+                    progressButtonBinding.buttonData?.onButtonClick = callback
                 }
             }
             else -> Logger2.LoggerDefaults.info(
@@ -383,12 +381,12 @@ open class Banner : LinearLayout {
             TYPE_AUTO -> secondaryActionClickCallback = callback
             TYPE_SINGLE_LINE -> findViewById<View>(R.id.singleLine).apply {
                 findViewById<ProgressButton>(R.id.secondaryAction).apply {
-                    progressButtonBinding.viewModel?.setOnButtonClick(callback)
+                    progressButtonBinding.buttonData?.onButtonClick = callback
                 }
             }
             TYPE_DOUBLE_LINE -> findViewById<View>(R.id.doubleLine).apply {
                 findViewById<ProgressButton>(R.id.secondaryAction).apply {
-                    progressButtonBinding.viewModel?.setOnButtonClick(callback)
+                    progressButtonBinding.buttonData?.onButtonClick = callback
                 }
             }
             else -> Logger2.LoggerDefaults.info(

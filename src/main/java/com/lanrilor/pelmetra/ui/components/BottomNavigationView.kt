@@ -21,7 +21,7 @@ class BottomNavigationView : com.google.android.material.bottomnavigation.Bottom
     var singleTone = false
 
     @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
-    var selectedTintColor: Int = getPrimaryColor(context).takeIf { it != -1 }
+    var selectedTintColor: Int = context.getPrimaryColor().takeIf { it != -1 }
         ?: getColor(context, R.color.obsidian2)
 
     constructor(context: Context) : super(context) {

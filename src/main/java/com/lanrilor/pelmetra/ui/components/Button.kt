@@ -158,7 +158,7 @@ class Button : MaterialButton {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             // The height resolved from the target and the parent's spec replaces the measured
             // height, while the width from super.onMeasure is kept.
-            val newHeight = VisionBrandingState.resolveSize(targetHeight, heightMeasureSpec)
+            val newHeight = VisionBrandingState.measureSize(targetHeight, heightMeasureSpec)
             setMeasuredDimension(measuredWidth, newHeight)
         }
     }
@@ -178,32 +178,32 @@ class Button : MaterialButton {
             // Style 0 is branded the same way as the solid Vision_Button style.
             if (hostedStyle == 0 || hostedStyle == R.style.Vision_Button) {
                 backgroundTintList =
-                        ColorStateList.valueOf(brandingData.getBodyBrandingData().getPrimaryColor())
-                setTextColor(brandingData.getBodyBrandingData().getPrimaryTextColor())
+                        ColorStateList.valueOf(brandingData.bodyBrandingData.bodyInteractiveColor)
+                setTextColor(brandingData.bodyBrandingData.bodyTypeAndIconColor)
                 iconTint =
-                        ColorStateList.valueOf(brandingData.getBodyBrandingData().getPrimaryTextColor())
+                        ColorStateList.valueOf(brandingData.bodyBrandingData.bodyTypeAndIconColor)
                 rippleColor =
-                        ColorStateList.valueOf(brandingData.getBodyBrandingData().getPrimaryColor())
+                        ColorStateList.valueOf(brandingData.bodyBrandingData.bodyInteractiveColor)
             }
 
             if (hostedStyle == R.style.Vision_Button_Text) {
-                setTextColor(brandingData.getBodyBrandingData()
-                        .getPrimaryColor())
+                setTextColor(brandingData.bodyBrandingData
+                        .bodyInteractiveColor)
                 iconTint =
-                        ColorStateList.valueOf(brandingData.getBodyBrandingData().getPrimaryColor())
+                        ColorStateList.valueOf(brandingData.bodyBrandingData.bodyInteractiveColor)
                 rippleColor =
-                        ColorStateList.valueOf(brandingData.getBodyBrandingData().getPrimaryColor())
+                        ColorStateList.valueOf(brandingData.bodyBrandingData.bodyInteractiveColor)
             }
 
             if (hostedStyle == R.style.Vision_Button_Outline) {
-                setTextColor(brandingData.getBodyBrandingData()
-                        .getPrimaryColor())
+                setTextColor(brandingData.bodyBrandingData
+                        .bodyInteractiveColor)
                 iconTint =
-                        ColorStateList.valueOf(brandingData.getBodyBrandingData().getPrimaryColor())
-                strokeColor = ColorStateList.valueOf(brandingData.getBodyBrandingData()
-                        .getPrimaryColor())
-                rippleColor = ColorStateList.valueOf(brandingData.getBodyBrandingData()
-                        .getPrimaryColor())
+                        ColorStateList.valueOf(brandingData.bodyBrandingData.bodyInteractiveColor)
+                strokeColor = ColorStateList.valueOf(brandingData.bodyBrandingData
+                        .bodyInteractiveColor)
+                rippleColor = ColorStateList.valueOf(brandingData.bodyBrandingData
+                        .bodyInteractiveColor)
             }
         }
 

@@ -22,8 +22,8 @@ import androidx.annotation.NonNull as n0_2
 import androidx.annotation.ColorInt as n_2
 import androidx.annotation.DrawableRes as v_2
 import app.logging4.VisionLogger
-import ui.PelmeTraLibrary
-import ui.getAccessibilityManager
+import app.pelmetra.ui.VisionBrandingState
+import app.pelmetra.ui.accessibilityManager
 import app.pelmetra.ui.isTablet
 import app.pelmetra.ui.startVectorAnimation
 
@@ -71,7 +71,7 @@ class EmptyState : LinearLayout {
      * static image state instead.
      */
     fun updateImageState() {
-        if (PelmeTraLibrary.isBrandingEnabled()) {
+        if (VisionBrandingState.isEnabled) {
             val emptyStateIcon = findViewById<AppCompatImageView>(R.id.image)
             emptyStateIcon.startVectorAnimation()
         } else {
@@ -171,7 +171,7 @@ class EmptyState : LinearLayout {
 
     @i1_2
     fun isWideLayout(): Boolean {
-        return isTablet(context) || context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+        return context.isTablet() || context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
     }
 
     /**
@@ -232,7 +232,7 @@ class EmptyState : LinearLayout {
 
     @get:i1_2(otherwise = 3)
     val accessibilityManager: AccessibilityManager
-        get() = context.getAccessibilityManager()
+        get() = context.accessibilityManager
 
     /**
      * The listener goes to the action button, not to this container. Taps elsewhere in the view do

@@ -138,7 +138,7 @@ class ErrorState : ConstraintLayout {
         } else {
             findViewById<ProgressButton>(R.id.primaryAction).visibility = View.VISIBLE
             // The value is non-null here because the blank check above excludes null.
-            progressButtonViewModel.setText(primaryActionText!!)
+            progressButtonViewModel.text = primaryActionText!!
             findViewById<ProgressButton>(R.id.primaryAction).setViewModel(progressButtonViewModel)
         }
     }
@@ -238,7 +238,7 @@ class ErrorState : ConstraintLayout {
      * directly, and each call replaces the previous listener.
      */
     fun setPrimaryActionClickListener(clickListener: () -> Unit) {
-        progressButtonViewModel.setOnButtonClick(clickListener)
+        progressButtonViewModel.onButtonClick = clickListener
     }
 
     fun setSecondaryActionClickListener(clickListener: () -> Unit) {

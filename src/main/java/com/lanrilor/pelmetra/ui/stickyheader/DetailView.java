@@ -14,7 +14,7 @@ import app.ui.binding2.DetailViewBinding;
 
 import androidx.annotation.NonNull;
 
-import models.DetailViewModel;
+import app.ui.stickyheader.model.DetailViewModel;
 
 /**
  * Represents a view within a StickyListView that is characterized by title,

@@ -14,7 +14,7 @@ import app.ui.binding2.SectionHeaderBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import models.SectionHeaderModel;
+import app.ui.stickyheader.model.SectionHeaderModel;
 
 /**
  * Represents a view that acts as a header/separator used to separate the details, view

@@ -25,8 +25,8 @@ import app.ui.stickyheader.ViewProperties;
 import androidx.annotation.VisibleForTesting;
 import androidx.annotation.Nullable;
 
-import models.DetailViewModel;
-import models.SectionHeaderModel;
+import app.ui.stickyheader.model.DetailViewModel;
+import app.ui.stickyheader.model.SectionHeaderModel;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import models.DetailViewModel;
+import app.ui.stickyheader.model.DetailViewModel;
 
 import app.ui.stickyheader.AbstractStickyExpandableListAdapter;
 

@@ -24,7 +24,7 @@ import com.lanrilor.integration.app.LockSafeActivity;
 import com.lanrilor.notebook.R;
 import com.cyneren.gd.file.FileSystemRepository;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import androidx.annotation.NonNull;
 
@@ -58,7 +58,7 @@ public abstract class BaseActivity extends LockSafeActivity {
     @Inject
     public ItemSyncDispatcher eventBus;
     
-    public BroadcastHelper themeHelper;
+    public LocalBroadcastManager themeHelper;
 
     /**
      * Dialog for displaying when loading data that may block for a while
@@ -76,7 +76,7 @@ public abstract class BaseActivity extends LockSafeActivity {
     @Override
     public void onAppReady(Bundle savedInstanceState) {
         super.onAppReady(savedInstanceState);
-        themeHelper = BroadcastHelper.getInstance(this);
+        themeHelper = LocalBroadcastManager.getInstance(this);
         applyActionBarStyle();
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
     }

@@ -9,7 +9,7 @@ import com.lormevio.solrodor.model.SnackNotification
 import com.lormevio.solrodor.service.sync.e.ServerAuthException
 import com.lormevio.solrodor.service.sync.e.ServerException
 import com.lormevio.solrodor.service.sync.e.ServerLicenseExpiredException
-import f20.b_2
+import timber.log.Timber
 import javax.inject.Inject
 import app.licensing.LicenceGate
 import app.snack.SnackNotifier
@@ -95,14 +95,14 @@ abstract class BaseSyncService(name: String) : SyncService(name) {
 		try {
 			when (action) {
 				"com.lanrilor.notebook.ews.EWSService.ACTION_SYNC" -> {
-					b_2.a.H(TAG).a("onHandleIntent(ACTION_SYNC)")
+					Timber.tag(TAG).d("onHandleIntent(ACTION_SYNC)")
 					validateLicense()
 					val id = intent.getLongExtra("SYNC_SERVER_ID", -1)
 					notebook = dataManager.getNotebookById(id)
 					sync(id, notebook)
 				}
 				"com.lanrilor.notebook.ews.EWSService.ACTION_SYNC_ITEM" -> {
-					b_2.a.H(TAG).a("onHandleIntent(ACTION_SYNC_ITEM)")
+					Timber.tag(TAG).d("onHandleIntent(ACTION_SYNC_ITEM)")
 					val itemId = intent.getLongExtra("ID", -1)
 					// FOLDER_CLASS is a FolderClass ordinal; the -1 default is out of range and
 					// throws.
@@ -111,22 +111,22 @@ abstract class BaseSyncService(name: String) : SyncService(name) {
 					handleSyncItem(intent, notebook, itemId, itemFolderClass)
 				}
 				"com.lanrilor.notebook.ews.EWSService.ACTION_SYNC_CLEAR_LOCKED" -> {
-					b_2.a.H(TAG).a("onHandleIntent(ACTION_CLEAR_LOCKED)")
+					Timber.tag(TAG).d("onHandleIntent(ACTION_CLEAR_LOCKED)")
 					validateLicense()
 					clearLocked()
 				}
 				"com.lanrilor.notebook.ews.EWSService.ACTION_SYNC_FOLDER" -> {
-					b_2.a.H(TAG).a("onHandleIntent(ACTION_SYNC_FOLDER)")
+					Timber.tag(TAG).d("onHandleIntent(ACTION_SYNC_FOLDER)")
 					val folderId = intent.getLongExtra("ID", -1)
 					notebook = dataManager.getNotebookByFolder(folderId)
 					handleFolderSync(notebook, folderId)
 				}
 				else -> {
-					b_2.a.H(TAG).a("onHandleIntent(%s)", action)
+					Timber.tag(TAG).d("onHandleIntent(%s)", action)
 				}
 			}
 		} catch (ex: ServerAuthException) {
-			b_2.a.H(TAG).e(ex)
+			Timber.tag(TAG).e(ex)
 			notebook?.let {
 				handleServerException(it)
 			}
@@ -134,24 +134,24 @@ abstract class BaseSyncService(name: String) : SyncService(name) {
 			snackRepository.showSnackNotification(SnackNotification.AuthenticationIssue())
 
 		} catch (ex: ServerException) {
-			b_2.a.H(TAG).e(ex)
+			Timber.tag(TAG).e(ex)
 			notebook?.let {
 				handleServerException(it)
 			}
 
 		} catch (ex: IllegalArgumentException) {
-			b_2.a.H(TAG).e(ex)
+			Timber.tag(TAG).e(ex)
 		}
 
 		// Waits for queued item syncs before the idling resource is released.
 		mSyncItems.await()
 		syncIdlingResource.decrement()
 		val duration = System.currentTimeMillis() - startTime
-		b_2.a.H(TAG).d("Finish onHandleIntent() after %d ms", duration)
+		Timber.tag(TAG).w("Finish onHandleIntent() after %d ms", duration)
 	}
 
 	private fun validateLicense() {
-		if (!licenceService.isLicensed) {
+		if (!licenceService.isLicensed()) {
 			throw ServerLicenseExpiredException()
 		}
 	}

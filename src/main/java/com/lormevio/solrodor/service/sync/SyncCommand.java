@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.lormevio.solrodor.model.FolderClass;
 
-import f20.b_2;
+import timber.log.Timber;
 
 import solrodor.di.ObjectGraphController;
 
@@ -32,7 +32,7 @@ public class SyncCommand {
    public static final String SYNC_SERVER_ID = "SYNC_SERVER_ID";
 
    public static void clearLockedStatus(Class<? extends SyncService> serviceClass, Context context, long serverId) {
-      b_2.t("EWSBaseService").a("clearLockedStatus");
+      Timber.tag("EWSBaseService").d("clearLockedStatus");
       Intent intent = new Intent(context, serviceClass);
       intent.putExtra("SYNC_SERVER_ID", serverId);
       intent.setAction("com.lanrilor.notebook.ews.EWSService.ACTION_SYNC_CLEAR_LOCKED");
@@ -40,7 +40,7 @@ public class SyncCommand {
    }
 
    public static void deleteNotebook(Class<? extends SyncService> serviceClass, Context context, long serverId) {
-      b_2.t("EWSBaseService").a("deleteNotebook");
+      Timber.tag("EWSBaseService").d("deleteNotebook");
       Intent intent = new Intent(context, serviceClass);
       intent.setAction("com.lanrilor.notebook.ews.EWSService.ACTION_SYNC_REMOVE_EWS");
       intent.putExtra("SYNC_SERVER_ID", serverId);
@@ -57,7 +57,7 @@ public class SyncCommand {
    }
 
    public static void startSyncItem(Class<? extends SyncService> serviceClass, FolderClass folderClass, Context context, long itemId) {
-      b_2.t("EWSBaseService").a("startSyncItem");
+      Timber.tag("EWSBaseService").d("startSyncItem");
       Intent intent = new Intent(context, serviceClass);
       intent.setAction("com.lanrilor.notebook.ews.EWSService.ACTION_SYNC_ITEM");
       intent.putExtra("ID", itemId);
@@ -68,7 +68,7 @@ public class SyncCommand {
    }
 
    public static void startSyncServer(Class<? extends SyncService> serviceClass, Context context, long serverId) {
-      b_2.t("Sync").a("startSyncServer");
+      Timber.tag("Sync").d("startSyncServer");
       Intent intent = new Intent(context, serviceClass);
       intent.setAction("com.lanrilor.notebook.ews.EWSService.ACTION_SYNC");
       intent.putExtra("SYNC_SERVER_ID", serverId);
@@ -76,7 +76,7 @@ public class SyncCommand {
    }
 
    public static void stopService(Class<? extends SyncService> serviceClass, Context context) {
-      b_2.t("Sync").a("stopService");
+      Timber.tag("Sync").d("stopService");
       Intent intent = new Intent(context, serviceClass);
       intent.setAction("com.lanrilor.notebook.ews.EWSService.ACTION_SYNC_STOP_EWS");
       ObjectGraphController.getGraph().getServiceStarter().start(context, intent);

@@ -16,7 +16,7 @@ import com.lormevio.solrodor.service.sync.i.IServer;
 import com.lormevio.solrodor.service.sync.i.IServerId;
 import com.lormevio.solrodor.service.sync.i.IServerItem;
 
-import f20.b_2;
+import timber.log.Timber;
 
 import app.bitmap.CursorUtils;
 
@@ -67,7 +67,7 @@ public class SyncItems {
 
    // Deletes the folder's local items that were not part of the given synced ids.
    private void cleanJustCreated(NBFolder folder, List<Long> syncedIds) {
-      b_2.t(this.TAG).k("cleanJustCreated() -> " + folder);
+      Timber.tag(this.TAG).d("cleanJustCreated() -> " + folder);
       // The loop is bounded by getCount(), not by the result of moveToNext(). An empty cursor runs
       // zero iterations.
       int position = 0;
@@ -113,7 +113,7 @@ public class SyncItems {
    }
 
    private void createItemOnEWS(IServer server, NBNotebookItem item, NBFolder folder, long notebookId) throws ServerException, InterruptedException {
-      b_2.t(this.TAG).k("createItemOnEWS() -> " + item + " , folder: " + folder);
+      Timber.tag(this.TAG).d("createItemOnEWS() -> " + item + " , folder: " + folder);
       server.createItemOnServer(item, server.getServerId(folder));
       // Whatever createItemOnServer set on the item is persisted before the follow-up update can
       // fail.
@@ -124,7 +124,7 @@ public class SyncItems {
          } catch (ServerConflictException e) {
             // A conflict on the follow-up update is rethrown as a plain ServerException, so
             // syncItemToServer marks the item SYNC_TO_EXCHANGE_FAIL.
-            b_2.i(e);
+            Timber.e(e);
             throw new ServerException();
          }
 
@@ -142,7 +142,7 @@ public class SyncItems {
    }
 
    private void deleteItemOnEWS(IServer server, NBNotebookItem item) throws ServerException {
-      b_2.t(this.TAG).k("createItemOnEWS() -> " + item);
+      Timber.tag(this.TAG).d("createItemOnEWS() -> " + item);
 
       // A missing server item counts as already deleted, so the local copy is removed in both
       // cases. Any other ServerException leaves the local copy in place.
@@ -156,7 +156,7 @@ public class SyncItems {
    }
 
    private List<Boolean> processCreateItems(IServer server, List<IServerItem> serverItems, NBFolder folder, List<Long> syncedIds) throws InterruptedException, ServerAuthException {
-      b_2.t(this.TAG).k("processCreateItems() -> " + folder);
+      Timber.tag(this.TAG).d("processCreateItems() -> " + folder);
       ArrayList results = new ArrayList();
       Iterator iterator = serverItems.iterator();
 
@@ -195,13 +195,13 @@ public class SyncItems {
                this.syncManager.notifyItemRemoved(newItem);
                server.setServerChangeKey(newItem, serverItem.getChangeKey());
                server.setServerId(newItem, serverItem);
-               b_2.t(this.TAG).k("createdItem: %s", newItem);
+               Timber.tag(this.TAG).d("createdItem: %s", newItem);
                this.dataManager.saveItem(newItem);
                this.syncItemToServer(server, newItem, folder, folder.getNotebookId());
             } catch (NullPointerException e) {
                // A NullPointerException while filling the new item is only reported. The item
                // keeps whatever was saved, and the entry still counts as true.
-               b_2.j(e, "Known issue");
+               Timber.e(e, "Known issue");
             }
          }
 
@@ -213,7 +213,7 @@ public class SyncItems {
    }
 
    private List<Boolean> processDeleteItems(IServer server, List<IServerId> serverIds, NBFolder folder) throws InterruptedException {
-      b_2.t(this.TAG).k("processDeleteItems() -> %s", folder);
+      Timber.tag(this.TAG).d("processDeleteItems() -> %s", folder);
       ArrayList results = new ArrayList();
       Iterator iterator = serverIds.iterator();
 
@@ -234,7 +234,7 @@ public class SyncItems {
    }
 
    private void syncItemsHierarchy(IServer server, NBFolder folder, List<Long> syncedIds) throws ServerException, InterruptedException {
-      b_2.t(this.TAG).k("syncItemsHierarchy() -> " + folder);
+      Timber.tag(this.TAG).d("syncItemsHierarchy() -> " + folder);
       ArrayList createdItems = new ArrayList();
       ArrayList updatedItems = new ArrayList();
       ArrayList deletedIds = new ArrayList();
@@ -251,7 +251,7 @@ public class SyncItems {
    }
 
    private void updateItemFromResponse(IServer server, IServerItem serverItem, NBNotebookItem item) {
-      b_2.t(this.TAG).k("updateItemFromResponse() -> " + item + " , serverItem: " + String.valueOf(serverItem.getId()));
+      Timber.tag(this.TAG).d("updateItemFromResponse() -> " + item + " , serverItem: " + String.valueOf(serverItem.getId()));
       // An empty change key means nothing is applied or saved.
       if (!TextUtils.isEmpty(serverItem.getChangeKey())) {
          SyncStatus status = item.getSyncStatus();
@@ -271,7 +271,7 @@ public class SyncItems {
    }
 
    private void updateItemOnEWS(IServer server, NBNotebookItem item, NBFolder folder, List<IAttachment> attachments, long notebookId) throws ServerAuthException, ServerException, InterruptedException {
-      b_2.t(this.TAG).k("createItemOnEWS() -> " + item + " , folder: " + folder);
+      Timber.tag(this.TAG).d("createItemOnEWS() -> " + item + " , folder: " + folder);
 
       try {
          this.continueChecker.continueQ(notebookId);
@@ -297,17 +297,17 @@ public class SyncItems {
     * afterwards, before any further submit.
     */
    public void await() {
-      b_2.t(this.TAG).k("await()");
+      Timber.tag(this.TAG).d("await()");
       this.executor.shutdownAndAwait();
    }
 
    public void cleanAllTaskForNB(long notebookId) {
-      b_2.t(this.TAG).k("cleanAllTaskForNB() -> " + notebookId);
+      Timber.tag(this.TAG).d("cleanAllTaskForNB() -> " + notebookId);
       this.executor.removeTasks(notebookId);
    }
 
    public void prepare() {
-      b_2.t(this.TAG).k("prepare()");
+      Timber.tag(this.TAG).d("prepare()");
       this.executor.createExecutor();
    }
 
@@ -337,7 +337,7 @@ public class SyncItems {
 
    @VisibleForTesting
    public List<Boolean> processUpdateItems(IServer server, List<IServerItem> serverItems, NBFolder folder) throws InterruptedException, ServerAuthException {
-      b_2.t(this.TAG).k("processUpdateItems() -> " + folder);
+      Timber.tag(this.TAG).d("processUpdateItems() -> " + folder);
       ArrayList results = new ArrayList();
       Iterator iterator = serverItems.iterator();
 
@@ -347,7 +347,7 @@ public class SyncItems {
          NBNotebookItem localItem = server.getLocalItemFor(folder.getNotebookId(), serverItem, folder.getFolderClass());
          if (localItem == null) {
             // A missing local item and a locked one both yield false.
-            b_2.h("missed note on update, something is wrong");
+            Timber.w("missed note on update, something is wrong");
             results.add(false);
          } else if (localItem.getSyncStatus() != SyncStatus.LOCK) {
             results.add(this.processUpdate(server, localItem, serverItem, folder));
@@ -360,7 +360,7 @@ public class SyncItems {
    }
 
    public boolean syncItemToServer(IServer server, NBNotebookItem item, NBFolder folder, long notebookId) throws InterruptedException, ServerAuthException {
-      b_2.t(this.TAG).k("syncItemToServer() -> " + item + " , folder: " + folder);
+      Timber.tag(this.TAG).d("syncItemToServer() -> " + item + " , folder: " + folder);
       this.continueChecker.continueQ(notebookId);
       // The original status is kept. The CONFLICT/LOCK check and the network-failure path use it,
       // not the rewritten value. Failed statuses become the matching syncing status, so the
@@ -382,7 +382,7 @@ public class SyncItems {
             try {
                this.createItemOnEWS(server, item, folder, notebookId);
             } catch (ServerException e) {
-               b_2.t(this.TAG).f(e, "create note:" + item + " on EWS Error");
+               Timber.tag(this.TAG).f(e, "create note:" + item + " on EWS Error");
                item.setSyncStatus(SyncStatus.SYNC_TO_EXCHANGE_FAIL);
                this.dataManager.saveItem(item);
                return false;
@@ -404,7 +404,7 @@ public class SyncItems {
                // Returns false without changing the status; syncItemsForFolder then sets a fail
                // status.
                if (serverItem == null) {
-                  b_2.h("unexpected stateView " + item);
+                  Timber.w("unexpected stateView " + item);
                   return false;
                }
 
@@ -425,7 +425,7 @@ public class SyncItems {
                      this.continueChecker.continueQ(notebookId);
                      this.updateItemOnEWS(server, item, folder, server.getAttachmentsForItem(serverItem), notebookId);
                   } catch (ServerException e) {
-                     b_2.C(e, "updating note on EWS was failed");
+                     Timber.e(e, "updating note on EWS was failed");
                      item.setSyncStatus(SyncStatus.SYNC_TO_EXCHANGE_FAIL);
                      this.dataManager.saveItem(item);
                   }
@@ -433,7 +433,7 @@ public class SyncItems {
                   try {
                      this.deleteItemOnEWS(server, item);
                   } catch (ServerException e) {
-                     b_2.C(e, "deleting note was failed");
+                     Timber.e(e, "deleting note was failed");
                      return false;
                   }
                }
@@ -442,7 +442,7 @@ public class SyncItems {
             } catch (ServerNotFoundException e) {
                // The item is gone on the server, so the local copy is removed as well.
                this.dataManager.deleteItem(item);
-               b_2.l("Item NOtFOund on get stage");
+               Timber.w("Item NOtFOund on get stage");
             }
 
             return true;
@@ -453,7 +453,7 @@ public class SyncItems {
    }
 
    public void syncItemsForFolder(NBFolder folder, IServer server, SyncStatus failStatus) throws InterruptedException, ServerAuthException {
-      b_2.t(this.TAG).k("syncItemsForFolder() -> " + folder);
+      Timber.tag(this.TAG).d("syncItemsForFolder() -> " + folder);
       // A null or deleted folder is skipped entirely.
       if (folder != null && folder.getSyncStatus() != SyncStatus.DELETED) {
          LinkedList syncedIds = new LinkedList();
@@ -491,7 +491,7 @@ public class SyncItems {
          } catch (ServerException e) {
             // Only a ServerException marks the folder with failStatus. ServerAuthException and
             // InterruptedException reach the caller.
-            b_2.j(e, "sync items for folder failed");
+            Timber.e(e, "sync items for folder failed");
             SyncUtils.setFailStatus(failStatus, folder);
          }
       }

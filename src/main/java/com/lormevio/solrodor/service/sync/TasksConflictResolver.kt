@@ -5,7 +5,7 @@ import com.lormevio.solrodor.model.SyncStatus
 import com.lormevio.solrodor.service.sync.e.ServerConflictException
 import com.lormevio.solrodor.service.sync.i.IServer
 import com.lormevio.solrodor.service.sync.i.IServerItem
-import f20.b_2
+import timber.log.Timber
 
 class TasksConflictResolver : IItemsConflictResolver {
 
@@ -19,10 +19,10 @@ class TasksConflictResolver : IItemsConflictResolver {
 		if (serverItem.lastModifiedTime != null &&
 			(item.lastModifiedDate == null || !item.lastModifiedDate.after(serverItem.lastModifiedTime))
 		) {
-			b_2.a.H(TAG).k("Server item is newer, %s", item)
+			Timber.tag(TAG).d("Server item is newer, %s", item)
 			item.setSyncStatus(SyncStatus.SYNCING_FROM_EXCHANGE)
 		} else {
-			b_2.a.H(TAG).k("Local item is newer, %s", item)
+			Timber.tag(TAG).d("Local item is newer, %s", item)
 			item.setSyncStatus(SyncStatus.SYNCING_TO_EXCHANGE)
 		}
 	}

@@ -29,7 +29,7 @@ public final class DefaultTokenStorageProvider implements TokenStorage {
     }
 
     private SharedPreferences getSharedPreferences() {
-        return sdkContext.getSdkSecurePreferences();
+        return sdkContext.getSecurePreferences();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.vmware.ws1.lorvemex.uem
 
 import com.lanrilor.net.HttpGetMessage
-import app.network.o_2
+import app.network.ConnectionUrl
 import app.util.Logger
-import nl.d_2
+import com.google.gson.Gson
 import org.json.JSONException
 
 /**
@@ -12,10 +12,10 @@ import org.json.JSONException
 class OTARequestMessage(private val enrollmentInfo: EnrollmentInfo) :
     HttpGetMessage("") {
 
-    override fun getServerAddress(): o_2 {
+    override fun getServerAddress(): ConnectionUrl {
         var connection =
-                o_2.r(enrollmentInfo.serverURL, false)
-        connection.g("/deviceservices/AuthorizationTokens/DeviceOta")
+                ConnectionUrl.fromConnectionString(enrollmentInfo.serverURL, false)
+        connection.setPath("/deviceservices/AuthorizationTokens/DeviceOta")
 
         return connection
     }
@@ -23,7 +23,7 @@ class OTARequestMessage(private val enrollmentInfo: EnrollmentInfo) :
     var response: OTAResponse? = null
         private set
 
-    private val gson: d_2 = d_2()
+    private val gson: Gson = Gson()
 
     data class OTAResponse(val token: String)
 
@@ -32,7 +32,7 @@ class OTARequestMessage(private val enrollmentInfo: EnrollmentInfo) :
             // A null body becomes an empty string before parsing.
             val responseString: String = bs?.toString(Charsets.UTF_8) ?: ""
 
-            this.response = gson.l(responseString , OTAResponse::class.java)
+            this.response = gson.fromJson(responseString , OTAResponse::class.java)
         } catch (e: JSONException) {
             Logger.errorWithThrowable(
                 "OTARequestMessage",
@@ -44,7 +44,7 @@ class OTARequestMessage(private val enrollmentInfo: EnrollmentInfo) :
 
     override fun send() {
         // setHMAC runs on every send, just before super.send() issues the request.
-        setHMAC(this, enrollmentInfo)
+        ExtensionsKt.setHMAC(this, enrollmentInfo)
 
         super.send()
     }

@@ -8,19 +8,19 @@ import com.vmware.ws1.wha.LorveMexTokenProviderHelper
 import lorvemex.config.ClientInfo
 import lorvemex.config.EnvironmentInfo
 import lorvemex.config.HubServiceConfig
-import sdk.prefs.q_2
-import provider.ConfigProvider
-import s00.a_2
+import sdk.prefs.SessionCredentials
+import lorvemex.config.ConfigProvider
+import org.koin.core.component.KoinComponent
 
 /**
  * Provides hub services config and credentials for UEM from the SDK context
  */
-class UEMConfigProvider(private val sdkContext: SDKContext) : ConfigProvider, a_2 {
+class UEMConfigProvider(private val sdkContext: SDKContext) : ConfigProvider, KoinComponent {
 
     /**
      * Fetched once at construction and reused by every lookup below.
      */
-    private var sdkDataInfo: q_2 = sdkContext.q()
+    private var sdkDataInfo: SessionCredentials = sdkContext.authenticator
 
     private fun getClientInfo(): ClientInfo {
         val enrollmentInfo = getEnrollmentInfo()
@@ -30,19 +30,19 @@ class UEMConfigProvider(private val sdkContext: SDKContext) : ConfigProvider, a_
     }
 
     private fun getEnrollmentInfo(): EnrollmentInfo {
-        val serverUrl: String = sdkDataInfo.q1()
+        val serverUrl: String = sdkDataInfo.consoleUrl
         val groupID: String = sdkDataInfo.groupId
         val uid: String = LanriLorDevice.getAwDeviceUid(sdkContext.context)
         val deviceType: DeviceType = DeviceType.ANDROID
         val packageName: String = sdkContext.context.packageName
 
-        // Passed as a lambda so g1() runs each time EnrollmentInfo.HMAC is read, not when this
+        // Passed as a lambda so the secret is read each time EnrollmentInfo.HMAC is read, not when this
         // object is built.
-        return EnrollmentInfo(serverUrl, groupID, uid, deviceType, packageName, { sdkDataInfo.g1() })
+        return EnrollmentInfo(serverUrl, groupID, uid, deviceType, packageName, { sdkDataInfo.secret })
     }
 
     private fun getEnvironmentInfo(): EnvironmentInfo {
-        val url = sdkContext.w().getString("greenBoxServerUrl", "")
+        val url = sdkContext.securePreferences.getString("greenBoxServerUrl", "")
         // Throws NullPointerException if getString returns null.
         return EnvironmentInfo(url!!)
     }

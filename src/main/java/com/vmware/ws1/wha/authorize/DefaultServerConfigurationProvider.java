@@ -26,7 +26,7 @@ public final class DefaultServerConfigurationProvider implements IServerConfigur
      * Read from the SDK secure preferences on every call; nothing is cached.
      */
     private final SharedPreferences getStorage() {
-        SharedPreferences sharedSecurePreferences = context.getSdkSecurePreferences();
+        SharedPreferences sharedSecurePreferences = context.getSecurePreferences();
         return sharedSecurePreferences;
     }
 

@@ -62,7 +62,7 @@ open class VMAccessLoginActivity : BaseSplashActivity(), KoinComponent {
         setTheme(AppResources.Styles.SDKSplashTheme)
         super.onCreate(savedInstanceState)
         setContentView(AppResources.Layouts.vidm_login)
-        supportActionBar?.C()
+        supportActionBar?.hide()
 
         mWebView = findViewById(AppResources.Ids.vidm_login_web_view)
         // Cache and cookies are cleared before the first load so no earlier web session carries

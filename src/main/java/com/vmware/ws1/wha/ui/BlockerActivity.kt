@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.vmware.ws1.wha.R
 import com.vmware.ws1.wha.databinding.BlockerUiBinding
-import com.vmware.ws1.wha.getDefaultPresenter
+import com.vmware.ws1.wha.AndroidWorkHoursAccessControllerKt
 import com.vmware.ws1.wha.ui.BlockViewData.Layout
 
 internal class BlockerActivity : AppCompatActivity(), BlockUIView {
@@ -55,7 +55,7 @@ internal class BlockerActivity : AppCompatActivity(), BlockUIView {
      */
     override fun onStart() {
         super.onStart()
-        presenter = getDefaultPresenter() ?: throw IllegalArgumentException("Invalid Presenter instance")
+        presenter = AndroidWorkHoursAccessControllerKt.getDefaultPresenter() ?: throw IllegalArgumentException("Invalid Presenter instance")
         with(viewBindings.blockedState) {
             // The action shows progress at once and waits for a later block() or unblock() to
             // clear it.
@@ -85,7 +85,7 @@ internal class BlockerActivity : AppCompatActivity(), BlockUIView {
             // While syncing, progress is cleared only if it was shown. Otherwise the screen is
             // left as it is.
             Layout.SYNCING -> with(viewBindings.blockedState) {
-                if (primaryActionInProgress) bindInProgressState(false)
+                if (getPrimaryActionInProgress()) bindInProgressState(false)
             }
             Layout.DEFAULT -> bindInProgressState(false)
             Layout.OUT_SYNC -> with(viewBindings.blockedState) {

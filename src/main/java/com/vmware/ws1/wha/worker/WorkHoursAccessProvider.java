@@ -13,12 +13,10 @@ import kotlin.coroutines.Continuation;
  */
 public interface WorkHoursAccessProvider {
 
-    @Nullable
     Object isPartialBlockAllowed(@NotNull Continuation<? super Boolean> continuation);
 
     @Nullable
     Object fetchWorkHourAccessProfile(@NotNull Continuation<? super WorkHourAccessProfile> continuation);
 
-    @Nullable
     Object fetchWorkerCurrentStatus(boolean refresh, @NotNull Continuation<? super WorkerStatus> continuation);
 }

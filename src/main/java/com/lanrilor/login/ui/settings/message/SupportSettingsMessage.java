@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import securechannel.SecureMessage2;
 
-import support.SupportInfo;
+import helpdesk.SupportDetails;
 
 import app.util.Logger;
 
@@ -32,7 +32,7 @@ public class SupportSettingsMessage extends HttpPostMessage implements SecureMes
     public final static String EMAIL_KEY = "Email";
     public final static String TELEPHONE_KEY = "Telephone";
 
-    public SupportInfo supportInfo;
+    public SupportDetails supportInfo;
 
     /**
      * host is used only by getServerAddress to build the request URL.
@@ -44,14 +44,14 @@ public class SupportSettingsMessage extends HttpPostMessage implements SecureMes
     }
 
     @Override
-    public String getMessageName() {
+    public String getEnvelopKey() {
         return "supportInfo";
     }
-    public SupportInfo getSupportInfo() {
+    public SupportDetails getSupportInfo() {
         // Never returns null. Until a response has been parsed successfully, this gives an empty
-        // SupportInfo.
+        // SupportDetails.
         if (supportInfo == null) {
-            return new SupportInfo("","");
+            return new SupportDetails("","");
         }
         return this.supportInfo;
     }
@@ -97,7 +97,7 @@ public class SupportSettingsMessage extends HttpPostMessage implements SecureMes
 
             String email = modelObject.getString(EMAIL_KEY);
             String telephone = modelObject.getString(TELEPHONE_KEY);
-            supportInfo = new SupportInfo(email, telephone);
+            supportInfo = new SupportDetails(email, telephone);
         } catch (JSONException e) {
             Logger.errorWithThrowable(TAG, "failed to parse the json response from server", e);
         }

@@ -195,13 +195,13 @@ class TimerProgress : FrameLayout {
         // Counting down decrements remaining and stops at 0. Counting up increments elapsed and
         // stops when it equals initialTime. notifyPropertyChanged pushes each value to the layout.
         if (timerViewModel.isCountingDown) {
-            timerViewModel.setRemaining(timerViewModel.remaining - 1)
+            timerViewModel.remaining = timerViewModel.remaining - 1
             timerViewModel.notifyPropertyChanged(BR.remaining)
             if (timerViewModel.remaining == 0) {
                 stop()
             }
         } else {
-            timerViewModel.setElapsed(timerViewModel.elapsed + 1)
+            timerViewModel.elapsed = timerViewModel.elapsed + 1
             timerViewModel.notifyPropertyChanged(BR.elapsed)
             if (timerViewModel.elapsed == timerViewModel.initialTime) {
                 stop()

@@ -45,7 +45,7 @@ public class GatewayConfigurationHandler extends BaseHandler implements SDKConte
 
         reportProgress(sdkDataModel);
 
-        GatewayDataModel gatewayDataModel = new GatewayDataModel(SdkContextHolder.getContext().getApplicationContext());
+        GatewayDataModel gatewayDataModel = new GatewayDataModel(SdkContextHolder.getContext().getContext());
 
         // Proxy setup happens only when there is no device serial, the gateway is enabled, and
         // this is either a first launch or a PACV2 proxy. Otherwise the chain continues at once.
@@ -125,7 +125,7 @@ public class GatewayConfigurationHandler extends BaseHandler implements SDKConte
 
         try
         {
-            gatewayManager = GatewayManager.getInstance(SdkContextHolder.getContext().getApplicationContext());
+            gatewayManager = GatewayManager.getInstance(SdkContextHolder.getContext().getContext());
 
             // An already running gateway is not reloaded; the chain simply continues.
             if (!gatewayManager.isRunning())

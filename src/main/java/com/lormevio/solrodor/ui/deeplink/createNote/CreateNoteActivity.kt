@@ -1,8 +1,8 @@
 package com.lormevio.solrodor.ui.deeplink.createNote
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.activity.viewModels
 import app.bitmap.EditorLauncher
 import app.core2.ViewModelFactory
@@ -30,7 +30,7 @@ class CreateNoteActivity : LockSafeActivity() {
             val subject = getStringExtra(Intent.EXTRA_SUBJECT) ?: ""
             val text = getStringExtra(Intent.EXTRA_TEXT) ?: ""
             val attachments =
-                getParcelableArrayListExtra<Parcelable>(Intent.EXTRA_STREAM) ?: emptyList()
+                getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM) ?: emptyList()
             val attachmentContentIds =
                 getStringArrayListExtra("com.lanrilor.notebook.extras.attachmentContentId") ?: emptyList()
             viewModel.createNewNote(subject, text, attachments, attachmentContentIds)
@@ -39,7 +39,7 @@ class CreateNoteActivity : LockSafeActivity() {
 
     private fun observeCreatedNote() {
         viewModel.createdNoteId.observe(this) { noteId ->
-            if (noteId < 0) {
+            if (noteId == null || noteId < 0) {
                 Logger2.logger.error("Created note id is invalid")
                 return@observe
             } else {

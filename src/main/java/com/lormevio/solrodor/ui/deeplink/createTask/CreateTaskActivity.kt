@@ -18,7 +18,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.NavigationChannels
-import navigation2.navigateTo
+import navigation2.navigate
 
 class CreateTaskActivity : LockSafeActivity() {
 
@@ -50,7 +50,7 @@ class CreateTaskActivity : LockSafeActivity() {
 
         // Each navigation event opens the task editor, passing the event value as its arguments.
         viewModel.navigationEvents.observe(this) {
-            navController.navigateTo(destinationId = R.id.navigationTaskEdit, args = it)
+            navController.navigate(popUpTo = R.id.navigationTaskEdit, bundle = it)
         }
 
         intent.apply {

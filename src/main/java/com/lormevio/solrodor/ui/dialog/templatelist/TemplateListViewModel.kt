@@ -39,7 +39,7 @@ class TemplateListViewModel @Inject constructor(
 	}
 	
 	private suspend fun observeNoteList() =
-		notesRepository.getChanges().collectEventSource {
+		notesRepository.changes.collectEventSource {
 			eventSourceEvents.value = Unit
 		}
 	
@@ -48,6 +48,6 @@ class TemplateListViewModel @Inject constructor(
 	}
 	
 	private fun queryTemplates(event: Unit): List<INote> {
-		return notesRepository.getAllNotes()
+		return notesRepository.allNotes
 	}
 }

@@ -19,6 +19,13 @@ import policy.PolicyRepository
 
 class ExchangeAccountFragment : InjectedFragment() {
 
+    /**
+     * Implemented by the hosting activity.
+     */
+    interface ExchangeCompletionListener {
+        fun onSendLogs()
+    }
+
     @Inject
     lateinit var navigationInteractor: AuthNavigator
 

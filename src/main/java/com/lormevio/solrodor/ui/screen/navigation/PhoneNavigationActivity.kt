@@ -22,7 +22,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import androidx.navigation.ui.setupWithNavController
 import app.auth.AuthFragmentArgs
-import base.BackPressHandler
+import app.core2.Togglable
 import app.core2.NavRouteElement
 import app.core2.NavRoute
 import app.core2.ViewModelFactory
@@ -51,28 +51,28 @@ import app.databinding.ActivityPhoneNavigationBinding
 import app.ui.extension.observeEvents
 import app.dialog.CreateFolderDialog
 import app.dialog.SmartNotebookDialogFragment
-import interactor.NavigationInteractor
+import app.navigation.NavigationCoordinator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logs.LogsInteractor
+import app.actions.SuspendAction
 import navigation.NavigationElementsResolver
 import navigation.NavigationChannels
 import navigation.NavigationState
 import navigation.NavigationViewModel
 import notes.NotebookIdProvider
-import preferences.UserPreferenceRepository
-import smartlist.SmartListDialogFragment
-import snackbar.NotificationSnackbar
+import app.settings.SettingsStore
+import app.dorterel.DorteRelDialogFragment
+import ui.snackbar.SnackbarWrapper
 import app.taskedit.TaskEditFragmentArgs
 import navigation3.ProjectIdProvider
 import navigation3.TaskListFragmentArgs
 import ui.list.TemplateListFragmentArgs
 import timber.log.Timber
-import tracking.AnalyticsEvent
+import app.di.NotebookAnalyticsContext
 import app.di.SuperColliderAnalytics
 import javax.inject.Inject
 
@@ -89,7 +89,7 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
         }
 
         fun getIntentForTask(context: Context, taskId: Long): Intent = getIntent(context).apply {
-            Timber.tag(TAG).a("getIntentForTask($taskId)")
+            Timber.tag(TAG).d("getIntentForTask($taskId)")
             putExtra(taskIdExtraKey, taskId)
         }
     }
@@ -100,15 +100,15 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
 
     @Inject
     internal lateinit
-    var logsInteractor: LogsInteractor
+    var logsInteractor: SuspendAction
 
     @Inject
     internal lateinit
-    var navigationInteractor: NavigationInteractor
+    var navigationInteractor: NavigationCoordinator
 
     @Inject
     internal lateinit
-    var userPreferenceRepository: Lazy<UserPreferenceRepository>
+    var userPreferenceRepository: Lazy<SettingsStore>
 
     @VisibleForTesting
     lateinit var navController: NavController
@@ -151,7 +151,7 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
     override fun onAppReady(savedInstanceState: Bundle?) {
         super.onAppReady(savedInstanceState)
 
-        OperationalData.a.d(OperationalData.ActivityType.User)
+        OperationalData.generateEvent(OperationalData.ActivityType.User)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_phone_navigation)
         binding.lifecycleOwner = this
@@ -160,7 +160,7 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
         // and speed dial visibility below.
         navController.addOnDestinationChangedListener(::onNavigated)
 
-        binding.bottomNavigationView.setupWithNavController(navController)
+        binding.bottomNavigation.setupWithNavController(navController)
 
         setupSpeedDial()
 
@@ -186,12 +186,12 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
                 is SnackNotification.RestoredNotes -> getString(R.string.restored_notes)
                 is SnackNotification.AuthenticationIssue -> getString(R.string.filemanager_was_auth_ews_notebook_title)
             }
-            val snackbar = NotificationSnackbar.make(binding.notificationsLayout, message, Snackbar.LENGTH_SHORT)
+            val snackbar = SnackbarWrapper.make(binding.coordinatorLayout, message, Snackbar.LENGTH_SHORT)
             // Danger events recolor the snackbar's first child background and its text view. Other
             // events keep the default look.
-            if (event.isDanger()) {
+            if (event.isDanger) {
                 // Dangerous notifications get the negative status colors
-                with(snackbar.snackbar.view as Snackbar.SnackbarLayout) {
+                with(snackbar.materialSnackbar.view as Snackbar.SnackbarLayout) {
                     children.first().setBackgroundColor(
                         ContextCompat.getColor(this@PhoneNavigationActivity, com.vmware.ws1.wha.R.color.statusNegative)
                     )
@@ -202,7 +202,7 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
             }
             // Only the authentication issue gets an action, which opens sign-in.
             if (event is SnackNotification.AuthenticationIssue) {
-                snackbar.setAction(android.R.string.ok) { navigationInteractor.openSignIn(AuthOpeningReason.AuthIssue) }
+                snackbar.setActionResourceCallback(android.R.string.ok) { navigationInteractor.openSignIn(AuthOpeningReason.AuthIssue) }
             }
             snackbar.show()
         }
@@ -211,15 +211,15 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
         launch(Dispatchers.IO) {
             // combine emits only once both channels have produced a value, then again whenever
             // either one changes, always pairing the latest of each.
-            navigationModel.state.asFlow()
-                .combine(navigationModel.elements.asFlow()) { state, elements -> Pair(state, elements) }
+            navigationModel.state.openSubscription().consumeAsFlow()
+                .combine(navigationModel.elements.openSubscription().consumeAsFlow()) { state, elements -> Pair(state, elements) }
                 .collect { (state, elements) ->
-                    Timber.tag(TAG).k("onNavigated($state, $elements)")
+                    Timber.tag(TAG).d("onNavigated($state, $elements)")
                     // Collection runs on IO, but view properties must be set on the main thread.
                     withContext(Dispatchers.Main) {
                         // The bottom bar shows only when the state is Visible and the elements
                         // include it. Hidden overrides any elements value.
-                        binding.bottomNavigationView.isVisible = when (state) {
+                        binding.bottomNavigation.isVisible = when (state) {
                             NavigationState.Visible -> when (elements) {
                                 NavigationElements.None -> false
                                 NavigationElements.BottomBar -> true
@@ -252,7 +252,7 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
                     val firstEntry = event.entries.first()
                     // Popping up to the graph id inclusively clears the whole existing back stack
                     // before the first entry is shown.
-                    val navOptions = NavOptions.Builder().b(0).c(0)
+                    val navOptions = NavOptions.Builder().setEnterAnim(0).setExitAnim(0)
                         .setPopUpTo(navController.graph.id, true)
                         .build()
                     navController.navigate(firstEntry.destinationId, firstEntry.arguments, navOptions)
@@ -260,8 +260,8 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
                     // top and back walks toward the first.
                     event.entries.drop(1).forEach { item ->
                         val ft_nso = NavOptions.Builder()
-                            .b(0)
-                            .c(0).build()
+                            .setEnterAnim(0)
+                            .setExitAnim(0).build()
                         navController.navigate(item.destinationId, item.arguments, ft_nso)
                     }
                 }
@@ -273,7 +273,7 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
     }
 
     private fun trackLaunchAnalytics() {
-        AnalyticsEvent(
+        NotebookAnalyticsContext(
             AnalyticsProperty.LAUNCHED_NOTEBOOK_APP
         ).run {
             superColliderAnalytics.track(this)
@@ -296,9 +296,9 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
                 binding.speedDialView.addActionItem(
                     SpeedDialActionItem.Builder(item.itemId, item.icon)
                         .setLabel(item.title.toString())
-                        .B(ResourcesCompat.getColor(resources, R.color.notebookChipForeground, theme))
-                        .z(ResourcesCompat.getColor(resources, R.color.notebookChipBackground, theme))
-                        .u(-1)
+                        .setLabelColor(ResourcesCompat.getColor(resources, R.color.notebookChipForeground, theme))
+                        .setLabelBackgroundColor(ResourcesCompat.getColor(resources, R.color.notebookChipBackground, theme))
+                        .setFabSize(-1)
                         .setLabelClickable(resources.getBoolean(R.bool.isMainMenuClickEnabled))
                         .create()
                 )
@@ -314,10 +314,10 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
                         navController.navigate(R.id.navigationTemplateList, bundle)
                     }
                 }
-                R.id.actionCreateNote -> noteManager.createNote(this, getAssociatedNotebookId())
+                R.id.actionCreateNote -> featureFlags.createNoteAsync(this, getAssociatedNotebookId())
                 R.id.actionCreateNotebook ->
                     CreateFolderDialog(
-                        noteManager.getRootFolder()!!.id,
+                        preferences.getFirstNotebook()!!.id,
                         R.string.filemanager_new_notebook_title,
                         -1,
                         R.string.create_folder_hint,
@@ -330,7 +330,7 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
                 }
                 R.id.actionCreateProject ->
                     CreateFolderDialog(
-                        noteManager.getRootFolder()!!.id,
+                        preferences.getFirstNotebook()!!.id,
                         R.string.filemanager_new_project_title,
                         -1,
                         R.string.create_project_hint,
@@ -350,7 +350,7 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
     private fun showCreateSmartNotebookDialog() {
         // With fewer than two smart folders, an explanatory confirmation comes first. Otherwise
         // the creation dialog opens directly.
-        if (userPreferenceRepository.get().getSmartFolderCount() < 2) {
+        if (userPreferenceRepository.get().getAutoLockMinutes() < 2) {
             AlertDialog.Builder(this)
                 .setTitle(R.string.create_smart_notebook_question)
                 .setMessage(R.string.create_smart_notebook_description)
@@ -368,18 +368,18 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
 
     private fun showCreateSmartListDialog() {
         // Same threshold and flow as the smart notebook case, for smart lists.
-        if (userPreferenceRepository.get().getSmartFolderCount() < 2) {
+        if (userPreferenceRepository.get().getAutoLockMinutes() < 2) {
             AlertDialog.Builder(this)
                 .setTitle(R.string.create_smart_list_question)
                 .setMessage(R.string.create_smart_list_description)
                 .setNegativeButton(R.string.cancel_this, null)
                 .setPositiveButton(R.string.create) { _, _ ->
-                    SmartListDialogFragment.newInstance(-1L, false)
+                    DorteRelDialogFragment.newInstance(-1L, false)
                         .show(supportFragmentManager, "dialog")
                 }
                 .show()
         } else {
-            SmartListDialogFragment.newInstance(-1L, false)
+            DorteRelDialogFragment.newInstance(-1L, false)
                 .show(supportFragmentManager, "dialog")
         }
     }
@@ -394,7 +394,7 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
                 R.id.action_settings_to_auth,
                 AuthFragmentArgs.Builder(AuthOpeningReason.UserDecision).build().toBundle()
             )
-        else -> startActivityForResult(SettingsDetailsActivity.newIntent(this, settingItemId), 101)
+        else -> startActivityForResult(SettingsDetailsActivity.createIntent(this, settingItemId), 101)
     }
 
     private fun getAssociatedNotebookId(): UniId {
@@ -421,8 +421,8 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
 
     private fun createNewTask() {
         // Without a root folder no task is created and nothing happens.
-        folderRepository.getRootFolder()?.also {
-            val entry = folderRepository.getDefaultFolder(it.id, FolderClass.Task)
+        preferences.getFirstNotebook()?.also {
+            val entry = preferences.getDefaultFolder(it.id, FolderClass.Task)
             val descriptionPlain: String = HtmlParser().parsePlainText("")
             val description = Description("", descriptionPlain)
             // The new task goes into the default task folder under the root, with an empty title.
@@ -444,7 +444,7 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
         // The fragment gets first chance at back. Default handling runs only when it returns
         // false.
         when (entityFragment) {
-            is BackPressHandler -> if (!entityFragment.handleBackPress()) super.onBackPressed()
+            is Togglable -> if (!entityFragment.isEnabled()) super.onBackPressed()
             else -> super.onBackPressed()
         }
     }
@@ -474,7 +474,7 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
     }
 
     private fun onNavigated(controller: NavController, destination: NavDestination, arguments: Bundle?) {
-        Timber.tag(TAG).k("onNavigated($destination)")
+        Timber.tag(TAG).d("onNavigated($destination)")
         // Any destination change resets the state to Visible, which undoes an earlier Hidden.
         // trySend does not suspend.
         navigationModel.state.trySend(NavigationState.Visible).isSuccess
@@ -484,11 +484,11 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
 
     @VisibleForTesting
     fun processCustomURL(intentData: String) {
-        Timber.tag(TAG).k("processCustomURL($intentData)")
+        Timber.tag(TAG).d("processCustomURL($intentData)")
         // URLs that match none of the branches are ignored.
         when (intentData) {
             CustomURLs.CREATE_NOTE.toString() -> {
-                noteManager.createNote(this, getAssociatedNotebookId())
+                featureFlags.createNoteAsync(this, getAssociatedNotebookId())
             }
             CustomURLs.CREATE_TASK.toString() -> {
                 createNewTask()
@@ -502,10 +502,10 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
             CustomURLs.TASKS.toString() -> {
                 // Selecting the bottom bar item navigates through the setupWithNavController
                 // binding.
-                binding.bottomNavigationView.selectedItemId = R.id.navigationProjects
+                binding.bottomNavigation.selectedItemId = R.id.navigationProjects
             }
             CustomURLs.FAVORITES.toString() -> {
-                binding.bottomNavigationView.selectedItemId = R.id.navigationFavorites
+                binding.bottomNavigation.selectedItemId = R.id.navigationFavorites
             }
         }
     }
@@ -515,7 +515,7 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
      * the collector switches to Main.
      */
     private fun navigateToTaskId(taskId: Long) = GlobalScope.launch {
-        Timber.tag(TAG).a("navigateToTaskId($taskId)")
+        Timber.tag(TAG).d("navigateToTaskId($taskId)")
         // A task opened by id is always shown over the all-tasks list, whatever folder it belongs
         // to.
         val projectId = UniId.from(FolderType.TASKS_ALL)
@@ -528,7 +528,7 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
 
     override fun onSendLogs() {
         GlobalScope.launch {
-            logsInteractor.sendLogs()
+            logsInteractor.perform()
         }
     }
 }

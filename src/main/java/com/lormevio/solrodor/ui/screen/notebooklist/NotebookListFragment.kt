@@ -128,6 +128,6 @@ class NotebookListFragment: InjectedFragment() {
         // The pull indicator is dismissed at once, before sync() is called, so it never stays up
         // while syncing.
         binding.swipeRefreshLayout.isRefreshing = false
-        syncRepository.sync()
+        syncRepository.onResume()
     }
 }

@@ -32,7 +32,7 @@ import app.editor.createNotePreview
 import app.editor.hasNotePreview
 import app.feedback.KeyboardUtils
 import app.feedback.setVisible
-import app.log.Logger2
+import logging.Logger2
 import app.note.NoteListener
 import app.search.SearchBar
 import app.settings.SettingsStore

@@ -72,7 +72,7 @@ import androidx.annotation.Nullable;
 import app.attachment.AudioAttachmentHolder;
 import attachments.NoteAttachments;
 import backup.BackupListener;
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.dialog.ProgressDialogFragment;
 import app.dialog.RestoreNoteDialog;
 import editor.BaseEditorFragment;
@@ -119,7 +119,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
     private RichEditorCallbacks activityCallback;
     protected StyleActionReceiver noteSaveController;
     private ActionReceiver actionReceiver;
-    private BroadcastHelper broadcastHelper;
+    private LocalBroadcastManager broadcastHelper;
 
     private final ThreadPoolExecutor executor = new ThreadPoolExecutor(2, 2, 2000, TimeUnit.MILLISECONDS, new LinkedBlockingDeque<>());
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -165,7 +165,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
         sendControlEnabled = ((EditorActivity)getHostActivity()).isJustCreatedFlag();
         actionReceiver = new ActionReceiver();
 
-        broadcastHelper = BroadcastHelper.getInstance(getContext());
+        broadcastHelper = LocalBroadcastManager.getInstance(getContext());
         changeImageSpanListener = new ChangeImageSpanListener();
         backStackStyleListener = new BackStackStyleHandler();
         showKeyboardListener = new ShowKeyboardListener();
@@ -240,16 +240,16 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
     public void onStart() {
         super.onStart();
         activityCallback = (RichEditorCallbacks) getHostActivity();
-        broadcastHelper.register(noteSaveController, noteSaveController.getIntentFilter());
-        broadcastHelper.register(actionReceiver, actionReceiver.getIntentFilter());
+        broadcastHelper.registerReceiver(noteSaveController, noteSaveController.getIntentFilter());
+        broadcastHelper.registerReceiver(actionReceiver, actionReceiver.getIntentFilter());
         backStackHelper.registerReceiver();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        broadcastHelper.unregister(actionReceiver);
-        broadcastHelper.unregister(noteSaveController);
+        broadcastHelper.unregisterReceiver(actionReceiver);
+        broadcastHelper.unregisterReceiver(noteSaveController);
         backStackHelper.unregisterReceiver();
         activityCallback = RichEditorCallbacks.NO_OP_CALLBACKS;
     }

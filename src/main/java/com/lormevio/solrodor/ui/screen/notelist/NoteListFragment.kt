@@ -28,14 +28,14 @@ import ui.dialog.notelistorder.SortOrderDialogFragment
 import app.ui.extension.kvalue
 import app.ui.extension.observeEvents
 import javax.inject.Inject
-import notebooks.ExtensionHostContext
+import notes.NotebookIdProvider
 import notes.list.NoteListAdapter
 import reporting.PreferenceErrorReporter
 import app.model.folder.SearchState
 import injection.SortOrderCallback
 import ui.swipe.NoteSwipeAction
 
-class NoteListFragment : InjectedFragment(), SortOrderCallback, ExtensionHostContext, Togglable {
+class NoteListFragment : InjectedFragment(), SortOrderCallback, NotebookIdProvider, Togglable {
 
     @Inject lateinit var syncRepository: PlaybackListener
     @Inject lateinit var noteListInteractor: NoteActions
@@ -165,12 +165,12 @@ class NoteListFragment : InjectedFragment(), SortOrderCallback, ExtensionHostCon
         // only for the trash notebook while it still has notes.
         viewModel.empty.observe({ lifecycle }) { empty ->
             val item = binding.toolbar.menu.findItem(R.id.actionEmptyTrash)
-            item.isVisible = !empty && isTrash(notebookId)
+            item.isVisible = !empty && notebookId.isTrash()
         }
 
         /* Set empty screen message */
         view.findViewById<TextView>(R.id.emptyMessageTextView).text = this.getString(
-            if (isTrash(notebookId)) R.string.your_trash_is_empty else R.string.your_notebook_is_empty
+            if (notebookId.isTrash()) R.string.your_trash_is_empty else R.string.your_notebook_is_empty
         )
 
         /* Search menu item visibility */
@@ -190,7 +190,7 @@ class NoteListFragment : InjectedFragment(), SortOrderCallback, ExtensionHostCon
             is NoteSwipeAction.OpenIn -> viewModel.openNoteInApp(note)
             is NoteSwipeAction.Email -> viewModel.emailNote(note)
             is NoteSwipeAction.Locate -> viewModel.locateNotes(listOf(note.localId))
-            is NoteSwipeAction.Select -> noteListInteractor.setSelected(listOf(note.localId), isChecked = isTrash(notebookId))
+            is NoteSwipeAction.Select -> noteListInteractor.setSelected(listOf(note.localId), isChecked = notebookId.isTrash())
         }
     }
 

@@ -86,9 +86,9 @@ class NoteListViewModel @Inject constructor(
      */
     val notes: LiveData<List<INote>> = combineLatest(eventSource, sortOrder, searchState).map(::queryNotes)
     val searchQuery: MutableLiveData<String> = createMutableLiveData("")
-    val smartFolder: MutableLiveData<Boolean> = createMutableLiveData((notebookId.isSmartFolder))
-    val favorites: MutableLiveData<Boolean> = createMutableLiveData((notebookId.isFavorites))
-    val isTrash: MutableLiveData<Boolean> = createMutableLiveData(notebookId.isTrash)
+    val smartFolder: MutableLiveData<Boolean> = createMutableLiveData((notebookId.isSmartFolder()))
+    val favorites: MutableLiveData<Boolean> = createMutableLiveData((notebookId.isFavorites()))
+    val isTrash: MutableLiveData<Boolean> = createMutableLiveData(notebookId.isTrash())
     val noteAction: MutableLiveData<ConsumableEvent<INote>> = createResultLiveData()
     val notebookGoneEvent: MutableLiveData<ConsumableEvent<Unit>> = createResultLiveData()
 
@@ -109,14 +109,14 @@ class NoteListViewModel @Inject constructor(
             // Remote state reports it gone.
             notebookRepository.observeFolderStates().collect { event ->
                 if (event is FolderState.Local
-                        && notebookId.isUserFolder
+                        && notebookId.isUserFolder()
                         && event.localId == notebookId.localId) {
 
                     loadNotebookTitle()
                 }
 
                 if (event is FolderState.Remote
-                        && notebookId.isUserFolder
+                        && notebookId.isUserFolder()
                         && event.localId == notebookId.localId) {
 
                     notebookGoneEvent.postValue(ConsumableEvent(Unit))
@@ -129,7 +129,7 @@ class NoteListViewModel @Inject constructor(
             // contents can change with it.
             smartNotebookRepository.observeSelection().collect { event ->
                 if (event is FolderSelection.Local
-                        && notebookId.isSmartFolder
+                        && notebookId.isSmartFolder()
                         && event.localId == notebookId.localId) {
 
                     eventSource.postValue(Unit)
@@ -137,7 +137,7 @@ class NoteListViewModel @Inject constructor(
                 }
 
                 if (event is FolderSelection.Remote
-                        && notebookId.isSmartFolder
+                        && notebookId.isSmartFolder()
                         && event.localId == notebookId.localId) {
 
                     notebookGoneEvent.postValue(ConsumableEvent(Unit))
@@ -227,7 +227,7 @@ class NoteListViewModel @Inject constructor(
         // Outside selection mode this does nothing, rather than failing like the other selection
         // actions.
         if (selection is SelectionState.Selected) {
-            noteListInteractor.setSelected(selected = selection.selected, isTrash = notebookId.isTrash)
+            noteListInteractor.setSelected(selected = selection.selected, isTrash = notebookId.isTrash())
             clearSelection()
         }
     }

@@ -59,7 +59,7 @@ class ProjectListFragment : InjectedFragment() {
      */
     private fun refreshProjects() {
         binding.swipeRefresh.isRefreshing = false
-        syncRepository.sync()
+        syncRepository.onResume()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,17 +92,17 @@ class ProjectListFragment : InjectedFragment() {
         // Callbacks capture this fragment and are reassigned on each view creation.
         userProjectsAdapter.apply {
             onItemClick = { _, project ->
-                interactor.openProject(project)
+                interactor.openFolder(project)
             }
             onMenuAction = this@ProjectListFragment::onUserNotebookSwipeAction
         }
         predefinedProjectsAdapter.apply {
             onFolderClick = { _, folder ->
-                interactor.openProject(folder)
+                interactor.openFolder(folder)
             }
         }
         smartProjectsAdapter.apply {
-            onItemClick = interactor::openProject
+            onItemClick = interactor::openFolder
             onMenuAction = this@ProjectListFragment::onDorteRelSwipeAction
         }
     }

@@ -77,11 +77,11 @@ class ProjectListViewModel @Inject constructor(
     suspend fun observeProjectList() {
         // onStart loads the current folders before the first emission, so the list fills even if
         // the flow has not emitted yet.
-        projectsRepository.stateFlow.onStart {
-            val list = projectsRepository.folders
+        projectsRepository.getStateFlow().onStart {
+            val list = projectsRepository.getFolders()
             projectList.postValue(list)
         }.collect {
-            val list = projectsRepository.folders
+            val list = projectsRepository.getFolders()
             projectList.postValue(list)
         }
     }
@@ -108,7 +108,7 @@ class ProjectListViewModel @Inject constructor(
     }
 
     suspend fun queryDorteRelList() {
-        smartProjectsRepository.smartFolderFlow.onStart {
+        smartProjectsRepository.getSmartFolderFlow().onStart {
             val list = smartProjectsRepository.getFolders()
             dorteRelList.postValue(list)
         }.collect{

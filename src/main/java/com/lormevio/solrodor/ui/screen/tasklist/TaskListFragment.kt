@@ -27,7 +27,7 @@ import app.actions.ProjectMenuActions
 import app.actions.TaskActions
 import javax.inject.Inject
 import navigation3.ProjectIdProvider
-import repository.SyncRepository
+import app.listeners.PlaybackListener
 import app.model.folder.SearchState
 import ui.swipe.TaskSwipeAction
 import tasklist.SwipeCallback
@@ -40,7 +40,7 @@ class TaskListFragment : InjectedFragment(), ProjectIdProvider, SortOrderCallbac
     @Inject lateinit var taskListInteractor: TaskActions
     @Inject lateinit var projectListInteractor: ProjectMenuActions
     @Inject lateinit var viewModelFactory: ViewModelFactory<TaskListViewModel>
-    @Inject lateinit var syncRepository: SyncRepository
+    @Inject lateinit var syncRepository: PlaybackListener
     @Inject override lateinit var projectId: UniId
 
     lateinit var binding: FragmentTaskListBinding
@@ -71,7 +71,7 @@ class TaskListFragment : InjectedFragment(), ProjectIdProvider, SortOrderCallbac
         binding.swipeRefresh.setOnRefreshListener {
             // The spinner is cleared at once, so it never stays visible while sync() runs.
             binding.swipeRefresh.isRefreshing = false
-            syncRepository.sync()
+            syncRepository.onResume()
         }
 
         binding.secondaryTaskList.run {

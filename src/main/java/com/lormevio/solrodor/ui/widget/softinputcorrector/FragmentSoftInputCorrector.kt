@@ -23,7 +23,7 @@ class FragmentSoftInputCorrector @Inject constructor(
     private var savedSoftInputMode: Int? = null
 
     init {
-        fragment.lifecycle.a(this)
+        fragment.lifecycle.addObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -37,6 +37,6 @@ class FragmentSoftInputCorrector @Inject constructor(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun restoreSoftInput() {
         savedSoftInputMode?.let { activity.window?.setSoftInputMode(it) }
-        fragment.lifecycle.d(this)
+        fragment.lifecycle.removeObserver(this)
     }
 }

@@ -6,8 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.lormevio.solrodor.model.SyncStatus
 import com.lormevio.solrodor.ui.AppResources
-import util.ResourceUtils
-
+import androidx.core.content.ContextCompat as ResourceUtils
 class SyncStateWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): AppCompatTextView(context, attrs, defStyleAttr) {
 
     companion object VisibilityPolicy {

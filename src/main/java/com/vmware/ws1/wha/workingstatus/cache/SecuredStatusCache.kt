@@ -20,7 +20,7 @@ class SecuredStatusCache internal constructor(
      * context holds at that moment.
      */
     private val preferences: SharedPreferences
-        get() = sdkContext.sdkSecurePreferences
+        get() = sdkContext.securePreferences
 
     override fun clear() {
         preferences.edit().remove(WORKING_STATUS_CACHE_KEY).apply()

@@ -28,7 +28,7 @@ import app.pelmetra.ui.RuntimeAnnotation
 import app.pelmetra.ui.getDimensionInDp
 import app.pelmetra.ui.getTimeAgo
 import app.pelmetra.ui.isTablet
-import helpers.linkify
+import app.pelmetra.ui.handleUrlClicks
 import app.logging4.VisionLogger
 import timer.TimerViewModel
 import webview.CustomViewListener
@@ -86,7 +86,7 @@ open class LongCardView : FrameLayout {
     private fun setVisibilityOfVideoHostLayoutSiblingViews(visibility: Int) {
         binding.scrollView.visibility = visibility
         binding.card.visibility = visibility
-        binding.actionsSection.container.visibility = visibility
+        binding.actionsSection.cardView.visibility = visibility
     }
 
     private fun restartTimers() {
@@ -94,9 +94,9 @@ open class LongCardView : FrameLayout {
         // Timers restart on attach only when a view model is set and remainingSeconds is non-zero.
         if (viewModel != null && viewModel.remainingSeconds != 0) {
             startTimeStampTimer()
-            findViewById<TimerProgress>(R.id.down_timer).start2()
+            findViewById<TimerProgress>(R.id.down_timer).start()
             if (::headerClone.isInitialized)
-                headerClone.findViewById<TimerProgress>(R.id.down_timer).start2()
+                headerClone.findViewById<TimerProgress>(R.id.down_timer).start()
         }
     }
 
@@ -129,7 +129,7 @@ open class LongCardView : FrameLayout {
         // The clone is inflated only once. Later setViewModel calls leave its view model and timer
         // model as they were at first inflation.
         if (!::headerClone.isInitialized) {
-            val binding = LongCardHeaderBinding.inflate(LayoutInflater.from(context))
+            val binding = LongCardHeaderBinding.inflateFrom(LayoutInflater.from(context))
             binding.viewModel = this.binding.viewModel
             headerClone = binding.root as LinearLayout
             headerClone.findViewById<TimerProgress>(R.id.down_timer).setViewModel(timerModel)
@@ -159,7 +159,7 @@ open class LongCardView : FrameLayout {
             override fun onFinish() {
                 val viewModel = binding.viewModel
                 if (isAttachedToWindow && viewModel != null) {
-                    viewModel.relativeTime = getTimeAgo(context, viewModel.createdAt)
+                    viewModel.relativeTime = context.getTimeAgo(viewModel.createdAt)
                     viewModel.notifyPropertyChanged(BR.relativeTime)
                     startTimeStampTimer()
                 } else {
@@ -173,7 +173,7 @@ open class LongCardView : FrameLayout {
             override fun onTick(millisUntilFinished: Long) {
                 val viewModel = binding.viewModel
                 if (isAttachedToWindow && viewModel != null) {
-                    viewModel.relativeTime = getTimeAgo(context, viewModel.createdAt)
+                    viewModel.relativeTime = context.getTimeAgo(viewModel.createdAt)
                     viewModel.notifyPropertyChanged(BR.relativeTime)
                 } else {
                     timeStampTimer.cancel()
@@ -187,17 +187,16 @@ open class LongCardView : FrameLayout {
 
     private fun setupVideoView() {
         // Banner height converted to dp and truncated to a whole number.
-        binding.webBasedVideoLayout.binding.webViewForVideo.videoWindowHeight =
-            getDimensionInDp(
-                context,
+        binding.videoLayout.binding.webView.videoWindowHeight =
+            context.getDimensionInDp(
                 R.dimen.card_banner_height
             ).toInt()
         VisionLogger.verbose(
             logTag,
-            "Set video height to ${binding.webBasedVideoLayout.binding.webViewForVideo.videoWindowHeight}"
+            "Set video height to ${binding.videoLayout.binding.webView.videoWindowHeight}"
         )
-        binding.webBasedVideoLayout.binding.webViewForVideo.addFullScreenVideoModeCallbackListener(videoViewCallback)
-        binding.webBasedVideoLayout.addVideoLoadCallbackListener(videoViewCallback)
+        binding.videoLayout.binding.webView.addFullScreenVideoModeCallbackListener(videoViewCallback)
+        binding.videoLayout.addVideoLoadCallbackListener(videoViewCallback)
     }
 
     override fun onAttachedToWindow() {
@@ -356,7 +355,7 @@ open class LongCardView : FrameLayout {
                 releaseVideo()
                 animateSlideDown()
                 binding.viewModel?.onCardExpired?.invoke()
-                binding.viewModel?.cancelable = true
+                binding.viewModel?.isCancelable = true
             }
         })
         ensureHeaderClone()
@@ -366,11 +365,11 @@ open class LongCardView : FrameLayout {
             startTimeStampTimer()
         }
         if (!viewModel.videoBanner.isBlank()) {
-            binding.webBasedVideoLayout.setVideoUrl(viewModel.videoBanner)
+            binding.videoLayout.setVideoUrl(viewModel.videoBanner)
         }
         // Posted so linkify runs after the description text set by the binding has been laid out.
         binding.root.post {
-            binding.viewModel?.let { viewModel -> binding.description.linkify(viewModel.onLinkClicked) }
+            binding.viewModel?.let { viewModel -> binding.titleText.handleUrlClicks(viewModel.onLinkClicked) }
         }
     }
 
@@ -388,8 +387,8 @@ open class LongCardView : FrameLayout {
 
     @VisibleForTesting
     open fun releaseVideo() {
-        findViewById<WebBasedVideoLayout>(R.id.webBasedVideoLayout).binding.webViewForVideo.stopLoading()
-        findViewById<WebBasedVideoLayout>(R.id.webBasedVideoLayout).binding.webViewForVideo.loadVideoUrl("")
+        findViewById<WebBasedVideoLayout>(R.id.webBasedVideoLayout).binding.webView.stopLoading()
+        findViewById<WebBasedVideoLayout>(R.id.webBasedVideoLayout).binding.webView.loadVideoUrl("")
         findViewById<FrameLayout>(R.id.fullScreenVideoHostLayout).removeAllViews()
     }
 

@@ -53,13 +53,13 @@ class ShortCardView : FrameLayout {
 
     private fun initViews() {
         val inflater = LayoutInflater.from(context)
-        binding = ShortCardBinding.inflate(inflater)
+        binding = ShortCardBinding.inflateView(inflater)
         addView(binding.root)
 
-        val videoLayout = binding.videoLayoutInShortCard
+        val videoLayout = binding.videoLayout
         setupVideoLayout(videoLayout)
 
-        val video = videoLayout.binding.webViewForVideo
+        val video = videoLayout.binding.webView
         applyBannerHeight(video)
     }
 
@@ -94,7 +94,7 @@ class ShortCardView : FrameLayout {
 
         // A blank banner leaves the video layout untouched.
         if (model.videoBanner.isNotBlank()) {
-            binding.videoLayoutInShortCard.setVideoUrl(model.videoBanner)
+            binding.videoLayout.setVideoUrl(model.videoBanner)
         }
     }
 
@@ -114,7 +114,7 @@ class ShortCardView : FrameLayout {
             override fun onTick(l: Long) {
                 val card = viewModel
                 if (isAttachedToWindow && card != null) {
-                    card.setRelativeTime(getTimeAgo(context, card.createdAt))
+                    card.relativeTime = context.getTimeAgo(card.createdAt)
                     card.notifyPropertyChanged(BR.relativeTime)
                 } else {
                     // Clearing the flag lets a later attach or setViewModel start a fresh timer.
@@ -126,7 +126,7 @@ class ShortCardView : FrameLayout {
             override fun onFinish() {
                 val card = viewModel
                 if (isAttachedToWindow && card != null) {
-                    card.setRelativeTime(getTimeAgo(context, card.createdAt))
+                    card.relativeTime = context.getTimeAgo(card.createdAt)
                     card.notifyPropertyChanged(BR.relativeTime)
                     // Restarting recomputes the interval, so a card that passes one hour switches
                     // to hourly refresh.
@@ -151,7 +151,7 @@ class ShortCardView : FrameLayout {
     @VisibleForTesting
     fun applyBannerHeight(videoView: WebBasedVideoView) {
         // Dimension converted to dp, with the fraction dropped.
-        videoView.videoWindowHeight = getDimensionInDp(context, R2.Dimen.card_banner_height).toInt()
+        videoView.videoWindowHeight = context.getDimensionInDp(R2.Dimen.card_banner_height).toInt()
     }
 
     companion object {

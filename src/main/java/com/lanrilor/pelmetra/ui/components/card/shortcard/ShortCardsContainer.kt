@@ -40,7 +40,7 @@ open class ShortCardsContainer : LinearLayout {
         super.onAttachedToWindow()
         // A new adapter is built from the current data on every attach, so data set before
         // attaching is shown here.
-        adapter = ShortCardAdapter(data)
+        adapter = ShortCardAdapter(data.toMutableList())
         findViewById<RecyclerView>(R2.Id.short_cards).layoutManager = GridLayoutManager(
             context,
             context.resources.getInteger(R2.Integer2.shortCardColumnCount)

@@ -29,6 +29,9 @@ open class BaseTilesContainer : LinearLayout {
     ) {
     }
 
+    open fun onViewReady() {
+    }
+
     open fun setTilesData(data: MutableList<TileViewModel>) {
         this.data = data
         adapter?.updateData(data)

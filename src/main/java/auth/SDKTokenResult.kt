@@ -1,0 +1,6 @@
+package auth
+
+/**
+ * The token an MSAL client acquired (see SDKMSALClient).
+ */
+class SDKTokenResult(val accessToken: String)

@@ -1,0 +1,34 @@
+package clipboard;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import app.crypto.CryptoStore;
+
+/**
+ * Holds the one clipboard manager the application hands out for the "clipboard" service, with
+ * the context and SDK configuration it was set up with. Initialised once, on the first request.
+ */
+public final class ClipboardHolder {
+
+    private static ClipboardManager manager;
+    private static Context context;
+    private static CryptoStore configuration;
+
+    private ClipboardHolder() {
+    }
+
+    public static synchronized void initialize(Context appContext, @Nullable ClipboardManager service,
+                                               CryptoStore sdkConfiguration) {
+        context = appContext;
+        configuration = sdkConfiguration;
+        manager = service;
+    }
+
+    @Nullable
+    public static synchronized ClipboardManager getManager() {
+        return manager;
+    }
+}

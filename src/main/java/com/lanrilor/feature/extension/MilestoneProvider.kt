@@ -1,0 +1,8 @@
+package com.lanrilor.feature.extension
+
+import com.lanrilor.feature.FeatureChannel
+
+/**
+ * The release channel the registry follows.
+ */
+class MilestoneProvider(val channel: FeatureChannel)

@@ -1,0 +1,7 @@
+package com.lanrilor.sdk
+
+/**
+ * Marks an SDK type with the scope number it belongs to.
+ */
+@Target(AnnotationTarget.CLASS)
+annotation class GcmSpecs(val scope: Int)

@@ -1,0 +1,24 @@
+// Stand-in for the tunnel common library's TunnelLibraryLoader (com.lanrilor.tunnelcommon), which
+// no registry serves: loads a native library of the tunnel SDK by name.
+package com.lanrilor.tunnelcommon.util;
+
+import android.content.Context;
+
+public final class TunnelLibraryLoader {
+    private TunnelLibraryLoader() {
+    }
+
+    /**
+     * Loads lib&lt;name&gt;.so from the app's native libraries; a missing library throws
+     * UnsatisfiedLinkError unless ignoreFailure is set.
+     */
+    public static void loadLibrary(Context context, String name, boolean ignoreFailure) {
+        try {
+            System.loadLibrary(name);
+        } catch (UnsatisfiedLinkError e) {
+            if (!ignoreFailure) {
+                throw e;
+            }
+        }
+    }
+}
