@@ -64,7 +64,7 @@ def main():
                 srcs += [os.path.join(root, f) for f in files if f.endswith('.java')]
         open(os.path.join(out, 'sources.txt'), 'w').write('\n'.join(srcs) + '\n')
         jc = run(['javac', '-J-Xmx1500m', '-J-XX:+UseSerialGC', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '-source', '17', '-target', '17',
-                  '-Xmaxerrs', '1000000', '-Xlint:none', '-d', os.path.join(out, 'javac-classes'), '-cp', cp,
+                  '-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW', '-Xlint:none', '-d', os.path.join(out, 'javac-classes'), '-cp', cp,
                   '@' + os.path.join(out, 'sources.txt')])
         open(os.path.join(out, 'javac.log'), 'w').write(jc.stdout + jc.stderr)
         for m in re.finditer(r'^(/\S+\.java):(\d+): error: (.*)$', jc.stderr, re.M):

@@ -4,7 +4,7 @@ and stubs/ that the default build leaves out.
 
 Starts from no file left out (with --from-diagnose, the Kotlin files with errors in the last
 diagnostic build), builds (kotlinc, then javac) in target/grow, leaves out each file that has
-an error, and repeats until the build passes.
+an error, and repeats until the build passes. The files app/left-out.txt names are always left out.
 The list only grows within a run, so it ends; a file mended since the last run comes back in.
 
     python3 app/grow.py
@@ -41,7 +41,12 @@ def build(excluded):
 
 
 def main():
-    excluded = set()
+    src = os.path.join(OUT, 'src-included') + '/'
+    kept_out = set()
+    for line in open(os.path.join(TOP, 'app', 'left-out.txt')):
+        if line.strip() and not line.startswith('#'):
+            kept_out.add(src + line.split('\t')[0].strip())
+    excluded = set(kept_out)
     diag = os.path.join(TOP, 'target', 'diagnose', 'errors.txt')
     if '--from-diagnose' in sys.argv and os.path.exists(diag):
         for line in open(diag):

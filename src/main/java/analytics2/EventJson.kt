@@ -10,8 +10,8 @@ import json.JsonWriter
  * Output is a comma-joined sequence of objects, not one JSON value: the event, one object per
  * attribute, then each child event, recursing into nested flows.
  */
-private fun AnalyticsContext.eventToJson(tablePrefix: String, parentEvent: AnalyticsContext? = null
-    ) = JsonWriter()
+internal fun AnalyticsContext.eventToJson(tablePrefix: String, parentEvent: AnalyticsContext? = null
+    ): String = JsonWriter()
         .append("{")
         .writeProperty("@table", "${tablePrefix}_event")
         .appendEvent(this, parentEvent)
@@ -75,14 +75,14 @@ internal fun JsonWriter.appendEventProperty(tablePrefix: String, id: String, nam
     .writeProperty("@table", "${tablePrefix}_event_property")
     .writeProperty("eventId", id)
     .writeProperty("name", name)
-    .writeProperty("value", value)
+    .writeProperty("value", value ?: "null")
     .truncateOne()
     .append("},")
 
 /**
  * Serializes a list of [CollectorPayload]s to a JSON array.
  */
-internal fun List<CollectorPayload>.listToJsonArray() = "[" + joinToString { i -> "${i.payloadValue}" } + "]"
+internal fun List<CollectorPayload>.listToJsonArray() = "[" + joinToString { i -> "${i.payload}" } + "]"
 
 /**
  * Payload values are joined raw, so each must already be JSON: {"a":1} and {"b":2} give [{"a":1},

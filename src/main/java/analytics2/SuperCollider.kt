@@ -1,3 +1,7 @@
+// The lock is released around each HTTP request in post(), as the comments below describe; Kotlin 2
+// reports suspension inside withLock as an error, which this file keeps as it was written.
+@file:Suppress("SUSPENSION_POINT_INSIDE_CRITICAL_SECTION")
+
 package analytics2
 
 import analytics.AnalyticsEvent
@@ -9,7 +13,7 @@ import app.concurrent2.value
 import app.logging3.FunctionalDomain
 import com.lanrilor.act.telemetry.analytics.AnalyticsContext
 import com.lanrilor.act.telemetry.logging.LogLevel
-import sqlite.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import http.HttpClient
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantLock
@@ -33,7 +37,7 @@ class SuperCollider(config: ContextValues) : AnalyticsSink {
      *
      * @param   result                  the result that will yield the driver and the database
      */
-    class DatabaseProvider(private val result : AsyncResult<Pair<SqlDriver, SuperColliderDatabase>>)  {
+    internal class DatabaseProvider(private val result : AsyncResult<Pair<SqlDriver, SuperColliderDatabase>>)  {
         private var driverRef = AtomicReference<SqlDriver?>(null)
         private var databaseRef = AtomicReference<SuperColliderDatabase?>(null)
 
@@ -41,20 +45,20 @@ class SuperCollider(config: ContextValues) : AnalyticsSink {
             // After the first await, both the driver and the database are cached, whichever getter
             // ran first.
             if (databaseRef.get() != null) return databaseRef.get()!!
-            driverRef.set(result.await().first)
-            databaseRef.set(result.await().second)
+            driverRef.set(result.await()!!.first)
+            databaseRef.set(result.await()!!.second)
             return databaseRef.get()!!
         }
 
         suspend fun getDriver(): SqlDriver {
             if (driverRef.get() != null) return driverRef.get()!!
-            driverRef.set(result.await().first)
-            databaseRef.set(result.await().second)
+            driverRef.set(result.await()!!.first)
+            databaseRef.set(result.await()!!.second)
             return driverRef.get()!!
         }
     }
 
-    class PendingPost(val block: () -> Deferred<Unit>) {
+    internal class PendingPost(val block: () -> Deferred<Unit>) {
         val flag = AtomicFlag(false)
 
         fun runOnce() {
@@ -70,7 +74,7 @@ class SuperCollider(config: ContextValues) : AnalyticsSink {
 
         const val DatabaseName = "supercollider.db"
 
-        val DefaultEnvironment = SuperColliderEnvironment.PRODUCTION
+        val DefaultEnvironment = SuperColliderEnvironment.production
 
         val logger = FunctionalDomain("act.telemetry.analytics.supercollider")
 
@@ -133,7 +137,7 @@ class SuperCollider(config: ContextValues) : AnalyticsSink {
                     AppFlow(
                         name = "SuperCollider processing",
                         domain = logger,
-                        level = LogLevel.VERBOSE
+                        logLevel = LogLevel.VERBOSE
                     ).apply { addAttribute("collectorId", collectorId) }
             }
             processingContext.value!!.addEvent(
@@ -158,7 +162,7 @@ class SuperCollider(config: ContextValues) : AnalyticsSink {
             lock.unlock()
             val response = HttpClient()
                 .post(
-                    url = "${environment.scheme}://${environment.authority}/sc/api/collectors/$collectorId/batch",
+                    url = "${environment.getScheme()}://${environment.authority}/sc/api/collectors/$collectorId/batch",
                     payload = payload,
                     headers = mapOf()
                 )
@@ -191,7 +195,7 @@ class SuperCollider(config: ContextValues) : AnalyticsSink {
         context: AnalyticsContext,
         completionCallback: (suspend () -> Unit)? = null
     ) {
-        val json = eventToJson(context, tablePrefix)
+        val json = context.eventToJson(tablePrefix)
         when (databaseProvider) {
             // Without a database, each event is posted on its own as a one-element JSON array,
             // while the lock is held.
@@ -259,12 +263,12 @@ class SuperCollider(config: ContextValues) : AnalyticsSink {
                             return@async
                         }
                         // Create and POST batch
-                        if (post(events.listToJson(), null)) {
+                        if (post(listToJson(events), null)) {
                             // Rows are deleted only after post returns true. On an exception they
                             // stay in the database for the next batch.
                             databaseProvider.getDatabase().schema.run {
                                 transaction {
-                                    events.forEach { delete(it.idValue) }
+                                    events.forEach { delete(it.id) }
                                 }
                             }
                         }

@@ -1,17 +1,16 @@
 package analytics2
 
 import sdk.collector.CollectorStore
-import database.DatabaseFactory
-import wt.i_2
-import sqlite.c_2
+import com.squareup.sqldelight.Transacter
+import com.squareup.sqldelight.db.SqlDriver
 
-internal interface SuperColliderDatabase: i_2 {
+internal interface SuperColliderDatabase: Transacter {
     companion object {
         /**
          * Both factories use this interface's class, keeping schema and database in step.
          */
-        fun schema() = DatabaseFactory.schema(SuperColliderDatabase::class)
-        fun create(driver: c_2) = DatabaseFactory.create(SuperColliderDatabase::class, driver)
+        fun schema() = SuperColliderDatabase::class.schema
+        fun create(driver: SqlDriver) = SuperColliderDatabase::class.newInstance(driver)
     }
 
     val schema: CollectorStore

@@ -5,7 +5,8 @@ import app.async.AsyncResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import xt.d_2
+import com.squareup.sqldelight.android.AndroidSqliteDriver
+import com.squareup.sqldelight.db.SqlDriver
 
 /**
  * Creates an [AnalyticsSink] backed by a [SuperCollider]. The database is opened
@@ -18,14 +19,14 @@ fun initSuperCollider(
     context: Context,
     collectorId: String,
     tablePrefix: String,
-    environment: SuperColliderEnvironment = SuperCollider.defaultEnvironment
+    environment: SuperColliderEnvironment = SuperCollider.DefaultEnvironment
 ): AnalyticsSink {
     // The sink is returned before the database opens; this result is filled later from the
     // background coroutine.
-    val dp = AsyncResult<Pair<d_2, SuperColliderDatabase>>()
+    val dp = AsyncResult<Pair<SqlDriver, SuperColliderDatabase>>()
 
     CoroutineScope(Dispatchers.Default).launch {
-        val config = d_2(SuperColliderDatabase.schema(), context, "supercollider.db")
+        val config = AndroidSqliteDriver(SuperColliderDatabase.schema(), context, "supercollider.db")
         val sc = SuperColliderDatabase.create(config)
         dp.setResult(config to sc)
     }

@@ -120,7 +120,7 @@ public class InitTokenTask implements Callable<Boolean> {
                 if (!ByteUtils.isEmpty(p1)) {
                     Logger.debug("PBEInit", "Token: " + newToken);
                     mdm.loadConfigBytes(appContext, p1);
-                    CryptoStore cryptoStore = mdm.getAuthenticator();
+                    CryptoStore cryptoStore = mdm.getSdkConfiguration();
                     // Loading does not signal failure itself; an authenticator without key data is
                     // what shows the token was wrong.
                     if (!cryptoStore.hasKeyData()) {
@@ -236,7 +236,7 @@ public class InitTokenTask implements Callable<Boolean> {
             return true;
         }
         AwSdkDataModelImpl dataModel = new AwSdkDataModelImpl(context);
-        boolean isHWKeyExpired = dataModel.getSettings().hasPasscodeSetTime()
+        boolean isHWKeyExpired = dataModel.getSettings().isPasscodeSet()
                 && ((PrisaBexComponent) context).getPolicy().isExpired();
         boolean answer = (isHWKeyExpired && !sdkContext.isDirectBootSupported());
 

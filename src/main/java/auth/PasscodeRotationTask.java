@@ -129,11 +129,11 @@ public abstract class PasscodeRotationTask {
                 // In IDLE state the authenticator cannot verify the passcode, so it is checked by
                 // deriving a key value instead. An empty value falls through to the error.
                 if (sdkContextState == SDKContext.State.IDLE) {//Initialize the Sdk Context if it is not initialized
-                    if (!TextUtils.isEmpty(new PasscodeManager(context, masterKeyPasscode).getKeyValue())){
+                    if (!TextUtils.isEmpty(new PasscodeManager(context, masterKeyPasscode).getEncodedKey())){
                         // passPhrase is used to create Password based encryption
                         return applyRotation(masterKeyPasscode, mdm, ekm, escrowHelper, tokenCrypto, tokenManager);
                     }
-                } else if (mdm.getAuthenticator().verifyPasscode(masterKeyPasscode)) {
+                } else if (mdm.getSdkConfiguration().verifyPasscode(masterKeyPasscode)) {
                     // passPhrase is used to create Password based encryption
                     return applyRotation(masterKeyPasscode, mdm, ekm, escrowHelper, tokenCrypto, tokenManager);
                 }

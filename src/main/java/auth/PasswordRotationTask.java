@@ -78,12 +78,12 @@ public class PasswordRotationTask extends PasscodeRotationTask implements Callab
         // Missing preferences default to empty strings and userId 0.
         if (isEscrowRequired) {
             Logger.debug("PBERotate", "setting escrow dataModel from securePrefs");
-            edm.setHost(prefs.getString("host", ""));
+            edm.setDeviceToken(prefs.getString("host", ""));
             edm.setUserAgent(prefs.getString("userAgent", ""));
             edm.setConsoleVersion(prefs.getString("console_version", ""));
             edm.setHmac(sdkDataModel.getKey());
             long userId = prefs.getLong("userId", 0L);
-            edm.setUserId(userId);
+            edm.setLastSyncTime(userId);
             Logger.debug("PBERotate", "Escrow has been reset because there was no previous escrow");
             ekm.reset();
             ekm.storeKey(bundle.getByteArray("escrow_key"));

@@ -80,12 +80,12 @@ public class TokenRotationTask extends PasscodeRotationTask implements Callable<
             // userId 0.
             if (ekm.isEscrowAllowed() && !reEscrowRequired) {
                 Logger.debug("PBERotate", "setting escrow dataModel from securePrefs");
-                edm.setHost(securePrefs.getString("host", ""));
+                edm.setDeviceToken(securePrefs.getString("host", ""));
                 edm.setUserAgent(securePrefs.getString("userAgent", ""));
                 edm.setConsoleVersion(securePrefs.getString("console_version", ""));
                 edm.setHmac(sdkDataModel.getKey());
                 long userId = securePrefs.getLong("userId", 0L);
-                edm.setUserId(userId);
+                edm.setLastSyncTime(userId);
                 ekm.reset();
                 Logger.debug("PBERotate", "SITH Escrow has been reset");
                 ekm.storeKey(tokenCrypto.getPuzzleSaltFor(newToken));

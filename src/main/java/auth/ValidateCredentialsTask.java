@@ -8,7 +8,7 @@ import com.lanrilor.login.AuthenticationResponse;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import app.concurrent.BackgroundTask;
-import credentials.Credentials;
+import app.sdk.auth.Credentials2;
 import org.koin.java.KoinJavaComponent;
 import app.network.ConnectionUrl;
 import app.util.Logger;
@@ -85,10 +85,10 @@ public class ValidateCredentialsTask extends BackgroundTask<ValidateCredentialsT
         public final String consoleUrl;
         public final String groupId;
         public final String userAgent;
-        public final Credentials credential;
+        public final Credentials2 credential;
         public final int authType;
 
-        public CredentialsParams(Context context, String consoleURL, String groupID,String userAgent,Credentials credential,int authType)
+        public CredentialsParams(Context context, String consoleURL, String groupID,String userAgent,Credentials2 credential,int authType)
         {
             this.context = context;
             this.consoleUrl = consoleURL;
@@ -110,7 +110,7 @@ public class ValidateCredentialsTask extends BackgroundTask<ValidateCredentialsT
             return credentialsParams.groupId;
         }
 
-        public static Credentials getCredential(CredentialsParams credentialsParams) {
+        public static Credentials2 getCredential(CredentialsParams credentialsParams) {
             return credentialsParams.credential;
         }
 

@@ -18,9 +18,9 @@ class AuthStateManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { AuthStateManager() }
+        private val shared by lazy { AuthStateManager() }
 
         @JvmStatic
-        fun getInstance(): AuthStateManager = instance
+        fun getInstance(): AuthStateManager = shared
     }
 }

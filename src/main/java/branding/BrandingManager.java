@@ -38,7 +38,7 @@ public class BrandingManager implements BrandingView, SettingsChangeListener {
         this.settings = new BrandingSettings(sdkConfiguration, dataModel, context);
         // Registers as a settings listener so that console changes to image keys re-download them
         // through onKeysChanged.
-        sdkConfiguration.addSettingsListener(this);
+        sdkConfiguration.addListener(this);
         this.inputLogoBrandable = inputLogoBrandable;
     }
 
@@ -196,7 +196,7 @@ public class BrandingManager implements BrandingView, SettingsChangeListener {
     public final void fetchImage(@Nullable final BitmapCallback callback, BrandingImageTask brandingImageTask, final String prefName) {
         TaskQueueManager.getInstance().submitCallable(BRANDING_THREAD_KEY,
                 brandingImageTask)
-                .addCallback(new TaskCallback<Pair<Bitmap, String>>() {
+                .whenComplete(new TaskCallback<Pair<Bitmap, String>>() {
                     @Override
                     public void onSuccess(Pair<Bitmap, String> result) {
                         if (callback != null && result.first != null) {

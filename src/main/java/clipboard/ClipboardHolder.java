@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import app.crypto.CryptoStore;
+import sdk.config.CustomConfiguration;
 
 /**
  * Holds the one clipboard manager the application hands out for the "clipboard" service, with
@@ -15,13 +15,13 @@ public final class ClipboardHolder {
 
     private static ClipboardManager manager;
     private static Context context;
-    private static CryptoStore configuration;
+    private static CustomConfiguration configuration;
 
     private ClipboardHolder() {
     }
 
     public static synchronized void initialize(Context appContext, @Nullable ClipboardManager service,
-                                               CryptoStore sdkConfiguration) {
+                                               CustomConfiguration sdkConfiguration) {
         context = appContext;
         configuration = sdkConfiguration;
         manager = service;

@@ -136,7 +136,7 @@ public class ClipboardUtils {
      */
     public static boolean isCopyInEnabled(CustomConfiguration sdkConfig) {
         boolean copyInEnabled = true;
-        Bundle bundle = sdkConfig.getSettingBundle("DataLossPreventionV2");
+        Bundle bundle = sdkConfig.getGroup("DataLossPreventionV2");
         if (bundle != null) {
             boolean isDLPEnabled = Boolean.parseBoolean(bundle.getString("EnableDataLossPrevention"));
             if (isDLPEnabled) {
@@ -158,7 +158,7 @@ public class ClipboardUtils {
         } else if (copyPasteManager.getClipboardMode() == CopyPasteManager.MODE_ENABLED) {
             copyPasteEnabled = true;
         } else {
-            Bundle bundle = sdkConfig.getSettingBundle("DataLossPreventionV2");
+            Bundle bundle = sdkConfig.getGroup("DataLossPreventionV2");
             if (bundle != null) {
                 boolean isDLPEnabled = Boolean.parseBoolean(bundle.getString("EnableDataLossPrevention"));
                 if (isDLPEnabled) {

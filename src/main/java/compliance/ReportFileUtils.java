@@ -38,7 +38,7 @@ public final class ReportFileUtils {
     // Requires ComplianceProcessor to already hold a context; otherwise construction fails with a
     // NullPointerException.
     public ReportFileUtils() {
-        Context context = ComplianceProcessor.instance.getContext();
+        Context context = ComplianceProcessor.INSTANCE.getAppContext();
         Intrinsics.checkNotNull(context);
         this.context = context;
     }

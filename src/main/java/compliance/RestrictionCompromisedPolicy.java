@@ -12,7 +12,7 @@ public final class RestrictionCompromisedPolicy extends CompromisedProtectionTas
     @Override
     public boolean isEnabled() {
         boolean booleanValue;
-        Bundle policyBundle = RestrictionPolicies.sdkConfigurationOf(RestrictionPolicies.instance).getPolicyBundle("CompromisedPoliciesV2");
+        Bundle policyBundle = RestrictionPolicies.sdkConfigurationOf(RestrictionPolicies.instance).getGroup("CompromisedPoliciesV2");
         if (policyBundle.size() <= 0) {
             return false;
         }

@@ -21,7 +21,7 @@ public final class RestrictionOfflinePolicy extends OfflineAccessTask.OfflinePol
     @Override
     public boolean isLoggedIn() {
         boolean booleanValue;
-        Bundle policyBundle = RestrictionPolicies.sdkConfigurationOf(RestrictionPolicies.instance).getPolicyBundle("OfflineAccessPoliciesV2");
+        Bundle policyBundle = RestrictionPolicies.sdkConfigurationOf(RestrictionPolicies.instance).getGroup("OfflineAccessPoliciesV2");
         if (policyBundle.size() <= 0) {
             return true;
         }
@@ -43,7 +43,7 @@ public final class RestrictionOfflinePolicy extends OfflineAccessTask.OfflinePol
     public long getMaxOfflinePeriod() {
         long longValue;
         long period = 0;
-        Bundle policyBundle = RestrictionPolicies.sdkConfigurationOf(RestrictionPolicies.instance).getPolicyBundle("OfflineAccessPoliciesV2");
+        Bundle policyBundle = RestrictionPolicies.sdkConfigurationOf(RestrictionPolicies.instance).getGroup("OfflineAccessPoliciesV2");
         if (policyBundle.size() <= 0) {
             return 0L;
         }

@@ -22,8 +22,6 @@ public interface AppComponent {
     boolean isSecureModeEnabled();
     boolean isTestMode();
     @DrawableRes int getNotificationIconRes();
-    int getPolicyRefreshInterval();
-    int getLockTimeout();
     int getCheckInterval();
     int getNightMode();
     void logMessage(String message);

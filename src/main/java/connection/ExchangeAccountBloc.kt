@@ -349,7 +349,7 @@ class ExchangeAccountBloc @Inject constructor(
             (secret?.password?.passwordCharArray ?: CharArray(0)).also { password ->
                 passwordState.value = String(password)
             }
-            emit(ConnectionState.Connected(userPreferencesRepo.authenticationMode))
+            emit(ConnectionState.Connected(userPreferencesRepo.getAuthenticationMode()))
         } ?: run {
             // Unauthorized is emitted before the policy-driven method is chosen.
             emit(ConnectionState.Unauthorized)

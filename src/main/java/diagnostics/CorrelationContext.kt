@@ -1,6 +1,6 @@
 package diagnostics
 
-import app.correlation.DeviceUuid
+import app.correlation.DeviceUUID
 import app.util.Logger as AppLogger
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -26,7 +26,7 @@ class CorrelationContext (val metaData: MetaData = MetaData(), private val skipS
      */
     private fun generateId(): String {
      // When skipSessionPrefix is true, this is always null, so the id is always a random UUID.
-     val fallbackId: String? =  if (!skipSessionPrefix) DeviceUuid().getUuid() else null
+     val fallbackId: String? =  if (!skipSessionPrefix) DeviceUUID().getUuid() else null
      if (fallbackId == null || fallbackId.isEmpty()) {
          return UUID.randomUUID().toString()
      } else {

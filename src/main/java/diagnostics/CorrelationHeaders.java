@@ -2,7 +2,7 @@ package diagnostics;
 
 import org.jetbrains.annotations.NotNull;
 
-import bx.d0_2;
+import kotlin.collections.CollectionsKt;
 
 import java.net.HttpURLConnection;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class CorrelationHeaders {
                 StringBuilder sb = new StringBuilder();
                 sb.append("Response ");
                 List<String> list = responseHeaders.get(str);
-                sb.append(list != null ? d0_2.h3(list, ":", null, null, 0, null, null, 62, null) : null);
+                sb.append(list != null ? CollectionsKt.joinToString(list, ":", "", "", -1, "...", null) : null);
                 sb.append(" for connection ");
                 sb.append(connection.getURL());
                 Logger.log("CorrelationLog", sb.toString(), null, 4, null);

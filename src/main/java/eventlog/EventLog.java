@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import app.util.Logger;
 
 /**

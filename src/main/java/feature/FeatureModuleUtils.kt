@@ -5,7 +5,7 @@ import app.koin.AppMarker
 import com.lanrilor.feature.FeatureRegistry
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import sdk.config.AppSettingsContext
+import sdk.config.SdkHost
 
 @AppMarker
 open class FeatureModuleUtils: KoinComponent {
@@ -28,7 +28,7 @@ open class FeatureModuleUtils: KoinComponent {
 
     fun isFeatureFlagEnabled(): Boolean {
         // A missing flags object counts as disabled; the cast requires the Application to be an
-        // AppSettingsContext.
-        return ((get<Application>() as AppSettingsContext).flags?.getBooleanOrDefault("isFeaturedModuleEnabled", false) ?:false);
+        // SdkHost.
+        return ((get<Application>() as SdkHost).flags?.getBooleanOrDefault("isFeaturedModuleEnabled", false) ?:false);
     }
 }

@@ -9,13 +9,13 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import content.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import androidx.annotation.Keep;
 
 import app.util.Logger;
 
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Requests network and GPS updates and keeps the most recent known location. Every update is
@@ -47,13 +47,13 @@ public class LocationTracker implements LocationListener{
      * says it has not asked yet, and the result stays false until a later check sees the grant.
      */
     public boolean checkLocationPermission(final Activity activity, boolean hasAlreadyRequestedPermission) {
-        final boolean isFineLocationPermissionGranted = ContextPermissions.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        final boolean isCoarseLocationPermissionGranted = ContextPermissions.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        final boolean isFineLocationPermissionGranted = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        final boolean isCoarseLocationPermissionGranted = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
         if (isFineLocationPermissionGranted || isCoarseLocationPermissionGranted){
             return true;
         } else if (!hasAlreadyRequestedPermission) {
-            PermissionRequester.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_CODE_LOCATION_PERMISSION);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_CODE_LOCATION_PERMISSION);
         }
         return false;
     }

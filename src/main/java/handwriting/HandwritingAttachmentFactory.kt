@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.graphics.drawable.BitmapDrawable
 import android.util.Size
 import app.attachment3.AttachmentFileProvider
-import app.bitmap.BitmapUtil
+import app.bitmap.BitmapUtil2
 import app.data.SolrodorDataManager
 import com.fenrobex.ews.attachments.FileEwsAttachment
 import com.cyneren.gd.file.FileSystemRepository
@@ -33,12 +33,12 @@ internal class HandwritingAttachmentFactory @Inject constructor(
         // A random uppercase UUID becomes the attachment's destId.
         val fileName = generateFileName()
         val attachment = dataManager.createAttachment(
-            sourceId = "",
-            sourceName = "handwritings.svg",
-            destId = fileName,
+            attachmentId = "",
+            name = "handwritings.svg",
+            contentId = fileName,
             noteId = noteId.value,
-            contentId = "",
-            contentType = FileEwsAttachment.Type.HANDWRITING_TYPE.type
+            description = "",
+            type = FileEwsAttachment.Type.HANDWRITING_TYPE.mimeType
         )
 
         // The file must be written before loadSvgBitmap below reads it back.
@@ -49,7 +49,7 @@ internal class HandwritingAttachmentFactory @Inject constructor(
             it.write(handwritingContent)
         }
 
-        val bitmap = BitmapUtil.loadSvgBitmap(attachmentFileProvider, noteId.value, attachment.internalId, context)
+        val bitmap = BitmapUtil2.loadSvgBitmap(attachmentFileProvider, noteId.value, attachment.internalId, context)
         val handwritingAttachment = HandwritingAttachment(
             context,
             attachment.internalId,
@@ -72,12 +72,12 @@ internal class HandwritingAttachmentFactory @Inject constructor(
     ): HandwritingAttachment {
         val fileName = generateFileName()
         val attachment = dataManager.createAttachment(
-            sourceId = "",
-            sourceName = "handwritings.svg",
-            destId = fileName,
+            attachmentId = "",
+            name = "handwritings.svg",
+            contentId = fileName,
             noteId = noteId.value,
-            contentId = "",
-            contentType = FileEwsAttachment.Type.HANDWRITING_TYPE.type
+            description = "",
+            type = FileEwsAttachment.Type.HANDWRITING_TYPE.mimeType
         )
 
         // The source file is looked up with the target note's id, so the previous attachment must
@@ -90,7 +90,7 @@ internal class HandwritingAttachmentFactory @Inject constructor(
             }
         }
 
-        val bitmap = BitmapUtil.loadSvgBitmap(attachmentFileProvider, noteId.value, attachment.internalId, context)
+        val bitmap = BitmapUtil2.loadSvgBitmap(attachmentFileProvider, noteId.value, attachment.internalId, context)
         val handwritingAttachment = HandwritingAttachment(
             previousAttachment.context,
             attachment.internalId,

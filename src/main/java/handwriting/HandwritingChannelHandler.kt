@@ -73,7 +73,7 @@ internal class HandwritingChannelHandler(
     }
 
     fun dismiss() {
-        editorActivity.stopAudio()
+        editorActivity.mEditorFragment.dismissHandwritingDialog()
     }
 
 }

@@ -18,7 +18,7 @@ class SDKIxraRiaCommunicator : IxraRiaCommunicator, KoinComponent {
         return configurationUrl != null && reportingUrl != null
     }
 
-    override fun resolvePartner(partnerType: String): Pair<Int, String>? {
+    override fun resolvePartner(partnerType: String): Pair<Int, String?>? {
         // Read once, because each read of the getter goes back to the settings store.
         val localConfigurationUrl = configurationUrl
         if (localConfigurationUrl == null) return null
@@ -43,7 +43,7 @@ class SDKIxraRiaCommunicator : IxraRiaCommunicator, KoinComponent {
             // Unlike reportingUrl, this has no fallback. Only the SDK's own
             // IxraRiaSettings are read.
             val cryptoProvider = get<SDKContext>().cryptoProvider
-            val settings = cryptoProvider.getSettingsBundle("IxraRiaSettings")
+            val settings = cryptoProvider.getGroup("IxraRiaSettings")
             return settings.getString("ComplianceIxraRiaConfigurationUrl", null)
         }
 
@@ -52,7 +52,7 @@ class SDKIxraRiaCommunicator : IxraRiaCommunicator, KoinComponent {
             val cryptoProvider = get<SDKContext>().cryptoProvider
             // Lookup order is SDK configuration, then profile IxraRiaSettings, then the
             // agent settings bundle. The first source that is not null or empty wins.
-            var settings = cryptoProvider.getSettingsBundle("IxraRiaSettings")
+            var settings = cryptoProvider.getGroup("IxraRiaSettings")
             if (settings == null || settings.isEmpty) {
                 LanriLorLogger.debug(TAG, "ReportDevice endpoint is empty from SDK Configuration, trying via SDK Profile Provider!")
                 settings = SdkProfileHolder.INSTANCE.provider.getProfileBundle("IxraRiaSettings")

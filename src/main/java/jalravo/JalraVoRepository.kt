@@ -8,7 +8,7 @@ interface JalraVoRepository {
     /**
      * Hot stream of flagged-email events, emitted as ByEmail or ById.
      */
-    fun getEvents(): SharedFlow<JalraVoEvent>
+    val events: SharedFlow<JalraVoEvent>
 
     suspend fun removeById(id: JalraVoId)
 

@@ -74,7 +74,7 @@ public class KeyChainSDKContext extends SDKContextImpl {
             cryptoStore = new PasscodeManager(currentPasscode, newPassCode, context);
             if (!TextUtils.isEmpty(cryptoStore.getEncodedKey())) {
                 ok = true;
-                applyConfiguration(context, cryptoStore);
+                initializeSdk(context, cryptoStore);
             }
         } else {
             // With an existing store, the result is whatever changePasscode reports.

@@ -74,7 +74,7 @@ public class WrappingKeyManager {
     }
 
     public final CryptoStore getKeyWrapper() {
-        return SdkContextHolder.getContext().getCryptoStore();
+        return SdkContextHolder.getContext().getSdkConfiguration();
     }
 
     public final void initKey(Context context) {

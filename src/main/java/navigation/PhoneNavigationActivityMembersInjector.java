@@ -7,7 +7,7 @@ import app.factory2.PrivacyHelper;
 import app.injection.activity.BaseActivityMembersInjector;
 import app.injectors.LockSafeActivityInjector;
 import app.licensing.LicenceGate;
-import app.logs.LogsInteractor;
+import app.actions.SuspendAction;
 import app.navigation.NavigationCoordinator;
 import app.notebook.folder.FolderController;
 import app.core2.ViewModelFactory;
@@ -53,7 +53,7 @@ public final class PhoneNavigationActivityMembersInjector implements MembersInje
 
     public final Provider<NavigationChannels> navigationModelProvider;
 
-    public final Provider<LogsInteractor> logsInteractorProvider;
+    public final Provider<SuspendAction> logsInteractorProvider;
 
     public final Provider<NavigationCoordinator> navigationInteractor;
 
@@ -72,7 +72,7 @@ public final class PhoneNavigationActivityMembersInjector implements MembersInje
             Provider<ItemSyncDispatcher> syncProvider, Provider<FolderController> storageProvider,
             Provider<SolrodorDataManager> attachmentsProvider, Provider<LicenceGate> preferenceProvider,
             Provider<FileSystemRepository> fileRepository, Provider<NavigationChannels> navigationModelProvider,
-            Provider<LogsInteractor> logsInteractorProvider, Provider<NavigationCoordinator> navigationInteractor,
+            Provider<SuspendAction> logsInteractorProvider, Provider<NavigationCoordinator> navigationInteractor,
             Provider<SettingsStore> userPreferenceRepository, Provider<ViewModelFactory<NavigationViewModel>> viewModelFactory,
             Provider<SuperColliderAnalytics> superColliderAnalytics) {
 
@@ -139,7 +139,7 @@ public final class PhoneNavigationActivityMembersInjector implements MembersInje
             Provider<ItemSyncDispatcher> syncProvider, Provider<FolderController> storageProvider,
             Provider<SolrodorDataManager> attachmentsProvider, Provider<LicenceGate> preferenceProvider,
             Provider<FileSystemRepository> fileRepository, Provider<NavigationChannels> navigationModelProvider,
-            Provider<LogsInteractor> logsInteractorProvider, Provider<NavigationCoordinator> navigationInteractor,
+            Provider<SuspendAction> logsInteractorProvider, Provider<NavigationCoordinator> navigationInteractor,
             Provider<SettingsStore> userPreferenceRepository, Provider<ViewModelFactory<NavigationViewModel>> viewModelFactory,
             Provider<SuperColliderAnalytics> superColliderAnalytics) {
 
@@ -156,7 +156,7 @@ public final class PhoneNavigationActivityMembersInjector implements MembersInje
      */
     @InjectedFieldSignature(
             "com.lormevio.solrodor.ui.screen.navigation.PhoneNavigationActivity.logsInteractor")
-    public static void injectLogsInteractor(PhoneNavigationActivity instance, LogsInteractor logsInteractor) {
+    public static void injectLogsInteractor(PhoneNavigationActivity instance, SuspendAction logsInteractor) {
         instance.logsInteractor = logsInteractor;
     }
 

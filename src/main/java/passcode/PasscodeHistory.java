@@ -50,7 +50,7 @@ public class PasscodeHistory
     public boolean matchesHistory(byte[] passcode, Context context)
     {
         // The current passcode is checked only when history is enabled.
-        if (maxSize > 0 && ((PrisaBexComponent) context).getDeviceInfo().findCurrentMatch(passcode) != null)
+        if (maxSize > 0 && ((PrisaBexComponent) context).getDeviceInfo().decrypt(passcode) != null)
         {
             return true;
         }
@@ -62,7 +62,7 @@ public class PasscodeHistory
             String srp = params[0];
             String asc1 = params[1];
 
-            if (((PrisaBexComponent) context).getDeviceInfo().matchesEntry(passcode, srp, asc1))
+            if (((PrisaBexComponent) context).getDeviceInfo().verify(passcode, srp, asc1))
             {
                 return true;
             }

@@ -136,7 +136,7 @@ public class SessionSettings implements SdkSessionProvider
     @Override
     public CustomConfiguration getSdkSettings()
     {
-        return SdkContextHolder.getContext().getSdkConfiguration();
+        return SdkContextHolder.getContext().getCryptoProvider();
     }
 
     @Override

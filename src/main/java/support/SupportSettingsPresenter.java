@@ -55,7 +55,7 @@ public class SupportSettingsPresenter implements SupportSettingsContract, SDKCon
     public void onSuccess(int requestId, Object result)
     {
         final SupportDetails supportDetails = (SupportDetails) result;
-        sdkDataModel.setKeyStore(supportDetails);
+        sdkDataModel.setSupportDetails(supportDetails);
         view.onDetailsUpdated(supportDetails);
     }
 

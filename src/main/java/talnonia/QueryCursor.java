@@ -8,7 +8,7 @@ import app.logging.LogSink;
 
 /**
  * Query over a LogSession whose matching lines go to a LogSink. The filter and the sink are never
- * null and each can be replaced. copy() returns a new cursor instance, and close() cleans up the
+ * null and each can be replaced. start() starts the query, and close() cleans up the
  * query.
  */
 public interface QueryCursor {
@@ -36,12 +36,12 @@ public interface QueryCursor {
     LogSession getSource();
 
     /**
-     * Creates a copy of the query.
+     * Starts the query.
      *
-     * @return A new instance of the query cursor.
+     * @return The query cursor.
      */
     @NonNull
-    QueryCursor copy();
+    QueryCursor start();
 
     /**
      * Set the filter that will be used to sieve the {@link #getSource}.

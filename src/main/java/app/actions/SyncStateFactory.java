@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.listeners.PlaybackListener;
 import exchange.ExchangeAccountStore;
-import app.syncstate.SyncStateStore;
+import auth.AuthRefresher;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -15,20 +15,20 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 public final class SyncStateFactory implements Factory<DisconnectUseCase> {
     public final Provider<PlaybackListener> firstProvider;
-    public final Provider<SyncStateStore> secondProvider;
+    public final Provider<AuthRefresher> secondProvider;
     public final Provider<ExchangeAccountStore> thirdProvider;
 
-    public SyncStateFactory(Provider<PlaybackListener> provider, Provider<SyncStateStore> provider2, Provider<ExchangeAccountStore> provider3) {
+    public SyncStateFactory(Provider<PlaybackListener> provider, Provider<AuthRefresher> provider2, Provider<ExchangeAccountStore> provider3) {
         this.firstProvider = provider;
         this.secondProvider = provider2;
         this.thirdProvider = provider3;
     }
 
-    public static SyncStateFactory create(Provider<PlaybackListener> provider, Provider<SyncStateStore> provider2, Provider<ExchangeAccountStore> provider3) {
+    public static SyncStateFactory create(Provider<PlaybackListener> provider, Provider<AuthRefresher> provider2, Provider<ExchangeAccountStore> provider3) {
         return new SyncStateFactory(provider, provider2, provider3);
     }
 
-    public static DisconnectUseCase newInstance(PlaybackListener playbackListener, SyncStateStore syncStateStore, ExchangeAccountStore exchangeAccountStore) {
+    public static DisconnectUseCase newInstance(PlaybackListener playbackListener, AuthRefresher syncStateStore, ExchangeAccountStore exchangeAccountStore) {
         return new DisconnectUseCase(playbackListener, syncStateStore, exchangeAccountStore);
     }
 

@@ -37,7 +37,6 @@ public abstract class AsyncExecutorTask<S, T> extends AsyncTask2<S, T> {
     }
 
     @NonNull
-    @Override
     @SafeVarargs
     public final Future<T> execute(@Nullable S... parameters) {
         return executeWith(EXECUTOR, parameters);

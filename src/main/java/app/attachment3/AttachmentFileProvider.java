@@ -369,6 +369,11 @@ try {
         return new File(imagePath, System.currentTimeMillis() + ".attach");
     }
 
+    /** The file a camera picture is taken into: same as {@link #createPhotoFile(Context)}. */
+    public File createImageFile(@NonNull Context context) {
+        return createPhotoFile(context);
+    }
+
     /**
      * An empty contentId uses internalId. "cid:x" (exact lowercase) uses attachment file x.
      * "assets:x" opens migrate/attachments/x from the app assets. A contentId with no colon is

@@ -67,7 +67,7 @@ class AlarmReminderScheduler @Inject constructor(
     }
 
     private fun toPendingIntent(reminderNotification: ReminderNotification): PendingIntent {
-        val intent = ReminderNotificationBroadcastReceiver.showNotification(context, reminderNotification)
+        val intent = ReminderNotificationBroadcastReceiver.createIntent(context, reminderNotification)
         // toInt keeps the id's low 32 bits; FLAG_UPDATE_CURRENT puts the new extras into an
         // existing matching PendingIntent.
         return PendingIntent.getBroadcast(context, reminderNotification.taskId.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)

@@ -62,9 +62,9 @@ public final class AudioServiceMembersInjector implements MembersInjector<AudioS
      * Direct field write, so the field must stay non-private under the name this signature string
      * records.
      */
-    @InjectedFieldSignature("com.lormevio.solrodor.service.AudioService.attachmentFileProvider")
+    @InjectedFieldSignature("com.lormevio.solrodor.service.AudioService.storage")
     public static void injectAttachmentFileProvider(AudioService instance,
                                                     AttachmentFileProvider attachmentFileProvider) {
-        instance.attachmentFileProvider = attachmentFileProvider;
+        instance.storage = attachmentFileProvider;
     }
 }

@@ -12,7 +12,7 @@ public class ActionBroadcaster {
     public static void broadcastSelectionStored(Context context) {
         final String intentAction = EditorAreaFragment.ActionEditor.toIntentAction(EditorAreaFragment.ActionEditor.ACTION_STORE_SELECTION);
         final Intent intent = new Intent(intentAction);
-        g7.a_2.b(context).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void broadcastAction(Context context, ActionStyle actionStyle, Object extra) {
@@ -32,6 +32,6 @@ public class ActionBroadcaster {
             }
         }
 
-        g7.a_2.b(context).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

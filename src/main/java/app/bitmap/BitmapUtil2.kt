@@ -18,8 +18,6 @@ import com.caverock.androidsvg.SVG
 import com.cyneren.gd.file.StreamProvider
 import com.sytevel.richtexteditor.exception.AttachmentReadException
 
-import hy.u_2
-
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -44,11 +42,11 @@ object BitmapUtil2 {
     fun loadDrawable(context: Context, attachmentFileProvider: AttachmentFileProvider, attachmentFile: File, maxSize: Size): Drawable? {
         val provider = object : StreamProvider {
             override fun getFileInputStream(inFile: File): InputStream {
-                return attachmentFileProvider.getFileInputStream(inFile)
+                return attachmentFileProvider.openFileInput(inFile)
             }
 
             override fun getFileOutputStream(outFile: File): OutputStream {
-                return attachmentFileProvider.getFileOutputStream(outFile)
+                return attachmentFileProvider.openFileOutput(outFile)
             }
         }
         val bitmap = decodeScaled(attachmentFile, provider, maxSize)
@@ -73,15 +71,15 @@ object BitmapUtil2 {
     @Throws(AttachmentReadException::class)
     fun loadBitmapFromCid(attachmentFileProvider: AttachmentFileProvider, noteId: Long, cid: String, maxSize: Size): Bitmap? {
         // Attachment ids are looked up upper-cased, without the cid prefix.
-        val attachmentId: String = attachmentFileProvider.stripCidPrefix(cid).toUpperCase() // Attachment id
+        val attachmentId: String = attachmentFileProvider.stripCidPrefix(cid).uppercase() // Attachment id
         val attachmentFile = attachmentFileProvider.getAttachmentFile(noteId, attachmentId)
         val provider = object : StreamProvider {
             override fun getFileInputStream(inFile: File): InputStream {
-                return attachmentFileProvider.getFileInputStream(inFile)
+                return attachmentFileProvider.openFileInput(inFile)
             }
 
             override fun getFileOutputStream(outFile: File): OutputStream {
-                return attachmentFileProvider.getFileOutputStream(outFile)
+                return attachmentFileProvider.openFileOutput(outFile)
             }
         }
         val bitmap = decodeScaled(attachmentFile, provider, maxSize)
@@ -101,7 +99,7 @@ object BitmapUtil2 {
         val attachmentId: String = attachmentFileProvider.stripCidPrefix(cid).uppercase(Locale.ROOT) // Attachment id
         val attachmentFile = attachmentFileProvider.getAttachmentFile(noteId, attachmentId)
         // The stream is closed as soon as the SVG is parsed.
-        val svg: SVG = attachmentFileProvider.getFileInputStream(attachmentFile).use { svgFile ->
+        val svg: SVG = attachmentFileProvider.openFileInput(attachmentFile).use { svgFile ->
             SVG.getFromInputStream(svgFile)
         }
         val metric = context.resources.displayMetrics
@@ -125,7 +123,7 @@ object BitmapUtil2 {
         // Optimal dimension of image
         var optimalDimension = 760
         if (reqWidth > 0 && reqHeight > 0) {
-            optimalDimension = u_2.B(reqWidth, reqHeight)
+            optimalDimension = maxOf(reqWidth, reqHeight)
         }
         var inSampleSize = 1
         if (height > optimalDimension || width > optimalDimension) {

@@ -34,7 +34,7 @@ public class LogcatReader {
                     logBuilder.append(line).append("\n");
                 }
             }
-            IoUtils.close(br);
+            IoUtils.closeQuietly(br);
         } catch (IOException ignored) {
             // On error, the text read so far is still returned.
             Timber.w(TAG, "run: Got an IO Exception");

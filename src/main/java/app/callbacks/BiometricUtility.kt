@@ -129,7 +129,7 @@ class BiometricUtility : KoinComponent {
         if (devicePinAuthEnabled) {
             val keystoreManager = keystoreManager
             try {
-                val deviceCredentialKeyAvailable = keystoreManager.keyExists("DeviceCredentialProtectionKey")
+                val deviceCredentialKeyAvailable = keystoreManager.containsKey("DeviceCredentialProtectionKey")
                 LanriLorLogger.info(logTag, "deviceCredentialKeyAvailable=$deviceCredentialKeyAvailable")
             } catch (e: SDKAndroidKeystoreException) {
                 LanriLorLogger.info(logTag, "Deleting device credential key!")
@@ -144,7 +144,7 @@ class BiometricUtility : KoinComponent {
                 LanriLorLogger.debug(logTag, "Deleted device credential key!")
             }
             try {
-                if (!keystoreManager.keyExists("DeviceCredentialProtectionKey")) {
+                if (!keystoreManager.containsKey("DeviceCredentialProtectionKey")) {
                     LanriLorLogger.debug(
                         logTag,
                         "Device credential key not exists, creating new key!"
@@ -360,17 +360,17 @@ class BiometricUtility : KoinComponent {
         return isBiometricsEnrolled(authenticators)
     }
 
-    internal fun isBiometricKeyCreationFailed(): Boolean {
+    fun isBiometricKeyCreationFailed(): Boolean {
         val sdkContext = get<SDKContext>()
         return sdkContext.securePreferences.getBoolean(BIOMETRIC_KEY_CREATION_EXCEPTION_KEY, false)
     }
 
-    internal fun isBiometricKeyValid(): Boolean {
+    fun isBiometricKeyValid(): Boolean {
         return try {
             val keyStoreManager = get<AndroidKeystoreManager>()
             // A missing key is reported invalid. For an existing key, starting an encrypt cipher
             // with it is what proves it still usable.
-            if (keyStoreManager.keyExists(BIOMETRIC_KEY_ALIAS)) {
+            if (keyStoreManager.containsKey(BIOMETRIC_KEY_ALIAS)) {
                 val key = keyStoreManager.getKey(BIOMETRIC_KEY_ALIAS)
                 val cipher = Cipher.getInstance("AES/GCM/NoPadding")
                 cipher.init(Cipher.ENCRYPT_MODE, key)
@@ -384,14 +384,14 @@ class BiometricUtility : KoinComponent {
         }
     }
 
-    internal fun resetBiometricKey() {
+    fun resetBiometricKey() {
         // Runs only when at least weak biometrics are enrolled. Otherwise the key and the failure
         // flag are left untouched.
         if (isBiometricsEnrolled(BiometricManager.Authenticators.BIOMETRIC_WEAK)) {
             LanriLorLogger.debug(logTag, "resetting biometric Key")
             val keyStoreManager = get<AndroidKeystoreManager>()
             try {
-                if (keyStoreManager.keyExists(BIOMETRIC_KEY_ALIAS)) {
+                if (keyStoreManager.containsKey(BIOMETRIC_KEY_ALIAS)) {
                     keyStoreManager.deleteKey(BIOMETRIC_KEY_ALIAS)
                 }
                 keyStoreManager.createKey(BIOMETRIC_KEY_ALIAS)
@@ -413,13 +413,13 @@ class BiometricUtility : KoinComponent {
         }
     }
 
-    internal fun cancelBiometricPrompt() {
+    fun cancelBiometricPrompt() {
         // biometricPrompt is lateinit and is set only once showBiometricPrompt gets past its
         // consent check.
         if (this::biometricPrompt.isInitialized) biometricPrompt.cancelAuthentication()
     }
 
-    internal fun applyConsoleBiometricSetting(deviceBiometricSettings: Int): Boolean {
+    fun applyConsoleBiometricSetting(deviceBiometricSettings: Int): Boolean {
         // Only ENABLED_FROM_CONSOLE (2) enables console biometrics; every other value disables
         // them.
         biometricEnabledFromConsole = deviceBiometricSettings == ENABLED_FROM_CONSOLE
@@ -427,7 +427,7 @@ class BiometricUtility : KoinComponent {
         return biometricEnabledFromConsole
     }
 
-    internal fun isBiometricExpired(): Boolean {
+    fun isBiometricExpired(): Boolean {
         val sdkContext = get<SDKContext>()
         val sharedPreferences = sdkContext.securePreferences
         val biometricExpiryTime = sharedPreferences.getLong(BIOMETRIC_EXPIRY_TIME_KEY, 0)

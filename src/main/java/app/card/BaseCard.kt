@@ -60,7 +60,7 @@ abstract class BaseCard(
     fun closeCard() {
         // When closing is disabled, the callback is never invoked and the request is only logged
         // at debug level.
-        if (closeEnabled) {
+        if (isCloseEnabled) {
             onCardCloseClicked()
         } else VisionLogger.debug(
             tag,
@@ -69,7 +69,7 @@ abstract class BaseCard(
     }
 
     @get:Bindable
-    var closeEnabled = true
+    var isCloseEnabled = true
         set(value) {
             if (field != value) {
                 field = value
@@ -78,7 +78,7 @@ abstract class BaseCard(
         }
 
     @get:Bindable
-    open var expanded = true
+    open var isExpanded = true
         set(value){
             if(field != value){
                 field = value
@@ -89,15 +89,15 @@ abstract class BaseCard(
     // Locks the card by setting all three flags to false together and replacing the label; a null
     // label clears it.
     open fun disableUserInteractionOnFullCardExceptHeaderIcon(label: String? = null) {
-        closeEnabled = false
-        expanded = false
-        interactive = false
+        isCloseEnabled = false
+        isExpanded = false
+        isInteractive = false
         this.label = label
     }
 
 
     @get:Bindable
-    var interactive = true
+    var isInteractive = true
         set(value){
             if(field != value){
                 field = value
@@ -108,9 +108,9 @@ abstract class BaseCard(
     // Reverses the lock by setting all three flags back to true and replacing the label in the
     // same way.
     open fun enableUserInteractionOnCard(label: String? = null) {
-        closeEnabled = true
-        expanded = true
-        interactive = true
+        isCloseEnabled = true
+        isExpanded = true
+        isInteractive = true
         this.label = label
     }
 

@@ -73,7 +73,7 @@ class InfoCard(
     var expiryTitle: String = context.getString(R.string.long_card_expiry_title)
 
     @Bindable
-    override var expanded: Boolean = false
+    override var isExpanded: Boolean = false
 
     // Built once on first access; later changes to newAppsList are not reflected. Empty when there
     // is no view model or list.
@@ -95,7 +95,7 @@ class InfoCard(
 
     // Expandable depends on expanded, so both bindings are refreshed.
     fun updateExpanded(value: Boolean) {
-        expanded = value
+        isExpanded = value
         notifyPropertyChanged(BR.expanded)
         notifyPropertyChanged(BR.expandable)
     }
@@ -103,7 +103,7 @@ class InfoCard(
     @Bindable
     fun isExpandable(): Boolean {
         // && binds tighter than ||, so a visible video banner is required in both cases.
-        return isVideoBannerVisible() && !handleExpiry || isVideoBannerVisible() && expanded
+        return isVideoBannerVisible() && !handleExpiry || isVideoBannerVisible() && isExpanded
     }
 
     @i1_2

@@ -4,7 +4,7 @@ import android.content.Context
 import clipboard.CopyPasteProvider
 import com.sytevel.richtexteditor.clipboard.ClipDataProvider
 import com.sytevel.richtexteditor.clipboard.InternalClipData
-import crashlog.CrashLog
+import app.util.Logger as CrashLog
 import javax.inject.Inject
 
 class AppClipDataProvider @Inject constructor(context: Context) : ClipDataProvider {

@@ -20,7 +20,7 @@ import app.util.Logger;
 
 import com.google.gson.Gson;
 
-import ul.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * SDk package specific class provide ways to process the commands.
@@ -36,7 +36,7 @@ public class SdkCommandSendThread extends CommandSendThread {
    * payload.
    */
   public SdkCommandSendThread(Context context, CommandSendContext commandSendContext) {
-    super(context, new SettingsHelper().getSecureChannel(context), commandSendContext.getManager(), commandSendContext.getCommandFactory(),
+    super(context, new SettingsHelper().getSecureChannelConfig(context), commandSendContext.getManager(), commandSendContext.getCommandFactory(),
             new SdkCommandMessage(context, commandSendContext.getPayload()));
   }
 
@@ -65,7 +65,7 @@ public class SdkCommandSendThread extends CommandSendThread {
     if (code == 412) {
       final SettingsHelper settingsHelper = new SettingsHelper();
       settingsHelper.resetSecureChannel();
-      if (!settingsHelper.getSecureChannel(context).setUp()) {
+      if (!settingsHelper.getSecureChannelConfig(context).setUp()) {
         Logger.errorNoTag("Error setting up secure channel");
       }
     }
@@ -83,11 +83,11 @@ public class SdkCommandSendThread extends CommandSendThread {
       Logger.debug("SdkCommandSendThread", "command is null");
       return;
     }
-    SharedPreferences sharedPrefs = SdkContextHolder.getContext().getPreferences();
+    SharedPreferences sharedPrefs = SdkContextHolder.getContext().getSecurePreferences();
     List<Command> commandList;
     // Pending commands are stored as encrypted JSON under pending_commands_key. An empty decrypted
     // value starts a new list.
-    String jsonCommand = new String(SdkContextHolder.getContext().getSdkConfiguration().decrypt(sharedPrefs.getString("pending_commands_key", "")));
+    String jsonCommand = new String(SdkContextHolder.getContext().getSdkConfiguration().decryptBytes(sharedPrefs.getString("pending_commands_key", "")));
     Logger.debug("SdkCommandSendThread", "persistCommand --- jsonCommand " + jsonCommand);
     Gson gson = new Gson();
     if (TextUtils.isEmpty(jsonCommand)) {
@@ -104,7 +104,7 @@ public class SdkCommandSendThread extends CommandSendThread {
       commandList.add(command);
       // Written only when a command was added. Equality is by type and response, so a resent
       // command with the same text is stored once. apply writes asynchronously.
-      sharedPrefs.edit().putString("pending_commands_key", SdkContextHolder.getContext().getSdkConfiguration().encrypt(gson.toJson(commandList).getBytes())).apply();
+      sharedPrefs.edit().putString("pending_commands_key", SdkContextHolder.getContext().getSdkConfiguration().encryptBytes(gson.toJson(commandList).getBytes())).apply();
     }
   }
 

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import xx.Function1;
+import kotlin.jvm.functions.Function1;
 
-import zw.Unit;
+import kotlin.Unit;
 
 /**
  * Forwards a selection only after a touch, so selections set from code are ignored.

@@ -3,6 +3,6 @@ package app.core;
 /**
  * Has no members; it exists only to carry this annotation.
  */
-@androidx.databinding.e_2
+@androidx.databinding.BindingBuildInfo
 public class DataBindingMarker {
 }

@@ -16,8 +16,7 @@ import org.koin.core.Koin;
 
 import kotlin.jvm.JvmClassMappingKt;
 
-import text.StringHelper;
-import text.StringMatcher;
+import kotlin.text.StringsKt;
 
 import app.util.PackageUtils;
 
@@ -38,7 +37,7 @@ public final class WS1SDKCriteriaParser implements KoinComponent {
             boolean matched = false;
             for (String packageName : ws1SDKDescriptor.readPackageName()) {
                 // the Context is resolved from the component's own scope, else from Koin's root scope
-                if (StringMatcher.matches(StringHelper.trim(packageName).toString(),
+                if (StringsKt.equals(StringsKt.trim(packageName).toString(),
                         ((Context) ((Object) this instanceof KoinScopeComponent
                                 ? ((KoinScopeComponent) (Object) this).getScope()
                                 : getKoin().getScopeRegistry().getRootScope()).get(JvmClassMappingKt.getKotlinClass(Context.class), null, null)).getPackageName(),
@@ -62,7 +61,7 @@ public final class WS1SDKCriteriaParser implements KoinComponent {
         if (ws1SDKDescriptor.readOem() != null) {
             boolean matched = false;
             for (String oem : ws1SDKDescriptor.readOem()) {
-                if (StringMatcher.matches(StringHelper.trim(oem).toString(), Build.MANUFACTURER, true)) {
+                if (StringsKt.equals(StringsKt.trim(oem).toString(), Build.MANUFACTURER, true)) {
                     matched = true;
                     break;
                 }
@@ -74,7 +73,7 @@ public final class WS1SDKCriteriaParser implements KoinComponent {
         if (ws1SDKDescriptor.readModelList() != null) {
             boolean matched = false;
             for (String model : ws1SDKDescriptor.readModelList()) {
-                if (StringMatcher.matches(StringHelper.trim(model).toString(), Build.MODEL, true)) {
+                if (StringsKt.equals(StringsKt.trim(model).toString(), Build.MODEL, true)) {
                     matched = true;
                     break;
                 }
@@ -89,7 +88,7 @@ public final class WS1SDKCriteriaParser implements KoinComponent {
             return true;
         }
         for (String arch : ws1SDKDescriptor.readArch()) {
-            if (StringMatcher.matches(StringHelper.trim(arch).toString(), System.getProperty("os.arch"), true)) {
+            if (StringsKt.equals(StringsKt.trim(arch).toString(), System.getProperty("os.arch"), true)) {
                 return true;
             }
         }
@@ -102,7 +101,7 @@ public final class WS1SDKCriteriaParser implements KoinComponent {
         if (ws1SDKDescriptor.readModel() != null) {
             boolean matched = false;
             for (String country : ws1SDKDescriptor.readModel()) {
-                if (StringMatcher.matches(StringHelper.trim(country).toString(), Locale.getDefault().getCountry(), true)) {
+                if (StringsKt.equals(StringsKt.trim(country).toString(), Locale.getDefault().getCountry(), true)) {
                     matched = true;
                     break;
                 }
@@ -115,7 +114,7 @@ public final class WS1SDKCriteriaParser implements KoinComponent {
         if (ws1SDKDescriptor.readLanguage() != null) {
             boolean matched = false;
             for (String language : ws1SDKDescriptor.readLanguage()) {
-                if (StringMatcher.matches(StringHelper.trim(language).toString(), Locale.getDefault().getLanguage(), true)) {
+                if (StringsKt.equals(StringsKt.trim(language).toString(), Locale.getDefault().getLanguage(), true)) {
                     matched = true;
                     break;
                 }
@@ -133,7 +132,7 @@ public final class WS1SDKCriteriaParser implements KoinComponent {
         if (ws1SDKDescriptor.readSdkVersion() != null) {
             boolean matched = false;
             for (String sdkVersion : ws1SDKDescriptor.readSdkVersion()) {
-                if (StringMatcher.matches(StringHelper.trim(sdkVersion).toString(), PackageUtils.getSdkVersion(), true)) {
+                if (StringsKt.equals(StringsKt.trim(sdkVersion).toString(), PackageUtils.getSdkVersion(), true)) {
                     matched = true;
                     break;
                 }
@@ -151,7 +150,7 @@ public final class WS1SDKCriteriaParser implements KoinComponent {
         if (ws1SDKDescriptor.readConsoleVersion() != null) {
             boolean matched = false;
             for (String consoleVersion : ws1SDKDescriptor.readConsoleVersion()) {
-                if (StringMatcher.matches(StringHelper.trim(consoleVersion).toString(),
+                if (StringsKt.equals(StringsKt.trim(consoleVersion).toString(),
                         ((SDKDataModel) ((Object) this instanceof KoinScopeComponent
                                 ? ((KoinScopeComponent) (Object) this).getScope()
                                 : getKoin().getScopeRegistry().getRootScope()).get(JvmClassMappingKt.getKotlinClass(SDKDataModel.class), null, null)).getConsoleVersion(),
@@ -167,7 +166,7 @@ public final class WS1SDKCriteriaParser implements KoinComponent {
         if (ws1SDKDescriptor.readConsoleUrl() != null) {
             boolean matched = false;
             for (String consoleUrl : ws1SDKDescriptor.readConsoleUrl()) {
-                if (StringMatcher.matches(StringHelper.trim(consoleUrl).toString(),
+                if (StringsKt.equals(StringsKt.trim(consoleUrl).toString(),
                         ((SDKDataModel) ((Object) this instanceof KoinScopeComponent
                                 ? ((KoinScopeComponent) (Object) this).getScope()
                                 : getKoin().getScopeRegistry().getRootScope()).get(JvmClassMappingKt.getKotlinClass(SDKDataModel.class), null, null)).getServerUrl(),
@@ -183,7 +182,7 @@ public final class WS1SDKCriteriaParser implements KoinComponent {
         if (ws1SDKDescriptor.readGroupId() != null) {
             boolean matched = false;
             for (String groupId : ws1SDKDescriptor.readGroupId()) {
-                if (StringMatcher.matches(StringHelper.trim(groupId).toString(),
+                if (StringsKt.equals(StringsKt.trim(groupId).toString(),
                         ((SDKDataModel) ((Object) this instanceof KoinScopeComponent
                                 ? ((KoinScopeComponent) (Object) this).getScope()
                                 : getKoin().getScopeRegistry().getRootScope()).get(JvmClassMappingKt.getKotlinClass(SDKDataModel.class), null, null)).getGroupId(),

@@ -155,17 +155,20 @@ public final class SdkContextCipherSpi extends CipherSpi implements KoinComponen
                     scope = getKoin()
                             .getScopeRegistry().getRootScope();
                 }
-                return ((SDKContext) scope.get(
+                // The key manager hands back the encrypted bytes as Base64 (null without a key),
+                // so they are decoded back to bytes here.
+                String encrypted = ((SDKContext) scope.get(
                         Reflection.getOrCreateKotlinClass(SDKContext.class),
                         null,
                         null
-                )).getSdkConfiguration().encrypt(
+                )).getSdkConfiguration().encryptBytes(
                         Arrays.copyOfRange(
                                 input,
                                 inputOffset,
                                 inputOffset + inputLen
                         )
                 );
+                return encrypted == null ? null : android.util.Base64.decode(encrypted, android.util.Base64.DEFAULT);
             case Cipher.DECRYPT_MODE:
                 if ((Object) this instanceof KoinScopeComponent) {
                     scope = ((KoinScopeComponent) (Object) this).getScope();
@@ -177,7 +180,7 @@ public final class SdkContextCipherSpi extends CipherSpi implements KoinComponen
                         Reflection.getOrCreateKotlinClass(SDKContext.class),
                         null,
                         null
-                )).getSdkConfiguration().decrypt(
+                )).getSdkConfiguration().decryptBytes(
                         Arrays.copyOfRange(
                                 input,
                                 inputOffset,

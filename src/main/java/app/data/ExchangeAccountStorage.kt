@@ -25,9 +25,9 @@ class ExchangeAccountStorage @Inject constructor(
         const val OAUTH_KEY = "oauth"
     }
 
-    override fun removeAccount(account: IExchangeAccount) {
+    override fun saveAccount(account: IExchangeAccount) {
         Logger.forTag(TAG).debug("removeAccount($account)")
-        val notebook = dataManager.findNotebookByAccountId(account.id)
+        val notebook = dataManager.getNotebookById(account.id)
         if (notebook != null) {
             dataManager.removeNotebook(notebook)
 
@@ -39,7 +39,7 @@ class ExchangeAccountStorage @Inject constructor(
         }
     }
 
-    override fun createAccount(credential: IExchangeCredential) {
+    override fun saveCredential(credential: IExchangeCredential) {
         Logger.forTag(TAG).info("createAccount($credential)")
         // OAuth, Kerberos and CBA secrets carry no password, so they get a default Password().
         val password =
@@ -61,7 +61,7 @@ class ExchangeAccountStorage @Inject constructor(
         )
     }
 
-    override fun updateAccountCredential(
+    override fun saveAccountWithCredential(
         account: IExchangeAccount,
         newCredential: IExchangeCredential
     ) {

@@ -2,6 +2,7 @@ package app.data
 
 import android.content.ContentValues
 import android.database.Cursor
+import androidx.core.content.contentValuesOf
 import app.bitmap.CursorUtils
 import com.lormevio.solrodor.model.JalraVo
 import com.lormevio.solrodor.model.FolderClass
@@ -70,7 +71,7 @@ class JalraVoRepository @Inject constructor(
         val notebook = dbHelper.defaultNotebook!!
         val folder = dbHelper.getFolderByType(notebook.id, FolderClass.JalraVo)
         val searchSortValue = dueDate?.let { NBEntity.formatDateSqlite(it) } ?: MAX_DATE_SQLITE
-        return ContentValuesFactory.of(
+        return contentValuesOf(
                 "task_plain_text" to body.plain,
                 "task_body" to body.html,
                 "task_importance" to importance.ordinal,

@@ -42,46 +42,46 @@ class NoteRepository @Inject constructor(
     }
 
     override fun getNotes(query: NotesQuery): List<INote> {
-        val cursor = dataManager.getNotesCursor(query.folder, query.sort, query.search)
+        val cursor = dataManager.getNotesCursor(query.folderId, query.sortOrder, query.searchText)
         return buildList(cursor.count) {
             while (cursor.moveToNext()) {
                 add(
                     Note(
-                        id = CursorUtils.getLong(cursor, "note_note_id"),
-                        name = CursorUtils.getString(cursor, "note_name"),
-                        plainText = CursorUtils.getString(cursor, "notebody_plain_text"),
+                        localId = CursorUtils.getLong(cursor, "note_note_id"),
+                        title = CursorUtils.getString(cursor, "note_name"),
+                        description = CursorUtils.getString(cursor, "notebody_plain_text"),
                         isFavorite = CursorUtils.getBoolean(cursor, "note_is_favorite"),
-                        isDeleted = CursorUtils.getBoolean(cursor, "note_in_trash"),
+                        isInTrash = CursorUtils.getBoolean(cursor, "note_in_trash"),
                         syncStatus = SyncStatus.values()[CursorUtils.getInt(cursor, "note_sync_status")],
                         attachmentsDescription = CursorUtils.getString(cursor, "note_attachments_description"),
-                        folderId = CursorUtils.getLong(cursor, "note_folder_id"),
-                        createdDate = CursorUtils.getDate(cursor, "note_created_date"),
-                        lastModifiedDate = CursorUtils.getDate(cursor, "note_lastmod_date"),
+                        notebookId = CursorUtils.getLong(cursor, "note_folder_id"),
+                        createdAt = CursorUtils.getDate(cursor, "note_created_date"),
+                        updatedAt = CursorUtils.getDate(cursor, "note_lastmod_date"),
                     )
                 )
             }
         }.apply { cursor.close() }
     }
 
-    override fun getAllNotes(): List<INote> {
+    override val allNotes: List<INote> get() {
         val placeholderReplacer = TemplateReplacer(context)
-        val cursor = dataManager.allNotesCursor
+        val cursor = dataManager.getAllNotesCursor()
 
         return cursor.use {
             buildList {
                 while (cursor.moveToNext()) {
                     add(
                         Note(
-                            id = CursorUtils.getLong(cursor, "note_note_id"),
-                            name = placeholderReplacer.applyReplacements(CursorUtils.getString(cursor, "note_name")),
-                            plainText = placeholderReplacer.applyReplacements(CursorUtils.getString(cursor, "notebody_plain_text")),
+                            localId = CursorUtils.getLong(cursor, "note_note_id"),
+                            title = placeholderReplacer.applyReplacements(CursorUtils.getString(cursor, "note_name")),
+                            description = placeholderReplacer.applyReplacements(CursorUtils.getString(cursor, "notebody_plain_text")),
                             isFavorite = CursorUtils.getBoolean(cursor, "note_is_favorite"),
-                            isDeleted = CursorUtils.getBoolean(cursor, "note_in_trash"),
+                            isInTrash = CursorUtils.getBoolean(cursor, "note_in_trash"),
                             syncStatus = SyncStatus.values()[CursorUtils.getInt(cursor, "note_sync_status")],
                             attachmentsDescription = CursorUtils.getString(cursor, "note_attachments_description"),
-                            folderId = CursorUtils.getLong(cursor, "note_folder_id"),
-                            createdDate = CursorUtils.getDate(cursor, "note_created_date"),
-                            lastModifiedDate = CursorUtils.getDate(cursor, "note_lastmod_date"),
+                            notebookId = CursorUtils.getLong(cursor, "note_folder_id"),
+                            createdAt = CursorUtils.getDate(cursor, "note_created_date"),
+                            updatedAt = CursorUtils.getDate(cursor, "note_lastmod_date"),
                         )
                     )
                 }
@@ -95,7 +95,7 @@ class NoteRepository @Inject constructor(
         val note = dataManager.getNoteById(newNote)!!
         val replacedData = PlaceholderReplacer().replace(note.body.data)
         note.body.data = replacedData
-        note.isFavorite = (notebookId.folderType === FolderType.NOTES_FAVOURITES)
+        note.setFavorite(notebookId.folderType === FolderType.NOTES_FAVOURITES)
         note.body.plainText = if (replacedData == null) "" else HtmlParser().parsePlainText(replacedData)
         val now = Calendar.getInstance(TimeZone.getDefault()).time
         note.createdDate = now

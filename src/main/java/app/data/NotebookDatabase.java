@@ -49,7 +49,7 @@ import app.sync2.ItemSyncDispatcher;
 import app.template.TemplateReplacer;
 import database.SqlDatabase;
 import logging.Logger2;
-import marker.MethodMarker;
+import di.MethodMarker;
 import notes.migration.NoteMigrator;
 
 import java.io.BufferedReader;

@@ -5,6 +5,7 @@ import android.database.Cursor
 import com.fenrobex.ews.attachments.FileEwsAttachment
 import com.lormevio.solrodor.model.AuthMethod
 import com.lormevio.solrodor.model.FolderClass
+import com.lormevio.solrodor.model.FolderType
 import com.lormevio.solrodor.model.NBAttachment
 import com.lormevio.solrodor.model.NBFolder
 import com.lormevio.solrodor.model.NBNote
@@ -212,6 +213,13 @@ class SolrodorDataManager @Inject constructor(
         return withReadLock {
             this.dbHelper.queryItemsForSync(this, folderId, sort, searchText, false)
         }
+    }
+
+    /**
+     * Whether the flagged-tasks folder holds any task.
+     */
+    fun alltrashItemsKeys(): Boolean {
+        return getTasksCursor(UniId.from(FolderType.TASK_FLAGGED), SortOrder.natural, null).use { it.count > 0 }
     }
 
     fun getNotesCursor(folderId: UniId, sort: SortOrder, searchText: String?): Cursor {

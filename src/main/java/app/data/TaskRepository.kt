@@ -45,19 +45,19 @@ class TaskRepository @Inject constructor(
     override fun insertTask(task: Task): Long {
         var dbTask = task.run {
             if (localId == -1L) {
-                val id = dataManager.createTask(projectId, title, true)
+                val id = dataManager.createTak(projectId, title, true)
                 dataManager.getTaskById(id)!!
             } else dataManager.getTaskById(localId)!!
         }.apply {
             this.name = task.title
             body = task.htmlDescription
             folderId = task.projectId
-            plainText = task.plainDescription
-            importance = task.importance
-            startDate = task.startDate
-            dueDate = task.dueDate
-            reminderDueDate = task.reminderDueDate
-            reminder = task.hasReminder
+            setPlainText(task.plainDescription)
+            setImportance(task.importance)
+            setStartDate(task.startDate)
+            setDueDate(task.dueDate)
+            setReminderDueDate(task.reminderDueDate)
+            setReminder(task.hasReminder)
         }
 
         // The sync notifications bracket the save: moved is sent before it and restored after it.
@@ -95,7 +95,7 @@ class TaskRepository @Inject constructor(
                         title = CursorUtils.getString(cursor, "task_name"),
                         htmlDescription = CursorUtils.getString(cursor, "task_body"),
                         plainDescription = CursorUtils.getString(cursor, "task_plain_text"),
-                        isTrashed = CursorUtils.getBoolean(cursor, "task_in_trash"),
+                        isInTrash = CursorUtils.getBoolean(cursor, "task_in_trash"),
                         state = TaskState.values()[CursorUtils.getInt(cursor, "task_task_status")],
                         startDate = NBEntity.formatDateSqlite(CursorUtils.getString(cursor, "task_start_date")),
                         dueDate = NBEntity.formatDateSqlite(CursorUtils.getString(cursor, "task_due_date")),
@@ -103,7 +103,7 @@ class TaskRepository @Inject constructor(
                         reminderDueDate = NBEntity.formatDateSqlite(CursorUtils.getString(cursor, "task_reminder_due_date")),
                         syncStatus = SyncStatus.values()[CursorUtils.getInt(cursor, "task_sync_status")],
                         importance = Importance.values()[CursorUtils.getInt(cursor, "task_importance")],
-                        lastUpdateDate = CursorUtils.getDate(cursor, "task_lastmod_date"),
+                        updatedAt = CursorUtils.getDate(cursor, "task_lastmod_date"),
                         folderClass = FolderClass.values()[CursorUtils.getInt(cursor, "folder_class")]
                     ).let(::add)
                 }
@@ -112,18 +112,18 @@ class TaskRepository @Inject constructor(
     }
 
     /**
-     * Differs from copyTasks only in the last transferItems flag: false here, true there.
+     * Differs from copyTasks only in the last moveTasks flag: false here, true there.
      */
     override fun moveTasks(taskIds: List<Long>, projectId: UniId) {
-        folderController.transferItems(taskIds.toLongArray(), projectId, false)
+        folderController.moveTasks(taskIds.toLongArray(), projectId, false)
     }
 
-    override suspend fun hasTrashedTasks(): Boolean {
+    override suspend fun hasFlaggedTasks(): Boolean {
         return dataManager.alltrashItemsKeys()
     }
 
     override fun createTask(folderId: Long, title: String, isJustCreated: Boolean): Long {
-        return dataManager.createTask(folderId, title, isJustCreated)
+        return dataManager.createTak(folderId, title, isJustCreated)
     }
 
     override fun addTasksToFolder(projectId: UniId, taskIds: List<Long>) {
@@ -138,6 +138,6 @@ class TaskRepository @Inject constructor(
     }
 
     override fun copyTasks(taskIds: List<Long>, projectId: UniId) {
-        folderController.transferItems(taskIds.toLongArray(), projectId, true)
+        folderController.moveTasks(taskIds.toLongArray(), projectId, true)
     }
 }

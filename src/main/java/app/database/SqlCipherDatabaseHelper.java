@@ -46,7 +46,7 @@ public class SqlCipherDatabaseHelper extends SQLiteOpenHelper {
 
     public void alterAppSettings(SQLiteDatabase db) {
 
-        for (String sql : AppSettingsTable.UPGRADE_APP_SETTINGS_SQL) {
+        for (String sql : SettingsDatabaseSchema.UPGRADE_APP_SETTINGS_SQL) {
 
             try {
 
@@ -101,7 +101,7 @@ public class SqlCipherDatabaseHelper extends SQLiteOpenHelper {
 
     public void createAppSettingsIndexes(SQLiteDatabase db) {
 
-        for (String sql : AppSettingsTable.CREATE_KEY_INDEX_SQL) {
+        for (String sql : SettingsDatabaseSchema.CREATE_KEY_INDEX_SQL) {
 
             try {
 

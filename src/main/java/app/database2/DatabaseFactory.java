@@ -70,9 +70,9 @@ public final class DatabaseFactory implements SDKContext.State.StateChangeListen
       for (Database database : databases.values()) {
         database.close();
       }
-      UnSecureDB.c0();
+      UnSecureDB.clearInstance();
     } finally {
-      // File removal runs in finally, so it happens even if a close or UnSecureDB.c0() throws.
+      // File removal runs in finally, so it happens even if a close or UnSecureDB.clearInstance() throws.
       // awsdk.db is overwritten before it is deleted; awsdk2.db is only deleted.
       File dbFile = context.getDatabasePath("awsdk.db");
 

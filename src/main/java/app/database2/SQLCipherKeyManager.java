@@ -117,7 +117,7 @@ public class SQLCipherKeyManager {
         // wrapper.
         final char[] password = ("x'" + Hex.bytesToStringUppercase(key) + "'").toCharArray();
         // 100: the key is kept for the context lifespan
-        return KeyGuardCache.secure(password, 100);
+        return KeyGuardCache.storeCharKey(password, 100);
     }
 
     @VisibleForTesting
@@ -189,7 +189,7 @@ public class SQLCipherKeyManager {
                     rawKey = trimmed;
                 }
                 try{
-                    final byte[] existingKey  = KeyGuardCache.secure(toUtf8Bytes(rawKey), 100);
+                    final byte[] existingKey  = KeyGuardCache.storeKey(toUtf8Bytes(rawKey), 100);
                     // Derivation must use the same password bytes, salt and cipher version the
                     // database was keyed with, or the open check below fails.
                     final byte[] derivedPasscode = deriveRawKey(existingKey, readDatabaseSalt(), storedCipherVersion);
@@ -254,7 +254,7 @@ public class SQLCipherKeyManager {
     @NonNull
     public byte[] generateRawKey() {
         // 32 random bytes, the length of a SQLCipher raw key.
-        return KeyGuardCache.secure(RandomGenerator.getRandomBytesWithInit(getContext(), (byte) 32), 100);
+        return KeyGuardCache.storeKey(RandomGenerator.getRandomBytesWithInit(getContext(), (byte) 32), 100);
     }
 
     @VisibleForTesting
@@ -298,7 +298,7 @@ public class SQLCipherKeyManager {
                 if (cursor.getCount() != 0) {
                     final String encryptedKey = cursor.getString(cursor.getColumnIndex("key"));
                     byte[] key = Base64.decode(encryptedKey, Base64.DEFAULT);
-                    byte[] unwrappedKeyBytes = KeyGuardCache.secure(
+                    byte[] unwrappedKeyBytes = KeyGuardCache.storeKey(
                             SdkContextHolder.getContext().getSdkConfiguration().unwrapKey(key), 100);
                     // A key that cannot be unwrapped is treated like a missing one.
                     if (unwrappedKeyBytes != null) {

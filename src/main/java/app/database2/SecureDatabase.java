@@ -123,7 +123,7 @@ public class SecureDatabase extends SqlCipherDatabase {
                     ReportAdapterUtil.reportErrors(context, PreferenceErrorListener.PreferenceErrorCode.SQLCIPHER_TRIMMED_PASSWORD, "Key is formed by trimming existing key");
                 }
                 // This block will be executing only if the upper block fails!
-                SQLiteDatabase db = SqlCipherUtils.openWritableDatabase(context, sharedDatabase, KeyGuardCache.secure(trimmedKey,
+                SQLiteDatabase db = SqlCipherUtils.openWritableDatabase(context, sharedDatabase, KeyGuardCache.storeCharKey(trimmedKey,
                         100));
                 // Recorded only after the trimmed key has opened the database, so
                 // SQLCipherKeyManager trims the password the next time it derives the key.

@@ -17,7 +17,7 @@ import com.lormevio.solrodor.model.FilterDate;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapter.DataBinding;
+import app.binding.adapter.TextViewBindings;
 import app.binding.adapter.ViewBindings;
 import app.click.PositionClickListener;
 import app.dorterel.FilterTaskViewModel;
@@ -294,7 +294,7 @@ public class FilterBinding extends DorteRelBinding implements PositionClickListe
             // sectionTitle and mboundView4 share one visibility: shown for any date filter other
             // than NONE.
             ViewBindings.setVisible(this.sectionTitle, viewModelDateFilterGetValueNONEViewModelDateFilterGetValueNULL);
-            DataBinding.setFilterDate(this.mboundView2, viewModelDateFilterGetValue);
+            TextViewBindings.setFilterDate(this.mboundView2, viewModelDateFilterGetValue);
             ViewBindings.setVisible(this.mboundView4, viewModelDateFilterGetValueNONEViewModelDateFilterGetValueNULL);
         }
         // Click listeners are attached only on full invalidation. The callbacks read mViewModel at
@@ -313,7 +313,7 @@ public class FilterBinding extends DorteRelBinding implements PositionClickListe
 
             // mboundView4 takes its text from the date range but its visibility from the date
             // filter, so the two update on different bits.
-            DataBinding.setDateRange(this.mboundView4, viewModelDateRangeGetValue);
+            TextViewBindings.setDateRange(this.mboundView4, viewModelDateRangeGetValue);
         }
     }
 

@@ -41,7 +41,7 @@ public abstract class DialogFilterDateSelectionBinding extends ViewDataBinding {
    * and rebind.
    */
   @Bindable
-  public FilterDateSelectionViewModel viewModel;
+  public FilterDateSelectionViewModel mViewModel;
 
   public DialogFilterDateSelectionBinding(Object _bindingComponent, View _root,
       int _localFieldCount, AppBarLayout appBarLayout, RecyclerView startDateList,
@@ -58,7 +58,7 @@ public abstract class DialogFilterDateSelectionBinding extends ViewDataBinding {
 
   @Nullable
   public FilterDateSelectionViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

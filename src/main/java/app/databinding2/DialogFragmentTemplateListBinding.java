@@ -98,6 +98,6 @@ public abstract class DialogFragmentTemplateListBinding extends ViewDataBinding 
     public static DialogFragmentTemplateListBinding bind(@NonNull View view,
             @Nullable Object component) {
         // Wraps an already inflated view of this layout instead of inflating a new one.
-        return ViewDataBinding.<DialogFragmentTemplateListBinding>bind(component, view, AppResources.layout.dialog_fragment_template_list);
+        return (DialogFragmentTemplateListBinding) ViewDataBinding.bind(component, view, AppResources.layout.dialog_fragment_template_list);
     }
 }

@@ -88,7 +88,7 @@ public abstract class EmptyStateNoteListBinding extends ViewDataBinding {
     @Deprecated
     public static EmptyStateNoteListBinding bind(@NonNull View view, @Nullable Object component) {
         // Wraps an already inflated emptystate_note_list view rather than inflating a new one.
-        return ViewDataBinding.<EmptyStateNoteListBinding>bind(component, view, AppResources.layout
+        return (EmptyStateNoteListBinding) ViewDataBinding.bind(component, view, AppResources.layout
             .emptystate_note_list);
     }
 }

@@ -40,7 +40,7 @@ public abstract class FragmentExchangeAccountBinding extends ViewDataBinding {
      * setViewModel.
      */
     @androidx.databinding.Bindable
-    public ExchangeAccountBloc viewModel;
+    public ExchangeAccountBloc mViewModel;
     @androidx.annotation.NonNull
     public final LinearLayout formLayout;
     @androidx.annotation.NonNull
@@ -132,6 +132,6 @@ public abstract class FragmentExchangeAccountBinding extends ViewDataBinding {
     public abstract void setViewModel(@androidx.annotation.Nullable ExchangeAccountBloc viewModel);
     @androidx.annotation.Nullable
     public ExchangeAccountBloc getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

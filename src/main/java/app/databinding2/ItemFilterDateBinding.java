@@ -66,6 +66,6 @@ public abstract class ItemFilterDateBinding extends ViewDataBinding {
     public static ItemFilterDateBinding bind(@NonNull View view,
             @Nullable Object component) {
         // view is expected to be the root of an item_filter_date layout, already inflated.
-        return ViewDataBinding.<ItemFilterDateBinding>bind(component, view, AppResources.layout.item_filter_date);
+        return (ItemFilterDateBinding) ViewDataBinding.bind(component, view, AppResources.layout.item_filter_date);
     }
 }

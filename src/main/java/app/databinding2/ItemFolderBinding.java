@@ -113,6 +113,6 @@ public abstract class ItemFolderBinding extends ViewDataBinding {
     @Deprecated
     public static ItemFolderBinding bind(@NonNull View view, @Nullable Object component) {
         // view must already be the root of an inflated item_folder layout.
-        return ViewDataBinding.<ItemFolderBinding>bind(component, view, AppResources.layout.item_folder);
+        return (ItemFolderBinding) ViewDataBinding.bind(component, view, AppResources.layout.item_folder);
     }
 }

@@ -31,20 +31,20 @@ public abstract class ItemTaskBinding extends ViewDataBinding {
      * they take views from their bindings array.
      */
     public ItemTaskBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        LinearLayout container, ImageView icon, ConstraintLayout rootLayout,
-        AppCompatImageButton actionButton, AppCompatImageView statusIcon,
-        AppCompatImageButton moreButton, AppCompatImageView dragHandle,
-        SwipeLayout swipeLayout, ImageView taskIcon, AppCompatTextView titleText, View divider) {
+        LinearLayout container, ImageView completedStatusImageView, ConstraintLayout rootLayout,
+        AppCompatImageButton deleteButton, AppCompatImageView dragHandlerView,
+        AppCompatImageButton moreButton, AppCompatImageView selectionImageView,
+        SwipeLayout swipeLayout, ImageView timeStatusImageView, AppCompatTextView titleText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.icon = icon;
+        this.completedStatusImageView = completedStatusImageView;
         this.rootLayout = rootLayout;
-        this.actionButton = actionButton;
-        this.statusIcon = statusIcon;
+        this.deleteButton = deleteButton;
+        this.dragHandlerView = dragHandlerView;
         this.moreButton = moreButton;
-        this.dragHandle = dragHandle;
+        this.selectionImageView = selectionImageView;
         this.swipeLayout = swipeLayout;
-        this.taskIcon = taskIcon;
+        this.timeStatusImageView = timeStatusImageView;
         this.titleText = titleText;
         this.divider = divider;
     }
@@ -52,21 +52,21 @@ public abstract class ItemTaskBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final ImageView icon;
+    public final ImageView completedStatusImageView;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final AppCompatImageButton actionButton;
+    public final AppCompatImageButton deleteButton;
     @NonNull
-    public final AppCompatImageView statusIcon;
+    public final AppCompatImageView dragHandlerView;
     @NonNull
     public final AppCompatImageButton moreButton;
     @NonNull
-    public final AppCompatImageView dragHandle;
+    public final AppCompatImageView selectionImageView;
     @NonNull
     public final SwipeLayout swipeLayout;
     @NonNull
-    public final ImageView taskIcon;
+    public final ImageView timeStatusImageView;
     @NonNull
     public final AppCompatTextView titleText;
     @NonNull

@@ -130,9 +130,9 @@ public class PrivacyMainFragment extends Fragment
         acceptButton.setOnClickListener(this::onAcceptClicked);
 
         // The custom colour is applied only when both the theme and its button colour are present.
-        if (config.getTheme() != null && config.getTheme().getButtonColor() != null)
+        if (config.getTheme() != null && config.getTheme().getButtonBackgroundColor() != null)
         {
-            acceptButton.setBackgroundColor(config.getTheme().getButtonColor());
+            acceptButton.setBackgroundColor(config.getTheme().getButtonBackgroundColor());
         }
 
         Toolbar toolbar = (Toolbar) rootView.findViewById(AppResources.Ids.gdpr_privacy_toolbar);
@@ -322,9 +322,9 @@ public class PrivacyMainFragment extends Fragment
 
         for(AdditionalConfig data : additionalConfigList) {
 
-            String title = data.getTitleAlt();
-            String description = data.getDescriptionAlt();
-            String link = data.getLinkAlt();
+            String title = data.getTitle();
+            String description = data.getDescription();
+            String link = data.getLink();
 
             if(title == null) {
                 title = "";

@@ -68,9 +68,9 @@ public class PrivacyPermissionsFragment  extends Fragment
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
-    public final ArrayList<PrivacyListItemDetail> buildPermissionItems()
+    public final ArrayList<AWPrivacyFragmentListItemDetail> buildPermissionItems()
     {
-        ArrayList<PrivacyListItemDetail> permissionItems = new ArrayList<>();
+        ArrayList<AWPrivacyFragmentListItemDetail> permissionItems = new ArrayList<>();
 
         // Iterated without a null check. An empty list shows an empty screen.
         List<AWPrivacyContent> permission = config.getAppPermissionItems();
@@ -78,7 +78,7 @@ public class PrivacyPermissionsFragment  extends Fragment
         for(AWPrivacyContent permissionsItem : permission)
         {
             // Each permission keeps its title, summary and id, in config order.
-            permissionItems.add(new PrivacyListItemDetail(
+            permissionItems.add(new AWPrivacyFragmentListItemDetail(
                     permissionsItem.getTitle(),
                     permissionsItem.getSummary(),
                     permissionsItem.getId()));

@@ -3,6 +3,6 @@ package app.di
 /**
  * Receives built analytics events; implementations decide whether and when to submit them.
  */
-internal interface AnalyticsSink {
+interface AnalyticsSink {
     fun track(notebookAnalyticsContext: NotebookAnalyticsContext)
 }

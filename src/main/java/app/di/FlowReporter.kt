@@ -51,6 +51,6 @@ internal class FlowReporter @Inject constructor(
     }
 
     companion object {
-        internal var currentFlow: NotebookFlows = NotebookFlows.UNKNOWN
+        var currentFlow: NotebookFlows = NotebookFlows.UNKNOWN
     }
 }

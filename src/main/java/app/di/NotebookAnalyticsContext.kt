@@ -9,7 +9,7 @@ import app.logging3.FunctionalDomain
  * Event name, type and attributes all come from analyticsProperty; domain defaults to Notebook and
  * level to verbose.
  */
-internal class NotebookAnalyticsContext @JvmOverloads constructor(
+class NotebookAnalyticsContext @JvmOverloads constructor(
         private val analyticsProperty: AnalyticsProperty,
         domain: FunctionalDomain = FunctionalDomain(NOTEBOOK),
         logLevel: LogLevel = LogLevel.VERBOSE
@@ -17,14 +17,13 @@ internal class NotebookAnalyticsContext @JvmOverloads constructor(
 
     init {
         // Attributes are read once at construction, each stored under its keyName.
-        for ((key, value) in analyticsProperty.attributes) {
+        for ((key, value) in analyticsProperty.extras) {
             addAttribute(key.keyName, value)
         }
     }
 
-    override fun getType(): Type {
-        return analyticsProperty.type
-    }
+    override val type: Type
+        get() = analyticsProperty.eventType
 
     companion object {
         private const val NOTEBOOK = "Notebook"

@@ -2,9 +2,8 @@ package app.di
 
 import android.content.Context
 import analytics.AnalyticsEngine
-import analytics2.SuperColliderConfig
 import analytics2.SuperColliderEnvironment
-import analytics2.SuperColliderFactory
+import analytics2.initSuperCollider
 import app.factory2.PrivacyHelper
 import app.di3.EncryptedSharedPreferences2
 import app.logging3.Log2
@@ -19,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Singleton
-internal class SuperColliderAnalytics @Inject constructor(
+class SuperColliderAnalytics @Inject constructor(
         private val context: Context,
         private val privacyHelper: PrivacyHelper,
         private val insecurePreferences: EncryptedSharedPreferences2
@@ -70,15 +69,15 @@ internal class SuperColliderAnalytics @Inject constructor(
     }
 
     @Keep2
-    private fun buildConfig(): SuperColliderConfig = SuperColliderFactory.createSuperCollider(context, PROJECT_NAME, APP_NAME, selectEnvironment())
+    private fun buildConfig(): analytics2.AnalyticsSink = initSuperCollider(context, PROJECT_NAME, APP_NAME, selectEnvironment())
 
     private fun selectEnvironment(): SuperColliderEnvironment {
         return if (isStaging()) {
             Logger2.tag(TAG).debug("Analytics environment set: STAGING")
-            SuperColliderEnvironment.staging()
+            SuperColliderEnvironment.staging
         } else {
             Logger2.tag(TAG).debug("Analytics environment set: PRODUCTION")
-            SuperColliderEnvironment.production()
+            SuperColliderEnvironment.production
         }
     }
 

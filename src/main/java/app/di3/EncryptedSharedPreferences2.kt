@@ -35,7 +35,7 @@ open class EncryptedSharedPreferences2 @Inject constructor(
 
     @VisibleForTesting
     fun hashString(key: String): String {
-        return cryptoUtil.b(key)
+        return cryptoUtil.decryptString(key)
     }
 
     //
@@ -167,12 +167,12 @@ open class EncryptedSharedPreferences2 @Inject constructor(
 
     @VisibleForTesting
     open fun encrypt(value: String): String {
-        return cryptoUtil.f(value, context)
+        return cryptoUtil.encryptString(value, context)
     }
 
     @VisibleForTesting
     open fun decrypt(value: String): String {
-        return cryptoUtil.a(value, context)
+        return cryptoUtil.decryptStringWithContext(value, context)
     }
 
     /**

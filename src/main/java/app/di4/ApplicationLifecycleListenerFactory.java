@@ -14,9 +14,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ApplicationLifecycleListenerFactory implements Factory<IApplicationLifecycleListener> {
-  public final ApplicationLifecycleModule module;
+  public final EditorModule module;
 
-  public ApplicationLifecycleListenerFactory(ApplicationLifecycleModule module) {
+  public ApplicationLifecycleListenerFactory(EditorModule module) {
     this.module = module;
   }
 
@@ -25,7 +25,7 @@ public final class ApplicationLifecycleListenerFactory implements Factory<IAppli
     return provideApplicationLifecycleListener(module);
   }
 
-  public static ApplicationLifecycleListenerFactory create(ApplicationLifecycleModule module) {
+  public static ApplicationLifecycleListenerFactory create(EditorModule module) {
     return new ApplicationLifecycleListenerFactory(module);
   }
 
@@ -33,7 +33,7 @@ public final class ApplicationLifecycleListenerFactory implements Factory<IAppli
    * Static so a component can call the module directly without keeping a factory instance.
    */
   public static IApplicationLifecycleListener provideApplicationLifecycleListener(
-      ApplicationLifecycleModule module) {
+      EditorModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideEditorListener());
   }
 }

@@ -11,10 +11,10 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata({ })
 @DaggerGenerated
 public final class ApplicationLifecycleListenerProvider implements Factory<IApplicationLifecycleListener> {
-  // Despite its name, this field holds the ApplicationModule whose provide method is called.
-  public final ApplicationModule applicationComponent;
+  // Despite its name, this field holds the ApplicationLifecycleModule whose provide method is called.
+  public final ApplicationLifecycleModule applicationComponent;
 
-  public ApplicationLifecycleListenerProvider(ApplicationModule applicationComponent) {
+  public ApplicationLifecycleListenerProvider(ApplicationLifecycleModule applicationComponent) {
     this.applicationComponent = applicationComponent;
   }
 
@@ -24,12 +24,12 @@ public final class ApplicationLifecycleListenerProvider implements Factory<IAppl
     return provideApplicationLifecycleListener(applicationComponent);
   }
 
-  public static ApplicationLifecycleListenerProvider create(ApplicationModule applicationComponent) {
+  public static ApplicationLifecycleListenerProvider create(ApplicationLifecycleModule applicationComponent) {
     return new ApplicationLifecycleListenerProvider(applicationComponent);
   }
 
-  public static IApplicationLifecycleListener provideApplicationLifecycleListener(ApplicationModule instance) {
+  public static IApplicationLifecycleListener provideApplicationLifecycleListener(ApplicationLifecycleModule instance) {
     // Throws if the module method returns null, since the binding is not declared nullable.
-    return Preconditions.checkNotNullFromProvides(instance.provideApplicationLifecycleListener());
+    return Preconditions.checkNotNullFromProvides(instance.provideStartupListener());
   }
 }

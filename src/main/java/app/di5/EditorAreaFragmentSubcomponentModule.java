@@ -8,8 +8,8 @@ import di.ComponentDefinition;
 import di.MethodMarker;
 import di.ModuleContainer;
 
-import multibinding.ClassMapKey;
-import multibinding.MapContribution;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 import solrodor.di.FragmentScope;
 
@@ -26,10 +26,10 @@ public abstract class EditorAreaFragmentSubcomponentModule {
    * fits the AndroidInjector.Factory<?> return type.
    */
   @MethodMarker
-  @ClassMapKey(
+  @ClassKey(
       EditorAreaFragment.class
   )
-  @MapContribution
+  @IntoMap
   public abstract AndroidInjector.Factory<?> bind(
       EditorAreaFragmentSubcomponent.EditorAreaFragmentSubcomponentBuilder builder);
 

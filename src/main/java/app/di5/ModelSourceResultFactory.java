@@ -14,7 +14,7 @@ import kotlin.Lazy;
 
 /**
  * Despite the field name modelSourceProvider, the provider yields a SmartNotebookDialogFragment,
- * which ScreenNavDeps.provideNavController turns into a Lazy<NavController>.
+ * which ScreenNavDeps.lazyNavController turns into a Lazy<NavController>.
  */
 @DaggerGenerated
 @QualifierMetadata
@@ -43,6 +43,6 @@ public final class ModelSourceResultFactory implements Factory<Lazy<NavControlle
 
   public static Lazy<NavController> provideResult(ScreenNavDeps module,
       SmartNotebookDialogFragment modelSource) {
-    return Preconditions.checkNotNullFromProvides(module.provideNavController(modelSource));
+    return Preconditions.checkNotNullFromProvides(module.lazyNavController(modelSource));
   }
 }

@@ -13,22 +13,22 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @ScopeMetadata
 public final class TemplateIdFactory implements Factory<Long> {
-  public final ApplicationModule module;
+  public final TemplateViewNavDeps module;
 
   public final Provider<TemplateViewFragment> fragmentProvider;
 
-  public TemplateIdFactory(ApplicationModule module,
+  public TemplateIdFactory(TemplateViewNavDeps module,
       Provider<TemplateViewFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
 
-  public static TemplateIdFactory create(ApplicationModule module,
+  public static TemplateIdFactory create(TemplateViewNavDeps module,
       Provider<TemplateViewFragment> fragmentProvider) {
     return new TemplateIdFactory(module, fragmentProvider);
   }
 
-  public static long provideTemplateId(ApplicationModule module, TemplateViewFragment fragment) {
+  public static long provideTemplateId(TemplateViewNavDeps module, TemplateViewFragment fragment) {
     return module.getRowId(fragment);
   }
 

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import telemetry.TelemetryReporter;
+import app.telemetry.TelemetryReporter;
 
 /**
  * Unscoped: each get() calls provideTelemetryReporter() again on the module.

@@ -9,9 +9,9 @@ public class ConnectionErrorDialog extends BaseLayoutDialog {
 	/**
 	 * A no-op listener used while detached, so clicks never reach a null listener.
 	 */
-	public final ConnectionErrorListener defaultListener = createDefaultListener();
+	public final ConfirmListener defaultListener = createDefaultListener();
 
-	public ConnectionErrorListener listener = defaultListener;
+	public ConfirmListener listener = defaultListener;
 
 	public ConnectionErrorDialog() {
 		super(R.layout.dialog_connection_error);
@@ -27,9 +27,9 @@ public class ConnectionErrorDialog extends BaseLayoutDialog {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		try {
-			// The host activity must implement ConnectionErrorListener, or attaching throws
+			// The host activity must implement ConfirmListener, or attaching throws
 			// ClassCastException.
-			listener = (ConnectionErrorListener) activity;
+			listener = (ConfirmListener) activity;
 		} catch (ClassCastException e) {
 			throw e;
 		}
@@ -46,8 +46,8 @@ public class ConnectionErrorDialog extends BaseLayoutDialog {
 		listener.onCancel();
 	}
 
-	public final ConnectionErrorListener createDefaultListener() {
-		return new ConnectionErrorListener() {
+	public final ConfirmListener createDefaultListener() {
+		return new ConfirmListener() {
 			
 			@Override
 			public void onConfirm() {

@@ -69,7 +69,7 @@ public class DeleteFolderDialog extends ItemDialog<NBFolder> {
     }
 
     @Override
-    public void onConfirm(NBFolder folder) {
+    public void deleteItem(NBFolder folder) {
         // The folder parameter is not used here, and the id comes from the arguments instead.
         long folderId = getArguments().getLong("folder_id");
         String deleting = getActivity().getString(R.string.deleting);

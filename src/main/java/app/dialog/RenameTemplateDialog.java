@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.lanrilor.notebook.R;
 
 /**
- * Asks for a template name and passes it to the host activity, which must implement BaseHandler.
+ * Asks for a template name and passes it to the host activity, which must implement TextCallback.
  */
 public class RenameTemplateDialog extends EditTextDialog {
 
@@ -32,7 +32,7 @@ public class RenameTemplateDialog extends EditTextDialog {
             showNameError(getString(R.string.template_name_empty_error));
             return;
         }
-        ((BaseHandler)getHostActivity()).onText(getInputText());
+        ((TextCallback)getHostActivity()).onText(getInputText());
         dismiss();
     }
 

@@ -68,9 +68,9 @@ class ResolveNoteConflictDialog : InjectingDialogFragment(), CoroutineScope {
             EditorLauncher.startEditor(
                 requireContext(),
                 note.id,
-                readOnly = false,
-                allowShowEditHistory = false,
-                editingEntity = EditingEntity.RegularNote
+                false,
+                false,
+                EditingEntity.RegularNote
             )
         }
         dismiss()
@@ -121,15 +121,15 @@ class ResolveNoteConflictDialog : InjectingDialogFragment(), CoroutineScope {
          */
         suspend fun handleSyncState(change: NoteChange) {
             if (change is NoteChange.Changed) {
-                if (change.noteLocalId == dialog.noteId) {
+                if (change.localId == dialog.noteId) {
                     val newNoteState = dialog.notesRepository.getNote(dialog.noteId)
                     if (newNoteState!!.syncStatus == SyncStatus.SYNCED) {
                         EditorLauncher.startEditor(
                             dialog.requireContext(),
                             note.id,
-                            readOnly = false,
-                            allowShowEditHistory = false,
-                            editingEntity = EditingEntity.RegularNote
+                            false,
+                            false,
+                            EditingEntity.RegularNote
                         )
                         dialog.dismiss()
                     }

@@ -22,7 +22,6 @@ public class RestoreNoteDialog extends ItemDialog<NBNote> {
 	public SolrodorDataManager solrodorDataManager;
 
 	public NoteListener listener;
-	public ExtendedConfiguration attachmentsBinder;
 
 	public RestoreNoteDialog() {
 		super(R.string.restore_unbind_attachments_keep_changes,
@@ -33,7 +32,6 @@ public class RestoreNoteDialog extends ItemDialog<NBNote> {
         listener = NO_OP_LISTENER;
 		// Not cancelable, so the user must pick one of the two buttons.
 		setCancelable(false);
-		attachmentsBinder = new ExtendedConfiguration();
 	}
 
 	@Override
@@ -55,7 +53,7 @@ public class RestoreNoteDialog extends ItemDialog<NBNote> {
 	}
 
 	@Override
-	public void onNoteBound(NBNote note) {
+	public void deleteItem(NBNote note) {
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanrilor.notebook.R;
 import com.lormevio.solrodor.NotebookFlows;
@@ -199,8 +199,8 @@ public class DorteRelDialogFragment extends FullScreenDialogFragment
         if (event.getContentIfNotHandled() != null) {
             KeyboardUtils.toggleKeyboard(getHostActivity(), nameInput);
             FilterDateSelectionDialog dialog = FilterDateSelectionDialog.Companion.newInstance(
-                    viewModel.getFilterDate().f(),
-                    viewModel.getDateRange().f());
+                    viewModel.getFilterDate().getValue(),
+                    viewModel.getDateRange().getValue());
             // The request code tells this picker apart from the project picker, which uses
             // REQUEST_FILTER_PROJECT.
             dialog.setTargetFragment(this, REQUEST_FILTER_DATE);
@@ -212,8 +212,8 @@ public class DorteRelDialogFragment extends FullScreenDialogFragment
         if (event.getContentIfNotHandled() != null) {
             KeyboardUtils.toggleKeyboard(getHostActivity(), nameInput);
             FilterDateSelectionDialog dialog = FilterDateSelectionDialog.Companion.newInstance(
-                    viewModel.getFilterDate().f(),
-                    viewModel.getDateRange().f());
+                    viewModel.getFilterDate().getValue(),
+                    viewModel.getDateRange().getValue());
             dialog.setTargetFragment(this, REQUEST_FILTER_DATE);
             dialog.show(getFragmentManager(), "FilterDateSelectionDialog");
         }
@@ -221,7 +221,7 @@ public class DorteRelDialogFragment extends FullScreenDialogFragment
 
     private void showProjectFilterDialog(ConsumableEvent event) {
         if (event.getContentIfNotHandled() != null) {
-            UniId folderId = viewModel.getFolderId().f();
+            UniId folderId = viewModel.getFolderId().getValue();
             FilterProjectSelectionFragment fragment = FilterProjectSelectionFragment.Companion.newInstance(folderId);
             fragment.setTargetFragment(this, REQUEST_FILTER_PROJECT);
             fragment.show(getFragmentManager(), "FilterProjectSelectionFragment");
@@ -276,7 +276,7 @@ public class DorteRelDialogFragment extends FullScreenDialogFragment
     public final void setupToolbar(@NonNull View view) {
         toolbar = view.findViewById(R.id.toolbar);
 
-        toolbar.x(R.menu.menu_bottom_sheet_dialog);
+        toolbar.inflateMenu(R.menu.menu_bottom_sheet_dialog);
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
         toolbar.setOnMenuItemClickListener(this::onMenuItemClick);
         // OK stays disabled until the name is non-empty; the watcher below enables it, and in edit
@@ -371,7 +371,7 @@ public class DorteRelDialogFragment extends FullScreenDialogFragment
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         // The view model is scoped to this fragment and built by the injected factory.
-        viewModel = ViewModelProviders.of(this, viewModelFactory)
+        viewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(FilterTaskViewModel.class);
 
         DorteRelBinding dialogBinding =
@@ -443,16 +443,16 @@ public class DorteRelDialogFragment extends FullScreenDialogFragment
             incompletedCheck.setChecked(true);
         }
         // Observers are added after the form is filled from the folder.
-        viewModel.getNavigateEvent().k(this, event->showDateFilterDialog(event));
-        viewModel.getRefreshEvent().k(this, event->showDateFilterDialogOnChange(event));
-        viewModel.getDismissEvent().k(this, event->showProjectFilterDialog(event));
+        viewModel.getNavigateEvent().observe(this, event->showDateFilterDialog(event));
+        viewModel.getRefreshEvent().observe(this, event->showDateFilterDialogOnChange(event));
+        viewModel.getDismissEvent().observe(this, event->showProjectFilterDialog(event));
     }
 
     @Override
     public void onSelected(@org.jetbrains.annotations.NotNull FilterDate type, @Nullable DateRange range) {
-        viewModel.getFilterDate().r(type);
+        viewModel.getFilterDate().setValue(type);
         // A null range falls back to TODAY.
-        viewModel.getDateRange().r((range == null ? DateRange.TODAY : range));
+        viewModel.getDateRange().setValue((range == null ? DateRange.TODAY : range));
     }
 
     public void fillFolderFromForm(Context context, NBSmartFolder folder) {
@@ -462,10 +462,10 @@ public class DorteRelDialogFragment extends FullScreenDialogFragment
         folder.setFilterText(filterTextInput.getText().toString().trim());
         folder.setFilterSharedByMe(sharedByMeCheck.isChecked());
         folder.setFilterSharedWithMe(sharedWithMeCheck.isChecked());
-        folder.setFilterDate(viewModel.getFilterDate().f());
-        folder.setFilterDateRange(viewModel.getDateRange().f());
+        folder.setFilterDate(viewModel.getFilterDate().getValue());
+        folder.setFilterDateRange(viewModel.getDateRange().getValue());
 
-        UniId folderId = viewModel.getFolderId().f();
+        UniId folderId = viewModel.getFolderId().getValue();
         // TASKS_ALL is stored as null, meaning no project filter.
         if (folderId.getFolderType() == FolderType.TASKS_ALL) {
             folder.setFilterFolderId(null);
@@ -494,7 +494,7 @@ public class DorteRelDialogFragment extends FullScreenDialogFragment
         // A null folder id leaves the view model's current folder id unchanged.
         Long folderId = folder.getFilterFolderId();
         if (folderId != null) {
-            viewModel.getFolderId().r(UniId.Companion.fromServerId(folderId));
+            viewModel.getFolderId().setValue(UniId.Companion.fromServerId(folderId));
         }
 
         completedCheck.setChecked(folder.isFilterCompleted());
@@ -507,13 +507,13 @@ public class DorteRelDialogFragment extends FullScreenDialogFragment
 
         toolbar.getMenu().findItem(R.id.actionOk).setEnabled(!folder.getName().isEmpty());
 
-        viewModel.getFilterDate().r(folder.getFilterDate());
-        viewModel.getDateRange().r(folder.getFilterDateRange());
+        viewModel.getFilterDate().setValue(folder.getFilterDate());
+        viewModel.getDateRange().setValue(folder.getFilterDateRange());
     }
 
     @Override
     public void onFolderSelected(@org.jetbrains.annotations.NotNull IFolder folder) {
-        viewModel.getFolderId().r(folder.getUniId());
+        viewModel.getFolderId().setValue(folder.getUniId());
     }
 
     public void close() {

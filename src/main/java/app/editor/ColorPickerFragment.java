@@ -28,10 +28,10 @@ public class ColorPickerFragment extends Fragment {
 		// Adjust the colorPickerView's aspect ratio to the mode.
 		ConstraintSet set = new ConstraintSet();
 
-		set.H(layout);
+		set.clone(layout);
 		// Ratio is width:height. Highlight mode uses 7:3, every other mode 7:5.
 		set.setDimensionRatio(R.id.colorPickerView, mode == ColorPickerView.Mode.MODE_HIGHLIGHT ? "7:3" : "7:5");
-		set.r(layout);
+		set.applyTo(layout);
 	}
 
 	public void restoreSelection(Bundle savedInstanceState) {

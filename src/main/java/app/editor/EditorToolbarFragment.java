@@ -26,7 +26,7 @@ import editor.popup.ToolbarStyles;
 import logging.Logger2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.annotation.NonNull;
-import actions.ActionMode2;
+import androidx.appcompat.view.ActionMode;
 import notes.editor.AudioPlaybackPresenter;
 import notes.editor.AudioPresenterFactory;
 import ui.editor.PlaybackListener;
@@ -77,7 +77,7 @@ public class EditorToolbarFragment extends Fragment implements PlaybackListener 
     public ToolbarState toolbarState = ToolbarState.STATE_NOTHING;
     public Fragment currentFragment;
     public Fragment previousFragment;
-    public ActionMode2 pendingAction;
+    public ActionMode pendingAction;
     public FragmentManager fragmentManager;
     public volatile boolean stateSaved;
 
@@ -87,9 +87,9 @@ public class EditorToolbarFragment extends Fragment implements PlaybackListener 
      */
     private void hideToolbox() {
         if (toolbarState == ToolbarState.STATE_TOOLBOX) {
-            fragmentManager.u()
-                    .T(controlsFragment)
-                    .r();
+            fragmentManager.beginTransaction()
+                    .show(controlsFragment)
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -100,14 +100,14 @@ public class EditorToolbarFragment extends Fragment implements PlaybackListener 
         toolbarState = ToolbarState.STATE_KEYBOARD;
         switchButton.setActivated(false);
 
-        final FragmentTransaction transaction = fragmentManager.u();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         // currentFragment is null when no picker is open.
         if (currentFragment != null) {
-            transaction.y(currentFragment);
+            transaction.hide(currentFragment);
         }
-        transaction.y(controlsFragment);
-        transaction.T(keyboardFragment)
-                .q();
+        transaction.hide(controlsFragment);
+        transaction.show(keyboardFragment)
+                .commit();
         // Shows the soft keyboard. Called only after the transaction has been built.
         updateSystemUi();
         editorArea.getEditText().onKeyboardShown();
@@ -119,11 +119,11 @@ public class EditorToolbarFragment extends Fragment implements PlaybackListener 
     }
 
     @Override
-    public void hideToolbars() {
-        final FragmentTransaction transaction = fragmentManager.u();
-        transaction.y(keyboardFragment)
-                .y(controlsFragment)
-                .s();
+    public void onStart3() {
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.hide(keyboardFragment)
+                .hide(controlsFragment)
+                .commitNow();
         toolbarState = ToolbarState.STATE_NOTHING;
     }
 
@@ -133,9 +133,9 @@ public class EditorToolbarFragment extends Fragment implements PlaybackListener 
      */
     public final void removeCurrentFragment() {
         if (currentFragment != null) {
-            fragmentManager.u()
-                    .B(currentFragment)
-                    .q();
+            fragmentManager.beginTransaction()
+                    .remove(currentFragment)
+                    .commit();
             currentFragment = null;
         }
         scheduleHideToolbox();
@@ -162,7 +162,7 @@ public class EditorToolbarFragment extends Fragment implements PlaybackListener 
         this.keyboardFragment.setToolbarController(this);
         // The keyboard fragment's view must already exist, because the switch button is looked up
         // inside it.
-        setSwitchButton((ImageButton) this.keyboardFragment.getView().findViewById(R.Ids.btn_switch_to_styles));
+        setSwitchButton((ImageButton) this.keyboardFragment.getView().findViewById(R.id.btn_switch_to_styles));
     }
 
     /**
@@ -171,7 +171,7 @@ public class EditorToolbarFragment extends Fragment implements PlaybackListener 
     public void setStateLocked(boolean stateLocked) {
         this.stateLocked = stateLocked;
         if (fragmentManager != null) {
-            fragmentManager.n0();
+            fragmentManager.executePendingTransactions();
         }
         hidePreviousFragment();
     }
@@ -200,7 +200,7 @@ public class EditorToolbarFragment extends Fragment implements PlaybackListener 
     }
 
     @Override
-    public void cancelPendingAction() {
+    public void onStop3() {
         if (pendingAction != null) {
             audioSpanManager.updateRecordingUi(true);
             pendingAction.finish();
@@ -219,9 +219,9 @@ public class EditorToolbarFragment extends Fragment implements PlaybackListener 
                 if (currentFragment == null && !controlsFragment.isHidden()) {
                     Logger2.info("Changing toolbar stateView via BACK");
                     switchButton.setActivated(false);
-                    fragmentManager.u()
-                            .y(controlsFragment)
-                            .q();
+                    fragmentManager.beginTransaction()
+                            .hide(controlsFragment)
+                            .commit();
                     toolbarState = ToolbarState.STATE_NOTHING;
                 } else {
                     removeCurrentFragment();
@@ -242,7 +242,7 @@ public class EditorToolbarFragment extends Fragment implements PlaybackListener 
         super.onAttach(activity);
         // A new presenter is created on every attach. The host activity must implement
         // RichEditorCallbacks, or the cast throws ClassCastException.
-        audioSpanManager = new AudioPresenterFactory().createPresenter(b(), getFragmentManager());
+        audioSpanManager = new AudioPresenterFactory().createPresenter(requireActivity(), getFragmentManager());
         audioSpanManager.setPlayerControls(this);
         audioSpanManager.setEditorCallbacks((RichEditorCallbacks) activity);
     }
@@ -251,7 +251,7 @@ public class EditorToolbarFragment extends Fragment implements PlaybackListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         stateReceiver = new ToolbarStateReceiver();
-        localBroadcastManager = LocalBroadcastManager.getInstance(b());
+        localBroadcastManager = LocalBroadcastManager.getInstance(requireActivity());
     }
 
     @Override
@@ -343,18 +343,18 @@ public class EditorToolbarFragment extends Fragment implements PlaybackListener 
     public void hidePreviousFragment() {
         // Skips the transaction when the fragment is already hidden.
         if (previousFragment != null && !previousFragment.isHidden()) {
-            FragmentTransaction transaction = fragmentManager.u();
-            transaction.y(previousFragment).q();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.hide(previousFragment).commit();
         }
 
     }
 
     public void hideControls() {
-        FragmentTransaction transaction = fragmentManager.u();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (currentFragment != null) {
-            transaction.y(currentFragment);
+            transaction.hide(currentFragment);
         }
-        transaction.y(controlsFragment).q();
+        transaction.hide(controlsFragment).commit();
     }
 
     public void setSwitchButton(ImageButton button) {
@@ -391,16 +391,16 @@ public class EditorToolbarFragment extends Fragment implements PlaybackListener 
     public final void showFragment(final String tag, Bundle args) {
         // Reuses a fragment already registered under the tag. Otherwise a new one is created, and
         // its arguments are replaced on every call.
-        Fragment fragment = fragmentManager.s0(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
             fragment = createFragment(tag);
         }
         fragment.setArguments(args);
-        FragmentTransaction transaction = fragmentManager.u();
-        transaction.D(R.Ids.placeholder_show_controls_fragment, fragment, tag);
-        transaction.y(controlsFragment)
-                .T(fragment)
-                .q();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.placeholder_show_controls_fragment, fragment, tag);
+        transaction.hide(controlsFragment)
+                .show(fragment)
+                .commit();
         // Set immediately, because the receiver casts currentFragment right after calling
         // showFragment.
         currentFragment = fragment;
@@ -426,7 +426,7 @@ public class EditorToolbarFragment extends Fragment implements PlaybackListener 
     }
 
     public void updateSystemUi() {
-        KeyboardUtils.showKeyboard(b());
+        KeyboardUtils.showKeyboard(requireActivity());
     }
 
     public void updateAudioSpan(AudioSpan audioSpan, long timeMark) {
@@ -435,7 +435,7 @@ public class EditorToolbarFragment extends Fragment implements PlaybackListener 
 
     @Override
     public void onRelease() {
-        KeyboardUtils.hideKeyboard(b());
+        KeyboardUtils.hideActivityKeyboard(requireActivity());
     }
 
     public void deleteAudio(AudioSpan span) {

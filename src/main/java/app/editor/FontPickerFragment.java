@@ -31,7 +31,7 @@ public class FontPickerFragment extends Fragment {
 		String font = getArguments().getString(fontArgumentKey);
 
 		// Create and configure the FontPickerView.
-		fontPicker = new FontPickerView(b());
+		fontPicker = new FontPickerView(requireActivity());
 		fontPicker.setChooseNameFont(font);
 		fontPicker.setOnItemClickListener(itemClickListener);
 		// The picker itself is the fragment's whole view.

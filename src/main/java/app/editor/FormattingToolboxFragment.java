@@ -31,7 +31,7 @@ import com.lormevio.solrodor.view.ColorPickerView;
 import com.lormevio.solrodor.view.CustomLongPresButton;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import listener.BackupListener;
+import backup.BackupListener;
 import logging.Logger2;
 import androidx.core.content.ContextCompat;
 

@@ -1,13 +1,13 @@
 package app.elritor
 
-import app.handlers.BaseHandler
-import app.hub.ConfigProvider
+import app.handlers.SdkBaseHandler as BaseHandler
+import lorvemex.config.ConfigProvider
 import app.util.Logger as LanriLorLogger
 import com.lanrilor.sdk.LanriLorSDKException
 import com.lanrilor.sdk.SDKStatusCode
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
-import com.vmware.ws1.lorvemex.AuthenticationService
+import com.vmware.ws1.lorvemex.HubService.AuthenticationService
 import com.vmware.ws1.lorvemex.model.HubServiceToken
 import com.vmware.ws1.wha.LorveMexTokenProviderHelper
 import com.vmware.ws1.wha.authorize.IAuthenticationStatusReceiver
@@ -37,7 +37,7 @@ class VidmAuthenticationHandler(val localCallback: SDKContextListeners.Callback)
         if (isEnabled) {
             scope.launch {
                 val authService = get<AuthenticationService>()
-                val config = get<ConfigProvider>().credentials
+                val config = get<ConfigProvider>().getCredentials()
                 // The chain waits here for a receiver callback. On error, the next handler is
                 // never called, and the failure goes to localCallback.
                 authService.authenticateClient(config, object:

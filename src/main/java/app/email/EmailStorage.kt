@@ -27,7 +27,7 @@ class EmailStorage @Inject constructor(
             shareEmail(email, dialogTitle, EmailConstants.BOXER_PACKAGE)
         } else {
             val dlp = policyRepository.getPolicy(Policy.DataLossPrevention::class.java)
-            if (dlp.isEnabled()) {
+            if (dlp.isEnabled) {
                 PackageHelper.promptInstall(context, EmailConstants.BOXER_PACKAGE)
             } else {
                 shareEmail(email, dialogTitle, null)

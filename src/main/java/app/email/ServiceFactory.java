@@ -14,7 +14,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata("javax.inject.Named")
 @DaggerGenerated
-public final class ServiceFactory implements Factory<EmailSender> {
+public final class ServiceFactory implements Factory<EmailStorage> {
   public final Provider<Context> contextProvider;
 
   public final Provider<PolicyRepository> repositoryProvider;
@@ -36,7 +36,7 @@ public final class ServiceFactory implements Factory<EmailSender> {
    * Fetches all three dependencies afresh on each call. Their order must match provideService.
    */
   @Override
-  public EmailSender get() {
+  public EmailStorage get() {
     return provideService(contextProvider.get(), repositoryProvider.get(), nameProvider.get());
   }
 
@@ -46,11 +46,11 @@ public final class ServiceFactory implements Factory<EmailSender> {
   }
 
   /**
-   * Static, so an EmailSender can be built without a factory; the arguments pass through
+   * Static, so an EmailStorage can be built without a factory; the arguments pass through
    * unchanged.
    */
-  public static EmailSender provideService(Context context, PolicyRepository repository,
+  public static EmailStorage provideService(Context context, PolicyRepository repository,
       String name) {
-    return new EmailSender(context, repository, name);
+    return new EmailStorage(context, repository, name);
   }
 }

@@ -86,7 +86,7 @@ public final class AppEmmTask implements KoinComponent {
      */
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     public boolean isManagedDevice() {
-        return EMMExtKt.resolveEmmState() == State.MANAGED;
+        return EMMExtKt.anchorAppState() == State.MANAGED;
     }
 
     @Override

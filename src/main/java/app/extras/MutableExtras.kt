@@ -1,24 +1,9 @@
 package app.extras
 
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+
 /**
- * A mutable version of [Extras].
+ * A mutable version of CreationExtras: lifecycle's own MutableCreationExtras (CreationExtras'
+ * constructor and entry map are internal to lifecycle, so no subclass can be written here).
  */
-class MutableExtras(initialExtras: Extras = Extras.Empty) : Extras() {
-
-    /**
-     * The new instance starts with every entry of initialExtras.
-     */
-    init {
-        map.putAll(initialExtras.map)
-    }
-
-    override fun <T> get(key: Key<T>): T? {
-        // The unchecked cast relies on set storing only a T under a Key<T>.
-        @Suppress("UNCHECKED_CAST")
-        return map[key] as T?
-    }
-
-    operator fun <T> set(key: Key<T>, t: T) = run {
-        map[key] = t
-    }
-}
+typealias MutableExtras = MutableCreationExtras

@@ -3,7 +3,7 @@ package app.factory
 import android.content.SharedPreferences
 import app.prefs.PreferenceStore
 import javax.inject.Inject
-import storage.PreferencesProvider
+import sdk.prefs.SdkContextHolder
 
 class PrefsStore @Inject constructor() : PreferenceStore {
     @Synchronized
@@ -13,11 +13,11 @@ class PrefsStore @Inject constructor() : PreferenceStore {
 
     @Synchronized
     override fun get(name: String): SharedPreferences {
-        return PreferencesProvider.getNamed(name)
+        return SdkContextHolder.getContext().getPreferences(name)
     }
 
     @Synchronized
-    override fun getString(key: String): String? {
+    override fun getString2(key: String): String? {
         return Preferences.getString(key, null)
     }
 
@@ -31,5 +31,5 @@ class PrefsStore @Inject constructor() : PreferenceStore {
      * PreferencesProvider.getDefault().
      */
     val Preferences: SharedPreferences
-        get() = PreferencesProvider.getDefault()
+        get() = SdkContextHolder.getContext().getDefaultPreferences()
 }

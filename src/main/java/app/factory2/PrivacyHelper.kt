@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.text.TextUtils
 import app.di3.EncryptedSharedPreferences2
-import app.privacy.CollectionFactory
+import app.privacy.CollectionAdapterFactory
 import app.privacy.PrivacyManager
 import app.privacy.PrivacyResultHandler
 import app.privacy.PrivacyStatus
@@ -38,7 +38,7 @@ class PrivacyHelper @Inject constructor(private val context: Context, private va
      * Registers an ArrayList factory so list fields in the stored config parse as ArrayList.
      */
     private val moshi = Moshi.Builder()
-            .add(CollectionFactory(ArrayList::class.java) { arrayListOf<Any>() })
+            .add(CollectionAdapterFactory(ArrayList::class.java) { arrayListOf<Any>() })
             .add(KotlinJsonAdapterFactory())
             .build()
 
@@ -137,7 +137,7 @@ class PrivacyHelper @Inject constructor(private val context: Context, private va
     }
 
     @Keep2
-    internal suspend fun getCurrentPrivacyConfig(): AWPrivacyConfig? {
+    internal suspend fun getCurrentPrivacyConfig(): AWPrivacyConfig {
         val config = AWPrivacyConfig()
         config.dataSharingShow = isUserAllowedToChangeAnalyticsSettings()
         val linkPoliceRetrieval = policyRepository.fetch(Policy.PrivacyPolicyLink::class.java)
@@ -157,7 +157,7 @@ class PrivacyHelper @Inject constructor(private val context: Context, private va
     }
 
     @Keep2
-    suspend fun getPrivacyConfig(): AWPrivacyConfig? {
+    suspend fun getPrivacyConfig(): AWPrivacyConfig {
         // The analytics update flag is cleared before the config is built, so a dialog shown now
         // consumes that pending reason to show it.
         setAnalyticsUpdateFlag(false)

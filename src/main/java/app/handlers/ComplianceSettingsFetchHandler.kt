@@ -21,7 +21,7 @@ class ComplianceSettingsFetchHandler() : SdkBaseHandler(), KoinComponent {
         val sdkContext =  scope.get<SDKContext>()
         val complianceHelper = scope.get<ComplianceHelper>()
 
-        val cred = sdkContext.getLoginDataCollector()
+        val cred = sdkContext.context // the application implements ChainDataProvider (SDKLoginDataCollector)
         if (cred is ChainDataProvider) {
             val loginType = cred.getLoginType()
             // When wipe actions are handled, the chain stops here and no next handler is called.

@@ -28,7 +28,7 @@ public class ConfigurationSdkHandler extends SdkBaseHandler implements Callback 
 
     @Keep
     public CustomConfiguration getAuthSettings() {
-        return SdkContextHolder.getContext().getSdkConfiguration();
+        return SdkContextHolder.getContext().getCryptoProvider();
     }
 
     /**
@@ -37,7 +37,7 @@ public class ConfigurationSdkHandler extends SdkBaseHandler implements Callback 
      * is running.
      */
     public final boolean needsPasscodeUpdate() {
-        int newPasscodeType = getAuthSettings().getIntValue("PasscodePoliciesV2", "AuthenticationType");
+        int newPasscodeType = getAuthSettings().getInt("PasscodePoliciesV2", "AuthenticationType");
         boolean sdkSettingAvailable = dataModel.hasSdkSettings();
         return sdkSettingAvailable &&
                 (newPasscodeType != dataModel.getAuthenticationType() || !dataModel.isAppSettingsFetched());

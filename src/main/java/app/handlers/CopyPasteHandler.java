@@ -28,7 +28,7 @@ public class CopyPasteHandler extends SdkBaseHandler {
 	private void initCopyPasteChannel() {
 		try {
 			SDKContextListeners contextHelper = new SDKContextListeners();
-			contextHelper.v(1, context, new SDKContextListeners.Callback() {
+			contextHelper.fetchDetailsFromChannel(1, context, new SDKContextListeners.Callback() {
 				@Override
 				public void onFailed(LanriLorSDKException e) {
 					Logger.debug(TAG, "SITHInit copy paste channel failed");

@@ -24,12 +24,12 @@ import prisabex.PrisaBexManager;
 public class CredentialRotationHandler extends ContextAwareHandler implements PrisaBexManager.ManagerCallback {
 
     public SDKContextListeners.Callback callBack;
-    public SDKContextListeners.CredentialsRequest credentials;
+    public SDKContextListeners.Credentials credentials;
     public SDKDataModel dataModel;
     public boolean reinitRequired;
 
     public CredentialRotationHandler(Context context, SDKContextListeners.Callback callback,
-                                     SDKContextListeners.CredentialsRequest credentials, boolean isReinitRequiredForLegacyEPCreation){
+                                     SDKContextListeners.Credentials credentials, boolean isReinitRequiredForLegacyEPCreation){
         this.context = context;
         this.callBack = callback;
         this.credentials = credentials;
@@ -60,8 +60,8 @@ public class CredentialRotationHandler extends ContextAwareHandler implements Pr
             manager.registerCallback(this);
             manager.changePasscode(
                     PbeStorage.readEscrowKey(context),
-                    credentials.b().c(),
-                    dataModel.i(credentials.b().b(), 2));
+                    credentials.getUser().getEncodedHash(),
+                    dataModel.deriveKey(credentials.getUser().getHashedCredentials(), 2));
         }
         else {
             handleNextHandler(dataModel);
@@ -75,10 +75,10 @@ public class CredentialRotationHandler extends ContextAwareHandler implements Pr
 
     public final EscrowDataModel buildRequestInfo() {
         EscrowDataModel requestInfo = new EscrowDataModel();
-        requestInfo.setEnrollmentId(dataModel.getKey());
+        requestInfo.setHmac(dataModel.getKey());
         requestInfo.setConsoleVersion(dataModel.getConsoleVersion());
-        requestInfo.setSessionStartTime(dataModel.getUserId());
-        requestInfo.setServerUrl(dataModel.getServerUrl());
+        requestInfo.setLastSyncTime(dataModel.getUserId());
+        requestInfo.setDeviceToken(dataModel.getServerUrl());
         // The user agent is always sent as an empty string.
         requestInfo.setUserAgent("");
         return requestInfo;
@@ -94,7 +94,7 @@ public class CredentialRotationHandler extends ContextAwareHandler implements Pr
     private void handleInitError(Exception e) {
         if (e instanceof SDKContextException) {
             SDKContextException contextException = (SDKContextException) e;
-            if (contextException.a() == SDKContextException.SDKErrorCode.SDK_DECRYPTION_FAILED) {
+            if (contextException.getErrorCode() == SDKContextException.SDKErrorCode.SDK_DECRYPTION_FAILED) {
                 Logger.debug("UserInputValidation", "SDK Initialization failed due to unknown format");
                 callBack.onFailed(new LanriLorSDKException(SDKStatusCode.SDK_INITIALIZE_FAILED_UNKNOWN_FORMAT));
                 return;
@@ -142,7 +142,7 @@ public class CredentialRotationHandler extends ContextAwareHandler implements Pr
     public void onBindComplete(PrisaBexManager manager, Token tokenBundle, Token decryptionInfo) {/*Not used but implemented from interface*/}
 
     /**
-     * Needs both the shared SDK context in IDLE state and b0() true on this model.
+     * Needs both the shared SDK context in IDLE state and isFirstTimeInitialized() true on this model.
      */
     public final boolean isSdkIdleWithData() {
         return SdkContextHolder.getContext().getState() == SDKContext.State.IDLE && this.dataModel.isFirstTimeInitialized();
@@ -156,16 +156,17 @@ public class CredentialRotationHandler extends ContextAwareHandler implements Pr
         PrisaBexManager manager = ((PrisaBexComponent) context).getPrisaBexManager();
         manager.registerCallback(this);
         manager.unlockWithToken(buildRequestInfo(),
-                credentials.b().c(),
-                ((PrisaBexComponent) context).getDeviceInfo().getSession().getDeviceSession())
-                .onError(this::handleInitError);
+                credentials.getUser().getEncodedHash(),
+                ((PrisaBexComponent) context).getDeviceInfo().getStorage().getAuthTypeValue())
+                .whenFailure(this::handleInitError);
     }
 
     /**
-     * Legacy path: the device info has no session yet, b0() is false, and c() equals 2.
+     * Legacy path: the device info has no keys yet, isFirstTimeInitialized() is false, and the
+     * authentication type is 2.
      */
     public final boolean isLegacyEnrollmentNeeded() {
-        return !((PrisaBexComponent) context).getDeviceInfo().hasSession()
+        return !((PrisaBexComponent) context).getDeviceInfo().isEncrypted()
                 && !this.dataModel.isFirstTimeInitialized()
                 && this.dataModel.getAuthenticationType() == 2;
     }

@@ -38,7 +38,7 @@ public class EmmValidationHandler extends SdkBaseHandler implements Callback {
 
         boolean needsEmmValidation = this.dataModel != null && this.dataModel.hasServerDetails();
 
-        if (needsEmmValidation && EMMExtKt.isEmmEnabled()) {
+        if (needsEmmValidation && EMMExtKt.isEmmFeatureEnabled()) {
             // Unboxing throws if the model returns null here.
             Boolean kioskMode = this.dataModel.isWithinSessionTimeout();
             // Kiosk mode skips validation and continues the chain.

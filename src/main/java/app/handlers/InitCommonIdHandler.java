@@ -71,7 +71,7 @@ public class InitCommonIdHandler extends SdkBaseHandler implements SDKContextLis
         try {
             // A synchronous exception is routed to onFailed, so the random fallbacks still apply.
             SDKContextListeners contextHelper = new SDKContextListeners();
-            contextHelper.v(1, context, this,
+            contextHelper.fetchDetailsFromChannel(1, context, this,
                     CommonIdChannel.defaultChannelId());
         } catch (LanriLorSDKException e) {
             onFailed(e);

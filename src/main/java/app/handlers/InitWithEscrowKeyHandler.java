@@ -70,7 +70,7 @@ public class InitWithEscrowKeyHandler extends ContextAwareHandler {
      * config bytes. It returns the still-encoded key. Any exception reaches the task's onFailure.
      */
     private String fetchAndStoreKey() throws Exception {
-        final String escrowKey = ((PrisaBexComponent) context).getEscrowCallback().retrieve(context, dataModel.getServerDetails());
+        final String escrowKey = ((PrisaBexComponent) context).getEscrowCallback().fetchEscrowedKey(context, dataModel.getServerDetails());
         final byte[] key = ((PrisaBexComponent) context).getDeviceInfo().decryptWithKey(Base64.decode(escrowKey, Base64.DEFAULT));
         SdkContextHolder.getContext().loadConfigBytes(context, key);
         return escrowKey;
@@ -80,7 +80,7 @@ public class InitWithEscrowKeyHandler extends ContextAwareHandler {
      * Only retrieves the key. A null result is handled by verifyEscrowKey.
      */
     private String fetchEscrowKey() throws Exception {
-        return ((PrisaBexComponent) context).getEscrowCallback().retrieve(context, dataModel.getServerDetails());
+        return ((PrisaBexComponent) context).getEscrowCallback().fetchEscrowedKey(context, dataModel.getServerDetails());
     }
 
     /**
@@ -117,8 +117,8 @@ public class InitWithEscrowKeyHandler extends ContextAwareHandler {
             public void onBindComplete(PrisaBexManager upm, Token curToken, Token prevToken) {
             }
         });
-        ((PrisaBexComponent) context).getPrisaBexManager().changePasscode(existingWrapKey, credentials.getUser().getPasscodeBytes(),
-                dataModel.deriveKey(credentials.getUser().getPasscodeChars(), 2));
+        ((PrisaBexComponent) context).getPrisaBexManager().changePasscode(existingWrapKey, credentials.getUser().getEncodedHash(),
+                dataModel.deriveKey(credentials.getUser().getHashedCredentials(), 2));
     }
 
     /**
@@ -153,7 +153,7 @@ public class InitWithEscrowKeyHandler extends ContextAwareHandler {
         byte[] existingKey = PbeStorage.readEscrowKey(context);
         // The passcode is changed only when the auth type is 2 and the device encrypt of the
         // passcode returns null. Otherwise the chain simply continues.
-        if (dataModel.getSettings().getAuthPolicy().getAuthTypeValue() == 2 && ((PrisaBexComponent) context).getDeviceInfo().encrypt(credentials.getUser().getPasscodeBytes()) == null) {
+        if (dataModel.getSettings().getPolicy().getAuthenticationType() == 2 && ((PrisaBexComponent) context).getDeviceInfo().encrypt(credentials.getUser().getEncodedHash()) == null) {
             registerKeyChainCallback(existingKey);
         } else {
             handleNextHandler(dataModel);

@@ -71,7 +71,7 @@ public final class PasscodeExpiryHandler extends DetailsHandler implements SDKCo
         if (passcodeSetTimeMillis > 0) {
             CustomConfiguration cryptoProvider = SdkContextHolder.getContext().getCryptoProvider();
             // Only authType 1 proceeds; any other type returns false.
-            int authType = cryptoProvider.getIntSetting("PasscodePoliciesV2", "AuthenticationType");
+            int authType = cryptoProvider.getInt("PasscodePoliciesV2", "AuthenticationType");
             Logger.log(TAG, "authType is " + authType);
             // authentication type should be passcode
             if (authType == 1) {
@@ -81,7 +81,7 @@ public final class PasscodeExpiryHandler extends DetailsHandler implements SDKCo
                 Logger.log(TAG, "passcodeExpiryNotificationThreshold is " + thresholdDays);
                 //Thresh hold value should be a non zero value
                 if (thresholdDays > 0) {
-                    long maximumPasscodeAge = cryptoProvider.getLongSetting("PasscodePoliciesV2", "MaximumPasscodeAge");
+                    long maximumPasscodeAge = cryptoProvider.getLong("PasscodePoliciesV2", "MaximumPasscodeAge");
                     Logger.log(TAG, "maximumPasscodeAge is " + maximumPasscodeAge);
                     //maximum passcode age should be more than MINIMUM_PASSCODE_AGE
                     if (maximumPasscodeAge > MINIMUM_PASSCODE_AGE) {
@@ -97,7 +97,7 @@ public final class PasscodeExpiryHandler extends DetailsHandler implements SDKCo
                             Logger.log(TAG, "passcodeExpiryNotificationThresholdMillis is " + thresholdMillis);
 
                             // This value is only logged; it never affects the decision.
-                            boolean singleSignOn = cryptoProvider.getBooleanSetting("PasscodePoliciesV2", "EnableSingleSignOn");
+                            boolean singleSignOn = cryptoProvider.getBoolean("PasscodePoliciesV2", "EnableSingleSignOn");
                             Logger.log(TAG, "singleSignOn is " + singleSignOn);
 
                             long lastIntimatedTimeMillis = securePreferences.getLong("passcode_expiry_intimated_time", 0);
@@ -162,7 +162,7 @@ public final class PasscodeExpiryHandler extends DetailsHandler implements SDKCo
         // Channel data is pulled before the expiry check reads the stored values. A missing
         // channel is only logged, and the check still runs.
         P2pPasscodeChannel passcodeChannel = (P2pPasscodeChannel) p2pContext.
-                getChannel(P2pPasscodeChannel.Companion.getChannelId());
+                getChannel(P2pPasscodeChannel.channelId());
         if (passcodeChannel != null) {
             Logger.log(TAG, "Pulling P2P channel data!");
             passcodeChannel.syncAll();

@@ -53,10 +53,10 @@ public class PbeChannelChangeHandler extends DetailsHandler {
             return;
         }
         Logger.debug("PBEChannelChange", "Token result validity: " + token.isUsable());
-        // A token that has bytes and is either unusable or has rs1 is kept on the policy, and the
-        // chain continues. An empty token, or a usable one without rs1, goes to the remote app
-        // instead.
-        if (!token.isTokenBytesEmpty() && (!token.isUsable() || token.getAuthType().hasRs1)) {
+        // A token that has bytes and is either unusable or carries an authenticated user is kept
+        // on the policy, and the chain continues. An empty token, or a usable one without an
+        // authenticated user, goes to the remote app instead.
+        if (!token.isTokenBytesEmpty() && (!token.isUsable() || token.getAuthType().userAuthenticated)) {
             if (context instanceof PrisaBexComponent) {
                 ((PrisaBexComponent) context).getPolicy().setToken(token);
             }
@@ -89,7 +89,7 @@ public class PbeChannelChangeHandler extends DetailsHandler {
     }
 
     public final void startRemoteAppInit(Token token) {
-        int authMode = LoginSettingsHelper.getInstance(token, SdkContextHolder.getContext().getSdkConfiguration(), context).getAuthMode();
+        int authMode = LoginSettingsHelper.getInstance(token, SdkContextHolder.getContext().getCryptoProvider(), context).getAuthenticationType();
         Logger.debug("PBEChannelChange", "SITHPBE: start other app init activity for getting the full token");
         // Auth mode 1 uses remote request code 9. Any other mode uses 8.
         if (authMode == 1) {

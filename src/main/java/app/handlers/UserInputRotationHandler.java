@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import app.auth.wrap.PbeStorage;
 import app.auth.wrap.Token;
+import app.passcode.PasscodeState;
 
 import login.chain.ManagedAppChain;
 
@@ -83,10 +84,10 @@ public class UserInputRotationHandler extends SdkBaseHandler implements SDKConte
         }
 
         Logger.debug(TAG, "SITHLogin: First time launch, user is not yet initialized.");
-        // Rotation needs passcode type 2, a non-empty app id and getDeviceInfo().isEnabled()
+        // Rotation needs passcode type 2, a non-empty app id and getDeviceInfo().isEncrypted()
         // false. In every other case the chain moves on at once.
         if (dataModel.getAuthenticationType() == 2 &&
-                !TextUtils.isEmpty(dataModel.getUsername()) && !((PrisaBexComponent)collector.getContext()).getDeviceInfo().isEnabled()) {
+                !TextUtils.isEmpty(dataModel.getUsername()) && !((PrisaBexComponent)collector.getContext()).getDeviceInfo().isEncrypted()) {
 
             Logger.debug(TAG, "SITHLogin: Authentication type is username/password.");
             ((PrisaBexComponent) collector.getContext()) .getPrisaBexManager().registerCallback(this);
@@ -94,7 +95,7 @@ public class UserInputRotationHandler extends SdkBaseHandler implements SDKConte
             // newKey is derived from them.
             char[] charPassword = dataModel.getCredentialChars(2);
             byte[] oldKey = ByteConverter.charsToBytes(charPassword);
-            byte[] newKey = dataModel.deriveKey(charPassword, 2);
+            PasscodeState newKey = dataModel.deriveKey(charPassword, 2);
             ((PrisaBexComponent) collector.getContext()) .getPrisaBexManager().changePasscode(PbeStorage.readEscrowKey(collector.getContext()), oldKey, newKey);
         } else {
             handleNextHandler(dataModel);

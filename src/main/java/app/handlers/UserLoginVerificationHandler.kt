@@ -2,6 +2,7 @@ package app.handlers
 
 import android.content.Context
 import app.util.Logger as SdkLogger
+import app.util.NetworkUtility
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,9 +16,10 @@ class UserLoginVerificationHandler(val context: Context) : SdkBaseHandler() {
         // The next handler runs on Main after the check, even when model is null.
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
             model?.let {
-                // With no network, login is marked required; otherwise the flag is left unchanged.
-                if(!it.isNetworkAvailable(context)) {
-                    it.setLoginRequired(true)
+                // With no network, login is marked required (the user counts as logged out);
+                // otherwise the flag is left unchanged.
+                if(!NetworkUtility.isNetworkConnected(context)) {
+                    it.setUserLoggedIn(false)
                 }
             }
             withContext(Dispatchers.Main) {

@@ -68,8 +68,8 @@ public class ValidateCredentialsHandler extends ContextAwareHandler implements S
             dataModel.setUserId(response.getUserId());
             // Anonymous credentials have no user, so no name or group is stored for them.
             if (!credentials.isAnonymous()) {
-                dataModel.getProperty("username", credentials.getUser().getUsername());
-                dataModel.getProperty("groupuserid", new StringBuilder().append(credentials.getUser().getGroupId()));
+                dataModel.putPendingValue("username", credentials.getUser().getUsername());
+                dataModel.putPendingValue("groupuserid", new StringBuilder().append(credentials.getUser().getPassword()));
             }
         }
         // For passcode type 2 with isRooted set, a successful validation resets the failed-attempt

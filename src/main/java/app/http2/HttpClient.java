@@ -3,6 +3,9 @@ package app.http2;
 import com.crittercism.internal.dp_2;
 import com.crittercism.internal.dq_2;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.security.KeyManagementException;
@@ -67,7 +70,7 @@ public final class HttpClient {
 			}
 			int code = con.getResponseCode();
 			// Non-2xx codes read the error stream, since getInputStream throws for error statuses.
-			byte[] body = code < 200 || code >= 300 ? AppLogger.readStream(con.getErrorStream()) : AppLogger.readStream(con.getInputStream());
+			byte[] body = code < 200 || code >= 300 ? readStream(con.getErrorStream()) : readStream(con.getInputStream());
 			response = new HttpResponse2(code, body);
 		} catch (Exception e) {
 			response = new HttpResponse2(e);
@@ -78,5 +81,26 @@ public final class HttpClient {
 		}
 		dq_2.f(request.url, response);
 		return response;
+	}
+
+	/**
+	 * Reads the whole stream and closes it. A null stream (getErrorStream() can return null)
+	 * gives an empty body.
+	 */
+	private static byte[] readStream(InputStream in) throws IOException {
+		if (in == null) {
+			return new byte[0];
+		}
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
+			return out.toByteArray();
+		} finally {
+			in.close();
+		}
 	}
 }

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import app.activity.CoreActivity_MembersInjector;
+import app.injectors.LockSafeActivityInjector;
 import app.core2.DispatcherProvider;
 import app.core2.ViewModelFactory;
 import app.factory2.PrivacyHelper;
@@ -52,10 +52,10 @@ public final class CreateTaskActivity_MembersInjector implements MembersInjector
 
   @Override
   public void injectMembers(CreateTaskActivity instance) {
-    // The android injector and preferences are base-class fields, so CoreActivity's injector sets
+    // The android injector and preferences are base-class fields, so LockSafeActivity's injector sets
     // them before the activity's own fields.
-    CoreActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
-    CoreActivity_MembersInjector.injectPreferences(instance, preferencesProvider.get());
+    LockSafeActivityInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    LockSafeActivityInjector.injectPrivacyHelper(instance, preferencesProvider.get());
     // Provider names follow the activity's fields, not their types; preferencesProvider supplies a
     // PrivacyHelper.
     injectAnnotatedViewModelFactory(instance, annotatedViewModelFactoryProvider.get());

@@ -7,7 +7,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import app.injectors.IntegratedAppInjector;
+import app.injectors.LanrilorIntegratedAppInjector;
 import app.injectors.IntentQueue;
 
 import di.MembersInjector;
@@ -43,8 +43,8 @@ public final class ApplicationMembersInjector implements MembersInjector<CoreApp
   public void injectMembers(CoreApplication instance) {
     // Each provider's get() is called once per injectMembers call. The first two fields go through
     // IntegratedAppInjector; the third goes through the setter below.
-    IntegratedAppInjector.injectAppState(instance, appStateProvider.get());
-    IntegratedAppInjector.injectIntentQueue(instance, intentQueueProvider.get());
+    LanrilorIntegratedAppInjector.injectAppState(instance, appStateProvider.get());
+    LanrilorIntegratedAppInjector.injectIntentQueue(instance, intentQueueProvider.get());
     injectAndroidInjector(instance, androidInjectorProvider.get());
     // This runs last so markInjected only happens after all three fields are assigned. Moving it
     // up would let it run with fields still unset.

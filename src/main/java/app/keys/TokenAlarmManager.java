@@ -112,7 +112,7 @@ public class TokenAlarmManager implements ChangeObserver {
             flowValue = 49;
             flowExpected = 7;
         }
-        intent.setComponent(PrisaBexService.a(appContext));
+        intent.setComponent(PrisaBexService.getComponentName(appContext));
         intent.putExtra(EXTRA_ALARM_KEY, data);
         if((forty() + flowIncrement) * forty() % flowModulus != flowExpected){
             flowValue = 40;

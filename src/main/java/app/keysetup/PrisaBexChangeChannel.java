@@ -185,11 +185,11 @@ public class PrisaBexChangeChannel extends AbstractP2PChannel implements PrisaBe
         byte[] oldPasscode = PbeStorage.readEscrowKey(context);
         if (oldPasscode != null) {
             Logger.debug("PBERotate", "Starting background rotation oldPasscode using InitSettings ");
-            ((PrisaBexComponent) context).getPrisaBexManager().escrowPasscode(oldPasscode, token);
+            ((PrisaBexComponent) context).getPrisaBexManager().verifySignature(oldPasscode, token);
         } else {
             byte[] passcode = ((PrisaBexComponent) context).getDeviceInfo().getRs1(token);
             Logger.debug("PBERotate", "Starting background rotation oldPasscode using token from channel oldTokenKey: " + (passcode != null));
-            ((PrisaBexComponent) context).getPrisaBexManager().escrowPasscode(passcode, token);
+            ((PrisaBexComponent) context).getPrisaBexManager().verifySignature(passcode, token);
         }
 
         // Block until the rotation callback reports back, or give up after a minute.
@@ -206,7 +206,7 @@ public class PrisaBexChangeChannel extends AbstractP2PChannel implements PrisaBe
     public void setFlagForRotate(boolean shouldRotate) {
         Logger.debug("PBEStorage", "setFlagForRotate " + shouldRotate);
         // commit() writes synchronously, so the flag is stored before this returns.
-        SdkContextHolder.getContext().getPreferences().edit().putBoolean(ROTATE_FLAG_KEY, shouldRotate).commit();
+        SdkContextHolder.getContext().getSecurePreferences().edit().putBoolean(ROTATE_FLAG_KEY, shouldRotate).commit();
     }
 
     @Override

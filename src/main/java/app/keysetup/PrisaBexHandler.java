@@ -49,7 +49,7 @@ public class PrisaBexHandler extends DetailsHandler implements SDKContextListene
     }
 
     public final PrisaBexComponent getAppContext() {
-        return (PrisaBexComponent) initSettings.f();
+        return (PrisaBexComponent) initSettings.getContext();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class PrisaBexHandler extends DetailsHandler implements SDKContextListene
         try {
             Logger.debug(TAG, "Init SDK with static passcode");
             mSdkContextHelper.initialize(initSettings);
-            ((PrisaBexComponent) initSettings.f()).getPrisaBexManager().clearToken();
+            ((PrisaBexComponent) initSettings.getContext()).getPrisaBexManager().clearToken();
             return true;
         } catch (LanriLorSDKException e) {
             Logger.errorWithThrowable(TAG, "initializeWithStaticPasscode failed: ", e);

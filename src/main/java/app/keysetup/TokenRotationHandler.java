@@ -36,7 +36,6 @@ import app.util.NotificationUtil;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.SDKStatusCode;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
-import com.lanrilor.sdk.context.awsdkcontext.b_2;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.util.DeviceUtil;
 
@@ -80,7 +79,7 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
     }
 
     public TokenRotationHandler(Context context, SDKDataModel dataModel, @Nullable SDKContextListeners.Callback callback) {
-        // Every later cast of this context to PrisaBexComponent, ChannelRegistry or b_2.c0_2
+        // Every later cast of this context to PrisaBexComponent, ChannelRegistry or SDKContextListeners.SdkContextProvider
         // requires the Application class to implement that type.
         this.context = context.getApplicationContext();
         this.dataModel = dataModel;
@@ -243,7 +242,7 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
     }
 
     public final Notification createNotification(String message) {
-        Intent launchIntent = ((b_2.c0_2) context.getApplicationContext()).r();
+        Intent launchIntent = ((SDKContextListeners.SdkContextProvider) context.getApplicationContext()).getLaunchIntent();
         Intent[] intents = new Intent[] {launchIntent};
         // Request code 0 with FLAG_UPDATE_CURRENT updates the extras of an existing matching
         // PendingIntent rather than creating another.

@@ -110,7 +110,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
      */
     val branding: BrandingView by lazy {
         BrandingManager(
-            SdkContextHolder.getContext().getSdkConfiguration(),
+            SdkContextHolder.getContext().getCryptoProvider(),
             sdkDataModel,
             getAwAppContext(),
             (application as AppDelegate).isBrandingSupported()
@@ -126,7 +126,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
         DefaultCopyPasteManager(
             getAwAppContext(),
             sdkContext.getSecurePreferences(),
-            sdkContext.getSdkConfiguration(),
+            sdkContext.getCryptoProvider(),
             callDelegate("clipboard", getAwAppContext().getSystemService("clipboard")) as ClipboardManager
         )
     }
@@ -175,7 +175,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
     /**
      * 14400000 ms is 4 hours.
      */
-    override fun getPolicyRefreshInterval(): Int = 14400000
+    override fun refreshInterval(): Long = 14400000
 
     override fun getLaunchIntent(): Intent = prisaBexContextDelegate.launchIntent
 
@@ -204,7 +204,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
         if (!PackageSignatureCheckUtility.isLanriLorApp(packageName, packageManager)
             || flags != null && flags.getBoolean("operationalData")
         ) {
-            OperationalDataInitializer.initialize(get<Application>(), sdkDataModel)
+            OperationalDataInitializer.initOpData(get<Application>(), sdkDataModel)
         }
     }
 
@@ -283,7 +283,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
     /**
      * 28800000 ms is 8 hours.
      */
-    override fun getLockTimeout(): Int = 28800000
+    override fun getStaleThreshold(): Long = 28800000
 
     /**
      * The compromised-protection check runs on DefaultTaskQueue. The network-access update below
@@ -291,8 +291,8 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
      */
     override fun onKeysChanged(changedGroups: Set<String>?) {
         // Compromised-device protection is checked off the calling thread
-        DefaultTaskQueue.post {
-            val bundle = SdkContextHolder.getContext().getSdkConfiguration()?.getSettings("CompromisedPoliciesV2")
+        DefaultTaskQueue.execute {
+            val bundle = SdkContextHolder.getContext().getCryptoProvider()?.getGroup("CompromisedPoliciesV2")
             val compromisedProtection = bundle?.getString("CompromisedProtection")
             // String.toBoolean() is true only for "true", ignoring case. A missing group, a
             // missing key or any other value skips the check.
@@ -346,7 +346,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
                 ClipboardHolder.initialize(
                     getAwAppContext(),
                     service as ClipboardManager?,
-                    SdkContextHolder.getContext().getSdkConfiguration()
+                    SdkContextHolder.getContext().getCryptoProvider()
                 )
             }
             return ClipboardHolder.getManager()
@@ -426,8 +426,8 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
      */
     override fun onCreate(application: Application) {
         this.application = application
-        SdkContextHolder.setSdkContext(KeyChainSDKContext.Impl())
-        SdkContextHolder.getContext().init(application.applicationContext)
+        SdkContextHolder.setContextFactory { KeyChainSDKContext() }
+        SdkContextHolder.getContext().initializeContext(application.applicationContext)
         GalleVia.initFlags(getAwAppContext())
         val appDelegate = application as AppDelegate
         // Full setup runs only when the app opts in. shouldInitialize() defaults to false under
@@ -460,7 +460,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
             )
             // Registers this delegate as a configuration listener, so policy changes arrive
             // through onPolicyUpdate.
-            SdkContextHolder.getContext().getSdkConfiguration().addListener(this)
+            SdkContextHolder.getContext().getCryptoProvider().addListener(this)
             getAwAppContext().registerReceiver(
                 NetworkChangeReceiver(),
                 IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")

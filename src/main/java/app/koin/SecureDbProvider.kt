@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 class SecureDbProvider(private val scope: Scope) : () -> Database {
     override fun invoke(): Database {
         // 1 selects the secure database
-        return DatabaseFactory.getInstance().get(scope.get<Context>(), 1)
+        return DatabaseFactory.getInstance().getDatabase(scope.get<Context>(), 1)
     }
 }

@@ -30,6 +30,8 @@ public final class KoinLogInfoProvider implements LogServiceProvider, KoinCompon
 
     @NotNull
     public static final KoinLogInfoProvider instance = new KoinLogInfoProvider();
+    /** The same instance under the name Kotlin callers' Java translations use. */
+    public static final KoinLogInfoProvider Companion = instance;
     public static final int PRIORITY = 1;
     @NotNull
     public static final String TAG = "Logger_FWInfoProvider";
@@ -63,7 +65,7 @@ public final class KoinLogInfoProvider implements LogServiceProvider, KoinCompon
 
         logFolderPrefs.saveLogSize(context, logSizeInMb);
 
-        Bundle logSettingsBundle = sdkConfig.getSettingsBundle("LoggingSettingsV2");
+        Bundle logSettingsBundle = sdkConfig.getGroup("LoggingSettingsV2");
         if (logSettingsBundle == null) {
             return logFolderPrefs;
         }

@@ -240,6 +240,6 @@ public class LogFacade {
     }
 
     public static void setLogLevel(int logLevel) {
-        SDKLogManager.a.z(logLevel);
+        SDKLogManager.INSTANCE.setLogLevel(logLevel);
     }
 }

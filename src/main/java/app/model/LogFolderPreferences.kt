@@ -7,13 +7,9 @@ import app.util.SizeUtils
 
 class LogFolderPreferences(var enabled: Boolean = false, var secondaryEnabled: Boolean = false) {
 
-    private val logFolderSetting = LogFolderSetting()
+    val logFolderSetting = LogFolderSetting()
 
     var logLevel = 4
-
-    fun getLogFolderSetting(): LogFolderSetting {
-        return logFolderSetting
-    }
 
     // Maps the stored log level to an android.util.Log priority.
     fun getLogLevelCode(): Int {

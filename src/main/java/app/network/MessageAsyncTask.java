@@ -49,7 +49,7 @@ public abstract class MessageAsyncTask extends ProgressTask<Void, Integer, Integ
     }
 
     @Override
-    public final Future<Integer> executeAsync(Void... params)
+    public final Future<Integer> executeWithParams(Void... params)
     {
         // Always runs on the shared EXECUTOR; final, so subclasses cannot pick another executor.
         return super.executeWith(EXECUTOR, params);

@@ -76,9 +76,9 @@ public final class RequestLogger implements KoinComponent {
       if (header != null) {
          // Only flags and a hash are written; the group and key text never appear.
          builder.append("\n Can Protect ? " + header.isBodyRequired());
-         builder.append("\n Has basic data ? " + (header.mGroup != null && header.mGroup.length() > 0));
+         builder.append("\n Has basic data ? " + (header.mGroupId != null && header.mGroupId.length() > 0));
          if (header.isBodyRequired()) {
-            String key = header.getKey();
+            String key = header.getRealm();
             Intrinsics.checkNotNullExpressionValue(key, "header.key");
             byte[] keyBytes = key.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(keyBytes, "this as java.lang.String).getBytes(charset)");

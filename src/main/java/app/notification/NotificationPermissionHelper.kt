@@ -3,7 +3,7 @@ package app.notification
 import androidx.appcompat.app.AppCompatActivity
 import androidx.annotation.Keep
 import app.util.Logger
-import app.permission.PermissionRequester
+import androidx.core.app.ActivityCompat as PermissionRequester
 import app.settings.SettingsStore
 import javax.inject.Inject
 import kotlin.annotation.AnnotationRetention

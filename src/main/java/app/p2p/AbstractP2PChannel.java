@@ -120,7 +120,7 @@ public abstract class AbstractP2PChannel implements P2PChannel {
             dispatchData(null, null, VERSION_1);
         }
 
-        List<String> providerActions = P2PUtils.getProviderActions(appContext);
+        List<String> providerActions = P2PUtils.getProviderV2PeerPackages(appContext);
         if (!providerActions.isEmpty() && providerActions.size() != 1) {
             P2PProvider.pullFromPeers(appContext, this, providerActions, filter);
         } else {
@@ -278,7 +278,7 @@ public abstract class AbstractP2PChannel implements P2PChannel {
     public void pushLocalData(){
         try {
             Bundle data = fetchLocalData(2, TimeUnit.SECONDS);
-            P2PProvider.pushToPeers(appContext, data, this, P2PUtils.getProviderActions(appContext));
+            P2PProvider.pushToPeers(appContext, data, this, P2PUtils.getProviderV2PeerPackages(appContext));
         } catch (InterruptedException e) {
             Logger.errorWithThrowable("Channel", "Unable to get local data for push", e);
         }

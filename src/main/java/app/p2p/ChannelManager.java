@@ -68,7 +68,7 @@ public class ChannelManager extends SynchronizedChannelRegistry implements
                 if (appContext instanceof PrisaBexComponent) {
                     if (Looper.getMainLooper() != Looper.myLooper()) {
                         PrisaBexComponent prisaBexComponent = (PrisaBexComponent) appContext.getApplicationContext();
-                        if (prisaBexComponent.getDeviceInfo().isEnabled() && prisaBexComponent.getPolicy().isExpired()) {
+                        if (prisaBexComponent.getDeviceInfo().isEncrypted() && prisaBexComponent.getPolicy().isExpired()) {
                             prisaBexComponent.getPrisaBexManager().requestUnlock(false, 2, TimeUnit.SECONDS, 1).get();
                             return;
                         }
@@ -130,12 +130,12 @@ public class ChannelManager extends SynchronizedChannelRegistry implements
         }
 
 
-        String iaCertificatedIdentifierChannelId = IACertificateIdentifierChannel.channelIdFor(appContext);
+        String iaCertificatedIdentifierChannelId = IACertificateIdentifierChannel.buildChannelId(appContext);
         if(!TextUtils.isEmpty(iaCertificatedIdentifierChannelId)){
             registerChannel(iaCertificatedIdentifierChannelId,
                      new IACertificateIdentifierChannel(appContext));
         }
-        String credentialChannelId = CredentialChannel.channelIdFor(appContext);
+        String credentialChannelId = CredentialChannel.buildChannelId(appContext);
         if (!TextUtils.isEmpty(credentialChannelId)) {
             registerChannel(credentialChannelId,
                      new CredentialChannel(appContext));

@@ -35,7 +35,7 @@ public class P2PDataHelper implements P2PResponseListener {
 
         v1Target = Math.min(P2PUtils.getPullOnlyActions(context).size(), minResponses);
         // the provider actions include this app's own entry, which is not counted
-        v2Target = Math.min(P2PUtils.getProviderActions(context).size() - 1, minResponses);
+        v2Target = Math.min(P2PUtils.getProviderV2PeerPackages(context).size() - 1, minResponses);
         this.appContext = context;
     }
 

@@ -126,12 +126,16 @@ public final class P2PUtils {
 
     }
 
-    public static List<String> getProviderActions(@NonNull Context context) {
+    /**
+     * The packages of the peers that answer through the P2P provider (the v2 protocol); peers
+     * that only answer pull broadcasts are the v1 ones (getPullOnlyActions).
+     */
+    public static List<String> getProviderV2PeerPackages(@NonNull Context context) {
         return BroadcastUtils.getBroadcastReceiverPackages(context, "com.lanrilor.sdk.p2p.P2PProvider.action");
     }
 
     public static List<String> getPullOnlyActions(Context context) {
-        List<String> providerActions = getProviderActions(context);
+        List<String> providerActions = getProviderV2PeerPackages(context);
 
         List<String> pullBroadcastActions = BroadcastUtils.getBroadcastReceiverPackages(context, "com.lanrilor.p2p.intent.action.PULL_DATA");
         if (pullBroadcastActions != null) {

@@ -22,10 +22,10 @@ internal class TrustServicePinHandler(
             val message = createMessage(host, state)
             message.send()
             // Pins from the trust service are also recorded with source AUTODISCOVERY.
-            if (message.responseStatusCode == 200 && message.trustInfo != null) {
+            if (message.responseStatusCode == 200 && message.settings != null) {
                 persistHost = state.persistHost(
                     host,
-                    message.trustInfo?.groups?.firstOrNull(),
+                    message.settings?.groups?.firstOrNull(),
                     PinSource.AUTODISCOVERY
                 )
             }

@@ -26,11 +26,11 @@ class PolicyChangeTracker @Inject constructor(
     }
 
     private fun loadPolicies(): Set<Policy> {
-        val settingsStr = prefStorage.getString(PREFS_KEY_OLD_SETTINGS)
+        val settingsStr = prefStorage.getString2(PREFS_KEY_OLD_SETTINGS)
         return if (settingsStr.isNullOrBlank()) {
             hashSetOf()
         } else {
-            LinesSettingsParser(settingsStr).getPolicies()
+            LinesSettingsParser(settingsStr).policies
         }
     }
 

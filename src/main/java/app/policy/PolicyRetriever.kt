@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
-import app.intentjson.BundleJson
+import app.intentjson.bundleToJson
 import app.prefs.PreferenceStore
 import com.lanrilor.core.task.TaskResult
 import com.lanrilor.sdk.context.awsdkcontext.lifecycle.DestroyPolicy
@@ -76,7 +76,7 @@ open class PolicyRetriever @Inject constructor(
                 || it.contains("DataLossPreventionV2.EnableCopyPaste")
                 || it.contains("DataLossPreventionV2.EnableCamera")
             ) {
-                val fetchedAlready = prefs.getString("fetchedAlready")
+                val fetchedAlready = prefs.getString2("fetchedAlready")
                 // The flag is written only after a non-empty policy set has been applied, so until
                 // then a change triggers a full fetch rather than a local reload.
                 if (TextUtils.isEmpty(fetchedAlready)) {
@@ -93,8 +93,8 @@ open class PolicyRetriever @Inject constructor(
     }
 
     override fun onCreate(app: Application) {
-        getSdkConfiguration().addChangeListener(settingsChangeListener)
-        getAppConfiguration().addChangeListener(appConfigChangeListener)
+        getSdkConfiguration().addListener(settingsChangeListener)
+        getAppConfiguration().addListener(appConfigChangeListener)
     }
 
     @Keep
@@ -111,11 +111,11 @@ open class PolicyRetriever @Inject constructor(
     }
 
     @Keep
-    fun getAppConfiguration(): SettingsStore = SdkContextHolder.getContext().appConfiguration
+    fun getAppConfiguration(): SettingsStore = SdkContextHolder.getContext().secureStore
 
     @Keep
     fun getAppConfigBundle(): Bundle? {
-        return getAppConfiguration().bundles[context.packageName]
+        return getAppConfiguration().allGroups[context.packageName]
     }
 
     @Keep
@@ -124,12 +124,12 @@ open class PolicyRetriever @Inject constructor(
     }
 
     @Keep
-    fun getSdkConfiguration(): CustomConfiguration = SdkContextHolder.getContext().sdkConfiguration
+    fun getSdkConfiguration(): CustomConfiguration = SdkContextHolder.getContext().cryptoProvider
 
     private suspend fun fetchAppConfig() {
         val context = SdkContextHolder.getContext()
         // Wait until the SDK configuration has been loaded.
-        while (context.sdkConfiguration.bundles.isEmpty()) delay(200)
+        while (context.cryptoProvider.allGroups.isEmpty()) delay(200)
         fetchSettings()
     }
 
@@ -158,7 +158,7 @@ open class PolicyRetriever @Inject constructor(
 
     @Keep
     fun applyAppConfigBundle(appConfigPolicies: Bundle) {
-        val jsonObj = BundleJson.bundleToJson(appConfigPolicies)
+        val jsonObj = appConfigPolicies.bundleToJson()
 
         val appConfiglst: MutableList<String> = ArrayList()
         val keys = jsonObj.keys()
@@ -206,7 +206,7 @@ open class PolicyRetriever @Inject constructor(
     }
 
     fun customSettingsPolicies(configuration: SdkConfiguration): Set<Policy> {
-        val bundle = configuration.getBundle("CustomSettingsV2")
+        val bundle = configuration.getGroup("CustomSettingsV2")
 
         val customSetting = bundle?.getString("CustomSettings")
         Logger2.logger.getLogger(TAG).debug("Custom settings received: $customSetting")
@@ -218,11 +218,11 @@ open class PolicyRetriever @Inject constructor(
         }
 
         Logger2.logger.getLogger(TAG).debug("Parsing custom setting from received string.")
-        return JsonSettingsParser(customSetting).getPolicies()
+        return JsonSettingsParser(customSetting).policies
     }
 
     private fun analyticsPolicies(configuration: SdkConfiguration): Set<Policy> {
-        val bundle = configuration.getBundle("AnalyticsSettingsV2")
+        val bundle = configuration.getGroup("AnalyticsSettingsV2")
 
         // With no EnableAnalytics key no Analytics policy is added, and readers get the default
         // from the default repository.
@@ -237,7 +237,7 @@ open class PolicyRetriever @Inject constructor(
     @Keep
     fun dataLossPreventionPolicies(configuration: SdkConfiguration): Set<Policy> {
         val dlpPolicies: MutableSet<Policy> = mutableSetOf()
-        val bundle = configuration.getBundle("DataLossPreventionV2")
+        val bundle = configuration.getGroup("DataLossPreventionV2")
 
         // Copy-paste, camera, open-with and allowed-app flags are read only while DLP is enabled;
         // a disabled DLP yields just DataLossPrevention(false).
@@ -290,7 +290,7 @@ open class PolicyRetriever @Inject constructor(
 
     @Keep
     fun parsePolicies(appConfigkvp: List<String>): Set<Policy> {
-        return LinesSettingsParser().parsePolicies(appConfigkvp)
+        return LinesSettingsParser(appConfigkvp.joinToString("\n")).policies
     }
 
     @SuppressLint("RestrictedApi")

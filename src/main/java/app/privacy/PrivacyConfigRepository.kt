@@ -1,6 +1,6 @@
 package app.privacy
 
-import app.json.JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
 import com.lanrilor.privacy.AWPrivacyConfig
 import com.lanrilor.privacy.datamodels.PrivacyAPIResponse
 import com.squareup.moshi.JsonEncodingException

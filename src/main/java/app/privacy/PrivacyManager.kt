@@ -22,6 +22,12 @@ import java.util.ArrayList
 object PrivacyManager {
 
     /**
+     * This object, for callers that hold the manager as a value.
+     */
+    @JvmField
+    val instance: PrivacyManager = this
+
+    /**
      * Must be set through initialize before hasAcceptedConfig or needsConsent use it. Reading it
      * earlier throws UninitializedPropertyAccessException.
      */

@@ -2,7 +2,7 @@ package app.query;
 
 import com.sytevel.richtexteditor.span.attachment.AudioSpan;
 
-import app.audio.AudioRecordListener;
+import audio.AudioRecordListener;
 import ui.editor.RichEditorCallbacks;
 
 /**

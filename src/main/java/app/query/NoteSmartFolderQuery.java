@@ -52,7 +52,7 @@ public class NoteSmartFolderQuery extends NoteQueryBuilder {
         sb.append(" != ? ");
         // Each "?" up to note_in_trash is filled by getBaseArgs in the same order. Add a
         // placeholder here only together with its arg there.
-        FolderSqlUtil.appendSelection(NBFolder.class, sb);
+        helper.appendNotSyncedWhereClause(NBFolder.class, sb);
         sb.append(" AND ");
         sb.append("note_in_trash");
         sb.append(" = ?");
@@ -133,7 +133,7 @@ public class NoteSmartFolderQuery extends NoteQueryBuilder {
         final List<String> args = new ArrayList<>();
         args.add(String.valueOf(-10000L));
         args.add(String.valueOf(NBNotebook.SyncStatus.DELETED.id()));
-        FolderSqlUtil.addSelectionArgs(NBFolder.class, args);
+        helper.addDeletedWhereValues(NBFolder.class, args);
         args.add("0");
 
         final NBSmartFolder smartFolder = folderStore.getSmartFolderById(this.folderId);

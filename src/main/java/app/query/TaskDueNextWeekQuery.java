@@ -27,7 +27,7 @@ public class TaskDueNextWeekQuery extends AllTasksQueryBuilder {
 
         // Start is added before end to match the order of the two placeholders. Both come after
         // the parent's args.
-        final DateUtils2.DateRange2 dateRange = new DateUtils2.DateRange2().withPeriodType(2).nextPeriod();
+        final DateUtils2.DateRange dateRange = new DateUtils2.DateRange().withPeriodType(2).nextPeriod();
         args.add(dateRange.formatStart());
         args.add(dateRange.formatEnd());
 

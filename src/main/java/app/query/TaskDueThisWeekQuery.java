@@ -26,7 +26,7 @@ public class TaskDueThisWeekQuery extends AllTasksQueryBuilder {
         final List<String> args = super.getBaseArgs(folderId);
         // Added last because its "?" is the final placeholder, after those of the parent
         // selection.
-        args.add(new DateUtils2.DateRange2().withPeriodType(2).toEndOfDay().formatEnd());
+        args.add(new DateUtils2.DateRange().withPeriodType(2).self().formatEnd());
         return args;
     }
 

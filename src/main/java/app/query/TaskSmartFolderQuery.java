@@ -55,7 +55,7 @@ public class TaskSmartFolderQuery extends TaskQueryBuilder {
         sb.append("notebook_sync_status");
         sb.append(" != ? ");
         // The placeholders up to task_in_trash are filled by getBaseArgs in this order.
-        FolderSqlUtil.appendSelection(NBFolder.class, sb);
+        helper.appendNotSyncedWhereClause(NBFolder.class, sb);
 
         sb.append(" AND ");
         sb.append("task_in_trash");
@@ -180,7 +180,7 @@ public class TaskSmartFolderQuery extends TaskQueryBuilder {
         final List<String> args = new ArrayList<>();
         args.add(String.valueOf(-10000L));
         args.add(String.valueOf(NBNotebook.SyncStatus.DELETED.id()));
-        FolderSqlUtil.addSelectionArgs(NBFolder.class, args);
+        helper.addDeletedWhereValues(NBFolder.class, args);
         args.add("0");
 
         final NBSmartFolder smartFolder = folderStore.getSmartFolderById(this.folderId);
@@ -223,32 +223,32 @@ public class TaskSmartFolderQuery extends TaskQueryBuilder {
                 sb.append(" AND date(").append(column).append(") = date('").append(DateUtils2.formatTomorrow()).append("')");
                 break;
             case THIS_WEEK:
-                DateUtils2.DateRange2 dateRange = new DateUtils2.DateRange2().withPeriodType(2).toEndOfDay();
+                DateUtils2.DateRange dateRange = new DateUtils2.DateRange().withPeriodType(2).self();
                 sb.append(" AND date('").append(dateRange.formatStart()).append("') <= date(").append(column).append(")")
                         .append(" AND date(").append(column).append(") <= date('").append(dateRange.formatEnd()).append("')");
                 break;
             case NEXT_WEEK:
-                dateRange = new DateUtils2.DateRange2().withPeriodType(2).nextPeriod();
+                dateRange = new DateUtils2.DateRange().withPeriodType(2).nextPeriod();
                 sb.append(" AND date('").append(dateRange.formatStart()).append("') <= date(").append(column).append(")")
                         .append(" AND date(").append(column).append(") <= date('").append(dateRange.formatEnd()).append("')");
                 break;
             case LAST_WEEK:
-                dateRange = new DateUtils2.DateRange2().withPeriodType(2).previousPeriod();
+                dateRange = new DateUtils2.DateRange().withPeriodType(2).previousPeriod();
                 sb.append(" AND date('").append(dateRange.formatStart()).append("') <= date(").append(column).append(")")
                         .append(" AND date(").append(column).append(") <= date('").append(dateRange.formatEnd()).append("')");
                 break;
             case THIS_MONTH:
-                dateRange = new DateUtils2.DateRange2().withPeriodType(1).toEndOfDay();
+                dateRange = new DateUtils2.DateRange().withPeriodType(1).self();
                 sb.append(" AND date('").append(dateRange.formatStart()).append("') <= date(").append(column).append(")")
                         .append(" AND date(").append(column).append(") <= date('").append(dateRange.formatEnd()).append("')");
                 break;
             case NEXT_MONTH:
-                dateRange = new DateUtils2.DateRange2().withPeriodType(1).nextPeriod();
+                dateRange = new DateUtils2.DateRange().withPeriodType(1).nextPeriod();
                 sb.append(" AND date('").append(dateRange.formatStart()).append("') <= date(").append(column).append(")")
                         .append(" AND date(").append(column).append(") <= date('").append(dateRange.formatEnd()).append("')");
                 break;
             case LAST_MONTH:
-                dateRange = new DateUtils2.DateRange2().withPeriodType(1).previousPeriod();
+                dateRange = new DateUtils2.DateRange().withPeriodType(1).previousPeriod();
                 sb.append(" AND date('").append(dateRange.formatStart()).append("') <= date(").append(column).append(")")
                         .append(" AND date(").append(column).append(") <= date('").append(dateRange.formatEnd()).append("')");
                 break;

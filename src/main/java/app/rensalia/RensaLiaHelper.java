@@ -44,7 +44,7 @@ public class RensaLiaHelper {
 
     public static int getStatus() {
         RensaLiaHelper2 stateManager = KoinSetup.get(RensaLiaHelper2.class);
-        return stateManager.isSigningValid();
+        return stateManager.updateCertificateStateAsInt();
     }
 
     @WorkerThread

@@ -9,7 +9,7 @@ import com.lanrilor.bizlib.rensalia.RensaLiaResult;
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
 import com.lanrilor.gateway.ConsoleVersion;
 import com.lanrilor.revocationcheck.RevocationCheckResponse;
-import com.lanrilor.sdk.f_2;
+import com.lanrilor.sdk.AppMetaDataAccessor;
 import com.lanrilor.sdk.context.SDKContext;
 import com.lanrilor.sdk.context.SDKContextException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
@@ -371,7 +371,7 @@ public class RensaLiaHelper2 {
             ConsoleVersion requiredConsoleVersion = new ConsoleVersion(consoleVersion);
             // Consoles older than 8.5 always have signing disabled.
             if (requiredConsoleVersion.compareTo(ConsoleVersion.EIGHT_DOT_FIVE) >= 0) {
-                ExtensionHostContext extensionHostContext = (ExtensionHostContext) KoinJavaComponent.get(ExtensionHostContext.class);
+                RensaLiaStateChecker extensionHostContext = (RensaLiaStateChecker) KoinJavaComponent.get(RensaLiaStateChecker.class);
                 int response = (Integer) extensionHostContext.call();
                 // A value of 1 validates the stored chain, and 0 disables signing. Any other value
                 // returns FAILED and leaves the enabled flag as it was.
@@ -599,7 +599,7 @@ public class RensaLiaHelper2 {
         // Signing is configured only while the context state is not IDLE and the "rensaLia"
         // flag is true.
         return context.getState() != SDKContext.State.IDLE &&
-                KoinSetup.get(f_2.class).a(context.getContext()).getBoolean("rensaLia", false);
+                KoinSetup.get(AppMetaDataAccessor.class).getAppMetaData(context.getContext()).getBoolean("rensaLia", false);
     }
 
     /**

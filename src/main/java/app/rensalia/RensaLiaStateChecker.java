@@ -44,9 +44,9 @@ public class RensaLiaStateChecker implements Callable {
             // The HMAC header has to be set before send(), or the request goes out without it.
             rensaLiaCheckMessage.setHMACHeader(createHmacHeader());
             rensaLiaCheckMessage.send();
-            // When f() is false, the payload is never read and the stored chain is left untouched.
-            if (rensaLiaCheckMessage.f()) {
-                result = rensaLiaCheckMessage.c();
+            // When isReceived() is false, the payload is never read and the stored chain is left untouched.
+            if (rensaLiaCheckMessage.isReceived()) {
+                result = rensaLiaCheckMessage.getChainResponse();
                 // Only a payload that contains a certificate replaces the stored chain. Any other
                 // payload ends as RESULT_NOT_SUPPORTED.
                 if (result.isContainsCertificate()) {
@@ -69,7 +69,7 @@ public class RensaLiaStateChecker implements Callable {
     }
 
     public final HMACHeader createHmacHeader() {
-        SharedPreferences prefs = SdkContextHolder.getContext().getPreferences();
+        SharedPreferences prefs = SdkContextHolder.getContext().getSecurePreferences();
         final byte[] secretKey = sdkDataModel.getKey();
         // A missing preference becomes an empty string, never null.
         final String packageName = prefs.getString("package_name", "");

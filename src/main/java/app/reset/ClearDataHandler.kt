@@ -29,7 +29,7 @@ open class ClearDataHandler: WS1AnchorEventListener {
 
         // Stored data is wiped before any screen is relaunched, so the new UI never sees the old
         // data.
-        SdkContextHolder.getContext().dataModel.clearAll()
+        SdkContextHolder.getContext().clearAction.clearAll()
         NavigationRouter.clearBackStack(context)
 
         // Only an app-requested clear relaunches the app directly; any other reason just posts a

@@ -2,7 +2,7 @@ package app.rpc;
 
 import jcifs.dcerpc.DcerpcException;
 
-import app.rpcdata.RpcCall;
+import jcifs.dcerpc.DcerpcMessage;
 
 /**
  * Both callbacks may throw DcerpcException, which propagates to the caller.
@@ -14,12 +14,12 @@ public interface RequestHandler {
      *
      * @param request the request parameters
      */
-    void onRequest(final RpcCall request) throws DcerpcException;
+    void onRequest(final DcerpcMessage request) throws DcerpcException;
 
     /**
      * Handles a response.
      *
      * @param response the response parameters
      */
-    void onResponse(final RpcCall response) throws DcerpcException;
+    void onResponse(final DcerpcMessage response) throws DcerpcException;
 }

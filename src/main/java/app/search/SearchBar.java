@@ -123,14 +123,14 @@ public class SearchBar implements ActionMode.Callback {
 
 
     @Override
-    public boolean a(ActionMode mode, Menu menu)
+    public boolean onCreateActionMode(ActionMode mode, Menu menu)
     {
         mode.setCustomView(rootView);
         return true;
     }
 
     @Override
-    public boolean b(ActionMode mode, Menu menu)
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu)
     {
         showSoftKeyboard();
         return false;
@@ -147,7 +147,7 @@ public class SearchBar implements ActionMode.Callback {
         // The apply intent carries no query extra; only its action string matters to the receiver.
         String actionApply = EditorAreaFragment.ActionEditor.toIntentAction(EditorAreaFragment.ActionEditor.ACTION_SEARCH_APPLY);
         Intent setCursorFocus = new Intent(actionApply);
-        broadcastManager.d(setCursorFocus);
+        broadcastManager.sendBroadcast(setCursorFocus);
     }
 
     public final String getQueryText()
@@ -198,7 +198,7 @@ public class SearchBar implements ActionMode.Callback {
         // The extra key is String.valueOf(action), so up and down queries sit under different
         // keys. A receiver must read the key for the same action it matched on.
         searchDown.putExtra(String.valueOf(action), query);
-        broadcastManager.d(searchDown);
+        broadcastManager.sendBroadcast(searchDown);
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event)

@@ -3,6 +3,7 @@ package app.securechannel;
 import android.content.Context;
 
 import com.lanrilor.core.LanriLorDevice;
+import com.lanrilor.crypto.SDKAndroidKeystoreException;
 import com.lanrilor.net.securechannel.SecureChannelUtility;
 import com.lanrilor.net.securechannel.SecurityLevel;
 
@@ -26,7 +27,18 @@ public class SecureChannelManager
         {
             // When protection is needed, the setup path is used and the stored token is not
             // considered.
-            if (SecureChannelUtility.isProtectionNeeded())
+            // A keystore error while checking is logged and the stored values are considered, as
+            // the protection key cannot be used then.
+            boolean protectionNeeded = false;
+            try
+            {
+                protectionNeeded = SecureChannelUtility.isProtectionNeeded();
+            }
+            catch (SDKAndroidKeystoreException e)
+            {
+                Logger.warnNoTag("Secure Channel protection check failed: " + e.getMessage());
+            }
+            if (protectionNeeded)
             {
                 Logger.info(SECURE_CHANNEL_TAG, "Secure Channel recreation needed!");
                 return recreateSecureChannel(context, configuration);

@@ -86,7 +86,7 @@ public class SharingServiceImpl implements SharingService {
 		try {
 			// Uses a fresh client, not sharingClient. A null result becomes an empty list; any
 			// other result is copied, so callers may modify it.
-			List<ISharesFolder> foldersSharedWithMe = new SharedFolderClient(api).getFoldersListSharedWithMe(server.getUserEmail());
+			List<? extends ISharesFolder> foldersSharedWithMe = new SharedFolderClient(api).getFoldersListSharedWithMe(server.getUserEmail());
 			return foldersSharedWithMe == null? new ArrayList<ISharesFolder>():new ArrayList<>(foldersSharedWithMe);
 		} catch (final IOException e) {
 			Logger2.getLogger(className).error(e,"fail sharingService.getFoldersListSharedWithMe()");

@@ -86,7 +86,7 @@ class ShortCardModel(
 
     fun handleCardClick() {
         // Clicks are dropped, with only a debug log, while user interaction is disabled.
-        if (interactive) {
+        if (isInteractive) {
             onCardClicked()
         } else {
             Logger2.debug(

@@ -1,9 +1,9 @@
 package app.state;
 
 /**
- * Implementations decide what "available" means; callers only read the flag.
+ * A screen that can fill itself in from the enrollment configuration; true when it did.
  */
 public interface AppReadiness {
 
-	boolean isAvailable();
+	boolean populateFromEnrollmentConfig();
 }

@@ -35,13 +35,13 @@ class SyncOperations @Inject constructor(
      * Only the first notebook is reported, and only when one exists.
      */
     override fun onReset() {
-        dataManager.firstNotebook?.run {
+        dataManager.getFirstNotebook()?.run {
             syncManager.notifyIdDeleted(this.id)
         }
     }
 
     override fun onResume() {
-        dataManager.firstNotebook?.run {
+        dataManager.getFirstNotebook()?.run {
             syncManager.notifyIdRestored(this.id)
         }
     }

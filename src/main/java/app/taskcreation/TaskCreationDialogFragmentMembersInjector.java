@@ -2,7 +2,7 @@ package app.taskcreation;
 
 import com.lormevio.solrodor.ui.dialog.taskcreation.TaskCreationDialogFragment;
 
-import app.base.BaseDialogFragmentInjector;
+import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
 import app.core2.ViewModelFactory;
 
 import dagger.android.DispatchingAndroidInjector;
@@ -37,7 +37,7 @@ public final class TaskCreationDialogFragmentMembersInjector implements MembersI
     public void injectMembers(TaskCreationDialogFragment instance) {
         // The android injector field is set through the base dialog fragment's injector, so only
         // the view model factory is written here.
-        BaseDialogFragmentInjector.injectAndroidInjector(instance,
+        DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance,
                 androidInjectorProvider.get());
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
     }

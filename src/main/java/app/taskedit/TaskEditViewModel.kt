@@ -84,7 +84,7 @@ class TaskEditViewModel @Inject constructor(
             is TaskEditMode.Creation -> {
                 title.postValue(mode.taskTitle)
                 isFlagged.postValue(false)
-                description.postValue(mode.descriptionRef)
+                description.postValue(mode.description)
                 // A new task starts in the folder given by the mode. It is unflagged and has
                 // normal importance.
                 project.postValue(projectsRepository.getUserFolder(mode.projectId))
@@ -132,6 +132,7 @@ class TaskEditViewModel @Inject constructor(
                         closeEvent.postValue(ConsumableEvent(Unit))
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -143,7 +144,7 @@ class TaskEditViewModel @Inject constructor(
         }
     }
 
-    private fun saveTask() {
+    fun saveTask() {
         viewModelScope.launch(contextProvider.ioDispatcher) {
             val task = when (taskEditMode) {
                 is TaskEditMode.Creation -> null
@@ -160,15 +161,15 @@ class TaskEditViewModel @Inject constructor(
                 title = title.kvalue,
                 htmlDescription = description.kvalue.html,
                 plainDescription = description.kvalue.plain,
-                isFlagged = false,
+                isInTrash = false,
                 state = task?.state ?: TaskState.NotStarted,
                 startDate = startDate.kvalue,
                 dueDate = dueDate.kvalue,
-                hasDueDate = reminderDueDate.kvalue != null,
+                hasReminder = reminderDueDate.kvalue != null,
                 reminderDueDate = reminderDueDate.kvalue,
                 syncStatus = SyncStatus.SYNCING_TO_EXCHANGE,
                 importance = importance.kvalue,
-                lastSaved = Calendar.getInstance().time,
+                updatedAt = Calendar.getInstance().time,
                 folderClass = task?.folderClass ?: FolderClass.Task
             )
 

@@ -8,7 +8,7 @@ import app.actions.AuthNavigator;
 import app.actions.TaskActions;
 import folder.FolderProvider;
 import app.timer.TickListener;
-import app.core2.Logger2;
+import app.core2.DispatcherProvider;
 import data.tasks.TaskRepository;
 
 import dagger.internal.Factory;
@@ -32,12 +32,12 @@ public final class TaskEditViewModel_Factory implements Factory<TaskEditViewMode
 
   public final Provider<TickListener> encryptionProvider;
 
-  public final Provider<Logger2> logProvider;
+  public final Provider<DispatcherProvider> logProvider;
 
   public TaskEditViewModel_Factory(Provider<AuthNavigator> repositoryProvider,
       Provider<TaskEditMode> modeProvider, Provider<FolderProvider> reminderProvider,
       Provider<TaskActions> noteProvider, Provider<TaskRepository> clockProvider,
-      Provider<TickListener> encryptionProvider, Provider<Logger2> logProvider) {
+      Provider<TickListener> encryptionProvider, Provider<DispatcherProvider> logProvider) {
     this.repositoryProvider = repositoryProvider;
     this.modeProvider = modeProvider;
     this.reminderProvider = reminderProvider;
@@ -55,13 +55,13 @@ public final class TaskEditViewModel_Factory implements Factory<TaskEditViewMode
   public static TaskEditViewModel_Factory create(Provider<AuthNavigator> repositoryProvider,
       Provider<TaskEditMode> modeProvider, Provider<FolderProvider> reminderProvider,
       Provider<TaskActions> noteProvider, Provider<TaskRepository> clockProvider,
-      Provider<TickListener> encryptionProvider, Provider<Logger2> logProvider) {
+      Provider<TickListener> encryptionProvider, Provider<DispatcherProvider> logProvider) {
     return new TaskEditViewModel_Factory(repositoryProvider, modeProvider, reminderProvider, noteProvider, clockProvider, encryptionProvider, logProvider);
   }
 
   public static TaskEditViewModel newInstance(AuthNavigator repository, TaskEditMode mode,
       FolderProvider reminderSetter, TaskActions noteActions, TaskRepository clock,
-      TickListener encryptionManager, Logger2 logger) {
+      TickListener encryptionManager, DispatcherProvider logger) {
     return new TaskEditViewModel(repository, mode, reminderSetter, noteActions, clock, encryptionManager, logger);
   }
 }

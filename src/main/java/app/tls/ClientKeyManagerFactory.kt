@@ -113,14 +113,14 @@ internal class ClientKeyManagerFactory {
 
     private fun notifyRotation(context: SDKContext, host: String, certState: Int, expTime: Long) {
         // Only an application context that implements the listener is notified.
-        if (context.context is ClientTLSCertificateRotationListener) {
+        if (context.context is EventLogger) {
             if (!notifiedAliases.contains(host)) {
-                (context.context as ClientTLSCertificateRotationListener).log(host, certState, expTime)
+                (context.context as EventLogger).log(host, certState, expTime)
                 AppLogger.info(TAG, "Notified caller about the cert expiry")
                 notifiedAliases.add(host)
             }
         } else {
-            AppLogger.info(TAG, "Unable to notify the caller, as application class is not implementing ClientTLSCertificateRotationListener")
+            AppLogger.info(TAG, "Unable to notify the caller, as application class is not implementing EventLogger")
         }
     }
 

@@ -51,7 +51,7 @@ public final class MutualTlsUtils {
         }
 
         try {
-            ClientKeyManagerFactory clientKeyManagerFactory = ClientKeyManagerFactory.companion.getInstance();
+            ClientKeyManagerFactory clientKeyManagerFactory = ClientKeyManagerFactory.getSharedInstance();
             String host = httpsURLConnection.getURL().getHost();
 
             SDKContext sdkContext = SdkContextHolder.getContext();

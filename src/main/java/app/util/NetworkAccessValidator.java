@@ -20,7 +20,7 @@ public class NetworkAccessValidator {
 
     public boolean isNetworkAccessAllowed(Context context) {
         CustomConfiguration config = SdkContextHolder.getContext().getCryptoProvider();
-        if (!config.getBooleanSetting(SettingsKeys.NETWORK_ACCESS_V2, SettingsKeys.ENABLE_NETWORK_ACCESS)) {
+        if (!config.getBoolean(SettingsKeys.NETWORK_ACCESS_V2, SettingsKeys.ENABLE_NETWORK_ACCESS)) {
             return true;
         }
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -30,10 +30,10 @@ public class NetworkAccessValidator {
         }
         switch (info.getType()) {
             case ConnectivityManager.TYPE_WIFI:
-                return config.getBooleanSetting(SettingsKeys.NETWORK_ACCESS_V2, SettingsKeys.ALLOW_WIFI_CONNECTION)
+                return config.getBoolean(SettingsKeys.NETWORK_ACCESS_V2, SettingsKeys.ALLOW_WIFI_CONNECTION)
                         && isAllowedSsid(context, config.getValue(SettingsKeys.NETWORK_ACCESS_V2, SettingsKeys.ALLOWED_SSIDS));
             case ConnectivityManager.TYPE_MOBILE:
-                return config.getBooleanSetting(SettingsKeys.NETWORK_ACCESS_V2, SettingsKeys.ALLOW_CELLULAR_CONNECTION);
+                return config.getBoolean(SettingsKeys.NETWORK_ACCESS_V2, SettingsKeys.ALLOW_CELLULAR_CONNECTION);
             default:
                 return true;
         }

@@ -150,6 +150,13 @@ public class PackageUtils
     }
   }
   
+  /** The version of the SDK the app runs with, as its SdkHost reports it ("" without a host). */
+  public static String getSdkVersion() {
+    com.lanrilor.sdk.SdkHost host = com.lanrilor.sdk.SdkHost.getInstance();
+    String version = host == null ? null : host.getSdkVersion();
+    return version == null ? "" : version;
+  }
+
   public static String[] getKnownPackages()
   {
     return new String[] { "com.lanrilor.browser", "com.lanrilor.email", "com.lanrilor.contentlocker", "com.lanrilor.chat", "com.lanrilor.androidvideo", "", "com.lanrilor.tunnel", "com.lanrilor.lockdown.launcher", "com.lanrilor.notebook", "com.lanrilor.vmsend", "com.lanrilor.androidagent", "com.boxer.email", "com.lanrilor.vmworkspace", "com.socialcast", "com.vmware.view.client.android", "", "com.lanrilor.cards", "com.vmware.folio", "com.bradaria.peoplesearch", "com.vmware.verify", "com.lanrilor.greetings", "com.bradaria.pivd", "com.vmware.wayo" };

@@ -18,7 +18,14 @@ import sdk.prefs.SdkContextHolder
 
 object ShareLogUtil {
 
+    /** Whether log sharing is offered; Java sees isLoggingEnabled() / setLoggingEnabled(). */
+    @get:JvmName("isLoggingEnabled")
     var loggingEnabled = false
+
+    /** Same as setting [loggingEnabled]. */
+    fun setEnabled(enabled: Boolean) {
+        loggingEnabled = enabled
+    }
 
     fun initLogging() {
         val context = SdkContextHolder.getContext().context

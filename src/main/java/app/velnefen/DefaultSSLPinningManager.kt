@@ -42,7 +42,7 @@ open class DefaultSSLPinningManager(
         host: String,
         trustSpecs: TrustSpecs,
     ): TrustManager? {
-        return PinningTrustManagers.createTrustManager(host, trustSpecs)
+        return PinningTrustManagers.INSTANCE.createTrustManager(host, trustSpecs)
     }
 
     override fun getTrustOverride(): Boolean? = trustService.fetchFromDS()

@@ -13,7 +13,7 @@ import app.util.warn
 import app.util.warnWithArg
 import com.lanrilor.solleno.PinningState
 import com.lanrilor.core.LanriLorDevice
-import com.lanrilor.sdk.configuration.AppSettingsContext
+import sdk.config.SdkHost
 import com.lanrilor.sdk.context.SDKAction
 import com.lanrilor.sdk.context.SDKContext
 import java.net.MalformedURLException
@@ -53,7 +53,7 @@ open class FailureReporter(
     val isStoreEnabled: Boolean
         get() {
             // Throws ClassCastException if the Application is not an AppSettingsContext.
-            val flags = (get<Application>() as AppSettingsContext).flags
+            val flags = (get<Application>() as SdkHost).flags
             val value = flags?.getValue("storeSSLPinningFailure")
             // A missing flag or a non-Boolean value counts as disabled.
             if (value is Boolean) return value

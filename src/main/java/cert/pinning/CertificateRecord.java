@@ -43,6 +43,10 @@ public final class CertificateRecord {
     @ColumnInfo(name = "cert", typeAffinity = 5)
     public @Nullable byte[] certificate;
 
+    public CertificateRecord(final long hostId, final @NonNull String pin) {
+        this(hostId, pin, null);
+    }
+
     public CertificateRecord(final long hostId, final @NonNull String pin, final @Nullable byte[] certificate) {
         Intrinsics.checkNotNullParameter(pin, "pin");
         this.hostId = hostId;

@@ -27,4 +27,7 @@ data class HostRecord(
 
     val source: PinSource?
         get() = pinSource
+
+    val version: PinVersion
+        get() = pinVersion
 }

@@ -146,7 +146,7 @@ public class CertAuthHelper {
         try {
             // A failed fetch is only logged; the final load then returns whatever is stored, which
             // may be null.
-            certManager.fetchCertificateSkippingLocal(context, certManager.findCertificateDetails(getIaCertAuthAlias()), true);
+            certManager.fetchCertificate(context, certManager.findCertificateDetails(getIaCertAuthAlias()), true);
         } catch (LanriLorSDKException e) {
             Logger.errorWithThrowable(LOG_TAG, "Exception while refetchtching IA certificate " + e.getStatusCode(), e);
         }
@@ -164,7 +164,7 @@ public class CertAuthHelper {
             return;
 
         final String alias = getIaCertAuthAlias();
-        List<Bundle> certificateConfigs = customConfiguration.getCustomSettings("CertificatesV2");
+        List<Bundle> certificateConfigs = customConfiguration.getGroupList("CertificatesV2");
 
         if (certificateConfigs.isEmpty())
             return;
@@ -271,6 +271,6 @@ public class CertAuthHelper {
     public static CertificateFetchResult fetchCertificate(Context context, String issuer, String certSource, String issuerToken) throws Exception {
         CertificateManager certManager = KoinJavaComponent.get(CertificateManager.class);
         CertificateFetchDetails certificateFetchDetails = new CertificateFetchDetails(issuer, certSource, issuer, issuerToken);
-        return certManager.fetchCertificateSkippingLocal(context, certificateFetchDetails, true);
+        return certManager.fetchCertificate(context, certificateFetchDetails, true);
     }
 }

@@ -52,12 +52,12 @@ public class CompromisedProtectionTask extends ComplianceTask implements KoinCom
             if (compromisedPolicy.isEnabled()) {
                 // get() blocks this thread until the detection finishes; an interruption or a
                 // failure inside the check comes out as the exceptions caught below.
-                CompromiseDetector.RootCheckResult taskResult = compromiseDetector.check(getContext(), CompromiseDetector.RootCheckType.LANRILOR_ROOT_DETECTION).get();
-                Logger.debugWithThrowable(CompromisedProtectionConstants.TAG, "Root detected " + taskResult.isRooted() + " errocodes" + taskResult.getErrorCodes(), null);
+                CompromiseDetector.RootCheckResult taskResult = compromiseDetector.startLocalCheck(getContext(), CompromiseDetector.RootCheckType.LANRILOR_ROOT_DETECTION).get();
+                Logger.debugWithThrowable(CompromisedProtectionConstants.TAG, "Root detected " + taskResult.isRooted() + " errocodes" + taskResult.getResultCodes(), null);
 
                 if (taskResult.isRooted()) {
                     Logger.infoWithThrowable(CompromisedProtectionConstants.TAG, "compromise detected clear app if policy enabled", null);
-                    logReasonCodes(taskResult.getErrorCodes());
+                    logReasonCodes(taskResult.getResultCodes());
                 }
 
                 // Both outcomes carry WIPE_APP_DATA and the compromise reason code, so only the
@@ -72,11 +72,11 @@ public class CompromisedProtectionTask extends ComplianceTask implements KoinCom
         } catch (InterruptedException e) {
             Logger.errorWithThrowable(CompromisedProtectionConstants.TAG, "Unable to complete compromised protection check", e);
             result = new ComplianceTaskResult(ComplianceStatus.UNKNOWN, "Unable to perform compromised protection check",
-                    getTaskName(), ComplianceAction.BLOCK, null, 16, null);
+                    getTaskName(), ComplianceAction.BLOCK, null);
         } catch (ExecutionException e) {
             Logger.errorWithThrowable(CompromisedProtectionConstants.TAG, "Unable to complete compromised protection check", e);
             result = new ComplianceTaskResult(ComplianceStatus.UNKNOWN, "Unable to perform compromised protection check",
-                    getTaskName(), ComplianceAction.BLOCK, null, 16, null);
+                    getTaskName(), ComplianceAction.BLOCK, null);
         }
         return result;
     }

@@ -131,6 +131,6 @@ public final class OfflineAccessTask extends DelayedComplianceTask implements Ne
 
     static {
         TASK_NAME = "OfflineAccessTask";
-        NetworkUtility.INSTANCE.registerListener(INSTANCE);
+        NetworkUtility.INSTANCE.addListener(INSTANCE);
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.SharedFlow
  * hasPendingMigration suspends.
  */
 interface TaskRepository {
-    val observeEvents: SharedFlow<TaskEvent>
-    suspend fun hasPendingMigration(): Boolean
+    fun observeEvents(): SharedFlow<TaskEvent>
+    suspend fun hasFlaggedTasks(): Boolean
     fun queryTasks(tasksQuery: TasksQuery): List<ITask>
     fun getTask(taskId: Long): ITask
     fun createTask(folderId: Long, title: String, isJustCreated: Boolean): Long

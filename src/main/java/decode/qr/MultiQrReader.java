@@ -1,15 +1,17 @@
 package decode.qr;
 
-import an.g_2;
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
 import com.google.zxing.ResultMetadataType;
+import com.google.zxing.multi.qrcode.detector.MultiDetector;
+import com.google.zxing.qrcode.QRCodeReader;
 
-import em.d_2;
-import em.f_2;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -19,34 +21,34 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import app.barcode.multi.c_2;
+import com.google.zxing.multi.MultipleBarcodeReader;
 
-import yl.b_2;
-import yl.k_2;
-import yl.l_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
 
 /**
  * Decodes every QR symbol the detector finds in one image. When some carry structured-append
  * metadata, it adds one entry that joins them in sequence order.
  */
-public final class MultiQrReader extends zm.a_2 implements c_2 {
+public final class MultiQrReader extends QRCodeReader implements MultipleBarcodeReader {
 
   /**
    * Zero-length, so one shared instance serves every empty return.
    */
-  public static final k_2[] NO_RESULTS = new k_2[0];
+  public static final Result[] NO_RESULTS = new Result[0];
 
-  public static final l_2[] NO_POINTS = new l_2[0];
+  public static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
   /**
    * Returns the input list itself when no entry has a structured-append sequence. Otherwise it
    * returns a new list holding every input, unmerged parts included, plus one merged entry at the
    * end.
    */
-  public static List<k_2> mergeStructuredAppend(List<k_2> results) {
+  public static List<Result> mergeStructuredAppend(List<Result> results) {
     boolean hasSA = false;
-    for (k_2 result : results) {
-      if (result.e().containsKey(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE)) {
+    for (Result result : results) {
+      if (result.getResultMetadata().containsKey(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE)) {
         hasSA = true;
         break;
       }
@@ -54,11 +56,11 @@ public final class MultiQrReader extends zm.a_2 implements c_2 {
     if (!hasSA) {
       return results;
     }
-    List<k_2> newResults = new ArrayList<k_2>();
-    List<k_2> saResults = new ArrayList<k_2>();
-    for (k_2 result : results) {
+    List<Result> newResults = new ArrayList<Result>();
+    List<Result> saResults = new ArrayList<Result>();
+    for (Result result : results) {
       newResults.add(result);
-      if (result.e().containsKey(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE)) {
+      if (result.getResultMetadata().containsKey(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE)) {
         saResults.add(result);
       }
     }
@@ -69,12 +71,12 @@ public final class MultiQrReader extends zm.a_2 implements c_2 {
     // 14 raw bytes, the merged array holds 24.
     int rawBytesLen = 0;
     int byteSegmentLength = 0;
-    for (k_2 saResult : saResults) {
-      concatedText.append(saResult.g());
-      rawBytesLen += saResult.d().length;
-      if (saResult.e()
+    for (Result saResult : saResults) {
+      concatedText.append(saResult.getText());
+      rawBytesLen += saResult.getRawBytes().length;
+      if (saResult.getResultMetadata()
           .containsKey(ResultMetadataType.BYTE_SEGMENTS)) {
-        for (byte[] segment : (Iterable<byte[]>) saResult.e()
+        for (byte[] segment : (Iterable<byte[]>) saResult.getResultMetadata()
                                                          .get(ResultMetadataType.BYTE_SEGMENTS)) {
           byteSegmentLength += segment.length;
         }
@@ -84,13 +86,13 @@ public final class MultiQrReader extends zm.a_2 implements c_2 {
     byte[] newByteSegment = new byte[byteSegmentLength];
     int newRawBytesIndex = 0;
     int byteSegmentIndex = 0;
-    for (k_2 saResult : saResults) {
-      System.arraycopy(saResult.d(), 0, newRawBytes, newRawBytesIndex,
-                       saResult.d().length);
-      newRawBytesIndex += saResult.d().length;
-      if (saResult.e()
+    for (Result saResult : saResults) {
+      System.arraycopy(saResult.getRawBytes(), 0, newRawBytes, newRawBytesIndex,
+                       saResult.getRawBytes().length);
+      newRawBytesIndex += saResult.getRawBytes().length;
+      if (saResult.getResultMetadata()
           .containsKey(ResultMetadataType.BYTE_SEGMENTS)) {
-        for (byte[] segment : (Iterable<byte[]>) saResult.e()
+        for (byte[] segment : (Iterable<byte[]>) saResult.getResultMetadata()
                                                          .get(ResultMetadataType.BYTE_SEGMENTS)) {
           System.arraycopy(segment, 0, newByteSegment, byteSegmentIndex, segment.length);
           byteSegmentIndex += segment.length;
@@ -99,11 +101,11 @@ public final class MultiQrReader extends zm.a_2 implements c_2 {
     }
     // The merged entry has no points and only byte-segment metadata. All of its segments are
     // concatenated into a single array.
-    k_2 newResult = new k_2(concatedText.toString(), newRawBytes, NO_POINTS, BarcodeFormat.QR_CODE);
+    Result newResult = new Result(concatedText.toString(), newRawBytes, NO_POINTS, BarcodeFormat.QR_CODE);
     if (byteSegmentLength > 0) {
       Collection<byte[]> byteSegmentList = new ArrayList<byte[]>();
       byteSegmentList.add(newByteSegment);
-      newResult.j(ResultMetadataType.BYTE_SEGMENTS, byteSegmentList);
+      newResult.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegmentList);
     }
     newResults.add(newResult);
     return newResults;
@@ -111,36 +113,36 @@ public final class MultiQrReader extends zm.a_2 implements c_2 {
   }
 
   @Override
-  public k_2[] a(b_2 image, Map<DecodeHintType, ?> hints)
+  public Result[] decodeMultiple(BinaryBitmap image, Map<DecodeHintType, ?> hints)
       throws NotFoundException {
-    List<k_2> results = new ArrayList<k_2>();
-    pm.a_2 detector = new pm.a_2(image.b());
-    f_2[] detectResult = detector.n(hints);
-    for (f_2 d : detectResult) {
+    List<Result> results = new ArrayList<Result>();
+    MultiDetector detector = new MultiDetector(image.getBlackMatrix());
+    DetectorResult[] detectResult = detector.detectMulti(hints);
+    for (DetectorResult d : detectResult) {
       // A ReaderException on one detection skips only that symbol; the others are still decoded.
       try {
-        d_2 decoderResult = f().d(d.a(), hints);
-        l_2[] points = d.b();
-        if (decoderResult.f() instanceof g_2) {
-          ((g_2) decoderResult.f()).a(points);
+        DecoderResult decoderResult = getDecoder().decode(d.getBits(), hints);
+        ResultPoint[] points = d.getPoints();
+        if (decoderResult.getOther() instanceof QRCodeDecoderMetaData) {
+          ((QRCodeDecoderMetaData) decoderResult.getOther()).applyMirroredCorrection(points);
         }
-        k_2 result = new k_2(decoderResult.j(), decoderResult.g(), points,
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points,
                                  BarcodeFormat.QR_CODE);
-        List<byte[]> byteSegments = decoderResult.a();
+        List<byte[]> byteSegments = decoderResult.getByteSegments();
         if (byteSegments != null) {
-          result.j(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
+          result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.b();
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
-          result.j(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+          result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         // Sequence and parity are set together, and only for structured-append symbols.
         // mergeStructuredAppend relies on the sequence key.
-        if (decoderResult.k()) {
-          result.j(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE,
-                             decoderResult.i());
-          result.j(ResultMetadataType.STRUCTURED_APPEND_PARITY,
-                             decoderResult.h());
+        if (decoderResult.hasStructuredAppend()) {
+          result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE,
+                             decoderResult.getStructuredAppendSequenceNumber());
+          result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY,
+                             decoderResult.getStructuredAppendParity());
         }
         results.add(result);
       } catch (ReaderException re) {
@@ -152,22 +154,22 @@ public final class MultiQrReader extends zm.a_2 implements c_2 {
       return NO_RESULTS;
     } else {
       results = mergeStructuredAppend(results);
-      return results.toArray(new k_2[results.size()]);
+      return results.toArray(new Result[results.size()]);
     }
   }
 
   @Override
-  public k_2[] b(b_2 image) throws NotFoundException {
+  public Result[] decodeMultiple(BinaryBitmap image) throws NotFoundException {
     // Null hints are passed through unchanged to the detector and decoder.
-    return a(image, null);
+    return decodeMultiple(image, null);
   }
 
-  public static final class SequenceComparator implements Serializable, Comparator<k_2> {
+  public static final class SequenceComparator implements Serializable, Comparator<Result> {
     @Override
-    public int compare(k_2 result1, k_2 result2) {
-      int sequenceNumber1 = (Integer) result1.e()
+    public int compare(Result result1, Result result2) {
+      int sequenceNumber1 = (Integer) result1.getResultMetadata()
           .get(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE);
-      int sequenceNumber2 = (Integer) result2.e()
+      int sequenceNumber2 = (Integer) result2.getResultMetadata()
           .get(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE);
       return Integer.compare(sequenceNumber1, sequenceNumber2);
     }

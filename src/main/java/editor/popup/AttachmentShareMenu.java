@@ -109,7 +109,7 @@ public abstract class AttachmentShareMenu implements MenuItem.OnMenuItemClickLis
 	}
 
 	public void show() {
-		mMenuPopup.l();
+		mMenuPopup.show();
 	}
 
 

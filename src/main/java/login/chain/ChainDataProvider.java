@@ -12,4 +12,12 @@ public interface ChainDataProvider extends ManagedAppChain.ChainCollector, SDKCo
      * compliance is reapplied.
      */
     int getLoginType();
+
+    /**
+     * Whether the splash screen checks the store for an app update. No application in the tree
+     * turns it on; by default there is no check.
+     */
+    default boolean isAppUpdateCheckEnabled() {
+        return false;
+    }
 }

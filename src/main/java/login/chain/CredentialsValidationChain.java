@@ -95,7 +95,7 @@ public class CredentialsValidationChain
      * Validates the credentials passed in.
      * @param credentials the user input.
      */
-    public void validateCredentials(SDKContextListeners.CredentialsRequest credentials)
+    public void validateCredentials(SDKContextListeners.Credentials credentials)
     {
 
         // Handlers are built fresh on each call, so allowBypass and forgotPasscodeValidation are

@@ -136,7 +136,7 @@ public class ManagedAppChain {
         this.handlers.add(new DeviceIdHandler(this.collector));
         this.handlers.add(new SdkInitHandler(this.collector, this.chainCallback));
         this.handlers.add(new InitCommonIdHandler(context));
-        this.handlers.add(new FetchServerDetailsHandler(this.collector, this.chainCallback, this.collector.getServerDetailsConfig()));
+        this.handlers.add(new FetchServerDetailsHandler(this.collector, this.chainCallback, this.collector.isStandaloneAllowed()));
         // The context must also implement ChainDataProvider, or this cast throws
         // ClassCastException.
         final ChainDataProvider dataProvider = (ChainDataProvider) context;
@@ -166,7 +166,7 @@ public class ManagedAppChain {
         model.setRetryCount(this.handlers.size());
         // Handlers report progress here. It is forwarded only while the weakly held listener is
         // still alive.
-        model.setStatus(this.progressListener);
+        model.setEulaCallback(this.progressListener);
         this.linkChain().handle(model);
     }
 
@@ -177,9 +177,9 @@ public class ManagedAppChain {
             // Reports its own step before the chain is marked finished.
             this.reportProgress(model);
             running = false;
-            // Stores the collector's username on the shared context, then passes that context to
+            // Stores the collector's username in the data model, then passes the shared context to
             // the caller with request code 0.
-            SdkContextHolder.getContext().setUsername(collector.getUsername());
+            model.setUsername(collector.getUsername());
             final SDKContextListeners.Callback cb = callbackRef.get();
             if (cb != null) {
                 cb.onSuccess(0, SdkContextHolder.getContext());
@@ -188,5 +188,22 @@ public class ManagedAppChain {
     }
 
     public interface ChainCollector extends SDKContextListeners.SdkContextProvider, SDKContextListeners.SdkConfigProvider {
+        /**
+         * Whether the login may go on in standalone mode when no anchor app gives the server
+         * details (FetchServerDetailsHandler). Nothing in the tree says what an application
+         * answers, and no application overrides it: by default it may not, and the chain fails
+         * with SDK_NO_ANCHOR_APP_FAILED instead.
+         */
+        default boolean isStandaloneAllowed() {
+            return false;
+        }
+
+        /**
+         * The user name the managed app chain stores on the SDK context when it finishes. No
+         * application in the tree gives one; by default there is none.
+         */
+        default String getUsername() {
+            return null;
+        }
     }
 }

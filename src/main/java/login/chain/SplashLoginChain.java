@@ -58,7 +58,7 @@ import app.keysetup.PrisaBexHandler;
 import sso.anchor.FetchPasswordAndCheckGroupHandler;
 import sso.anchor.FetchServerDetailsHandler;
 
-import com.lanrilor.vidm.a_2;
+import com.lanrilor.vidm.VidmSettingsFetchHandler;
 
 /**
  * Builds and runs the handler chain of the SDK login splash flow.
@@ -263,7 +263,7 @@ public class SplashLoginChain
         handlers.add(new DeviceIdHandler(appConfiguration));
         handlers.add(new InitCommonIdHandler(context));
 
-        handlers.add(new FetchServerDetailsHandler(appConfiguration , loginCallback , appConfiguration.getServerUrl()));
+        handlers.add(new FetchServerDetailsHandler(appConfiguration , loginCallback , appConfiguration.isStandaloneAllowed()));
         handlers.add(new P2PServerDetailsHandler(appConfiguration, loginCallback));
         handlers.add(new EmmValidationHandler(loginCallback));
         handlers.add( new PhoneStateHandler(detailsCollectorWithWeakRef , appConfiguration.getContext()));
@@ -300,7 +300,7 @@ public class SplashLoginChain
         handlers.add(new EulaUiHandler(detailsCollectorWithWeakRef));
         handlers.add(new LocalDetailsHandler(appConfiguration, loginCallback));
         handlers.add(new UserInputRotationHandler(appConfiguration, appConfiguration, loginCallback));
-        handlers.add(new a_2(context));
+        handlers.add(new VidmSettingsFetchHandler(context));
 
         // Kept last so addHandlersBeforeDetails can find it and insert ahead of it.
         handlers.add(detailsHandler);

@@ -29,13 +29,13 @@ public abstract class TypedFragment<T> extends Fragment {
     public void showToast(int message) {
         // Toasts are shown only while the fragment is added.
         if (isAdded()) {
-            ToastUtils.showCustomToastRes(b(), message);
+            ToastUtils.showCustomToastRes(requireActivity(), message);
         }
     }
 
     public void showToastMessage(String message) {
         if (isAdded()) {
-            ToastUtils.showCustomToast(b(), message);
+            ToastUtils.showCustomToast(requireActivity(), message);
         }
     }
 
@@ -57,9 +57,9 @@ public abstract class TypedFragment<T> extends Fragment {
     }
 
     public static <T extends Fragment> void removeFragment(FragmentManager fm, Class<T> fragmentClass) {
-        T fragment = (T) fm.s0(fragmentClass.getName());
+        T fragment = (T) fm.findFragmentByTag(fragmentClass.getName());
         if (fragment != null) {
-            fm.u().B(fragment).q();
+            fm.beginTransaction().remove(fragment).commit();
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class TypedFragment<T> extends Fragment {
         if (savedInstanceState == null) {
             return addFragment(fm, fragmentClass);
         } else {
-            Fragment fragment = fm.s0(fragmentClass.getName());
+            Fragment fragment = fm.findFragmentByTag(fragmentClass.getName());
             if (fragment == null) {
                 return addFragment(fm, fragmentClass);
             } else {
@@ -98,6 +98,6 @@ public abstract class TypedFragment<T> extends Fragment {
     }
 
     public static <T extends Fragment> T findFragment(FragmentManager fm, Class<T> fragmentClass) {
-        return (T) fm.s0(fragmentClass.getName());
+        return (T) fm.findFragmentByTag(fragmentClass.getName());
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.bundle.LocaleHelper
+import androidx.core.os.ConfigurationCompat
 import app.databinding2.ItemNoteBinding
 import app.ui.extension.AdapterPropertyDelegate
 import ui.swipe.SwipeController
@@ -79,7 +79,7 @@ class NoteListAdapter @Inject constructor(
     inner class NoteViewHolder(val binding: ItemNoteBinding): RecyclerView.ViewHolder(binding.root) {
         fun bind(note: INote, itemId: Long): View {
             val configuration = itemView.resources.configuration
-            val locales = LocaleHelper.getLocales(configuration)
+            val locales = ConfigurationCompat.getLocales(configuration)
             // Uses the first configured locale in short style.
             val dateFormat = DateFormat.getDateInstance(DateFormat.SHORT, locales[0])
 
@@ -91,11 +91,11 @@ class NoteListAdapter @Inject constructor(
             // visible.
             binding.moveIntoNotebookButton.visibility = if (note.isInTrash) View.GONE else View.VISIBLE
             binding.openInButton.visibility = if (note.isInTrash) View.GONE else View.VISIBLE
-            binding.emailNote.visibility = if (note.isInTrash) View.GONE else View.VISIBLE
+            binding.emailNoteButton.visibility = if (note.isInTrash) View.GONE else View.VISIBLE
 
             // Notes that are being synced with Exchange cannot be opened
             val isEnabled = !listOf(SyncStatus.SYNCING_TO_EXCHANGE, SyncStatus.SYNCING_FROM_EXCHANGE).contains(note.syncStatus)
-            val isCompactMode = SyncStateWidget.visibilityHelper.isCompact(note.syncStatus)
+            val isCompactMode = SyncStateWidget.isVisible(note.syncStatus)
             // The click listeners below capture this value, so a row acts on the selection mode
             // from its last bind until it is rebound.
             val selectionState = selectionMode
@@ -129,9 +129,9 @@ class NoteListAdapter @Inject constructor(
             binding.dateTextView.text = date
             binding.syncStateWidget.syncStatus = note.syncStatus
 
-            binding.favoriteImageView.visibility = if (note.isInTrash) View.GONE else View.VISIBLE
-            binding.favoriteImageView.isActivated = note.isFavorite
-            binding.favoriteImageView.setOnClickListener {
+            binding.favoriteImageButton.visibility = if (note.isInTrash) View.GONE else View.VISIBLE
+            binding.favoriteImageButton.isActivated = note.isFavorite
+            binding.favoriteImageButton.setOnClickListener {
                 // Ignored while the note syncs with Exchange; otherwise onNoteClick runs with the
                 // note as receiver.
                 if (isEnabled) {
@@ -181,7 +181,7 @@ class NoteListAdapter @Inject constructor(
                 onNoteMenuClick(v, NoteSwipeAction.OpenIn(), note)
             }
 
-            binding.emailNote.setOnClickListener { v ->
+            binding.emailNoteButton.setOnClickListener { v ->
                 binding.swipeLayout.animateReset()
                 onNoteMenuClick(v, NoteSwipeAction.Email(), note)
             }

@@ -8,8 +8,8 @@ import app.data.NotebookDatabase;
 import database.SqlDatabase;
 import logging.Logger2;
 import app.oauth.IoUtils;
-import app.parser.ResponseParser;
-import app.parser.XmlResponseParser;
+import parser.ResponseParser;
+import parser.XmlResponseParser;
 
 import com.fenrobex.android.jaxb.library.parser.UnMarshalerTypes;
 import com.sytevel.richtexteditor.converter.parser.HtmlParser;

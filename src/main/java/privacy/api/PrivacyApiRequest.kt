@@ -6,7 +6,7 @@ import com.lanrilor.privacy.datamodels.PrivacyAPIResponse
 import com.lanrilor.privacy.networking.HTTPContentType
 import com.lanrilor.privacy.networking.HTTPHeaderKeys
 import com.squareup.moshi.Moshi
-import json.MoshiAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as MoshiAdapterFactory
 
 /**
  * Parses the body into the privacy config; only a successful request triggers any work or

@@ -1,7 +1,7 @@
 package sdk.collector
 
-import app.support.Query
-import app.support.Transacter
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 
 internal interface CollectorStore : Transacter {
     fun save(collectorId: String, payload: String)

@@ -5,7 +5,7 @@ import app.util.Logger as SdkLogger
 import com.lanrilor.net.AppStatusInfo
 import com.lanrilor.net.AppStatusMessage
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
-import com.lanrilor.sdk.f_2
+import com.lanrilor.sdk.AppMetaDataAccessor
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
@@ -33,7 +33,7 @@ object AppStatusHelper : KoinComponent {
         val appStatusMessage = get<AppStatusMessage> { parametersOf(serverUrl, groupId) }
         appStatusMessage.send()
         // May return null.
-        return appStatusMessage.f()
+        return appStatusMessage.getAppStatusInfo()
     }
 
     /**
@@ -44,9 +44,9 @@ object AppStatusHelper : KoinComponent {
     )
     @JvmStatic
     fun isAppStatusEnabled(): Boolean {
-        val appMetaDataAccessor = get<f_2>()
+        val appMetaDataAccessor = get<AppMetaDataAccessor>()
         // Reads the "enableAppSupported" app metadata flag through the injected accessor.
-        val appMetaDataAccessBoolean = appMetaDataAccessor.b(get(), "enableAppSupported")
+        val appMetaDataAccessBoolean = appMetaDataAccessor.getAppMetaDataBoolean(get(), "enableAppSupported")
         SdkLogger.debug(TAG, "App status Feature enabled $appMetaDataAccessBoolean")
         return appMetaDataAccessBoolean
     }

@@ -13,7 +13,7 @@ public final class SdkProfileHolder {
         SdkProfileProvider provider = profileProvider;
         if (provider == null) {
             // Reports the uninitialized lateinit property
-            yx.e0_2.S("sdkProfileProvider");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sdkProfileProvider");
             provider = null;
         }
         return provider;

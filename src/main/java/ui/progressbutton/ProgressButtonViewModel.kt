@@ -73,7 +73,7 @@ data class ProgressButtonViewModel(
                 )
             )
         } else if (supportBranding && BrandingHolder.getBranding() != null) {
-            ColorStateList.valueOf(BrandingHolder.getBranding()!!.bodyBrandingData.interactiveColor)
+            ColorStateList.valueOf(BrandingHolder.getBranding()!!.bodyBrandingData.bodyInteractiveColor)
         } else {
             ColorStateList.valueOf(backgroundColor)
         }
@@ -88,8 +88,8 @@ data class ProgressButtonViewModel(
                 // Style 0 uses the brand button text color. Other styles draw the text in the
                 // brand interactive color, the same one style 0 uses as its background.
                 when (style) {
-                    0 -> BrandingHolder.getBranding()!!.bodyBrandingData.buttonTextColor
-                    else -> BrandingHolder.getBranding()!!.bodyBrandingData.interactiveColor
+                    0 -> BrandingHolder.getBranding()!!.bodyBrandingData.bodyTypeAndIconColor
+                    else -> BrandingHolder.getBranding()!!.bodyBrandingData.bodyInteractiveColor
                 }
             } else {
                 // Without branding the same rule holds: other styles use backgroundColor as the

@@ -20,7 +20,7 @@ import com.sytevel.richtexteditor.converter.parser.HtmlParser
 import com.sytevel.richtexteditor.converter.parser.ParserOptions
 import com.sytevel.richtexteditor.span.CharacterStyleFactory
 import com.lormevio.solrodor.model.Description
-import com.lormevio.solrodor.ui.screen.taskedit.DescriptionConsumer
+import app.actions.DescriptionListener
 
 class DescriptionEditDialog : FullScreenDialogFragment() {
     lateinit var binding: TaskDescriptionEditDialogBinding
@@ -67,9 +67,9 @@ class DescriptionEditDialog : FullScreenDialogFragment() {
     private fun saveDescription() {
         // Runs before the text is read, so the HTML and the plain text both reflect the current
         // formatting.
-        binding.richEditText.executeTextFormatting()
-        val description = Description(binding.richEditText.textHTML, binding.richEditText.stringText)
-        (targetFragment as DescriptionConsumer).onDescriptionChanged(description)
+        binding.descriptionEditText.executeTextFormatting()
+        val description = Description(binding.descriptionEditText.textHTML, binding.descriptionEditText.stringText)
+        (targetFragment as DescriptionListener).onDescriptionChanged(description)
     }
 
     /**
@@ -88,8 +88,8 @@ class DescriptionEditDialog : FullScreenDialogFragment() {
 
         // The editor's keyboard callbacks do nothing here; the dialog shows the keyboard itself
         // after it requests focus.
-        binding.richEditText.setShowKeyboardListener(NoOpKeyboardListener())
-        binding.richEditText.setSimplePaste(true)
+        binding.descriptionEditText.setShowKeyboardListener(NoOpKeyboardListener())
+        binding.descriptionEditText.setSimplePaste(true)
 
         val parser = createParser()
         val parsedText = parser.parse(description.html, null)
@@ -97,17 +97,17 @@ class DescriptionEditDialog : FullScreenDialogFragment() {
         if (parsedText.isBlank()) {
             // Blank description: start from an empty spannable in the default font size
             val defaultFontSize = resources.getDimension(R.dimen.editor_default_font_size).toInt()
-            binding.richEditText.setSelection(0)
-            binding.richEditText.setText(
+            binding.descriptionEditText.setSelection(0)
+            binding.descriptionEditText.setText(
                 CharacterStyleFactory.prepareEmptySpannable(defaultFontSize),
                 TextView.BufferType.SPANNABLE
             )
         } else {
-            binding.richEditText.setText(parsedText)
+            binding.descriptionEditText.setText(parsedText)
         }
 
         // Focus is set before the keyboard is shown, so typing goes into the editor.
-        binding.richEditText.requestFocus()
+        binding.descriptionEditText.requestFocus()
         KeyboardUtils.showKeyboard(hostActivity)
     }
 

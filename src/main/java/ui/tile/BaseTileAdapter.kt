@@ -39,15 +39,15 @@ open class BaseTileAdapter(val data: MutableList<TileViewModel>, val context: Co
 
     override fun onBindViewHolder(holder: TileViewHolder, position: Int) {
         holder.bind(data[position])
-        holder.binding.tileIcon.setBackgroundResource(data[position].tileIconShapeValue.backgroundResource)
+        holder.binding.firstIcon.setBackgroundResource(data[position].tileIconShape.iconRes)
 
-        textWidth = context.measureTextWidth(data[position].title)
+        textWidth = context.measureTextWidth(data[position].text)
         // Integer division: a title at least one tile wide gets one line, a narrower one gets two.
         // A tileWidth of 0 throws ArithmeticException.
         if ((textWidth / tileWidth) >= 1)
-            holder.binding.tileTitle.maxLines = 1
+            holder.binding.titleView.maxLines = 1
         else
-            holder.binding.tileTitle.maxLines = 2
+            holder.binding.titleView.maxLines = 2
     }
 
     fun updateData(newData: List<TileViewModel>) {
@@ -81,7 +81,7 @@ open class BaseTileAdapter(val data: MutableList<TileViewModel>, val context: Co
 
         constructor(binding: CardTileBinding) : super(binding.root) {
             this.binding = binding
-            this.binding.tileIcon.clipToOutline = true
+            this.binding.firstIcon.clipToOutline = true
         }
 
         constructor(view: View) : super(view) {

@@ -13,9 +13,9 @@ class TileDiffUtil(
             // Any pair involving position 0 counts as a match, so the diff never reports the
             // header as changed.
             if (oldItemPosition == 0 || newItemPosition == 0) true else
-                oldList[oldItemPosition - 1].title == newList[newItemPosition - 1].title
+                oldList[oldItemPosition - 1].text == newList[newItemPosition - 1].text
         } else
-            oldList[oldItemPosition].title == newList[newItemPosition].title
+            oldList[oldItemPosition].text == newList[newItemPosition].text
     }
 
     override fun getNewListSize(): Int {

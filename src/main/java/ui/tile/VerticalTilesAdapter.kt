@@ -10,7 +10,7 @@ import kotlin.annotation.AnnotationRetention
 
 @RuntimeAnnotation
 open class VerticalTilesAdapter(
-    tileViewModels: List<TileViewModel>,
+    tileViewModels: MutableList<TileViewModel>,
     context: Context
 ) : BaseTileAdapter(tileViewModels, context) {
 

@@ -14,12 +14,12 @@ import apps.PackageHelper
 import com.lormevio.solrodor.model.inline.NoteId
 
 interface OpenInBoxerTrait {
-    val status: MutableLiveData<ConsumableEvent<Int>>
+    val openInMessage: MutableLiveData<ConsumableEvent<Int>>
     suspend fun openSelectedItemsInBoxer() {
         val selected = selectedNoteId.value
         // With nothing selected, no note is opened.
         if (selected != null)
-            noteOpener.openNote(selected)
+            openInBoxerRepository.openNote(selected)
 
     }
     val selectedNoteId: LiveData<NoteId?>
@@ -29,18 +29,18 @@ interface OpenInBoxerTrait {
         // Checks stop at the first failure, so a missing app reports 0 even if policy would block
         // it too.
         if (!PackageHelper.isInstalled(context, "com.boxer.email")) {
-            status.value = ConsumableEvent(0)
+            openInMessage.value = ConsumableEvent(0)
             return
         }
         if (!isBoxerResolvable(context)) {
-            status.value = ConsumableEvent(1)
+            openInMessage.value = ConsumableEvent(1)
             return
         }
-        if (!appChecker.isAllowed("com.boxer.email")) {
-            status.value = ConsumableEvent(3)
+        if (!signatureValidator.isAllowed("com.boxer.email")) {
+            openInMessage.value = ConsumableEvent(3)
             return
         }
-        status.value = ConsumableEvent(2)
+        openInMessage.value = ConsumableEvent(2)
     }
 
     private fun isBoxerResolvable(context: Context): Boolean {
@@ -52,6 +52,6 @@ interface OpenInBoxerTrait {
         return mailto.resolveActivity(context.packageManager) != null
     }
 
-    val appChecker: PackageValidator
-    val noteOpener: NoteOpener
+    val signatureValidator: PackageValidator
+    val openInBoxerRepository: NoteOpener
 }

@@ -21,18 +21,18 @@ interface OpenInTrait: CoroutineScope {
     val openInApps: MutableLiveData<ConsumableEvent<List<OpenInApp>>>
 
     suspend fun openIn() {
-        val policyOpenWithLimit: IBooleanPolicy = policyProvider.getPolicy(Policy.LimitOpenWith::class.java)
+        val policyOpenWithLimit: IBooleanPolicy = policyRepository.getPolicy(Policy.LimitOpenWith::class.java)
         val enableOpenWithLimit = policyOpenWithLimit.isEnabled
 
-        val allowedAppsPolicy = policyProvider.getPolicy(Policy.AllowedApplications::class.java)
-        val allowedApps = allowedAppsPolicy.value.filter { appChecker.isAllowed(it) }
+        val allowedAppsPolicy = policyRepository.getPolicy(Policy.AllowedApplications::class.java)
+        val allowedApps = allowedAppsPolicy.value.filter { signatureValidator.isAllowed(it) }
 
         // Throws if no selection has been posted yet; selectedNoteIds must be set first.
         val ids = selectedNoteIds.value!!
-        val apps = multiNoteOpener.getAppsForNotes(ids)
+        val apps = openInRepository.getAppsForNotes(ids)
         openInApps.value = ConsumableEvent(apps.filter {
             // With the limit off every app passes; with it on, only packages listed by policy and
-            // accepted by appChecker remain.
+            // accepted by signatureValidator remain.
             !enableOpenWithLimit || (it.componentName.packageName in allowedApps)
         })
     }
@@ -41,11 +41,11 @@ interface OpenInTrait: CoroutineScope {
      * Runs in this trait's scope, so cancelling that scope cancels the open.
      */
     fun openInWith(app: OpenInApp) = launch {
-        multiNoteOpener.openNotesIn(selectedNoteIds.value!!, app)
+        openInRepository.openNotesIn(selectedNoteIds.value!!, app)
     }
 
     val selectedNoteIds: LiveData<List<NoteId>>
-    val policyProvider: PolicyRepository
-    val multiNoteOpener: NoteAppLauncher
-    val appChecker: PackageValidator
+    val policyRepository: PolicyRepository
+    val openInRepository: NoteAppLauncher
+    val signatureValidator: PackageValidator
 }

@@ -6,7 +6,9 @@ import android.content.Context;
 
 import androidx.annotation.RestrictTo;
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.background.systemalarm.CommandHandler;
+import android.content.Intent;
+
+import androidx.work.impl.background.systemalarm.SystemAlarmService;
 
 import androidx.work.Logger;
 
@@ -16,6 +18,7 @@ import androidx.annotation.NonNull;
 
 import androidx.work.impl.model.SystemIdInfo;
 import androidx.work.impl.model.SystemIdInfoDao;
+import androidx.work.impl.model.WorkGenerationalId;
 
 import androidx.work.impl.utils.IdGenerator;
 
@@ -24,17 +27,42 @@ public class AlarmHelper {
 
   public static final String TAG = Logger.tagWithPrefix("Alarms");
 
+  /**
+   * The intents of WorkManager's CommandHandler (its factory methods are package-private since
+   * WorkManager 2.8): SystemAlarmService reads the action, the work spec id and its generation.
+   * Work scheduled through these helpers is always of generation 0.
+   */
+  static final String ACTION_SCHEDULE_WORK = "ACTION_SCHEDULE_WORK";
+  static final String ACTION_DELAY_MET = "ACTION_DELAY_MET";
+  static final String ACTION_STOP_WORK = "ACTION_STOP_WORK";
+  static final String KEY_WORKSPEC_ID = "KEY_WORKSPEC_ID";
+  static final String KEY_WORKSPEC_GENERATION = "KEY_WORKSPEC_GENERATION";
+
+  @NonNull
+  static Intent commandIntent(@NonNull Context context, @NonNull String action, @NonNull WorkGenerationalId id) {
+    Intent intent = new Intent(context, SystemAlarmService.class);
+    intent.setAction(action);
+    intent.putExtra(KEY_WORKSPEC_ID, id.getWorkSpecId());
+    intent.putExtra(KEY_WORKSPEC_GENERATION, id.getGeneration());
+    return intent;
+  }
+
+  @NonNull
+  static Intent createDelayMetIntent(@NonNull Context context, @NonNull String workSpecId) {
+    return commandIntent(context, ACTION_DELAY_MET, new WorkGenerationalId(workSpecId, 0));
+  }
+
   public static void cancelAlarm(@NonNull Context context, @NonNull WorkManagerImpl workManager,
                                  @NonNull String workSpecId) {
 
     SystemIdInfoDao dao = workManager.getWorkDatabase().systemIdInfoDao();
 
     // No stored row means no recorded alarm, so nothing is cancelled or removed.
-    SystemIdInfo systemIdInfo = dao.getSystemIdInfo(workSpecId);
+    SystemIdInfo systemIdInfo = dao.getSystemIdInfo(workSpecId, 0);
     if (systemIdInfo != null) {
       cancelExistingAlarm(context, workSpecId, systemIdInfo.systemId);
       Logger.get().debug(TAG, String.format("Removing SystemIdInfo for workSpecId (%s)", workSpecId));
-      dao.removeSystemIdInfo(workSpecId);
+      dao.removeSystemIdInfo(workSpecId, 0);
     }
 
   }
@@ -48,7 +76,7 @@ public class AlarmHelper {
     // so cancelling never creates one.
     PendingIntent pendingIntent =
         PendingIntent.getService(
-            context, alarmId, CommandHandler.createDelayMetIntent(context, workSpecId),
+            context, alarmId, createDelayMetIntent(context, workSpecId),
             PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
 
     if (pendingIntent != null && alarmManager != null) {
@@ -70,7 +98,7 @@ public class AlarmHelper {
 
     // Reusing the stored systemId keeps the same request code, so the new alarm replaces the old
     // one.
-    SystemIdInfo info = systemIdInfoDao.getSystemIdInfo(workSpecId);
+    SystemIdInfo info = systemIdInfoDao.getSystemIdInfo(workSpecId, 0);
     if (info != null) {
       // Cancel an existing alarm with the same ID.
       cancelExistingAlarm(context, workSpecId, info.systemId);
@@ -79,7 +107,7 @@ public class AlarmHelper {
       // Schedule an alarm with a brand new ID.
       int alarmId = new IdGenerator(workDatabase).nextAlarmManagerId();
       // The id is stored before scheduling so a later cancelAlarm can find this alarm.
-      systemIdInfoDao.insertSystemIdInfo(new SystemIdInfo(workSpecId, alarmId));
+      systemIdInfoDao.insertSystemIdInfo(new SystemIdInfo(workSpecId, 0, alarmId));
       scheduleExactAlarm(context, workSpecId, alarmId, triggerAt);
     }
 
@@ -96,7 +124,7 @@ public class AlarmHelper {
     // replacing its extras.
     PendingIntent pendingIntent =
         PendingIntent.getService(
-            context, alarmId, CommandHandler.createDelayMetIntent(context, workSpecId),
+            context, alarmId, createDelayMetIntent(context, workSpecId),
             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     if (alarmManager != null) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.annotation.RestrictTo;
-import androidx.work.impl.background.systemalarm.CommandHandler;
 
 import androidx.work.Logger;
 
@@ -13,6 +12,7 @@ import androidx.work.impl.Scheduler;
 import androidx.annotation.NonNull;
 
 import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecKt;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class SystemAlarmScheduler implements Scheduler {
@@ -36,19 +36,28 @@ public class SystemAlarmScheduler implements Scheduler {
   public final void scheduleWorkSpec(@NonNull WorkSpec workSpec) {
     Logger.get().debug(TAG, String.format("Scheduling work with workSpecId %s", workSpec.id));
     // No alarm is set here; the intent hands the work to a service.
-    Intent intent = CommandHandler.createScheduleWorkIntent(context, workSpec.id);
+    Intent intent = AlarmHelper.commandIntent(context, AlarmHelper.ACTION_SCHEDULE_WORK, WorkSpecKt.generationalId(workSpec));
     context.startService(intent);
   }
 
   @Override
   public void cancel(@NonNull String workSpecId) {
-    Intent intent = CommandHandler.createStopWorkIntent(context, workSpecId);
+    // Without a generation, SystemAlarmService stops every generation of the work.
+    Intent intent = new Intent(context, androidx.work.impl.background.systemalarm.SystemAlarmService.class);
+    intent.setAction(AlarmHelper.ACTION_STOP_WORK);
+    intent.putExtra(AlarmHelper.KEY_WORKSPEC_ID, workSpecId);
     context.startService(intent);
   }
 
-  @Override
   public boolean canSchedule() {
     // Always reports it can schedule.
+    return true;
+  }
+
+  @Override
+  public boolean hasLimitedSchedulingSlots() {
+    // Alarms have no slot limit of their own, but like WorkManager's own alarm scheduler this
+    // one counts as limited.
     return true;
   }
 }

@@ -11,32 +11,32 @@ import app.callback.ValueCallback;
 import app.util.Logger;
 
 import com.lanrilor.login.ui.activity.SDKPasscodeActivity;
-import com.lanrilor.sdk.context.awsdkcontext.d_2;
+import com.lanrilor.sdk.context.awsdkcontext.PasscodeHelper;
 
 import passcode.SessionSettings;
 
 public class PasscodePresenter extends SDKAuthBasePresenter {
     public static final String LOG_TAG = "d";
-    public d_2 passcodeManager;
+    public PasscodeHelper passcodeManager;
 
     public PasscodePresenter(Context context) {
         super(context.getApplicationContext());
-        this.passcodeManager = new d_2(new SessionSettings(context.getApplicationContext()));
+        this.passcodeManager = new PasscodeHelper(new SessionSettings(context.getApplicationContext()));
     }
 
     // Test constructor
     @VisibleForTesting
-    public PasscodePresenter(Context context, d_2 impl) {
+    public PasscodePresenter(Context context, PasscodeHelper impl) {
         super(context.getApplicationContext());
         this.passcodeManager = impl;
     }
 
     public void reset() {
-        passcodeManager.C();
+        passcodeManager.resetPasscodeState();
     }
 
     public void verifyPasscode(char[] passcode, Context context, ValueCallback callback) {
-        int result = passcodeManager.e(passcode, context);
+        int result = passcodeManager.validatePasscode(passcode, context);
 
         if (result == 10) {
             callback.onAccepted();
@@ -46,48 +46,49 @@ public class PasscodePresenter extends SDKAuthBasePresenter {
     }
 
     public String getStatusMessage(Context context) {
-        return passcodeManager.f(context);
+        return passcodeManager.buildRequirementsMessage(context);
     }
 
     public int getRemainingAttempts() {
-        return passcodeManager.h();
+        return passcodeManager.getRemainingAttempts();
     }
 
     public int getPolicyStatus() {
-        return passcodeManager.i();
+        return passcodeManager.getMaxPasscodeLength();
     }
 
     public int getComplexityLevel() {
-        return passcodeManager.j();
+        return passcodeManager.getPolicyType();
     }
 
 
     public String getErrorMessage(int errorCode, Context context) {
-       return passcodeManager.l(errorCode, context);
+       return passcodeManager.getErrorMessage(errorCode, context);
     }
 
     public int getPasscodeLength() {
-        return passcodeManager.m();
+        // The passcode mode the policy asks of a new passcode (1 numeric, 2 alphanumeric).
+        return passcodeManager.dataModel.getPolicyMinLength();
     }
 
     public boolean isPasscodeRequired() {
-        return passcodeManager.r();
+        return passcodeManager.isPasscodeRequired();
     }
 
     public boolean isLocked() {
-        return passcodeManager.b();
+        return passcodeManager.isAttemptsExhausted();
     }
 
     public void lock() {
-        passcodeManager.u();
+        passcodeManager.onPasscodeSet();
     }
 
     public void setAuthenticated(boolean isAuth) {
-        passcodeManager.w(isAuth);
+        passcodeManager.setAuthenticated(isAuth);
     }
 
     public void changePasscode(char[] newPasscode, char[] confirmPasscode, SDKContextListeners.Callback callBack, int requestCode, Context context, SDKPasscodeActivity passcodeValidationCallback, ValueCallback passcodeValidationFragment) {
-        int result = passcodeManager.x(newPasscode, confirmPasscode, callBack, requestCode, context);
+        int result = passcodeManager.setPasscode(newPasscode, confirmPasscode, callBack, requestCode, context);
         handleResultCode(passcodeValidationCallback, result, context);
         if (result == 10) {
             passcodeValidationFragment.onAccepted();
@@ -141,13 +142,13 @@ public class PasscodePresenter extends SDKAuthBasePresenter {
     }
 
     public void createPasscode(char[] passcode, SDKContextListeners.Callback callBack, int requestCode, Context context, boolean shouldCreateEncryptedEPs, InputCallback passcodeValidationCallback) {
-        int result = passcodeManager.z(passcode, callBack, requestCode, context, shouldCreateEncryptedEPs);
+        int result = passcodeManager.verifyPasscode(passcode, callBack, requestCode, context, shouldCreateEncryptedEPs);
 
         handleResultCode(passcodeValidationCallback, result, context);
     }
 
     public void verifyCurrentPasscode(InputCallback passcodeValidationCallback, Context context) {
-        int resultCode = passcodeManager.A();
+        int resultCode = passcodeManager.getLockStatus();
         handleResultCode(passcodeValidationCallback, resultCode, context);
     }
 }

@@ -72,7 +72,7 @@ public class PbeStorage implements TokenCrypto {
     public static byte[] readEscrowKey(final Context context) {
         // The context must implement PrisaBexComponent, and also PasswordProvider when escrow is
         // off; otherwise these casts throw ClassCastException.
-        boolean escrowEnabled = ((PrisaBexComponent) context).getDeviceInformationManager().isEscrowEnabled();
+        boolean escrowEnabled = ((PrisaBexComponent) context).getDeviceInfo().isAvailable();
 
         if ((one + seed) * seed % getTwo() != expected) {
             seed = getSeed();
@@ -84,7 +84,7 @@ public class PbeStorage implements TokenCrypto {
             // A stored token with bytes takes priority over the escrow key kept in the
             // preferences.
             if (token != null && !token.isTokenBytesEmpty()) {
-                return ((PrisaBexComponent) context).getDeviceInformationManager().unwrapWithToken(token);
+                return ((PrisaBexComponent) context).getDeviceInfo().getRs1(token);
             }
 
             // Without a usable token, fall back to the escrow key kept in the preferences
@@ -99,8 +99,8 @@ public class PbeStorage implements TokenCrypto {
                 seed = getSeed();
                 expected = getSeed();
             }
-            return ((PrisaBexComponent) context).getDeviceInformationManager()
-                    .decryptBytes(Base64.decode(escrowKeyString, Base64.DEFAULT));
+            return ((PrisaBexComponent) context).getDeviceInfo()
+                    .decryptWithKey(Base64.decode(escrowKeyString, Base64.DEFAULT));
         }
         return ((PasswordProvider) context).getPassword();
     }
@@ -549,7 +549,7 @@ public class PbeStorage implements TokenCrypto {
     }
 
     @Override
-    public byte[] getKey() {
+    public byte[] generateSalt() {
         if ((one + seed) * seed % getTwo() != expected) {
             int value = getSeed();
             seed = value;
@@ -569,7 +569,7 @@ public class PbeStorage implements TokenCrypto {
 
     @Override
     public byte[] wrapWithPassword(@NonNull final String passwordWrappedMk, @NonNull final Token token) {
-        byte[] tokenBytes = token.data;
+        byte[] tokenBytes = token.getTokenBytes();
         if (seed * (one + seed) % modulus != 0) {
             seed = getSeed();
             expected = 9;
@@ -763,7 +763,7 @@ public class PbeStorage implements TokenCrypto {
     public byte[] decryptWithKey(@NonNull final byte[] password) {
         byte[] rawDecryptedKey = null;
 
-        String keyCiphertext = store.getEncryptedToken();
+        String keyCiphertext = store.getAuthTypeString();
 
         // An empty EP3 or an all-zero escrow key yields null without attempting decryption.
         if (!TextUtils.isEmpty(keyCiphertext) && !ByteArrayUtilsKt.isAllZero(password)) {
@@ -900,7 +900,7 @@ public class PbeStorage implements TokenCrypto {
     @Override
     @WorkerThread
     public synchronized byte[] getDkSaltFor(@NonNull final Token token) {
-        byte[] protectionKey = token.getTokenKey(token.getTokenBytes(), store.getPuzzleBoxToken(),
+        byte[] protectionKey = token.deriveKey(token.getTokenBytes(), store.getPuzzleBoxToken(),
                 this, cryptUtil);
 
         if (seed * (one + seed) % modulus != 0) {

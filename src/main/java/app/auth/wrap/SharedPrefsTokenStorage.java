@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import app.keys.KeyUtils;
+import app.p2p.P2PChannel;
 import app.passcode.PasscodeState;
 import app.util.Logger;
 import app.util.ByteUtils;
@@ -245,7 +246,9 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
             try {
                 // Blocks for up to 5 seconds. Any failure, including a null bundle, leaves RS1
                 // unwritten.
-                Token token = TokenUtils.fromBundle(getTokenSource().fetchBundle(5, TimeUnit.SECONDS));
+                // The PrisaBexManager is the token P2P channel (TokenChannel); its local data is the
+                // token as a bundle. Another implementation fails the cast, caught below.
+                Token token = TokenUtils.fromBundle(((P2PChannel) getTokenSource()).fetchLocalData(5, TimeUnit.SECONDS));
                 if (!token.isTokenBytesEmpty()) {
                     SharedPreferences.Editor editor = prefs.edit();
                     setPuzzleSalt(token.getTokenBytes());

@@ -1,12 +1,12 @@
 package app.databinding.listeners;
 
-import adapter.ItemAdapter;
+import app.model.resource.ItemClickable;
 
 /**
- * Adapts an {@link ItemHandler} callback to an {@link ItemAdapter.OnItemClickListener},
+ * Adapts an {@link ItemHandler} callback to an {@link ItemClickable.OnItemClickListener},
  * partially applied the position.
  */
-public final class PositionCallback implements ItemAdapter.OnItemClickListener {
+public final class PositionCallback implements ItemClickable.OnItemClickListener<Object> {
     /**
      * The position is fixed at construction; if the item moves, the handler still receives the old
      * position.

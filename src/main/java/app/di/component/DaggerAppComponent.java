@@ -5,7 +5,6 @@ import android.content.Context;
 import app.actions.CheckOAuthPolicyUseCase;
 import app.actions.DisconnectUseCase;
 import app.actions.SuspendAction;
-import app.activity.CoreActivity_MembersInjector;
 import app.attachment2.AttachmentRepository;
 import app.attachment2.DefaultAttachmentRepository;
 import app.attachment3.AttachmentFileProvider;
@@ -13,7 +12,8 @@ import app.audio.AlarmReminderScheduler;
 import app.audio.AudioServiceMembersInjector;
 import app.auth.AuthFragment_MembersInjector;
 import app.auth.AuthViewModel;
-import app.base.BaseDialogFragmentInjector;
+import app.auth.oauthstate.OAuthStateFragment_MembersInjector;
+import app.auth.oauthstate.OAuthStateViewModel;
 import app.concurrency.DefaultThreadStarter;
 import app.concurrency.ThreadStarter;
 import app.core.DeviceInfo;
@@ -118,6 +118,7 @@ import app.di5.FilterProjectSelectionModule;
 import app.di5.GenericNavModule;
 import app.di5.NoteListNavDeps;
 import app.di5.NotebookListModule;
+import app.di5.OAuthStateModule;
 import app.di5.ProjectListModule;
 import app.di5.ProjectSelectionModule;
 import app.di5.ScreenNavDeps;
@@ -129,7 +130,6 @@ import app.di5.TemplateListNavDeps;
 import app.di5.TemplateViewNavDeps;
 import app.dialog.AudioDescriptionDialog;
 import app.dialog.BaseDialogFragment_MembersInjector;
-import app.dialog.CoreDialogFragment_MembersInjector;
 import app.dialog.CreateFolderDialog;
 import app.dialog.CreateFolderDialogMembersInjector;
 import app.dialog.DeleteFolderDialog;
@@ -156,6 +156,7 @@ import app.dorterel.FilterTaskViewModel;
 import app.editor.GeneralSettingFragmentInjector;
 import app.email.EmailSendPort;
 import app.email.EmailStorage;
+import app.entity.PackageSignatureValidator;
 import app.ews.EWSCredentials;
 import app.ews.EWSNetworks;
 import app.ews.EwsClient;
@@ -188,12 +189,12 @@ import app.injectors.LockSafeActivityInjector;
 import app.injectors.LockSafeIntentServiceInjector;
 import app.injectors.LockSafeServiceInjector;
 import app.injectors.ObjectGraphRoot;
+import app.integration.AuthStateRefresher;
 import app.integration.OpenInBoxerRepo;
 import app.integration.OpenInStorage;
 import app.licensing.LicenceGate;
 import app.licensing.LicenceManager;
 import app.listeners.PlaybackListener;
-import app.logs.LogsInteractor;
 import app.nav.SettingListAdapter;
 import app.nav.SettingListFragmentInjector;
 import app.nav.SettingListViewModel;
@@ -215,8 +216,8 @@ import app.noteopen.NoteOpener;
 import app.notification.GoToSettingsDialog;
 import app.notification.NotificationPermissionDialog;
 import app.notification.NotificationPermissionHelper;
-import app.oauth.OAuthRepository;
 import app.policy.DefaultPolicies;
+import app.policy.PackageValidator;
 import app.policy.PolicyChangeTracker;
 import app.policy.PolicyRetriever;
 import app.policy.PolicyStorage;
@@ -230,7 +231,6 @@ import app.settings.SuspendBooleanSource;
 import app.sharing.SharingService;
 import app.sharing.SharingServiceImpl;
 import app.sync.SyncOperations;
-import app.sync.SyncRepository;
 import app.sync2.ItemSyncDispatcher;
 import app.sync2.SyncManagerImpl;
 import app.taskcreation.TaskCreationDialogFragmentMembersInjector;
@@ -242,6 +242,7 @@ import app.toggle.Toggleable;
 import app.ui.filter.FilterProjectSelectionViewModel;
 import app.ui.notes.NoteListFragment_MembersInjector;
 import app.viewmodel.note.NotebookSelectionViewModel;
+import auth.AuthRefresher;
 import auth2.TokenFactory;
 import com.cyneren.gd.factories.DbFactory;
 import com.cyneren.gd.file.AWFileSystemStorage;
@@ -308,6 +309,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -335,7 +337,7 @@ import navigation.PhoneNavigationActivityMembersInjector;
 import navigation3.TaskListFragmentMembersInjector;
 import notes.editor.GeneralSettingViewModel;
 import notes.list.NoteListAdapter;
-import policy.PackageValidator;
+import policy.PolicyRepository;
 import repository.DefaultPolicyRepository;
 import repository.PolicyControlRepository;
 import solrodor.folders.FolderNameResolver;
@@ -343,6 +345,7 @@ import splash.SplashViewModel;
 import store.InMemoryStore;
 import store.Store;
 import tasklist.TaskAdapter;
+import ui.dialog.notelistorder.NoteListOrderDialogFragment_MembersInjector;
 import ui.dialog.notelistorder.NoteSortOrderAdapter;
 import ui.dialog.notelistorder.SortOrderDialogFragment;
 import ui.folders.FilterFolderAdapter;
@@ -729,7 +732,7 @@ public final class DaggerAppComponent {
 
     private ProjectListFragment injectProjectListFragment(ProjectListFragment instance) {
       CoreFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
-      ProjectListFragment_MembersInjector.injectSyncRepository(instance, /* no binding for SyncRepository */ null);
+      ProjectListFragment_MembersInjector.injectSyncRepository(instance, appComponentImpl.playbackListener());
       ProjectListFragment_MembersInjector.injectPredefinedProjectsAdapter(instance, new FilterFolderAdapter(/* no binding for SwipeController */ null));
       ProjectListFragment_MembersInjector.injectUserProjectsAdapter(instance, new UserFolderAdapter(/* no binding for SwipeController */ null));
       ProjectListFragment_MembersInjector.injectSmartProjectsAdapter(instance, new SmartFolderAdapter(/* no binding for SwipeController */ null));
@@ -875,7 +878,7 @@ public final class DaggerAppComponent {
     }
 
     private NoteListViewModel create0() {
-      return new NoteListViewModel(appComponentImpl.dispatcherProvider(), /* no binding for PackageValidator */ null, appComponentImpl.context(), appComponentImpl.navigationChannels(), appComponentImpl.noteAppLauncher(), appComponentImpl.noteOpener(), appComponentImpl.policyRepository(), appComponentImpl.noteRepository(), appComponentImpl.folderRepository(), appComponentImpl.smartFolderRepository(), new FolderNameResolver(appComponentImpl.context(), appComponentImpl.folderRepository(), appComponentImpl.smartFolderRepository()), new NoteListInteractor(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(noteListNavDeps.toAppCompatActivity(instance)), appComponentImpl.solrodorDataManager(), appComponentImpl.itemSyncDispatcher(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), appComponentImpl.snackNotifier(), Preconditions.checkNotNullFromProvides(noteListNavDeps.getFragmentManager(instance)), appComponentImpl.noteRepository(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener()), new RestoreNotesNotifier(appComponentImpl.context(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), appComponentImpl.snackNotifier(), appComponentImpl.noteRepository(), appComponentImpl.folderRepository()), Preconditions.checkNotNullFromProvides(noteListNavDeps.getNotebookIdOrFavourites(instance)), appComponentImpl.settingsStore(), appComponentImpl.notebookFlowsListener());
+      return new NoteListViewModel(appComponentImpl.dispatcherProvider(), appComponentImpl.packageValidator(), appComponentImpl.context(), appComponentImpl.navigationChannels(), appComponentImpl.noteAppLauncher(), appComponentImpl.noteOpener(), appComponentImpl.policyRepository(), appComponentImpl.noteRepository(), appComponentImpl.folderRepository(), appComponentImpl.smartFolderRepository(), new FolderNameResolver(appComponentImpl.context(), appComponentImpl.folderRepository(), appComponentImpl.smartFolderRepository()), new NoteListInteractor(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(noteListNavDeps.toAppCompatActivity(instance)), appComponentImpl.solrodorDataManager(), appComponentImpl.itemSyncDispatcher(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), appComponentImpl.snackNotifier(), Preconditions.checkNotNullFromProvides(noteListNavDeps.getFragmentManager(instance)), appComponentImpl.noteRepository(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener()), new RestoreNotesNotifier(appComponentImpl.context(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), appComponentImpl.snackNotifier(), appComponentImpl.noteRepository(), appComponentImpl.folderRepository()), Preconditions.checkNotNullFromProvides(noteListNavDeps.getNotebookIdOrFavourites(instance)), appComponentImpl.settingsStore(), appComponentImpl.notebookFlowsListener());
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -1431,7 +1434,7 @@ public final class DaggerAppComponent {
     }
 
     private SplashViewModel create0() {
-      return /* no binding for SplashViewModel */ null;
+      return new SplashViewModel(appComponentImpl.exchangeAccountStore(), appComponentImpl.dispatcherProvider());
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -1738,8 +1741,8 @@ public final class DaggerAppComponent {
     }
 
     private CreateTaskActivity injectCreateTaskActivity(CreateTaskActivity instance) {
-      // CoreActivity_MembersInjector.injectAndroidInjector: parameters unknown
-      // CoreActivity_MembersInjector.injectPreferences: parameters unknown
+      LockSafeActivityInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
+      LockSafeActivityInjector.injectPrivacyHelper(instance, appComponentImpl.privacyHelper());
       CreateTaskActivity_MembersInjector.injectAnnotatedViewModelFactory(instance, LazyFactory.newInstance(new SwitchingProvider<TaskViewModel>(this, 0)));
       CreateTaskActivity_MembersInjector.injectNavigationModel(instance, appComponentImpl.navigationChannels());
       CreateTaskActivity_MembersInjector.injectCoroutineContextProvider(instance, appComponentImpl.dispatcherProvider());
@@ -2042,7 +2045,7 @@ public final class DaggerAppComponent {
     }
 
     private ExchangeAccountBloc create0() {
-      return new ExchangeAccountBloc(appComponentImpl.toggleable(), appComponentImpl.exchangeAccountStore(), appComponentImpl.credentialValidator(), /* no binding for app.policy.PolicyRepository */ null, appComponentImpl.playbackListener(), appComponentImpl.settingsStore());
+      return new ExchangeAccountBloc(appComponentImpl.toggleable(), appComponentImpl.exchangeAccountStore(), appComponentImpl.credentialValidator(), appComponentImpl.policyRepository(), appComponentImpl.playbackListener(), appComponentImpl.settingsStore());
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -2136,7 +2139,7 @@ public final class DaggerAppComponent {
     @Override
     public OAuthStateFragmentModule.OAuthStateFragmentSubcomponent create(OAuthStateFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new OAuthStateFragmentSubcomponentImpl(appComponentImpl, instance);
+      return new OAuthStateFragmentSubcomponentImpl(appComponentImpl, new OAuthStateModule(), instance);
     }
   }
 
@@ -2145,8 +2148,11 @@ public final class DaggerAppComponent {
 
     private final OAuthStateFragment instance;
 
-    private OAuthStateFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, OAuthStateFragment instance) {
+    private final OAuthStateModule oAuthStateModule;
+
+    private OAuthStateFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, OAuthStateModule oAuthStateModule, OAuthStateFragment instance) {
       this.appComponentImpl = appComponentImpl;
+      this.oAuthStateModule = oAuthStateModule;
       this.instance = instance;
     }
 
@@ -2156,7 +2162,13 @@ public final class DaggerAppComponent {
     }
 
     private OAuthStateFragment injectOAuthStateFragment(OAuthStateFragment instance) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
+      OAuthStateFragment_MembersInjector.injectViewModelFactory(instance, LazyFactory.newInstance(new SwitchingProvider<OAuthStateViewModel>(this, 0)));
       return instance;
+    }
+
+    private OAuthStateViewModel create0() {
+      return new OAuthStateViewModel(Preconditions.checkNotNullFromProvides(oAuthStateModule.provideAuthOpeningReason(instance)), new DisconnectUseCase(appComponentImpl.playbackListener(), appComponentImpl.authRefresher(), appComponentImpl.exchangeAccountStore()), appComponentImpl.exchangeAccountStore(), new NavigationCoordinator(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(oAuthStateModule.provideNavController(instance)), appComponentImpl.navigationChannels()));
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -2172,6 +2184,8 @@ public final class DaggerAppComponent {
       @Override
       public T get() {
         switch (id) {
+          case 0:
+            return (T) component.create0();
           default:
             throw new AssertionError(id);
         }
@@ -2277,7 +2291,7 @@ public final class DaggerAppComponent {
       // LockSafeActivityInjector.injectLicenceService: parameters unknown
       // LockSafeActivityInjector.injectFileSystemRepository: parameters unknown
       PhoneNavigationActivityMembersInjector.injectNavigationModel(instance, appComponentImpl.navigationChannels());
-      PhoneNavigationActivityMembersInjector.injectLogsInteractor(instance, /* no binding for LogsInteractor */ null);
+      PhoneNavigationActivityMembersInjector.injectLogsInteractor(instance, appComponentImpl.suspendAction());
       PhoneNavigationActivityMembersInjector.injectNavigationInteractor(instance, new NavigationCoordinator(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(phoneNavigationModule.provideNavController(instance)), appComponentImpl.navigationChannels()));
       PhoneNavigationActivityMembersInjector.injectUserPreferenceRepository(instance, DoubleCheck.lazy(appComponentImpl.settingsStoreProvider()));
       PhoneNavigationActivityMembersInjector.injectViewModelFactory(instance, LazyFactory.newInstance(new SwitchingProvider<NavigationViewModel>(this, 0)));
@@ -2717,7 +2731,7 @@ public final class DaggerAppComponent {
     }
 
     private ProjectSelectionFragment injectProjectSelectionFragment(ProjectSelectionFragment instance) {
-      // CoreDialogFragment_MembersInjector.injectAndroidInjector: parameters unknown
+      DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
       ProjectSelectionFragmentInjector.injectAdapter(instance, new ProjectSelectionAdapter());
       ProjectSelectionFragmentInjector.injectViewModelFactory(instance, LazyFactory.newInstance(new SwitchingProvider<ProjectSelectionViewModel>(this, 0)));
       return instance;
@@ -2900,7 +2914,7 @@ public final class DaggerAppComponent {
     }
 
     private TaskCreationDialogFragment injectTaskCreationDialogFragment(TaskCreationDialogFragment instance) {
-      // BaseDialogFragmentInjector.injectAndroidInjector: parameters unknown
+      DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
       TaskCreationDialogFragmentMembersInjector.injectViewModelFactory(instance, LazyFactory.newInstance(new SwitchingProvider<TaskCreationViewModel>(this, 0)));
       return instance;
     }
@@ -3019,7 +3033,7 @@ public final class DaggerAppComponent {
 
     private SortOrderDialogFragment injectSortOrderDialogFragment(SortOrderDialogFragment instance) {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
-      instance.adapter = new NoteSortOrderAdapter();
+      NoteListOrderDialogFragment_MembersInjector.injectAdapter(instance, new NoteSortOrderAdapter());
       return instance;
     }
 
@@ -3150,7 +3164,7 @@ public final class DaggerAppComponent {
     }
 
     private NoteEditViewModel create0() {
-      return new NoteEditViewModel(appComponentImpl.dispatcherProvider(), /* no binding for PackageValidator */ null, appComponentImpl.noteRepository(), new RestoreNotesNotifier(appComponentImpl.context(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), appComponentImpl.snackNotifier(), appComponentImpl.noteRepository(), appComponentImpl.folderRepository()), new NoteListInteractor(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(editorModule.provideAppCompatActivity(instance)), appComponentImpl.solrodorDataManager(), appComponentImpl.itemSyncDispatcher(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), appComponentImpl.snackNotifier(), Preconditions.checkNotNullFromProvides(editorModule.provideFragmentManager(instance)), appComponentImpl.noteRepository(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener()), appComponentImpl.noteAppLauncher(), appComponentImpl.policyRepository(), new FolderNameResolver(appComponentImpl.context(), appComponentImpl.folderRepository(), appComponentImpl.smartFolderRepository()));
+      return new NoteEditViewModel(appComponentImpl.dispatcherProvider(), appComponentImpl.packageValidator(), appComponentImpl.noteRepository(), new RestoreNotesNotifier(appComponentImpl.context(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), appComponentImpl.snackNotifier(), appComponentImpl.noteRepository(), appComponentImpl.folderRepository()), new NoteListInteractor(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(editorModule.provideAppCompatActivity(instance)), appComponentImpl.solrodorDataManager(), appComponentImpl.itemSyncDispatcher(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), appComponentImpl.snackNotifier(), Preconditions.checkNotNullFromProvides(editorModule.provideFragmentManager(instance)), appComponentImpl.noteRepository(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener()), appComponentImpl.noteAppLauncher(), appComponentImpl.policyRepository(), new FolderNameResolver(appComponentImpl.context(), appComponentImpl.folderRepository(), appComponentImpl.smartFolderRepository()));
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -4154,7 +4168,7 @@ public final class DaggerAppComponent {
 
     private Provider<AttachmentProviderModule.AttachmentProviderSubcomponent.AttachmentProviderSubcomponentBuilder> attachmentProviderFactoryProvider;
 
-    private Provider<policy.PolicyRepository> policyRepositoryProvider;
+    private Provider<PolicyRepository> policyRepositoryProvider;
 
     private Provider<PolicyStorage> policyStorageProvider;
 
@@ -4194,9 +4208,13 @@ public final class DaggerAppComponent {
 
     private Provider<FlowReporter> flowReporterProvider;
 
+    private Provider<app.bitmap.SyncManager> syncManagerProvider;
+
     private Provider<app.snack.SnackNotifier> snackNotifierProvider;
 
     private Provider<LicenceGate> licenceGateProvider;
+
+    private Provider<PlaybackListener> playbackListenerProvider;
 
     private Provider<data.tasks.TaskRepository> taskRepositoryProvider;
 
@@ -4208,9 +4226,9 @@ public final class DaggerAppComponent {
 
     private Provider<NavigationChannels> navigationChannelsProvider;
 
-    private Provider<PlaybackListener> playbackListenerProvider;
-
     private Provider<FolderRepository> folderRepositoryProvider;
+
+    private Provider<PackageValidator> packageValidatorProvider;
 
     private Provider<NoteAppLauncher> noteAppLauncherProvider;
 
@@ -4328,7 +4346,7 @@ public final class DaggerAppComponent {
       this.reminderNotificationBroadcastReceiverFactoryProvider = InstanceFactory.<ReminderReceiverModule.ReminderReceiverSubcomponent.Builder>create(new ReminderNotificationBroadcastReceiverSubcomponentFactory(this));
       this.secureFileProviderFactoryProvider = InstanceFactory.<SecureFileProviderModule.SecureFileProviderSubcomponent.SecureFileProviderSubcomponentBuilder>create(new SecureFileProviderSubcomponentFactory(this));
       this.attachmentProviderFactoryProvider = InstanceFactory.<AttachmentProviderModule.AttachmentProviderSubcomponent.AttachmentProviderSubcomponentBuilder>create(new AttachmentProviderSubcomponentFactory(this));
-      this.policyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<policy.PolicyRepository>(this, 0));
+      this.policyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PolicyRepository>(this, 0));
       this.policyStorageProvider = DoubleCheck.provider(new SwitchingProvider<PolicyStorage>(this, 1));
       this.defaultPolicyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DefaultPolicyRepository>(this, 2));
       this.deviceInfoProvider = DoubleCheck.provider(new SwitchingProvider<DeviceInfo>(this, 3));
@@ -4348,37 +4366,39 @@ public final class DaggerAppComponent {
       this.superColliderAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<SuperColliderAnalytics>(this, 17));
       this.notebookFlowsListenerProvider = DoubleCheck.provider(new SwitchingProvider<NotebookFlowsListener>(this, 18));
       this.flowReporterProvider = DoubleCheck.provider(new SwitchingProvider<FlowReporter>(this, 19));
-      this.snackNotifierProvider = DoubleCheck.provider(new SwitchingProvider<app.snack.SnackNotifier>(this, 20));
-      this.licenceGateProvider = DoubleCheck.provider(new SwitchingProvider<LicenceGate>(this, 21));
-      this.taskRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<data.tasks.TaskRepository>(this, 22));
-      this.folderProviderProvider = DoubleCheck.provider(new SwitchingProvider<FolderProvider>(this, 23));
-      this.smartFolderProviderProvider = DoubleCheck.provider(new SwitchingProvider<SmartFolderProvider>(this, 24));
-      this.noteRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<solrodor.notes.repo.NoteRepository>(this, 25));
-      this.navigationChannelsProvider = DoubleCheck.provider(new SwitchingProvider<NavigationChannels>(this, 26));
-      this.playbackListenerProvider = DoubleCheck.provider(new SwitchingProvider<PlaybackListener>(this, 27));
-      this.folderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FolderRepository>(this, 28));
-      this.noteAppLauncherProvider = DoubleCheck.provider(new SwitchingProvider<NoteAppLauncher>(this, 29));
-      this.settingsStoreProvider = DoubleCheck.provider(new SwitchingProvider<SettingsStore>(this, 30));
-      this.noteOpenerProvider = DoubleCheck.provider(new SwitchingProvider<NoteOpener>(this, 31));
-      this.smartFolderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SmartFolderRepository>(this, 32));
-      this.suspendBooleanSourceProvider = DoubleCheck.provider(new SwitchingProvider<SuspendBooleanSource>(this, 33));
-      this.exchangeAccountStoreProvider = DoubleCheck.provider(new SwitchingProvider<ExchangeAccountStore>(this, 34));
-      this.toggleableProvider = DoubleCheck.provider(new SwitchingProvider<Toggleable>(this, 35));
-      this.credentialValidatorProvider = DoubleCheck.provider(new SwitchingProvider<CredentialValidator>(this, 36));
-      this.tickListenerProvider = DoubleCheck.provider(new SwitchingProvider<TickListener>(this, 37));
-      this.appStateProvider = DoubleCheck.provider(new SwitchingProvider<AppState>(this, 38));
-      this.attachmentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AttachmentRepository>(this, 39));
-      this.enrollmentActionsProvider = DoubleCheck.provider(new SwitchingProvider<EnrollmentActions>(this, 40));
-      this.sdkEnrollmentProvider = DoubleCheck.provider(new SwitchingProvider<SdkEnrollment>(this, 41));
-      this.intentQueueProvider = DoubleCheck.provider(new SwitchingProvider<IntentQueue>(this, 42));
-      this.jalraVoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<jalravo.JalraVoRepository>(this, 43));
-      this.threadStarterProvider = DoubleCheck.provider(new SwitchingProvider<ThreadStarter>(this, 44));
-      this.policyRetrieverProvider = DoubleCheck.provider(new SwitchingProvider<PolicyRetriever>(this, 45));
-      this.policyControlRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PolicyControlRepository>(this, 46));
-      this.provideLifecycleListenerProvider = DoubleCheck.provider(new SwitchingProvider<IApplicationLifecycleListener>(this, 47));
-      this.provideLifecycleListenerProvider2 = DoubleCheck.provider(new SwitchingProvider<IApplicationLifecycleListener>(this, 48));
-      this.provideStartupListenerProvider = DoubleCheck.provider(new SwitchingProvider<IApplicationLifecycleListener>(this, 49));
-      this.tokenFactoryProvider = DoubleCheck.provider(new SwitchingProvider<TokenFactory>(this, 50));
+      this.syncManagerProvider = DoubleCheck.provider(new SwitchingProvider<app.bitmap.SyncManager>(this, 20));
+      this.snackNotifierProvider = DoubleCheck.provider(new SwitchingProvider<app.snack.SnackNotifier>(this, 21));
+      this.licenceGateProvider = DoubleCheck.provider(new SwitchingProvider<LicenceGate>(this, 22));
+      this.playbackListenerProvider = DoubleCheck.provider(new SwitchingProvider<PlaybackListener>(this, 23));
+      this.taskRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<data.tasks.TaskRepository>(this, 24));
+      this.folderProviderProvider = DoubleCheck.provider(new SwitchingProvider<FolderProvider>(this, 25));
+      this.smartFolderProviderProvider = DoubleCheck.provider(new SwitchingProvider<SmartFolderProvider>(this, 26));
+      this.noteRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<solrodor.notes.repo.NoteRepository>(this, 27));
+      this.navigationChannelsProvider = DoubleCheck.provider(new SwitchingProvider<NavigationChannels>(this, 28));
+      this.folderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FolderRepository>(this, 29));
+      this.packageValidatorProvider = DoubleCheck.provider(new SwitchingProvider<PackageValidator>(this, 30));
+      this.noteAppLauncherProvider = DoubleCheck.provider(new SwitchingProvider<NoteAppLauncher>(this, 31));
+      this.settingsStoreProvider = DoubleCheck.provider(new SwitchingProvider<SettingsStore>(this, 32));
+      this.noteOpenerProvider = DoubleCheck.provider(new SwitchingProvider<NoteOpener>(this, 33));
+      this.smartFolderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SmartFolderRepository>(this, 34));
+      this.suspendBooleanSourceProvider = DoubleCheck.provider(new SwitchingProvider<SuspendBooleanSource>(this, 35));
+      this.exchangeAccountStoreProvider = DoubleCheck.provider(new SwitchingProvider<ExchangeAccountStore>(this, 36));
+      this.toggleableProvider = DoubleCheck.provider(new SwitchingProvider<Toggleable>(this, 37));
+      this.credentialValidatorProvider = DoubleCheck.provider(new SwitchingProvider<CredentialValidator>(this, 38));
+      this.tickListenerProvider = DoubleCheck.provider(new SwitchingProvider<TickListener>(this, 39));
+      this.appStateProvider = DoubleCheck.provider(new SwitchingProvider<AppState>(this, 40));
+      this.attachmentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AttachmentRepository>(this, 41));
+      this.enrollmentActionsProvider = DoubleCheck.provider(new SwitchingProvider<EnrollmentActions>(this, 42));
+      this.sdkEnrollmentProvider = DoubleCheck.provider(new SwitchingProvider<SdkEnrollment>(this, 43));
+      this.intentQueueProvider = DoubleCheck.provider(new SwitchingProvider<IntentQueue>(this, 44));
+      this.jalraVoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<jalravo.JalraVoRepository>(this, 45));
+      this.threadStarterProvider = DoubleCheck.provider(new SwitchingProvider<ThreadStarter>(this, 46));
+      this.policyRetrieverProvider = DoubleCheck.provider(new SwitchingProvider<PolicyRetriever>(this, 47));
+      this.policyControlRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PolicyControlRepository>(this, 48));
+      this.provideLifecycleListenerProvider = DoubleCheck.provider(new SwitchingProvider<IApplicationLifecycleListener>(this, 49));
+      this.provideLifecycleListenerProvider2 = DoubleCheck.provider(new SwitchingProvider<IApplicationLifecycleListener>(this, 50));
+      this.provideStartupListenerProvider = DoubleCheck.provider(new SwitchingProvider<IApplicationLifecycleListener>(this, 51));
+      this.tokenFactoryProvider = DoubleCheck.provider(new SwitchingProvider<TokenFactory>(this, 52));
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
@@ -4453,8 +4473,8 @@ public final class DaggerAppComponent {
       LanrilorIntegratedAppInjector.injectIntentQueue(instance, intentQueueProvider.get());
       ApplicationMembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap()));
       ApplicationMembersInjector.initializeApp(instance);
-      SolrodorApp_MembersInjector.injectCrashLogger(instance, /* no binding for app.bitmap.SyncManager */ null);
-      SolrodorApp_MembersInjector.injectApplicationLifecycleListeners(instance, SetBuilder.<IApplicationLifecycleListener>newSetBuilder(6).add(/* no binding for app.bitmap.SyncManager */ null).add(policyRetrieverProvider.get()).add(provideLifecycleListenerProvider.get()).add(provideLifecycleListenerProvider2.get()).add(provideStartupListenerProvider.get()).add(Preconditions.checkNotNullFromProvides(editorModule.provideEditorListener())).build());
+      SolrodorApp_MembersInjector.injectCrashLogger(instance, syncManagerProvider.get());
+      SolrodorApp_MembersInjector.injectApplicationLifecycleListeners(instance, SetBuilder.<IApplicationLifecycleListener>newSetBuilder(6).add(syncManagerProvider.get()).add(policyRetrieverProvider.get()).add(provideLifecycleListenerProvider.get()).add(provideLifecycleListenerProvider2.get()).add(provideStartupListenerProvider.get()).add(Preconditions.checkNotNullFromProvides(editorModule.provideEditorListener())).build());
       SolrodorApp_MembersInjector.injectPolicyRepository(instance, policyRepositoryProvider.get());
       SolrodorApp_MembersInjector.injectPolicyRetriever(instance, policyRetrieverProvider.get());
       return instance;
@@ -4469,7 +4489,7 @@ public final class DaggerAppComponent {
     public void inject(ExchangeAuthHandler target) {
       ExchangeAuthHandlerInjector.injectExchangeAccountRepository(target, exchangeAccountStoreProvider::get);
       ExchangeAuthHandlerInjector.injectSynchronizationRepository(target, playbackListenerProvider::get);
-      ExchangeAuthHandlerInjector.injectCheckOAuthPolicy(target, new SwitchingProvider<CheckOAuthPolicyUseCase>(this, 51)::get);
+      ExchangeAuthHandlerInjector.injectCheckOAuthPolicy(target, new SwitchingProvider<CheckOAuthPolicyUseCase>(this, 53)::get);
       ExchangeAuthHandlerInjector.injectContextProvider(target, Preconditions.checkNotNullFromProvides(di4AppModule.provideDefaultHelper()));
     }
 
@@ -4535,6 +4555,10 @@ public final class DaggerAppComponent {
       return licenceGateProvider.get();
     }
 
+    PlaybackListener playbackListener() {
+      return playbackListenerProvider.get();
+    }
+
     data.tasks.TaskRepository taskRepository() {
       return taskRepositoryProvider.get();
     }
@@ -4543,7 +4567,7 @@ public final class DaggerAppComponent {
       return folderProviderProvider.get();
     }
 
-    policy.PolicyRepository policyRepository() {
+    PolicyRepository policyRepository() {
       return policyRepositoryProvider.get();
     }
 
@@ -4559,12 +4583,12 @@ public final class DaggerAppComponent {
       return navigationChannelsProvider.get();
     }
 
-    PlaybackListener playbackListener() {
-      return playbackListenerProvider.get();
-    }
-
     FolderRepository folderRepository() {
       return folderRepositoryProvider.get();
+    }
+
+    PackageValidator packageValidator() {
+      return packageValidatorProvider.get();
     }
 
     NoteAppLauncher noteAppLauncher() {
@@ -4605,6 +4629,10 @@ public final class DaggerAppComponent {
 
     CredentialValidator credentialValidator() {
       return credentialValidatorProvider.get();
+    }
+
+    AuthRefresher authRefresher() {
+      return new AuthStateRefresher(context);
     }
 
     Provider<SettingsStore> settingsStoreProvider() {
@@ -4651,7 +4679,7 @@ public final class DaggerAppComponent {
       return tokenFactoryProvider.get();
     }
 
-    private policy.PolicyRepository create0() {
+    private PolicyRepository create0() {
       return Preconditions.checkNotNullFromProvides(storageModule.providePolicyRepository(policyStorageProvider.get()));
     }
 
@@ -4728,135 +4756,143 @@ public final class DaggerAppComponent {
     }
 
     private FlowReporter create19() {
-      return new FlowReporter(Preconditions.checkNotNullFromProvides(appModule.provideDeviceStatusMonitor(context, new EncryptedSharedPreferences2(context, Preconditions.checkNotNullFromProvides(appModule.provideCryptoWrapper())), policyRepositoryProvider.get())), /* no binding for app.bitmap.SyncManager */ null);
+      return new FlowReporter(Preconditions.checkNotNullFromProvides(appModule.provideDeviceStatusMonitor(context, new EncryptedSharedPreferences2(context, Preconditions.checkNotNullFromProvides(appModule.provideCryptoWrapper())), policyRepositoryProvider.get())), syncManagerProvider.get());
     }
 
-    private app.snack.SnackNotifier create20() {
+    private app.bitmap.SyncManager create20() {
+      return new app.bitmap.SyncManager(Preconditions.checkNotNullFromProvides(di4AppModule.provideDefaultHelper()), policyRepositoryProvider.get(), context);
+    }
+
+    private app.snack.SnackNotifier create21() {
       return new app.di.core.SnackNotifier();
     }
 
-    private LicenceGate create21() {
+    private LicenceGate create22() {
       return new LicenceManager();
     }
 
-    private data.tasks.TaskRepository create22() {
-      return new app.data.TaskRepository(new FolderController(context, solrodorDataManagerProvider.get(), new AttachmentFileProvider(context, fileSystemRepositoryProvider.get()), itemSyncDispatcherProvider.get(), analyticsSinkProvider.get(), notebookFlowsListenerProvider.get(), snackNotifierProvider.get()), itemSyncDispatcherProvider.get(), solrodorDataManagerProvider.get());
-    }
-
-    private FolderProvider create23() {
-      return new TaskFolderRepository(solrodorDataManagerProvider.get());
-    }
-
-    private SmartFolderProvider create24() {
-      return new TaskFolderProvider(solrodorDataManagerProvider.get());
-    }
-
-    private solrodor.notes.repo.NoteRepository create25() {
-      return new app.data.NoteRepository(context, solrodorDataManagerProvider.get(), new FolderController(context, solrodorDataManagerProvider.get(), new AttachmentFileProvider(context, fileSystemRepositoryProvider.get()), itemSyncDispatcherProvider.get(), analyticsSinkProvider.get(), notebookFlowsListenerProvider.get(), snackNotifierProvider.get()), itemSyncDispatcherProvider.get());
-    }
-
-    private NavigationChannels create26() {
-      return Preconditions.checkNotNullFromProvides(di4AppModule.provideJsBridge());
-    }
-
-    private PlaybackListener create27() {
+    private PlaybackListener create23() {
       return new SyncOperations(solrodorDataManagerProvider.get(), itemSyncDispatcherProvider.get());
     }
 
-    private FolderRepository create28() {
+    private data.tasks.TaskRepository create24() {
+      return new app.data.TaskRepository(new FolderController(context, solrodorDataManagerProvider.get(), new AttachmentFileProvider(context, fileSystemRepositoryProvider.get()), itemSyncDispatcherProvider.get(), analyticsSinkProvider.get(), notebookFlowsListenerProvider.get(), snackNotifierProvider.get()), itemSyncDispatcherProvider.get(), solrodorDataManagerProvider.get());
+    }
+
+    private FolderProvider create25() {
+      return new TaskFolderRepository(solrodorDataManagerProvider.get());
+    }
+
+    private SmartFolderProvider create26() {
+      return new TaskFolderProvider(solrodorDataManagerProvider.get());
+    }
+
+    private solrodor.notes.repo.NoteRepository create27() {
+      return new app.data.NoteRepository(context, solrodorDataManagerProvider.get(), new FolderController(context, solrodorDataManagerProvider.get(), new AttachmentFileProvider(context, fileSystemRepositoryProvider.get()), itemSyncDispatcherProvider.get(), analyticsSinkProvider.get(), notebookFlowsListenerProvider.get(), snackNotifierProvider.get()), itemSyncDispatcherProvider.get());
+    }
+
+    private NavigationChannels create28() {
+      return Preconditions.checkNotNullFromProvides(di4AppModule.provideJsBridge());
+    }
+
+    private FolderRepository create29() {
       return new StickyNoteFolderRepository(solrodorDataManagerProvider.get());
     }
 
-    private NoteAppLauncher create29() {
+    private PackageValidator create30() {
+      return new PackageSignatureValidator();
+    }
+
+    private NoteAppLauncher create31() {
       return new OpenInStorage(context, policyRepositoryProvider.get(), solrodorDataManagerProvider.get(), fileSystemRepositoryProvider.get(), new AttachmentFileProvider(context, fileSystemRepositoryProvider.get()), settingsStoreProvider.get());
     }
 
-    private SettingsStore create30() {
+    private SettingsStore create32() {
       return new PrefsSettings(preferenceStoreProvider.get());
     }
 
-    private NoteOpener create31() {
+    private NoteOpener create33() {
       return new OpenInBoxerRepo(context, solrodorDataManagerProvider.get(), policyRepositoryProvider.get(), settingsStoreProvider.get());
     }
 
-    private SmartFolderRepository create32() {
+    private SmartFolderRepository create34() {
       return new NoteFolderProvider(solrodorDataManagerProvider.get());
     }
 
-    private SuspendBooleanSource create33() {
+    private SuspendBooleanSource create35() {
       return new NoOpFlagSource();
     }
 
-    private ExchangeAccountStore create34() {
+    private ExchangeAccountStore create36() {
       return new ExchangeAccountStorage(solrodorDataManagerProvider.get(), itemSyncDispatcherProvider.get());
     }
 
-    private Toggleable create35() {
+    private Toggleable create37() {
       return new EnabledPreference(preferenceStoreProvider.get());
     }
 
-    private CredentialValidator create36() {
+    private CredentialValidator create38() {
       return new StorageAuth();
     }
 
-    private TickListener create37() {
+    private TickListener create39() {
       return new AlarmReminderScheduler(context, taskRepositoryProvider.get(), settingsStoreProvider.get());
     }
 
-    private AppState create38() {
+    private AppState create40() {
       return Preconditions.checkNotNullFromProvides(appModule.provideAppState());
     }
 
-    private AttachmentRepository create39() {
+    private AttachmentRepository create41() {
       return new DefaultAttachmentRepository(context, Preconditions.checkNotNullFromProvides(di4AppModule.provideDefaultHelper()), new AttachmentFileProvider(context, fileSystemRepositoryProvider.get()), solrodorDataManagerProvider.get());
     }
 
-    private EnrollmentActions create40() {
+    private EnrollmentActions create42() {
       return new EnrollmentAdapter(Preconditions.checkNotNullFromProvides(appModule.provideTelemetryReporter()));
     }
 
-    private SdkEnrollment create41() {
+    private SdkEnrollment create43() {
       return new SdkEnrollmentActions(Preconditions.checkNotNullFromProvides(di4AppModule.provideDefaultHelper()), context);
     }
 
-    private IntentQueue create42() {
+    private IntentQueue create44() {
       return Preconditions.checkNotNullFromProvides(appModule.provideSettingsStore(new EncryptedSharedPreferences2(context, Preconditions.checkNotNullFromProvides(appModule.provideCryptoWrapper()))));
     }
 
-    private jalravo.JalraVoRepository create43() {
+    private jalravo.JalraVoRepository create45() {
       return new app.data.JalraVoRepository(solrodorDataManagerProvider.get(), notebookDaoProvider.get());
     }
 
-    private ThreadStarter create44() {
+    private ThreadStarter create46() {
       return Preconditions.checkNotNullFromProvides(di4AppModule.provideThreadStarter(new DefaultThreadStarter()));
     }
 
-    private PolicyRetriever create45() {
-      return new PolicyRetriever(policyControlRepositoryProvider.get(), context, preferenceStoreProvider.get(), new PolicyChangeTracker(preferenceStoreProvider.get(), new DisconnectUseCase(playbackListenerProvider.get(), /* no binding for OAuthRepository */ null, exchangeAccountStoreProvider.get())));
+    private PolicyRetriever create47() {
+      return new PolicyRetriever(policyControlRepositoryProvider.get(), context, preferenceStoreProvider.get(), new PolicyChangeTracker(preferenceStoreProvider.get(), new DisconnectUseCase(playbackListenerProvider.get(), new AuthStateRefresher(context), exchangeAccountStoreProvider.get())));
     }
 
-    private PolicyControlRepository create46() {
+    private PolicyControlRepository create48() {
       return Preconditions.checkNotNullFromProvides(storageModule.provideSettingsRepository(policyStorageProvider.get()));
     }
 
-    private IApplicationLifecycleListener create47() {
+    private IApplicationLifecycleListener create49() {
       return Preconditions.checkNotNullFromProvides(lifecycleModule.provideLifecycleListener(context));
     }
 
-    private IApplicationLifecycleListener create48() {
+    private IApplicationLifecycleListener create50() {
       return Preconditions.checkNotNullFromProvides(loggerModule.provideLifecycleListener());
     }
 
-    private IApplicationLifecycleListener create49() {
+    private IApplicationLifecycleListener create51() {
       return Preconditions.checkNotNullFromProvides(applicationLifecycleModule.provideStartupListener());
     }
 
-    private TokenFactory create50() {
+    private TokenFactory create52() {
       return new HttpStorage(policyRepositoryProvider.get());
     }
 
-    private CheckOAuthPolicyUseCase create51() {
-      return new CheckOAuthPolicyUseCase(/* no binding for app.policy.PolicyRepository */ null, exchangeAccountStoreProvider.get(), new DisconnectUseCase(playbackListenerProvider.get(), /* no binding for OAuthRepository */ null, exchangeAccountStoreProvider.get()));
+    private CheckOAuthPolicyUseCase create53() {
+      return new CheckOAuthPolicyUseCase(policyRepositoryProvider.get(), exchangeAccountStoreProvider.get(), new DisconnectUseCase(playbackListenerProvider.get(), new AuthStateRefresher(context), exchangeAccountStoreProvider.get()));
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -4976,6 +5012,10 @@ public final class DaggerAppComponent {
             return (T) component.create50();
           case 51:
             return (T) component.create51();
+          case 52:
+            return (T) component.create52();
+          case 53:
+            return (T) component.create53();
           default:
             throw new AssertionError(id);
         }

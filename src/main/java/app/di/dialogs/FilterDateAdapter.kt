@@ -14,7 +14,7 @@ import com.lanrilor.notebook.R
 import javax.inject.Inject
 
 /** Adapter that displays the combo of all dates available for a chosen filter*/
-internal class FilterDateAdapter @Inject constructor() :
+class FilterDateAdapter @Inject constructor() :
     RecyclerView.Adapter<FilterDateAdapter.FilterDateViewHolder>(), ItemListHolder<FilterDateSelectionItem>,
     ValueHolder<FilterDateSelectionItem> {
 
@@ -22,14 +22,26 @@ internal class FilterDateAdapter @Inject constructor() :
      * Starts with no selection; bound rows compare against this with
      * FilterDateSelectionItem.equals.
      */
-    override var selectedItem: FilterDateSelectionItem? by AdapterPropertyDelegate<FilterDateSelectionItem?>(null)
+    var selectedItem: FilterDateSelectionItem? by AdapterPropertyDelegate<FilterDateSelectionItem?>(null)
 
     override var items: List<FilterDateSelectionItem> by AdapterPropertyDelegate<List<FilterDateSelectionItem>>(emptyList())
 
     /**
      * Does nothing until the owner assigns a handler.
      */
-    override var onItemClick: (FilterDateSelectionItem) -> Unit = {}
+    var onItemClick: (FilterDateSelectionItem) -> Unit = {}
+
+    override fun setValue(value: FilterDateSelectionItem?) {
+        selectedItem = value
+    }
+
+    override fun getValue(): FilterDateSelectionItem? = selectedItem
+
+    override fun setValueChangeListener(valueChangeListener: (FilterDateSelectionItem) -> Unit) {
+        onItemClick = valueChangeListener
+    }
+
+    override fun getValueChangeListener(): (FilterDateSelectionItem) -> Unit = onItemClick
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterDateViewHolder {
         val binding = DataBindingUtil.inflate<ItemFilterDateBinding>(
@@ -55,16 +67,16 @@ internal class FilterDateAdapter @Inject constructor() :
 
         fun bind(item: FilterDateSelectionItem) {
             when (item.filterDate) {
-                FilterDate.NONE -> binding.itemRadioButton.setText(R.string.none)
+                FilterDate.NONE -> binding.radioButton.setText(R.string.none)
                 // Due and start date items must carry a range; a null range throws here at bind
                 // time.
                 FilterDate.DUE_DATE, FilterDate.START_DATE ->
-                    TextViewBindings.setDateRange(binding.itemRadioButton, item.dateRange!!)
+                    TextViewBindings.setDateRange(binding.radioButton, item.dateRange!!)
             }
 
             // Uses the custom equals, so any NONE item matches a NONE selection whatever its
             // range.
-            binding.itemRadioButton.isChecked = selectedItem == item
+            binding.radioButton.isChecked = selectedItem == item
 
             binding.root.setOnClickListener {
                 // The selection is set before the callback, so onItemClick already sees the new

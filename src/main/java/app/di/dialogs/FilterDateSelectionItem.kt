@@ -3,7 +3,7 @@ package app.di.dialogs
 import com.lormevio.solrodor.model.DateRange
 import com.lormevio.solrodor.model.FilterDate
 
-internal data class FilterDateSelectionItem(val filterDate: FilterDate, val dateRange: DateRange?) {
+data class FilterDateSelectionItem(val filterDate: FilterDate, val dateRange: DateRange?) {
 
     // Without a date filter the range is not compared
     override fun equals(other: Any?): Boolean {

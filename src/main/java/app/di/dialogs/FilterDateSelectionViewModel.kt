@@ -30,7 +30,7 @@ internal class FilterDateSelectionViewModel @Inject constructor(
 
     val closeEvents = createResultLiveData<Unit>()
 
-    val selectionState = createMutableLiveData(value = selection)
+    val selectionState = createMutableLiveData(selection)
 
     init {
         // observeForever fires at once with the initial value, which equals selection, so no event

@@ -37,7 +37,7 @@ class FeedbackEventListener @Inject constructor(
                 val externalEmail = notebook?.externalEmail ?: ""
                 feedbackHelper.sendFeedback(externalEmail)
             } else {
-                logsInteractor.execute()
+                logsInteractor.perform()
             }
         }
     }

@@ -15,7 +15,7 @@ import com.vmware.appsupportkit.Exceptions.MimeTypeNotSupportedException
 import com.vmware.appsupportkit.Feedback
 import com.vmware.appsupportkit.FeedbackCallback
 import com.vmware.appsupportkit.FeedbackService
-import f20.b_2
+import timber.log.Timber
 import java.io.File
 import java.io.FileNotFoundException
 import javax.inject.Inject
@@ -58,12 +58,12 @@ class FeedbackHelper @Inject constructor(
                 fileNames.add(systemLogs.absolutePath)
                 attachLogs(fileNames)
             } else {
-                b_2.a.H(TAG)
-                    .d("Not able to find feedback log file")
+                Timber.tag(TAG)
+                    .w("Not able to find feedback log file")
             }
         } else {
-            b_2.a.H(TAG)
-                .d("Feedback not configured")
+            Timber.tag(TAG)
+                .w("Feedback not configured")
         }
     }
 
@@ -80,14 +80,14 @@ class FeedbackHelper @Inject constructor(
                 try {
                     feedback.addLogFile(id, logFilePath)
                 } catch (e: FileNotFoundException) {
-                    b_2.a.H(TAG)
-                        .c(e, "Feedback:FileNotFound %s", logFilePath)
+                    Timber.tag(TAG)
+                        .e(e, "Feedback:FileNotFound %s", logFilePath)
                 } catch (e: MimeTypeNotSupportedException) {
-                    b_2.a.H(TAG)
-                        .c(e, "Feedback:LogType %s : %s", logFilePath, e.message)
+                    Timber.tag(TAG)
+                        .e(e, "Feedback:LogType %s : %s", logFilePath, e.message)
                 } catch (e: MaxFileSizeLimitException) {
-                    b_2.a.H(TAG)
-                        .c(e, "Feedback:FileSize %s", logFilePath)
+                    Timber.tag(TAG)
+                        .e(e, "Feedback:FileSize %s", logFilePath)
                     // Once the size limit is hit, the remaining files are not tried.
                     break
                 }
@@ -107,8 +107,8 @@ class FeedbackHelper @Inject constructor(
     @VisibleForTesting
     fun handleResult(@NonNull appSupportKitResult: AppSupportKitResult): Boolean {
         val resultType = appSupportKitResult.appSupportKitResultType
-        b_2.a.H(TAG)
-            .a(
+        Timber.tag(TAG)
+            .d(
                 "Feedback: %s :: %s",
                 appSupportKitResult.appSupportKitResultType,
                 appSupportKitResult.additionalInfo

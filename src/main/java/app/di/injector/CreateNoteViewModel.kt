@@ -51,11 +51,11 @@ class CreateNoteViewModel @Inject constructor(
             )
             // folderId only sets the favorite flag; the note itself goes into the notebook's
             // default sticky-note folder.
-            val isFavorite = folderId.isFavorites
+            val isFavorite = folderId.isFavorites()
             val noteId = dataManager.createNote(
                 folderId = defaultFolder.id,
                 title = name,
-                isInked = true,
+                isJustCreated = true,
                 isFavorite = isFavorite
             )
             // If the note cannot be read back, the body, attachments, sync, analytics and posted

@@ -64,7 +64,7 @@ class TemplateViewModel @Inject constructor(
      * note records "Not Available".
      */
     fun buildAnalyticsEvent(templateNote: INote?): NotebookAnalyticsContext {
-        AnalyticsProperty.CREATED_TEMPLATE_NOTE.put(
+        AnalyticsProperty.CREATED_TEMPLATE_NOTE.addExtra(
             AnalyticsProperty.Key.TEMPLATE_TITLE,
             templateNote?.title ?: "Not Available"
         )
@@ -83,9 +83,9 @@ class TemplateViewModel @Inject constructor(
     private suspend fun subscribeToNote() {
         // collect suspends until the scope is cancelled; only Changed events for this template's
         // id trigger a reload.
-        notesRepository.getChanges().collect { noteChange ->
+        notesRepository.changes.collect { noteChange ->
             if (noteChange is NoteChange.Changed) {
-                if (noteChange.noteLocalId == noteId) {
+                if (noteChange.localId == noteId) {
                     loadNote(noteId)
                     title.value = dataManager.getNoteById(noteId)!!.name
                 }
@@ -113,9 +113,9 @@ class TemplateViewModel @Inject constructor(
         // Navigation and tracking run on the main dispatcher.
         withContext(contextProvider.mainDispatcher) {
             navigationInteractor.openTask(
-                unauthenticatedFolderId = associatedFolderId,
-                unauthenticatedNoteLocalId = noteId,
-                shouldCloseCurrent = true
+                projectId = associatedFolderId,
+                id = noteId,
+                addTask = true
             )
             superColliderAnalytics.track(buildAnalyticsEvent(note))
         }

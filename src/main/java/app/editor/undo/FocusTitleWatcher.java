@@ -63,7 +63,7 @@ public class FocusTitleWatcher implements View.OnFocusChangeListener, TextWatche
     public void onFocusChange(View v, boolean hasFocus) {
         // Only gaining focus sends a state, and it sends false. Losing focus sends nothing.
         if (hasFocus) {
-            StateChangeReceiver.sendFocusState(v.getContext(), false);
+            StateChangeReceiver.sendRedactingTitleState(v.getContext(), false);
         }
     }
 }

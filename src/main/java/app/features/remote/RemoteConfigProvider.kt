@@ -1,7 +1,7 @@
 package app.features.remote
 
 import androidx.annotation.VisibleForTesting
-import com.lanrilor.core.security.cdd.CddNetworkMessage
+
 import com.lanrilor.feature.models.FeatureConfigFromServer
 import com.lanrilor.feature.models.FeaturesConfigModel
 import com.google.gson.GsonBuilder as ConfigStoreBuilder
@@ -61,7 +61,7 @@ class RemoteConfigProvider : TokenSource {
                 // (null, 0, 0L, 0L) is the empty result returned on every failure path.
                 return FeatureConfigFromServer(null, 0, 0L, 0L)
             }
-            val httpsRequest = CddNetworkMessage(getUrlToFetch())
+            val httpsRequest = RemoteRulesMessage(getUrlToFetch())
             httpsRequest.send()
             val response = if (httpsRequest.wasSuccessful()) {
                 // Any exception from reading, parsing or converting the body lands in the catch

@@ -7,7 +7,7 @@ import app.koin.AppMarker
 import app.util.Logger as SdkLogger
 import app.util.CertChainVerifier
 import com.lanrilor.sdk.context.SDKContext
-import com.lanrilor.sdk.context.awsdkcontext.chain.SDKLoginDataCollector
+import login.chain.ChainDataProvider as SDKLoginDataCollector
 import com.vmware.ws1.fm.serialization.FeaturesConfigHolder
 import com.vmware.ws1.fm.sources.RemoteSource
 import org.koin.core.component.KoinComponent
@@ -23,10 +23,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonConfiguration
-import kotlinx.serialization.json.JsonException
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
 
 @AppMarker
 class RemoteFeatureConfigSource(
@@ -36,7 +36,7 @@ class RemoteFeatureConfigSource(
     val sourceName: String = logTag
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     val listeners = HashSet<RemoteSource.Listener>(1)
-    private val json = Json(JsonConfiguration.Stable)
+    private val gson = Gson()
     private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss.SSS", Locale.US)
     private var sdkPayloadHash: String = ""
     private var appPayloadHash: String = ""
@@ -301,11 +301,11 @@ class RemoteFeatureConfigSource(
         // Adding SDK feature configs to configs HashMap
         if (!sdkPayload.isNullOrEmpty()) {
             try {
-                json.parse(FeaturesConfigHolder.serializer(), sdkPayload)
+                parseConfigHolder(sdkPayload)
                     .let { configHolder -> configs.putAll(configHolder.features) }
-            } catch (uncaughtException: JsonException) {
+            } catch (uncaughtException: JsonParseException) {
                 SdkLogger.errorWithThrowable(logTag, "Exception while parsing sdk feature config", uncaughtException)
-            } catch (uncaughtException: SerializationException) {
+            } catch (uncaughtException: IllegalStateException) {
                 SdkLogger.errorWithThrowable(logTag, "Exception while parsing sdk feature config", uncaughtException)
             }
 
@@ -313,11 +313,11 @@ class RemoteFeatureConfigSource(
         // Adding App feature configs to configs HashMap
         if (!appPayload.isNullOrEmpty()) {
             try {
-                json.parse(FeaturesConfigHolder.serializer(), appPayload)
+                parseConfigHolder(appPayload)
                     .let { configHolder -> configs.putAll(configHolder.features) }
-            } catch (uncaughtException: JsonException) {
+            } catch (uncaughtException: JsonParseException) {
                 SdkLogger.errorWithThrowable(logTag, "Exception while parsing app feature config", uncaughtException)
-            } catch (uncaughtException: SerializationException) {
+            } catch (uncaughtException: IllegalStateException) {
                 SdkLogger.errorWithThrowable(logTag, "Exception while parsing app feature config", uncaughtException)
             }
 
@@ -325,6 +325,24 @@ class RemoteFeatureConfigSource(
         notifyListeners(FeaturesConfigHolder(configs))
     }
 
+
+    /**
+     * Reads a feature configuration, {"features": {id: value, ...}}. A payload that is no JSON
+     * object, or has no "features" object, throws JsonParseException (kotlinx.serialization, which
+     * the feature library reads it with, is not on the classpath, so Gson reads it here).
+     */
+    private fun parseConfigHolder(payload: String): FeaturesConfigHolder {
+        val root = JsonParser.parseString(payload)
+        if (!root.isJsonObject) {
+            throw JsonParseException("The feature config is not a JSON object")
+        }
+        val features = root.asJsonObject.get("features")
+        if (features == null || !features.isJsonObject) {
+            throw JsonParseException("The feature config has no features object")
+        }
+        val type = object : TypeToken<Map<String, Any>>() {}.type
+        return FeaturesConfigHolder(gson.fromJson<Map<String, Any>>(features, type))
+    }
 
     fun notifyListeners(newConfigHolder: FeaturesConfigHolder) {
         listeners.toTypedArray().forEach {
@@ -342,24 +360,24 @@ class RemoteFeatureConfigSource(
         val editor = get<SDKContext>().securePreferences.edit()
         if (!sdkVerifiedPayload.isNullOrEmpty()) {
             try {
-                json.parse(FeaturesConfigHolder.serializer(), sdkVerifiedPayload)
+                parseConfigHolder(sdkVerifiedPayload)
                 editor.putString("features_config_payload", sdkVerifiedPayload)
                 sdkPayloadHash = storeSdkPayloadHash(sdkVerifiedPayload, editor)
-            } catch (uncaughtException: JsonException) {
+            } catch (uncaughtException: JsonParseException) {
                 SdkLogger.errorWithThrowable(logTag, "Exception while parsing sdk feature config, so skip saving SDK config ", uncaughtException)
-            } catch (uncaughtException: SerializationException) {
+            } catch (uncaughtException: IllegalStateException) {
                 SdkLogger.errorWithThrowable(logTag, "Exception while parsing sdk feature config, so skip saving SDK config ", uncaughtException)
             }
         }
 
         if (!appVerifiedPayload.isNullOrEmpty()) {
             try {
-                json.parse(FeaturesConfigHolder.serializer(), appVerifiedPayload)
+                parseConfigHolder(appVerifiedPayload)
                 editor.putString("features_app_config_payload", appVerifiedPayload)
                 appPayloadHash = storeAppPayloadHash(appVerifiedPayload, editor)
-            } catch (uncaughtException: JsonException) {
+            } catch (uncaughtException: JsonParseException) {
                 SdkLogger.errorWithThrowable(logTag, "Exception while parsing app feature config, so skip saving app config ", uncaughtException)
-            } catch (uncaughtException: SerializationException) {
+            } catch (uncaughtException: IllegalStateException) {
                 SdkLogger.errorWithThrowable(logTag, "Exception while parsing app feature config, so skip saving app config ", uncaughtException)
             }
 

@@ -3,8 +3,8 @@ package app.inject.factory
 import android.content.Context
 import app.core2.DispatcherProvider
 import com.lanrilor.sdk.LanriLorSDKException
-import com.lanrilor.sdk.context.awsdkcontext.b_2
-import com.lanrilor.sdk.context.awsdkcontext.c_2
+import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners
 import com.lanrilor.sdk.shareddevice.ClearReasonCode
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
@@ -40,7 +40,7 @@ class SdkEnrollmentActions @Inject constructor(
         withContext(viewModelContextProvider.ioDispatcher) {
             UnenrollWipeHandler(
                 context = context,
-                dataModel = c_2(context),
+                dataModel = AwSdkDataModelImpl(context),
                 callback = UnenrollCallback(),
                 wipeReason = ClearReasonCode.REQUESTED_BY_APP
             ).wipe()
@@ -50,7 +50,7 @@ class SdkEnrollmentActions @Inject constructor(
     /**
      * Only logs the outcome. EventCode and result are not inspected.
      */
-    class UnenrollCallback : b_2.a0_2 {
+    class UnenrollCallback : SDKContextListeners.Callback {
         override fun onSuccess(EventCode: Int, result: Any) {
             Logger2.info("App un enrolled successfully")
         }

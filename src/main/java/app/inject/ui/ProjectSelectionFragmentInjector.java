@@ -7,7 +7,7 @@ import dagger.android.DispatchingAndroidInjector;
 import javax.inject.Provider;
 
 import app.core2.ViewModelFactory;
-import app.dialog.CoreDialogFragment_MembersInjector;
+import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
 
 import di.MembersInjector;
 
@@ -39,7 +39,7 @@ public final class ProjectSelectionFragmentInjector implements MembersInjector<P
    */
   @Override
   public void injectMembers(ProjectSelectionFragment instance) {
-    CoreDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectAdapter(instance, adapterProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }

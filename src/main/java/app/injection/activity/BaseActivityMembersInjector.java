@@ -107,42 +107,42 @@ public final class BaseActivityMembersInjector implements MembersInjector<BaseAc
 
   /**
    * The signature string names the field this setter writes and must stay in step with the field
-   * in BaseActivity; here it is mSensorListener.
+   * in BaseActivity; here it is sensorListener.
    */
-  @InjectedFieldSignature("com.lormevio.solrodor.activity.template.BaseActivity.mSensorListener")
+  @InjectedFieldSignature("com.lormevio.solrodor.activity.template.BaseActivity.sensorListener")
   public static void injectSensorListener(
       BaseActivity instance, FeedbackEventListener mSensorListener) {
-    instance.mSensorListener = mSensorListener;
+    instance.sensorListener = mSensorListener;
   }
 
-  @InjectedFieldSignature("com.lormevio.solrodor.activity.template.BaseActivity.syncManager")
+  @InjectedFieldSignature("com.lormevio.solrodor.activity.template.BaseActivity.eventBus")
   public static void injectSyncManager(BaseActivity instance, ItemSyncDispatcher syncManager) {
-    instance.syncManager = syncManager;
+    instance.eventBus = syncManager;
   }
 
   /**
-   * Despite the method name, this writes the fmController field.
+   * Despite the method name, this writes the featureFlags field.
    */
-  @InjectedFieldSignature("com.lormevio.solrodor.activity.template.BaseActivity.fmController")
+  @InjectedFieldSignature("com.lormevio.solrodor.activity.template.BaseActivity.featureFlags")
   public static void injectFolderManager(
       BaseActivity instance, FolderController fmController) {
-    instance.fmController = fmController;
+    instance.featureFlags = fmController;
   }
 
-  @InjectedFieldSignature("com.lormevio.solrodor.activity.template.BaseActivity.dataManager")
+  @InjectedFieldSignature("com.lormevio.solrodor.activity.template.BaseActivity.preferences")
   public static void injectDataManager(BaseActivity instance, SolrodorDataManager dataManager) {
-    instance.dataManager = dataManager;
+    instance.preferences = dataManager;
   }
 
-  @InjectedFieldSignature("com.lormevio.solrodor.activity.template.BaseActivity.licenceService")
+  @InjectedFieldSignature("com.lormevio.solrodor.activity.template.BaseActivity.authManager")
   public static void injectLicenceService(
       BaseActivity instance, LicenceGate licenceService) {
-    instance.licenceService = licenceService;
+    instance.authManager = licenceService;
   }
 
-  @InjectedFieldSignature("com.lormevio.solrodor.activity.template.BaseActivity.fileSystemRepo")
+  @InjectedFieldSignature("com.lormevio.solrodor.activity.template.BaseActivity.fileRepository")
   public static void injectFileSystemRepository(
       BaseActivity instance, FileSystemRepository fileSystemRepo) {
-    instance.fileSystemRepo = fileSystemRepo;
+    instance.fileRepository = fileSystemRepo;
   }
 }

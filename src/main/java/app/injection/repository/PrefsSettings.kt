@@ -80,14 +80,14 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
     }
 
     override fun isMicrophoneAllowed(policy: Policy.Microphone): Boolean {
-        // An unset flag means not allowed; policy.isEnabled() is only called when the stored flag
+        // An unset flag means not allowed; policy.isEnabled is only read when the stored flag
         // is true.
-        return getPreferences().getBoolean(KEY_AUDIO_SHARE, false) == true && policy.isEnabled()
+        return getPreferences().getBoolean(KEY_AUDIO_SHARE, false) == true && policy.isEnabled
     }
 
     override fun isAttachmentAllowed(policy: Policy.Attachments): Boolean {
         // An unset flag means allowed, unlike the microphone flag.
-        return getPreferences().getBoolean(KEY_ATTACHMENT_SHARE, true) == true && policy.isEnabled()
+        return getPreferences().getBoolean(KEY_ATTACHMENT_SHARE, true) == true && policy.isEnabled
     }
 
     override fun resetDefaults() {

@@ -29,14 +29,14 @@ open class DefaultLogPipeline(
         override val name: String
             get() = "Rolling Logs Aggregator"
 
-        // True only between copy() and close(), and only when the aggregator is null or active.
+        // True only between start() and close(), and only when the aggregator is null or active.
         override fun isEnabled(): Boolean {
             return isActive() && (aggregator?.isActive() != false)
         }
     }
 
     @Synchronized
-    override fun copy(): QueryCursor {
+    override fun start(): QueryCursor {
         // Returns this same instance; repeat calls do not restart a session that is already
         // running.
         started = true

@@ -31,7 +31,7 @@ import kotlinx.coroutines.runBlocking
 import talnonia.ConfigSource
 
 @OpenForTesting
-internal class RollingFileAggregator(
+class RollingFileAggregator(
     private var schema: FolderSettings,
     private var fileHandler: ConfigSource = CapacityBasedHandler(schema as LogFileSettings)
 ) : LogSession {

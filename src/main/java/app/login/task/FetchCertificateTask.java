@@ -13,7 +13,7 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 import com.lanrilor.storage.SDKKeyStoreUtils;
 
 import androidx.annotation.WorkerThread;
-import androidx.annotation.Keep;
+import androidx.annotation.VisibleForTesting;
 import app.koin.KoinSetup;
 import app.database.ScepEnrollmentStore;
 import app.network.ConnectionUrl;
@@ -181,12 +181,12 @@ public class FetchCertificateTask implements Callable<CertificateFetchResult>
      * Replaces the signed request built in the constructor, so the supplied message must carry its
      * own header.
      */
-    @Keep(otherwise = 5)
+    @VisibleForTesting(otherwise = 5)
     public void setCertRequestMessage(SDKCertRequestMessage certRequestMessage) {
         this.certRequestMessage = certRequestMessage;
     }
 
-    @Keep(otherwise = 5)
+    @VisibleForTesting(otherwise = 5)
     public void setScepCertificateFetcher(CertificateService scepCertificateFetcher) {
         this.scepCertificateFetcher = scepCertificateFetcher;
     }

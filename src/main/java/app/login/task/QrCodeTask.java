@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import pairs.Pair2;
+import util.Pair2;
 
 import app.support.AppResources;
 import app.task2.BaseTask;

@@ -17,7 +17,7 @@ import com.lanrilor.crypto.SDKAndroidKeystoreException;
 import com.lanrilor.login.ui.activity.SDKDevicePinSettingIntimationActivity;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.SDKStatusCode;
-import com.lanrilor.sdk.context.awsdkcontext.b_2;
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 import com.lanrilor.simplifiedenrollment.views.AWInputField;
 import com.lanrilor.util.DeviceUtil;
@@ -57,7 +57,7 @@ import prisabex.PrisaBexComponent;
  * handles device-PIN setup, failure display and biometric session storage.
  */
 @SuppressWarnings({"FieldCanBeLocal"})
-public abstract class BaseAuthenticationFragment extends BrandedFragment implements AWInputField.NextActionListener, b_2.a0_2
+public abstract class BaseAuthenticationFragment extends BrandedFragment implements AWInputField.NextActionListener, SDKContextListeners.Callback
 {
 	public static final String LOG_TAG = "SDKBaseAuthenticationFragment";
 
@@ -149,7 +149,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 		try
 		{
 			AndroidKeystoreManager keystoreManager = AndroidKeystoreManager.getInstance(getContext().getApplicationContext());
-			if (!keystoreManager.hasKey("pbe_hw_key"))
+			if (!keystoreManager.containsKey("pbe_hw_key"))
 			{
 				Logger.error(LOG_TAG, "Legacy session protection key not available!");
 				return new byte[] {};
@@ -250,7 +250,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 		try
 		{
 			AndroidKeystoreManager keystoreManager = AndroidKeystoreManager.getInstance(getContext().getApplicationContext());
-			if (!keystoreManager.hasKey("DeviceCredentialProtectionKey"))
+			if (!keystoreManager.containsKey("DeviceCredentialProtectionKey"))
 			{
 				return false;
 			}
@@ -366,7 +366,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 		// Clears the progress started by submitCredentials.
 		actionView.showProgress(false);
 
-		if (isVisible() && exception != null && exception.a() == SDKStatusCode.SDK_INITIALIZE_FAILED_UNKNOWN_FORMAT)
+		if (isVisible() && exception != null && exception.getStatusCode() == SDKStatusCode.SDK_INITIALIZE_FAILED_UNKNOWN_FORMAT)
 		{
 			DialogHelper.showSignInError(ClearReasonCode.APP_INITIALIZATION_FAILED, getActivity());
 		}
@@ -378,7 +378,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 	public boolean shouldPromptBiometrics(int credentialType)
 	{
 		// The application context must implement PrisaBexComponent, or this cast throws.
-		boolean isTokenAvailable = ((PrisaBexComponent)getContext().getApplicationContext()).getPolicy().isTokenAvailable();
+		boolean isTokenAvailable = ((PrisaBexComponent)getContext().getApplicationContext()).getPolicy().isAvailable();
 		Logger.debug(LOG_TAG, "shouldBiometricsBePrompted isTokenAvailable=" + isTokenAvailable);
 
 		boolean initByOtherApp = TokenUtils.isInitFromOtherApp(getActivity().getIntent());
@@ -387,7 +387,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 		boolean isBiometricsEnabledFromConsole = authSettings.applyConsoleBiometricSetting(credentialType);
 		Logger.debug(LOG_TAG, "shouldBiometricsBePrompted isBiometricSettingsEnabledFromConsole=" + isBiometricsEnabledFromConsole);
 
-		boolean isBiometricSettingsEnabledOnDevice = authSettings.isBiometricsEnabled3();
+		boolean isBiometricSettingsEnabledOnDevice = authSettings.isBiometricsEnabled();
 		Logger.debug(LOG_TAG, "shouldBiometricsBePrompted isBiometricAvailableOnDevice=" + isBiometricSettingsEnabledOnDevice);
 
 		boolean isDevicePinAuthenticationEnabled = authSettings.isDevicePinAuthEnabled();
@@ -409,8 +409,8 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 		// Shown only when device-PIN auth is on, the credential check passes and a token is
 		// available; hidden otherwise.
 		if (authSettings.isDevicePinAuthEnabled()
-				&& authSettings.isBiometricsEnabled2(32768)
-				&& ((PrisaBexComponent)getContext().getApplicationContext()).getPolicy().isTokenAvailable())
+				&& authSettings.isBiometricsEnabled(32768)
+				&& ((PrisaBexComponent)getContext().getApplicationContext()).getPolicy().isAvailable())
 		{
 			biometricButton.setVisibility(View.VISIBLE);
 		}
@@ -452,7 +452,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 		try
 		{
 			AndroidKeystoreManager keystoreManager = AndroidKeystoreManager.getInstance(getContext());
-			if (!keystoreManager.hasKey("DeviceCredentialProtectionKey"))
+			if (!keystoreManager.containsKey("DeviceCredentialProtectionKey"))
 			{
 				Logger.error(LOG_TAG, "Device protection key is not exists!");
 				return false;

@@ -1,6 +1,6 @@
 package app.login.ui;
 
-import app.view.ViewUtils;
+import ui.ViewUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -59,19 +59,19 @@ public class PasscodeFragment extends BaseAuthenticationFragment
     public TextWatcher emptyTextWatcher;
 
     private void onDevicePinClicked(View view) {
-        if(!isBiometricPromptSuppressed(getContext().getApplicationContext())) {
+        if(!tryDevicePinSetup(getContext().getApplicationContext())) {
             enableBiometricLogin();
         }
     }
 
     private void showNewFingerprintPrompt() {
-        this.passcodeCallbacks.showTitledMessage(getString(StringRes.biometrics_new_fingerprint_title),
+        this.passcodeCallbacks.notifyFailure(getString(StringRes.biometrics_new_fingerprint_title),
                 getString(StringRes.biometrics_new_fingerprint_text_passcode));
         DialogHelper.hideSoftKeyboard(requireActivity());
     }
 
     private void showExpiryPrompt() {
-        this.passcodeCallbacks.showTitledMessage(getString(StringRes.biometrics_expiry_title),
+        this.passcodeCallbacks.notifyFailure(getString(StringRes.biometrics_expiry_title),
                 getString(StringRes.biometrics_expiry_text_passcode));
         DialogHelper.hideSoftKeyboard(requireActivity());
     }
@@ -82,7 +82,7 @@ public class PasscodeFragment extends BaseAuthenticationFragment
     }
 
     private void hideLoginProgress() {
-        DialogHelper.showSoftKeyboard(PasscodeFragment.this.b());
+        DialogHelper.showSoftKeyboard(PasscodeFragment.this.requireActivity());
         installBiometricClickListener();
         this.progressBar.setVisibility(View.INVISIBLE);
         enableInput();
@@ -97,14 +97,14 @@ public class PasscodeFragment extends BaseAuthenticationFragment
         PasscodeFragment passcodeFragment = new PasscodeFragment();
         passcodeFragment.isSsoEnabled = isSSOEnabled;
         passcodeFragment.changePasscode = isChange;
-        passcodeFragment.authSettings.setBiometricRequired(biometricMode == 2);
+        passcodeFragment.authSettings.setBiometricEnabledFromConsole(biometricMode == 2);
         passcodeFragment.biometricMode = biometricMode;
         return passcodeFragment;
     }
 
     private void retryBiometricLogin() {
-        if(!isBiometricPromptSuppressed(getContext().getApplicationContext())) {
-            authSettings.startBiometricAuth(this, biometricCallback);
+        if(!tryDevicePinSetup(getContext().getApplicationContext())) {
+            authSettings.showBiometricPrompt(this, biometricCallback);
             DialogHelper.hideSoftKeyboard(requireActivity());
         }
     }
@@ -114,13 +114,13 @@ public class PasscodeFragment extends BaseAuthenticationFragment
     }
 
     private void showNewFingerprintPromptOnResume() {
-        this.passcodeCallbacks.showTitledMessage(getString(StringRes.biometrics_new_fingerprint_title),
+        this.passcodeCallbacks.notifyFailure(getString(StringRes.biometrics_new_fingerprint_title),
                 getString(StringRes.biometrics_new_fingerprint_text_passcode));
         DialogHelper.hideSoftKeyboard(requireActivity());
     }
 
     private void showExpiryPromptOnResume() {
-        this.passcodeCallbacks.showTitledMessage(getString(StringRes.biometrics_expiry_title),
+        this.passcodeCallbacks.notifyFailure(getString(StringRes.biometrics_expiry_title),
                 getString(StringRes.biometrics_expiry_text_passcode));
         DialogHelper.hideSoftKeyboard(requireActivity());
     }
@@ -209,20 +209,20 @@ public class PasscodeFragment extends BaseAuthenticationFragment
             passcodeField.enableBiometricToggle(true);
             passcodeField.showBiometricIcon();
             this.passcodeField.getEditText().setOnClickListener(this::onPasscodeFieldClicked);
-            if(authSettings.isBiometricDisabled() ||
-                    authSettings.isBiometricNotEnrolled() ||
-                    !authSettings.isBiometricAvailable(getContext()) ||
-                    authSettings.isBiometricLockedOut()) {
-                if(authSettings.isExpiryRequired() && authSettings.isBiometricAvailable(getContext())) {
+            if(authSettings.isBiometricKeyCreationFailed() ||
+                    !authSettings.isBiometricsEnrolled() ||
+                    !authSettings.isBiometricsEnabled(getContext()) ||
+                    authSettings.isBiometricKeyValid()) {
+                if(authSettings.isBiometricExpired() && authSettings.isBiometricsEnabled(getContext())) {
                     passcodeField.setOnBiometricClickListener(this::showExpiryPromptOnResume);
                     biometricListenerSet = true;
                 } else {
                     installBiometricClickListener();
-                    if (authSettings.isBiometricAvailable(getContext())) {
+                    if (authSettings.isBiometricsEnabled(getContext())) {
                         // Focus is cleared before the prompt starts. The focus listener set below
                         // cancels the prompt once the field regains focus, so typing takes over.
                         this.passcodeField.getEditText().clearFocus();
-                        authSettings.startBiometricAuth(this, biometricCallback);
+                        authSettings.showBiometricPrompt(this, biometricCallback);
                         DialogHelper.hideSoftKeyboard(requireActivity());
                     }
                     this.passcodeField.getEditText().setOnFocusChangeListener(this::onPasscodeFocusChanged);
@@ -305,11 +305,11 @@ public class PasscodeFragment extends BaseAuthenticationFragment
         // Same re-evaluation as the username screen. It applies only while the toggle is on and
         // biometrics are available.
         if(this.passcodeField.isToggleBiometricEnabled() &&
-                authSettings.isBiometricAvailable(getContext())) {
-            if(authSettings.isBiometricDisabled() ||
-                    authSettings.isBiometricNotEnrolled() ||
-                    authSettings.isBiometricLockedOut()) {
-                if(authSettings.isExpiryRequired()) {
+                authSettings.isBiometricsEnabled(getContext())) {
+            if(authSettings.isBiometricKeyCreationFailed() ||
+                    !authSettings.isBiometricsEnrolled() ||
+                    authSettings.isBiometricKeyValid()) {
+                if(authSettings.isBiometricExpired()) {
                     passcodeField.setOnBiometricClickListener(this::showExpiryPrompt);
                     biometricListenerSet = true;
                     passcodeField.invalidate();
@@ -331,7 +331,7 @@ public class PasscodeFragment extends BaseAuthenticationFragment
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusScreen hostActivity = (StatusScreen) this.b();
+        StatusScreen hostActivity = (StatusScreen) this.requireActivity();
         // Views are wired only for a ready host. Automatic biometrics are skipped when changing
         // the passcode.
         if (hostActivity.isAppReady()) {
@@ -354,7 +354,7 @@ public class PasscodeFragment extends BaseAuthenticationFragment
         // The host receives only the key string derived through KeyGuardCache, never the raw
         // Editable text.
         char[] passcode = KeyGuardCache.storeEditable(inputPasscode, 101);
-        String passcodeKey = KeyGuardCache.storeCharKey(passcode, 101);
+        char[] passcodeKey = KeyGuardCache.storeCharKey(passcode, 101);
         this.passcodeCallbacks.onPinEntered(passcodeKey);
     }
 

@@ -53,7 +53,7 @@ public class ProgressDialogFragment extends DialogFragment {
             builder = new AlertDialog.Builder(requireActivity());
         }
 
-        View root = this.b().getLayoutInflater().inflate(Layouts.awsdk_progress_dialog, null);
+        View root = this.requireActivity().getLayoutInflater().inflate(Layouts.awsdk_progress_dialog, null);
         this.messageView = (TextView) root.findViewById(Ids.progress_text);
         builder.setView(root);
         // A null or empty message leaves the layout's default text.

@@ -1,6 +1,6 @@
 package app.login.ui;
 
-import helpers.ViewUtils;
+import ui.ViewUtils;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import app.callback.PinCallback;
 import app.callback.ValueCallback;
 import app.crypto4.KeyGuardCache;
 import app.support.AppResources;
-import app.util.ArrayUtils;
+import app.util.ByteUtils;
 import app.util.Logger;
 
 import com.lanrilor.simplifiedenrollment.views.AWInputField;
@@ -69,7 +69,7 @@ public class SetPasscodeFragment extends BrandedFragment implements View.OnClick
         @Override
         public void afterTextChanged(Editable s) {
             final char[] confirmCharArray = KeyGuardCache.storeEditable(s, 101);
-            if (!ArrayUtils.isEmpty(confirmCharArray)) {
+            if (!ByteUtils.isEmpty(confirmCharArray)) {
                 secondInput.setPasswordVisibilityToggleEnabled(true);
             } else {
                 secondInput.setPasswordVisibilityToggleEnabled(false);
@@ -77,7 +77,7 @@ public class SetPasscodeFragment extends BrandedFragment implements View.OnClick
 
             // An emptied confirmation resets its hint and hides the action, without comparing or
             // verifying anything.
-            if (ArrayUtils.isEmpty(confirmCharArray)) {
+            if (ByteUtils.isEmpty(confirmCharArray)) {
                 secondInput.setHint(getString(AppResources.StringRes.awsdk_confirm_passcode));
                 actionView.setVisibility(View.INVISIBLE);
                 return;
@@ -88,7 +88,7 @@ public class SetPasscodeFragment extends BrandedFragment implements View.OnClick
 
             // The arrays are compared element by element. verifyPin is called only on a full
             // match, and acceptance relabels the action as confirm.
-            if (!ArrayUtils.isEmpty(confirmCharArray) && Arrays.equals(passcodeCharArray, confirmCharArray)) {
+            if (!ByteUtils.isEmpty(confirmCharArray) && Arrays.equals(passcodeCharArray, confirmCharArray)) {
                 listener.verifyPin(confirmCharArray, new ValueCallback() {
 
                     @Override
@@ -135,7 +135,7 @@ public class SetPasscodeFragment extends BrandedFragment implements View.OnClick
         public void afterTextChanged(Editable s) {
             //copy the current entry
             final char[] passcodeCharArray = KeyGuardCache.storeEditable(s, 101);
-            if (!ArrayUtils.isEmpty(passcodeCharArray)) {
+            if (!ByteUtils.isEmpty(passcodeCharArray)) {
                 firstInput.setPasswordVisibilityToggleEnabled(true);
             } else {
                 // An empty entry skips verification and leaves the action's visibility as it was.
@@ -143,7 +143,7 @@ public class SetPasscodeFragment extends BrandedFragment implements View.OnClick
                 firstInput.setHint(getString(AppResources.StringRes.awsdk_create_passcode));
             }
 
-            if (!ArrayUtils.isEmpty(passcodeCharArray)) {
+            if (!ByteUtils.isEmpty(passcodeCharArray)) {
                 //Verify the passcode to determine if its good or bad. If its good then continue otherwise display an error.
                 listener.verifyPin(passcodeCharArray, new ValueCallback() {
                     @Override

@@ -11,7 +11,7 @@ import android.widget.Button;
 
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.SDKStatusCode;
-import com.lanrilor.sdk.context.awsdkcontext.b_2;
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.simplifiedenrollment.views.AWEmptyTextWatcher;
 import com.lanrilor.simplifiedenrollment.views.AWInputField;
 
@@ -104,7 +104,7 @@ public class TokenLoginFragment extends BaseAuthenticationFragment
 
 			Logger.verbose(logTag, "SITHToken authentication failed");
 
-			SDKStatusCode code = exception.a();
+			SDKStatusCode code = exception.getStatusCode();
 			// The base class already shows the sign-in error dialog for this code, so no extra
 			// message is posted.
 			if (code == SDKStatusCode.SDK_INITIALIZE_FAILED_UNKNOWN_FORMAT)
@@ -221,7 +221,7 @@ public class TokenLoginFragment extends BaseAuthenticationFragment
 		{
 			Logger.debug(logTag, "Adding token validation task to queue");
 			actionView.showProgress(true);
-			final b_2.b0_2 request = new b_2.b0_2(new Credentials2("", token), 3);
+			final SDKContextListeners.Credentials request = new SDKContextListeners.Credentials(new Credentials2("", token), 3);
 			tokenValidator.validateCredentials(request);
 		}
 	}

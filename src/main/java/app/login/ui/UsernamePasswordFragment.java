@@ -1,6 +1,6 @@
 package app.login.ui;
 
-import app.view.ViewUtils;
+import ui.ViewUtils;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -93,7 +93,7 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
     }
 
     private void onDevicePinClicked(View view) {
-        if(!isBiometricPromptSuppressed(getContext().getApplicationContext())) {
+        if(!tryDevicePinSetup(getContext().getApplicationContext())) {
             enableBiometricLogin();
         }
     }
@@ -154,7 +154,7 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
         String errorMessage = errorMessageFor(expectedError);
         Logger.verbose(LOG_TAG3, "SITHAuthentication failed. Reason: " + errorMessage);
 
-        enrollmentCallbacks.hideProgress();
+        enrollmentCallbacks.onDismiss();
         // For this status, only the progress is hidden. The password and the error display are
         // left as they are.
         if (expectedError == SDKStatusCode.SDK_INITIALIZE_FAILED_UNKNOWN_FORMAT) {
@@ -173,19 +173,19 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
 
             if (retries > 0) {
                 if (count >= retries) {
-                    this.enrollmentCallbacks.onMaxAttemptsReached();
+                    this.enrollmentCallbacks.onStart2();
                     return;
                 }
                 int remaining = retries - count;
                 if (remaining == 1) {
-                    this.enrollmentCallbacks.onLastAttemptRemaining();
+                    this.enrollmentCallbacks.onStop2();
                     return;
                 }
                 errorMessage = this.getString(StringRes.awsdk_message_invalid_username_password_attempt, remaining);
             }
         }
 
-        this.enrollmentCallbacks.showError(errorMessage);
+        this.enrollmentCallbacks.onMessage(errorMessage);
     }
 
     @Override
@@ -197,11 +197,11 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
         // Re-evaluated on every resume because enrollment, lockout or expiry may have changed
         // while paused. Nothing changes unless the toggle is on and biometrics are available.
         if(passwordField.isToggleBiometricEnabled() &&
-                authSettings.isBiometricAvailable(getContext())) {
-            if(authSettings.isBiometricDisabled() ||
-                    authSettings.isBiometricNotEnrolled() ||
-                    authSettings.isBiometricLockedOut()) {
-                if(authSettings.isExpiryRequired()) {
+                authSettings.isBiometricsEnabled(getContext())) {
+            if(authSettings.isBiometricKeyCreationFailed() ||
+                    !authSettings.isBiometricsEnrolled() ||
+                    authSettings.isBiometricKeyValid()) {
+                if(authSettings.isBiometricExpired()) {
                     passwordField.setOnBiometricClickListener(this::showExpiryPrompt);
                     biometricListenerSet = true;
                     passwordField.invalidate();
@@ -226,9 +226,9 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
         // runs last, even when the fragment is not ready.
         if (isFragmentReady()) {
             SDKDataModel sdkDataModel = KoinSetup.get(SDKDataModel.class);
-            sdkDataModel.getSettings().setLastLoginTime(System.currentTimeMillis());
-            authSettings.onBiometricSuccess();
-            enrollmentCallbacks.onLoginSucceeded();
+            sdkDataModel.getSettings().setLastCredEntryTime(System.currentTimeMillis());
+            authSettings.resetBiometricKey();
+            enrollmentCallbacks.onClearRequested();
         }
         super.onSuccess(requestCode,result);
     }
@@ -251,11 +251,11 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
     }
 
     private void onTokenClicked(View v) {
-        ((StatusScreen) this.b()).showStatus(3);
+        ((StatusScreen) this.requireActivity()).showStatus(3);
     }
 
     private void showNewFingerprintPrompt() {
-        this.enrollmentCallbacks.showTitledMessage(getString(StringRes.biometrics_new_fingerprint_title),
+        this.enrollmentCallbacks.notifyFailure(getString(StringRes.biometrics_new_fingerprint_title),
                 getString(StringRes.biometrics_new_fingerprint_text));
         DialogHelper.hideSoftKeyboard(requireActivity());
     }
@@ -264,26 +264,26 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
      * the other by onResume.
      */
     private void showNewFingerprintPromptOnResume() {
-        this.enrollmentCallbacks.showTitledMessage(getString(StringRes.biometrics_new_fingerprint_title),
+        this.enrollmentCallbacks.notifyFailure(getString(StringRes.biometrics_new_fingerprint_title),
                 getString(StringRes.biometrics_new_fingerprint_text));
         DialogHelper.hideSoftKeyboard(requireActivity());
     }
 
     private void showExpiryPrompt() {
-        this.enrollmentCallbacks.showTitledMessage(getString(StringRes.biometrics_expiry_title),
+        this.enrollmentCallbacks.notifyFailure(getString(StringRes.biometrics_expiry_title),
                 getString(StringRes.biometrics_expiry_text));
         DialogHelper.hideSoftKeyboard(requireActivity());
     }
 
     private void showExpiryPromptOnResume() {
-        this.enrollmentCallbacks.showTitledMessage(getString(StringRes.biometrics_expiry_title),
+        this.enrollmentCallbacks.notifyFailure(getString(StringRes.biometrics_expiry_title),
                 getString(StringRes.biometrics_expiry_text));
         DialogHelper.hideSoftKeyboard(requireActivity());
     }
 
     private void retryBiometricLogin() {
-        if(!isBiometricPromptSuppressed(getContext().getApplicationContext())) {
-            authSettings.startBiometricAuth(this, biometricCallback);
+        if(!tryDevicePinSetup(getContext().getApplicationContext())) {
+            authSettings.showBiometricPrompt(this, biometricCallback);
             DialogHelper.hideSoftKeyboard(requireActivity());
         }
     }
@@ -381,7 +381,7 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
         this.authController = new CredentialsValidationChain(this);
         this.authController.setRememberChecked(true);
         this.authController.setForgotPasscodeValidation(isAdminLoginAllowed());
-        this.authController.setAllowBypass(TokenUtils.isInitFromOtherApp(this.b().getIntent()));
+        this.authController.setAllowBypass(TokenUtils.isInitFromOtherApp(this.requireActivity().getIntent()));
 
         this.actionView = (AWNextActionView) view.findViewById(Ids.awsdk_action_view);
         this.actionView.setAction(getString(StringRes.awsdk_next));
@@ -441,15 +441,15 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
         passwordField.showBiometricIcon();
         this.passwordField.getEditText().setOnClickListener(this::onPasswordFieldClicked);
 
-        if(authSettings.isExpiryRequired() && authSettings.isBiometricAvailable(getContext())) {
+        if(authSettings.isBiometricExpired() && authSettings.isBiometricsEnabled(getContext())) {
             passwordField.setOnBiometricClickListener(this::showExpiryPromptOnResume);
             biometricListenerSet = true;
-        } else if(authSettings.isBiometricDisabled() ||
-                authSettings.isBiometricNotEnrolled() ||
-                !authSettings.isBiometricAvailable(getContext()) ||
-                authSettings.isBiometricLockedOut()) {
-            if (authSettings.isBiometricAvailable(getContext())) {
-                authSettings.startBiometricAuth(this, biometricCallback);
+        } else if(authSettings.isBiometricKeyCreationFailed() ||
+                !authSettings.isBiometricsEnrolled() ||
+                !authSettings.isBiometricsEnabled(getContext()) ||
+                authSettings.isBiometricKeyValid()) {
+            if (authSettings.isBiometricsEnabled(getContext())) {
+                authSettings.showBiometricPrompt(this, biometricCallback);
                 DialogHelper.hideSoftKeyboard(requireActivity());
             }
             installBiometricClickListener();
@@ -471,7 +471,7 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
     public final void hideLoginProgress() {
         enableInput();
         progressBar.setVisibility(View.INVISIBLE);
-        DialogHelper.showSoftKeyboard(UsernamePasswordFragment.this.b());
+        DialogHelper.showSoftKeyboard(UsernamePasswordFragment.this.requireActivity());
         installBiometricClickListener();
     }
 

@@ -3,29 +3,29 @@ package app.notebook.folder;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import view.ActionMode2;
+import androidx.appcompat.view.ActionMode;
 
 /**
  * Accepts creation of every action mode but makes no menu changes and handles no item clicks.
  */
-public class ActionModeCallbackImpl implements ActionMode2.ActionModeCallback {
+public class ActionModeCallbackImpl implements ActionMode.Callback {
     @Override
-    public boolean onCreateActionMode(ActionMode2 mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         return true;
     }
 
     @Override
-    public boolean onPrepareActionMode(ActionMode2 mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean onActionItemClicked(ActionMode2 mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         return false;
     }
 
     @Override
-    public void onDestroyActionMode(ActionMode2 mode) {
+    public void onDestroyActionMode(ActionMode mode) {
 
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("UiExtensionsKt")
+
 package app.pelmetra.ui
 
 import android.content.Context

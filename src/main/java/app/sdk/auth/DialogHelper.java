@@ -51,6 +51,18 @@ public class DialogHelper {
         }
     }
 
+    // The counterpart of hideSoftKeyboard: shows the keyboard for the focused view, if any.
+    public static void showSoftKeyboard(Activity activity) {
+        if (activity == null)
+            return;
+
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
     public static boolean hasCameraAndLandscape(Context context){
         try {
             // Invokes a reflectively resolved no-arg method and reads the result as a PackageManager

@@ -6,7 +6,7 @@ import app.koin.AppMarker;
 
 import kotlin.collections.CollectionsKt;
 
-import app.attachment.KoinAware;
+import org.koin.core.component.KoinComponent;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.SourceDebugExtension;
 
 @AppMarker
 @SourceDebugExtension({"SMAP\nWS1UserInteraction.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WS1UserInteraction.kt\ncom/lanrilor/login/WS1UserInteraction\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,48:1\n1#2:49\n*E\n"})
-public class ListenerHub implements KoinAware {
+public class ListenerHub implements KoinComponent {
     // LinkedHashSet keeps registration order, which is also notification order, and ignores
     // duplicates. The set is also the lock.
     @NonNull
@@ -58,6 +58,6 @@ public class ListenerHub implements KoinAware {
     @Override
     @NonNull
     public Koin getKoin() {
-        return KoinAware.DefaultImpls.getKoin(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

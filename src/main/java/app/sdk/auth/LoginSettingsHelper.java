@@ -69,7 +69,7 @@ public class LoginSettingsHelper {
     public static void logoutAndClear(Context context, ClearReasonCode clearClearReasonCode) {
         // Stores the replacement token before pushing local data to the channel. The clear handler
         // runs only when a channel exists, and it runs after the push.
-        Token tkn = TokenUtils.createDywTkn_temp();
+        Token tkn = TokenUtils.createDefaultToken();
         ((PrisaBexComponent) context).getPolicy().isUpdateAvailable(tkn);
         P2PChannel channel = ((ChannelRegistry) context).getChannel(TokenChannel.buildChannelId(context));
         if (channel != null) {
@@ -272,7 +272,7 @@ public class LoginSettingsHelper {
             }
             // SSO off clears the flag and unregisters pin channels. SSO on only starts a rotation
             // when the data model asks for one.
-            if (!configuration.getBooleanValue("PasscodePoliciesV2", "EnableSingleSignOn")) {
+            if (!configuration.getBoolean("PasscodePoliciesV2", "EnableSingleSignOn")) {
                 SdkContextHolder.getContext().getSecurePreferences().edit().putBoolean("current_sso_status", false).apply();
                 ChannelManager.unregisterPinChannels(context);
             } else if (dataModel.isPinRotationRequired()) {
@@ -377,7 +377,7 @@ public class LoginSettingsHelper {
             return settings.authType;
         }
 
-        int type = configuration.getIntValue(
+        int type = configuration.getInt(
                 "PasscodePoliciesV2",
                 "AuthenticationType"
         );
@@ -416,7 +416,7 @@ public class LoginSettingsHelper {
                     10 : maxFailedAttempts;
         }
         // The configuration value is returned without the cap of 10.
-        return configuration.getIntValue(
+        return configuration.getInt(
                 "PasscodePoliciesV2",
                 "MaximumFailedAttempts"
         );
@@ -480,7 +480,7 @@ public class LoginSettingsHelper {
     }
 
     public final PasscodePolicy createPolicyFromConfig() {
-        int authType = configuration.getIntValue(
+        int authType = configuration.getInt(
                 "PasscodePoliciesV2",
                 "AuthenticationType"
         );
@@ -490,14 +490,14 @@ public class LoginSettingsHelper {
         // The timeout is divided by 60 to fill the minutes field. For example, 300 gives 5, and
         // integer division turns 90 into 1.
         return new PasscodePolicy(authType,
-                configuration.getIntValue("PasscodePoliciesV2", "PasscodeMode"),
-                configuration.getIntValue("PasscodePoliciesV2", "MaximumFailedAttempts"),
-                configuration.getIntValue("PasscodePoliciesV2", "MinimumPasscodeLength"),
-                configuration.getIntValue("PasscodePoliciesV2", "MinimumNumberComplexCharacters"),
-                configuration.getBooleanValue("PasscodePoliciesV2", "AllowSimple"),
-                configuration.getLongValue("PasscodePoliciesV2", "MaximumPasscodeAge"),
-                configuration.getIntValue("PasscodePoliciesV2", "PasscodeHistory"),
-                configuration.getLongValue("PasscodePoliciesV2", "PasscodeTimeout") / 60
+                configuration.getInt("PasscodePoliciesV2", "PasscodeMode"),
+                configuration.getInt("PasscodePoliciesV2", "MaximumFailedAttempts"),
+                configuration.getInt("PasscodePoliciesV2", "MinimumPasscodeLength"),
+                configuration.getInt("PasscodePoliciesV2", "MinimumNumberComplexCharacters"),
+                configuration.getBoolean("PasscodePoliciesV2", "AllowSimple"),
+                configuration.getLong("PasscodePoliciesV2", "MaximumPasscodeAge"),
+                configuration.getInt("PasscodePoliciesV2", "PasscodeHistory"),
+                configuration.getLong("PasscodePoliciesV2", "PasscodeTimeout") / 60
         );
     }
 
@@ -505,7 +505,7 @@ public class LoginSettingsHelper {
         if (policy != null) {
             return policy.getPasscodeTimeout();
         }
-        return configuration.getLongValue("PasscodePoliciesV2", "PasscodeTimeout") / 60;
+        return configuration.getLong("PasscodePoliciesV2", "PasscodeTimeout") / 60;
     }
 
     public final Token rebuildToken(Token tkn, PasscodeState settings, long timestamp) {

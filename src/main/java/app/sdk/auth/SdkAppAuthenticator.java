@@ -115,7 +115,7 @@ public class SdkAppAuthenticator implements SDKContextListeners.Callback {
         final SdkFlags flags = ((SdkHost) parentActivity.getApplication()).getFlags();
         if (flags != null && flags.getBoolean("operationalData")) {
             Settings.getByName("com.vmware.feature.operationaldata");
-            OperationalDataInitializer.b.j(parentActivity.getApplicationContext(), null);
+            OperationalDataInitializer.INSTANCE.initOpDataAdditionalInfo(parentActivity.getApplicationContext(), null);
         }
         if (sdkContext.getState() == SDKContext.State.INITIALIZED) {
             ((com.lanrilor.sdk.context.SDKContextImpl) sdkContext).setState(SDKContext.State.CONFIGURED);
@@ -139,7 +139,7 @@ public class SdkAppAuthenticator implements SDKContextListeners.Callback {
 
     public final void launchComplianceOrStart() {
         Intent complianceIntent;
-        complianceIntent = ComplianceViolationActivity.y1();
+        complianceIntent = ComplianceViolationActivity.getActiveViolationIntent();
         if (complianceIntent != null) {
             appContext.startActivity(complianceIntent);
         }

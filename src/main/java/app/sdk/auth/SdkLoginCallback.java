@@ -7,4 +7,7 @@ public interface SdkLoginCallback extends RootAwareContextHolder, ProxyStatusLis
     void onLoginResult(String loginCode, String message, int statusCode);
 
     void onLoginCancelled();
+
+    /** Whether the view is still active; a gateway error dialog is shown only while it is. */
+    boolean isActive();
 }

@@ -25,12 +25,12 @@ class WatermarkUtils : KoinComponent{
             // Looked up again because the inflate above may have just added the view.
             val watermarkView = activity.findViewById<View>(AppResources.Ids.ws1sdk_watermark_view)
             val sdkContext: SDKContext = get()
-            val watermarkText = sdkContext.sdkConfiguration.getPolicyBundle("DataLossPreventionV2").getString("OverlayText", "")
+            val watermarkText = sdkContext.cryptoProvider.getGroup("DataLossPreventionV2").getString("OverlayText", "")
             // Throws if the view with this id is not an AWWatermarkView.
             val awWatermarkView = watermarkView as AWWatermarkView
-            // setText is skipped when the text is unchanged.
+            // The text is set only when it changed.
             if (watermarkText != awWatermarkView.text) {
-                awWatermarkView.setText(watermarkText)
+                awWatermarkView.text = watermarkText ?: ""
             }
         } else {
             // When disabled, an existing view is only hidden; nothing is inflated.
@@ -45,7 +45,7 @@ class WatermarkUtils : KoinComponent{
         if (sdkContext.state == SDKContext.State.IDLE) {
             return false
         }
-        val bundle = sdkContext.sdkConfiguration.getPolicyBundle("DataLossPreventionV2")
+        val bundle = sdkContext.cryptoProvider.getGroup("DataLossPreventionV2")
         if (bundle != null) {
             val isDlpEnabled = bundle.getString("EnableDataLossPrevention", "false")
             if (isDlpEnabled!!.toBoolean()) {

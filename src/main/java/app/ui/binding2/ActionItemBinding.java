@@ -40,13 +40,13 @@ public class ActionItemBinding extends NewAppsShortCardBinding {
         super(component, view, 0, (AppCompatTextView) objects[5], (ShapeableImageView) objects[1], (ShapeableImageView) objects[2], (ShapeableImageView) objects[3], (ShapeableImageView) objects[4]);
         // Setting -1 marks everything dirty, but the invalidateAll call below replaces it with 2.
         this.dirtyFlags = -1L;
-        this.overflowLabelView.setTag(null);
+        this.titleView.setTag(null);
         this.rootLayout = (LinearLayout) objects[0];
         this.rootLayout.setTag(null);
-        this.iconOne.setTag(null);
-        this.iconTwo.setTag(null);
-        this.iconThree.setTag(null);
-        this.iconFour.setTag(null);
+        this.firstImage.setTag(null);
+        this.secondImage.setTag(null);
+        this.thirdImage.setTag(null);
+        this.fourthImage.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -91,7 +91,7 @@ public class ActionItemBinding extends NewAppsShortCardBinding {
         // With a null item, every URL and the label stay null and the visibility stays 0.
         if (changed != 0L && item != null) {
             overflowVisibility = item.getOverflowVisibility();
-            // Positions 1 to 4 go to iconOne through iconFour in that order.
+            // Positions 1 to 4 go to firstImage through fourthImage in that order.
             secondIconUrl = item.getIconUrlAt(2);
             thirdIconUrl = item.getIconUrlAt(3);
             firstIconUrl = item.getIconUrlAt(1);
@@ -99,12 +99,12 @@ public class ActionItemBinding extends NewAppsShortCardBinding {
             overflowLabel = item.getOverflowLabel();
         }
         if (changed != 0L) {
-            TextViewBindingAdapter.setText(this.overflowLabelView, overflowLabel);
-            this.overflowLabelView.setVisibility(overflowVisibility);
-            CardBindingsKt.setIconUrl(this.iconOne, firstIconUrl);
-            CardBindingsKt.setIconUrl(this.iconTwo, secondIconUrl);
-            CardBindingsKt.setIconUrl(this.iconThree, thirdIconUrl);
-            CardBindingsKt.setIconUrl(this.iconFour, fourthIconUrl);
+            TextViewBindingAdapter.setText(this.titleView, overflowLabel);
+            this.titleView.setVisibility(overflowVisibility);
+            CardBindingsKt.setIconUrl(this.firstImage, firstIconUrl);
+            CardBindingsKt.setIconUrl(this.secondImage, secondIconUrl);
+            CardBindingsKt.setIconUrl(this.thirdImage, thirdIconUrl);
+            CardBindingsKt.setIconUrl(this.fourthImage, fourthIconUrl);
         }
     }
 

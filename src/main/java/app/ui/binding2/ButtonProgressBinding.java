@@ -126,7 +126,7 @@ public class ButtonProgressBinding extends ProgressButtonBinding implements Clic
             z = false;
             if ((j & 227) != 0) {
                 if (progressButtonViewModel != null) {
-                    z = progressButtonViewModel.isRenderEnabled();
+                    z = progressButtonViewModel.getRenderEnabled();
                 }
                 if ((j & 227) != 0) {
                     // Branch bits 2097152 (enabled) and 1048576 (disabled) choose below whether
@@ -142,7 +142,7 @@ public class ButtonProgressBinding extends ProgressButtonBinding implements Clic
             z2 = false;
             if ((j & 185) != 0) {
                 if (progressButtonViewModel != null) {
-                    z2 = progressButtonViewModel.isShowProgress();
+                    z2 = progressButtonViewModel.getShowProgress();
                 }
                 if ((j & 137) != 0) {
                     if (z2) {

@@ -171,7 +171,7 @@ public class CardBinding extends ShortCardBinding implements ClickCallback.Liste
         // Registers the model as local field 0, so its property changes come back through
         // onFieldChange case 0.
         updateRegistration(0, Model);
-        this.mModel = Model;
+        this.model = Model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -315,7 +315,7 @@ public class CardBinding extends ShortCardBinding implements ClickCallback.Liste
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ShortCardModel model = mModel;
+        ShortCardModel model = this.model;
         int previewVisibility;
         int titleVisibility;
         int cardBackgroundColor;
@@ -355,18 +355,18 @@ public class CardBinding extends ShortCardBinding implements ClickCallback.Liste
                 // backgroundCollection colour, hides the title, label, key values, preview, video
                 // and action button, and keeps the description visible.
                 if (model != null) {
-                    newAppsModel = model.getNewAppsCardModel();
+                    newAppsModel = model.getNewAppsViewModel();
                     isNew = model.isNew();
-                    actionButtonVisible = model.isActionButtonVisible();
+                    actionButtonVisible = model.hasLinks();
                     modelTitle = model.getTitle();
-                    modelLabelText = model.getLabelText();
-                    videoVisible = model.isVideoVisible();
-                    keyValuesMaxRows = model.getKeyValuesMaxRows();
-                    actionButtonText = model.getActionButtonText();
+                    modelLabelText = model.getLabel();
+                    videoVisible = model.isVideoBannerVisible();
+                    keyValuesMaxRows = model.getAvailableLinkCount();
+                    actionButtonText = model.getFirstLinkText();
                     modelSubTitle = model.getSubTitle();
                     keyValues = model.getKeyValues();
-                    descriptionHidden = model.isDescriptionHidden();
-                    titleMarginSmall = model.hasTitleMargin();
+                    descriptionHidden = model.getDescription().isEmpty();
+                    titleMarginSmall = model.hasBanner();
                 } else {
                     isNew = false;
                     actionButtonVisible = false;
@@ -548,12 +548,12 @@ public class CardBinding extends ShortCardBinding implements ClickCallback.Liste
             CardBindingsKt.setKeyValuesMaxRows(container, keyValues, keyValuesMaxRows);
             TextViewBindingAdapter.setText(this.label, modelLabelText);
             this.label.setVisibility(labelVisibility);
-            this.footer.setModel(model);
-            header.setModel(model);
-            image.setModel(model);
+            this.footer.setCardViewModel(model);
+            header.setHeaderData(model);
+            image.setViewModel(model);
             TextViewBindingAdapter.setText(actionButton, actionButtonText);
             actionButton.setVisibility(actionButtonVisibility);
-            preview.setModel(newAppsModel);
+            preview.setItem(newAppsModel);
             preview.getRoot().setVisibility(previewVisibility);
             description.setVisibility(descriptionVisibility);
             this.card.setCardBackgroundColor(cardBackgroundColor);
@@ -593,18 +593,18 @@ public class CardBinding extends ShortCardBinding implements ClickCallback.Liste
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                ShortCardModel Model = mModel;
+                ShortCardModel Model = this.model;
                 boolean mModelNotNull = (Model) != null;
                 if (mModelNotNull) {
-                    Model.onCardClicked();
+                    Model.handleCardClick();
                 }
                 break;
             }
             case 2: {
-                ShortCardModel Model1 = mModel;
+                ShortCardModel Model1 = this.model;
                 boolean mModelNotNull1 = (Model1) != null;
                 if (mModelNotNull1) {
-                    Model1.onActionButtonClicked();
+                    Model1.handleLinkClick();
                 }
                 break;
             }

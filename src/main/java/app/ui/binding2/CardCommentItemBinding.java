@@ -97,6 +97,6 @@ public abstract class CardCommentItemBinding extends ViewDataBinding {
   @Deprecated
   public static CardCommentItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds views that are already inflated from card_comment_item. Nothing is inflated here.
-    return ViewDataBinding.<CardCommentItemBinding>bind(component, view, R.layout.card_comment_item);
+    return (CardCommentItemBinding) ViewDataBinding.bind(component, view, R.layout.card_comment_item);
   }
 }

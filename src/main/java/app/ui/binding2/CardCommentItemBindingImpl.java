@@ -153,10 +153,10 @@ public class CardCommentItemBindingImpl extends CardCommentItemBinding {
             viewModelFormattedTime = (viewModel != null) ? viewModel.getFormattedTime() : null;
         if ((dirtyFlags & 0x5L) != 0) {
       if(viewModel != null) {
-      // read viewModel.getAuthor()
-      viewModelAuthor = viewModel.getAuthor();
-            // read viewModel.getCommentText()
-            viewModelCommentText = viewModel.getCommentText();
+      // read viewModel.getUserName()
+      viewModelAuthor = viewModel.getUserName();
+            // read viewModel.getCommentContent()
+            viewModelCommentText = viewModel.getCommentContent();
             }
         }
 

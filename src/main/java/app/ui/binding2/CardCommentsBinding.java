@@ -89,6 +89,6 @@ public abstract class CardCommentsBinding extends ViewDataBinding {
   @Deprecated
   public static CardCommentsBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an already inflated card_comments hierarchy.
-    return ViewDataBinding.<CardCommentsBinding>bind(component, view, R.layout.card_comments);
+    return (CardCommentsBinding) ViewDataBinding.bind(component, view, R.layout.card_comments);
   }
 }

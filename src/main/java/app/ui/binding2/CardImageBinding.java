@@ -58,7 +58,7 @@ public class CardImageBinding extends ShortCardHeaderBinding implements ClickCal
 
     @Override
     public final void _internalCallbackOnClick(int i, View view) {
-        BaseCard baseCard = this.headerData;
+        BaseCard baseCard = this.mHeaderData;
         if (baseCard != null) {
             baseCard.closeCard();
         }
@@ -78,7 +78,7 @@ public class CardImageBinding extends ShortCardHeaderBinding implements ClickCal
             mDirtyFlags = 0;
         }
         boolean z = false;
-        BaseCard baseCard = this.headerData;
+        BaseCard baseCard = this.mHeaderData;
         // Mask 7 means the model, closeEnabled or a full invalidate, so a closeEnabled change
         // alone refreshes only the enabled state.
         if ((j2 & 7) != 0) {
@@ -156,7 +156,7 @@ public class CardImageBinding extends ShortCardHeaderBinding implements ClickCal
         // Observing slot 0 is what routes the model's property changes into onFieldChange with i
         // == 0.
         updateRegistration(0, shortCardModel);
-        this.headerData = shortCardModel;
+        this.mHeaderData = shortCardModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

@@ -184,7 +184,7 @@ public class CardTextBinding extends CardLabelsBinding {
                     // 0. Text and icon are then cleared and every label is GONE.
                     if (viewModel != null) {
                         // read viewModel.label2
-                        viewModelLabel2 = viewModel.getLabel2();
+                        viewModelLabel2 = viewModel.getLabel();
                     }
             }
             if ((dirtyFlags & 0x17L) != 0) {
@@ -245,7 +245,7 @@ public class CardTextBinding extends CardLabelsBinding {
 
                 if (viewModel != null) {
                     // read viewModel.label2
-                    viewModelLabel2 = viewModel.getLabel2();
+                    viewModelLabel2 = viewModel.getLabel();
                 }
 
 

@@ -112,10 +112,10 @@ public class ChipBinding extends ChipBaseBinding {
             // A null view model gives null text and 0 for both colours and the icon, so the icon
             // is hidden.
             if (ViewModel != null) {
-                textValue = ViewModel.getTextValue();
-                foregroundColor = ViewModel.resolveForegroundColor();
-                iconValue = ViewModel.getIconValue();
-                resolvedBackgroundColor = ViewModel.resolveBackgroundColor();
+                textValue = ViewModel.getText();
+                foregroundColor = ViewModel.getResolvedForegroundColor();
+                iconValue = ViewModel.getIcon();
+                resolvedBackgroundColor = ViewModel.getResolvedBackgroundColor();
             } else {
                 resolvedBackgroundColor = 0;
                 foregroundColor = 0;

@@ -51,12 +51,12 @@ public class ClickableCardBinding extends CardTileBinding implements ClickCallba
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) objects[0];
         this.rootLayout.setTag(null);
-        this.mainIcon.setTag(null);
-        this.metaIcon.setTag(null);
-        this.moreIcon.setTag(null);
+        this.firstIcon.setTag(null);
+        this.secondIcon.setTag(null);
+        this.thirdIcon.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        this.topLeftCornerView.setTag(null);
+        this.endIcon.setTag(null);
         this.setRootTag(view);
         // Ids 1 and 2 come back as sourceId in _internalCallbackOnClick: 1 is the whole tile and 2
         // is the more icon.
@@ -142,7 +142,7 @@ public class ClickableCardBinding extends CardTileBinding implements ClickCallba
             if ((dirtyFlags & 0x9L) != 0L) {
                 Function0<Unit> onMoreClick = null;
                 if (shape != null) {
-                    subTitleValue = shape.getSubTitleValue();
+                    subTitleValue = shape.getSubTitle();
                     icon = shape.getIcon();
                     subTitle = shape.getSubTitle();
                     renderDisabled = shape.getShouldRenderDisabled();
@@ -150,7 +150,7 @@ public class ClickableCardBinding extends CardTileBinding implements ClickCallba
                     topLeftCornerIcon = shape.getTopLeftCornerIcon();
                     iconUrl = shape.getIconUrl();
                     onMoreClick = shape.getOnMoreClick();
-                    authTokenValue = shape.getAuthTokenValue();
+                    authTokenValue = shape.getAuthToken();
                 }
                 // An empty subTitleValue hides titleView, a zero corner icon hides the corner
                 // view, and a null onMoreClick hides the more icon. For example, corner icon 0
@@ -183,24 +183,24 @@ public class ClickableCardBinding extends CardTileBinding implements ClickCallba
         }
         if ((dirtyFlags & 0x8L) != 0x0L) {
             this.rootLayout.setOnClickListener(this.clickListener1);
-            this.moreIcon.setOnClickListener(this.clickListener2);
+            this.thirdIcon.setOnClickListener(this.clickListener2);
         }
         if ((0x9L & dirtyFlags) != 0x0L) {
             CardBindingsKt.setRenderDisabled(this.rootLayout, renderDisabled);
             // The main icon always uses FIT_CENTER, and the resource id, URL, token and drawable
             // are all passed through.
-            CardBindingsKt.loadImage(this.mainIcon, icon, iconUrl, authTokenValue, drawableIcon, ImageView.ScaleType.FIT_CENTER);
-            this.moreIcon.setVisibility(moreVisibility);
+            CardBindingsKt.loadImage(this.firstIcon, icon, iconUrl, authTokenValue, drawableIcon, ImageView.ScaleType.FIT_CENTER);
+            this.thirdIcon.setVisibility(moreVisibility);
             // subTitleValue is shown in titleView and subTitle in subtitleView.
             TextViewBindingAdapter.setText(this.titleView, subTitleValue);
             this.titleView.setVisibility(titleVisibility);
             TextViewBindingAdapter.setText(this.subtitleView, subTitle);
-            this.topLeftCornerView.setVisibility(topLeftCornerVisibility);
-            CardBindingsKt.loadImage(this.topLeftCornerView, topLeftCornerIcon, (String) null, (String) null, (Drawable) null, (ImageView.ScaleType) null);
+            this.endIcon.setVisibility(topLeftCornerVisibility);
+            CardBindingsKt.loadImage(this.endIcon, topLeftCornerIcon, (String) null, (String) null, (Drawable) null, (ImageView.ScaleType) null);
         }
         if ((dirtyFlags & 0xDL) != 0x0L) {
-            this.metaIcon.setVisibility(metaIconVisibility);
-            CardBindingsKt.loadImage(this.metaIcon, metaIcon, (String) null, (String) null, (Drawable) null, (ImageView.ScaleType) null);
+            this.secondIcon.setVisibility(metaIconVisibility);
+            CardBindingsKt.loadImage(this.secondIcon, metaIcon, (String) null, (String) null, (Drawable) null, (ImageView.ScaleType) null);
         }
     }
 

@@ -57,10 +57,10 @@ public class CommentsBindingImpl extends CardCommentsBinding implements ClickCal
             , (TextView) bindings[3]
             , (Button) bindings[1]
             );
-        this.recyclerView.setTag(null);
+        this.commentsRecyclerView.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.actionButton.setTag(null);
+        this.commentsActionButton.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickCallback(this, 1);
@@ -101,7 +101,7 @@ public class CommentsBindingImpl extends CardCommentsBinding implements ClickCal
 
     @Override
     public void setViewModel(@Nullable CommentsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Only bit 0x1 is set, so the list and visibility rebind but the click listener is not
             // attached again.
@@ -126,7 +126,7 @@ public class CommentsBindingImpl extends CardCommentsBinding implements ClickCal
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CommentsViewModel viewModel = this.viewModel;
+        CommentsViewModel viewModel = this.mViewModel;
         List<CommentModel> viewModelComments = null;
         boolean viewModelCommentsIsEmpty = false;
         int goneIfViewModelCommentsIsEmpty = 0;
@@ -135,7 +135,7 @@ public class CommentsBindingImpl extends CardCommentsBinding implements ClickCal
 
                 if (viewModel != null) {
                     // read viewModel.comments
-                    viewModelComments = viewModel.getComments();
+                    viewModelComments = viewModel.getCommentsList();
                 }
 
 
@@ -159,12 +159,12 @@ public class CommentsBindingImpl extends CardCommentsBinding implements ClickCal
         if ((dirtyFlags & 0x3L) != 0) {
 
             // This call also runs with a null list when no view model is set.
-            CardBindingsKt.setCommentsList(this.recyclerView, viewModelComments);
+            CardBindingsKt.setCommentsList(this.commentsRecyclerView, viewModelComments);
             this.mboundView0.setVisibility(goneIfViewModelCommentsIsEmpty);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.actionButton.setOnClickListener(mCallback2);
+            this.commentsActionButton.setOnClickListener(mCallback2);
         }
     }
     // callback impls
@@ -172,7 +172,7 @@ public class CommentsBindingImpl extends CardCommentsBinding implements ClickCal
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        CommentsViewModel viewModel = this.viewModel;
+        CommentsViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

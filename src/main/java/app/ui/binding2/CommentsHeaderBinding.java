@@ -120,7 +120,7 @@ public class CommentsHeaderBinding extends CommentsAllBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.comments
-                    viewModelComments = viewModel.getComments();
+                    viewModelComments = viewModel.getCommentsList();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -96,6 +96,6 @@ public abstract class DetailViewBinding extends ViewDataBinding {
   @Deprecated
   public static DetailViewBinding bind(@NonNull View view, @Nullable Object component) {
     // Wraps an already inflated detail_view hierarchy instead of inflating a new one.
-    return ViewDataBinding.<DetailViewBinding>bind(component, view, R.layout.detail_view);
+    return (DetailViewBinding) ViewDataBinding.bind(component, view, R.layout.detail_view);
   }
 }

@@ -80,6 +80,6 @@ public abstract class ImageLayoutInCardComponentBinding extends ViewDataBinding 
   public static ImageLayoutInCardComponentBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Binds a view already inflated from this layout.
-    return ViewDataBinding.<ImageLayoutInCardComponentBinding>bind(component, view, R.layout.image_layout_in_card_component);
+    return (ImageLayoutInCardComponentBinding) ViewDataBinding.bind(component, view, R.layout.image_layout_in_card_component);
   }
 }

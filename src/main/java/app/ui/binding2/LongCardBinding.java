@@ -338,7 +338,7 @@ public class LongCardBinding extends ComponentLongCardBinding  {
             // Slot 0's listener moves to the new view model so its notifications reach
             // onChangeViewModel. Passing null leaves slot 0 with nothing registered.
             updateRegistration(0, ViewModel);
-            this.viewModel = ViewModel;
+            this.mViewModel = ViewModel;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -358,7 +358,7 @@ public class LongCardBinding extends ComponentLongCardBinding  {
             mDirtyFlags = 0L;
         }
         // The local copy keeps one pass on one view model even if setViewModel runs meanwhile.
-        InfoCard viewModel = this.viewModel;
+        InfoCard viewModel = this.mViewModel;
         boolean viewModelHandleExpiry;
         boolean linksEmpty;
         List<TileViewModel> viewModelNewAppTiles;
@@ -403,7 +403,7 @@ public class LongCardBinding extends ComponentLongCardBinding  {
             if ((dirtyFlags & 0x801L) != 0L && viewModel != null) {
                 viewModelCommentsViewModel = viewModel.getCommentsViewModel();
                 viewModelNewAppTiles = viewModel.getNewAppTiles();
-                viewModelAttachmentTiles = viewModel.getAttachmentTiles();
+                viewModelAttachmentTiles = viewModel.getAttachments();
             } else {
                 viewModelCommentsViewModel = null;
                 viewModelNewAppTiles = null;
@@ -512,7 +512,7 @@ public class LongCardBinding extends ComponentLongCardBinding  {
             newAppsVisibility = 0;
         }
         // read viewModel.conditionalExpiryTitle
-        String viewModelConditionalExpiryTitle = (dirtyFlags & 0x20000000L) != 0L && viewModel != null ? viewModel.getConditionalExpiryTitle() : null;
+        String viewModelConditionalExpiryTitle = (dirtyFlags & 0x20000000L) != 0L && viewModel != null ? viewModel.getExpiryTitle() : null;
         long commentsFlags = dirtyFlags & 0x40000L;
         int commentsVisibility;
         if (commentsFlags != 0L) {
@@ -523,7 +523,7 @@ public class LongCardBinding extends ComponentLongCardBinding  {
             }
             List<CommentModel> comments;
             if (viewModelCommentsViewModel != null) {
-                comments = viewModelCommentsViewModel.getComments();
+                comments = viewModelCommentsViewModel.getCommentsList();
             } else {
                 comments = null;
             }
@@ -546,7 +546,7 @@ public class LongCardBinding extends ComponentLongCardBinding  {
             commentsVisibility = 0;
         }
         // read viewModel.expiryDescription
-        String viewModelExpiryDescription = (dirtyFlags & 0x2000L) != 0L && viewModel != null ? viewModel.getExpiryDescription() : null;
+        String viewModelExpiryDescription = (dirtyFlags & 0x2000L) != 0L && viewModel != null ? viewModel.getExpiryDesc() : null;
         String viewModelDescription;
         int descriptionVisibility;
         // 0x1000 and 0x4000000000 are set together on the non-expiry path, and either one causes
@@ -590,7 +590,7 @@ public class LongCardBinding extends ComponentLongCardBinding  {
             if (viewModel != null) {
                 // Fetched again for the same reason as comments: on an expanded-only change, the
                 // list from the 0x801 block is null.
-                viewModelAttachmentTiles = viewModel.getAttachmentTiles();
+                viewModelAttachmentTiles = viewModel.getAttachments();
             }
             boolean attachmentsEmpty = true;
             // Null attachments count as empty and hide the section.
@@ -658,10 +658,10 @@ public class LongCardBinding extends ComponentLongCardBinding  {
             this.mediaSection.setViewModel(viewModelCommentsViewModel);
             this.headerSection.setViewModel(viewModel);
             this.detailsSection.setViewModel(viewModel);
-            this.bodySection.setViewModel(viewModel);
-            this.statsSection.setItem(viewModel);
-            this.tagsSection.setItem(viewModel);
-            this.summaryBlock.setViewModel(viewModel);
+            this.bodySection.setItem(viewModel);
+            this.statsSection.setViewModel(viewModel);
+            this.tagsSection.setViewModel(viewModel);
+            this.summaryBlock.setItem(viewModel);
             this.verticalTiles.setTilesData(viewModelNewAppTiles);
         }
         if ((dirtyFlags & 0xa01L) != 0) {

@@ -175,7 +175,7 @@ public class LongCardHeaderBindingImpl extends LongCardHeaderBinding implements 
                 // visibilities depend on them.
                 if (viewModel != null) {
                     // read viewModel.expanded
-                    viewModelGetExpanded = viewModel.getExpanded();
+                    viewModelGetExpanded = viewModel.isExpanded();
                     // read viewModel.cancelable
                     viewModelIsCancelable = viewModel.isCancelable();
                 }

@@ -18,7 +18,7 @@ import ui.progressbutton.ProgressButtonViewModel;
 
 /**
  * Holds the container, three buttons and the progress bar of component_progress_button. A subclass
- * implements setButtonData and keeps mButtonData for getButtonData.
+ * implements setButtonData and keeps buttonData for getButtonData.
  */
 @SuppressWarnings("ALL")
 public abstract class ProgressButtonBinding extends ViewDataBinding {
@@ -34,7 +34,7 @@ public abstract class ProgressButtonBinding extends ViewDataBinding {
     @NonNull
     public final Button tertiaryButton;
     @Bindable
-    public ProgressButtonViewModel mButtonData;
+    public ProgressButtonViewModel buttonData;
 
     /**
      * _localFieldCount is handed to ViewDataBinding and bounds how many observed fields the
@@ -55,7 +55,7 @@ public abstract class ProgressButtonBinding extends ViewDataBinding {
 
     @Nullable
     public ProgressButtonViewModel getButtonData() {
-        return mButtonData;
+        return buttonData;
     }
 
     /**

@@ -25,10 +25,10 @@ import com.google.android.material.card.MaterialCardView;
 public abstract class ShortCardBinding extends ViewDataBinding {
 
     @NonNull
-    public final CardActionsBinding header;
+    public final CardActionsBinding action;
 
     @NonNull
-    public final ImageLayoutInCardComponentBinding action;
+    public final ImageLayoutInCardComponentBinding image;
 
     @NonNull
     public final Button actionButton;
@@ -43,13 +43,13 @@ public abstract class ShortCardBinding extends ViewDataBinding {
     public final LinearLayout container;
 
     @NonNull
-    public final ShortCardFooterBinding preview;
+    public final ShortCardFooterBinding footer;
 
     @NonNull
-    public final NewAppsShortCardBinding footer;
+    public final NewAppsShortCardBinding preview;
 
     @NonNull
-    public final ShortCardHeaderBinding image;
+    public final ShortCardHeaderBinding header;
 
     @NonNull
     public final MaterialCardView card;
@@ -83,15 +83,15 @@ public abstract class ShortCardBinding extends ViewDataBinding {
                                NewAppsShortCardBinding trayCardFooterBinding, TextView textView2, ConstraintLayout constraintLayout2,
                                MaterialCardView materialCardView, TextView textView3, TextView textView4, WebBasedVideoLayout webBasedVideoLayout) {
         super(obj, view, i);
-        this.header = trayCardHeaderBinding;
+        this.action = trayCardHeaderBinding;
         this.container = linearLayout;
         this.title = textView;
-        this.preview = shortCardFooterBinding;
-        this.image = shortCardHeaderBinding;
-        this.action = appLayoutBinding;
+        this.footer = shortCardFooterBinding;
+        this.header = shortCardHeaderBinding;
+        this.image = appLayoutBinding;
         this.actionButton = button;
         this.contentLayout = constraintLayout;
-        this.footer = trayCardFooterBinding;
+        this.preview = trayCardFooterBinding;
         this.subtitle = textView2;
         this.cardLayout = constraintLayout2;
         this.card = materialCardView;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import cardactions.ActionsModel;
+import cardactions.CardActionsViewModel;
 import com.lanrilor.pelmetra.core.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapters.ViewBindingAdapters;
@@ -131,7 +131,7 @@ public class ShortCardFooterBindingImpl extends ShortCardFooterBinding {
             case 1 :
                 return onCardLabelsChanged((CardLabelsBinding) object, fieldId);
             case 2 :
-                return onTextModelChanged((ActionsModel) object, fieldId);
+                return onTextModelChanged((CardActionsViewModel) object, fieldId);
         }
         return false;
     }
@@ -168,7 +168,7 @@ public class ShortCardFooterBindingImpl extends ShortCardFooterBinding {
         }
         return false;
     }
-    public final boolean onTextModelChanged(ActionsModel TextModel, int fieldId) {
+    public final boolean onTextModelChanged(CardActionsViewModel TextModel, int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -201,7 +201,7 @@ public class ShortCardFooterBindingImpl extends ShortCardFooterBinding {
         float rootLayoutAndroidDimenSmallMarginRootLayoutAndroidDimenNoMarginFloat = 0f;
         float viewModelIsInteractiveJavaLangFloat1Float05 = 0f;
         boolean viewModelIsInteractive = false;
-        ActionsModel textModel = null;
+        CardActionsViewModel textModel = null;
         boolean textModelJavaLangObjectNull = false;
         java.lang.String viewModelFooterText = null;
 
@@ -263,7 +263,7 @@ public class ShortCardFooterBindingImpl extends ShortCardFooterBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.footerText
-                    viewModelFooterText = viewModel.getFooterText();
+                    viewModelFooterText = viewModel.getRelativeTime();
                 }
             }
             // 0x29 covers the model (0x1), attachmentsCount (0x8) and a full refresh (0x20). A

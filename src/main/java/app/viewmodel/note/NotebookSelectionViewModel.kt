@@ -61,12 +61,12 @@ class NotebookSelectionViewModel @Inject constructor(
      */
     init {
         launch {
-            userNotebooks.postValue(notebooksRepository.getFolders())
+            userNotebooks.postValue(notebooksRepository.folders)
         }
     }
 
     fun setFilterState(state: SearchState) {
-        filterState.r(state)
+        filterState.value = state
     }
 
     override fun onCleared() {
@@ -103,10 +103,10 @@ class NotebookSelectionViewModel @Inject constructor(
      * Shows a snack naming the destination, then hands a Move decision to the receiver.
      */
     fun moveIntoNotebook(noteIds: Set<Long>, notebookId: UniId) {
-        val notebookTitle = getTitleForFolder(notebookId)
+        val notebookTitle = getTitleForFolder.getFolderTitle(notebookId)
         val result = NotebookSelectionResult(
             locatingType = LocatingType.Move,
-            destinationFolderId = notebookId,
+            notebookId = notebookId,
             noteIds = noteIds,
         )
 
@@ -117,10 +117,10 @@ class NotebookSelectionViewModel @Inject constructor(
     }
 
     fun copyIntoNotebook(noteIds: Set<Long>, notebookId: UniId) {
-        val notebookTitle = getTitleForFolder(notebookId)
+        val notebookTitle = getTitleForFolder.getFolderTitle(notebookId)
         val result = NotebookSelectionResult(
             locatingType = LocatingType.Copy,
-            destinationFolderId = notebookId,
+            notebookId = notebookId,
             noteIds = noteIds,
         )
 

@@ -118,13 +118,13 @@ public abstract class AWApplication extends Application implements AppDelegate {
     }
 
     @Override
-    public int getPolicyRefreshInterval() {
-        return delegate.getPolicyRefreshInterval();
+    public long refreshInterval() {
+        return delegate.refreshInterval();
     }
 
     @Override
-    public int getLockTimeout() {
-        return delegate.getLockTimeout();
+    public long getStaleThreshold() {
+        return delegate.getStaleThreshold();
     }
 
     @Override

@@ -455,7 +455,7 @@ public class LanriLorDevice {
         try {
             aw_cache_root = context.getCacheDir();
         } catch (Exception ex) {
-            logging.AppLogger.error(
+            app.util.Logger.errorNoTagWithThrowable(
                     "An unexpected exception occurred while clearing application data.",
                     ex);
             return;
@@ -525,7 +525,7 @@ public class LanriLorDevice {
             }
 
         } catch (Exception ex) {
-            logging.AppLogger.error(
+            app.util.Logger.errorNoTagWithThrowable(
                     "An unexpected exception occurred while clearing application data.",
                     ex);
         }
@@ -891,7 +891,7 @@ public class LanriLorDevice {
 
         String finalUid;
 
-        if (isConsoleVersionUpgraded(SdkContextHolder.getContext().getPreferences().getString("console_version", "")))
+        if (isConsoleVersionUpgraded(SdkContextHolder.getContext().getSecurePreferences().getString("console_version", "")))
         {
             finalUid = formatString(deviceUid).substring(0, 42);
             if ((offset + multiplier) * multiplier % modulus != checkExpected) {
@@ -1008,10 +1008,10 @@ public class LanriLorDevice {
         try {
             int[] statusCodes;
             Context applicationContext = SdkContextHolder.getContext().getContext().getApplicationContext();
-            DcdManager.DcdResult dcdResult = runDynamicCompromiseDetection(applicationContext);
+            DcdManager.DCDResult dcdResult = runDynamicCompromiseDetection(applicationContext);
             SdkHost sdkHost = (SdkHost) applicationContext;
             SdkFlags appflag = sdkHost.getFlags();
-            Map<String, Boolean> checkResultMap = dcdResult.getChecksResultMap();
+            Map<String, Boolean> checkResultMap = dcdResult.getChecksResult();
             ArrayList<Pair<Integer, String>> nonCddCompromised = new ArrayList<>();
             boolean isSystemLessEnabled = false;
             boolean isRootEnabled = false;
@@ -1440,7 +1440,8 @@ public class LanriLorDevice {
 
         // Any non-empty set of status codes counts as rooted. The codes themselves are not
         // inspected here.
-        final boolean isRooted = !ByteUtils.isEmpty(getDeviceStatusCodes());
+        final int[] statusCodes = getDeviceStatusCodes();
+        final boolean isRooted = statusCodes != null && statusCodes.length > 0;
         if (isRooted) {
             if (multiplier*(offset+multiplier)%modulus!=0) {
                 multiplier = predicateSeed();
@@ -1620,12 +1621,12 @@ public class LanriLorDevice {
     }
 
     /**
-     * Blocks the calling thread for up to one minute. Returns an empty DcdResult on a null
+     * Blocks the calling thread for up to one minute. Returns an empty DCDResult on a null
      * context, an interrupt, a timeout or an onError callback.
      */
-    public static DcdManager.DcdResult runDynamicCompromiseDetection(Context ctx) {
-        DcdManager.DcdResult dcdResult;
-        dcdResult = new DcdManager.DcdResult();
+    public static DcdManager.DCDResult runDynamicCompromiseDetection(Context ctx) {
+        DcdManager.DCDResult dcdResult;
+        dcdResult = new DcdManager.DCDResult();
         if (ctx == null) {
             Logger.error("DetailsLog", "Context is null, hence not attempting compromise detection!");
             return dcdResult;

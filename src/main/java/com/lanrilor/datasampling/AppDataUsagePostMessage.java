@@ -7,7 +7,7 @@ import com.lanrilor.net.HMACHeader;
 import com.lanrilor.net.HttpPostMessage;
 
 import app.util.Logger;
-import sdk.core.net.ServerAddress;
+import app.network.ConnectionUrl;
 import sdk.core.settings.store.SdkSettings;
 
 import org.json.JSONObject;
@@ -43,8 +43,8 @@ public class AppDataUsagePostMessage extends HttpPostMessage {
     }
 
     @Override
-    public ServerAddress getServerAddress() {
-        ServerAddress serverAddress = settings.getServerAddress();
+    public ConnectionUrl getServerAddress() {
+        ConnectionUrl serverAddress = settings.getServerAddress();
         serverAddress.setPath(DATA_USAGE_PATH);
         return serverAddress;
     }
@@ -59,7 +59,7 @@ public class AppDataUsagePostMessage extends HttpPostMessage {
     public void send() {
         try {
             HMACHeader hmacHeader = new HMACHeader(settings.getHmacToken(), settings.getHmacIdentity(), LanriLorDevice.getAwDeviceUid(context));
-            hmacHeader.sign(getPostData(), getContentType());
+            hmacHeader.setBodyWithType(getPostData(), getContentType());
             setHMACHeader(hmacHeader);
             super.send();
         } catch (Exception e) {

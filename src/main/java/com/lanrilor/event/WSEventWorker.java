@@ -11,13 +11,13 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import app.notification2.EventHandlerProvider;
-import app.notification2.NotificationHelper;
+import notification.NotificationHelper;
 import app.notification2.WS1AnchorEventListener;
 import app.util.Logger;
 
 import com.lanrilor.sdk.LanriLorSDKException;
 
-import androidx.annotation.Keep;
+import androidx.annotation.VisibleForTesting;
 
 import framework.R;
 
@@ -66,12 +66,12 @@ public abstract class WSEventWorker extends CoroutineWorker {
         return new ForegroundInfo(worker.notificationId, worker.notificationHelper.buildNotification(R.string.notification_title_anchorevent_session, R.string.notification_text_anchorevent_session));
     }
 
-    @Keep(otherwise = 2)
+    @VisibleForTesting(otherwise = 2)
     public final void cancelNotification() {
         this.notificationHelper.cancelNotification(this.notificationId);
     }
 
-    @Keep(otherwise = 2)
+    @VisibleForTesting(otherwise = 2)
     public final void updateNotification(int progress, int total) {
         this.notificationHelper.showNotification(this.notificationId, progress, total);
     }
@@ -115,13 +115,23 @@ public abstract class WSEventWorker extends CoroutineWorker {
 
     @Override
     @Nullable
-    public final Object doWork(@NonNull Continuation<? super ListenableWorker.Result> continuation) throws LanriLorSDKException {
+    public final Object doWork(@NonNull Continuation<? super ListenableWorker.Result> continuation) {
         // Order matters: initialize, then performWork, then cancel the notification. If
         // performWork throws, the exception propagates and the notification is not cancelled here.
         initialize();
-        ListenableWorker.Result performWork = performWork();
+        ListenableWorker.Result performWork;
+        try {
+            performWork = performWork();
+        } catch (LanriLorSDKException e) {
+            throw sneakyThrow(e);
+        }
         cancelNotification();
         return performWork;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     @Override

@@ -25,8 +25,8 @@ import com.lanrilor.proxy.SignatureCache;
 import com.lanrilor.sdk.SDKStatusCode;
 import com.lanrilor.sdk.context.SDKContext;
 
-import injection.InjectionParameterFactory;
-import injection.InjectionParameters;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -138,7 +138,7 @@ public class AWBaseGatewayStatusListener implements IGatewayStatusListener, Task
                 // always shows the MAG step.
                 if (status == 2) {
                     Context appContext = (Context) KoinJavaComponent.get(Context.class);
-                    // The lambda supplies InjectionParameters built from the application context
+                    // The lambda supplies the Koin parameters built from the application context
                     // for the lookup of the data model.
                     GatewayDataModel model = (GatewayDataModel) KoinJavaComponent.get(GatewayDataModel.class, null, () -> getGatewayDataModel(appContext));
                     ProxySetupType setupType = model.getProxyType();
@@ -154,8 +154,8 @@ public class AWBaseGatewayStatusListener implements IGatewayStatusListener, Task
         }
     }
 
-    public static InjectionParameters getGatewayDataModel(Context context) {
-        return InjectionParameterFactory.of(context);
+    public static ParametersHolder getGatewayDataModel(Context context) {
+        return ParametersHolderKt.parametersOf(context);
     }
 
     @Override

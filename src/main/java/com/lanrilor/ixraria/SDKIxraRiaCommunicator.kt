@@ -22,27 +22,27 @@ class SDKIxraRiaCommunicator : IxraRiaCommunicator, KoinComponent {
     private val configurationUrl: String?
         get() {
             // Reads the stored setting on every access. It is null until the key is stored, and
-            // isConfigured then reports false.
+            // isEnabled then reports false.
             val context = get<SDKContext>()
-            return context.preferenceStore.getPreferences("IxraRiaSettings")
+            return context.getPreferences("IxraRiaSettings")
                 .getString("ComplianceIxraRiaConfigurationUrl", null)
         }
 
     /**
      * Returns Device Reporting URL.
      */
-    private fun getReportDeviceInfoURL(partnerType: Int = IxraRiaCommunicator.PartnerType.MICROSOFT.value): String? {
+    private fun getReportDeviceInfoURL(partnerType: Int = IxraRiaCommunicator.PartnerType.MICROSOFT.code): String? {
         // The Microsoft URL comes from the stored settings. The Google URL is built from the
-        // enrolled hostname and udid. Any other partner value gives null, so reportDeviceInfo
+        // enrolled hostname and udid. Any other partner value gives null, so reportDeviceID
         // returns false without sending.
         return when (partnerType) {
-            IxraRiaCommunicator.PartnerType.MICROSOFT.value -> {
+            IxraRiaCommunicator.PartnerType.MICROSOFT.code -> {
                 val context = get<SDKContext>()
-                context.preferenceStore
+                context
                     .getPreferences("IxraRiaSettings")
                     .getString("ComplianceIxraRiaReportingUrl", null)
             }
-            IxraRiaCommunicator.PartnerType.GOOGLE.value -> {
+            IxraRiaCommunicator.PartnerType.GOOGLE.code -> {
                 val dataModel = get<SDKDataModel>()
                 val hostname = dataModel.serverUrl
                 // Injected lazily under the "udid" qualifier and resolved when the path below is
@@ -65,15 +65,15 @@ class SDKIxraRiaCommunicator : IxraRiaCommunicator, KoinComponent {
     /**
      * Checks if the configuration and reporting endpoints are available.
      */
-    override fun isConfigured(): Boolean = configurationUrl != null && getReportDeviceInfoURL() != null
+    override fun isEnabled(): Boolean = configurationUrl != null && getReportDeviceInfoURL() != null
 
     /**
      * Fetches the configuration by calling the configuration endpoint.
      */
-    override fun fetchConfiguration(partnerType: String): Pair<Int, String>? {
+    override fun resolvePartner(partnerType: String): Pair<Int, String?>? {
         // Null only when no configuration URL is stored. Otherwise the status code and body are
         // returned whatever the status.
-        var ret: Pair<Int, String>? = null
+        var ret: Pair<Int, String?>? = null
         val url = configurationUrl
         if (url != null) {
             val dataModel = get<SDKDataModel>()
@@ -87,7 +87,7 @@ class SDKIxraRiaCommunicator : IxraRiaCommunicator, KoinComponent {
                 )
             }
             message.send()
-            ret = Pair(message.getResponseStatusCode(), message.responseBody)
+            ret = Pair(message.getResponseStatusCode(), message.responseText)
         }
         return ret
     }
@@ -95,7 +95,7 @@ class SDKIxraRiaCommunicator : IxraRiaCommunicator, KoinComponent {
     /**
      * Reports device info to the reporting endpoint.
      */
-    override fun reportDeviceInfo(payload: String, partnerType: Int): Boolean {
+    override fun reportDeviceID(payload: String, partnerType: Int): Boolean {
         // False when the partner has no reporting URL or the request was not successful.
         var ret = false
         val urlString = getReportDeviceInfoURL(partnerType)
@@ -111,8 +111,8 @@ class SDKIxraRiaCommunicator : IxraRiaCommunicator, KoinComponent {
                 )
             }
             reportMessage.send()
-            Logger.log(TAG, "Report Device Info succeeded: ${reportMessage.isSuccessful}")
-            ret = reportMessage.isSuccessful
+            Logger.log(TAG, "Report Device Info succeeded: ${reportMessage.responseReceived}")
+            ret = reportMessage.responseReceived
         }
         return ret
     }

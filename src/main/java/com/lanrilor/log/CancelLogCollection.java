@@ -32,7 +32,7 @@ public final class CancelLogCollection extends CoroutineWorker {
     @Override
     public Object doWork(@NonNull Continuation<? super Result> $completion) {
         Logger.info("DrasaLioManager", "Cancelling Log Collection", (Throwable)null, 4, (Object)null);
-        SDKLogManager.submitPendingRequest$default(SDKLogManager.INSTANCE, this.appContext, false, 2, (Object)null);
+        SDKLogManager.INSTANCE.submitPendingRequest(this.appContext, false);
         Result result = Result.success();
         return result;
     }

@@ -18,8 +18,10 @@ import talnonia.ConfigSource
  * @property[logDir] The folder which contains all the logs.
  * @property[activeName] The name of the active file, default is empty.
  */
-open class CapacityBasedHandler(override var schema: LogFileSettings) : ConfigSource<LogFileSettings, File> {
+open class CapacityBasedHandler(var schema: LogFileSettings) : ConfigSource {
     private var logDir: File = File(schema.folderPath)
+
+    override fun getIdentity(): FolderSettings = schema
     private var activeName: String = ""
     private var activeFile: File? = null
 

@@ -77,17 +77,17 @@ object SDKLogManager {
             defaultLogPipeline.setFilter(LevelLogFilter(persistentRequest.level))
 
             // Set up the log request and formating for timed collection
-            formatter = FolderSettings(context.filesDir.path + File.separator + logDirName, fileSizeBytes = logFileSizeBytes)
+            formatter = LogFileSettings(context.filesDir.path + File.separator + logDirName, bufferSize = logFileSizeBytes)
         } else {
             // Set up the refined logging filtering levels based on the current logging profile
-            defaultLogPipeline.setFilter(LevelLogFilter(LogProviderRegistry.instance.provider.getLoggingProfile(context).logLevel))
+            defaultLogPipeline.setFilter(LevelLogFilter(LogProviderRegistry.instance.provider.getLoggingProfile(context, null).logLevel))
 
             // Set up the log request and formating for historical or live collection
-            formatter = FolderSettings(context.filesDir.path + File.separator + logDirName)
+            formatter = LogFileSettings(context.filesDir.path + File.separator + logDirName)
         }
 
         // Apply the log file format
-        defaultLogPipeline.source.formatter = formatter
+        defaultLogPipeline.source.updateSchema(formatter)
 
         scheduleCompletionIfTimed(context, persistentRequest)
     }
@@ -200,7 +200,7 @@ object SDKLogManager {
 
         // Request log collection from library and return the list of collected files
         return suspendCoroutine { continuation ->
-            dispatchRequest(context, logRequest, LogProviderRegistry.instance.provider.getLogRequestListener(context, continuation), isRemoteRequest)
+            dispatchRequest(context, logRequest, LogServiceProvider.LogDefaultsBridge.getLogRequestListenerDefault(LogProviderRegistry.instance.provider, context, continuation, 0, null), isRemoteRequest)
         }
     }
 
@@ -230,11 +230,11 @@ object SDKLogManager {
         }
 
         persistentRequest.apply {
-            this.completed = false
-            this.isUploadToConsole = uploadToConsole
+            this.setCompleted(false)
+            this.uploadToConsole = uploadToConsole
         }
         // A null continuation is passed because nothing suspends waiting on this listener.
-        dispatchRequest(context, persistentRequest, LogProviderRegistry.instance.provider.getLogRequestListener(context, null))
+        dispatchRequest(context, persistentRequest, LogServiceProvider.LogDefaultsBridge.getLogRequestListenerDefault(LogProviderRegistry.instance.provider, context, null, 2, null))
     }
 
     @JvmOverloads
@@ -268,7 +268,7 @@ object SDKLogManager {
 
         // A plain LogRequest is used when no persistent request is given.
         defaultLogRetriever.startWithListener(persistentRequest ?: LogRequest(),
-                callback ?: LogProviderRegistry.instance.provider.getLogRequestListener(context, null))
+                callback ?: LogServiceProvider.LogDefaultsBridge.getLogRequestListenerDefault(LogProviderRegistry.instance.provider, context, null, 2, null))
     }
 
     fun createLogAggregator(context: Context): RollingFileAggregator {
@@ -282,7 +282,7 @@ object SDKLogManager {
         return RollingFileAggregator(
                 LogFileSettings(
                         context.filesDir.path + File.separator + logDirName,
-                        logFileSize = loggingProfile.logFolderSetting.logFileSizeInBytes
+                        maxSize = loggingProfile.logFolderSetting.logFileSizeInBytes
                 )
         )
     }
@@ -319,13 +319,13 @@ object SDKLogManager {
         if (!initialized) {
 
             // Different behavior for anchor apps to prevent logger initialization at startup.
-            (if (SDKConstants.ANCHOR_APP_PACKAGES.contains(context.packageName))
+            (if (SDKConstants.PACKAGE_NAMES.contains(context.packageName))
                 CoroutineScope(Dispatchers.IO).launch {
 
-                    val size = aggregator.getFiles(LogFileQuery.RangeRequest(0, System.currentTimeMillis()))?.size
+                    val size = aggregator.getFiles(com.lanrilor.log.LogRequest.RangeRequest(0, System.currentTimeMillis()))?.size
                             ?: 0
 
-                    val maxSize = aggregator.getFiles(LogFileQuery.MaxSizeRequest())?.size ?: 0
+                    val maxSize = aggregator.getFiles(com.lanrilor.log.LogRequest.MaxSizeRequest())?.size ?: 0
 
                     LanriLorLogger.debug(logTag, "Aggregator has $size and $maxSize files")
 
@@ -374,10 +374,10 @@ object SDKLogManager {
     private fun resumePendingRequest(context: Context) {
         val persistentRequest = PersistentLogRequest(context)
 
-        if (persistentRequest.isUploadToConsole) {
+        if (persistentRequest.uploadToConsole) {
             // An expired request is resubmitted only while its scheduled job exists and is
             // unfinished; the job is then cancelled.
-            if (persistentRequest.isExpired) {
+            if (persistentRequest.isExpired()) {
                 // Submit the saved request if its scheduled job exists and has not finished yet.
                 getPendingTimedRequest(context)?.run {
                     if (!state.isFinished)
@@ -407,7 +407,7 @@ object SDKLogManager {
         val logFileSettings = loggingProfile.logFolderSetting
 
         // Configure the Log Directory
-        val formatter = getAggregator()!!.fileWriter.folderSettings as? LogFileSettings
+        val formatter = getAggregator()!!.formatter as? LogFileSettings
                 ?: return
         // Only the size limit changes; the folder path is kept.
         formatter.maxSize = logFileSettings.logFileSizeInBytes

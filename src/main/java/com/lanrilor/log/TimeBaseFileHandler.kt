@@ -17,7 +17,9 @@ import talnonia.ConfigSource
 internal open class TimeBaseFileHandler(logRotationSettings: LogRotationSettings) :
     ConfigSource {
 
-    override var identity: LogRotationSettings = logRotationSettings
+    var schema: LogRotationSettings = logRotationSettings
+
+    override fun getIdentity(): FolderSettings = schema
 
     var activeFile: File? = null
 
@@ -25,7 +27,7 @@ internal open class TimeBaseFileHandler(logRotationSettings: LogRotationSettings
      * Built once from the settings given at construction, so a later folderPath change in
      * accepts() does not move this directory.
      */
-    private val directory = File(identity.folderPath)
+    private val directory = File(schema.folderPath)
 
     override fun isAvailable(): Boolean {
         val created: Boolean = if (directory.exists().not()) {
@@ -56,9 +58,9 @@ internal open class TimeBaseFileHandler(logRotationSettings: LogRotationSettings
             ?: LogRotationSettings(newSettings.folderPath)
         // Returns true only when the settings differ. A plain FolderSettings is turned into
         // LogRotationSettings using only its folderPath.
-        return if (settingsBuilt == identity) false
+        return if (settingsBuilt == schema) false
         else {
-            identity = settingsBuilt
+            schema = settingsBuilt
             true
         }
     }
@@ -66,8 +68,8 @@ internal open class TimeBaseFileHandler(logRotationSettings: LogRotationSettings
     override fun isConnected(): Boolean {
         // Example: length 900 plus bufferSize 100 against maxSize 1000 gives true. With no active
         // file the result is false.
-        val lengthAccountingForBuffer = activeFile?.length()?.plus(identity.bufferSize)
-        return lengthAccountingForBuffer?.let { it >= identity.maxSize } ?: false
+        val lengthAccountingForBuffer = activeFile?.length()?.plus(schema.bufferSize)
+        return lengthAccountingForBuffer?.let { it >= schema.maxSize } ?: false
     }
 
     override fun isEnabled(): Boolean {
@@ -83,11 +85,11 @@ internal open class TimeBaseFileHandler(logRotationSettings: LogRotationSettings
 
     override fun readLines(request: LogRequest): List<String>? {
         // Any request other than TimeRange throws ClassCastException at this cast.
-        return listFilesInRange(request as LogRequest.TimeRange)
+        return listFilesInRange(request as LogRequest.RangeRequest)
     }
 
     override fun isEligible(request: LogRequest): Boolean {
-        val dequeuedPaths = listFilesInRange(request as LogRequest.TimeRange)
+        val dequeuedPaths = listFilesInRange(request as LogRequest.RangeRequest)
         Logger.verbose(TAG, "discard files count ${dequeuedPaths?.size}")
         var allProcessed = false
         if (dequeuedPaths != null) {
@@ -129,12 +131,12 @@ internal open class TimeBaseFileHandler(logRotationSettings: LogRotationSettings
         return closeActiveFile(activeFile)?.also {
             if (getBackupFile() != null) {
                 // Start 0 selects files whose end is at or before oldestAllowedTime().
-                isEligible(LogRequest.TimeRange(0L, oldestAllowedTime()))
+                isEligible(LogRequest.RangeRequest(0L, oldestAllowedTime()))
             }
         }
     }
 
-    private fun listFilesInRange(request: LogRequest.TimeRange): List<String>? {
+    private fun listFilesInRange(request: LogRequest.RangeRequest): List<String>? {
         Logger.verbose(TAG, "time based files from folder $directory ${directory.list()?.size}")
         val listFiles = directory.list() ?: arrayOf()
         return if (listFiles.isEmpty())
@@ -166,16 +168,16 @@ internal open class TimeBaseFileHandler(logRotationSettings: LogRotationSettings
         val oldestFileEnd =
             directory.list()?.takeIf {
                 it.isNotEmpty() &&
-                        it.size - 1 > identity.maxFiles
+                        it.size - 1 > schema.maxFiles
             }?.let {
                 it.sort()
                 val oldestAllowedFile =
-                    it[identity.maxFiles + 1]
+                    it[schema.maxFiles + 1]
                 parseFileRange(oldestAllowedFile).second
             } ?: 0L
         // Returns the later of that end time and now minus maxAge. With no file cut, it is just
         // now minus maxAge.
-        return (System.currentTimeMillis() - identity.maxAge).takeIf { oldestFileEnd <= it } ?: oldestFileEnd
+        return (System.currentTimeMillis() - schema.maxAge).takeIf { oldestFileEnd <= it } ?: oldestFileEnd
     }
 
     /**

@@ -36,6 +36,7 @@ import com.vmware.settings.Settings
 import com.vmware.settings.Value
 import com.vmware.xsw.settings.logger.LoggerFacade
 import feature.FeatureModuleUtils
+import com.lanrilor.feature.FeatureRegistry
 import androidx.annotation.VisibleForTesting as i1_2
 import java.lang.reflect.InvocationTargetException
 import java.net.MalformedURLException
@@ -50,6 +51,13 @@ import sdk.prefs.SdkContextHolder
 import sdk.prefs.SessionCredentials
 import codec.CharKeyA
 import codec.CharKeyB
+
+/**
+ * The ids of the features the registry knows. FeatureRegistry does not list them yet; a member
+ * `featureIds` added there takes precedence over this, until then no feature is reported.
+ */
+private val FeatureRegistry.featureIds: Collection<String>?
+    get() = null
 
 object OperationalDataInitializer : KoinComponent {
 
@@ -194,7 +202,7 @@ object OperationalDataInitializer : KoinComponent {
         try {
             val accessor = Settings.getByName("com.vmware.feature.operationaldata")
             val modeString = if (TextUtils.isEmpty(SDKManager.getCurrentEnrolledAnchorAppPackage(context))) {
-                if (context.packageName in SDKConstants.ANCHOR_APP_PACKAGES) {
+                if (context.packageName in SDKConstants.PACKAGE_NAMES) {
                     accessor.setString(MANAGEMENT_MODE_KEY, OpDataManagementMode.UNKNOWN.value)
                     LanriLorLogger.debug(TAG, "Reporting management mode unknown as HUB is not yet enrolled or may unenrolled")
                     return
@@ -456,25 +464,25 @@ object OperationalDataInitializer : KoinComponent {
             OperationalData.setFeatureData(
                     SDK_PACKAGE,
                     "EnableSingleSignOn" to
-                            (sdkConfig.getPolicyBundle("PasscodePoliciesV2").getString("EnableSingleSignOn") ?: "")
+                            (sdkConfig.getGroup("PasscodePoliciesV2").getString("EnableSingleSignOn") ?: "")
             )
             OperationalData.setFeatureData(
                     SDK_PACKAGE,
                     "AuthenticationType" to
-                            (sdkConfig.getPolicyBundle("PasscodePoliciesV2").getString("AuthenticationType") ?: "")
+                            (sdkConfig.getGroup("PasscodePoliciesV2").getString("AuthenticationType") ?: "")
             )
             OperationalData.setFeatureData(
                     SDK_PACKAGE,
                     "EnableIntegratedAuthentication" to
-                            (sdkConfig.getPolicyBundle("PasscodePoliciesV2").getString("EnableIntegratedAuthentication") ?: "")
+                            (sdkConfig.getGroup("PasscodePoliciesV2").getString("EnableIntegratedAuthentication") ?: "")
             )
             OperationalData.setFeatureData(
                     SDK_PACKAGE,
                     "EnableAppTunnel" to
-                            (sdkConfig.getPolicyBundle("AppTunnelingPoliciesV2").getString("EnableAppTunnel") ?: "")
+                            (sdkConfig.getGroup("AppTunnelingPoliciesV2").getString("EnableAppTunnel") ?: "")
             )
 
-            val dlpFeatures = sdkConfig.getPolicyBundle("DataLossPreventionV2")
+            val dlpFeatures = sdkConfig.getGroup("DataLossPreventionV2")
             val shouldReportDlpFeatures =
                     dlpFeatures != null && dlpFeatures.getString("EnableDataLossPrevention").toBoolean()
             if (shouldReportDlpFeatures) {
@@ -492,7 +500,7 @@ object OperationalDataInitializer : KoinComponent {
                 LanriLorLogger.info(TAG, "Feature module is enabled. Report feature to Opdata feature tracking")
                 val registry = featureModuleUtils.registry
                 registry?.featureIds?.let { featureIds ->
-                    featureIds.forEach { featureId ->
+                    featureIds.forEach { featureId: String ->
                         OperationalData.setFeatureData(SDK_PACKAGE, featureId to featureModuleUtils.isEnabled(featureId, false))
                     }
                 }

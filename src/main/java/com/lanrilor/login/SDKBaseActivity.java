@@ -140,7 +140,7 @@ public class SDKBaseActivity extends AppCompatActivity implements SDKBaseActivit
         super.onResume();
         Logger.verbose(TAG, "SITHSDKBaseActivity onResume");
         mSDKBaseActivityDelegate.onResume();
-        if (mSDKBaseActivityDelegate.isLoginAllowed() && KoinSetup.get(SDKContext.class).getCryptoProvider().isFeatureEnabled(
+        if (mSDKBaseActivityDelegate.isLoginAllowed() && KoinSetup.get(SDKContext.class).getCryptoProvider().getBoolean(
                 "GeofencingSettingsV2", "EnableGeofencing")) {
             GeofencingManager.getInstance().startGeofencing(this);
         }

@@ -25,7 +25,7 @@ import com.lanrilor.sdk.context.state.SDKRunningState;
 import app.support.AppResources;
 
 import compliance.ComplianceResultListener;
-import compliance.ComplianceManager;
+import compliance.ComplianceProcessor;
 
 import androidx.annotation.VisibleForTesting;
 
@@ -93,7 +93,7 @@ public class SDKBaseActivityDelegate implements ComplianceResultListener {
         }
     };
 
-    public SDKContext.State.StateListener contextStateListener = state -> onContextStateChanged(state);
+    public SDKContext.State.StateChangeListener contextStateListener = state -> onContextStateChanged(state);
 
     public SDKRunningState.StateChangeListener runningStateListener =
             new SDKRunningState.StateChangeListener() {
@@ -271,13 +271,13 @@ public class SDKBaseActivityDelegate implements ComplianceResultListener {
     public void onStart() {
         registerTimeOutReceiver();
         registerStateListeners();
-        ComplianceManager.INSTANCE.addListener(this);
+        ComplianceProcessor.INSTANCE.addListener(this);
     }
 
     public void onStop() {
         unregisterTimeOutReceiver();
         unregisterStateListeners();
-        ComplianceManager.INSTANCE.removeListener(this);
+        ComplianceProcessor.INSTANCE.removeListener(this);
     }
 
     @Override
@@ -305,8 +305,8 @@ public class SDKBaseActivityDelegate implements ComplianceResultListener {
 
     public final void applySecureFlag() {
         SDKContext context = SdkContextHolder.getContext();
-        if (context.getState() != SDKContext.State.IDLE && context.getCryptoProvider().isFeatureEnabled("DataLossPreventionV2", "EnableDataLossPrevention")
-                && !context.getCryptoProvider().isFeatureEnabled("DataLossPreventionV2", "EnableScreenshot")) {
+        if (context.getState() != SDKContext.State.IDLE && context.getCryptoProvider().getBoolean("DataLossPreventionV2", "EnableDataLossPrevention")
+                && !context.getCryptoProvider().getBoolean("DataLossPreventionV2", "EnableScreenshot")) {
             getContext().getWindow().setFlags(8192, 8192);
         }
     }

@@ -31,7 +31,7 @@ open class SDKEnrollment :
      */
     private var config = LoginConfig.Builder(application).build()
     @VisibleForTesting
-    open val resultReceiver: EnrollmentResultReceiver
+    val resultReceiver: EnrollmentResultReceiver
     @VisibleForTesting
     open var intent: Intent? = null
 
@@ -88,12 +88,12 @@ open class SDKEnrollment :
         val model = dataModel
         with(model) {
             launchIntent = null
-            clearCache()
-            certificateAlias = ""
-            passcodeSalt = ""
+            clearEnrollmentConfig()
+            setServerUrl("")
+            setGroupId("")
             clearAll()
             isSsoEnabled
-            isRemoteWipePending = false
+            setAppSettingsFetched(false)
         }
         Logger.debug(tag, "SDKEnrollment cleared the enrollment data")
     }

@@ -66,7 +66,7 @@ public final class AppStatusInfo implements KoinComponent {
         if (!isEMMRequired) {
             return new AppEmmStatus(State.UNMANAGED, true);
         }
-        State state = EMMExtKt.resolveEmmState();
+        State state = EMMExtKt.anchorAppState();
         return state == State.MANAGED
                 ? new AppEmmStatus(State.MANAGED, true)
                 : new AppEmmStatus(state, false);
@@ -189,5 +189,11 @@ public final class AppStatusInfo implements KoinComponent {
     @NonNull
     public Koin getKoin() {
         return KoinComponent.DefaultImpls.getKoin(this);
+    }
+
+    /** The app status response format this info was built from. */
+    public enum Version {
+        V1,
+        V2
     }
 }

@@ -13,17 +13,18 @@ import androidx.core.app.NotificationManagerCompat
 import com.lanrilor.sdk.LanriLorSDKBaseIntentService
 import com.lanrilor.sdk.shareddevice.ClearReasonCode
 import core.app.shared.sdk.clear.receiver.ClearDataReceiver
-import core.base.sdk.appinfo.AWAppProfile
-import core.base.sdk.appinfo.AWAppStatus
+import app.model.CertificateInfo
+import app.model.EventCounts
 import sdk.prefs.SdkContextHolder
-import d.b.y0
+import androidx.annotation.VisibleForTesting
+import timber.log.Timber
 
 /**
  * The empty overrides ignore those SDK callbacks. Only onClearApp does any work.
  */
 open class LanriLorSDKIntentService : LanriLorSDKBaseIntentService() {
 
-    override fun onAnchorAppStatus(context: Context, awAppStatus: AWAppStatus) {
+    override fun onAnchorAppStatus(context: Context, awAppStatus: EventCounts) {
     }
 
     override fun onAnchorAppUpgraded(context: Context, isUpgrade: Boolean) {
@@ -32,7 +33,7 @@ open class LanriLorSDKIntentService : LanriLorSDKBaseIntentService() {
     override fun onAppConfigReceived(applicationConfiguration: Bundle) {
     }
 
-    override fun onApplicationProfile(context: Context, profileId: String, awAppProfile: AWAppProfile) {
+    override fun onApplicationProfile(context: Context, profileId: String, awAppProfile: CertificateInfo) {
     }
 
     /**
@@ -40,9 +41,9 @@ open class LanriLorSDKIntentService : LanriLorSDKBaseIntentService() {
      * runs on both branches.
      */
     override fun onClearApp(context: Context, reasonCode: ClearReasonCode) {
-        q.a.b.x("Clear app data command received: %s", reasonCode)
+        Timber.i("Clear app data command received: %s", reasonCode)
 
-        SdkContextHolder.getContext().dataStore.clearAll()
+        SdkContextHolder.getContext().clearAction.clearAll()
         ClearDataReceiver.startClearData(context)
         if (reasonCode == ClearReasonCode.REQUESTED_BY_APP) {
             // Relaunch the app after its data has been cleared.
@@ -55,7 +56,7 @@ open class LanriLorSDKIntentService : LanriLorSDKBaseIntentService() {
                 context.startActivity(backgroundIntent)
             } catch (e: AndroidRuntimeException) {
                 // A refused launch is only logged, so execution continues to finishClearing.
-                q.a.b.k(e, "App in background. Cannot start activity")
+                Timber.e(e, "App in background. Cannot start activity")
             }
 
         } else {
@@ -65,7 +66,7 @@ open class LanriLorSDKIntentService : LanriLorSDKBaseIntentService() {
         finishClearing()
     }
 
-    @y0
+    @VisibleForTesting
     open fun showClearingDataNotification() {
         // The channel must exist before posting on Android O and later. Creating it again is
         // harmless.

@@ -3,6 +3,7 @@ package com.lanrilor.obdato
 import android.app.Service
 import android.content.Intent
 import android.os.Binder
+import android.util.Base64
 import com.lanrilor.sdk.LanriLorSDKException
 import com.lanrilor.sdk.context.SDKContext
 import fu.ObdatoSdkBinder
@@ -33,13 +34,16 @@ class AWObdatoService : Service(), ObdatoSdkService {
     override fun encrypt(s: String?): ByteArray? {
         checkReady()
         // Null or blank input returns null without touching the key manager.
-        return if (s.isNullOrBlank()) null else sdkContext.keyManager.encrypt(s)
+        // The key manager yields the cipher text Base64-encoded; the Obdato SDK takes the raw bytes.
+        return if (s.isNullOrBlank()) null
+        else sdkContext.sdkConfiguration.encryptString3(s)?.let { Base64.decode(it, Base64.DEFAULT) }
     }
 
     override fun decrypt(bs: ByteArray?): String? {
         checkReady()
         // Null or empty input returns null without decrypting.
-        return if (bs == null || bs.isEmpty()) null else sdkContext.keyManager.decrypt(bs)
+        return if (bs == null || bs.isEmpty()) null
+        else sdkContext.sdkConfiguration.decryptBytes(bs)?.let { String(it) }
     }
 
     private fun checkReady() {

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.lanrilor.privacy.datamodels.AWPrivacyDataModel
 import com.lanrilor.privacy.datamodels.AdditionalConfig
-import com.lanrilor.sdk.GcmSpecs
+import com.lanrilor.sdk.SdkApi
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.security.MessageDigest
@@ -14,7 +14,7 @@ import kotlin.DeprecationLevel
 import app.privacy.AppResources
 
 @JsonClass(generateAdapter = false)
-@GcmSpecs(scope = 2)
+@SdkApi(scope = 2)
 class AWPrivacyConfig : Parcelable {
 
     @Json(name = "locale")

@@ -65,7 +65,7 @@ public final class RevocationCheckResponseCache {
         for (Map.Entry<String, RevocationCheckResponse> entry : this.responses.entrySet()) {
             // The "/" is part of the prefix so role 1 does not match role 12: "12/abc" does not
             // start with "1/".
-            if (StringsKt.startsWith$default(entry.getKey(), num + "/", false, 2, null)) {
+            if (StringsKt.startsWith(entry.getKey(), num + "/", false)) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
         }
@@ -129,14 +129,14 @@ public final class RevocationCheckResponseCache {
      */
     public final void store(int i, @NonNull String alias, @NonNull RevocationCheckResponse response) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("subject", response.getCertSubject2());
+        contentValues.put("subject", response.getCertSubject());
         contentValues.put("nextUpdate", Long.valueOf(response.getTtl()));
-        contentValues.put("revocationStatus", Integer.valueOf(response.getStatus2()));
-        contentValues.put("nonceVerified", Integer.valueOf(response.isNonceVerified() ? 1 : 0));
+        contentValues.put("revocationStatus", Integer.valueOf(response.getStatus()));
+        contentValues.put("nonceVerified", Integer.valueOf(response.getNonceVerified() ? 1 : 0));
         contentValues.put("retryCount", Integer.valueOf(0));
-        contentValues.put("responseVerification", Integer.valueOf(response.isVerified() ? 1 : 0));
+        contentValues.put("responseVerification", Integer.valueOf(response.getVerified() ? 1 : 0));
         contentValues.put("role", Integer.valueOf(i));
-        contentValues.put("usagePolicyErrors", Integer.valueOf(response.getUsagePolicy().getValue()));
+        contentValues.put("usagePolicyErrors", Integer.valueOf(response.getUsagePolicy().getError()));
         Cursor query = this.contentResolver.query(this.uri, null, "sha1Alias LIKE ?", new String[]{alias}, null);
         if (query != null && query.moveToFirst()) {
             this.contentResolver.update(this.uri, contentValues, "sha1Alias LIKE ?", new String[]{alias});

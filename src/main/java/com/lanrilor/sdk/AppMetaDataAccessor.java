@@ -3,6 +3,8 @@ package com.lanrilor.sdk;
 import android.content.Context;
 import android.os.Bundle;
 
+import app.annotation.OpenForTesting;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -11,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Wrapper for AppMetaDataReader functions.
  */
-@ka.g_2
+@OpenForTesting
 public class AppMetaDataAccessor {
     @NotNull
     public Bundle getAppMetaData(@NotNull Context context) {

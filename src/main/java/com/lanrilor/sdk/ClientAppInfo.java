@@ -149,7 +149,7 @@ public class ClientAppInfo {
     public final boolean performAction(Bundle bundle, BundleListener listener) throws LanriLorSDKException {
         boolean returnStatus;
 
-        final ISDKService intentService = getService();
+        final ILanriLorSDKService intentService = getService();
         // With no service instance the action is not sent and false is returned.
         if (intentService == null) return false;
 
@@ -167,7 +167,7 @@ public class ClientAppInfo {
     }
 
     @VisibleForTesting
-    public ISDKService getService() throws LanriLorSDKException {
+    public ILanriLorSDKService getService() throws LanriLorSDKException {
         return SDKManager.getLanriLorSDKServiceInstance();
     }
 

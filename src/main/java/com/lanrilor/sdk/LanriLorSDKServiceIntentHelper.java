@@ -73,7 +73,7 @@ public class LanriLorSDKServiceIntentHelper
                     //update the local store at first
                     ((PrisaBexComponent) context).getPrisaBexManager().setListener(token);
                     //hook with sdk p2p
-                    P2PChannel<Token> channel = ((ChannelRegistry) context).getChannel(TokenChannel.buildChannelId(context));
+                    P2PChannel channel = ((ChannelRegistry) context).getChannel(TokenChannel.buildChannelId(context));
                     //send data to peers
                     if (channel != null) {
                         channel.pushLocalData();

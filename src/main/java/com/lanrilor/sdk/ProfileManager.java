@@ -7,7 +7,8 @@ import app.model.ProfileCallback;
 import app.model.ProfileGroup;
 import app.model.ProfileGroupSettings;
 import app.model.ProfileRepository;
-import app.model.SdkProfile;
+import app.model.Profile2;
+import com.google.gson.Gson;
 
 import androidx.annotation.NonNull;
 
@@ -37,7 +38,7 @@ public class ProfileManager implements ProfileRepository
 
     public SDKManager sdkManager;
 
-    public SdkProfile profile;
+    public Profile2 profile;
 
     public synchronized static ProfileManager getInstance(@NonNull SDKManager sdkManager) throws LanriLorSDKException
     {
@@ -137,7 +138,7 @@ public class ProfileManager implements ProfileRepository
         profile = getProfileByUuid(sdkManager.getSDKProfileJSONString());
     }
 
-    public final Map<String,Set<String>> diffProfiles(SdkProfile oldSettings, SdkProfile newSettings)
+    public final Map<String,Set<String>> diffProfiles(Profile2 oldSettings, Profile2 newSettings)
     {
         Map<String,Set<String>> changes = new HashMap<>();
 
@@ -179,7 +180,7 @@ public class ProfileManager implements ProfileRepository
         return changes;
     }
 
-    public final boolean hasProfileChanged(SdkProfile oldSettings, SdkProfile newSettings)
+    public final boolean hasProfileChanged(Profile2 oldSettings, Profile2 newSettings)
     {
         return listenerHandlers.size() > 0 &&
                 oldSettings != null &&
@@ -189,8 +190,8 @@ public class ProfileManager implements ProfileRepository
 
     public synchronized void refreshProfile() throws LanriLorSDKException
     {
-        final SdkProfile oldSettings = profile;
-        final SdkProfile newSettings = getProfileByUuid(sdkManager.getSDKProfileJSONString());
+        final Profile2 oldSettings = profile;
+        final Profile2 newSettings = getProfileByUuid(sdkManager.getSDKProfileJSONString());
         profile = newSettings;
 
         if (hasProfileChanged(oldSettings,newSettings))
@@ -205,7 +206,7 @@ public class ProfileManager implements ProfileRepository
                     postTo.post(new Runnable() {
                         @Override
                         public void run() {
-                            final SdkProfile currentProfile = getProfileOf(ProfileManager.this);
+                            final Profile2 currentProfile = getProfileOf(ProfileManager.this);
                             callback.onResult(currentProfile,changes);
                         }
                     });
@@ -214,20 +215,20 @@ public class ProfileManager implements ProfileRepository
         }
     }
 
-    public static SdkProfile getProfileOf(ProfileManager profileManager) {
+    public static Profile2 getProfileOf(ProfileManager profileManager) {
         return profileManager.profile;
     }
 
     // Parses the profile from its JSON form
     @Override
-    public SdkProfile getProfileByUuid(String profileJson)
+    public Profile2 getProfileByUuid(String profileJson)
     {
-        return new nl.d_2().l(
-                profileJson, SdkProfile.class);
+        return new Gson().fromJson(
+                profileJson, Profile2.class);
     }
 
     @Override
-    public SdkProfile getActiveProfile()
+    public Profile2 getActiveProfile()
     {
         return profile;
     }

@@ -189,7 +189,11 @@ public class SDKClearActionImpl implements SDKClearAction {
 
         // Runs in parallel and is not awaited, so the token may still exist when clear or clearAll
         // returns.
-        DefaultTaskExecutor.runParallelSimple(KoinSetup.get(ObdatoServiceClient.Helper.class)::clearToken);
+        final ObdatoServiceClient.Helper helper = KoinSetup.get(ObdatoServiceClient.Helper.class);
+        DefaultTaskExecutor.runParallel(() -> {
+            helper.clearToken();
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     private void clearTokenKeys() {
@@ -268,12 +272,12 @@ public class SDKClearActionImpl implements SDKClearAction {
         // that has been removed.
         ETagManager.INSTANCE.clear();
         SdkContextHolder.getContext().getSecurePreferences().edit().remove("sdkSettings").commit();
-        SdkContextHolder.getContext().getCryptoProvider().clear();
+        SdkContextHolder.getContext().getCryptoProvider().reset();
     }
 
     private void clearAppConfiguration() {
         SdkContextHolder.getContext().getSecurePreferences().edit().remove("appSettings").commit();
-        SdkContextHolder.getContext().getSecureStore().clear();
+        SdkContextHolder.getContext().getSecureStore().reset();
     }
 
     private void clearCredentialsSecurePreference() {

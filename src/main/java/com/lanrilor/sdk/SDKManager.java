@@ -45,7 +45,7 @@ import app.model.DeviceFeatures;
 import app.model.EventCounts;
 import app.model.LogFolderPreferences;
 import app.model.ResultInfo;
-import model.SdkProfile;
+import app.model.ProfileRepository;
 import app.model.SyncLimits;
 import app.opdata.OperationalDataUtil;
 import app.util.Logger;
@@ -2101,7 +2101,7 @@ public final class SDKManager {
         return contentSecuritySkippedUrlsList;
     }
 
-    public SdkProfile getSDKProfile() throws LanriLorSDKException {
+    public ProfileRepository getSDKProfile() throws LanriLorSDKException {
         // Does not call connect(). ProfileManager receives this instance.
         return ProfileManager.getInstance(this);
     }
@@ -2121,7 +2121,7 @@ public final class SDKManager {
         // Creates the singleton before initLogging, which reads sInstance to fetch the logging
         // profile and register a listener.
         instance = getInstance();
-        LogProviderRegistry.INSTANCE.setProvider(SdkLogInfoProvider.INSTANCE);
+        LogProviderRegistry.instance.setProvider(SdkLogInfoProvider.instance);
         initLogging(ctx);
         return instance;
     }
@@ -2135,7 +2135,7 @@ public final class SDKManager {
         sService = service;
         sContext = ctx;
         try {
-            LogProviderRegistry.INSTANCE.setProvider(SdkLogInfoProvider.INSTANCE);
+            LogProviderRegistry.instance.setProvider(SdkLogInfoProvider.instance);
             return getInstance();
         } catch (LanriLorSDKException e) {
             throw new LanriLorSDKException(e.getStatusCode());
@@ -2150,8 +2150,8 @@ public final class SDKManager {
         SDKLogManager sdkLogManager = SDKLogManager.INSTANCE;
         sdkLogManager.initialize(context);
         try {
-            LogFolderPreferences loggingProfile = LogProviderRegistry.INSTANCE.getProvider().getLoggingProfile(context, sInstance);
-            if (loggingProfile.isEnabled()) {
+            LogFolderPreferences loggingProfile = LogProviderRegistry.instance.getProvider().getLoggingProfile(context, sInstance);
+            if (loggingProfile.getEnabled()) {
                 sdkLogManager.setLogLevel(loggingProfile.getLogLevel());
             } else {
                 // Level used when the logging profile is disabled.

@@ -42,9 +42,9 @@ open class DefaultProfileRepository(
         return scope.async<List<Profile>> {
             // While IDLE, storage is not read.
             if (sdkContext.state == SDKContext.State.IDLE) {
-                emptyList()
+                emptyList<Profile>()
             } else {
-                dataStorage.getProfiles(type, component)
+                dataStorage.getProfiles(type, component) ?: emptyList()
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import app.koin.AppMarker;
 
-import ipc.IpcMethod;
+import androidx.room.TypeConverter;
 
 import java.util.Optional;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 @AppMarker
 public class ProfileConverter {
 
-    @IpcMethod
+    @TypeConverter
     @Nullable
     public String componentToString(@Nullable Profile.Component component) {
 
@@ -22,7 +22,7 @@ public class ProfileConverter {
         return component == null ? "" : Optional.ofNullable(component.name()).orElse("");
     }
 
-    @IpcMethod
+    @TypeConverter
     @Nullable
     public Profile.Component stringToComponent(@Nullable String componentString) {
         // Only the exact string "TIME_AWARENESS" matches; any other value, including null or a
@@ -34,7 +34,7 @@ public class ProfileConverter {
         return null;
     }
 
-    @IpcMethod
+    @TypeConverter
     @Nullable
     public Profile.Type stringToType(@NonNull String value) {
         // Throws if value is null.
@@ -49,7 +49,7 @@ public class ProfileConverter {
     }
 
     @NonNull
-    @IpcMethod
+    @TypeConverter
     public String typeToString(@NonNull Profile.Type type) {
         Intrinsics.checkNotNullParameter(type, "type");
         return type.name();

@@ -6,7 +6,7 @@ import app.velnefen.PinningFailureListener
 import app.velnefen.FailureReporter
 import app.velnefen.SslPinningFailureHostRecord
 import app.concurrent.TaskQueueManager
-import app.pinning.SslPinningTrustService
+import app.pinning.SSLPinningTrustService as SslPinningTrustService
 import app.util.Logger as LanriLorLogger
 import java.security.cert.X509Certificate
 import java.util.concurrent.locks.ReentrantLock
@@ -36,7 +36,7 @@ class DistrustHandler(
         serverCACert: X509Certificate
     ) {
         LanriLorLogger.error(TAG, "ssl request for host $host failed")
-        state.setSolleNoFailed(false)
+        state.isSolleNoFailed = false
         postRequestFailure(host, serverCACert)
     }
 
@@ -86,16 +86,16 @@ class DistrustHandler(
     ) {
         // The lock lives in the companion, so validation is serialized across all instances.
         lock.withLock {
-            LanriLorLogger.warning(TAG, "ssl pin validation for host ${failureRecord.host} failed")
+            LanriLorLogger.warning(TAG, "ssl pin validation for host ${failureRecord.hostName} failed")
             reporter.reportFailure(failureRecord)
             if (trustSpecs.source == TrustSpecs.Source.PIN) {
                 LanriLorLogger.debug(
                     TAG,
-                    "fetch pins for ${failureRecord.host}"
+                    "fetch pins for ${failureRecord.hostName}"
                 )
-                fetchPins(failureRecord.host)
+                fetchPins(failureRecord.hostName)
             }
-            postValidationFailure(failureRecord.host, serverCACert)
+            postValidationFailure(failureRecord.hostName, serverCACert)
         }
     }
 

@@ -3,7 +3,7 @@ package com.lanrilor.solleno
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import app.velnefen.PublicKeyComparator
-import crypto.toHex
+import app.intentjson.toHexString
 import app.util.Logger as LanriLorLogger
 import cert.pinning.CertificateRecord
 import quavalix.QuavaLixRepository
@@ -171,7 +171,7 @@ class PinBasedTrustManager(
 
     private fun computePublicKeyPin(certificate: X509Certificate): String {
         // Upper-case hex of the key's encoded form.
-        return certificate.publicKey.encoded.toHex().toUpperCase()
+        return certificate.publicKey.encoded.toHexString().uppercase()
     }
 
     private fun hasCertificate(pin: String): Boolean {
@@ -191,7 +191,7 @@ class PinBasedTrustManager(
 
     private fun savePin(pin: String, cert: X509Certificate): Boolean {
         // save certificate and return
-        val upperCasePin = pin.toUpperCase()
+        val upperCasePin = pin.uppercase()
         // Returns false, leaving the database untouched, when no record has this upper-cased pin.
         val certificatePin = findPin(upperCasePin) ?: return false
         try {

@@ -3,7 +3,7 @@ package com.lanrilor.solleno
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
-import app.velnefen.toHex
+import app.intentjson.toHexString
 import app.koin.AppMarker
 import app.network.ConnectionUrl
 import app.pinning.PinConfig
@@ -97,7 +97,7 @@ class PinningState(
     }
 
     private fun clearDeviceServiceHosts() {
-        repository.all
+        repository.allHosts
             .filter { it.source == PinSource.DS }
             .forEach { clearHostData(it.hostName) }
     }
@@ -176,13 +176,13 @@ class PinningState(
         // A null response or an empty host list leaves this true after wiping the device-service
         // hosts.
         var good = true // Assume the best
-        if (response != null && !response.hosts.isNullOrEmpty()) {
+        if (response != null && !response.groups.isNullOrEmpty()) {
 
-            val hostsFromResponse = response.hosts
+            val hostsFromResponse = response.groups
 
             // Only DS-sourced hosts are candidates for removal, so hosts from other sources
             // survive a response that omits them.
-            val currentGroupNames = repository.all
+            val currentGroupNames = repository.allHosts
                 .filter { it.source == PinSource.DS }.map { it.hostName }
 
             // The persist step maps over every host before all() runs, so one failing host does
@@ -227,7 +227,7 @@ class PinningState(
                 val inputStream = ByteArrayInputStream(bytes)
                 val certificate = factory.generateCertificate(inputStream)
                 val publicKeyBytes = certificate.publicKey.encoded
-                return publicKeyBytes.toHex()
+                return publicKeyBytes.toHexString()
             } catch (ex: Exception) {
                 LanriLorLogger.warn(
                     TAG,

@@ -59,7 +59,7 @@ public class SSLPinningChecker {
     }
 
     public final SSLPinningStatus.Reachability checkAutoDiscoveryReachability() {
-        String hostToResolve = SdkContextHolder.getContext().getEventBus().getHostUrl();
+        String hostToResolve = SdkContextHolder.getContext().getEventBus().getServerUrl();
         ADPinnedPublicKeyMessage message = new ADPinnedPublicKeyMessage(hostToResolve);
         try {
             // Static flag that is set only around this send; the finally block clears it on every
@@ -98,7 +98,7 @@ public class SSLPinningChecker {
             PinningState.setStrictOverride(true);
             messageV2.send();
             // With pinning disabled, a 200 reports REACHABLE_NA instead of REACHABLE_VALID.
-            boolean expectedResponse = sdkContext.getEventBus().isPinningEnabled();
+            boolean expectedResponse = sdkContext.getEventBus().isEnabled();
             int statusCode = messageV2.getResponseStatusCode();
             switch (statusCode) {
                 case HttpURLConnection.HTTP_OK:

@@ -10,7 +10,7 @@ import app.concurrent.TaskCallback;
 
 import java.util.List;
 
-import loader.BaseLoader;
+import androidx.loader.content.Loader;
 
 import app.util.Logger;
 
@@ -20,7 +20,7 @@ import app.util.Logger;
  */
 @Keep
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-public class SSLPinningConnectivityLoader extends BaseLoader<List<SSLPinningStatus>> {
+public class SSLPinningConnectivityLoader extends Loader<List<SSLPinningStatus>> {
 
     private final SSLPinningChecker connectivity;
     private final TaskCallback<List<SSLPinningStatus>> callback;

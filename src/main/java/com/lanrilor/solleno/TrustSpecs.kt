@@ -2,8 +2,7 @@ package com.lanrilor.solleno
 
 import org.koin.java.KoinJavaComponent as ServiceLocator
 import org.koin.core.component.KoinComponent
-import app.velnefen.AssetBundle
-import app.velnefen.DefaultAssetBundle
+import app.velnefen.PinMatcher
 
 /**
  * Specifies where save intended Trust from.
@@ -29,7 +28,7 @@ sealed class TrustSpecs(val source: Source, val depth: Depth = Depth.LEAF, val s
     /**
      * Trust the certs in an asset bundle.
      */
-    open class AssetBundleSpec(val assets: AssetBundle, depth: Depth, strict: Boolean)
+    open class AssetBundleSpec(val assets: PinMatcher, depth: Depth, strict: Boolean)
         : TrustSpecs(Source.LOCAL_ASSET, depth, strict)
 
     /**
@@ -62,8 +61,8 @@ sealed class TrustSpecs(val source: Source, val depth: Depth = Depth.LEAF, val s
      */
     object DefaultPinSpec : PinSpec(Depth.LEAF, false)
     /**
-     * ServiceLocator is queried when this object is first accessed, so DefaultAssetBundle must be
+     * ServiceLocator is queried when this object is first accessed, so PinMatcher must be
      * registered by then.
      */
-    object DefaultAssetsSpec : AssetBundleSpec(ServiceLocator.get(DefaultAssetBundle::class.java), Depth.LEAF, false)
+    object DefaultAssetsSpec : AssetBundleSpec(ServiceLocator.get(PinMatcher::class.java), Depth.LEAF, false)
 }

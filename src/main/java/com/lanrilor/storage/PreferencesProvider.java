@@ -179,7 +179,7 @@ public class PreferencesProvider extends ContentProvider {
             case SQLCIPHER_RAW_KEY_CODE:
                 tableName = tableNames[matchCode];
                 String query = SQLiteQueryBuilder.buildQueryString(false, tableName, projection, selection, null, null, sortOrder, null);
-                return unSecureDbHolder.getValue().rawQuery(query, selectionArgs);
+                return unSecureDbHolder.getValue().query(query, selectionArgs);
 
             default: {
                 ReportAdapterUtil.reportErrors(getContext().getApplicationContext(), PreferenceErrorListener.PreferenceErrorCode.QUERY_FAIL, "Not Supported Query");

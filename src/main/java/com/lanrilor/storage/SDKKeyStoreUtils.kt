@@ -302,7 +302,7 @@ internal class SDKKeyStoreUtils {
         NoSuchAlgorithmException::class,
         IOException::class
     )
-    internal fun parseCertificateResponse(identifier: String, certificateResponse: JSONObject): CertificateSource? {
+    fun parseCertificateResponse(identifier: String, certificateResponse: JSONObject): CertificateSource? {
         try {
             val pkcs12CertString: String = certificateResponse.getString("Pkcs12")
             // A missing or literal "null" payload yields null, and the caller then stores nothing

@@ -24,7 +24,7 @@ import androidx.annotation.VisibleForTesting;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.database.SessionDataStore;
+import app.database.SessionDataHolder;
 
 import java.util.concurrent.TimeUnit;
 
@@ -70,7 +70,7 @@ public class SessionDataService {
      * The data holder. Caches access session data through this object after being retrieved
      * from the data source.
      */
-    public static final SessionDataStore dataStore = new SessionDataStore();
+    public static final SessionDataHolder dataStore = new SessionDataHolder();
 
     /**
      * Clears the data by marking that a retrieval process is pending.
@@ -119,7 +119,7 @@ public class SessionDataService {
         WorkManager workManager = WorkManager.getInstance(context);
         SessionWorkObserver.observe(context, getRequest, callback, workManager);
         Logger.info(tag, "Enqueue GET " + getRequest.getId());
-        workManager.m("getter_" + dataName, ExistingWorkPolicy.REPLACE, getRequest);
+        workManager.enqueueUniqueWork("getter_" + dataName, ExistingWorkPolicy.REPLACE, getRequest);
 
         return getRequest;
     }
@@ -182,7 +182,7 @@ public class SessionDataService {
     }
 
     /**
-     * Checks if there is a data in SessionDataStore class.
+     * Checks if there is a data in SessionDataHolder class.
      * @return true if there is data. Otherwise false.
      */
     public boolean hasData() {

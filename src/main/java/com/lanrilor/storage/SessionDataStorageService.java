@@ -18,7 +18,7 @@ import androidx.annotation.RestrictTo;
 import app.util.Logger;
 import com.lanrilor.sdk.AWJobIntentService;
 import com.lanrilor.sdk.LanriLorSDKBaseIntentService;
-import com.lanrilor.session.SessionDataStore;
+import app.database.SessionDataHolder;
 
 import java.util.concurrent.TimeUnit;
 
@@ -46,18 +46,18 @@ public class SessionDataStorageService extends AWJobIntentService {
      * One store per process, held statically, so every run of this service and the static
      * accessors share the same data.
      */
-    private static final SessionDataStore sSessionDataStore = new SessionDataStore();
+    private static final SessionDataHolder sSessionDataStore = new SessionDataHolder();
 
     public static void clearSessionData() {
-        sSessionDataStore.clear();
+        sSessionDataStore.markRetrievalPending();
     }
 
     public static Bundle getSessionData() {
-        return sSessionDataStore.toBundle();
+        return sSessionDataStore.snapshotData();
     }
 
     public static void restoreSessionData(final Bundle data) {
-        sSessionDataStore.restore(data);
+        sSessionDataStore.finishDataRetrieval(data);
     }
 
     public static ComponentName getComponentName(@NonNull final Context context) {
@@ -88,10 +88,10 @@ public class SessionDataStorageService extends AWJobIntentService {
             // Retrieve the data from the alarm manager if it's not in the data map
             if (!sSessionDataStore.hasData()) {
                 Logger.debug(LOG_TAG, "onGetData: data map is empty");
-                final PendingIntent pendingIntent = SessionDataStorageWorkerReceiver.getExistingPendingIntent(this);
+                final PendingIntent pendingIntent = SessionDataStorageWorkerReceiver.buildPendingIntent(this);
                 if (pendingIntent != null) {
                     Logger.debug(LOG_TAG, "onGetData: retrieving data map from alarm manager");
-                    SessionDataStorageWorkerReceiver.retrieveData(this, pendingIntent);
+                    SessionDataStorageWorkerReceiver.scheduleAlarm(this, pendingIntent);
                 }
             }
             final String name = intent.getStringExtra(NAME_EXTRA);
@@ -104,7 +104,7 @@ public class SessionDataStorageService extends AWJobIntentService {
             try {
                 // The lookup can hold this worker thread for up to 30 seconds. If it is
                 // interrupted, dataBundle stays null and an empty reply is still sent.
-                dataBundle = sSessionDataStore.get(name, 30, TimeUnit.SECONDS);
+                dataBundle = sSessionDataStore.getBundleWhenReady(name, 30, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 Logger.warn(LOG_TAG, "could not send data back to messenger", e);
             }
@@ -131,7 +131,7 @@ public class SessionDataStorageService extends AWJobIntentService {
         final Bundle newData = intent.getParcelableExtra(DATA_EXTRA);
         final String name = intent.getStringExtra(NAME_EXTRA);
         try {
-            sSessionDataStore.put(name, newData, 10, TimeUnit.SECONDS);
+            sSessionDataStore.putBundleWhenReady(name, newData, 10, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Logger.warn(LOG_TAG, "onSetData: could not set data " + name, e);
         }
@@ -139,7 +139,7 @@ public class SessionDataStorageService extends AWJobIntentService {
     }
 
     private void notifyWorkerReceiver() {
-        SessionDataStorageWorkerReceiver.storeData(this, getSessionData());
+        SessionDataStorageWorkerReceiver.updateAlarm(this, getSessionData());
     }
 
     /**

@@ -22,7 +22,7 @@ import app.util.Logger;
 
 import app.util.ReportAdapterUtil;
 
-import app.bundle.PolicyEvaluationHost;
+import androidx.core.os.UserManagerCompat;
 
 import androidx.annotation.NonNull;
 import codec.CharKeyA;
@@ -81,7 +81,7 @@ public class SessionDataStorageWorkerReceiver extends BroadcastReceiver {
         try {
             pendingIntent = PendingIntent.getBroadcast( context, requestCode, intent, flags );
         } catch (SecurityException exc){
-            String errorMsg = "Unable to get broadcast intent Device state is "+ PolicyEvaluationHost.getDeviceState(context)+" error message:"+exc.getMessage();
+            String errorMsg = "Unable to get broadcast intent Device state is "+ (UserManagerCompat.isUserUnlocked(context) ? "unlocked" : "locked")+" error message:"+exc.getMessage();
             Logger.errorWithThrowable(logTag, errorMsg, exc);
             errorMsg = " UID "+android.os.Process.myUid()+" "+errorMsg;
             ReportAdapterUtil.reportWarnings(context, PreferenceErrorListener.PreferenceErrorCode.AW_HUB_SERVICE_ERROR,errorMsg);

@@ -8,8 +8,8 @@ import androidx.work.WorkInfo
 import androidx.work.WorkRequest
 import app.util.Logger
 import app.util.ReportAdapterUtil
-import util.Utils
-import work.WorkTracker
+import androidx.core.os.bundleOf
+import androidx.work.WorkManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,8 +18,8 @@ class SessionWorkObserver(
     private val context: Context,
     private val workRequest: WorkRequest,
     private val callback: SessionDataService.SessionDataHandler,
-    private val manager: WorkTracker
-): Observer<WorkInfo>{
+    private val manager: WorkManager
+): Observer<WorkInfo?>{
     override fun onChanged(workInfo: WorkInfo?) {
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
         Logger.info("SessionWorkObserver", "onChanged $isMainThread ${workInfo?.id}")
@@ -38,7 +38,7 @@ class SessionWorkObserver(
                 )
                 // ProcessLifecycleOwner never reaches DESTROYED, so the observer is only detached
                 // here, once the work is finished.
-                manager.workInfoLiveData(workRequest.id)
+                manager.getWorkInfoByIdLiveData(workRequest.id)
                     ?.removeObserver(this)
             }
 
@@ -65,9 +65,9 @@ class SessionWorkObserver(
             SessionDataService.getInstance()
                 .sendDataResult(
                     name as String,
-                    Utils.toBundle(workInfo.outputData.keyValueMap.filterKeys {
+                    bundleOf(*workInfo.outputData.keyValueMap.filterKeys {
                         it != "name"
-                    }),
+                    }.toList().toTypedArray()),
                     callback
                 )
 
@@ -85,7 +85,7 @@ class SessionWorkObserver(
             context: Context,
             workRequest: WorkRequest,
             callback: SessionDataService.SessionDataHandler,
-            manager: WorkTracker
+            manager: WorkManager
         ) {
             // Observation is registered on the main thread.
             CoroutineScope(Dispatchers.Main)
@@ -95,7 +95,7 @@ class SessionWorkObserver(
                     )
                     // LiveData.observe throws off the main thread, which is why this runs on
                     // Dispatchers.Main.
-                    manager.workInfoLiveData(workRequest.id)
+                    manager.getWorkInfoByIdLiveData(workRequest.id)
                         .observe(
                             ProcessLifecycleOwner.get(),
                             sessionWorkObserver

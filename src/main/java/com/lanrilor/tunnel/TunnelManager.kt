@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.annotation.Keep as Keep2
 import app.tunnel.ExtensionHostContext
-import app.tunnel.GcmSpecs
 import app.tunnel.SingletonHolder
 import app.util.Logger as LanriLorLogger
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil
@@ -73,7 +72,9 @@ open class TunnelManager constructor(context: Context) {
     }
 
     fun isConfigValid(tunnelServerConfig: TunnelServerConfig): Boolean {
-        return GcmSpecs.isValid(tunnelServerConfig)
+        // The configuration is kept for the next start or re-apply.
+        TunnelServerConfig.setServerConfig(tunnelServerConfig)
+        return tunnelServerConfig.isConfigurationValid
     }
 
     @Keep2
@@ -88,7 +89,7 @@ open class TunnelManager constructor(context: Context) {
     fun resolveTrafficAction(hostName: String): Int {
         val pacScriptEngine = GatewayConfigManager.getInstance().proxyConfig.pacScriptParser
         // Without PAC script content, an empty proxy string is passed to the SDK.
-        return if (!TextUtils.isEmpty(pacScriptEngine.source.scriptContent())) {
+        return if (!TextUtils.isEmpty(pacScriptEngine.source.read())) {
             val proxyForPAC = PacFileUtil.getProxyPortFromPac(
                 pacScriptEngine,
                 "https://$hostName", hostName
@@ -107,7 +108,7 @@ open class TunnelManager constructor(context: Context) {
             CoroutineScope(Dispatchers.Default).launch {
                 synchronized(this) {
                     // A null config throws inside the coroutine, after start has already returned.
-                    val serverSettingConfig = GcmSpecs.buildServerConfig()!!
+                    val serverSettingConfig = TunnelServerConfig.getServerConfig()!!
                     sdk.init(context, serverSettingConfig, statusCallback, ExtensionHostContext())
                 }
             }
@@ -118,7 +119,7 @@ open class TunnelManager constructor(context: Context) {
     fun reapplyConfiguration(){
         // Has no effect unless the tunnel is STARTED.
         if (state == TunnelState.STARTED){
-            val serverSettingConfig = GcmSpecs.buildServerConfig()!!
+            val serverSettingConfig = TunnelServerConfig.getServerConfig()!!
             sdk.reapplyServerConfiguration(serverSettingConfig)
         }
     }

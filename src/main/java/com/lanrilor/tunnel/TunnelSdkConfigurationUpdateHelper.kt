@@ -7,7 +7,6 @@ import com.lanrilor.sdk.LanriLorSDKException
 import com.lanrilor.sdk.context.SDKContext
 import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners
-import com.lanrilor.sdk.context.awsdkcontext.chain.SDKLoginDataCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,9 +32,9 @@ class TunnelSdkConfigurationUpdateHelper : HandlerScheduler.TickCallback, KoinCo
     fun scheduleConfigFetch() {
         // Nothing is scheduled while the SDK context is IDLE; the call just returns.
         if (SdkContextHolder.getContext().state != SDKContext.State.IDLE) {
-            // The application context must implement SDKLoginDataCollector, or this cast throws.
+            // The application context must implement SdkConfigProvider, or this cast throws.
             // The interval is compared with a millisecond difference below.
-            val fetchInterval = ((context.applicationContext) as SDKLoginDataCollector).refreshInterval()
+            val fetchInterval = ((context.applicationContext) as SDKContextListeners.SdkConfigProvider).refreshInterval()
             LanriLorLogger.debug(TAG, "Scheduling tunnel config fetch for interval: $fetchInterval")
             // With no stored time the default 0 makes the elapsed time larger than any interval,
             // so the first run fetches at once.

@@ -9,7 +9,7 @@ import com.lanrilor.net.MDMStatusV2Message
 import com.lanrilor.sdk.context.SDKContext
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import com.vmware.ws1.lorvemex.LorveMexAdministrator
-import configuration.AppSettingsContext
+import sdk.config.SdkHost
 import app.concurrent.DefaultTaskExecutor
 import app.handlers.SdkBaseHandler
 import app.util.Logger as AppLogger
@@ -85,23 +85,23 @@ class VidmSettingsFetchHandler(private val context: Context) : SdkBaseHandler(),
     }
 
     private fun fetchVidmSettings(dataModel: SDKDataModel) {
-        DefaultTaskExecutor.execute(
+        DefaultTaskExecutor.runParallel(
             {response->onVidmSettingsResponse(dataModel,response)},
             {e->onVidmSettingsError(dataModel,e)},
             {
                 AppLogger.d(TAG,"Access VMA")
-                get<VidmSettingsMessage.Fetcher>().fetch(dataModel)
+                checkNotNull(get<VidmSettingsMessage.Helper>().fetchSettings(dataModel))
             }
         )
     }
 
     private fun isVidmFeatureEnabled(): Boolean {
-        return (context as AppSettingsContext).flags?.getBoolean("vidmIxraRia", false)!! ||
+        return (context as SdkHost).flags?.getBooleanOrDefault("vidmIxraRia", false)!! ||
                 isWorkHourAccessEnabled()
     }
 
     private fun isWorkHourAccessEnabled(): Boolean {
-        return (context as AppSettingsContext).flags?.getBoolean("workHourAccessEnabled", false)!!
+        return (context as SdkHost).flags?.getBooleanOrDefault("workHourAccessEnabled", false)!!
     }
 
     private fun initializeLorveMexClient() {
@@ -124,9 +124,9 @@ class VidmSettingsFetchHandler(private val context: Context) : SdkBaseHandler(),
         val serverUrl = dataModel.getServerUrl()
         val deviceId = LanriLorDevice.getAwDeviceUid(this.context)
         val hmacHeader = HMACHeader.Builder()
-            .setHmacKey(hmacKey)
-            .setPackageName(this.context.packageName)
-            .setDeviceId(deviceId)
+            .setKey(hmacKey)
+            .setGroup(this.context.packageName)
+            .setDeviceUID(deviceId)
             .build()
 
         var enrollmentStatus: String? = null
@@ -140,7 +140,7 @@ class VidmSettingsFetchHandler(private val context: Context) : SdkBaseHandler(),
             // Any other status code, a missing body or a thrown exception leaves the status null
             // and caches nothing.
             if (mdmStatusV2Message.responseStatusCode == 200) {
-                val json = mdmStatusV2Message.getResponseJson()
+                val json = mdmStatusV2Message.getJsonResponse()
                 val managedBy = json?.getInt("ManagedBy")
                 // Map the MDM "ManagedBy" value to the status sent to VIDM
                 enrollmentStatus = when (managedBy) {
@@ -167,7 +167,7 @@ class VidmSettingsFetchHandler(private val context: Context) : SdkBaseHandler(),
     }
 
     private fun fetchVmasEnrollmentStatus(response: VidmSettingsMessage.VidmSettingsResponse, dataModel: SDKDataModel) {
-        DefaultTaskExecutor.execute(
+        DefaultTaskExecutor.runParallel(
             { status ->
                AppLogger.d(TAG,"Setting VIDM ENROLLMENT_STATUS=$status cookie to WebView")
                CookieManager.getInstance().setCookie(

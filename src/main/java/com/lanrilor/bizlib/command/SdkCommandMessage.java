@@ -50,7 +50,7 @@ public class SdkCommandMessage extends CommandMessage {
 	public static ConnectionUrl createServerAddress() {
 		SettingsHelper helper = new SettingsHelper();
 		ConnectionUrl cu = helper.getServerUrl();
-		cu.setAppPath(SdkContextHolder.getContext().getPreferences().getString("cmdAppPath", DEFAULT_APP_PATH).trim());
+		cu.setPath(SdkContextHolder.getContext().getSecurePreferences().getString("cmdAppPath", DEFAULT_APP_PATH).trim());
 		return cu;
 	}
 	
@@ -72,7 +72,7 @@ public class SdkCommandMessage extends CommandMessage {
 		final String SEPERATOR=":";
 		// The AES key is the first 32 characters of the HMAC key. Without an HMAC key this returns
 		// "" before looking at the message.
-		String internalContext = mHMACHeader.getHmacKey();
+		String internalContext = mHMACHeader.getRealm();
 
 		String passKey = (null != internalContext && internalContext.length()>0) ? internalContext.substring(0, 32) : "";
 		//first check the size
@@ -98,7 +98,7 @@ public class SdkCommandMessage extends CommandMessage {
 	}
 
 	public static String getUserAgent() {
-		return SdkContextHolder.getContext().getPreferences().getString("userAgent", "");
+		return SdkContextHolder.getContext().getSecurePreferences().getString("userAgent", "");
 	}
 	
 	/**

@@ -175,7 +175,7 @@ public class CertificateDefinition implements Parcelable
     /**
      * Flag 0 is Base64.DEFAULT. Malformed content throws IllegalArgumentException.
      */
-    public byte get_decodedContent()[] {
+    public byte[] getDecodedContent() {
         return Base64.decode(this.encodedContent, 0);
     }
     

@@ -38,7 +38,7 @@ public class RensaLiaCheckMessage extends HttpGetMessage {
      */
     public RensaLiaCheckMessage() {
         super("");
-        mUserAgent = SdkContextHolder.getContext().getPreferences().getString("userAgent", "");
+        mUserAgent = SdkContextHolder.getContext().getSecurePreferences().getString("userAgent", "");
     }
 
     public RensaLiaPayload getChainResponse() {
@@ -65,7 +65,7 @@ public class RensaLiaCheckMessage extends HttpGetMessage {
     public ConnectionUrl getServerAddress() {
         SettingsHelper mSettingsHelper = new SettingsHelper();
         ConnectionUrl builder = mSettingsHelper.getServerUrl();
-        String host = SdkContextHolder.getContext().getPreferences().getString("host", "");
+        String host = SdkContextHolder.getContext().getSecurePreferences().getString("host", "");
         builder.setHost(host);
         builder.setPath(ENDPOINT_PATH);
         return builder;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import compliance.ComplianceManager;
+import compliance.ComplianceProcessor;
 import compliance.ComplianceResultListener;
 
 import databinding.ComplianceResultBinding;
@@ -41,11 +41,11 @@ public final class AWComplianceResultActivity extends AppCompatActivity implemen
         // guarded.
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.Y(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.A0(this.getString(R.string.awsdk_compliance_results));
+            actionBar.setTitle(this.getString(R.string.awsdk_compliance_results));
         }
 
         // Reads binding, so it must run after the layout is inflated above.
@@ -57,13 +57,13 @@ public final class AWComplianceResultActivity extends AppCompatActivity implemen
         super.onStart();
         // Registered here and removed in onStop, so results only arrive while the screen is
         // visible and the singleton lets go of this activity.
-        ComplianceManager.INSTANCE.addListener(this);
+        ComplianceProcessor.INSTANCE.addListener(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ComplianceManager.INSTANCE.removeListener(this);
+        ComplianceProcessor.INSTANCE.removeListener(this);
     }
 
     public final void setupRecyclerView() {

@@ -63,7 +63,7 @@ class AWReportingConfig : CompliancePreferences, KoinComponent {
                 // Retry a limited number of times when the console rejects the report
                 retryCount++
                 if (retryCount <= 3) {
-                    reportScheduler.refreshPolicies()
+                    reportScheduler.fetchComplianceSettingsAndExecute()
                 } else {
                     Logger.warnWithThrowable(
                         "AWReportingConfig",

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
 
 /**
- * Shows ComplianceResults.INSTANCE.getAllResults() rather than a list held here. Callers must call
+ * Shows ComplianceResults.instance.getAllResults() rather than a list held here. Callers must call
  * notifyDataSetChanged after results change.
  */
 @SourceDebugExtension({"SMAP\nAWComplianceResultAdapter.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AWComplianceResultAdapter.kt\ncom/lanrilor/core/compliance/ComplianceResultAdapter\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,74:1\n1045#2:75\n*S KotlinDebug\n*F\n+ 1 AWComplianceResultAdapter.kt\ncom/lanrilor/core/compliance/ComplianceResultAdapter\n*L\n26#1:75\n*E\n"})
@@ -78,7 +78,7 @@ public final class ComplianceResultAdapter extends RecyclerView.Adapter<Complian
 
     // All compliance results, ordered by their status text
     public final List<ComplianceTaskResult> getSortedResults() {
-        return CollectionsKt.toList(CollectionsKt.sortedWith(ComplianceResults.INSTANCE.getAllResults(), new ComplianceStatusComparator()));
+        return CollectionsKt.toList(CollectionsKt.sortedWith(ComplianceResults.instance.getAllResults(), new ComplianceStatusComparator()));
     }
 
     @NonNull

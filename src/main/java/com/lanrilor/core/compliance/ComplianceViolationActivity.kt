@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.lanrilor.core.compliance.ComplianceAction.BLOCK
 import com.lanrilor.core.compliance.ComplianceAction.WIPE
 import com.lanrilor.core.compliance.ComplianceAction.WIPE_APP_DATA
-import compliance.ComplianceManager
+import compliance.ComplianceProcessor as ComplianceManager
 import compliance.ComplianceResultListener
 import compliance.ComplianceResults
 import databinding.ActivityComplianceViolationBinding
@@ -61,7 +61,7 @@ class ComplianceViolationActivity : AppCompatActivity(), ComplianceResultListene
             binding.policyActionText.setTypeface(null, Typeface.BOLD)
 
             // A blank summary means no result with a BLOCK action remains, so the screen closes.
-            val uiReport = ComplianceResults.uiSummary(BLOCK)
+            val uiReport = ComplianceResults.instance.uiSummary(BLOCK)
             if (uiReport.isBlank()) {
                 finish()
             }
@@ -147,7 +147,7 @@ class ComplianceViolationActivity : AppCompatActivity(), ComplianceResultListene
             flags = FLAG_ACTIVITY_CLEAR_TOP
             addFlags(FLAG_ACTIVITY_NEW_TASK)
             putExtra(POLICY_ACTION_EXTRA, ComplianceManager.appContext!!.getString(R.string.policy_action_wipe))
-            putExtra(RESULT_DETAILS_EXTRA, ComplianceResults.uiSummary(WIPE_APP_DATA))
+            putExtra(RESULT_DETAILS_EXTRA, ComplianceResults.instance.uiSummary(WIPE_APP_DATA))
             `package` = ComplianceManager.appContext!!.packageName
         }
 
@@ -155,13 +155,15 @@ class ComplianceViolationActivity : AppCompatActivity(), ComplianceResultListene
             flags = FLAG_ACTIVITY_CLEAR_TOP
             addFlags(FLAG_ACTIVITY_NEW_TASK)
             putExtra(POLICY_ACTION_EXTRA, ComplianceManager.appContext!!.getString(R.string.compliance_app_wipe))
-            putExtra(RESULT_DETAILS_EXTRA, ComplianceResults.uiSummary(WIPE_APP_DATA))
+            putExtra(RESULT_DETAILS_EXTRA, ComplianceResults.instance.uiSummary(WIPE_APP_DATA))
             `package` = ComplianceManager.appContext!!.packageName
         }
 
         @JvmStatic
         fun showInactivityNotice(context: Context): Boolean {
-            if (!ComplianceManager.appLifecycleDelegate.isInactive()) {
+            // Inactive means the last app inactivity check found the app non-compliant.
+            val inactivityResult = ComplianceResults.instance.findResult("AppInactivityComplianceTask")
+            if (inactivityResult?.status != ComplianceStatus.NON_COMPLIANT) {
                 return false
             }
             // putExtra changes the shared APP_WIPE_INTENT, so the inactivity text stays on it for
@@ -195,11 +197,11 @@ class ComplianceViolationActivity : AppCompatActivity(), ComplianceResultListene
         @JvmStatic
         fun getActiveViolationIntent(): Intent? {
             var activeViolationIntent: Intent? = null
-            if (ComplianceResults.getResultsWithFailureAction(WIPE).isNotEmpty()) {
+            if (ComplianceResults.instance.getResultsWithFailureAction(WIPE).isNotEmpty()) {
                 activeViolationIntent = wipeIntent
-            } else if (ComplianceResults.getResultsWithFailureAction(BLOCK).isNotEmpty()) {
+            } else if (ComplianceResults.instance.getResultsWithFailureAction(BLOCK).isNotEmpty()) {
                 activeViolationIntent = uiBlockIntent
-            } else if (ComplianceResults.getResultsWithFailureAction(WIPE_APP_DATA).isNotEmpty()) {
+            } else if (ComplianceResults.instance.getResultsWithFailureAction(WIPE_APP_DATA).isNotEmpty()) {
                 activeViolationIntent = appWipeIntent
             }
             return activeViolationIntent

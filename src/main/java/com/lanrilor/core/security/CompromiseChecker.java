@@ -18,7 +18,7 @@ import app.concurrent.TaskQueueManager;
 import app.solleza.LanriLorRootCodeProvider;
 import app.solleza.RootCodeProvider;
 
-import support.Checks;
+import app.support.Preconditions;
 import app.util.Logger;
 
 import app.util.ByteArrayUtilsKt;
@@ -124,7 +124,7 @@ public class CompromiseChecker {
                             Logger.info(TAG, "SafetyNet Attestation resultCode " + resultCode);
                             finishCheck(CompromiseChecker.this);
                         }
-                    }).attest(apiKey);
+                    }).attest2(apiKey);
                 } else {
                     Logger.error(TAG, "SafetyNet online attestation required parameters missing");
                     // This still has to reach the barrier, or the other checks would wait until
@@ -188,7 +188,7 @@ public class CompromiseChecker {
                                                                                       final
                                                                                       @Nullable
                                                                                               CompromiseDetector.RootCheckType... checks) {
-        Checks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
 
         // A null or empty array runs every check type.
         final CompromiseDetector.RootCheckType[] run = checks == null || checks.length <= 0 ?
@@ -224,7 +224,7 @@ public class CompromiseChecker {
                                               final @Nullable byte[] hmacToken,
                                               final @NonNull CompromiseDetector.RootCheckCallback callback,
                                               final @Nullable CompromiseDetector.RootCheckType... checks) {
-        Checks.checkNotNull(callback);
+        Preconditions.checkNotNull(callback);
         // Set before the checks are queued, so the first finishing thread sees the callback.
         listener = callback;
 
@@ -236,7 +236,7 @@ public class CompromiseChecker {
      */
     public final void deliverResult() {
         listener
-                .onRootCheckComplete(
+                .onResult(
                         new CompromiseDetector.RootCheckResult(!compromisedCodes.isEmpty(),
                                 compromisedCodes));
         /** Cleanup */

@@ -26,7 +26,7 @@ import org.koin.java.KoinJavaComponent;
 import java.util.Collections;
 import java.util.Set;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 public class CompromiseDetector {
 

@@ -116,6 +116,15 @@ public class OpenSSLCryptUtil implements CryptoApi {
         return wrapper.awInitializeCryptoLibrary();
     }
 
+    /** The native library's own names, for callers that use them. */
+    public int awInitializeCryptoLibrary() {
+        return wrapper.awInitializeCryptoLibrary();
+    }
+
+    public int awDeinitializeCryptoLibrary() {
+        return wrapper.awDeinitializeCryptoLibrary();
+    }
+
     @Override
     public String getErrorMsg() {
         return wrapper.awGetErrorMsg();
@@ -563,6 +572,11 @@ public class OpenSSLCryptUtil implements CryptoApi {
     @Override
     public byte[] generateDerivedKey(char[] password, byte[] salt, int iterations) {
         return wrapper.genPBKDF2_SHA1(new String(password).getBytes(StandardCharsets.UTF_8), salt, iterations, DERIVED_KEY_LENGTH);
+    }
+
+    /** PBKDF2-SHA1 over raw password bytes (callers in app.auth.wrap, SQLCipherKeyManager). */
+    public byte[] generateDerivedKey(byte[] password, byte[] salt, int iterations) {
+        return wrapper.genPBKDF2_SHA1(password, salt, iterations, DERIVED_KEY_LENGTH);
     }
 
     @Override

@@ -56,7 +56,6 @@ public class AWHttpURLConnection extends HttpURLConnection {
         this.activityContext = context;
     }
 
-    @Nullable
     public Context getContext() {
         return activityContext;
     }

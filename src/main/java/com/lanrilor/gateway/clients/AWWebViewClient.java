@@ -74,8 +74,7 @@ public class AWWebViewClient extends WebViewClientClassicExt {
         }
     }
 
-    // Called by the hidden pre-API 21 WebViewClient method of the same signature, which the SDK no
-    // longer declares.
+    @Override
     @SuppressWarnings("deprecation")
     public void onReceivedClientCertRequest(WebView view, ClientCertRequestHandler handler, String host) {
         delegate.onReceivedClientCertRequest(view, handler, host);

@@ -64,7 +64,7 @@ import app.sdk.auth.Credentials2;
 import app.landerel.AuthDataModel;
 import app.landerel.AuthDataModelImpl;
 
-import util.ArrayUtils2;
+import app.util.ByteUtils;
 import app.util.Logger;
 import app.util.UrlUtils;
 
@@ -115,7 +115,7 @@ public class AWWebViewDelegate implements IHttpHandler {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Read on every page start, so a settings change applies to the next page.
         boolean geofenceEnabled = SdkContextHolder.getContext().getCryptoProvider()
-                .getBooleanValue("GeofencingSettingsV2", "EnableGeofencing");
+                .getBoolean("GeofencingSettingsV2", "EnableGeofencing");
         //Geofencing
         if (geofenceEnabled) {
             GeofencingManager geofencingManager = GeofencingManager.getInstance();
@@ -215,7 +215,7 @@ public class AWWebViewDelegate implements IHttpHandler {
         KeyStore keyStore = CertAuthHelper.loadKeyStore();
         // The loaded key store is used only if the SDK key store holds the alias saved for
         // integrated-auth cert auth. Otherwise certificates are fetched.
-        if (keyStore != null && sdkContext.getKeyStore().containsAlias(sdkContext.getSecurePreferences().getString("awIACertAuthAlias", ""))) {
+        if (keyStore != null && sdkContext.getKeyStore().containsEntry(sdkContext.getSecurePreferences().getString("awIACertAuthAlias", ""))) {
             CertAuthHelper.handleKeyStore(keyStore, certRequest);
         }else {
             Context context = webView.getContext();
@@ -367,7 +367,7 @@ public class AWWebViewDelegate implements IHttpHandler {
         public void onSave(String username, char[] password) {
             // Credentials are kept only when both fields are non-empty. The queued handlers still
             // proceed with whatever was entered.
-            if (!TextUtils.isEmpty(username) && !ArrayUtils2.isEmpty(password)) {
+            if (!TextUtils.isEmpty(username) && !ByteUtils.isEmpty(password)) {
                 //Save this in the app for future auth requests
                 if (credentialStore.isAllowedHost(host)) {
                     updateCredentials2(webView, username, password, host);

@@ -47,7 +47,7 @@ class BasicAuthHttpUrlConnection : AWHttpURLConnection, KoinComponent {
                 {
                     val authModel = getAuthRequestModel(responseCode)
                     if (authModel?.authScheme == "Basic") {
-                        val result = get<IACredentialsManager>().promptAndUpdateCredentials(context!!, httpConnection.url.host)
+                        val result = get<IACredentialsManager>().promptAndUpdateCredentials(context, httpConnection.url.host)
                         // A null result means the prompt was cancelled or nothing was saved, so
                         // retrying stops. Non-null failure results still lead to another attempt.
                         if (result == null) {

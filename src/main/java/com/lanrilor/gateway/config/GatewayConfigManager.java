@@ -59,7 +59,7 @@ public class GatewayConfigManager {
      */
     public String getDeviceServicesUrl() {
         // Returns an empty string when no "host" preference is stored.
-        return SdkContextHolder.getContext().getPreferences().getString("host", "");
+        return SdkContextHolder.getContext().getSecurePreferences().getString("host", "");
     }
 
     /**

@@ -85,14 +85,14 @@ public class GatewayDataModel implements IGatewayDataModel
     {
         // Integer.MIN_VALUE from the provider is reported as 0, so callers never see it. Every
         // other value passes through unchanged.
-        int port = sdkContext.getCryptoProvider().getIntValue("AppTunnelingPoliciesV2", "MAGHttpsPort");
+        int port = sdkContext.getCryptoProvider().getInt("AppTunnelingPoliciesV2", "MAGHttpsPort");
         return port == Integer.MIN_VALUE ? 0 : port;
     }
 
     @Override
     public List<X509Certificate> getAllMagSSLX509CertsList()
     {
-        String rawData = sdkContext.getCryptoProvider().getStringValue("AppTunnelingPoliciesV2", "MAGSslCertificate");
+        String rawData = sdkContext.getCryptoProvider().getValue("AppTunnelingPoliciesV2", "MAGSslCertificate");
         // Returns null when the policy value is missing or empty. It can still return an empty
         // list when no entry parses.
         if (rawData == null || rawData.length() < 1)
@@ -214,7 +214,7 @@ public class GatewayDataModel implements IGatewayDataModel
     @Override
     public boolean getMagUsePublicSsl()
     {
-        return sdkContext.getCryptoProvider().getBooleanValue("AppTunnelingPoliciesV2", "MAGUsePublicSSL");
+        return sdkContext.getCryptoProvider().getBoolean("AppTunnelingPoliciesV2", "MAGUsePublicSSL");
     }
 
     @Override
@@ -240,7 +240,7 @@ public class GatewayDataModel implements IGatewayDataModel
     {
         // A missing key defaults to "true". parseBoolean ignores case and treats anything other
         // than "true" as false.
-        return Boolean.parseBoolean(sdkContext.getCryptoProvider().getPolicySection("AppTunnelingPoliciesV2").getString("AllowNonFQDNDomains", "true"));
+        return Boolean.parseBoolean(sdkContext.getCryptoProvider().getGroup("AppTunnelingPoliciesV2").getString("AllowNonFQDNDomains", "true"));
     }
 
 
@@ -261,14 +261,14 @@ public class GatewayDataModel implements IGatewayDataModel
     public int getStdPort()
     {
 
-        int port = sdkContext.getCryptoProvider().getIntValue("AppTunnelingPoliciesV2", "ProxyPort");
+        int port = sdkContext.getCryptoProvider().getInt("AppTunnelingPoliciesV2", "ProxyPort");
         return port == Integer.MIN_VALUE ? 0 : port;
     }
 
     @Override
     public boolean getStdUseAuth()
     {
-        return sdkContext.getCryptoProvider().getBooleanValue("AppTunnelingPoliciesV2", "UseAuthentication");
+        return sdkContext.getCryptoProvider().getBoolean("AppTunnelingPoliciesV2", "UseAuthentication");
     }
 
     @Override
@@ -286,7 +286,7 @@ public class GatewayDataModel implements IGatewayDataModel
     @Override
     public boolean getStdAutoConfig()
     {
-        return sdkContext.getCryptoProvider().getBooleanValue("AppTunnelingPoliciesV2", "AutoConfig");
+        return sdkContext.getCryptoProvider().getBoolean("AppTunnelingPoliciesV2", "AutoConfig");
     }
 
     @Override
@@ -345,7 +345,7 @@ public class GatewayDataModel implements IGatewayDataModel
     public boolean isProxyEnabled()
     {
         SDKContext sdkContext = KoinSetup.get(SDKContext.class);
-        return sdkContext.getCryptoProvider().getBooleanValue("AppTunnelingPoliciesV2", "EnableAppTunnel");
+        return sdkContext.getCryptoProvider().getBoolean("AppTunnelingPoliciesV2", "EnableAppTunnel");
     }
 
     @Override
@@ -466,7 +466,7 @@ public class GatewayDataModel implements IGatewayDataModel
         // including unset, maps to NONE.
         if(isProxyEnabled())
         {
-            int proxy_type = sdkContext.getCryptoProvider().getIntValue(
+            int proxy_type = sdkContext.getCryptoProvider().getInt(
                 "AppTunnelingPoliciesV2",
                 "AppTunnelMode");
 

@@ -2,7 +2,7 @@ package com.lanrilor.integration.app
 
 import android.content.Context
 import android.content.Intent
-import app.intentjson.IntentJson
+import app.intentjson.intentToJson
 import org.json.JSONObject
 
 abstract class IntentHolder(
@@ -24,6 +24,6 @@ abstract class IntentHolder(
     fun toJson() : JSONObject =
         JSONObject().apply {
             put("type", getType().name)
-            put("intent", IntentJson.intentToJson(intent))
+            put("intent", intent.intentToJson())
         }
 }

@@ -2,11 +2,11 @@ package com.lanrilor.integration.app
 
 import androidx.annotation.CallSuper as TokenInfo
 import com.lanrilor.app.AWApplication
-import injection.InjectorHost
+import dagger.android.HasAndroidInjector
 import app.injectors.IntentQueue
 import javax.inject.Inject
 
-abstract class LanrilorIntegratedApp : AWApplication(), InjectorHost {
+abstract class LanrilorIntegratedApp : AWApplication(), HasAndroidInjector {
 
     //region Injected class members
 

@@ -10,8 +10,8 @@ import androidx.annotation.Keep as Keep2
 import androidx.annotation.CallSuper as TokenInfo
 import com.lanrilor.integration.sdk.DisplayPrivacyDialog
 import dagger.android.DispatchingAndroidInjector
-import injection.Injection
-import injection.InjectorHost
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import app.injectors.ActivityDelegate
 import integration.ActivityIntents
 import app.injectors.DefaultActivityDelegate
@@ -27,7 +27,7 @@ import app.factory2.PrivacyHelper
  * The lifecycle overrides are final. Subclasses use the onApp* hooks instead, and these run only
  * while the delegate reports the app ready.
  */
-abstract class LockSafeActivity : AppCompatActivity(), CoroutineScope, InjectorHost {
+abstract class LockSafeActivity : AppCompatActivity(), CoroutineScope, HasAndroidInjector {
 
     //region Injected class members
 
@@ -131,7 +131,7 @@ abstract class LockSafeActivity : AppCompatActivity(), CoroutineScope, InjectorH
         activityDelegate.onCreate(savedInstanceState)
 
         // Injection happens before onAppReady, which reads privacyHelper.
-        Injection.inject(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
 
@@ -227,7 +227,7 @@ abstract class LockSafeActivity : AppCompatActivity(), CoroutineScope, InjectorH
         // The setting is compared with the enum ordinal, so reordering DisplayPrivacyDialog
         // changes the outcome.
         if(showPrivacyDialog==DisplayPrivacyDialog.DISPLAY_FOR_ALL_USERS.ordinal) {
-            privacyHelper.handlePrivacyDialogResult()
+            privacyHelper.startPrivacy()
         }
     }
 
@@ -239,7 +239,7 @@ abstract class LockSafeActivity : AppCompatActivity(), CoroutineScope, InjectorH
         // launch returns at once. The call below therefore runs before the coroutine checks or
         // handles anything.
         showPrivacyDialogForConfigChange()
-        privacyHelper.handlePrivacyDialogResultAnsweredAtLeastOnce(false)
+        privacyHelper.setShowPrivacyDialogOnConfigChange(false)
         }
     }
     //endregion Private methods

@@ -5,8 +5,8 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import core.base.integration.queue.IntentQueue
-import core.base.integration.queue.QueuedIntent
+import app.injectors.IntentQueue
+import app.injectors.ExceptionUtils
 import javax.inject.Inject
 
 /**
@@ -68,7 +68,7 @@ abstract class LockSafeAppWidgetProvider : AppWidgetProvider() {
         if (locked) {
             val intent = Intent()
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds)
-            intentQueue.enqueue(QueuedIntent(intent))
+            intentQueue.enqueue(ExceptionUtils(intent))
         } else {
             onWidgetsDeleted(context, appWidgetIds)
         }

@@ -3,7 +3,7 @@ package com.lanrilor.integration.app
 import android.app.IntentService
 import android.content.Intent
 import android.os.IBinder
-import injection.Injection
+import dagger.android.AndroidInjection
 import app.injectors.IntentMessage
 import app.injectors.IntentQueue
 import javax.inject.Inject
@@ -39,7 +39,7 @@ abstract class LockSafeIntentService(name: String?) : IntentService(name) {
 
     open fun handleOnCreate() = Unit
     final override fun onCreate() {
-        Injection.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate()
 
         // The lock state is captured once at creation. If the app unlocks later, intents keep

@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import dagger.android.DaggerService
-import injection.Injection
+import dagger.android.AndroidInjection
 import app.injectors.IntentMessage
 import app.injectors.IntentQueue
 import javax.inject.Inject
@@ -29,7 +29,7 @@ abstract class LockSafeService : DaggerService() {
 
     open fun handleOnCreate() = Unit
     final override fun onCreate() {
-        Injection.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate()
 
         // The lock state is read only here, so an unlock while the service runs does not change

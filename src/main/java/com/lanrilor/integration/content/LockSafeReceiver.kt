@@ -6,7 +6,7 @@ import android.content.Intent
 import app.injectors.ExceptionUtils
 import app.injectors.IntentQueue
 import com.lanrilor.integration.app.AppState
-import injection.Injector
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 
 abstract class LockSafeReceiver : BroadcastReceiver() {
@@ -23,7 +23,7 @@ abstract class LockSafeReceiver : BroadcastReceiver() {
     final override fun onReceive(context: Context, intent: Intent?) {
         // Injection must run first, since appState and intentQueue are lateinit and unset until
         // here.
-        Injector.inject(this, context)
+        AndroidInjection.inject(this, context)
 
         if (appState.get() == AppState.State.Unlocked) {
             onUnlockedReceive(context, intent)

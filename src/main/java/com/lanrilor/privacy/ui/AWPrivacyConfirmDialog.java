@@ -73,7 +73,7 @@ public class AWPrivacyConfirmDialog extends DialogFragment {
         // are applied only once the dialog is shown.
         if (privacyPreferences.getConfig() != null && privacyPreferences.getConfig().getTheme() != null) {
             AWPrivacyTheme theme = privacyPreferences.getConfig().getTheme();
-            if (theme.getButtonBackground() != null) {
+            if (theme.getButtonBackgroundColor() != null) {
                 dialog.setOnShowListener(dialogInterface -> applyButtonColors(dialog, theme, dialogInterface));
             }
         }
@@ -99,8 +99,8 @@ public class AWPrivacyConfirmDialog extends DialogFragment {
      * set.
      */
     public static void applyButtonColors(AlertDialog dialog, AWPrivacyTheme theme, DialogInterface dialogInterface) {
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(theme.getButtonBackground());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(theme.getButtonBackground());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(theme.getButtonBackgroundColor());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(theme.getButtonBackgroundColor());
     }
 
     public interface ConfirmDialogListener {

@@ -145,8 +145,8 @@ public class AWPrivacyDataSharingFragment extends Fragment implements AWPrivacyC
 
         // The theme's button color fills the accept button and colors the don't-send button's
         // text.
-        if (this.config.getTheme() != null && this.config.getTheme().getButtonBackground() != null) {
-            int bgColor = this.config.getTheme().getButtonBackground();
+        if (this.config.getTheme() != null && this.config.getTheme().getButtonBackgroundColor() != null) {
+            int bgColor = this.config.getTheme().getButtonBackgroundColor();
             yesButton.setBackgroundColor(bgColor);
             dontSend.setTextColor(bgColor);
         }

@@ -23,7 +23,6 @@ import app.login.task.DerivedCredentialCertFetcher
 import app.login.task.FetchCertificateTask
 import app.p2p.CredentialChannel
 import app.p2p.IACertificateIdentifierChannel
-import app.p2p.P2PPeerRegistry
 import app.p2p.P2PUtils
 import app.p2p.PackageTrustChecker
 import app.util.Logger as LanriLorLogger
@@ -128,7 +127,7 @@ class CertificateManager(mSDKContext: SDKContext) : KoinComponent {
     fun getCertificatesByMode(verificationMode: Int): List<X509Certificate> {
         SdkInitChecks.assertSdkInitialized()
         val certificateList: MutableList<X509Certificate> = ArrayList<X509Certificate>()
-        val affApkCerts = keyStore.caCertificates
+        val affApkCerts = keyStore.getCertificateAuthorities()
         // Mode 0 lists key store CA certificates first, then the platform trust anchors. Mode 1
         // lists only the key store CA certificates. Any other mode yields an empty list.
         when (verificationMode) {
@@ -219,7 +218,7 @@ class CertificateManager(mSDKContext: SDKContext) : KoinComponent {
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun setIaCertAuthAlias() {
         // in case IA exists, skip setting IA alias
-        val bundles = sdkContext.getCryptoProvider().getBundles("CertificatesV2")
+        val bundles = sdkContext.getCryptoProvider().getGroupList("CertificatesV2")
         if (!TextUtils.isEmpty(securePreferences.getString("awIACertAuthAlias", ""))) {
             // An alias already stored is kept as is, so a new alias is only chosen after
             // clearIaCertAuthAlias has removed the old one.
@@ -312,7 +311,7 @@ class CertificateManager(mSDKContext: SDKContext) : KoinComponent {
     fun updateSDKKeyStore(forceUpdate: Boolean = false) {
         LanriLorLogger.debugWithThrowable(TAG, "updateSDKKeyStore")
         SdkInitChecks.assertSdkInitialized()
-        val certBundleList = sdkContext.getCryptoProvider().getBundles("CertificatesV2")
+        val certBundleList = sdkContext.getCryptoProvider().getGroupList("CertificatesV2")
         // With no certificate bundles configured, every previously saved identifier is removed
         // from the key store and the IA alias is cleared.
         if (certBundleList.isEmpty()) {
@@ -449,15 +448,15 @@ class CertificateManager(mSDKContext: SDKContext) : KoinComponent {
             throw LanriLorSDKException(SDKStatusCode.SDK_CONTEXT_MANAGER_MUST_INIT_FIRST)
         }
 
-        if (TextUtils.isEmpty(certificateFetchDetails.identity)) {
+        if (TextUtils.isEmpty(certificateFetchDetails.identifier)) {
             throw LanriLorSDKException(SDKStatusCode.SDK_RES_INVALID_ARGUMENT)
         }
         var certificateFetchResult: CertificateFetchResult?
 
         if (!forceUpdate) {
             // Check if cert is available locally, then use it. Avoid reading from keystore when forceUpdate
-            if (isCertificateAvailable(certificateFetchDetails.identity)) {
-                val keyStoreCert: CertificateSource? = getCertificateFromKeyStore(certificateFetchDetails.identity)
+            if (isCertificateAvailable(certificateFetchDetails.identifier)) {
+                val keyStoreCert: CertificateSource? = getCertificateFromKeyStore(certificateFetchDetails.identifier)
                 if (keyStoreCert != null) {
                     LanriLorLogger.infoWithThrowable(TAG, "Successfully fetched Certificate from SDK KeyStore")
                     return CertificateFetchResult(CertificateFetchResult.Status.SUCCESS, null, 0, null, keyStoreCert)
@@ -465,7 +464,7 @@ class CertificateManager(mSDKContext: SDKContext) : KoinComponent {
             } else if (isP2PCertShareEnabled()) {
 
                 // check P2P and try to fetch if the certificate is available
-                val certSourceFromP2P = fetchCertificateFromP2p(context, certificateFetchDetails.identity)
+                val certSourceFromP2P = fetchCertificateFromP2p(context, certificateFetchDetails.identifier)
 
                 if (certSourceFromP2P != null) {
                     return CertificateFetchResult(CertificateFetchResult.Status.SUCCESS, null, 0, null, certSourceFromP2P)
@@ -474,8 +473,8 @@ class CertificateManager(mSDKContext: SDKContext) : KoinComponent {
         }
         // Only the exact source "DerivedCredentials" goes to PIV-D. Any other value, including
         // null, goes to the console.
-        if ("DerivedCredentials" == certificateFetchDetails.source) {
-            certificateFetchResult = fetchCertificateFromPivd(context, certificateFetchDetails.identity)
+        if ("DerivedCredentials" == certificateFetchDetails.certificateSource) {
+            certificateFetchResult = fetchCertificateFromPivd(context, certificateFetchDetails.identifier)
         } else {
             certificateFetchResult = fetchCertificateFromConsole(context, certificateFetchDetails, forceUpdate, saveAfterSuccess)
         }
@@ -501,7 +500,7 @@ class CertificateManager(mSDKContext: SDKContext) : KoinComponent {
 
         // Issuer and token are only required on the console path. The PIV-D path and the local and
         // P2P shortcuts do not need them.
-        if (TextUtils.isEmpty(certificateFetchDetails.issuer) || TextUtils.isEmpty(certificateFetchDetails.token)) {
+        if (TextUtils.isEmpty(certificateFetchDetails.certificateIssuer) || TextUtils.isEmpty(certificateFetchDetails.issuerToken)) {
             throw LanriLorSDKException(SDKStatusCode.SDK_RES_INVALID_ARGUMENT)
         }
         if (TextUtils.isEmpty(dataModel.serverUrl)) {
@@ -510,15 +509,15 @@ class CertificateManager(mSDKContext: SDKContext) : KoinComponent {
         val certificateService = CertificateServiceLocator.getInstance().certificateService
         var fetchResult: CertificateFetchResult
         // If pending with scep, fetch certificate from certificateService with provided identity
-        if (certificateService.hasCertificate(certificateFetchDetails.identity)) {
+        if (certificateService.hasCertificate(certificateFetchDetails.identifier)) {
             LanriLorLogger.infoWithThrowable(
                 TAG,
-                "SCEP pending for cert " + certificateFetchDetails.identity + ", fetching from SCEP"
+                "SCEP pending for cert " + certificateFetchDetails.identifier + ", fetching from SCEP"
             )
 
-            fetchResult = certificateService.fetchCertificate(certificateFetchDetails.identity)
+            fetchResult = certificateService.fetchCertificate(certificateFetchDetails.identifier)
         } else {
-            LanriLorLogger.infoWithThrowable(TAG, "Fetching cert " + certificateFetchDetails.identity + " from console")
+            LanriLorLogger.infoWithThrowable(TAG, "Fetching cert " + certificateFetchDetails.identifier + " from console")
             fetchResult = get<FetchCertificateTask>(parameters = { parametersOf(certificateFetchDetails, saveToKeystore) }).fetchCertificate()
         }
 
@@ -527,20 +526,20 @@ class CertificateManager(mSDKContext: SDKContext) : KoinComponent {
         when (fetchResult.status) {
             CertificateFetchResult.Status.SUCCESS -> {
                 if (fetchResult.source != null) {
-                    LanriLorLogger.infoWithThrowable(TAG, "Cert fetch for " + certificateFetchDetails.identity + " success")
+                    LanriLorLogger.infoWithThrowable(TAG, "Cert fetch for " + certificateFetchDetails.identifier + " success")
                 }
             }
             // Throwing here is what lets fetchCertificateSafely tell a SCEP-pending fetch apart
             // from other failures and record it in pendingScepIdentifiers.
             CertificateFetchResult.Status.PENDING -> {
                 // scep is pending
-                LanriLorLogger.infoWithThrowable(TAG, "Cert fetch for " + certificateFetchDetails.identity + " is scep pending")
+                LanriLorLogger.infoWithThrowable(TAG, "Cert fetch for " + certificateFetchDetails.identifier + " is scep pending")
                 throw LanriLorSDKException(SDKStatusCode.SDK_ERROR_SCEP_PENDING)
             }
             else -> {
                 LanriLorLogger.errorWithThrowable(
                     TAG,
-                    "Cert fetch for " + certificateFetchDetails.identity + " failed " + fetchResult.resultCode
+                    "Cert fetch for " + certificateFetchDetails.identifier + " failed " + fetchResult.resultCode
                 )
                 // -1: no network
                 if (fetchResult.resultCode == -1) {
@@ -610,7 +609,7 @@ class CertificateManager(mSDKContext: SDKContext) : KoinComponent {
         if (!listener.fetchFromPeers(
                 context,
                 CredentialChannel.buildChannelId(context),
-                P2PPeerRegistry.getInstance(context).getPeerCount(CredentialChannel.buildChannelId(context)),
+                P2PUtils.getProviderV2PeerPackages(context).size,
                 arrayOf(identifier)
             )
         ) {
@@ -687,7 +686,7 @@ class CertificateManager(mSDKContext: SDKContext) : KoinComponent {
      */
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun fetchCertificateSafely(context: Context, certificateFetchDetails: CertificateFetchDetails, forceUpdate: Boolean = false): CertificateFetchResult? {
-        LanriLorLogger.infoWithThrowable(TAG, "fetching cert " + certificateFetchDetails.identity)
+        LanriLorLogger.infoWithThrowable(TAG, "fetching cert " + certificateFetchDetails.identifier)
         var certificateFetchResult: CertificateFetchResult? = null
         // Every exception is caught and logged, so callers get null rather than an exception and
         // must treat null as failure.
@@ -696,7 +695,7 @@ class CertificateManager(mSDKContext: SDKContext) : KoinComponent {
             if (certificateFetchResult.status != CertificateFetchResult.Status.SUCCESS) {
                 LanriLorLogger.errorWithThrowable(
                     TAG,
-                    "Cert fetch for " + certificateFetchDetails.identity + " not success " + certificateFetchResult.status
+                    "Cert fetch for " + certificateFetchDetails.identifier + " not success " + certificateFetchResult.status
                 )
                 val resultCode = certificateFetchResult.resultCode
                 when (resultCode) {
@@ -714,7 +713,7 @@ class CertificateManager(mSDKContext: SDKContext) : KoinComponent {
             // setIaCertAuthAlias accept it as the IA alias before the certificate exists in the
             // key store. Entries are never removed from this set in this class.
             if (e is LanriLorSDKException && e.getStatusCode() == SDKStatusCode.SDK_ERROR_SCEP_PENDING) {
-                pendingScepIdentifiers.add(certificateFetchDetails.identity)
+                pendingScepIdentifiers.add(certificateFetchDetails.identifier)
                 setIaCertAuthAlias()
             }
         }
@@ -755,7 +754,7 @@ class CertificateManager(mSDKContext: SDKContext) : KoinComponent {
         if (TextUtils.isEmpty(identifier)) {
             return null
         }
-        val certBundleList = sdkContext.getCryptoProvider().getBundles("CertificatesV2")
+        val certBundleList = sdkContext.getCryptoProvider().getGroupList("CertificatesV2")
         if (certBundleList.isEmpty()) {
             return null
         }

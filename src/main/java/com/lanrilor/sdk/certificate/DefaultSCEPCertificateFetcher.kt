@@ -75,7 +75,7 @@ open class DefaultSCEPCertificateFetcher(
     }
 
     override fun setMaxRetries(maxRetries: Int) {
-        ScepEnrollmentStore.setPendingIntervalSeconds(maxRetries)
+        ScepEnrollmentStore.pendingIntervalSeconds = maxRetries.toLong()
     }
 
     override fun addCallback(certificateFetchStatusListener: CertificateFetchCallback) {
@@ -114,7 +114,7 @@ open class DefaultSCEPCertificateFetcher(
     }
 
     override fun setRetryInterval(numberRetryAttempts: Int) {
-        ScepEnrollmentStore.setMaxPendingAttempts(numberRetryAttempts)
+        ScepEnrollmentStore.maxPendingAttempts = numberRetryAttempts
     }
 
     override fun removeCallback(certificateFetchStatusListener: CertificateFetchCallback) {
@@ -200,7 +200,7 @@ open class DefaultSCEPCertificateFetcher(
 
     private fun generateRandomPassword(): CharArray {
         // 16 random bytes become 32 hex characters, for example 0x0f becomes "0f".
-        return ByteConverter.convertToHexString(RandomGenerator.getRandomBytes(16)).toCharArray()
+        return ByteConverter.bytesToHex(RandomGenerator.getRandomBytes(16)).toCharArray()
     }
 
     private fun createMissingModelResult(): CertificateFetchResult {

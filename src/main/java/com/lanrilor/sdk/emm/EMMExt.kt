@@ -8,7 +8,7 @@ import app.workprofile.WorkProfileUtil
 import com.lanrilor.sdk.LanriLorSDKException
 import com.lanrilor.sdk.AnchorAppEnrollmentState
 import com.lanrilor.sdk.SDKManager
-import com.lanrilor.sdk.configuration.AppSettingsContext
+import sdk.config.SdkHost
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.java.KoinJavaComponent
@@ -29,7 +29,7 @@ fun anchorAppState(): State {
         val hasEmmManagementControl = when {
             listOf(AnchorAppEnrollmentState.PROFILE_OWNER, AnchorAppEnrollmentState.PROFILE_OWNER_COPE,
                 AnchorAppEnrollmentState.DEVICE_OWNER).contains(statusResult) -> true
-            statusResult == AnchorAppEnrollmentState.LEGACY_ENROLLED -> WorkProfileUtil.hasValidAdminApps()
+            statusResult == AnchorAppEnrollmentState.LEGACY_ENROLLED -> WorkProfileUtil.INSTANCE.hasValidAdminApps()
             else -> false
         }
 
@@ -39,14 +39,14 @@ fun anchorAppState(): State {
             State.UNMANAGED
         }
     } catch (exception: LanriLorSDKException) {
-        val hasAdminApp = WorkProfileUtil.hasValidAdminApps()
+        val hasAdminApp = WorkProfileUtil.INSTANCE.hasValidAdminApps()
         LanriLorLogger.warn("EMMStatus_AppEMMTask", "Anchor app found $hasAdminApp")
         return if (hasAdminApp) State.MANAGED else State.UNMANAGED
     }
 }
 
 fun isEmmFeatureEnabled(): Boolean {
-    val appSettings = KoinJavaComponent.get(Application::class.java) as AppSettingsContext
+    val appSettings = KoinJavaComponent.get<Application>(Application::class.java) as SdkHost
     // A null flags object or a non-Boolean value yields false.
     return (appSettings.flags?.getValue("AppEMMFeatureEnabled") as? Boolean) ?: false
 }

@@ -20,7 +20,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import app.koin.g_2;
 
 import app.p2p.ChannelRegistry;
 import app.p2p.CommonIdChannel;
@@ -34,7 +33,7 @@ import app.p2p.P2PUtils;
 import app.p2p.P2pPasscodeChannel;
 import app.p2p.PackageTrustChecker;
 import app.p2p.ServerDetailsChannel;
-import p2p.ValidateCredentialChannel;
+import app.p2p.UserCredentialsChannel;
 
 import app.keysetup.TokenChannel;
 import app.keysetup.PrisaBexChangeChannel;
@@ -372,7 +371,7 @@ public class P2PProvider extends ContentProvider {
      * @param match identifying the URI matcher.
      * @return P2PChannel the specific channel.
      */
-    @g_2
+    @Nullable
     public P2PChannel getChannelForMatch(final int match) {
         // Returns null for any match code not listed, including NO_MATCH.
         final P2PChannel result;
@@ -396,16 +395,16 @@ public class P2PProvider extends ContentProvider {
                 result = P2PUtils.getChannel(getContext(), HmacP2PChannel.cacheHost(getContext().getApplicationContext()));
                 break;
             case VALIDATE_CREDENTIAL_CHANNEL_ID:
-                result = P2PUtils.getChannel(getContext(), ValidateCredentialChannel.buildChannelId(getContext().getApplicationContext()));
+                result = P2PUtils.getChannel(getContext(), UserCredentialsChannel.getChannelId(getContext().getApplicationContext()));
                 break;
             case ENTERPRISE_WIPE_CHANNEL_ID:
                 result = P2PUtils.getChannel(getContext(), EnterpriseWipeChannel.buildChannelId(getContext().getApplicationContext()));
                 break;
             case IA_CERTIFICATE_CHANNEL_ID:
-                result = P2PUtils.getChannel(getContext(), IACertificateIdentifierChannel.channelIdFor(getContext().getApplicationContext()));
+                result = P2PUtils.getChannel(getContext(), IACertificateIdentifierChannel.buildChannelId(getContext().getApplicationContext()));
                 break;
             case CREDENTIAL_CHANNEL_ID:
-                result = P2PUtils.getChannel(getContext(), CredentialChannel.channelIdFor(getContext().getApplicationContext()));
+                result = P2PUtils.getChannel(getContext(), CredentialChannel.buildChannelId(getContext().getApplicationContext()));
                 break;
             case PASSCODE_EXPIRY_CHANNEL_ID:
                 result = P2PUtils.getChannel(getContext(), P2pPasscodeChannel.channelId());
@@ -436,7 +435,7 @@ public class P2PProvider extends ContentProvider {
         // getContext() itself is cast to ChannelRegistry.
         return !(p2PChannel instanceof TokenChannel) &&
                 !(p2PChannel instanceof PrisaBexChangeChannel) &&
-                !(p2PChannel instanceof ValidateCredentialChannel) &&
+                !(p2PChannel instanceof UserCredentialsChannel) &&
                 !(p2PChannel instanceof IACertificateIdentifierChannel) &&
                 !(p2PChannel instanceof CredentialChannel) &&
                 !(p2PChannel instanceof P2pPasscodeChannel) ||

@@ -37,9 +37,9 @@ public class ProfileDaoAdapter implements com.lanrilor.sdkprofile.ProfileDao {
 
     @Nullable
     @Override
-    public Object deleteByTypeAndComponent(@NotNull Profile.Type type,
-                                           @Nullable Profile.Component component,
-                                           @NotNull Continuation<? super Integer> $completion) {
+    public Object delete(@NotNull Profile.Type type,
+                         @Nullable Profile.Component component,
+                         @NotNull Continuation<? super Integer> $completion) {
         return profileDao.deleteByTypeAndComponent(type, component);
     }
 

@@ -1,6 +1,6 @@
 package com.lanrilor.sdkprofile.internals;
 
-import bx.x0_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -59,7 +59,7 @@ public final class ProfileDbSchema {
 
     // Projection columns mapped to their position in query results.
     @NotNull
-    public static final Map<String, Integer> columnIndexMap = x0_2.W(
+    public static final Map<String, Integer> columnIndexMap = MapsKt.mapOf(
         TuplesKt.to(COLUMN_NAME, 0),
         TuplesKt.to(COLUMN_UUID, 1),
         TuplesKt.to(COLUMN_UNIQUE_KEY, 2),

@@ -64,7 +64,7 @@ public class ProfileStore {
         String where = "type = ? " + (component == null ? "" : "AND component = ?");
         String[] whereArgs = component == null ? new String[]{type.name()} : new String[]{type.name(), component.name()};
 
-        Cursor cursor = getDbProvider().invoke().query2(
+        Cursor cursor = getDbProvider().invoke().query(
             ProfileDbSchema.TABLE_NAME,
             ProfileDbSchema.INSTANCE.getColumnIndexMap().keySet().toArray(new String[0]),
             where,
@@ -156,7 +156,8 @@ public class ProfileStore {
         cursor.getInt((Integer) ProfileDbSchema.INSTANCE.getColumnIndexMap().get(ProfileDbSchema.COLUMN_VERSION)),
         Profile.Type.valueOf(cursor.getString((Integer) ProfileDbSchema.INSTANCE.getColumnIndexMap().get(ProfileDbSchema.COLUMN_TYPE))),
         component,
-        cursor.getString((Integer) ProfileDbSchema.INSTANCE.getColumnIndexMap().get(ProfileDbSchema.COLUMN_PAYLOADS)));
+        cursor.getString((Integer) ProfileDbSchema.INSTANCE.getColumnIndexMap().get(ProfileDbSchema.COLUMN_PAYLOADS)),
+        0L);
     }
 
     // Applies the default component (null) when bit 2 of mask is set.

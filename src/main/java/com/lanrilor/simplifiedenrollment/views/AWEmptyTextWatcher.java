@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.Keep;
 
-import app.util.ByteUtils;
+import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * A text watcher to check if views to be checked are empty and hide another view.
@@ -74,7 +74,7 @@ public class AWEmptyTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // With no fields to check, the action view is left in whatever state it already has.
-        if (ByteUtils.isEmpty(viewsToEmptyCheck)) {
+        if (ArrayUtils.isEmpty(viewsToEmptyCheck)) {
             return;
         }
         boolean isEmpty = false;

@@ -13,7 +13,7 @@ import app.solleno.CertificatePinningKeysDao
 import app.velnefen.SslPinningFailureHostDao
 import app.velnefen.SslPinningFailureHostRecord
 import app.velnefen.SslPinningFailureTimeDao
-import app.velnefen.SslPinningFailureTimeRecord
+import solleno.SSLPinningFailureTimeRecord
 import app.db.schema.CertificatePinningKeysTable
 import app.gallevia.GalleVia
 import app.koin.AppMarker
@@ -34,7 +34,7 @@ import com.lanrilor.sdkprofile.internals.ProfileDao
         CertificateRecord::class,
         HostRecord::class,
         SslPinningFailureHostRecord::class,
-        SslPinningFailureTimeRecord::class,
+        SSLPinningFailureTimeRecord::class,
         Profile::class
     ],
     version = 11
@@ -86,8 +86,8 @@ abstract class UnSecureDB : RoomDatabase() {
                 .addMigrations(MIGRATION_9_10)
                 .addMigrations(MIGRATION_10_11) // Profiles
                 .addCallback(object : Callback() {
-                    override fun a(db: SupportSQLiteDatabase) {
-                        super.a(db)
+                    override fun onCreate(db: SupportSQLiteDatabase) {
+                        super.onCreate(db)
                         // This DDL duplicates migrations 2→3, 3→4, 4→5 and 10→11, and the two
                         // copies must stay identical. The first three have no IF NOT EXISTS, so
                         // they throw if the table already exists.
@@ -97,7 +97,7 @@ abstract class UnSecureDB : RoomDatabase() {
                         db.execSQL("CREATE TABLE IF NOT EXISTS sdk_component_profiles(_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, name TEXT NOT NULL, uuid TEXT NOT NULL, unique_key TEXT NOT NULL, version INTEGER NOT NULL, type TEXT NOT NULL, component TEXT, payloads TEXT NOT NULL)")
                     }
                 })
-                .e()
+                .allowMainThreadQueries()
                 .build()
         }
 
@@ -105,7 +105,7 @@ abstract class UnSecureDB : RoomDatabase() {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // Failures are logged and rethrown so the upgrade stops rather than recording
                 // version 2 over a partly altered table.
-                CertificatePinningKeysTable.ALTER_TABLE.forEach { sql ->
+                CertificatePinningKeysTable.UPGRADE_STATEMENTS.forEach { sql ->
                     try {
                         database.execSQL(sql)
                         SdkLogger.infoWithThrowable(TAG, "alterAppSettings: sql success \"$sql\"")
@@ -235,7 +235,7 @@ abstract class UnSecureDB : RoomDatabase() {
 
         @JvmStatic
         fun clearInstance() {
-            instance?.g()
+            instance?.close()
             instance = null
         }
     }

@@ -52,7 +52,7 @@ public class AboutActivity extends SDKBaseActivity {
         String openSourceUrl = extras.getString(OpenSourceLicenseActivity.KEY_OPEN_SOURCE_URL);
         String privacyPolicyUrl = extras.getString("privacy_policy_url");
         String openSourceFileName = extras.getString(OpenSourceLicenseActivity.KEY_OPEN_SOURCE_FILE_NAME);
-        SharedPreferences.Editor editor = SdkContextHolder.getContext().getPreferences().edit();
+        SharedPreferences.Editor editor = SdkContextHolder.getContext().getSecurePreferences().edit();
         editor.putString("privacy_policy_url", privacyPolicyUrl);
         editor.putString(OpenSourceLicenseActivity.KEY_OPEN_SOURCE_URL, openSourceUrl);
         editor.putString(OpenSourceLicenseActivity.KEY_OPEN_SOURCE_FILE_NAME, openSourceFileName);

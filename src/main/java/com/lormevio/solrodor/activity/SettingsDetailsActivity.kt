@@ -42,19 +42,19 @@ class SettingsDetailsActivity : BaseActivity(), ExchangeAccountFragment.Exchange
             when (settingItemId) {
                 SettingItemId.General -> {
                     supportFragmentManager.performTransaction {
-                        it.f(R.id.setting_details, GeneralSettingFragment())
+                        it.add(R.id.setting_details, GeneralSettingFragment())
                     }
                 }
                 SettingItemId.SyncNotesAndTasks -> {
                     supportFragmentManager.performTransaction {
-                        it.f(R.id.setting_details, ExchangeAccountFragment())
+                        it.add(R.id.setting_details, ExchangeAccountFragment())
                     }
                 }
-                SettingItemId.Privacy -> getPrivacyHelper().startPrivacy().also { finish() }
-                // The activity finishes only when getNotebook() is non-null. Otherwise it stays
+                SettingItemId.Privacy -> privacyHelper.startPrivacy().also { finish() }
+                // The activity finishes only when getFirstNotebook() is non-null. Otherwise it stays
                 // open on the empty layout.
                 SettingItemId.SendFeedback -> {
-                  featureFlags.getNotebook()?.let { notebook ->
+                  preferences.getFirstNotebook()?.let { notebook ->
                         feedbackHelper.sendFeedback(notebook.externalEmail)
                         finish()
                   }
@@ -66,14 +66,14 @@ class SettingsDetailsActivity : BaseActivity(), ExchangeAccountFragment.Exchange
     }
 
     /**
-     * transaction.q() runs even when block throws.
+     * transaction.commit() runs even when block throws.
      */
     inline fun FragmentManager.performTransaction(block: (FragmentTransaction) -> Unit) {
         val transaction = beginTransaction()
         try {
             block(transaction)
         } finally {
-            transaction.q()
+            transaction.commit()
         }
     }
 

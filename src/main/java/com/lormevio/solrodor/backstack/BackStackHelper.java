@@ -17,8 +17,8 @@ import logging.Logger2;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import history.EditRecord;
-import history.TextInsertRecord;
+import records.EditRecord;
+import records.TextInsertRecord;
 
 /**
  * Responsible for tracking and recording all changes to {@code EditText}.
@@ -407,7 +407,7 @@ public class BackStackHelper implements EditListener {
      * This must be paired with unregisterReceiver, because the receiver holds this helper.
      */
     public void registerReceiver() {
-        this.receiverManager.register(this.undoRedoReceiver, this.undoRedoReceiver.getIntentFilter());
+        this.receiverManager.registerReceiver(this.undoRedoReceiver, this.undoRedoReceiver.getIntentFilter());
     }
 
     public boolean isTextInput() {
@@ -495,7 +495,7 @@ public class BackStackHelper implements EditListener {
      * Unregisters the undo/redo receiver.
      */
     public void unregisterReceiver() {
-        this.receiverManager.unregister(this.undoRedoReceiver);
+        this.receiverManager.unregisterReceiver(this.undoRedoReceiver);
     }
 
     public void resetEditorGesture() {

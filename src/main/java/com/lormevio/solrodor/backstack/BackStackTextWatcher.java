@@ -71,7 +71,7 @@ public class BackStackTextWatcher implements TextWatcher {
             if (backStackHelper.getImageAction() == CustomEditText.ACTION_FOR_BACK_STACK.ACTION_ADD_ATTACHMENT) {
                 if (after > 0 && count > 0) // replace
                 {
-                    backStackHelper.recordAttachmentText(s, start, count, after);
+                    backStackHelper.onTextRemoved(s, start, count, after);
                 }
             }
         } else {
@@ -81,15 +81,15 @@ public class BackStackTextWatcher implements TextWatcher {
                 // Runs here rather than in onTextChanged because the spans still cover the text
                 // that is about to go.
                 deleteAttachmentSpans((Spannable) s, start, count);
-                backStackHelper.recordDeleteInput(s, start, count, after);
+                backStackHelper.onTextInserted(s, start, count, after);
             } else if (after > 0 && count > 0) {
                 boolean afterChangeSymbolsPack = hasSymbolsPackSpan(start, count);
                 Logger2.log("MyCustomEditText textwatcher afterChangeSymbolsPack = " + afterChangeSymbolsPack);
                 deleteAttachmentSpans((Spannable) s, start, count);
-                backStackHelper.recordReplacedText(s, start, count, after);
+                backStackHelper.onTextDeleted(s, start, count, after);
                 // After a replacement is recorded, any pending typed input is dropped so it is not
                 // recorded again.
-                backStackHelper.clearPendingInput();
+                backStackHelper.commitWord();
             }
         }
     }
@@ -147,7 +147,7 @@ public class BackStackTextWatcher implements TextWatcher {
 
     public final void onSingleCharInserted(CharSequence s, int start, int before, int count) {
         checkEditorSpans(start);
-        backStackHelper.recordSingleCharInput(s, start, before, count);
+        backStackHelper.onTextReplaced(s, start, before, count);
     }
 
     public final boolean hasSymbolsPackSpan(int start, int count) {

@@ -162,8 +162,8 @@ public class NBNote extends NBNotebookItem implements INote
         {
             // Both values are read from the EWSId cast. If the identity holds another id type, a
             // ClassCastException is thrown before anything is set.
-            note.setExchangeId(((EWSId) serverIdentity.getId()).id);
-            note.setExchangeChangeKey(((EWSId) serverIdentity.getId()).changeKey);
+            note.setExchangeId(((EWSId) serverIdentity.getId()).f1_id);
+            note.setExchangeChangeKey(((EWSId) serverIdentity.getId()).f2_changeKey);
             return this;
         }
 

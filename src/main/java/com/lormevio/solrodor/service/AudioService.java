@@ -9,7 +9,6 @@ import com.lanrilor.integration.app.LockSafeService;
 import player.AudioPlayer;
 
 import audio.AudioFileAccess;
-import audio.AudioInput;
 import audio.AudioRecordListener;
 import audio.AudioStateListener;
 import audio.AudioStore;
@@ -20,6 +19,7 @@ import androidx.annotation.RequiresPermission;
 
 import app.attachment3.AttachmentFileProvider;
 import app.audio.DelegatingStream;
+import app.io.RandomAccessStream;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -140,7 +140,7 @@ public class AudioService extends LockSafeService
   }
 
   @Override
-  public AudioInput openStream(File attachmentFile) throws FileNotFoundException {
+  public RandomAccessStream openStream(File attachmentFile) throws FileNotFoundException {
     return new DelegatingStream(
       this.storage.openRandomAccess(attachmentFile, "r"));
   }

@@ -17,7 +17,7 @@ import com.sytevel.richtexteditor.attachment.ImageAttachment;
 import com.sytevel.richtexteditor.editor.CustomEditText;
 import com.sytevel.richtexteditor.editor.CustomScrollView;
 import com.sytevel.richtexteditor.editor.OnViewSizeChangedListener;
-import com.sytevel.richtexteditor.editor.Selection;
+import android.text.Selection;
 import com.sytevel.richtexteditor.exception.AttachmentReadException;
 import com.sytevel.richtexteditor.span.IReadOnlyMode;
 import com.sytevel.richtexteditor.span.SearchSpan;
@@ -375,7 +375,7 @@ public class MyCustomEditText extends CustomEditText {
                     continueSpansWhichWasStoped(selStart);
                     super.onSelectionChanged(selStart, selEnd);
                 }
-                backStackHelper.updateSelection(selStart, selStart);
+                backStackHelper.onSelectionChanged(selStart, selStart);
             }
         }
     }

@@ -143,9 +143,9 @@ class WorkHourAccess(private val application: Application) : KoinComponent {
      */
     private val isFeatureEnabledByApp: Boolean
         get() {
-            if (SdkProfileHolder.isInitialized()) {
+            if (SdkProfileHolder.INSTANCE.isInitialized()) {
                 try {
-                    val profileData = SdkProfileHolder.get().getBundle("CustomSettingsV2")
+                    val profileData = SdkProfileHolder.INSTANCE.provider.getProfileBundle("CustomSettingsV2")
                     if (profileData != null) {
                         // A missing CustomSettings string parses as "{}" and yields false. Invalid
                         // JSON is logged and also yields false.

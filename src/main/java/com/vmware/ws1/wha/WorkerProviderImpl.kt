@@ -229,6 +229,6 @@ open class WorkerProviderImpl(
     }
 
     override suspend fun isPartialBlockAllowed(): Boolean {
-        return KoinSetup.get(WorkHourAccess::class.java).getWorkHourAccessConfiguration().isPartialBlockAllowed
+        return KoinSetup.get(WorkHourAccess::class.java).workHourAccessConfiguration.isPartialBlockAllowed
     }
 }

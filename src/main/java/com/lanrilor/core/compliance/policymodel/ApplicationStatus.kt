@@ -1,6 +1,6 @@
 package com.lanrilor.core.compliance.policymodel
 
-import compliance.ComplianceManager
+import compliance.ComplianceProcessor as ComplianceManager
 import com.lanrilor.core.compliance.ComplianceStatus
 import com.squareup.moshi.JsonClass
 import java.util.Date
@@ -12,7 +12,7 @@ import java.util.Date
 @JsonClass(generateAdapter = true)
 data class ApplicationStatus(
     val policy_samples: List<PolicyStatus>? = null,
-    val bundle_id: String = ComplianceManager.context!!.packageName,
+    val bundle_id: String = ComplianceManager.appContext!!.packageName,
     val compliance_evaluation_time: Date = Date(),
     var compliance_sample_type: SampleType = SampleType.CURRENT,
     val status_reason: String? = null

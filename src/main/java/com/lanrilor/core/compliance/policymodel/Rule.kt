@@ -5,7 +5,7 @@ import com.lanrilor.core.compliance.task.AppVersionComplianceTask
 import com.lanrilor.core.compliance.task.OSVersionComplianceTask
 import com.lanrilor.core.compliance.task.SecurityPatchComplianceTask
 
-import compliance.ComplianceManager
+import compliance.ComplianceProcessor as ComplianceManager
 import compliance.ComplianceTask
 
 import com.squareup.moshi.JsonClass
@@ -29,12 +29,12 @@ data class Rule(
             "ApplicationVersionSdk" -> AppVersionComplianceTask.fromRule(this)
             "ApplicationInactivitySdk" -> {
                 // Inactivity compliance is only available when its feature flag is on
-                if (ComplianceManager.getConfig().isFeatureEnabled("EnableInactivityComplianceFeature")) {
+                if (ComplianceManager.config.isFeatureEnabled("EnableInactivityComplianceFeature")) {
                     AppInactivityComplianceTask.fromRule(this)
                 } else null
             }
             "DeviceOsVersionSdk" -> OSVersionComplianceTask.fromRule(this)
-            "SecurityPatchDateSdk" -> SecurityPatchComplianceTask.fromRule(this)
+            "SecurityPatchDateSdk" -> SecurityPatchComplianceTask.createFromRule(this)
             else -> null
         }
     }

@@ -6,7 +6,7 @@ import com.lanrilor.core.compliance.R
 import com.lanrilor.core.compliance.policymodel.Rule
 import com.squareup.moshi.JsonClass
 import compliance.ComplianceLog
-import compliance.ComplianceManager
+import compliance.ComplianceProcessor as ComplianceManager
 import compliance.ComplianceTask
 import java.util.concurrent.TimeUnit
 
@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  */
 class AppInactivityComplianceTask(private val policy: AppInactivePolicy?) :
     ComplianceTask() {
-    override val taskName = "AppInactivityComplianceTask"
+    override fun getTaskName(): String = "AppInactivityComplianceTask"
 
     @JsonClass(generateAdapter = true)
     data class AppInactivePolicy(private val timeout: Int, private val timeoutUnit: TimeUnit) {
@@ -35,17 +35,17 @@ class AppInactivityComplianceTask(private val policy: AppInactivePolicy?) :
     override fun execute(): ComplianceTaskResult {
         policy?.let {
             // If app is in the foreground, app is active by definition.
-            if (ComplianceManager.appLifecycleDelegate.isInForeground()) {
-                ComplianceLog.logInfo(taskName, "App in foreground. Application considered active")
+            if (ComplianceManager.appLifecycleDelegate.isAccessAllowed()) {
+                ComplianceLog.instance.logInfo(taskName, "App in foreground. Application considered active", null)
 
                 // Schedule next check.
                 with(scheduler!!) {
                     // While the app is in the foreground it counts as active, so the next check
                     // runs one full timeout from now.
-                    schedule(it.timeoutAmount, it.timeoutUnitValue)
+                    schedule(it.timeoutAmount.toLong(), it.timeoutUnitValue)
                 }
             } else {
-                ComplianceLog.logInfo(taskName, "App in background. Application considered inactive")
+                ComplianceLog.instance.logInfo(taskName, "App in background. Application considered inactive", null)
 
                 // With a 30-day policy, timeoutMillis is 30 × 86,400,000 = 2,592,000,000.
                 val timeoutMillis = policy.timeoutUnitValue
@@ -54,14 +54,14 @@ class AppInactivityComplianceTask(private val policy: AppInactivePolicy?) :
 
                 // Calculate how much time has passed since last active session.
                 val timeSinceLastSession =
-                    currentTimeMillis - ComplianceManager.appLifecycleDelegate.lastActiveMillis()
+                    currentTimeMillis - ComplianceManager.appLifecycleDelegate.getOfflinePeriod()
 
                 // This is a strict comparison, so an idle time exactly equal to the timeout still
                 // counts as compliant.
                 if (timeSinceLastSession > timeoutMillis) {
-                    ComplianceLog.logInfo(
+                    ComplianceLog.instance.logInfo(
                         taskName,
-                        "Inactive timeout exceeded. App non-compliant"
+                        "Inactive timeout exceeded. App non-compliant", null
                     )
 
                     // App hasn't been launched since the last timeoutMillis
@@ -85,14 +85,14 @@ class AppInactivityComplianceTask(private val policy: AppInactivePolicy?) :
                 } else {
                     // Pick up where we left off from.
                     val timeToRunNext =
-                        timeoutMillis + ComplianceManager.appLifecycleDelegate.lastActiveMillis() - currentTimeMillis
+                        timeoutMillis + ComplianceManager.appLifecycleDelegate.getOfflinePeriod() - currentTimeMillis
 
                     // timeToRunNext is the time left before the timeout. With a 30-day timeout and
                     // the last activity 10 days ago, the next check runs in 20 days. The log
                     // truncates it to whole seconds.
-                    ComplianceLog.logInfo(
+                    ComplianceLog.instance.logInfo(
                         taskName,
-                        "Inactive timeout not exceeded. Application considered compliant. Next interval: ${timeToRunNext / 1000} seconds"
+                        "Inactive timeout not exceeded. Application considered compliant. Next interval: ${timeToRunNext / 1000} seconds", null
                     )
 
                     with(scheduler!!) {
@@ -118,15 +118,15 @@ class AppInactivityComplianceTask(private val policy: AppInactivePolicy?) :
             if (rule.rule_values?.any {
                     // Throws if ComplianceManager.appContext has not been set before rules are
                     // parsed.
-                    it.getName() == "ApplicationID" && it.getValue() != ComplianceManager.appContext!!.packageName
+                    it.name == "ApplicationID" && it.value != ComplianceManager.appContext!!.packageName
                 } == true) {
                 return AppInactivityComplianceTask(null)
             }
 
             // If several entries share the name, the last one wins.
             val timeoutDaysString = rule.rule_values?.lastOrNull {
-                it.getName() == "ApplicationInactivityDays"
-            }?.getValue()
+                it.name == "ApplicationInactivityDays"
+            }?.value
 
             return timeoutDaysString?.let {
                 // Throws NumberFormatException when the value is not a whole number.

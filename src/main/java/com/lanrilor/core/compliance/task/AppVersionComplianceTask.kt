@@ -10,13 +10,13 @@ import com.lanrilor.core.compliance.policymodel.Operators
 import com.lanrilor.core.compliance.policymodel.Rule
 import com.squareup.moshi.JsonClass
 import compliance.ComplianceLog
-import compliance.ComplianceManager
+import compliance.ComplianceProcessor as ComplianceManager
 import compliance.ComplianceTask
 import compliance.ComplianceVersion
 
 class AppVersionComplianceTask(private val policy: AppVersionPolicy?) :
     ComplianceTask() {
-    override val taskName = "ApplicationVersion"
+    override fun getTaskName(): String = "ApplicationVersion"
 
     @JsonClass(generateAdapter = true)
     data class AppVersionPolicy(
@@ -51,7 +51,7 @@ class AppVersionComplianceTask(private val policy: AppVersionPolicy?) :
             // The policy is null when the rule targets another app, and that case counts as
             // compliant.
             if (appVersionPolicy == null) {
-                ComplianceLog.logInfo(taskName, "No matched AppVersion policy")
+                ComplianceLog.instance.logInfo(taskName, "No matched AppVersion policy", null)
                 return ComplianceTaskResult(ComplianceStatus.COMPLIANT, null, taskName, null)
             }
             val version = packageInfo.versionName
@@ -73,13 +73,13 @@ class AppVersionComplianceTask(private val policy: AppVersionPolicy?) :
                     )
                 )
             return if (result) {
-                provideSuccessResult(line = msg)
+                provideSuccessResult(msg)
             } else {
                 // Policies built by fromRule carry no failure action, so this is null for them.
                 ComplianceTaskResult(ComplianceStatus.NON_COMPLIANT, msg, taskName, appVersionPolicy.failureActionType)
             }
         } catch (e: PackageManager.NameNotFoundException) {
-            ComplianceLog.logDebug(taskName, "resolving packagemanager", e)
+            ComplianceLog.instance.logDebug(taskName, "resolving packagemanager", e)
             // If the app's own package cannot be resolved, the rule fails closed and the result
             // requests BLOCK, with the exception text attached.
             return ComplianceTaskResult(
@@ -100,7 +100,7 @@ class AppVersionComplianceTask(private val policy: AppVersionPolicy?) :
         fun fromRule(rule: Rule): AppVersionComplianceTask? {
             // Ensure that this app is the one that the policy applies to.
             if (rule.rule_values?.any {
-                    it.getName() == "ApplicationID" && it.getValue() != ComplianceManager.appContext!!.packageName
+                    it.name == "ApplicationID" && it.value != ComplianceManager.appContext!!.packageName
                 } == true) {
                 return AppVersionComplianceTask(null)
             }
@@ -108,12 +108,12 @@ class AppVersionComplianceTask(private val policy: AppVersionPolicy?) :
             // If several entries share the name, the last one wins. The comparison operator comes
             // from the rule itself.
             val appVerStr = rule.rule_values?.lastOrNull {
-                it.getName() == "ApplicationVersion"
-            }?.getValue()
+                it.name == "ApplicationVersion"
+            }?.value
 
             return appVerStr?.let {
                 val appVersionPolicy =
-                    AppVersionPolicy(it, rule.getOperator_type())
+                    AppVersionPolicy(it, rule.operator_type)
                 AppVersionComplianceTask(appVersionPolicy)
             }
         }

@@ -14,7 +14,7 @@ import compliance.ComplianceVersion
 
 class OSVersionComplianceTask(private val policy: OSVersionPolicy?) :
     ComplianceTask() {
-    override val taskName = "OsVersion"
+    override fun getTaskName(): String = "OsVersion"
 
     @JsonClass(generateAdapter = true)
     data class OSVersionPolicy(
@@ -60,7 +60,7 @@ class OSVersionComplianceTask(private val policy: OSVersionPolicy?) :
                 ComplianceTaskResult(ComplianceStatus.NON_COMPLIANT, msg, taskName, it.failureActionType)
             }
         } ?: run {
-            ComplianceLog.logWarning(taskName, "osVersion policy is null")
+            ComplianceLog.instance.logWarning(taskName, "osVersion policy is null", null)
             ComplianceTaskResult(
                 ComplianceStatus.UNKNOWN,
                 null,
@@ -76,7 +76,7 @@ class OSVersionComplianceTask(private val policy: OSVersionPolicy?) :
          * Null when rule_values is null or has no DeviceOperatingSystem entry. If several entries
          * share the name, the last one wins.
          */
-        private fun getVersionEntry(rule: Rule) = rule.rule_values?.lastOrNull { it.getName() == "DeviceOperatingSystem" }?.getValue()
+        private fun getVersionEntry(rule: Rule) = rule.rule_values?.lastOrNull { it.name == "DeviceOperatingSystem" }?.value
 
         /**
          * Never returns null. A rule without an OS version still produces a task, and that task
@@ -85,7 +85,7 @@ class OSVersionComplianceTask(private val policy: OSVersionPolicy?) :
         fun fromRule(rule: Rule): OSVersionComplianceTask {
             val osVersionStr = getVersionEntry(rule)
             return osVersionStr?.let {
-                val osPolicy = OSVersionPolicy(it, rule.getOperator_type())
+                val osPolicy = OSVersionPolicy(it, rule.operator_type)
                 return OSVersionComplianceTask(osPolicy)
             } ?: OSVersionComplianceTask(null)
         }

@@ -22,7 +22,7 @@ import java.util.Locale
 class SecurityPatchComplianceTask(
     private val policy: SecurityPatchPolicy?
 ) : ComplianceTask() {
-    override val taskName: String = "SecurityPatch"
+    override fun getTaskName(): String = "SecurityPatch"
     private val patchPropertyKey: String = "ro.build.version.security_patch"
 
     @JsonClass(generateAdapter = true)
@@ -85,16 +85,16 @@ class SecurityPatchComplianceTask(
         // A missing policy reports UNKNOWN with no failure action, so no action runs on a rule
         // that could not be read.
         if (policy == null) {
-            ComplianceLog.logWarning(
+            ComplianceLog.instance.logWarning(
                 taskName,
-                "securityPatch policy is null"
+                "securityPatch policy is null", null
             )
             return ComplianceTaskResult(
                 status = ComplianceStatus.UNKNOWN,
-                successReason = null,
-                taskName = taskName,
+                uiString = null,
+                complianceTaskName = taskName,
                 failureAction = null,
-                reason = "Security patch data cannot be found in the rule"
+                payload = "Security patch data cannot be found in the rule"
             )
         }
 
@@ -105,14 +105,14 @@ class SecurityPatchComplianceTask(
         // A device with no patch level counts as NON_COMPLIANT and triggers the policy's failure
         // action.
         if (devicePatchLevel.isNullOrBlank()) {
-            ComplianceLog.logError(
+            ComplianceLog.instance.logError(
                 taskName,
-                "Device patch level is empty."
+                "Device patch level is empty.", null
             )
             return ComplianceTaskResult(
                 status = ComplianceStatus.NON_COMPLIANT,
-                taskName = taskName,
-                successReason = context.getString(R.string.awsdk_non_compliance_error_msg_security_patch),
+                complianceTaskName = taskName,
+                uiString = context.getString(R.string.awsdk_non_compliance_error_msg_security_patch),
                 failureAction = policy.getFailure()
             )
         } else {
@@ -136,8 +136,8 @@ class SecurityPatchComplianceTask(
                     // The device patch level is before the target version
                     return ComplianceTaskResult(
                         status = ComplianceStatus.NON_COMPLIANT,
-                        taskName = taskName,
-                        successReason = successMessage,
+                        complianceTaskName = taskName,
+                        uiString = successMessage,
                         failureAction = policy.getFailure()
                     )
                 } else {
@@ -146,10 +146,10 @@ class SecurityPatchComplianceTask(
                 else -> {
                     return ComplianceTaskResult(
                         status = ComplianceStatus.UNKNOWN,
-                        taskName = taskName,
-                        successReason = successMessage,
+                        complianceTaskName = taskName,
+                        uiString = successMessage,
                         failureAction = null,
-                        reason = "Security patch operator is not recognized"
+                        payload = "Security patch operator is not recognized"
                     )
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import android.os.Process
-import com.lanrilor.core.security.cdd.DynamicCdd.Config
+import com.lanrilor.core.security.cdd.DcdManager.Config
 import com.lanrilor.core.security.cdd.model.PlatformDetails
 import com.lanrilor.core.security.cdd.model.RulesFromServer
 import com.lanrilor.core.security.cdd.model.RulesFromStorage
@@ -21,8 +21,8 @@ import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import sdk.prefs.SdkContextHolder
 import app.util.Logger as LanriLorLogger
-import util.decodeBase64
-import util.toBase64
+import app.util.Base64Utils
+import app.util.ByteArrayUtilsKt
 
 /**
  * Callbacks invoked by the detection engine. config can be replaced through overwriteConfig, so
@@ -100,12 +100,12 @@ internal class EngineCallbacks(
                 ErrorCode.ENGINE_PAYLOAD_UNAVAILABLE_FROM_SERVER.code
             )
         }
-        var rulesFromServer: RulesFromServer = fetch(url = config.payload)
+        var rulesFromServer: RulesFromServer = fetch(url = config.payloadUrl)
         // Any non-success from the primary payload URL triggers exactly one retry on
         // legacyPayload. The legacy result is returned as it is, even when it also fails.
         if (rulesFromServer.errorCode != ErrorCode.SUCCESS.code) {
             LanriLorLogger.debugWithThrowable(CDD_LOG, "fallback to legacy")
-            rulesFromServer = fetch(url = config.legacyPayload)
+            rulesFromServer = fetch(url = config.legacyPayloadUrl)
         }
         return rulesFromServer
     }
@@ -117,7 +117,7 @@ internal class EngineCallbacks(
         // bound to that URL.
         val networkMessage: CddNetworkMessage = get { parametersOf(url) }
         networkMessage.send()
-        if (!networkMessage.isSuccessful) {
+        if (!networkMessage.isScriptLoaded) {
             LanriLorLogger.warnWithThrowable(
                 CDD_LOG,
                 "Rules fetch from server failed"
@@ -135,7 +135,7 @@ internal class EngineCallbacks(
             try {
                 val serverResponseModel =
                     gson.fromJson(
-                        networkMessage.responseBody,
+                        networkMessage.script,
                         ServerResponseModel::class.java
                     )
                 LanriLorLogger.debugWithThrowable(
@@ -181,7 +181,7 @@ internal class EngineCallbacks(
         LanriLorLogger.debugWithThrowable(CDD_LOG, "retrieveRulesFromStorage")
         // These are the same conditions under which storeRulesPayload skips writing, so reads
         // never see a cache that writes were meant to bypass.
-        if (config.isCacheDisabled || SdkContextHolder.getContext().state == SDKContext.State.IDLE) {
+        if (config.cacheDisabled || SdkContextHolder.getContext().state == SDKContext.State.IDLE) {
             return RulesFromStorage(
                 null,
                 null,
@@ -194,7 +194,7 @@ internal class EngineCallbacks(
         )
         // When nothing is stored, payload and signature come back null while the code is still 0,
         // so callers must check the payload itself.
-        val payload: ByteArray? = encodedPayloadInStorage?.decodeBase64()
+        val payload: ByteArray? = encodedPayloadInStorage?.let { Base64Utils.decodeBase64(it) }
         val payloadSignature =
             sharedPreferences.getString("DynamicCDDPayloadSignature", null)
         return RulesFromStorage(payload, payloadSignature, 0)
@@ -206,7 +206,7 @@ internal class EngineCallbacks(
     ): Boolean {
         // The result says whether a write was requested. apply() commits asynchronously, so true
         // does not mean the data is already on disk.
-        val shouldBeStored = config.isCacheDisabled == false &&
+        val shouldBeStored = config.cacheDisabled == false &&
                 SdkContextHolder.getContext().state != SDKContext.State.IDLE
         if (shouldBeStored) {
             LanriLorLogger.debugWithThrowable(
@@ -214,7 +214,7 @@ internal class EngineCallbacks(
                 "store new payload with payloadSignature."
             )
             sharedPreferences.edit()
-                .putString("DynamicCDDPayload", payload.toBase64())
+                .putString("DynamicCDDPayload", ByteArrayUtilsKt.toBase64(payload))
                 .putString("DynamicCDDPayloadSignature", payloadSignature)
                 .apply()
         }
@@ -225,10 +225,10 @@ internal class EngineCallbacks(
         // Verification payloads follow isTrustCachedDisabled, not isCacheDisabled. Each key gets
         // its own prefixed entry.
         val shouldBeStored = SdkContextHolder.getContext().state != SDKContext.State.IDLE &&
-                config.isTrustCachedDisabled == false
+                config.trustCachedDisabled == false
         if (shouldBeStored) {
             sharedPreferences.edit()
-                .putString("DynCDDVerification-$key", payload.toBase64())
+                .putString("DynCDDVerification-$key", ByteArrayUtilsKt.toBase64(payload))
                 .apply()
 
             return ErrorCode.SUCCESS.code
@@ -241,12 +241,12 @@ internal class EngineCallbacks(
      */
     fun loadStoredRulesVerificationPayload(key: String): ByteArray? {
         val shouldBeLoaded = SdkContextHolder.getContext().state != SDKContext.State.IDLE &&
-                config.isTrustCachedDisabled == false
+                config.trustCachedDisabled == false
         if (shouldBeLoaded) {
             return sharedPreferences.getString(
                 "DynCDDVerification-$key",
                 null
-            )?.decodeBase64()
+            )?.let { Base64Utils.decodeBase64(it) }
         } else {
             return null
         }

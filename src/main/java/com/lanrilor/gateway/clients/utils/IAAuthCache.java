@@ -31,7 +31,7 @@ public class IAAuthCache {
     /**
      * Declared before userHostMap because loadUserHostMap reads it during field initialisation.
      */
-    public SharedPreferences preferences = SdkContextHolder.getContext().getPreferences();
+    public SharedPreferences preferences = SdkContextHolder.getContext().getSecurePreferences();
 
     public Map<String, String> userHostMap = loadUserHostMap();
 

@@ -34,7 +34,7 @@ public class NonIAAuthCache {
      * preferences and cipher are declared before credentialsByHost because loadCredentialsMap runs
      * during field initialisation and needs them.
      */
-    public SharedPreferences preferences = SdkContextHolder.getContext().getPreferences();
+    public SharedPreferences preferences = SdkContextHolder.getContext().getSecurePreferences();
 
     public CryptoStore cipher = SdkContextHolder.getContext().getSdkConfiguration();
 

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import app.auth.wrap.Token;
 import app.auth.wrap.TokenUtils;
@@ -38,9 +38,9 @@ import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.security.ProviderInstaller;
 
-import app.codec.u3b8u3b8u3b9u3b9u3b8u3b8u3b8;
-import app.codec.u3c4u3c4u3c4u3d2u3c4u3c4u3c4;
-import app.codec.u3c4u3c4u3d2u3c4u3c4u3c4u3c4;
+import app.codec.StringDecryptor;
+import app.codec.XorConstantsC;
+import app.codec.CharKeyD;
 
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
@@ -305,7 +305,7 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
         }
 
         if (!sdkDataModel.hasServerDetails()) {
-            PermissionRequester.request(this);
+            ActivityCompat.finishAffinity(this);
             restartApp();
         } else if (SdkContextHolder.getContext().getState() != SDKContext.State.IDLE &&
                 sdkDataModel.isFirstTimeInitialized() && sdkDataModel.isWithinSessionTimeout() && !isChangePasscodeRequest() && !sdkDataModel.isEnrollmentComplete() && !TokenUtils.isInitFromOtherApp(getIntent())) {
@@ -354,14 +354,14 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
             // Store the offset between the current time and the reflectively read clock value
             SharedPreferences.Editor editor = SdkContextHolder.getContext().getSecurePreferences().edit();
             long currentTimeMillis = System.currentTimeMillis();
-            Method method = Class.forName(u3b8u3b8u3b9u3b9u3b8u3b8u3b8.ѧ0467ѧѧ0467ѧ0467("",
-                    (char) (u3c4u3c4u3c4u3d2u3c4u3c4u3c4.ѮѮ046EѮ046EѮ046E() ^ 0xbd616794),
-                    (char) (u3c4u3c4u3d2u3c4u3c4u3c4u3c4.ѮѮ046E046EѮѮ046E() ^ 0x16e3ba5e),
-                    (char) (u3c4u3c4u3d2u3c4u3c4u3c4u3c4.ѮѮ046E046EѮѮ046E() ^ 0x16e3ba97)))
-                    .getMethod(u3b8u3b8u3b9u3b9u3b8u3b8u3b8.ѧ0467ѧѧ0467ѧ0467("",
-                    (char) (u3c4u3c4u3d2u3c4u3c4u3c4u3c4.ѮѮ046E046EѮѮ046E() ^ 0x16e3bab0),
-                    (char) (u3c4u3c4u3c4u3d2u3c4u3c4u3c4.ѮѮ046EѮ046EѮ046E() ^ 0xbd61678f),
-                    (char) (u3c4u3c4u3c4u3d2u3c4u3c4u3c4.ѮѮ046EѮ046EѮ046E() ^ 0xbd6167f8)));
+            Method method = Class.forName(StringDecryptor.decrypt("",
+                    (char) (XorConstantsC.offset() ^ 0xbd616794),
+                    (char) (CharKeyD.mask() ^ 0x16e3ba5e),
+                    (char) (CharKeyD.mask() ^ 0x16e3ba97)))
+                    .getMethod(StringDecryptor.decrypt("",
+                    (char) (CharKeyD.mask() ^ 0x16e3bab0),
+                    (char) (XorConstantsC.offset() ^ 0xbd61678f),
+                    (char) (XorConstantsC.offset() ^ 0xbd6167f8)));
             Object[] noArgs = new Object[0];
             Object result;
             try {

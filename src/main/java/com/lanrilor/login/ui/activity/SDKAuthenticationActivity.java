@@ -26,14 +26,13 @@ import app.login.ui.TokenLoginFragment;
 import app.login.ui.UsernamePasswordFragment;
 import app.util.Logger;
 
-import state.StatusCallback;
+import app.callback.StatusCallback;
 
-import callback.AuthCallback;
 
 import sdk.prefs.SdkContextHolder;
 
 public class SDKAuthenticationActivity extends SDKAuthBaseActivity
-    implements StatusScreen, AuthCallback, StatusCallback {
+    implements StatusScreen, app.state.StatusCallback, StatusCallback {
   public ProgressBar progressBar;
 
   public static final String EXTRA_AUTH_BUNDLE = "auth_bundle";
@@ -92,7 +91,7 @@ public class SDKAuthenticationActivity extends SDKAuthBaseActivity
           .beginTransaction()
           .replace(AppResources.Ids.awsdk_fragment, authFragment)
           .addToBackStack(null)
-          .r();
+          .commit();
     }
   }
 
@@ -223,7 +222,7 @@ public class SDKAuthenticationActivity extends SDKAuthBaseActivity
   }
 
   @Override
-  public void onClearAppData() {
+  public void onStart2() {
     clearAppData();
   }
 
@@ -234,7 +233,7 @@ public class SDKAuthenticationActivity extends SDKAuthBaseActivity
   }
 
   @Override
-  public void onShowLastAttemptReminder() {
+  public void onStop2() {
     super.showLastAttemptReminder();
   }
 

@@ -21,7 +21,7 @@ import app.login.ui.StatusScreen;
 import app.auth.presenter.PasscodePresenter;
 import app.p2p.ChannelRegistry;
 import app.support.AppResources;
-import sdkcontext.SDKContextFactory;
+import sdk.prefs.SdkContextHolder;
 import app.util.Logger;
 import androidx.annotation.NonNull;
 
@@ -68,7 +68,7 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
 
         // passcodeRequired stays false unless the SDK context is past IDLE and the application
         // context implements ChannelRegistry.
-        if (SDKContextFactory.getSdkContext().getState() != SDKContext.State.IDLE && getApplicationContext() instanceof ChannelRegistry){
+        if (SdkContextHolder.getContext().getState() != SDKContext.State.IDLE && getApplicationContext() instanceof ChannelRegistry){
             final ChannelRegistry channelRegistry = (ChannelRegistry)getApplicationContext();
             this.passcodeRequired = channelRegistry.isAvailable();
         }
@@ -105,7 +105,7 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
 
     public final void showFragment(final Fragment passcodeFragment) {
         // A null fragment is ignored. currentFragment is updated before the transaction so that
-        // showHint and showProgressMessage reach the new fragment right away.
+        // showHint and showProgressDialog reach the new fragment right away.
         if (null != passcodeFragment) {
             currentFragment = passcodeFragment;
             getSupportFragmentManager().beginTransaction().replace(AppResources.Ids.awsdk_fragment, passcodeFragment).addToBackStack(null).commit();
@@ -113,14 +113,14 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
     }
 
     public final boolean isSdkActive() {
-        return SDKContextFactory.getSdkContext().getState() != SDKContext.State.IDLE && !controller.isPasscodeRequired();
+        return SdkContextHolder.getContext().getState() != SDKContext.State.IDLE && !controller.isPasscodeRequired();
     }
 
     @Override
     public void onBackPressed() {
         // During first-time setup, while the SDK is IDLE, or for an explicit change request, back
         // closes the activity instead of popping fragments.
-        if (isSdkActive() || SDKContextFactory.getSdkContext().getState() == SDKContext.State.IDLE || isChangePasscodeRequest()) {
+        if (isSdkActive() || SdkContextHolder.getContext().getState() == SDKContext.State.IDLE || isChangePasscodeRequest()) {
             finish();
         } else {
             super.onBackPressed();
@@ -138,7 +138,7 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
             // An unknown-format init failure wipes app data and stops here; neither the hint nor a
             // re-verify follows.
             if (e.getStatusCode() == SDKStatusCode.SDK_INITIALIZE_FAILED_UNKNOWN_FORMAT) {
-                wipeAppData(ClearReasonCode.APP_INITIALIZATION_FAILED);
+                onCleared(ClearReasonCode.APP_INITIALIZATION_FAILED);
                 return;
             }
 
@@ -160,7 +160,7 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
         onDismiss();
         // Every success records the auth time and resets the biometric key before the
         // request-specific steps.
-        sdkDataModel.getSettings().setLastAuthenticatedTime(System.currentTimeMillis());
+        sdkDataModel.getSettings().setLastAuthTime(System.currentTimeMillis(), true);
         KoinSetup.get(BiometricUtility.class).resetBiometricKey();
         // A finished change clears the pending flag and locks the presenter. Every other id resets
         // it instead.
@@ -176,14 +176,14 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
                 return;
             }
         }
-        completeAuthentication();
+        onClearRequested();
     }
 
     @Override
-    public void onPasscodeAccepted() {
+    public void onAccepted() {
         // Authentication completes only when neither the flag nor the intent asks for a change.
         if (!isChangeRequest && !isChangePasscodeRequest()) {
-            completeAuthentication();
+            onClearRequested();
         } else {
             showFragment(SetPasscodeFragment.newInstance(isChangeRequest, passcodeRequired));
         }
@@ -222,7 +222,7 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
 
     @Override
     public void onConfirmed() {
-        showProgressMessage(AppResources.StringRes.awsdk_authenticating);
+        showProgressDialog(AppResources.StringRes.awsdk_authenticating);
     }
 
     @Override
@@ -306,13 +306,13 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
     }
 
     @Override
-    public void showProgressMessage(final int stringId) {
+    public void showProgressDialog(final int stringId) {
         // Progress shows inside the fragment only when an attached entry fragment is present and
         // the message is not the clear-app-data one. Everything else goes to the base class.
         if (null != currentFragment && currentFragment instanceof PasscodeFragment && currentFragment.isAdded() && stringId != AppResources.StringRes.awsdk_clear_app_data_message) {
             ((PasscodeFragment) currentFragment).showProgress();
         } else {
-            super.showProgressMessage(stringId);
+            super.showProgressDialog(stringId);
         }
     }
 
@@ -320,12 +320,12 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
         Logger.debug(TAG,"launchChangePasscode() called");
         // Each launch makes a fresh random token and stores it both in the shared static field and
         // in the intent extra.
-        SDKAuthBaseActivity.changePasscodeRequestTime = new SecureRandom().nextLong();
+        SDKAuthBaseActivity.CHANGE_PASSCODE_REQUEST_TIME = new SecureRandom().nextLong();
         final Intent intent = new Intent(context, SDKPasscodeActivity.class);
         // The action string is prefixed with the app's package name, so it differs from one app to
         // another.
         intent.setAction(context.getPackageName() + ".login.SDKPasscodeActivity.CHANGE_PASSCODE");
-        intent.putExtra(EXTRA_CHANGE_PASSCODE_REQUEST, SDKAuthBaseActivity.changePasscodeRequestTime);
+        intent.putExtra(EXTRA_CHANGE_PASSCODE_REQUEST, SDKAuthBaseActivity.CHANGE_PASSCODE_REQUEST_TIME);
         context.startActivity(intent);
     }
 }

@@ -262,7 +262,7 @@ public class SDKServerURLActivity extends SDKLoginBaseActivity implements View.O
         Snackbar.make(findViewById(android.R.id.content), getString(AppResources.StringRes.awsdk_login_request_camera_permission_rationale), Snackbar.LENGTH_INDEFINITE)
                 .setAction(getString(AppResources.StringRes.awsdk_action_settings), view -> {
                     openAppSettings(view);
-                }).m0();
+                }).show();
     }
 
     private void openAppSettings(View view) {

@@ -428,7 +428,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
     public final void setFailureResult(LanriLorSDKException exception) {
         setResult(RESULT_CANCELED,
                 buildResultIntent(exception.getStatusCode().ordinal(),
-                        exception.getStatusCode().getDescription()));
+                        exception.getStatusCode().getMessage()));
     }
 
     /**
@@ -481,7 +481,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
         Snackbar.make(findViewById(android.R.id.content),
                 initOtherAppText,
                 Snackbar.LENGTH_INDEFINITE)
-                .setAction(getString(R.string.awsdk_open), view -> startOtherActivityForInit(init_action, requestCode, view)).m0();
+                .setAction(getString(R.string.awsdk_open), view -> startOtherActivityForInit(init_action, requestCode, view)).show();
     }
 
     public final void clearAppForInitFailure() {
@@ -760,13 +760,13 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
         // Shown only in the foreground, and never while a previous one is still showing.
         if (inForeground && (phonePermissionDialog == null || !phonePermissionDialog.isShowing())) {
             phonePermissionDialog = new AlertDialog.Builder(this)
-                    .K(getString(R.string.awsdk_alert_message))
-                    .n(getString(R.string.awsdk_login_request_phone_permission_rationale_full))
-                    .d(false)
-                    .C(getString(R.string.awsdk_accept), (dialog, which) -> {
+                    .setTitle(getString(R.string.awsdk_alert_message))
+                    .setMessage(getString(R.string.awsdk_login_request_phone_permission_rationale_full))
+                    .setCancelable(false)
+                    .setPositiveButton(getString(R.string.awsdk_accept), (dialog, which) -> {
                         onPermissionDialogAccepted(dialog, which);
                     })
-                    .O();
+                    .show();
         }
     }
 
@@ -787,7 +787,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
                 getString(R.string.awsdk_login_request_phone_permission_rationale),
                 Snackbar.LENGTH_INDEFINITE)
                 .setAction(getString(R.string.awsdk_action_settings), view -> openAppSettings(view))
-                .m0();
+                .show();
     }
 
     private void openAppSettings(View view) {

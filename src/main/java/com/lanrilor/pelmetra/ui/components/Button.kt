@@ -354,6 +354,11 @@ class Button : MaterialButton {
         val ICON_GRAVITY_TEXT_START: Int = MaterialButton.ICON_GRAVITY_TEXT_START
         val ICON_GRAVITY_TEXT_END: Int = MaterialButton.ICON_GRAVITY_TEXT_END
 
+        /**
+         * The icon position a new button starts with.
+         */
+        fun defaultIconPosition(): Int = ICON_GRAVITY_TEXT_START
+
         @Retention(AnnotationRetention.SOURCE)
         annotation class Marker
 

@@ -71,7 +71,7 @@ public class DetailView extends RowView {
   public void setViewModel(@NonNull DetailViewModel viewModel) {
     this.viewModel = viewModel;
     binding.setViewModel(viewModel);
-    ImageView icon = binding.icon;
+    ImageView icon = binding.rowSeperator;
     int indent = calculateIndent(this.viewModel.getIndent());
     RelativeLayout.LayoutParams loparams = (RelativeLayout.LayoutParams) icon.getLayoutParams();
     // Only the left margin moves the icon. The other margins are reset to 0.

@@ -110,21 +110,21 @@ public class PasscodeHelper {
     }
 
     public void resetPasscodeState() {
-        dataModel.setFailedAttemptCount(0);
+        dataModel.setRetryCount(0);
         dataModel.setAuthenticated(true);
-        dataModel.getSession().setLastUnlockTime(System.currentTimeMillis());
-        KoinJavaComponent.get(BiometricUtility.class).resetBiometricKey();
+        dataModel.getSdk().setLastAuthTime(System.currentTimeMillis(), true);
+        KoinJavaComponent.<BiometricUtility>get(BiometricUtility.class).resetBiometricKey();
     }
 
     public boolean isPasscodeRequired() {
-        PasscodeState passcodeState = dataModel.getSession().getPasscodeState();
-        return dataModel.getPasscodeMode() == 1 &&
-                !passcodePolicy.meetsPolicy(dataModel.getPasscodePolicy()) &&
-                passcodeState.config.type == 1;
+        PasscodeState passcodeState = dataModel.getSdk().getSettings();
+        return dataModel.getMinPasscodeLength() == 1 &&
+                !passcodePolicy.meetsPolicy(dataModel.getPolicy()) &&
+                passcodeState.settingMetadata.authenticationType == 1;
     }
 
     public int validatePasscode(char[] passcode, Context applicationContext) {
-        if (passcode.length < dataModel.getPasscodePolicy().getMinLength()) {
+        if (passcode.length < dataModel.getPolicy().getMinPasscodeLength()) {
             return 2;
         }
 
@@ -132,22 +132,22 @@ public class PasscodeHelper {
             return 12;
         }
 
-        if (!dataModel.getPasscodePolicy().isSimpleAllowed() && isSimplePasscode(passcode)) {
+        if (!dataModel.getPolicy().isAllowSimple() && isSimplePasscode(passcode)) {
             return 3;
         }
 
-        if (dataModel.getPasscodePolicy().getPasscodeType() == 2) {
+        if (dataModel.getPolicy().getPasscodeMode() == 2) {
             if (!hasLetterAndDigit(passcode)) {
                 return 8;
             }
 
-            if (countSymbols(passcode) < dataModel.getPasscodePolicy().getMinComplexChars()) {
+            if (countSymbols(passcode) < dataModel.getPolicy().getMinComplexChars()) {
                 return 9;
             }
         }
 
         byte[] hash = hashPasscode(passcode);
-        if (dataModel.getPasscodeHistory().contains(hash, applicationContext)) {
+        if (dataModel.getPasscodeHistory().matchesHistory(hash, applicationContext)) {
             return 7;
         }
 
@@ -156,15 +156,15 @@ public class PasscodeHelper {
 
     public String buildRequirementsMessage(Context context) {
         StringBuilder builder = new StringBuilder(context.getString(AppResources.StringRes.awsdk_passcode_heading));
-        if (dataModel.getPasscodePolicy().getPasscodeType() == 1) {
-            int passcodeLen = dataModel.getPasscodePolicy().getMinLength();
+        if (dataModel.getPolicy().getPasscodeMode() == 1) {
+            int passcodeLen = dataModel.getPolicy().getMinPasscodeLength();
             builder.append(context.getString(AppResources.StringRes.awsdk_passcode_numeric, passcodeLen));
-            if (!dataModel.getPasscodePolicy().isSimpleAllowed()) {
+            if (!dataModel.getPolicy().isAllowSimple()) {
                 builder.append(context.getString(AppResources.StringRes.awsdk_passcode_numeric_notsimple));
             }
         } else {
-            int min = dataModel.getPasscodePolicy().getMinLength();
-            int numberOfSymbols = dataModel.getPasscodePolicy().getMinComplexChars();
+            int min = dataModel.getPolicy().getMinPasscodeLength();
+            int numberOfSymbols = dataModel.getPolicy().getMinComplexChars();
             builder.append(context.getString(
                     AppResources.StringRes.awsdk_passcode_alphanumeric, min));
 
@@ -176,12 +176,12 @@ public class PasscodeHelper {
                         AppResources.StringRes.awsdk_passcode_characters_zero_symbols));
             }
 
-            if (!dataModel.getPasscodePolicy().isSimpleAllowed()) {
+            if (!dataModel.getPolicy().isAllowSimple()) {
                 builder.append(context.getString(AppResources.StringRes.awsdk_passcode_alphanumeric_notsimple));
             }
         }
 
-        int history = dataModel.getPasscodePolicy().getHistoryCount();
+        int history = dataModel.getPolicy().getPasscodeHistoryLimit();
         if (history > 0) {
             builder.append(context.getString(AppResources.StringRes.awsdk_passcode_history, history));
         }
@@ -189,8 +189,8 @@ public class PasscodeHelper {
     }
 
     public final int getRemainingAttempts() {
-        int attemptCount = dataModel.getFailedAttemptCount();
-        int retryLimit = dataModel.getMaxFailedAttempts();
+        int attemptCount = dataModel.getPasscodeComplexity();
+        int retryLimit = dataModel.getRemainingAttempts();
         // check for retryLimit should be less than or equal to 10
         if (retryLimit > 10) {
             retryLimit = 10;
@@ -199,7 +199,7 @@ public class PasscodeHelper {
     }
 
     public int getLockTimeout() {
-        return dataModel.getLockTimeout();
+        return (int) dataModel.getSdk().getPasscodeTimeout();
     }
 
     public int getMaxPasscodeLength() {
@@ -229,7 +229,7 @@ public class PasscodeHelper {
             case 9:
                 errorMessage = context.getString(
                         AppResources.StringRes.awsdk_passcode_error_complex_chars,
-                        String.valueOf(dataModel.getPasscodePolicy().getMinComplexChars()));
+                        String.valueOf(dataModel.getPolicy().getMinComplexChars()));
                 break;
 
             case 12:
@@ -273,7 +273,7 @@ public class PasscodeHelper {
                 break;
             case 2:
                 errorMessage = context.getString(AppResources.StringRes.awsdk_passcode_error_minimum_length,
-                        String.valueOf(dataModel.getPasscodePolicy().getMinLength()));
+                        String.valueOf(dataModel.getPolicy().getMinPasscodeLength()));
                 break;
             case 7:
                 resId = AppResources.StringRes.awsdk_passcode_error_present_in_history;
@@ -291,13 +291,13 @@ public class PasscodeHelper {
     }
 
     public int getRetryLimit() {
-        return dataModel.getRetryLimit();
+        return dataModel.getRemainingAttempts();
     }
 
     public final void incrementAttempts() {
-        int currentCount = dataModel.getFailedAttemptCount();
+        int currentCount = dataModel.getPasscodeComplexity();
         int passcodeRetryCount = currentCount + 1;
-        dataModel.setFailedAttemptCount(passcodeRetryCount);
+        dataModel.setRetryCount(passcodeRetryCount);
     }
 
     public final ResultFuture<Boolean> initPrisaBex(final Context context, byte[] hash, final SDKContextListeners.Callback listener, final int id) {
@@ -346,8 +346,8 @@ public class PasscodeHelper {
 
     public boolean isAttemptsExhausted() {
 
-        int attemptCount = dataModel.getFailedAttemptCount();
-        int retryLimit = dataModel.getMaxFailedAttempts();
+        int attemptCount = dataModel.getPasscodeComplexity();
+        int retryLimit = dataModel.getRemainingAttempts();
         if (retryLimit > 10) {
             retryLimit = 10;
         }
@@ -356,8 +356,8 @@ public class PasscodeHelper {
     }
 
     public final boolean isLastAttempt() {
-        int attemptCount = dataModel.getFailedAttemptCount();
-        int retryLimit = dataModel.getMaxFailedAttempts();
+        int attemptCount = dataModel.getPasscodeComplexity();
+        int retryLimit = dataModel.getRemainingAttempts();
         // check for retryLimit should be less than or equal to 10
         if (retryLimit > 10) {
             retryLimit = 10;
@@ -432,7 +432,7 @@ public class PasscodeHelper {
         component.getPrisaBexManager().registerCallback(callback);
         int tag = 101;
         final char[] charPasscode = KeyGuardCache.storeCharKey(ByteConverter.bytesToChars(newPasscodeBytes), tag);
-        component.getPrisaBexManager().changePasscode(escrowKey, hashPasscode(charPasscode), dataModel.deriveKey
+        component.getPrisaBexManager().changePasscode(escrowKey, hashPasscode(charPasscode), dataModel.verifyPasscode
                 (charPasscode, 1));
     }
 

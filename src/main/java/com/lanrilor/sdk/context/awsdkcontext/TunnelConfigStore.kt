@@ -8,7 +8,6 @@ import com.lanrilor.sdk.SDKStatusCode
 import com.lanrilor.sdk.context.SDKContext
 import com.google.gson.Gson as JsonConverter
 import sdk.prefs.SdkContextHolder
-import task.TunnelSdkConfigTask
 import app.util.Logger as LanriLorLogger
 
 class TunnelConfigStore {
@@ -80,7 +79,7 @@ class TunnelConfigStore {
         @Throws(LanriLorSDKException::class)
         override fun call(): Pair<Int, Any>? {
             LanriLorLogger.info("TunnelSdkConfigurationHelper", "Fetching tunnel sdk config.")
-            val result = TunnelSdkConfigTask(context, sdkDataModel).execute()
+            val result = app.tunnel.TunnelConfigFetchTask(context, sdkDataModel).execute()
             val tunnelConfiguration =
                 if (result.payload != null) result.payload as TunnelConfiguration else null
             // Status 78 saves the fetched configuration before returning it, and status 80 returns

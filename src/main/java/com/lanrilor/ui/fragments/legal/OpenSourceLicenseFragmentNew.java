@@ -79,7 +79,7 @@ public class OpenSourceLicenseFragmentNew extends PreferenceFragment {
     }
 
     public final void loadPreferences() {
-        SharedPreferences sharedPreferences = SdkContextHolder.getContext().getPreferences();
+        SharedPreferences sharedPreferences = SdkContextHolder.getContext().getSecurePreferences();
         // Both keys default to "", which loadContent treats as not provided.
         url = sharedPreferences.getString("open_source_url", "");
         fileName = sharedPreferences.getString("open_source_file_name", "");

@@ -27,7 +27,7 @@ public class PrivacyPolicyFragment extends PreferenceFragment {
 
     public final String getPolicyUrl() {
         // Returns "" when no URL is stored.
-        return SdkContextHolder.getContext().getPreferences().getString("privacy_policy_url", "");
+        return SdkContextHolder.getContext().getSecurePreferences().getString("privacy_policy_url", "");
     }
 
     public final void loadUrl() {

@@ -131,10 +131,10 @@ public abstract class BaseActivity extends LockSafeActivity {
 
         Drawable drawable =
                 getResources().getDrawable(R.drawable.bg_main);
-        actionBar.T(drawable);
-        actionBar.Y(true);
-        actionBar.m0(true);
-        actionBar.A0(new StringBuilder(
+        actionBar.setBackgroundDrawable(drawable);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setTitle(new StringBuilder(
                 getString(R.string.app_name)));
     }
 

@@ -142,7 +142,7 @@ class EwsFlaggedItemsService : LockSafeIntentService("EwsFlaggedItemsService") {
             SYNCING_TO_EXCHANGE -> try {
                 val ewsSpecificId = exchangeRepository.updateJalraVo(jalraVo)
 
-                flaggedEmailsRepository.save(jalraVo.copy(ewsSpecificId = ewsSpecificId, syncStatus = SYNCED))
+                flaggedEmailsRepository.save(jalraVo.copy(ewsSpecificId = ewsSpecificId!!, syncStatus = SYNCED))
 
                 superColliderAnalytics.track(buildSyncAnalyticsEvent(true))
             } catch (e: ServerConflictException) {
@@ -202,11 +202,11 @@ class EwsFlaggedItemsService : LockSafeIntentService("EwsFlaggedItemsService") {
                     HtmlParser().parsePlainText(exchangeJalraVo.body)
                 ),
                 importance = exchangeJalraVo.importance,
-                jalraVoDueDate = exchangeJalraVo.jalraVoDueDate,
-                jalraVoStartDate = exchangeJalraVo.jalraVoStartDate,
+                dueDate = exchangeJalraVo.jalraVoDueDate,
+                startDate = exchangeJalraVo.jalraVoStartDate,
                 taskStatus = exchangeJalraVo.taskStatus,
-                jalraVoCompleteDate = exchangeJalraVo.jalraVoCompleteDate,
-                reminderIsSet = exchangeJalraVo.reminderDueDate != null,
+                completeDate = exchangeJalraVo.jalraVoCompleteDate,
+                isReminderSet = exchangeJalraVo.reminderDueDate != null,
                 reminderDueDate = exchangeJalraVo.reminderDueDate,
 
                 timestamp = Timestamp(localJalraVo?.timestamp?.createdAt ?: currentDate, currentDate),
@@ -242,7 +242,7 @@ class EwsFlaggedItemsService : LockSafeIntentService("EwsFlaggedItemsService") {
             try {
                 if (policiesRepository.getPolicy(Policy.FlaggedItems::class.java).isEnabled) {
                     exchangeAccountRepository.getAccount()?.let { account ->
-                        synchronize(ewsComponentBuilder.account(account).build().exchangeRepository())
+                        synchronize(ewsComponentBuilder.setExchangeCredential(account).build().syncManager())
                     }
                 }
             } catch (e: Exception) {
@@ -261,11 +261,11 @@ class EwsFlaggedItemsService : LockSafeIntentService("EwsFlaggedItemsService") {
 
         async {
             safeServerQuery(emptyList()) {
-                exchangeRepository.getItemsInFolder(WellKnownFolderName.ToDoSearch)
+                exchangeRepository.getItemsInFolder(WellKnownFolderName.ToDoSearch)!!
             }
         }.let { searchesResponse ->
-            (exchangeRepository.getFolders().map { folder ->
-                exchangeRepository.getItemsByFolderId(folder.ewsId).also { folderItems ->
+            (exchangeRepository.getFolders()!!.map { folder ->
+                exchangeRepository.getItemsByFolderId(folder.ewsId)!!.also { folderItems ->
                     Logger.tag(TAG).info("findFlaggedEmails($folder, ${folderItems.size})")
                 }
             }.flatten() + searchesResponse.await()).let { consolidatedItems ->

@@ -1,5 +1,6 @@
 package com.lormevio.solrodor.service.sync
 
+import com.lormevio.solrodor.service.sync.SyncUtils.setFailStatus
 import android.content.Intent
 import androidx.annotation.VisibleForTesting
 import androidx.test.espresso.idling.CountingIdlingResource
@@ -34,7 +35,7 @@ abstract class BaseSyncService(name: String) : SyncService(name) {
 	// Returns quietly if the folder is gone. On ServerException the folder is marked failed and
 	// removed, then the exception is rethrown to onHandleIntent. If the folder is no longer found,
 	// the exception is dropped.
-	private fun handleFolderSync(notebook: NBNotebook, id: Long) {
+	private fun handleFolderSync(notebook: NBNotebook?, id: Long) {
 		val folder = dataManager.findFolderById(id) ?: return
 		folder.isUserCallUpdate = true
 		try {
@@ -45,7 +46,7 @@ abstract class BaseSyncService(name: String) : SyncService(name) {
 			val dbFolder = dataManager.findFolderById(id)
 			dbFolder?.let {
 				setFailStatus(dbFolder)
-				dataManager.removeFolder(it)
+				dataManager.deleteFolder(it)
 				throw ex
 			}
 		}
@@ -62,7 +63,7 @@ abstract class BaseSyncService(name: String) : SyncService(name) {
 
 	// On ServerException the item is marked failed and saved, and its folder is marked failed and
 	// removed. It is rethrown only when both are found.
-	private fun handleSyncItem(intent: Intent, notebook: NBNotebook, itemId: Long, fc: FolderClass) {
+	private fun handleSyncItem(intent: Intent, notebook: NBNotebook?, itemId: Long, fc: FolderClass) {
 		try {
 			validateLicense()
 			syncItem(fc, itemId, notebook, intent.extras)
@@ -76,7 +77,7 @@ abstract class BaseSyncService(name: String) : SyncService(name) {
 				val dbFolder = dataManager.findFolderOfItem(it)
 				dbFolder?.let {
 					setFailStatus(dbFolder)
-					dataManager.removeFolder(dbFolder)
+					dataManager.deleteFolder(dbFolder)
 					throw ex
 				}
 			}

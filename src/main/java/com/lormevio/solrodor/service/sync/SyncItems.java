@@ -382,7 +382,7 @@ public class SyncItems {
             try {
                this.createItemOnEWS(server, item, folder, notebookId);
             } catch (ServerException e) {
-               Timber.tag(this.TAG).f(e, "create note:" + item + " on EWS Error");
+               Timber.tag(this.TAG).e(e, "create note:" + item + " on EWS Error");
                item.setSyncStatus(SyncStatus.SYNC_TO_EXCHANGE_FAIL);
                this.dataManager.saveItem(item);
                return false;

@@ -1,5 +1,6 @@
 package com.lormevio.solrodor.service.sync;
 
+import app.ews.service.EwsServerIdentity;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -401,7 +402,7 @@ public abstract class SyncService extends CoreSyncService {
     private void syncFoldersFromApiServer(final IServer server, final SharingService shareService, final long notebookId) throws ServerException, InterruptedException {
         Logger2.tag(TAG).info("syncFoldersFromApiServer() -> " + notebookId);
 
-        List<ISharesFolder> serverSharedFolders = shareService.getSharedFolders(getFolderClass());
+        List<ISharesFolder> serverSharedFolders = shareService.getFoldersSharedWithMe(getFolderClass());
         // A null list is treated as the sharing server being unreachable. Callers catch
         // ServerNetworkException and carry on without sharing.
         if (serverSharedFolders == null) {
@@ -457,7 +458,7 @@ public abstract class SyncService extends CoreSyncService {
             // With lookup enabled, the folder is inserted only if it exists on the mail server,
             // and its name comes from there. Otherwise the share is removed and nothing is
             // inserted.
-            if (shareService.isEwsLookupEnabled()) {
+            if (shareService.isAvailable()) {
                 try {
                     continueQ(notebookId);
                     IServerFolder serverFolder = server.getFolder(sharedFolder, getFolderClass());
@@ -499,7 +500,7 @@ public abstract class SyncService extends CoreSyncService {
                     continueQ(folder.getNotebookId());
                     // The new folder is created under the parent's server id, so the parent must
                     // already be on the server.
-                    String parentServerId = server.getServerId(parentFolder);
+                    EwsServerIdentity parentServerId = server.getServerId(parentFolder);
                     server.createFolder(folder, parentServerId);
                     folder.setJustCreated(true);
                     folder.setSyncStatus(SyncStatus.SYNCED);
@@ -756,7 +757,7 @@ public abstract class SyncService extends CoreSyncService {
 
         // The accepted flag only ever changes from false to true here.
         if (folder.getSharedStatus() == SharedStatus.WITH_ME) {
-            if (!shareService.getIncomingShare(folder).isPending() && !folder.isShareAccepted()) {
+            if (!shareService.getReceivedShare(folder).isPending() && !folder.isShareAccepted()) {
                 folder.setShareAccepted(true);
                 dataManager.updateFolder(folder);
             }
@@ -765,7 +766,7 @@ public abstract class SyncService extends CoreSyncService {
             // active.
             folder.setSharedStatus(SharedStatus.NONE);
 
-            ISharedFolder sharedDescription = shareService.getOutgoingShare(folder);
+            ISharedFolder sharedDescription = shareService.getSharedByMe(folder);
             if (sharedDescription != null) {
                 if (sharedDescription.hasAnyActiveRecipient()) {
                     folder.setSharedStatus(SharedStatus.BY_ME);
@@ -775,11 +776,11 @@ public abstract class SyncService extends CoreSyncService {
                 // Each declined recipient is then removed on its own.
                 List<ISharedRecord> recordsToUpdate = sharedDescription.getDeclinedShareRecord();
                 if (!recordsToUpdate.isEmpty()) {
-                    shareService.updateRecipients(sharedDescription.getActiveRecipients(), folder);
+                    shareService.updatePermissions(sharedDescription.getActiveRecipients(), folder);
                 }
 
                 for (final ISharedRecord deactivatedRecipient : recordsToUpdate) {
-                    shareService.removeRecipient(folder, deactivatedRecipient.getEmail());
+                    shareService.updateRecipient(folder, deactivatedRecipient.getEmail());
                 }
             }
             dataManager.updateFolder(folder);

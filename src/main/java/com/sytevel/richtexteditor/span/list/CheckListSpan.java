@@ -8,7 +8,7 @@ import com.sytevel.richtexteditor.editor.CustomEditText;
 import com.sytevel.richtexteditor.span.list.marker.CheckMarkSpan;
 import com.sytevel.richtexteditor.span.type.ClickableAreaSpan;
 
-import f20.b_2;
+import timber.log.Timber;
 
 /**
  * A check-list paragraph that holds the unchecked and checked drawables and a checked flag that
@@ -91,7 +91,7 @@ public class CheckListSpan extends ImageListSpan<CheckMarkSpan> implements Click
         // Always toggles and returns true, so the click is consumed.
         mChecked = !mChecked;
 
-        b_2.t(CheckListSpan.class.getSimpleName()).k("Checkbox is " + (mChecked ? "" : "NOT")
+        Timber.tag(CheckListSpan.class.getSimpleName()).d("Checkbox is " + (mChecked ? "" : "NOT")
         + "clicked");
 
         return true;

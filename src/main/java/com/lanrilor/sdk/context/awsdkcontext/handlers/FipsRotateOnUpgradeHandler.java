@@ -10,9 +10,9 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 
 import sdk.prefs.SdkContextHolder;
 
-import handlers.BaseHandler;
+import app.handlers.SdkBaseHandler;
 
-public class FipsRotateOnUpgradeHandler extends BaseHandler
+public class FipsRotateOnUpgradeHandler extends SdkBaseHandler
 {
     private static final String TAG = "FipsRotateOnUpgradeHandler";
 
@@ -30,7 +30,7 @@ public class FipsRotateOnUpgradeHandler extends BaseHandler
      * Nothing is done when no cert is stored, since the default read is an empty string.
      */
     private void fipsRotateOnUpgrade() throws LanriLorSDKException {
-        SharedPreferences settings = SdkContextHolder.getContext().getPreferences();
+        SharedPreferences settings = SdkContextHolder.getContext().getSecurePreferences();
         String magCert = settings.getString("mag_cert_data", "");
         if(!magCert.isEmpty()){
             String keyPassword = context.getPackageName();

@@ -16,7 +16,7 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 
 import sdk.prefs.SdkContextHolder;
 
-import handlers.BaseHandler;
+import app.handlers.SdkBaseHandler;
 
 import app.util.Logger;
 
@@ -24,7 +24,7 @@ import app.util.Logger;
  * Chain step that sets up the gateway proxy. It listens for gateway status until it passes the
  * chain on or fails while offline.
  */
-public class GatewayConfigurationHandler extends BaseHandler implements SDKContextListeners.Callback, IGatewayStatusListener
+public class GatewayConfigurationHandler extends SdkBaseHandler implements SDKContextListeners.Callback, IGatewayStatusListener
 {
     private static final String TAG = "GatewayConfigurationHandler";
     private SDKContextListeners.Callback callBack;

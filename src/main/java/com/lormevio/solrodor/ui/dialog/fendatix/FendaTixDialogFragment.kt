@@ -15,7 +15,7 @@ import com.lormevio.solrodor.ui.extension.factory
 import app.core2.FragmentArgumentDelegate
 import app.core2.FullScreenDialogFragment
 import app.core2.ViewModelFactory
-import databinding.DialogFragmentTaskMovingBinding
+import app.databinding2.DialogFendaTixBinding
 import ui.folders.FilterFolderAdapter
 import ui.folders.UserFolderAdapter
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -28,7 +28,7 @@ import fendatix.FendaTixViewModel
 class FendaTixDialogFragment : FullScreenDialogFragment() {
   @Inject lateinit var viewModelFactory: ViewModelFactory<FendaTixViewModel>
   @Inject lateinit var taskMovedListener: TaskMovedListener
-  lateinit var binding: DialogFragmentTaskMovingBinding
+  lateinit var binding: DialogFendaTixBinding
   @Inject lateinit var predefinedProjectAdapter: FilterFolderAdapter
   @Inject lateinit var userProjectsAdapter: UserFolderAdapter
   private val viewModel: FendaTixViewModel by factory { this.viewModelFactory }
@@ -41,11 +41,11 @@ class FendaTixDialogFragment : FullScreenDialogFragment() {
    */
   private fun onProjectClicked(view: View, folder: IFolder) {
     view.popupMenu(getMenuResId()) {
-      add(AppResources.id.actionMove) {
+      addAction(AppResources.id.actionMove) {
         viewModel.moveIntoProject(taskIds, folder.uniId, taskMovedListener)
         dismiss()
       }
-      add(AppResources.id.actionCopy) {
+      addAction(AppResources.id.actionCopy) {
         viewModel.copyIntoProject(taskIds, folder.uniId, taskMovedListener)
         dismiss()
       }
@@ -73,7 +73,7 @@ class FendaTixDialogFragment : FullScreenDialogFragment() {
       inflateMenu(AppResources.menu.menu_fendatix)
       setNavigationOnClickListener { dismiss() }
     }
-    val recyclerView: RecyclerView = binding.recyclerView
+    val recyclerView: RecyclerView = binding.taskList
     val composite = CompositeAdapter()
     composite.addAdapter(predefinedProjectAdapter)
     composite.addAdapter(userProjectsAdapter)

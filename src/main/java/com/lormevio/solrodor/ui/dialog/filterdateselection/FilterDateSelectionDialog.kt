@@ -30,7 +30,7 @@ class FilterDateSelectionDialog : FullScreenDialogFragment() {
     lateinit var dueDateAdapter: FilterDateAdapter
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory<FilterDateSelectionViewModel>
+    internal lateinit var viewModelFactory: ViewModelFactory<FilterDateSelectionViewModel>
     /**
      * Both values are assigned only through newInstance, which sets them before the dialog is
      * shown.
@@ -76,7 +76,7 @@ class FilterDateSelectionDialog : FullScreenDialogFragment() {
 
         // Pass the chosen date filter back to the fragment that opened this dialog
         viewModel.selectionEvents.observeEvents(this) {
-            (targetFragment as? FilterDateListener)?.onSelected(it.date, it.selectedRange)
+            (targetFragment as? FilterDateListener)?.onSelected(it.filterDate, it.dateRange)
             // The listener is notified before dismissing. The safe cast means a target that isn't
             // a FilterDateListener gets nothing, but the dialog still closes.
             dismiss()

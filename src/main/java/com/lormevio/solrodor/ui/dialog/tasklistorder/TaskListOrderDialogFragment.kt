@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import bindingadapter.setItems
+import app.binding.adapter.RecyclerViewBindings
 import com.lormevio.solrodor.model.SortOrder
 import com.lormevio.solrodor.model.UniId
 import com.lormevio.solrodor.ui.AppResources
@@ -13,17 +13,17 @@ import com.lormevio.solrodor.ui.extension.factory
 import app.core2.FragmentArgumentDelegate
 import app.core2.FullScreenDialogFragment
 import app.core2.ViewModelFactory
-import databinding.DialogFragmentNoteListOrderBinding
+import app.databinding2.NoteListOrderBinding
 import javax.inject.Inject
 import app.sort.SortOrderAdapter
-import sortorder.SortOrderListener
+import ui.dialog.notelistorder.SortOrderListener
 import injection.SortOrderViewModel
 
 class TaskListOrderDialogFragment : FullScreenDialogFragment() {
   @Inject lateinit var adapter: SortOrderAdapter
   @Inject lateinit var viewModelFactory: ViewModelFactory<SortOrderViewModel>
   private val viewModel: SortOrderViewModel by factory { this.viewModelFactory }
-  lateinit var binding: DialogFragmentNoteListOrderBinding
+  lateinit var binding: NoteListOrderBinding
   var sorOrder by FragmentArgumentDelegate<SortOrder>()
   var projectId: UniId by FragmentArgumentDelegate()
 
@@ -39,7 +39,7 @@ class TaskListOrderDialogFragment : FullScreenDialogFragment() {
     // Observed with the view's lifecycle, so the observer is removed when the view is destroyed,
     // not when the fragment is.
     viewModel.sortOrders.observe(viewLifecycleOwner) { sortOrders ->
-      binding.recyclerView.setItems(sortOrders)
+      RecyclerViewBindings.setItems(binding.recyclerView, sortOrders)
     }
     return binding.root
   }

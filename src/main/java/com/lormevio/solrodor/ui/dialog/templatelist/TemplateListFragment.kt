@@ -12,13 +12,13 @@ import app.core2.InjectedFragment
 import app.core2.ViewModelFactory
 import javax.inject.Inject
 import ui.list.NoteAdapter
-import navigation.NavigationFinder
+import androidx.navigation.Navigation
 
 class TemplateListFragment : InjectedFragment() {
 	@Inject
 	lateinit var viewModelFactory: ViewModelFactory<TemplateListViewModel>
 	
-	private val viewModel by factory { viewModelFactory }
+	private val viewModel: TemplateListViewModel by factory { viewModelFactory }
 	
 	@Inject
 	lateinit var adapter: NoteAdapter
@@ -45,7 +45,7 @@ class TemplateListFragment : InjectedFragment() {
 	}
 	
 	private fun navigateUp(view: View) {
-		NavigationFinder.findNavController(this.view!!).navigateUp()
+		Navigation.findNavController(this.view!!).navigateUp()
 	}
 	
 	override fun onDestroyView() {

@@ -26,6 +26,13 @@ class ExchangeAccountFragment : InjectedFragment() {
         fun onSendLogs()
     }
 
+    /**
+     * Implemented by the hosting activity.
+     */
+    interface ExchangeSuccessListener {
+        fun onExchangeSucceeded()
+    }
+
     @Inject
     lateinit var navigationInteractor: AuthNavigator
 

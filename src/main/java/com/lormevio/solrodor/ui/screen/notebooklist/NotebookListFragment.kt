@@ -68,12 +68,12 @@ class NotebookListFragment: InjectedFragment() {
 
         binding.swipeRefreshLayout.setOnRefreshListener(this::onRefreshRequested)
 
-        predefinedNotebooksAdapter.setOnFolderClick { _, f -> interactor.openNotebook(f) }
-        userNotebooksAdapter.setOnItemClick { _, f -> interactor.openNotebook(f) }
-        userNotebooksAdapter.setOnMenuAction(this::onUserNotebookSwipeAction)
-        smartNotebooksAdapter.setOnItemClick(interactor::openNotebook)
-        smartNotebooksAdapter.setOnMenuAction(this::onSmartNotebookSwipeAction)
-        trashNotebookAdapter.setOnFolderClick { _, f -> interactor.openNotebook(f) }
+        predefinedNotebooksAdapter.onFolderClick = { _, f -> interactor.openFolder(f) }
+        userNotebooksAdapter.onItemClick = { _, f -> interactor.openFolder(f) }
+        userNotebooksAdapter.onMenuAction = this::onUserNotebookSwipeAction
+        smartNotebooksAdapter.onItemClick = interactor::openFolder
+        smartNotebooksAdapter.onMenuAction = this::onSmartNotebookSwipeAction
+        trashNotebookAdapter.onFolderClick = { _, f -> interactor.openFolder(f) }
 
         binding.recyclerView.adapter = CompositeAdapter().apply {
             addAdapter(this@NotebookListFragment.predefinedNotebooksAdapter)

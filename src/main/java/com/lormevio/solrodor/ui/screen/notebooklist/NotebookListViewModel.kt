@@ -64,24 +64,24 @@ class NotebookListViewModel @Inject constructor(
     private suspend fun observeSmartNotebookList() {
         smartNotebooksRepository
                 .observeSelection()
-                .onStart { smartNotebookList.value = smartNotebooksRepository.getFolders() }
-                .collect { smartNotebookList.value = smartNotebooksRepository.getFolders() }
+                .onStart { smartNotebookList.value = smartNotebooksRepository.folders }
+                .collect { smartNotebookList.value = smartNotebooksRepository.folders }
     }
 
     private suspend fun queryNotebookList() {
-        // Each state event triggers a full re-read through getFolders() rather than using the
+        // Each state event triggers a full re-read through folders rather than using the
         // emitted value.
         notebooksRepository
                 .observeFolderStates()
                 .onStart {
-                    val entities = notebooksRepository.getFolders()
+                    val entities = notebooksRepository.folders
                     // The loading flag is set before the list, so an observer reacting to the new
                     // list already sees the matching spinner state.
                     isLoading.value = isSyncEnabled(entities)
                     notebookList.value = entities
                 }
                 .collect {
-                    val entities = notebooksRepository.getFolders()
+                    val entities = notebooksRepository.folders
                     isLoading.value = isSyncEnabled(entities)
                     notebookList.value = entities
                 }
@@ -91,7 +91,7 @@ class NotebookListViewModel @Inject constructor(
      * Suspends on the sync source each time it is called, so every reload waits for the flag
      * before either value is published. The spinner follows only the sync flag.
      */
-    suspend fun isSyncEnabled(notebooks: List<IFolder>): Boolean {
+    suspend fun isSyncEnabled(notebooks: List<IFolder>): Boolean? {
         val syncEnabled = syncStatusProvider.awaitFlag()
         val shouldShowSpinner = syncEnabled
         return shouldShowSpinner
@@ -102,14 +102,14 @@ class NotebookListViewModel @Inject constructor(
         val drawable = R.drawable.notebook
         return listOf(
                 FilterFolder(
-                        id = UniId.from(FolderType.NOTES_ALL),
+                        uniId = UniId.from(FolderType.NOTES_ALL),
                         title = context.getString(R.string.filemanager_all_notes),
-                        drawableRes = drawable
+                        iconId = drawable
                 ),
                 FilterFolder(
-                        id = UniId.from(FolderType.NOTES_UNFILED),
+                        uniId = UniId.from(FolderType.NOTES_UNFILED),
                         title = context.getString(R.string.unfiled),
-                        drawableRes = drawable
+                        iconId = drawable
                 )
         )
     }
@@ -117,9 +117,9 @@ class NotebookListViewModel @Inject constructor(
     private fun buildTrashFilters(): List<FilterFolder> {
         return listOf(
                 FilterFolder(
-                        id = UniId.from(FolderType.NOTES_TRASH),
+                        uniId = UniId.from(FolderType.NOTES_TRASH),
                         title = context.getString(R.string.filemanager_trash),
-                        drawableRes = R.drawable.trash
+                        iconId = R.drawable.trash
                 )
         )
     }

@@ -27,7 +27,7 @@ import app.ui.extension.currentValue
 import solrodor.notes.repo.NoteChange
 import solrodor.notes.repo.NoteRepository
 import app.noteopen.NoteAppLauncher
-import policy.PackageValidator
+import app.policy.PackageValidator
 import policy.PolicyRepository
 import ui.trait.OpenInTrait
 
@@ -115,7 +115,7 @@ class NoteEditViewModel @Inject constructor(
     }
 
     private suspend fun subscribeToNoteEvents() {
-        notesRepository.subscribeToChanges().filter {
+        notesRepository.changes.filter {
             // Before loadNote has posted a note, note.value is null, so changes that arrive in
             // that window are dropped rather than matched.
             note.value?.localId == it.localId
@@ -124,7 +124,7 @@ class NoteEditViewModel @Inject constructor(
                 is NoteChange.Changed -> {
                     // A change that marks the note DELETED closes the screen just as a removal
                     // does.
-                    if (it.changedNote.syncStatus == SyncStatus.DELETED) {
+                    if (it.note.syncStatus == SyncStatus.DELETED) {
                         noteGoneEvent.postValue(ConsumableEvent(Unit))
                     }
                 }

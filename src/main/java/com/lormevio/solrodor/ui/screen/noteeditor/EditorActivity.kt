@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.map
 import app.attachment3.AttachmentFileProvider
-import app.bitmap.BitmapUtil
+import app.bitmap.BitmapUtil2
 import app.core2.ViewModelFactory
 import app.databinding.ActivityEditorBinding
 import app.dialog.AudioDescriptionDialog
@@ -38,13 +38,13 @@ import app.search.SearchBar
 import app.settings.SettingsStore
 import app.ui.extension.kvalue
 import app.ui.extension.observeEvents
-import app.ui.extension.zipPair
+import app.ui.extension.combineLatest
 import app.ui.notes.OpenInAppAdapter
-import app.ui.popupmenu.popupMenu
+import ui.popupmenu.popupMenu
 import ui.snackbar.SnackbarWrapper
-import audio.AudioControl
-import audio.AudioController
-import audio.AudioPlayControl
+import audio.AudioRecordListener
+import audio.AudioStateListener
+import audio.AudioTimeListener
 import io.AutoSaveTimer
 import com.lanrilor.notebook.R
 import com.google.android.material.snackbar.Snackbar
@@ -145,7 +145,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
     lateinit var userPreferenceRepository: SettingsStore
 
     @Inject
-    lateinit var handwritingFactory: HandwritingAttachmentFactory
+    internal lateinit var handwritingFactory: HandwritingAttachmentFactory
 
     @Inject
     lateinit var getTitleForFolder: FolderNameResolver
@@ -240,11 +240,11 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
 
     override fun onStyleApplied() {
         val intent = Intent(ActionEditor.toIntentAction(ActionEditor.ACTION_REDO))
-        broadcastManager.sendBroadcast(intent)
+        themeHelper.sendBroadcast(intent)
     }
 
     override fun onHandwritingClosed(attachmentInternalId: String) {
-        val svgBitmap = BitmapUtil.loadSvgBitmap(
+        val svgBitmap = BitmapUtil2.loadSvgBitmap(
                 attachmentFileProvider, noteId.value, attachmentInternalId, this)
         val newDrawable = BitmapDrawable(null, svgBitmap)
         val handwritingSpan = mEditorFragment.editText.selectedAttachmentSpan as? HandwritingSpan
@@ -257,7 +257,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
 
     override fun onStyleRemoved() {
         val intent = Intent(ActionEditor.toIntentAction(ActionEditor.ACTION_UNDO))
-        broadcastManager.sendBroadcast(intent)
+        themeHelper.sendBroadcast(intent)
     }
 
     private fun initAutoSave() {
@@ -295,7 +295,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
         mEditorFragment.openNote(noteIdExtra, isNoteJustCreated, isNoteJustCreated)
 
         mImageRetriever = ImageAttachmentHelper(
-                dataManager,
+                preferences,
                 attachmentFileProvider,
                 this,
                 noteIdExtra,
@@ -320,7 +320,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
 
         mEditorFragment.setPlainTextMode()
 
-        mEditorFragment.editText.setDataManager(dataManager)
+        mEditorFragment.editText.setDataManager(preferences)
         mEditorFragment.editText.setAttachmentFileProvider(attachmentFileProvider)
 
         supportFragmentManager
@@ -359,7 +359,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
     private val needsSyncOnSave: Boolean
         get() {
             val backstack: BackStackHelper = mEditorFragment.backStack
-            return !isInTrash && (backstack.isEdited ||
+            return !isInTrash && (backstack.isEditing ||
                     mEditorFragment.hasNameChanged() ||
                     mEditorFragment.handwritingOpened ||
                     mEditorFragment.isUnbindChecked ||
@@ -397,12 +397,12 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
     private suspend fun moveNoteToNotebook(notebookId: UniId) {
         saveCurrentNote()
         val originalNote = mEditorFragment.note!!
-        val noteCopy = notesRepository.copyNote(originalNote, notebookId, originalNote.title)
+        val noteCopy = featureFlags.copyNote(originalNote, notebookId, originalNote.title)
         withContext(Dispatchers.Main) {
             isSaveInProgress = true
             mEditorFragment.openNote(noteCopy, true, false)
         }
-        notesRepository.deleteNote(originalNote.id)
+        featureFlags.deleteNote(originalNote.id)
         withContext(Dispatchers.Main) {
             val notebookTitle = getTitleForFolder.getFolderTitle(notebookId)
             val anchor = findViewById<View>(R.id.fragment_editor_area)
@@ -449,20 +449,20 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
             logger.info("goToOtherApp")
             return
         }
-        currentNote = dataManager.getNote(currentNote!!.id)
-        updateNoteIndex(dataManager, currentNote)
-        if (!hasNotePreview(dataManager, currentNote)) {
-            createNotePreview(dataManager, currentNote)
+        currentNote = preferences.getNoteById(currentNote!!.id)
+        updateNoteIndex(preferences, currentNote)
+        if (!hasNotePreview(preferences, currentNote)) {
+            createNotePreview(preferences, currentNote)
         }
-        eventBus.onNoteSaved(currentNote!!)
-        dataManager.storeNote(currentNote!!, false)
+        eventBus.notifyItemUpdated(currentNote!!)
+        preferences.storeNote(currentNote!!, false)
         if (needToSync) {
-            eventBus.onNoteEdited(currentNote!!)
-            dataManager.storeNote(currentNote!!, true)
+            eventBus.notifyItemMoved(currentNote!!)
+            preferences.storeNote(currentNote!!, true)
         } else {
-            val note = dataManager.getNote(currentNote!!.id)
-            if (eventBus.refreshSyncState(note!!)) {
-                dataManager.storeNote(note, false)
+            val note = preferences.getNoteById(currentNote!!.id)
+            if (eventBus.anyProviderMatchesItem(note!!)) {
+                preferences.storeNote(note, false)
                 currentNote = note
             }
         }
@@ -475,13 +475,13 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
         var needToSync = false
         if (needToUpdate) {
             try {
-                synchronized(backStack.sync) { mEditorFragment.saveNote() }
+                synchronized(backStack.lock) { mEditorFragment.saveNote() }
             } catch (e: Exception) {
                 Logger2.logger.forTag("EditorActivity").error(e, "Exception Thrown")
             }
             Logger2.logger.forTag("EditorActivity").debug("save needToSync finished")
             val note = mEditorFragment.note!!
-            dataManager.storeNote(note, needToUpdate)
+            preferences.storeNote(note, needToUpdate)
             Logger2.logger.forTag("EditorActivity").debug("save dataManager.updateNoteFromUI finished")
             needToSync = true
         }
@@ -519,7 +519,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
                 Snackbar.LENGTH_LONG,
         )
                 .show()
-        KeyboardUtils.showKeyboardFor(this, mEditorFragment.editText)
+        KeyboardUtils.showKeyboard(this)
     }
 
     override fun finish() {
@@ -542,14 +542,14 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
 
     private fun showPostCreateHint() {
         if (isNoteJustCreated) {
-            mMonitorActionFragment.onNewNoteOpened()
+            mMonitorActionFragment.showKeyboard()
             KeyboardUtils.showKeyboard(this)
         }
     }
 
     private fun showAudioDescriptionDialog(span: AudioSpan) {
         val dialog = AudioDescriptionDialog()
-        dialog.setAudioSpan(span)
+        dialog.audioSpan = span
         dialog.show(supportFragmentManager, AudioDescriptionDialog::class.java.name)
     }
 
@@ -564,7 +564,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
     private suspend fun copyNoteToNotebook(notebookId: UniId) {
         saveCurrentNote()
         val note = mEditorFragment.note!!
-        notesRepository.copyNote(note, notebookId, note.title)
+        featureFlags.copyNote(note, notebookId, note.title)
         withContext(Dispatchers.Main) {
             val notebookTitle = getTitleForFolder.getFolderTitle(notebookId)
             val anchor = findViewById<View>(R.id.fragment_editor_area)
@@ -581,7 +581,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
         val selectedAttachmentSpan = mEditorFragment.editText.selectedAttachmentSpan
         val handwritingSpan = selectedAttachmentSpan as? HandwritingSpan
         val handler = HandwritingChannelHandler(this, noteId, handwritingSpan,
-                attachmentFileProvider, fileSystemRepo)
+                attachmentFileProvider, fileRepository)
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "notebook/handwriting")
                 .setMethodCallHandler(handler)
         val theme = ThemeChannelHandler(this)
@@ -594,7 +594,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
 
     private fun saveAsTemplate(name: String) {
         saveCurrentNote()
-        notesRepository.copyNote(
+        featureFlags.copyNote(
                 mEditorFragment.note, UniId.fromServerId(-10000L), name)
     }
 
@@ -630,7 +630,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
     }
 
     private fun observeViewModel() {
-        viewModel.currentNote.observe(this, {
+        viewModel.note.observe(this, {
             if (it.isInTrash) {
                 binding.restoreButton.visibility = View.VISIBLE
                 binding.restoreButton.setOnClickListener { viewModel.deleteNote() }
@@ -641,7 +641,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
             binding.toolbarBinding.toolbar.title = it
         })
 
-        val subtitle = zipPair(viewModel.currentNote, viewModel.notebookTitle).map { (note, title) ->
+        val subtitle = combineLatest(viewModel.note, viewModel.notebookTitle).map { (note, title) ->
             val subText = if (note.isInTrash) {
                 getText(R.string.view_only)
             } else {
@@ -663,17 +663,17 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
     }
 
     private fun observeOpenInApps() {
-        viewModel.openInAppsEvent.observe(this, { event ->
+        viewModel.openInApps.observe(this, { event ->
             val openInAppList = event.getContentIfNotHandled() ?: return@observe
             if (openInAppList.isEmpty()) {
-                AlertDialog.Builder(getHostActivity())
+                AlertDialog.Builder(this)
                         .setMessage(getString(R.string.you_re_note_authorized_to_openin))
                         .setPositiveButton(android.R.string.ok, null)
                         .show()
             } else {
-                AlertDialog.Builder(getHostActivity())
+                AlertDialog.Builder(this)
                         .setAdapter(OpenInAppAdapter(openInAppList)) { _, which ->
-                            viewModel.openWith(openInAppList[which])
+                            viewModel.openInWith(openInAppList[which])
                         }
                         .show()
             }
@@ -682,7 +682,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
 
     public override fun onBackPressed() {
         Logger2.logger.forTag("EditorActivity").debug("onBackPressed")
-        if (!mMonitorActionFragment.onBackPressed()) {
+        if (!mMonitorActionFragment.handleBack()) {
             exitEditor()
         }
     }
@@ -769,7 +769,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
     }
 
     private fun duplicateAsTemplate() {
-        if (userPreferenceRepository.fontSize < 2) {
+        if (userPreferenceRepository.getFontSize() < 2) {
             AlertDialog.Builder(this)
                     .setTitle(R.string.create_template_from_note_question)
                     .setMessage(R.string.create_template_from_note_description)
@@ -784,7 +784,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
     }
 
     private fun onDuplicateConfirmed(dialog: DialogInterface, id: Int) {
-        userPreferenceRepository.incrementFontSize()
+        userPreferenceRepository.setFontSize(userPreferenceRepository.getFontSize() + 1)
         val template = mEditorFragment.note!!.name
         RenameTemplateDialog(template).show(supportFragmentManager, "dialog")
     }
@@ -806,109 +806,105 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
         mEditorFragment.insertHandwriting(attachment)
     }
 
-    override fun onNoteChanged(note: NBNote) {
-        mEditorFragment.onNoteChanged(note)
+    override fun onNoteSaved(note: NBNote) {
+        mEditorFragment.onNoteSaved(note)
     }
 
-    override fun onRename(oldName: String, newName: String) {
-        viewModel.rename(newName)
+    override fun onPair(oldName: String, newName: String) {
+        viewModel.onTitleChanged(newName)
     }
 
-    override fun onGoToOtherApp() {
+    override fun refresh() {
         isGoingToOtherApp = true
     }
 
-    override fun setAudioPlayControl(audioPlayControl: AudioPlayControl) {
-        mServiceConnection.setPlayControl(audioPlayControl)
+    override fun onInsertImage(audioPlayControl: AudioStateListener) {
+        mServiceConnection.registerSpanListener(audioPlayControl)
     }
 
-    override fun getHostActivity(): Activity {
+    override fun getActivity(): Activity {
         return this
     }
 
-    override fun stopActions() {
+    override fun onToolbarShown() {
         mMonitorActionFragment.onStop3()
     }
 
-    override fun setAudioControl(control: AudioControl) {
-        mServiceConnection.setControl(control)
+    override fun onInsertLink(control: AudioTimeListener) {
+        mServiceConnection.registerTimeListener(control)
     }
 
     override fun deleteAudioSpan(span: AudioSpan) {
         mMonitorActionFragment.deleteAudio(span)
     }
 
-    override fun clearAudioController() {
-        mServiceConnection.setController(null)
+    override fun onClose() {
+        mServiceConnection.registerRecordListener(null)
     }
 
     override fun hideStyleFragment() {
         mMonitorActionFragment.hideControls()
     }
 
-    override fun setAudioController(audioController: AudioController) {
-        mServiceConnection.setController(audioController)
+    override fun onAttachmentAdded(audioController: AudioRecordListener) {
+        mServiceConnection.registerRecordListener(audioController)
     }
 
-    override fun onNoteReplaced(note: NBNote) {
-        mEditorFragment.onNoteReplaced(note)
+    override fun onNoteDeleted(note: NBNote) {
+        mEditorFragment.onNoteDeleted(note)
     }
 
     @PermissionRequired("android.permission.RECORD_AUDIO")
     fun recordAudio() {
-        mEditorFragment.startAudioRecording()
+        mEditorFragment.insertVoiceAttachment()
     }
 
     override fun onToolbarHidden() {
-        mServiceConnection.stop()
-    }
-
-    fun onCancelEditing() {
-        mEditorFragment.cancelEditing()
+        mServiceConnection.releaseAudio()
     }
 
     override fun seekAudio(span: AudioSpan, position: Long) {
-        mServiceConnection.seekTo(span, position)
+        mServiceConnection.startPlayback(span, position)
     }
 
     override fun pause() {
-        mServiceConnection.pause()
+        mServiceConnection.stopAudio()
     }
 
     override fun removeAudioSpan(span: AudioSpan) {
-        mMonitorActionFragment.removeAudio(span)
+        mMonitorActionFragment.removeAudioSpan(span)
     }
 
     override fun showImageSourceSelectionPopupMenu(anchorView: View) {
-        popupMenu(anchorView, R.menu.menu_image_source_selection) {
-            withItem(R.id.actionTakePhoto) {
-                isVisible = viewModel.isCameraEnabled.kvalue
+        anchorView.popupMenu(R.menu.menu_image_source_selection) {
+            addItem(R.id.actionTakePhoto) {
+                it.isVisible = viewModel.cameraAllowed.kvalue
             }
-            withItem(R.id.actionAddImage) {
-                isVisible = viewModel.isGalleryEnabled.kvalue
+            addItem(R.id.actionAddImage) {
+                it.isVisible = viewModel.galleryAllowed.kvalue
             }
-            onClick(R.id.actionTakePhoto) {
+            addAction(R.id.actionTakePhoto) {
                 PermissionHelper.takePhotoWithPermissionCheck(this@EditorActivity)
             }
-            onClick(R.id.actionAddImage) {
+            addAction(R.id.actionAddImage) {
                 pickImage()
             }
         }
     }
 
     override fun showPlayBar(span: AudioSpan) {
-        mMonitorActionFragment.getAudioPanel().showPlayer(span)
+        mMonitorActionFragment.getAudioSpanManager().bindSpan(span)
     }
 
     override fun showRecordBar(span: AudioSpan) {
-        mMonitorActionFragment.getAudioPanel().showRecorder(span)
+        mMonitorActionFragment.getAudioSpanManager().attachSpan(span)
     }
 
-    override fun onAudioSpanUpdated(mAudioSpan: AudioSpan) {
-        mEditorFragment.refreshAudioSpan(mAudioSpan)
+    override fun onAudioRemoved(mAudioSpan: AudioSpan) {
+        mEditorFragment.saveAudioSpan(mAudioSpan)
     }
 
-    override fun requestAudioRecording() {
+    override fun onFocusChanged() {
         PermissionHelper.recordAudioWithPermissionCheck(this)
     }
 

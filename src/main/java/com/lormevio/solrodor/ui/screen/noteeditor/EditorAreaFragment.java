@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanrilor.notebook.R;
 import com.fenrobex.ews.attachments.BodyAttachmentRepair;
@@ -110,7 +110,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
     private static final String TAG = EditorAreaFragment.class.getSimpleName();
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("MMMM dd, yyyy 'at' hh:mm aaa", Locale.ENGLISH);
 
-    private boolean handwritingOpened = false;
+    public boolean handwritingOpened = false;
 
     private TextWatcher textWatcher;
 
@@ -150,6 +150,8 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
 
     private int defaultFontSize;
 
+    private EditorState editorState = new EditorState.Empty();
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -160,7 +162,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = ViewModelProviders.of(getHostActivity(), viewModelFactory).get(NoteEditViewModel.class);
+        viewModel = new ViewModelProvider(getHostActivity(), viewModelFactory).get(NoteEditViewModel.class);
 
         sendControlEnabled = ((EditorActivity)getHostActivity()).isJustCreatedFlag();
         actionReceiver = new ActionReceiver();
@@ -251,7 +253,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
         broadcastHelper.unregisterReceiver(actionReceiver);
         broadcastHelper.unregisterReceiver(noteSaveController);
         backStackHelper.unregisterReceiver();
-        activityCallback = RichEditorCallbacks.NO_OP_CALLBACKS;
+        activityCallback = RichEditorCallbacks.EMPTY;
     }
 
     @Override
@@ -265,7 +267,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
     public void openHandwritingEditor(boolean isRelocate, @NonNull HandwritingSpan handwritingSpan) {
         handwritingOpened = true;
         if (isRelocate) {
-            handwritingSpan.setAttachment(AttachmentRelocator.relocate(handwritingSpan.getAttachment(),
+            handwritingSpan.setAttachment(handwritingFactory.copyHandwritingAttachment(handwritingSpan.getAttachment(),
                     new NoteId(getNote().getId()), requireContext()));
         }
         String internalId = handwritingSpan.getAttachment().getCid();
@@ -278,7 +280,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
     public void previewFile(FileSpan fileSpan, long selectionStart, long selectionEnd) {
         NBEntity nbEntity = ((EditorState.Loaded) getEditorState()).getNote();
         new SolrodorShareAttachmentPopup(
-                getHostActivity(), dataManager, attachmentStore, fileSpan,
+                getHostActivity(), dataManager, attachmentFileProvider, fileSpan,
                 nbEntity.getId(), editText, selectionStart, selectionEnd, anchorView).show();
     }
 
@@ -312,7 +314,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
     }
 
     public void saveAudioSpan(AudioSpan span) {
-        backStackHelper.saveAudioSpan(span);
+        backStackHelper.onAudioAdded(span);
     }
 
     public void insertVoiceAttachment() {
@@ -326,7 +328,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
 
         NBAttachment nbAttachment = dataManager.createAttachment("", attachmentName, UUID.randomUUID().toString().toUpperCase(), currentNote.getId(), "", FileEwsAttachment.Type.AUDIO_TYPE.getMimeType());
 
-        File audioFile = attachmentStore.getFile(currentNote.getId(), nbAttachment.getInternalId());
+        File audioFile = attachmentFileProvider.getAttachmentFile(currentNote.getId(), nbAttachment.getInternalId());
         if (audioFile.exists()) {
             audioFile.delete();
         }
@@ -384,7 +386,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
                 if (TextUtils.isEmpty(rawHtmlFiltered)) {
                     mainHandler.post(createLoadFinishedRunnable(null));
                 } else {
-                    BodyAttachmentRepair attachmentLoader = new BodyAttachmentRepair(getHostActivity(), dataManager, currentNote, attachmentStore);
+                    BodyAttachmentRepair attachmentLoader = new BodyAttachmentRepair(getHostActivity(), dataManager, currentNote, attachmentFileProvider);
                     HtmlParser parser = createHtmlParser();
                     parser.setRepair(attachmentLoader);
                     Spanned formattedSource = parser.parse(rawHtmlFiltered, getAttachmentHandler());
@@ -452,7 +454,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
         NBNotebook notebook = dataManager.findNotebook(note.getId());
         if (notebook != null && notebook.getType() == NBNotebook.Type.EXCHANGE) {
             if (!note.inTrash()) {
-                exchangeHelper.markForSync(note);
+                syncManager.notifyItemMoved(note);
                 dataManager.updateNote(note, false);
             }
         }
@@ -465,7 +467,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
         Logger2.withTag(TAG).log("setNoteId(%d, %b)", noteId, newNote);
         editText.setNoteId(noteId);
         viewModel.loadNote(new NoteId(noteId));
-        attachmentHandler = new NoteAttachmentHandler(getHostActivity(), dataManager, noteId, attachmentProperties, attachmentStore);
+        attachmentHandler = new NoteAttachmentHandler(getHostActivity(), dataManager, noteId, attachmentProperties, attachmentFileProvider);
         if (editFromBubble) {
             viewModel.markTitleDirty();
         }
@@ -484,7 +486,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
             currentNote.setName(fieldTitle);
 
             if (NoteAttachments.getLinkedAttachments(currentNote).size() > 0) {
-                NoteAttachmentHelper.saveBodyAttachment(dataManager, attachmentStore, currentNote);
+                NoteAttachmentHelper.saveBodyAttachment(dataManager, attachmentFileProvider, currentNote);
             }
         }
     }
@@ -511,11 +513,11 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
                 HtmlParser parser = createHtmlParser();
                 Editable formattedSourceElist = (Editable) parser.parse(currentNote.getBody().getData(), getAttachmentHandler());
                 NBAttachment backupAttachment = dataManager.findAttachmentByType(currentNote, FileEwsAttachment.Type.BODY_TYPE.getMimeType());
-                String formattedSourcestr = attachmentStore.readAttachmentData(dataManager, backupAttachment);
+                String formattedSourcestr = attachmentFileProvider.readAttachmentData(dataManager, backupAttachment);
                 Spanned formattedSource = parser.parse(formattedSourcestr, getAttachmentHandler());
                 AttachmentSpan[] attachmentSpans = formattedSource.getSpans(0, formattedSource.length(), AttachmentSpan.class);
                 for (AttachmentSpan attSpan : attachmentSpans) {
-                    String internalId = attachmentStore.getInternalIdByCid(attSpan.getAttachment().getCid());
+                    String internalId = attachmentFileProvider.stripCidPrefix(attSpan.getAttachment().getCid());
                     for (NBAttachment attachment : attachments) {
                         if (internalId.equalsIgnoreCase(attachment.getInternalId()))
                             appendAttachmentSpan(attSpan, formattedSourceElist);
@@ -636,7 +638,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
                     NBNote currentNote = ((EditorState.Loaded) getEditorState()).getNote();
                     Logger2.debug("Restore Body Task");
                     NBAttachment backupAttachment = dataManager.findAttachmentByType(currentNote, FileEwsAttachment.Type.BODY_TYPE.getMimeType());
-                    final String bodyContent = attachmentStore.readAttachmentData(dataManager, backupAttachment);
+                    final String bodyContent = attachmentFileProvider.readAttachmentData(dataManager, backupAttachment);
                     NBNoteBody noteBody = currentNote.getBody();
                     noteBody.setData(bodyContent != null ? bodyContent : "");
                     noteBody.setPlainText(bodyContent != null ? new HtmlParser().parsePlainText(bodyContent) : "");
@@ -669,6 +671,14 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
     /**
      * Helpers methods
      */
+
+    public EditorState getEditorState() {
+        return editorState;
+    }
+
+    public void setEditorState(EditorState editorState) {
+        this.editorState = editorState;
+    }
 
     public AttachmentHandler getAttachmentHandler() {
         return attachmentHandler;
@@ -721,7 +731,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
         }
 
         @Override
-        protected IntentFilter createIntentFilter() {
+        public IntentFilter createIntentFilter() {
             IntentFilter intentFilter = new IntentFilter();
             for (ActionEditor actionEditor : ActionEditor.values())
                 if (actionEditor != ActionEditor.ACTION_UNDO && actionEditor != ActionEditor.ACTION_REDO)
@@ -840,7 +850,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
     private class HidePinsListener implements BackupListener {
 
         @Override
-        public void hidePins() {
+        public void onDismiss() {
             editText.hideTwoPins();
         }
     }

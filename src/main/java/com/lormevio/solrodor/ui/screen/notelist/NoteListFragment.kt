@@ -2,7 +2,7 @@ package com.lormevio.solrodor.ui.screen.notelist
 
 import app.actions.FolderMenuActions
 import app.actions.NoteActions
-import adapters.OpenInAppAdapter
+import app.ui.notes.OpenInAppAdapter
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,10 +30,11 @@ import app.ui.extension.observeEvents
 import javax.inject.Inject
 import notes.NotebookIdProvider
 import notes.list.NoteListAdapter
-import reporting.PreferenceErrorReporter
+import androidx.navigation.Navigation
 import app.model.folder.SearchState
 import injection.SortOrderCallback
 import ui.swipe.NoteSwipeAction
+import app.listeners.PlaybackListener
 
 class NoteListFragment : InjectedFragment(), SortOrderCallback, NotebookIdProvider, Togglable {
 
@@ -114,7 +115,7 @@ class NoteListFragment : InjectedFragment(), SortOrderCallback, NotebookIdProvid
             R.id.actionDeleteUserNotebook ->
                 notebookListInteractor.deleteFolder(notebookId)
             R.id.actionRenameSmartNotebook ->
-                notebookListInteractor.renameSmartFolder(notebookId)
+                notebookListInteractor.renameFolder(notebookId)
             R.id.actionDeleteSmartNotebook ->
                 notebookListInteractor.moveFolder(notebookId)
         }
@@ -137,15 +138,15 @@ class NoteListFragment : InjectedFragment(), SortOrderCallback, NotebookIdProvid
         binding.imageButtonSecond.setOnClickListener(this::showSortDialog)
 
         /* Adapters */
-        adapter.setOnNoteClick(noteListInteractor::toggleFavorite)
-        adapter.setOnNoteMenuClick(this::onSwipeAction)
+        adapter.onNoteClick = noteListInteractor::deleteNote
+        adapter.onNoteMenuClick = this::onSwipeAction
         this.binding.recyclerView.adapter = adapter
 
         /* Events */
         observeEvents(viewModel.noteAction, this.viewLifecycleOwner, noteListInteractor::openNote)
         // If the notebook disappears while shown, this screen pops itself.
         observeEvents(viewModel.notebookGoneEvent, this.viewLifecycleOwner) {
-            PreferenceErrorReporter.reportError(view).popFragment()
+            Navigation.findNavController(view).popBackStack()
         }
 
         /* Toolbar menu */
@@ -154,7 +155,7 @@ class NoteListFragment : InjectedFragment(), SortOrderCallback, NotebookIdProvid
         toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected)
         toolbar.setNavigationOnClickListener { this.navigateUp(view, it) }
         // The favorites list shows no navigation icon, so there is no up button there.
-        if (viewModel.isFavorites.kvalue) {
+        if (viewModel.favorites.kvalue == true) {
             toolbar.navigationIcon = null
         }
         // This runs after inflateMenu so folder-specific items are added to the inflated toolbar
@@ -163,7 +164,7 @@ class NoteListFragment : InjectedFragment(), SortOrderCallback, NotebookIdProvid
         // The menu_notelist menu must contain actionEmptyTrash and actionSearch. These observers
         // look the items up by id and set visibility without a null check. The trash item shows
         // only for the trash notebook while it still has notes.
-        viewModel.empty.observe({ lifecycle }) { empty ->
+        viewModel.isEmpty.observe(this) { empty ->
             val item = binding.toolbar.menu.findItem(R.id.actionEmptyTrash)
             item.isVisible = !empty && notebookId.isTrash()
         }
@@ -174,7 +175,7 @@ class NoteListFragment : InjectedFragment(), SortOrderCallback, NotebookIdProvid
         )
 
         /* Search menu item visibility */
-        viewModel.searchVisible.observe({ lifecycle }) { isSearchVisible ->
+        viewModel.searchVisible.observe(this) { isSearchVisible ->
             binding.toolbar.menu.findItem(R.id.actionSearch).isVisible = isSearchVisible
         }
 
@@ -189,14 +190,14 @@ class NoteListFragment : InjectedFragment(), SortOrderCallback, NotebookIdProvid
         when (swipeAction) {
             is NoteSwipeAction.OpenIn -> viewModel.openNoteInApp(note)
             is NoteSwipeAction.Email -> viewModel.emailNote(note)
-            is NoteSwipeAction.Locate -> viewModel.locateNotes(listOf(note.localId))
-            is NoteSwipeAction.Select -> noteListInteractor.setSelected(listOf(note.localId), isChecked = notebookId.isTrash())
+            is NoteSwipeAction.Locate -> viewModel.locateSpecificNotes(setOf(note.localId))
+            is NoteSwipeAction.Select -> noteListInteractor.setSelected(setOf(note.localId), notebookId.isTrash())
         }
     }
 
 
     private fun navigateUp(view: View, anchor: View) {
-        PreferenceErrorReporter.reportError(view).popFragment()
+        Navigation.findNavController(view).popBackStack()
     }
 
     private fun onFabClick(view: View) {
@@ -209,7 +210,7 @@ class NoteListFragment : InjectedFragment(), SortOrderCallback, NotebookIdProvid
 
     fun showBoxerDialogs() {
         // Tied to the view lifecycle so dialogs are not shown for a destroyed view.
-        observeEvents(viewModel.status, this.viewLifecycleOwner, this::handleBoxerStatus)
+        observeEvents(viewModel.openInMessage, this.viewLifecycleOwner, this::handleBoxerStatus)
     }
 
     private fun handleBoxerStatus(status: Int) {
@@ -234,7 +235,7 @@ class NoteListFragment : InjectedFragment(), SortOrderCallback, NotebookIdProvid
             }
             // No dialog for this code; the pending note is emailed directly.
             2 -> {
-                viewModel.emailCurrentNote()
+                viewModel.emailNote()
             }
             // Boxer signature does not match
             3 -> {

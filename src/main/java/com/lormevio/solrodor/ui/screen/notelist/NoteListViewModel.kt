@@ -42,11 +42,11 @@ import solrodor.notes.repo.NoteRepository
 import solrodor.notes.repo.NotesQuery
 import app.noteopen.NoteAppLauncher
 import app.noteopen.NoteOpener
-import policy.PackageValidator
+import app.policy.PackageValidator
 import policy.PolicyRepository
 import app.settings.SettingsStore
 import app.model.folder.SearchState
-import store.StoreLauncher
+import apps.PackageHelper
 import solrodor.folders.FolderNameResolver
 import ui.trait.OpenInBoxerTrait
 import ui.trait.OpenInTrait
@@ -79,7 +79,7 @@ class NoteListViewModel @Inject constructor(
     override val selectedNoteIds: MutableLiveData<List<NoteId>> = createMutableLiveData(emptyList())
     override val selectedNoteId: MutableLiveData<NoteId> = createMutableLiveData(NoteId(-1))
     val searchState: MutableLiveData<SearchState> = createMutableLiveData(SearchState.Idle())
-    val sortOrder: MutableLiveData<SortOrder> = createMutableLiveData(userPreferenceRepository.notebookSortOrder)
+    val sortOrder: MutableLiveData<SortOrder> = createMutableLiveData(userPreferenceRepository.getSortOrder())
     /**
      * The list is requeried whenever any source emits. eventSource carries no data and only forces
      * a refresh.
@@ -146,17 +146,17 @@ class NoteListViewModel @Inject constructor(
         }
 
         // Every chosen sort order is stored in the user preferences
-        sortOrder.observeForever((userPreferenceRepository::notebookSortOrder)::set)
+        sortOrder.observeForever(userPreferenceRepository::setSortOrder)
 
         // trySend does not suspend, so a navigation event is dropped if the channel cannot take
         // it.
         selectionMode.observeForever {
             when (it) {
                 is SelectionState.Selected -> {
-                    navigationModel.channel.trySend(NavigationEvent.Up).isSuccess
+                    navigationModel.events.trySend(NavigationEvent.Up).isSuccess
                 }
                 is SelectionState.Empty -> {
-                    navigationModel.channel.trySend(NavigationEvent.Back).isSuccess
+                    navigationModel.events.trySend(NavigationEvent.Back).isSuccess
                 }
             }
         }
@@ -192,12 +192,12 @@ class NoteListViewModel @Inject constructor(
 
     fun openInApp() {
         viewModelScope.launch(contextProvider.ioDispatcher) {
-            loadOpenInApps()
+            openIn()
         }
     }
 
     fun openBoxerStore(context: Context) {
-        StoreLauncher.openStore(context, "com.boxer.email")
+        PackageHelper.promptInstall(context, "com.boxer.email")
     }
 
     fun openSelectedInApp() {
@@ -216,7 +216,7 @@ class NoteListViewModel @Inject constructor(
 
         // This cast has the same precondition: it throws unless selection mode is Multiply.
         val selection = (selectionMode.valueOrNull() as SelectionState.Selected<Long>)
-        noteInteractor.onSelectionChanged(items = selection.selected)
+        noteInteractor.onSelectionChanged(selection.selected)
 
         clearSelection()
     }
@@ -227,7 +227,7 @@ class NoteListViewModel @Inject constructor(
         // Outside selection mode this does nothing, rather than failing like the other selection
         // actions.
         if (selection is SelectionState.Selected) {
-            noteListInteractor.setSelected(selected = selection.selected, isTrash = notebookId.isTrash())
+            noteListInteractor.setSelected(selection.selected, notebookId.isTrash())
             clearSelection()
         }
     }
@@ -269,9 +269,9 @@ class NoteListViewModel @Inject constructor(
         }
 
         val subscribe = NotesQuery(
-                notebookId = notebookId,
+                folderId = notebookId,
                 sortOrder = sortOrder,
-                search = input
+                searchText = input
         )
         return notesRepository.getNotes(subscribe)
     }
@@ -281,7 +281,7 @@ class NoteListViewModel @Inject constructor(
      * waiting for an edit.
      */
     private suspend fun observeNoteList() {
-        notesRepository.getChanges()
+        notesRepository.changes
                 .onStart {
                     eventSource.postValue(Unit)
                 }.collect {
@@ -291,7 +291,7 @@ class NoteListViewModel @Inject constructor(
 
     private fun loadNotebookTitle(): Job = launch {
         // The folder title is published through searchQuery.
-        searchQuery.postValue(getTitleForFolder.getTitle(notebookId))
+        searchQuery.postValue(getTitleForFolder.getFolderTitle(notebookId))
     }
 
     fun setSortOrder(sortOrder: SortOrder) {
@@ -307,7 +307,7 @@ class NoteListViewModel @Inject constructor(
     fun locateSpecificNotes(noteIds: Set<Long>) {
         launch {
 
-            val result = noteListInteractor.locateNotes(items = noteIds)
+            val result = noteListInteractor.locateNotes(noteIds)
 
             // The selection is kept unless copying or moving succeeded, so a failed locate can be
             // retried on the same notes.
@@ -335,21 +335,21 @@ class NoteListViewModel @Inject constructor(
         // Only the first selected note is emailed; with an empty selection this sets null.
         selectedNoteId.value = selectedNoteIds.firstOrNull()
         flowReporter.onFlows(NotebookFlows.EMAIL_NOTE)
-        openInBoxer(context)
+        checkAppBoxer(context)
 
         clearSelection()
     }
 
     fun emailNote() {
         viewModelScope.launch(contextProvider.ioDispatcher) {
-            sendToBoxer()
+            openSelectedItemsInBoxer()
         }
     }
 
     fun emailNote(note: INote) {
         selectedNoteId.value = NoteId(note.localId)
         flowReporter.onFlows(NotebookFlows.EMAIL_NOTE)
-        openInBoxer(context)
+        checkAppBoxer(context)
     }
 
     fun launchBoxerApp(context: Context) {

@@ -86,14 +86,14 @@ class TemplateViewFragment : InjectedFragment() {
 
         val toolbar = binding.toolbar
         viewModel.title.observe(viewLifecycleOwner) { toolbar.title = it }
-        viewModel.noteLiveData.observe(viewLifecycleOwner) { loadNote(it) }
+        viewModel.noteLiveData.observe(viewLifecycleOwner) { loadNote(it ?: return@observe) }
         // Leaves this screen once the view model reports the template deleted.
         viewModel.deleteEvent.observeEvents(this) { view.findNavController().navigateUp() }
     }
 
     private fun createParser() = HtmlParser().apply {
         setExtraOptions(
-            ParserOptions(fragmentContext()).also {
+            ParserOptions(requireContext()).also {
                 // getDimension returns pixels as a Float and toInt truncates, so 17.6 becomes 17.
                 // All three sizes go through the same conversion.
                 val max = resources.getDimension(R.dimen.editor_max_font_size).toInt()
@@ -110,7 +110,7 @@ class TemplateViewFragment : InjectedFragment() {
      */
     private fun loadNote(note: NBNote) {
         val attachmentRepair = BodyAttachmentRepair(
-            fragmentContext(),
+            requireContext(),
             dataManager,
             note,
             attachmentFileProvider,
@@ -155,7 +155,7 @@ class TemplateViewFragment : InjectedFragment() {
                 templateId,
                 false,
                 false,
-                entity = EditingEntity.TemplateNote,
+                EditingEntity.TemplateNote,
             )
             true
         }

@@ -46,11 +46,11 @@ import net.openid.appauth.RegistrationResponse;
 import net.openid.appauth.TokenRequest;
 import net.openid.appauth.TokenResponse;
 
-import browser.BrowserMatcherList;
-import browser.BrowserVersionMatcher;
+import net.openid.appauth.browser.BrowserAllowList;
+import net.openid.appauth.browser.VersionedBrowserMatcher;
 
 import auth.AuthConfigHolder;
-import auth.HttpConnectionBuilder;
+import net.openid.appauth.connectivity.DefaultConnectionBuilder;
 import auth4.IdToken;
 
 import exchange.ExchangeAccountStore;
@@ -245,8 +245,8 @@ public final class LoginActivity extends DaggerAppCompatActivity {
     public AuthorizationService createAuthService() {
         Logger2.tag( TAG ).info( "Creating authorization service" );
         AppAuthConfiguration.Builder builder = new AppAuthConfiguration.Builder();
-        builder.setBrowserMatcher( new BrowserMatcherList( BrowserVersionMatcher.PREFERRED ) );
-        builder.setConnectionBuilder( HttpConnectionBuilder.INSTANCE );
+        builder.setBrowserMatcher( new BrowserAllowList( VersionedBrowserMatcher.CHROME_CUSTOM_TAB ) );
+        builder.setConnectionBuilder( DefaultConnectionBuilder.INSTANCE );
         return new AuthorizationService( this, builder.build() );
     }
 

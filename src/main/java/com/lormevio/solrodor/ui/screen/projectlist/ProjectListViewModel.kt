@@ -71,7 +71,7 @@ class ProjectListViewModel @Inject constructor(
 
     suspend fun loadPolicies() {
         // The Sharing policy must be an IBooleanPolicy, or this cast throws.
-        setLiveValue(sharingEnabled, (policyRepository.getPolicy(Policy.Sharing::class.java) as IBooleanPolicy).isEnabled)
+        sharingEnabled.setLiveValue((policyRepository.getPolicy(Policy.Sharing::class.java) as IBooleanPolicy).isEnabled)
     }
 
     suspend fun observeProjectList() {

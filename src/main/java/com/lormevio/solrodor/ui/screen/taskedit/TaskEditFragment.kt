@@ -35,12 +35,11 @@ import app.ui.extension.month
 import app.ui.extension.observeEvents
 import app.ui.extension.year
 import app.viewmodel.note.FolderSelectionListener
-import interactor.TaskInteractor
 import app.notification.GoToSettingsDialog
 import app.notification.NotificationChannelHelper
 import app.notification.NotificationPermissionHelper
 import ui.popupmenu.popupMenu
-import taskedit.DescriptionListener
+import app.actions.DescriptionListener
 import app.taskedit.TaskEditViewModel
 import java.util.Calendar
 import java.util.Date
@@ -59,7 +58,7 @@ class TaskEditFragment : InjectedFragment(), Togglable, DescriptionListener, Fol
     lateinit var mode: TaskEditMode
 
     @Inject
-    lateinit var taskInteractor: TaskInteractor
+    lateinit var taskInteractor: DescriptionListener
 
     val viewModel: TaskEditViewModel by factory {
         viewModelFactory
@@ -104,7 +103,7 @@ class TaskEditFragment : InjectedFragment(), Togglable, DescriptionListener, Fol
         binding.toolbar.setOnMenuItemClickListener(::onOptionsItemSelected)
         binding.toolbar.inflateMenu(R.menu.menu_task)
 
-        binding.priorityListTile.setOnClickListener(::onPriorityClicked)
+        binding.priorityTile.setOnClickListener(::onPriorityClicked)
         binding.folderTile.setOnClickListener(::onStartDateClicked)
         binding.notesTile.setOnClickListener(::onEndDateClicked)
         binding.repeatTile.setOnClickListener(::onReminderTimeClicked)
@@ -121,7 +120,7 @@ class TaskEditFragment : InjectedFragment(), Togglable, DescriptionListener, Fol
         binding.reminderTile.setOnClickListener(::onDescriptionClicked)
 
         // The save item stays disabled until the view model reports a title.
-        viewModel.hasTitle.observe(LifecycleOwner { lifecycle }) { isValidated ->
+        viewModel.hasTitle.observe(this) { isValidated ->
             binding.toolbar.menu.findItem(R.id.actionSaveTask).isEnabled = isValidated
         }
 
@@ -163,7 +162,7 @@ class TaskEditFragment : InjectedFragment(), Togglable, DescriptionListener, Fol
     }
 
     override fun onDescriptionChanged(description: Description) {
-        viewModel.updateDescription(description)
+        viewModel.setDescription(description)
     }
 
     override fun onFolderSelected(project: IFolder) {
@@ -171,7 +170,7 @@ class TaskEditFragment : InjectedFragment(), Togglable, DescriptionListener, Fol
     }
 
     private fun onPriorityClicked(v: View) {
-        binding.priorityListTile.popupMenu(R.menu.menu_priorities) {
+        binding.priorityTile.popupMenu(R.menu.menu_priorities) {
             addAction(R.id.priorityHigh) { viewModel.setImportance(Importance.HIGH) }
             addAction(R.id.priorityNormal) { viewModel.setImportance(Importance.NORMAL) }
             addAction(R.id.priorityLow) { viewModel.setImportance(Importance.LOW) }
@@ -186,13 +185,13 @@ class TaskEditFragment : InjectedFragment(), Togglable, DescriptionListener, Fol
         }
         showDatePicker(requireContext(), calendar, object : DateSelectionListener {
             override fun onDateSelected(date: Date) {
-                viewModel.updateDueDate(date)
+                viewModel.setDueDate(date)
             }
 
             // Clearing the due date also clears the start date.
             override fun onDateCleared() {
-                viewModel.updateDueDate(null)
-                viewModel.updateStartDate(null)
+                viewModel.setDueDate(null)
+                viewModel.setStartDate(null)
             }
         })
     }
@@ -204,11 +203,11 @@ class TaskEditFragment : InjectedFragment(), Togglable, DescriptionListener, Fol
         }
         showDatePicker(requireContext(), calendar, object : DateSelectionListener {
             override fun onDateSelected(date: Date) {
-                viewModel.updateStartDate(date)
+                viewModel.setStartDate(date)
             }
 
             override fun onDateCleared() {
-                viewModel.updateStartDate(null)
+                viewModel.setStartDate(null)
             }
         })
     }
@@ -240,19 +239,19 @@ class TaskEditFragment : InjectedFragment(), Togglable, DescriptionListener, Fol
                             // The reminder is stored, and notification permission checked, only
                             // after both a date and a time are confirmed; "none" on either picker
                             // stores null instead.
-                            viewModel.updateReminderDueDate(selectedDate.time)
+                            viewModel.setReminderDueDate(selectedDate.time)
                             checkNotificationPermission()
                         }
 
                         override fun onTimeCleared() {
-                            viewModel.updateReminderDueDate(null)
+                            viewModel.setReminderDueDate(null)
                         }
                     }
                 )
             }
 
             override fun onDateCleared() {
-                viewModel.updateReminderDueDate(null)
+                viewModel.setReminderDueDate(null)
             }
         })
     }
@@ -276,9 +275,9 @@ class TaskEditFragment : InjectedFragment(), Togglable, DescriptionListener, Fol
                 newDate[year, month, dayOfMonth, 12, 0] = 0
                 listener.onDateSelected(newDate.time)
             },
-            calendar.year(),
-            calendar.month(),
-            calendar.dayOfMonth()
+            calendar.year,
+            calendar.month,
+            calendar.dayOfMonth
         )
         // The neutral "none" button reports a clear instead of a date, letting the user remove the
         // value.

@@ -57,9 +57,9 @@ class TaskListFragment : InjectedFragment(), ProjectIdProvider, SortOrderCallbac
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when(item.itemId) {
             R.id.actionRenameUserProject -> projectListInteractor.renameUserProject(projectId)
-            R.id.actionDeleteUserProject -> projectListInteractor.deleteUserProject(projectId)
-            R.id.actionRenameDorteRel -> projectListInteractor.renameDorteRel(projectId)
-            R.id.actionDeleteDorteRel -> projectListInteractor.deleteDorteRel(projectId)
+            R.id.actionDeleteUserProject -> projectListInteractor.archiveUserProject(projectId)
+            R.id.actionRenameDorteRel -> projectListInteractor.renameProject(projectId)
+            R.id.actionDeleteDorteRel -> projectListInteractor.archiveProject(projectId)
         }
         // Handled ids still fall through, so the return value is always the superclass result.
         return super.onOptionsItemSelected(item)
@@ -78,16 +78,16 @@ class TaskListFragment : InjectedFragment(), ProjectIdProvider, SortOrderCallbac
             setHasFixedSize(true)
 
             val callback = SwipeCallback()
-            callback.setOnMoved { from, to -> uncompletedTasksAdapter.moveItem(from, to) }
+            callback.onMoved = { from, to -> uncompletedTasksAdapter.moveItem(from, to) }
             // Moves only reorder the adapter. When the drag is released, the whole current order
             // of localIds is saved as the custom order.
-            callback.setOnCleared { viewModel.setCustomOrder(uncompletedTasksAdapter.items.map{ it.localId }) }
+            callback.onCleared = { viewModel.setCustomOrder(uncompletedTasksAdapter.items.map{ it.localId }) }
             val itemTouchHelper = ItemTouchHelper(callback).apply {
                 attachToRecyclerView(this@run)
             }
             // Drags start from the adapter's own trigger rather than a long press, using the
             // helper attached above.
-            uncompletedTasksAdapter.setOnDragStart { itemTouchHelper.startDrag(it) }
+            uncompletedTasksAdapter.onDragStart = { itemTouchHelper.startDrag(it) }
 
             setNestedScrollingEnabled(false)
             adapter = uncompletedTasksAdapter
@@ -115,8 +115,8 @@ class TaskListFragment : InjectedFragment(), ProjectIdProvider, SortOrderCallbac
                 view.findNavController().popBackStack()
             }
             // Observed with the fragment's own lifecycle, not the view's
-            searchState.observe(LifecycleOwner { lifecycle }) { query ->
-                if (query is SearchState.Query && query.committed) {
+            searchState.observe(this@TaskListFragment) { query ->
+                if (query is SearchState.Query && query.isCommited) {
                     // activity is null once detached, which makes this a no-op. Only committed
                     // queries hide the keyboard.
                     activity?.hideKeyboard()
@@ -125,12 +125,12 @@ class TaskListFragment : InjectedFragment(), ProjectIdProvider, SortOrderCallbac
         }
 
         completedTasksAdapter.apply {
-            setOnItemClick { taskListInteractor.toggleCompeted(it) }
-            setOnItemMenu(this@TaskListFragment::onSwipeAction)
+            onItemClick = { taskListInteractor.openTask(it) }
+            onItemMenu = this@TaskListFragment::onSwipeAction
         }
         uncompletedTasksAdapter.apply {
-            setOnItemClick { taskListInteractor.toggleCompeted(it) }
-            setOnItemMenu(this@TaskListFragment::onSwipeAction)
+            onItemClick = { taskListInteractor.openTask(it) }
+            onItemMenu = this@TaskListFragment::onSwipeAction
         }
 
         binding.backButton.setOnClickListener {
@@ -160,7 +160,7 @@ class TaskListFragment : InjectedFragment(), ProjectIdProvider, SortOrderCallbac
     }
 
     override fun onSortOrderSelected(sortOrder: SortOrder) {
-        viewModel.changeSortOrder(sortOrder)
+        viewModel.setSortOrder(sortOrder)
     }
 
     override fun onDestroyView() {

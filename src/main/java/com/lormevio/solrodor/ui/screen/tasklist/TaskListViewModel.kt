@@ -37,7 +37,7 @@ import navigation.NavigationChannels
 import navigation.NavigationEvent
 import app.model.folder.SearchState
 import data.tasks.TaskEvent
-import data.tasks.TaskFilters
+import data.tasks.taskIdPredicate
 import data.tasks.TaskRepository
 import data.tasks.TasksQuery
 import solrodor.folders.FolderNameResolver
@@ -139,7 +139,7 @@ open class TaskListViewModel @Inject constructor(
             observeTaskList()
         }
         viewModelScope.launch(Dispatchers.IO) {
-            projectsRepository.getChannel().collect { event ->
+            projectsRepository.getStateFlow().collect { event ->
                 if (event is FolderEvent.FolderOpened && projectId.isUserFolder() && event.localId == projectId.localId) {
                     loadProjectTitle()
                 }
@@ -149,7 +149,7 @@ open class TaskListViewModel @Inject constructor(
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            smartProjectsRepository.getSmartChannel().collect { event ->
+            smartProjectsRepository.getSmartFolderFlow().collect { event ->
 
 
                 if (event is FolderState.SmartFolderOpened && projectId.isSmartFolder() && event.localId == projectId.localId) {
@@ -223,9 +223,9 @@ open class TaskListViewModel @Inject constructor(
         tasksRepository.observeEvents().collect { event ->
             val currentMode = selectionMode.currentValue
             if (event is TaskEvent.TaskIdEvent && currentMode is SelectionState.Selected) {
-                val containsOne = currentMode.selected.map(TaskFilters.byTaskIdEvent(event)).any { it }
+                val containsOne = currentMode.selected.map(event.taskIdPredicate()).any { it }
                 if (containsOne) {
-                    val news = currentMode.selected.filterNot(TaskFilters.byTaskIdEvent(event)).toSet()
+                    val news = currentMode.selected.filterNot(event.taskIdPredicate()).toSet()
                     selectionMode.postValue(SelectionState.Selected(news))
                 }
             }

@@ -6,7 +6,7 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import com.lormevio.solrodor.AppDependencyProvider
+import app.core.AppServiceProvider
 import com.lormevio.solrodor.ui.AppResources
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ open class ConnectivityStateWidget @JvmOverloads constructor(context: Context, a
             this.launch {
                 Logger2.logger.tag("ConnStateWidget").log("Syncing on connection restored.")
 
-                (context.applicationContext as AppDependencyProvider).serviceHolder.getLastInjectedOrNull().sync()
+                (context.applicationContext as AppServiceProvider).getServiceHolder().getLastInjectedOrNull().sync()
             }
         }
     }

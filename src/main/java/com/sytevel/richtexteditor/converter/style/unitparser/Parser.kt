@@ -1,6 +1,6 @@
 package com.sytevel.richtexteditor.converter.style.unitparser
 
-import f20.b_2
+import timber.log.Timber
 
 abstract class Parser {
 
@@ -32,7 +32,7 @@ abstract class Parser {
 
 			return getInPixels(number.toFloat())
 		} catch (e: NumberFormatException) {
-			b_2.a.f(e, "Couldn't parse value: $value")
+			Timber.e(e, "Couldn't parse value: $value")
 			return valueDefault
 		}
 	}

@@ -1,6 +1,6 @@
 package com.sytevel.richtexteditor.converter.style.unitparser
 
-import f20.b_2
+import timber.log.Timber
 import kotlin.math.roundToInt
 
 const val UNIT_CM = "cm"
@@ -15,7 +15,7 @@ class UnitParser {
     fun parseToPixels(value: String?, valueDefault: Int = 0): Int {
         // Null, empty or whitespace-only input returns valueDefault unchanged.
         if (value.isNullOrBlank()) {
-            b_2.a.k("Null or empty value provided for parsing.")
+            Timber.d("Null or empty value provided for parsing.")
             return valueDefault
         }
 

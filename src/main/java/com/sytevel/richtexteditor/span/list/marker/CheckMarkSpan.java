@@ -16,7 +16,7 @@ import com.sytevel.richtexteditor.span.type.CustomSpan;
 import com.sytevel.richtexteditor.span.type.GestureSpan;
 import com.sytevel.richtexteditor.util.DeviceDataUtil;
 
-import f20.b_2;
+import timber.log.Timber;
 
 /**
  * An inline checkbox image. It draws a bitmap, keeps a touch area wider than the bitmap, and
@@ -170,7 +170,7 @@ public class CheckMarkSpan extends ImageSpan implements ListMark, GestureSpan, C
                 return false;
             }
             else {
-                b_2.e("Proceed mark clicked");
+                Timber.d("Proceed mark clicked");
                 mChecked = !mChecked;
                 changeState(mChecked);
 

@@ -4,4 +4,4 @@ package com.lanrilor.sdk
  * Marks an SDK type with the scope number it belongs to.
  */
 @Target(AnnotationTarget.CLASS)
-annotation class GcmSpecs(val scope: Int)
+annotation class SdkApi(val scope: Int)

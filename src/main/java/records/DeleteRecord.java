@@ -1,0 +1,5 @@
+package records;
+
+/** Deleted text. See EditRecord. */
+public class DeleteRecord extends EditRecord {
+}

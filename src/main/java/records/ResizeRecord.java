@@ -1,0 +1,5 @@
+package records;
+
+/** A resized image attachment. See EditRecord. */
+public class ResizeRecord extends EditRecord {
+}

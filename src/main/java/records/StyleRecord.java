@@ -1,0 +1,21 @@
+package records;
+
+/** A style applied to or removed from the selection. See EditRecord. */
+public class StyleRecord extends EditRecord {
+
+    public final int style;
+    public final int action;
+
+    public StyleRecord(int style, int action) {
+        this.style = style;
+        this.action = action;
+    }
+
+    @Override
+    public void setData(android.text.Spanned text, Object span, int start, int end, int selectionEnd, boolean forward) {
+        super.setData(text, span, start, end, selectionEnd, forward);
+        // A style record covers the selection from start to end.
+        this.undoEnd = end;
+        this.redoEnd = end;
+    }
+}
