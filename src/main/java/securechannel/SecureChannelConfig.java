@@ -5,8 +5,10 @@ import com.lanrilor.net.securechannel.SecureChannelUtility;
 import com.lanrilor.net.securechannel.SecurityLevel;
 
 import app.util.Logger;
+import app.util.SettingsHelper;
 import app.util.CertKeyPair;
 import app.util.StringHelpers;
+import sdk.prefs.SdkContextHolder;
 
 /**
  * Holds the settings needed to communicate over the secure channel.
@@ -174,6 +176,11 @@ public class SecureChannelConfig {
         // We need to ensure that we have a deviceIdentity, serverCertificate and that Certificate is valid.
         return getDeviceIdentity() != null && !StringHelpers.isEmpty(getServerCertificate()) &&
                 (SecureChannelUtility.isCertificateValid(this));
+    }
+
+    /** Sets the secure channel of this app up anew; true when the new channel can be used. */
+    public boolean setUp() {
+        return new SettingsHelper().setupSecureChannel(SdkContextHolder.getContext().getContext()).isSuccess();
     }
 
     public boolean canUseSecureChannel() {

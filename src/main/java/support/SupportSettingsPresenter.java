@@ -4,7 +4,12 @@ import android.content.Context;
 
 import com.lanrilor.core.LanriLorDevice;
 import com.lanrilor.sdk.LanriLorSDKException;
+import android.util.Pair;
+
+import com.lanrilor.login.ui.settings.message.SupportSettingsMessage;
+import com.lanrilor.sdk.SDKStatusCode;
 import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
+import com.lanrilor.sdk.context.awsdkcontext.ContextCallable;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
@@ -42,7 +47,26 @@ public class SupportSettingsPresenter implements SupportSettingsContract, SDKCon
         view.onDetailsUpdated(getDetails());
         final String serverUrl = sdkDataModel.getServerUrl();
         String androidID = LanriLorDevice.getAwDeviceUid(context);
-        settingsUpdater.requestSettings(0, context, serverUrl, androidID, this);
+        requestSettings(0, serverUrl, androidID);
+    }
+
+    /**
+     * Fetches the support contact details from the server in the background; the result reaches
+     * onSuccess (SupportDetails) or onFailed.
+     */
+    private void requestSettings(final int requestId, final String serverUrl, final String deviceUid)
+    {
+        ContextCallable.submit(new ContextCallable(this) {
+            @Override
+            public Pair<Integer, Object> call() throws Exception {
+                SupportSettingsMessage message = new SupportSettingsMessage(serverUrl, deviceUid);
+                message.send();
+                if (message.getResponseStatusCode() != 200) {
+                    throw new LanriLorSDKException(SDKStatusCode.SDK_SERVER_COMMUNICATION_FAILED);
+                }
+                return createResult(requestId, message.getSupportInfo());
+            }
+        });
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.beacon;
 
 import com.lanrilor.net.securechannel.SecurityLevel;
 
-import config.AppConfig;
 
 import app.network.BaseUrl;
 import app.network.ConnectionUrl;
@@ -57,8 +56,6 @@ public interface BeaconConfig extends BeaconSession {
     ConnectionUrl getSecureChannelConfig();
 
     boolean isSecurityLevelAllowed(final SecurityLevel requested);
-
-    AppConfig getTokenStore();
 
     void setServerHost(String host);
 

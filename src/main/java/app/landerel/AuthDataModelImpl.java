@@ -194,7 +194,7 @@ public class AuthDataModelImpl implements AuthDataModel {
             SharedPreferences securePreferences = SdkContextHolder.getContext().getSecurePreferences();
             CryptoStore mSdkConfiguration = SdkContextHolder.getContext().getSdkConfiguration();
             String username = securePreferences.getString("username", "");
-            byte[] storedPasswordBytes = mSdkConfiguration.decodeStoredKey(securePreferences.getString("groupuserid", null));
+            byte[] storedPasswordBytes = mSdkConfiguration.decryptBytes(securePreferences.getString("groupuserid", null));
             char[] storedPasswordChars = ByteConverter.bytesToChars(storedPasswordBytes);
             // Wipe the decoded bytes once they are converted
             Arrays.fill(storedPasswordBytes, (byte) 0);

@@ -15,7 +15,7 @@ import androidx.annotation.Keep;
 
 import java.util.Map;
 
-import tuples.TuplesKt;
+import kotlin.TuplesKt;
 
 /**
  * Looks up user-facing messages for SDK status codes.

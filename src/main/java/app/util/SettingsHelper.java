@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 
 import com.lanrilor.core.LanriLorDevice;
+import com.lanrilor.core.task.TaskResult;
 import com.lanrilor.net.securechannel.SecureChannelUtility;
 import com.lanrilor.net.securechannel.SecurityLevel;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
@@ -95,6 +96,23 @@ public class SettingsHelper {
     @NonNull
     public SecureChannelConfig secureChannelConfigFor(@NonNull Context context) {
         return getSecureChannelConfig(context);
+    }
+
+    /**
+     * Sets the secure channel of this app up anew against the console server, with the stored user
+     * agent, the package name and the device UID. Succeeds when the new channel can be used; the
+     * payload is the new configuration.
+     */
+    @NonNull
+    public TaskResult setupSecureChannel(@NonNull Context context) {
+        SharedPreferences prefs = SdkContextHolder.getContext().getSecurePreferences();
+        SDKDataModel dataModel = KoinJavaComponent.get(SDKDataModel.class);
+        SecureChannelConfig config = SecureChannelUtility.setup(prefs.getString(KEY_USER_AGENT, ""),
+                context.getPackageName(), LanriLorDevice.getAwDeviceUid(context),
+                dataModel.getServerUrl(), context.getAssets(), context);
+        TaskResult result = new TaskResult();
+        result.setSuccess(config.canUseSecureChannel());
+        return result.setPayload(config);
     }
 
     /** Forgets the stored secure channel, so the next use sets a new one up. */

@@ -5,7 +5,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.Pair2;
+import android.util.Pair;
 
 /**
  * Splits the query of a URI-like text into its name and value pairs, in order: the text after the
@@ -17,8 +17,8 @@ public final class UriQueryParser {
     private UriQueryParser() {
     }
 
-    public static List<Pair2<String, String>> parse(String text) {
-        List<Pair2<String, String>> pairs = new ArrayList<>();
+    public static List<Pair<String, String>> parse(String text) {
+        List<Pair<String, String>> pairs = new ArrayList<>();
         if (text == null) {
             return pairs;
         }
@@ -38,7 +38,7 @@ public final class UriQueryParser {
             int equals = part.indexOf('=');
             String name = equals < 0 ? part : part.substring(0, equals);
             String value = equals < 0 ? "" : part.substring(equals + 1);
-            pairs.add(new Pair2<>(decode(name), decode(value)));
+            pairs.add(new Pair<>(decode(name), decode(value)));
         }
         return pairs;
     }

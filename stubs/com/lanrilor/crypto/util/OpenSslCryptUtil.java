@@ -18,11 +18,7 @@ public final class OpenSslCryptUtil {
      * Throws OpenSSLLoadException when the native OpenSSL libraries cannot be loaded.
      */
     public static OpenSslCryptUtil getInstance(Context context) throws OpenSSLLoadException {
-        try {
-            return new OpenSslCryptUtil(OpenSSLCryptUtil.createInstance(context));
-        } catch (UnsatisfiedLinkError e) {
-            throw new OpenSSLLoadException(e.getMessage());
-        }
+        return new OpenSslCryptUtil(OpenSSLCryptUtil.createInstance(context));
     }
 
     public int initialize() {

@@ -4,20 +4,22 @@ package com.lanrilor.tunnelcommon.util;
 
 import android.content.Context;
 
+import java.io.IOException;
+
 public final class TunnelLibraryLoader {
     private TunnelLibraryLoader() {
     }
 
     /**
-     * Loads lib&lt;name&gt;.so from the app's native libraries; a missing library throws
-     * UnsatisfiedLinkError unless ignoreFailure is set.
+     * Loads lib&lt;name&gt;.so from the app's native libraries; a library that cannot be loaded
+     * throws IOException unless ignoreFailure is set.
      */
-    public static void loadLibrary(Context context, String name, boolean ignoreFailure) {
+    public static void loadLibrary(Context context, String name, boolean ignoreFailure) throws IOException {
         try {
             System.loadLibrary(name);
         } catch (UnsatisfiedLinkError e) {
             if (!ignoreFailure) {
-                throw e;
+                throw new IOException("Unable to load " + name, e);
             }
         }
     }

@@ -13,7 +13,7 @@ import app.task2.BaseTask;
 import app.util.Logger;
 import app.util.NetworkUtility;
 import app.support.AppResources;
-import util.Pair2;
+import android.util.Pair;
 
 public class EmailAutoDiscoverTask extends BaseTask
 {
@@ -57,13 +57,13 @@ public class EmailAutoDiscoverTask extends BaseTask
             {
                 emailValidationMessage.send();
 
-                Pair2<String, String> enrollmentInfo = emailValidationMessage.getEnrollmentPair();
+                Pair<String, String> enrollmentInfo = emailValidationMessage.getEnrollmentPair();
                 if (enrollmentInfo != null &&
                         !TextUtils.isEmpty(enrollmentInfo.first) &&
                         !TextUtils.isEmpty(enrollmentInfo.second))
                 {
                     URL baseUrl = new URL(enrollmentInfo.first);
-                    setResult(true, 46, new Pair2<String, String>(baseUrl.getHost(), enrollmentInfo.second));
+                    setResult(true, 46, new Pair<String, String>(baseUrl.getHost(), enrollmentInfo.second));
                     return result;
                 }
             }

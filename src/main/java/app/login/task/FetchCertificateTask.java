@@ -70,14 +70,14 @@ public class FetchCertificateTask implements Callable<CertificateFetchResult>
      */
     public FetchCertificateTask(CertificateFetchDetails certificateFetchDetails, boolean storeToKeyStore) {
         this.context = KoinJavaComponent.get(Context.class);
-        this.issuer = certificateFetchDetails.getIssuer();
-        this.token = certificateFetchDetails.getToken();
+        this.issuer = certificateFetchDetails.getCertificateIssuer();
+        this.token = certificateFetchDetails.getIssuerToken();
         final SDKDataModel sdkDataModel = KoinJavaComponent.get(SDKDataModel.class);
         this.srvUrl = sdkDataModel.getServerUrl();
         this.hmac = sdkDataModel.getKey();
         this.udid = LanriLorDevice.getAwDeviceUid(context);
         this.packageId = context.getPackageName();
-        this.identifier = certificateFetchDetails.getIdentity();
+        this.identifier = certificateFetchDetails.getIdentifier();
         this.storeToKeyStore = storeToKeyStore;
         buildRequest();
     }

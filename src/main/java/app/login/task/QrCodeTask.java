@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import util.Pair2;
+import android.util.Pair;
 
 import app.support.AppResources;
 import app.task2.BaseTask;
@@ -56,7 +56,7 @@ public class QrCodeTask extends BaseTask {
      * prefixes, gives status 43.
      */
     public TaskResult parseQrCode() {
-        List<Pair2<String, String>> list = UriQueryParser.parse(qrContent);
+        List<Pair<String, String>> list = UriQueryParser.parse(qrContent);
         // This runs before the prefix check, so content with no query pairs is rejected even when
         // its prefix is valid.
         if (list.size() == 0) {
@@ -83,7 +83,7 @@ public class QrCodeTask extends BaseTask {
             // Keys match case-insensitively. A "ServerURL" pair overrides the host taken above.
             // "ActivationCode" and "gid" both set the group id, and the later pair in the list
             // wins.
-            for (Pair2<String,String> p:list) {
+            for (Pair<String,String> p:list) {
                 if (SERVER_URL_KEY.equalsIgnoreCase(p.first)) {
                     serverUrl = p.second;
                     Logger.infoNoTag("SERVER_URL is: " + serverUrl);

@@ -125,7 +125,7 @@ public class ValidateCredentialsTask extends BaseTask {
                         // channel. This happens only when the application context is a
                         // ChannelRegistry and a channel exists.
                         if (context.getApplicationContext() instanceof ChannelRegistry) {
-                            P2PChannel channel = ((ChannelRegistry) context.getApplicationContext()).getChannel(P2PUtils.getCurrentPackageName(context.getApplicationContext()));
+                            P2PChannel channel = ((ChannelRegistry) context.getApplicationContext()).getChannel(context.getApplicationContext().getPackageName());
                             if(channel != null) {
                                 channel.pushLocalData();
                             }

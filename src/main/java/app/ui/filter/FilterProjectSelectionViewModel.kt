@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.core2.ConsumableEvent
 import app.core2.ScopedViewModel
-import com.lormevio.solrodor.ui.core.list.MultiplySelectionMode
+import app.model.resource.SelectionState
 import com.lormevio.solrodor.model.FolderType
 import com.lormevio.solrodor.model.IFolder
 import com.lormevio.solrodor.model.UniId
@@ -26,7 +26,7 @@ class FilterProjectSelectionViewModel
         var projects: MutableLiveData<List<IFolder>> = createMutableLiveData()
         // Starts with only currentProjectId selected. The observer treats that as no change, so no
         // navigation fires at start.
-        var selectedMode: MutableLiveData<MultiplySelectionMode<UniId>> = createMutableLiveData(MultiplySelectionMode.Multiply(setOf(currentProjectId)))
+        var selectedMode: MutableLiveData<SelectionState<UniId>> = createMutableLiveData(SelectionState.Selected(setOf(currentProjectId)))
         val navigationEvent: MutableLiveData<ConsumableEvent<UniId>> = createResultLiveData()
 
         init {
@@ -42,7 +42,7 @@ class FilterProjectSelectionViewModel
             val folderList = projects.kvalue
             // The cast throws if the mode is not Multiply. first throws when no loaded folder
             // matches the first selected id.
-            return folderList.first { it.uniId == (selectedMode.kvalue as MultiplySelectionMode.Multiply<UniId>).selectedItems.first() }
+            return folderList.first { it.uniId == (selectedMode.kvalue as SelectionState.Selected<UniId>).selected.first() }
         }
 
         private fun loadFolders() {
@@ -60,11 +60,11 @@ class FilterProjectSelectionViewModel
 
         private fun observeSelectedMode() {
             selectedMode.observeForever {
-                if (it is MultiplySelectionMode.Multiply<UniId>) {
+                if (it is SelectionState.Selected<UniId>) {
                     // Only a selection whose first id differs from the current project triggers
                     // navigation.
-                    if (it.selectedItems.first() != currentProjectId) {
-                        navigationEvent.value = ConsumableEvent(it.selectedItems.first())
+                    if (it.selected.first() != currentProjectId) {
+                        navigationEvent.value = ConsumableEvent(it.selected.first())
                     }
                 }
             }

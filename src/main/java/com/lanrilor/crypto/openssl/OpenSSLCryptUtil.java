@@ -56,10 +56,17 @@ public class OpenSSLCryptUtil implements CryptoApi {
         wrapper = new OpenSSLWrapper(context);
     }
 
-    public static synchronized OpenSSLCryptUtil createInstance(Context context) {
+    /**
+     * Throws OpenSSLLoadException when the native OpenSSL libraries cannot be loaded.
+     */
+    public static synchronized OpenSSLCryptUtil createInstance(Context context) throws OpenSSLLoadException {
         if (instance == null) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-            instance = new OpenSSLCryptUtil(appContext);
+            try {
+                instance = new OpenSSLCryptUtil(appContext);
+            } catch (UnsatisfiedLinkError e) {
+                throw new OpenSSLLoadException(LibLoadState.LIB_LOAD_EXCEPTION, e);
+            }
         }
         return instance;
     }
@@ -90,8 +97,14 @@ public class OpenSSLCryptUtil implements CryptoApi {
         }
     }
 
-    /** The root certificate the secure channel trusts, in the app's files folder. */
-    public static File getLanriLorRootCertificate() {
+    /**
+     * The root certificate the secure channel trusts, in the app's files folder. Throws
+     * IOException while no instance has been created, as the folder is then unknown.
+     */
+    public static File getLanriLorRootCertificate() throws IOException {
+        if (appContext == null) {
+            throw new IOException("OpenSSL is not initialized");
+        }
         return new File(OpenSSLWrapper.getAppDirPath(appContext), ROOT_CERTIFICATE_FILE);
     }
 
@@ -99,7 +112,7 @@ public class OpenSSLCryptUtil implements CryptoApi {
         if (appContext == null) {
             return false;
         }
-        File file = getLanriLorRootCertificate();
+        File file = new File(OpenSSLWrapper.getAppDirPath(appContext), ROOT_CERTIFICATE_FILE);
         return file.exists() && file.delete();
     }
 

@@ -89,7 +89,7 @@ public class ClientCertRequestMessage extends HttpPostMessage {
         ConnectionUrl awConnection = MagCertConfiguration.getLanriLorServerConnection();
         // getLanriLorServerConnection builds a new ConnectionUrl on each call, so setting the path
         // here leaves the stored configuration unchanged.
-        awConnection.setAppPath(APP_PATH);
+        awConnection.setPath(APP_PATH);
         return awConnection;
     }
 

@@ -1,6 +1,6 @@
 package com.lanrilor.gateway.cert;
 
-import app.support.h_2;
+import java.util.Objects;
 
 import app.network.ConnectionUrl;
 
@@ -131,8 +131,8 @@ public class MagCertConfiguration {
     }
 
     public static void setLanriLorServerConnection(final ConnectionUrl awConnection) {
-        h_2.a(awConnection);
-        h_2.a(awConnection.getHost());
+        Objects.requireNonNull(awConnection);
+        Objects.requireNonNull(awConnection.getHost());
         // The host is stored trimmed and the port as a decimal string, which parseIntOrDefault
         // turns back into the same int.
         MagCertConfiguration.awHost = awConnection.getHost().trim();

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import app.network.ConnectionUrl;
 import app.util.Logger;
-import util.Pair2;
+import android.util.Pair;
 
 /**
  * Asks the auto-discovery service which server and group id the given email domain enrolls with.
@@ -24,7 +24,7 @@ public class GetServerUrlGroupIdByEmailMessage extends HttpGetMessage {
 
     public final String domain;
     public final Context context;
-    public Pair2<String, String> enrollmentPair;
+    public Pair<String, String> enrollmentPair;
 
     public GetServerUrlGroupIdByEmailMessage(String userAgent, String domain, Context context) {
         super(userAgent);
@@ -35,7 +35,7 @@ public class GetServerUrlGroupIdByEmailMessage extends HttpGetMessage {
     /**
      * The enrollment URL and the group id found for the domain, or null when none was found.
      */
-    public Pair2<String, String> getEnrollmentPair() {
+    public Pair<String, String> getEnrollmentPair() {
         return enrollmentPair;
     }
 
@@ -52,7 +52,7 @@ public class GetServerUrlGroupIdByEmailMessage extends HttpGetMessage {
         }
         try {
             JSONObject json = new JSONObject(new String(response));
-            enrollmentPair = new Pair2<>(json.optString(ENROLLMENT_URL_KEY, ""), json.optString(GROUP_ID_KEY, ""));
+            enrollmentPair = new Pair<>(json.optString(ENROLLMENT_URL_KEY, ""), json.optString(GROUP_ID_KEY, ""));
         } catch (JSONException e) {
             Logger.errorWithThrowable(TAG, "could not parse the auto-discovery response", e);
         }

@@ -1,5 +1,7 @@
 package com.lanrilor.sdkprofile.internals;
 
+import com.lanrilor.core.compliance.ComplianceException;
+
 import compliance.ComplianceVersion;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,7 +15,15 @@ public final class ProfileModule {
      * Created once; getVERSION always returns this same instance.
      */
     @NotNull
-    public static final ComplianceVersion VERSION = new ComplianceVersion("22.09");
+    public static final ComplianceVersion VERSION;
+
+    static {
+        try {
+            VERSION = new ComplianceVersion("22.09");
+        } catch (ComplianceException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
 
     public static final ComplianceVersion getVERSION() {
         return VERSION;

@@ -110,7 +110,7 @@ public class NonIAAuthCache {
         // ciphertext.
         if(credentials!=null){
 
-            byte[] passwordDecrypted = cipher.decodeStoredKey(new String(credentials.getPassword()));
+            byte[] passwordDecrypted = cipher.decryptBytes(new String(credentials.getPassword()));
             char[] pwd = ByteConverter.bytesToChars(passwordDecrypted);
             Credentials2 credentials2 = new Credentials2(credentials.getUsername(),pwd);
             return credentials2;

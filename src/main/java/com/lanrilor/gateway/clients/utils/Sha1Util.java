@@ -2,8 +2,8 @@ package com.lanrilor.gateway.clients.utils;
 
 import java.io.UnsupportedEncodingException;
 
-import app.util.HashUtils;
-import app.util.HexEncoder;
+import app.util.DigestUtils;
+import app.util.ByteConverter;
 
 public final class Sha1Util {
 
@@ -21,8 +21,8 @@ public final class Sha1Util {
     }
 
     public static String sha1Hex(byte[] value){
-        byte[] sha1 = HashUtils.sha1(value);
-        char[] all = HexEncoder.encode(sha1);
+        byte[] sha1 = DigestUtils.sha1(value);
+        char[] all = ByteConverter.bytesToHex(sha1).toCharArray();
         return new String(all);
     }
 }

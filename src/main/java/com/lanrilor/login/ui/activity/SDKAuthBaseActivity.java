@@ -82,7 +82,7 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
     public boolean onToggled(boolean isAuthSucceded){
         if (isAuthSucceded) {
             Logger.debugNoTag("Biometric auth succeeded");
-            if (biometricAuthHelper.canCompleteAuthentication()) {
+            if (biometricAuthHelper.initializeSdk()) {
                 onClearRequested();
                 return true;
             }
@@ -152,7 +152,7 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
             Logger.debug(TAG, "handleIntentFromOtherApp: started by other AW app.");
             Token token = ((PrisaBexComponent) getApplicationContext()).getPolicy().getToken();
             boolean kioskMode = ((PrisaBexComponent) getApplicationContext()).getDeviceInfo().isKioskMode();
-            if (!kioskMode || (token != null && token.isUsable() && token.getAuthType().enabled)) {
+            if (!kioskMode || (token != null && token.isUsable() && token.getAuthType().userAuthenticated)) {
                 onClearRequested();
                 return true;
             }

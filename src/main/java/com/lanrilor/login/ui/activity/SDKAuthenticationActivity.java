@@ -69,12 +69,12 @@ public class SDKAuthenticationActivity extends SDKAuthBaseActivity
         Logger.verbose(TAG, "SITHStarting username password authentication");
         break;
       case 4:
-        authFragment = SamlFragment.newInstance(loginPresenter.getSamlConfig());
+        authFragment = SamlFragment.newInstance(loginPresenter.getAuthToken2());
         Logger.verbose(TAG, "SITHStarting saml authentication");
         break;
 
       case 3:
-        authFragment = TokenLoginFragment.newInstance(loginPresenter.getTokenConfig());
+        authFragment = TokenLoginFragment.newInstance(loginPresenter.isPasscodeSet());
         Logger.verbose(TAG, "SITHStarting token authentication");
         break;
       case -1:
@@ -182,7 +182,7 @@ public class SDKAuthenticationActivity extends SDKAuthBaseActivity
     // From the initial screen opened by user input, a cancellable login ends with result 100. Back
     // pops normally when deeper in the stack, or outside login mode while the SDK context is not
     // IDLE. Every other case just finishes.
-    if (isLogin && loginPresenter.canCancelLogin()) {
+    if (isLogin && loginPresenter.isEnabled()) {
       setResult(100);
     } else if (!showingInitialScreen || (!isReady() && SdkContextHolder.getContext().getState() != SDKContext.State.IDLE)) {
       super.onBackPressed();
@@ -210,7 +210,7 @@ public class SDKAuthenticationActivity extends SDKAuthBaseActivity
     // Login mode or a requested switch to username/password goes through the presenter. Otherwise
     // the screen comes straight from the auth type extra.
     if (isReady() || changeToUserPass) {
-      loginPresenter.startLogin();
+      loginPresenter.authenticate();
     } else {
       onProgress(getAuthType());
     }

@@ -24,7 +24,7 @@ import app.sdk.auth.DialogHelper;
 
 import login.chain.EnrollmentChain;
 
-import tuples.ValuePair;
+import android.util.Pair;
 
 public class SDKEmailValidationActivity extends SDKLoginBaseActivity
     implements View.OnClickListener, SDKContextListeners.Callback, AWInputField.NextActionListener {
@@ -175,9 +175,9 @@ public class SDKEmailValidationActivity extends SDKLoginBaseActivity
   @Override
   public void onSuccess(int taskID, Object result) {
     Intent loginData = new Intent();
-    // result must be a ValuePair of two Strings, server URL first and group id second; any other
+    // result must be a Pair of two Strings, server URL first and group id second; any other
     // type throws ClassCastException.
-    ValuePair serverInfo = (ValuePair) result;
+    Pair<?, ?> serverInfo = (Pair<?, ?>) result;
     loginData.putExtra("server_url", (String) serverInfo.first);
     loginData.putExtra("group_id", (String) serverInfo.second);
     setResult(RESULT_OK, loginData);

@@ -36,6 +36,7 @@ import androidx.transition.ChangeBounds;
 import androidx.transition.TransitionManager;
 
 import com.lanrilor.appupdate.AppUpdateManager;
+import component.AppComponent;
 import com.lanrilor.core.compliance.ComplianceViolationActivity;
 import com.lanrilor.login.LoginFlowStartActivity;
 import com.lanrilor.login.informative.SDKInformativeActivity;
@@ -195,9 +196,9 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
     }
 
     public void initController(SplashLoginChain splashLoginChain, SDKContextListeners.Callback callback) {
-        // The application must also implement ManagedAppChain.ChainCollector. Its handlers are
-        // added before the details step.
-        splashLoginChain.addHandlersBeforeDetails(((ManagedAppChain.ChainCollector) getApplicationContext()).collectHandlers(callback));
+        // The application must also implement AppComponent. Its pending actions are added before
+        // the details step.
+        splashLoginChain.addHandlersBeforeDetails(((AppComponent) getApplicationContext()).getPendingActions(callback));
     }
 
     public final Intent buildInitIntent(String init_action) {
@@ -363,7 +364,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
         if (requestCode == 9 || requestCode == 8) {
             if (commandPacket instanceof PasscodeState) {
                 PasscodeState passcodeState = ((PasscodeState) commandPacket);
-                showInitOtherAppSnackbar(requestCode, passcodeState.packageName, passcodeState.appName);
+                showInitOtherAppSnackbar(requestCode, passcodeState.sourcePackage, passcodeState.appName);
             }
         }
     }
@@ -597,7 +598,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
         // null.
         if (getApplicationContext() instanceof ChainDataProvider) {
             enrollmentController = new SplashLoginChain(this, this, (ChainDataProvider) getApplicationContext(), this);
-            initController(enrollmentController, enrollmentController.getContextListener());
+            initController(enrollmentController, enrollmentController.getLoginCallback());
         }
     }
 
@@ -709,7 +710,7 @@ public class SDKSplashActivity extends SDKSplashBaseActivity implements SDKConte
         // shouldProceed flag set by a result callback is consumed once and the chain continues.
         // Otherwise a details request that could not open its screen earlier is replayed. Only one
         // of them runs on each resume.
-        if (enrollmentController!= null && !enrollmentController.getProgressing()) {
+        if (enrollmentController!= null && !enrollmentController.isProgressing()) {
             enrollmentController.startChain();
         } else if (shouldProceed) {
             shouldProceed = false;
