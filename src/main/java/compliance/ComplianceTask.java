@@ -38,7 +38,7 @@ public abstract class ComplianceTask implements Callable<ComplianceTaskResult> {
         // must be built after it is set.
         Objects.requireNonNull(appContext);
         context = appContext;
-        scheduler = complianceHelper.getConfig().getScheduler();
+        scheduler = complianceHelper.getConfig().getDelegate();
     }
 
     @org.jetbrains.annotations.Nullable

@@ -148,8 +148,7 @@ public final class EditorActivityMembersInjector implements MembersInjector<Edit
   @InjectedFieldSignature("com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity.getTitleForFolder")
   public static void injectTitleForFolder(EditorActivity instance,
       FolderNameResolver titleForFolderProvider) {
-    // The field written is titleForFolderProvider, whatever name the signature annotation records.
-    instance.titleForFolderProvider = titleForFolderProvider;
+    instance.getTitleForFolder = titleForFolderProvider;
   }
 
   @InjectedFieldSignature("com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity.handwritingFactory")

@@ -99,21 +99,21 @@ public final class PhoneNavigationActivityMembersInjector implements MembersInje
      */
     @Override
     public void injectMembers(PhoneNavigationActivity instance) {
-        BaseActivityMembersInjector.injectAndroidInjector(instance, androidInjector.get());
+        LockSafeActivityInjector.injectAndroidInjector(instance, androidInjector.get());
 
-        BaseActivityMembersInjector.injectPrivacyHelper(instance, sessionProvider.get());
+        LockSafeActivityInjector.injectPrivacyHelper(instance, sessionProvider.get());
 
-        LockSafeActivityInjector.injectSensorListener(instance, settingsProvider.get());
+        BaseActivityMembersInjector.injectSensorListener(instance, settingsProvider.get());
 
-        LockSafeActivityInjector.injectSyncManager(instance, syncProvider.get());
+        BaseActivityMembersInjector.injectSyncManager(instance, syncProvider.get());
 
-        LockSafeActivityInjector.injectFolderManager(instance, storageProvider.get());
+        BaseActivityMembersInjector.injectFolderManager(instance, storageProvider.get());
 
-        LockSafeActivityInjector.injectDataManager(instance, attachmentsProvider.get());
+        BaseActivityMembersInjector.injectDataManager(instance, attachmentsProvider.get());
 
-        LockSafeActivityInjector.injectLicenceService(instance, preferenceProvider.get());
+        BaseActivityMembersInjector.injectLicenceService(instance, preferenceProvider.get());
 
-        LockSafeActivityInjector.injectFileSystemRepository(instance, fileRepository.get());
+        BaseActivityMembersInjector.injectFileSystemRepository(instance, fileRepository.get());
 
         injectNavigationModel(instance, navigationModelProvider.get());
 

@@ -35,7 +35,7 @@ class NotificationHelper(
         }
     }
 
-    private fun buildNotification(
+    fun buildNotification(
         notificationTitleResId: Int,
         notificationTextResId: Int
     ): Notification {

@@ -39,7 +39,7 @@ import timber.log.Timber;
  *
  * Written from its user (AudioService): the class exists nowhere else in the tree.
  */
-public class AudioPlayer {
+public class AudioPlayer implements LogsInteractor {
 
     private static final int SAMPLE_RATE = 44100;
     private static final int CHANNELS = 1;
@@ -145,6 +145,16 @@ public class AudioPlayer {
             for (AudioStateListener listener : eventListeners) {
                 listener.onPause();
             }
+        }
+    }
+
+    /** Pauses while playing, else resumes. */
+    @Override
+    public void togglePlayPause() {
+        if (mediaPlayer != null && prepared && mediaPlayer.isPlaying()) {
+            pause();
+        } else {
+            play();
         }
     }
 

@@ -118,7 +118,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     @NonNull
     public static List<NBAttachment> loadAttachmentsForNote(SqlDatabase db, long noteId) {
         List<NBAttachment> attachments = new ArrayList<>();
-        Cursor cursor = db.query("attachment", null, "attachment_note_id = ?",
+        Cursor cursor = db.queryNoLimit("attachment", null, "attachment_note_id = ?",
                 new String[]{String.valueOf(noteId)}, null, null, null);
         if (cursor.moveToFirst()) {
             attachments = new ArrayList<>();
@@ -169,7 +169,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     public NBNotebook getDefaultNotebook() {
         SqlDatabase db = getReadableDatabase();
         NBNotebook notebook = null;
-        Cursor curs = db.query("notebook", null,
+        Cursor curs = db.queryNoLimit("notebook", null,
                 "notebook_type =? AND notebook_sync_status != ? AND notebook_tasks_sync_status != ?",
                 new String[]{String.valueOf(NBNotebook.Type.EXCHANGE.id()), String.valueOf(NBNotebook.SyncStatus.DELETED.id()),
                         String.valueOf(NBNotebook.SyncStatus.DELETED.id())},
@@ -189,7 +189,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      */
     @Override
     public void migrateToVersion16(final SqlDatabase db) {
-        Cursor c = db.query("notebook", new String[]{"notebook_notebook_id", "notebook_external_password"},
+        Cursor c = db.queryNoLimit("notebook", new String[]{"notebook_notebook_id", "notebook_external_password"},
                 null, null, null, null, "notebook_name ASC");
 
         try {
@@ -247,7 +247,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     @Override
     public void migrateToVersion6(final SqlDatabase db) {
         super.migrateToVersion6(db);
-        Cursor cursor = db.query("attachment", new String[]{"attachment_internal_id",
+        Cursor cursor = db.queryNoLimit("attachment", new String[]{"attachment_internal_id",
                         "attachment_note_id"}, "attachment_internal_id NOT NULL",
                 null, "attachment_internal_id", null, null);
         // On an empty result moveToFirst leaves the cursor after the last row and the loop does
@@ -505,7 +505,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     @Nullable
     public NBNotebook getNotebook(long folderId) {
         SqlDatabase db = getReadableDatabase();
-        Cursor cursor = db.query("notebook, folder", new String[]{"notebook.*"},
+        Cursor cursor = db.queryNoLimit("notebook, folder", new String[]{"notebook.*"},
                 "notebook.notebook_notebook_id=folder.folder_notebook_id AND folder.folder_folder_id= ?",
                 new String[]{String.valueOf(folderId)},
                 null, null, null);
@@ -528,7 +528,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
 
         SqlDatabase db = getReadableDatabase();
 
-        Cursor curs = db.query("notebook", null, "notebook_notebook_id=?",
+        Cursor curs = db.queryNoLimit("notebook", null, "notebook_notebook_id=?",
                 new String[]{String.valueOf(id)}, null, null, null);
         if (curs.moveToFirst()) {
             notebook = readNotebook(db, curs);
@@ -599,7 +599,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
                 whereValues.add(String.valueOf(String.valueOf(folderId)));
 
                 final String[] args = whereValues.toArray(new String[whereValues.size()]);
-                return db.query("note",
+                return db.queryNoLimit("note",
                         new String[]{"note_note_id"}, whereClause.toString(), args,
                         null, null, null);
             }
@@ -614,7 +614,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
                 syncHelper.addSyncedWhereValue(whereValues);
                 whereValues.add(String.valueOf(String.valueOf(folderId)));
                 final String[] args = whereValues.toArray(new String[whereValues.size()]);
-                return db.query("task",
+                return db.queryNoLimit("task",
                         new String[]{"task_task_id"}, whereClause.toString(), args,
                         null, null, null);
             }
@@ -663,7 +663,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     @Override
     public NBFolder getFolderById(long folderId) {
         SqlDatabase db = getReadableDatabase();
-        Cursor curs = db.query("folder", null, "folder_folder_id = ?",
+        Cursor curs = db.queryNoLimit("folder", null, "folder_folder_id = ?",
                 new String[]{String.valueOf(folderId)}, null, null, null);
         try {
             if (curs.moveToFirst()) {
@@ -693,7 +693,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * depth equals the depth of the tree.
      */
     public final void deleteFolderRecursive(SqlDatabase db, long localId) {
-        Cursor curs = db.query("folder", null, "folder_parent_folder_id=?",
+        Cursor curs = db.queryNoLimit("folder", null, "folder_parent_folder_id=?",
                 new String[]{String.valueOf(localId)}, null, null, null);
         if (curs.moveToFirst()) {
             while (!curs.isAfterLast()) {
@@ -748,7 +748,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * Only notes with note_in_trash = 0 are deleted.
      */
     public final void deleteNotesInFolder(SqlDatabase db, long localId) {
-        Cursor curs = db.query("note", new String[]{"note_note_id"}, "note_folder_id=? AND note_in_trash = 0",
+        Cursor curs = db.queryNoLimit("note", new String[]{"note_note_id"}, "note_folder_id=? AND note_in_trash = 0",
                 new String[]{String.valueOf(localId)},
                 null, null, null);
         if (curs.moveToFirst()) {
@@ -767,7 +767,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     @Override
     public void renameItem(long noteId, String externalId) {
         SqlDatabase db = getWritableDatabase();
-        Cursor curs = db.query("folder", null, "folder_external_id = ? AND folder_notebook_id = ?",
+        Cursor curs = db.queryNoLimit("folder", null, "folder_external_id = ? AND folder_notebook_id = ?",
                 new String[]{externalId, String.valueOf(noteId)}, null, null, null);
         if (curs.moveToFirst()) {
             if (curs.getCount() == 1) {
@@ -829,7 +829,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
         // name.
         final String folderField = id.isSupportFolderName() ? " (1 = 1) " : " (1 = 0) ";
         // Grouping by note id leaves one row per note.
-        return getReadableDatabase().queryLimited(
+        return getReadableDatabase().query(
                 NOTE_JOIN_SQL,
                 // projection
                 new String[]{
@@ -893,7 +893,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     @Nullable
     public Cursor queryByName(String name) {
         SqlDatabase db = getReadableDatabase();
-        Cursor curs = db.query(TASK_JOIN_SQL, null, "task_external_id=?",
+        Cursor curs = db.queryNoLimit(TASK_JOIN_SQL, null, "task_external_id=?",
                 new String[]{String.valueOf(name)}, null, null, null);
         if (curs.moveToFirst()) {
             return curs;
@@ -906,7 +906,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * Only tasks with task_in_trash = 0 are deleted.
      */
     public final void deleteTasksInFolder(SqlDatabase db, long localId) {
-        Cursor curs = db.query("task", new String[]{"task_task_id"}, "task_folder_id=? AND task_in_trash = 0",
+        Cursor curs = db.queryNoLimit("task", new String[]{"task_task_id"}, "task_folder_id=? AND task_in_trash = 0",
                 new String[]{String.valueOf(localId)},
                 null, null, null);
         if (curs.moveToFirst()) {
@@ -1196,7 +1196,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
 
         String[] args = whereArgs.toArray(new String[whereArgs.size()]);
 
-        Cursor curs = db.query("folder", null, whereClause.toString(), args, null, null, null);
+        Cursor curs = db.queryNoLimit("folder", null, whereClause.toString(), args, null, null, null);
         if (curs.moveToFirst()) {
             folder = readFolder(curs);
             List<NBFolder> children = loadChildFolders(db, folder.getId(), folder.getNotebookId());
@@ -1226,7 +1226,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      */
     public final List<NBFolder> loadChildFolders(SqlDatabase db, long folderId, long notebookId) {
         List<NBFolder> children = null;
-        Cursor curs = db.query("folder", null, "folder_parent_folder_id = ? AND folder_notebook_id = ? ",
+        Cursor curs = db.queryNoLimit("folder", null, "folder_parent_folder_id = ? AND folder_notebook_id = ? ",
                 new String[]{String.valueOf(folderId), String.valueOf(notebookId)}, null, null, "folder_name COLLATE NOCASE ASC");
         try {
             if (curs.moveToFirst()) {
@@ -1252,7 +1252,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     @Nullable
     public NBNotebook loadNotebook(long noteId) {
         SqlDatabase db = getReadableDatabase();
-        Cursor cursor = db.query("notebook, folder, note", new String[]{"notebook.*"},
+        Cursor cursor = db.queryNoLimit("notebook, folder, note", new String[]{"notebook.*"},
                 "notebook_notebook_id=folder_notebook_id AND folder_folder_id=note_folder_id AND note_note_id = ?",
                 new String[]{String.valueOf(noteId)}, null, null, null);
         NBNotebook notebook = null;
@@ -1267,7 +1267,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     @Nullable
     public NBNote findNote(long notebookId, String externalId) {
         final SqlDatabase db = getReadableDatabase();
-        Cursor curs = db.query(NOTE_JOIN_SQL, null, "note_external_id=? AND notebook_notebook_id= ?",
+        Cursor curs = db.queryNoLimit(NOTE_JOIN_SQL, null, "note_external_id=? AND notebook_notebook_id= ?",
                 new String[]{String.valueOf(externalId), String.valueOf(notebookId)}, null, null, null);
         try {
             if (curs.moveToFirst()) {
@@ -1380,7 +1380,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     public NBNotebook getNotebookForItem(final long id) {
         SqlDatabase db = getReadableDatabase();
         NBNotebook bookdata = null;
-        Cursor c = db.query("notebook, folder, task", new String[]{"notebook.*"},
+        Cursor c = db.queryNoLimit("notebook, folder, task", new String[]{"notebook.*"},
                 "notebook_notebook_id=folder_notebook_id AND folder_folder_id=task_folder_id AND task_task_id = ?",
                 new String[]{String.valueOf(id)}, null, null, null);
         if (c.moveToFirst()) {
@@ -1447,7 +1447,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
 
     @Nullable
     public NBNote readNoteById(SqlDatabase db, long length) {
-        Cursor curs = db.query(NOTE_JOIN_SQL, null, "note_note_id=?", new String[]{String.valueOf(length)},
+        Cursor curs = db.queryNoLimit(NOTE_JOIN_SQL, null, "note_note_id=?", new String[]{String.valueOf(length)},
                 null, null, null);
         try {
             if (curs.moveToFirst()) {
@@ -1512,7 +1512,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
 
         final SqlDatabase db = getReadableDatabase();
 
-        final Cursor cursor = db.query("smart_folder", null,
+        final Cursor cursor = db.queryNoLimit("smart_folder", null,
                 "smart_folder_class = ?", new String[]{String.valueOf(folderClass.ordinal())},
                 null, null, "smart_folder_name COLLATE NOCASE ASC");
 
@@ -1534,7 +1534,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      */
     public final List<NBNotebook> getNotebooksOfType(SqlDatabase db, NBNotebook.Type type) {
         List<NBNotebook> books = new ArrayList<>();
-        Cursor data = db.query("notebook", null,
+        Cursor data = db.queryNoLimit("notebook", null,
                 "notebook_type =? AND notebook_sync_status != ? ",
                 new String[]{String.valueOf(type.id()), String.valueOf(NBNotebook.SyncStatus.DELETED.id())},
                 null, null, "notebook_name ASC");
@@ -1577,7 +1577,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
         String[] args = whereArgs.toArray(new String[whereArgs.size()]);
         Cursor fldrCursor = null;
         try {
-            fldrCursor = db.query(
+            fldrCursor = db.queryNoLimit(
                     "folder", null, whereClause.toString(), args,
                     null, null, "folder_name COLLATE NOCASE ASC");
             if (fldrCursor.moveToFirst()) {
@@ -1620,7 +1620,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      */
     public final NBFolder findRootFolderOfClass(SqlDatabase db, long notebookId, FolderClass folderClass) {
         NBFolder folder = null;
-        Cursor curs = db.query("folder", null,
+        Cursor curs = db.queryNoLimit("folder", null,
                 "folder_parent_folder_id = ? AND folder_notebook_id = ? AND folder_class = ?",
                 new String[]{String.valueOf(-1), String.valueOf(notebookId), String.valueOf(folderClass.ordinal())}, null, null, "folder_name COLLATE NOCASE ASC");
 
@@ -1647,7 +1647,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     public NBSmartFolder getSmartFolder(long folderId) {
         NBSmartFolder folder = null;
         SqlDatabase db = getReadableDatabase();
-        Cursor curs = db.query("smart_folder", null,
+        Cursor curs = db.queryNoLimit("smart_folder", null,
                 "smart_folder_id = ?",
                 new String[]{String.valueOf(folderId)}, null, null, null);
         if (curs.moveToFirst()) {
@@ -1672,7 +1672,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     public SyncStatus getSyncStatus(long folderId) {
         NBFolder folder = new NBFolder(-1L);
         SqlDatabase db = getReadableDatabase();
-        Cursor curs = db.query("folder", null,
+        Cursor curs = db.queryNoLimit("folder", null,
                 "folder_folder_id = ?",
                 new String[]{String.valueOf(folderId)}, null, null, null);
         if (curs.moveToFirst()) {
@@ -1691,7 +1691,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     @Deprecated
     public final NBFolder findRootFolderOfNotebook(SqlDatabase db, long notebookId) {
         NBFolder folder = null;
-        Cursor curs = db.query("folder", null,
+        Cursor curs = db.queryNoLimit("folder", null,
                 "folder_parent_folder_id = ? AND folder_notebook_id = ?",
                 new String[]{String.valueOf(-1), String.valueOf(notebookId)}, null, null, "folder_name COLLATE NOCASE ASC");
 
@@ -1757,7 +1757,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     public final long[] loadRootFolderIds(SqlDatabase db, long notebookId) {
         long ids[] = new long[FolderClass.values().length];
         // One slot per FolderClass, indexed by ordinal. A class without a root keeps 0.
-        Cursor curs = db.query("folder", null,
+        Cursor curs = db.queryNoLimit("folder", null,
                 "folder_parent_folder_id = ? AND folder_notebook_id = ?",
                 new String[]{String.valueOf(-1), String.valueOf(notebookId)}, null, null, "folder_name COLLATE NOCASE ASC");
 
@@ -1834,7 +1834,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     public final List<NBFolder> loadSharedFolders(SqlDatabase db, long notebookId, FolderClass folderClass) {
         List<NBFolder> fldrData = new ArrayList<>();
 
-        Cursor fldrCursor = db.query(
+        Cursor fldrCursor = db.queryNoLimit(
                 "folder", null,
                 "folder_shared = ? AND folder_notebook_id = ? AND folder_class = ?",
                 new String[]{String.valueOf(SharedStatus.WITH_ME.ordinal()), String.valueOf(notebookId)
@@ -1861,7 +1861,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
 
     @Nullable
     public NBTask readTaskById(SqlDatabase db, long taskId) {
-        final Cursor c = db.query(TASK_JOIN_SQL, null, "task_task_id=?", new String[]{String.valueOf(taskId)},
+        final Cursor c = db.queryNoLimit(TASK_JOIN_SQL, null, "task_task_id=?", new String[]{String.valueOf(taskId)},
                 null, null, null);
         try {
             if (c.moveToFirst()) {
@@ -1880,7 +1880,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     @Nullable
     public NBAttachment findAttachment(String uniqueId, long noteId) {
         SqlDatabase db = getReadableDatabase();
-        Cursor cursor = db.query("attachment", null, "attachment_internal_id =? AND attachment_note_id = ? ",
+        Cursor cursor = db.queryNoLimit("attachment", null, "attachment_internal_id =? AND attachment_note_id = ? ",
                 new String[]{String.valueOf(uniqueId != null ? uniqueId.toUpperCase() : null), String.valueOf(noteId)}, null, null, null);
         NBAttachment attachment = null;
         if (cursor.moveToFirst()) {
@@ -1903,7 +1903,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      */
     @Nullable
     public Cursor getTaskCursor(SqlDatabase storage, long taskId) {
-        final Cursor curs = storage.query(TASK_JOIN_SQL, null, "task_task_id=?", new String[]{String.valueOf(taskId)},
+        final Cursor curs = storage.queryNoLimit(TASK_JOIN_SQL, null, "task_task_id=?", new String[]{String.valueOf(taskId)},
                 null, null, null);
         if (curs.moveToFirst()) {
             return curs;
@@ -1917,7 +1917,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     public NBFolder findFolder(String externalId, long notebookId) {
         NBFolder folder = null;
         final SqlDatabase db = getReadableDatabase();
-        final Cursor curs = db.query("folder", null, "folder_external_id = ? AND folder_notebook_id = ?",
+        final Cursor curs = db.queryNoLimit("folder", null, "folder_external_id = ? AND folder_notebook_id = ?",
                 new String[]{String.valueOf(externalId), String.valueOf(notebookId)}, null, null, null);
         try {
             if (curs.moveToFirst()) {
@@ -2257,7 +2257,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
         final String[] args = savedArgsWhere.toArray(new String[savedArgsWhere.size()]);
 
         // Grouping by task id leaves one row per task.
-        Cursor cursor = db.queryLimited(
+        Cursor cursor = db.query(
                 TASK_JOIN_SQL,
                 // projection
                 new String[]{
@@ -2439,7 +2439,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     @Nullable
     public NBTask findTask(long notebookId, String externalId) {
         final SqlDatabase db = getReadableDatabase();
-        final Cursor curs = db.query(TASK_JOIN_SQL, null, "task_external_id=? AND notebook_notebook_id= ?",
+        final Cursor curs = db.queryNoLimit(TASK_JOIN_SQL, null, "task_external_id=? AND notebook_notebook_id= ?",
                 new String[]{String.valueOf(externalId), String.valueOf(notebookId)}, null, null, null);
         try {
             return curs.moveToFirst() ? readTask(db, CursorUtils.getLong(curs, "task_task_id"), curs) : null;

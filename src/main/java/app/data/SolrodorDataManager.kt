@@ -246,6 +246,12 @@ class SolrodorDataManager @Inject constructor(
         }
     }
 
+    fun getSharedWithMeFolders(notebookId: Long, folderClass: FolderClass): List<NBFolder> {
+        return withReadLock {
+            this.dbHelper.listFolders(notebookId, folderClass)
+        }
+    }
+
     fun getFolderList(notebookId: Long, folderClass: FolderClass): List<NBFolder> {
         return withReadLock {
             this.dbHelper.listChildFolders(notebookId, folderClass)

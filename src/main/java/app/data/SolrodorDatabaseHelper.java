@@ -248,7 +248,7 @@ public abstract class SolrodorDatabaseHelper implements Upgradeable, NotebookDao
 		{
 			// Gives every EXCHANGE notebook a task root folder, in name order. With no rows,
 			// moveToFirst leaves the cursor after the last row and the loop body never runs.
-			Cursor cursor = db.query("notebook", null, "notebook_type = ?", new String[]{String.valueOf(NBNotebook.Type.EXCHANGE.id())}, null, null, "notebook_name ASC");
+			Cursor cursor = db.queryNoLimit("notebook", null, "notebook_type = ?", new String[]{String.valueOf(NBNotebook.Type.EXCHANGE.id())}, null, null, "notebook_name ASC");
 			cursor.moveToFirst();
 
 			while(cursor.isAfterLast() == false) {

@@ -213,7 +213,7 @@ public class TaskCreationDialogBindingImpl extends TaskCreationDialogBinding imp
 
                     if (viewModel != null) {
                         // read viewModel.isTitleValid
-                        viewModelIsTitleValid = viewModel.getIsTitleValid();
+                        viewModelIsTitleValid = viewModel.isTitleValid();
                     }
                     updateLiveDataRegistration(2, viewModelIsTitleValid);
 
@@ -276,7 +276,7 @@ public class TaskCreationDialogBindingImpl extends TaskCreationDialogBinding imp
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.cancel();
+                    viewModel.createTask();
                 }
                 break;
             }
@@ -289,7 +289,7 @@ public class TaskCreationDialogBindingImpl extends TaskCreationDialogBinding imp
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.addTask();
+                    viewModel.createTaskWithoutDetails();
                 }
                 break;
             }

@@ -108,7 +108,7 @@ public class AboutInfoBinding extends SettingListBinding {
 
   @Override
   public void setViewModel(@Nullable SettingListViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       // Bit 0x8 is in every mask in executeBindings, so a new view model re-reads all three
       // LiveData.
@@ -180,7 +180,7 @@ public class AboutInfoBinding extends SettingListBinding {
     androidx.lifecycle.MutableLiveData<java.lang.String> viewModelVersionCode = null;
     java.lang.String buildDateTextAndroidStringBuildDateStringViewModelBuildDateGet = null;
     java.lang.String viewModelVersionCodeGet = null;
-    SettingListViewModel viewModel = this.viewModel;
+    SettingListViewModel viewModel = this.mViewModel;
 
     if ((dirtyFlags & 0x1fL) != 0) {
 

@@ -155,7 +155,7 @@ public class ExchangeSettingsBinding extends FragmentExchangeAccountBinding impl
         // here.
         this.firstButton.setTag(null);
         this.secondButton.setTag(null);
-        this.thirdButton.setTag(null);
+        this.fourthButton.setTag(null);
         this.firstInputEditText.setTag(null);
         this.secondInputEditText.setTag(null);
         this.thirdInputEditText.setTag(null);
@@ -661,7 +661,7 @@ public class ExchangeSettingsBinding extends FragmentExchangeAccountBinding impl
         if ((dirtyFlags & 0x8000L) != 0L) {
             this.firstButton.setOnClickListener(mCallback5);
             this.secondButton.setOnClickListener(mCallback6);
-            this.thirdButton.setOnClickListener(mCallback7);
+            this.fourthButton.setOnClickListener(mCallback7);
             TextViewBindingAdapter.setTextWatcher(this.firstInputEditText, null, null, null, primaryTextCallback);
             TextViewBindingAdapter.setTextWatcher(this.secondInputEditText, null, null, null, secondaryTextCallback);
             TextViewBindingAdapter.setTextWatcher(this.thirdInputEditText, null, null, null, tertiaryTextCallback);
@@ -730,7 +730,7 @@ public class ExchangeSettingsBinding extends FragmentExchangeAccountBinding impl
         ExchangeAccountBloc viewModel = mViewModel;
 
         // Ids set in the constructor: 1 is firstButton (onRetry), 2 is secondButton
-        // (clearPasswordAndNotify), 3 is thirdButton (onUrlChecked).
+        // (clearPasswordAndNotify), 3 is fourthButton (onUrlChecked).
         switch(sourceId) {
             case 1: {
                 if (viewModel != null) {

@@ -175,14 +175,14 @@ public class FragmentFilterProjectSelectionBindingImpl extends FragmentFilterPro
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getFolders()
-                        foldersLiveData = viewModel.getFolders();
+                        // read viewModel.getProjects()
+                        foldersLiveData = viewModel.getProjects();
                     }
                     updateLiveDataRegistration(1, foldersLiveData);
 
 
                     if (foldersLiveData != null) {
-                        // read viewModel.getFolders().getValue()
+                        // read viewModel.getProjects().getValue()
                         foldersViewModelGetFolders = foldersLiveData.getValue();
                     }
             }

@@ -488,7 +488,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
     @Override
     public void setViewModel(@androidx.annotation.Nullable com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel ViewModel) {
 
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
 
         synchronized (this) {
 
@@ -519,7 +519,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
         }
 
-        NoteListViewModel viewModel = this.viewModel;
+        NoteListViewModel viewModel = this.mViewModel;
 
         Boolean viewModelEmptyValue;
 
@@ -577,7 +577,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
                 if (viewModel != null) {
 
-                    viewModelEmpty = viewModel.getEmpty();
+                    viewModelEmpty = viewModel.isEmpty();
 
                 } else {
 
@@ -994,7 +994,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
                 if (viewModel != null) {
 
-                    viewModelTrash = viewModel.getTrash();
+                    viewModelTrash = viewModel.isTrash();
 
                 } else {
 
@@ -1076,7 +1076,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
         // bit 0x1 was not dirty.
         if ((dirtyFlags & 0x3000L) != 0) {
 
-            LiveData<Boolean> viewModelEmptyForFlags = viewModel != null ? viewModel.getEmpty() : viewModelEmpty;
+            LiveData<Boolean> viewModelEmptyForFlags = viewModel != null ? viewModel.isEmpty() : viewModelEmpty;
 
             showSelectionContainer = false;
 
@@ -1206,7 +1206,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
             ToolbarBindings.bindSearchListener(secondaryToolbar, searchQueryListener);
 
-            ToolbarBindings.setQueryHint2(secondaryToolbar, secondaryToolbar.getResources().getString(AppResources.string.search_notes));
+            ToolbarBindings.setQueryHint(secondaryToolbar, secondaryToolbar.getResources().getString(AppResources.string.search_notes));
 
         }
 
@@ -1298,7 +1298,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
             case 2: {
 
-                com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel viewModel = this.viewModel;
+                com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel viewModel = this.mViewModel;
 
                 boolean viewModelNotNullVar = false;
 
@@ -1316,7 +1316,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
             case 4: {
 
-                com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel viewModel = this.viewModel;
+                com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel viewModel = this.mViewModel;
 
                 boolean viewModelNotNullVar = false;
 
@@ -1334,7 +1334,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
             case 5: {
 
-                com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel viewModel = this.viewModel;
+                com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel viewModel = this.mViewModel;
 
                 boolean viewModelNotNullVar = false;
 
@@ -1352,7 +1352,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
             case 6: {
 
-                com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel viewModel = this.viewModel;
+                com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel viewModel = this.mViewModel;
 
                 boolean viewModelNotNullVar = false;
 
@@ -1370,7 +1370,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
             case 7: {
 
-                com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel viewModel = this.viewModel;
+                com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel viewModel = this.mViewModel;
 
                 boolean viewModelNotNullVar = false;
 
@@ -1388,7 +1388,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
             case 8: {
 
-                com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel viewModel = this.viewModel;
+                com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel viewModel = this.mViewModel;
 
                 boolean viewModelNotNullVar = false;
 
@@ -1411,7 +1411,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
     @Override
     public final void onSelectionChanged(int sourceId, SearchState callbackArg_0) {
 
-        com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel viewModel = this.viewModel;
+        com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel viewModel = this.mViewModel;
 
         boolean viewModelNotNullVar = false;
 
@@ -1430,7 +1430,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
     @Override
     public final void onItemSelected(int sourceId, Object callbackArg_0) {
 
-        com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel viewModel = this.viewModel;
+        com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel viewModel = this.mViewModel;
 
         boolean viewModelNotNullVar = false;
 
@@ -1455,7 +1455,7 @@ public class NoteListBinding extends FragmentNoteListBinding implements Position
 
             // The selection mode is read from the recycler view before any null check. The value
             // is dropped if the view model or its selection-mode holder is null.
-            com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel viewModel = NoteListBinding.this.viewModel;
+            com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel viewModel = NoteListBinding.this.mViewModel;
 
             SelectionState<java.lang.Long> selectionModeGetValue = RecyclerViewBindings.getSelectionMode(recyclerView);
 

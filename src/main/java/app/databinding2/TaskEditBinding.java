@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.binding.adapter.ListTileBindings;
 import app.binding.adapter.ToolbarBindings;
 import app.binding.BR;
-import compat.ContextCompatResources;
+import androidx.core.content.ContextCompat;
 import app.databinding.listeners.PositionClickListener;
 import app.taskedit.TaskEditViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -97,13 +97,13 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
             , (androidx.appcompat.widget.Toolbar) bindings[1]
             );
         // The tags used to find the views are cleared once the views are mapped.
+        this.reminderTile.setTag(null);
         this.notesTile.setTag(null);
-        this.dueDateTile.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.priorityTile.setTag(null);
-        this.startDateTile.setTag(null);
-        this.descriptionTile.setTag(null);
+        this.repeatTile.setTag(null);
+        this.locationTile.setTag(null);
         this.folderTile.setTag(null);
         this.titleInput.setTag(null);
         this.toolbar.setTag(null);
@@ -359,7 +359,7 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
                         // read creation ? @drawable/close : @drawable/ic_navigation_back_rtl
                         toolbarNavigationIconRes = viewModelTaskEditModeDataGetValueIsCreation ? AppResources.DrawableResources.close : AppResources.DrawableResources.ic_navigation_back_rtl;
                         // read toolbar.getContext()
-                        ContextCompatResolveDrawableToolbarContext = ContextCompatResources.getDrawable(toolbar.getContext(), toolbarNavigationIconRes);
+                        ContextCompatResolveDrawableToolbarContext = ContextCompat.getDrawable(toolbar.getContext(), toolbarNavigationIconRes);
                     }
                     // Each following block repeats the title pattern with its own bit and slot:
                     // startDate 0x4/2, description 0x8/3, project 0x10/4, importance 0x20/5,
@@ -467,11 +467,11 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
         // was re-read in this pass. A null value is passed on to the adapter as is.
         if ((dirtyFlags & 0x308L) != 0) {
 
-            ListTileBindings.setSubtitle(this.notesTile, viewModelDescriptionGetValuePlain);
+            ListTileBindings.setSubtitle(this.reminderTile, viewModelDescriptionGetValuePlain);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-            ListTileBindings.setDateSubtitle(this.dueDateTile, viewModelDueDateGetValue, null);
+            ListTileBindings.setDateSubtitle(this.notesTile, viewModelDueDateGetValue, null);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
@@ -479,11 +479,11 @@ public class TaskEditBinding extends FragmentTaskEditBinding implements Position
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            ListTileBindings.setSubtitle(this.descriptionTile, viewModelProjectGetValueTitle);
+            ListTileBindings.setSubtitle(this.locationTile, viewModelProjectGetValueTitle);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
-            ListTileBindings.setDateSubtitle(this.startDateTile, viewModelReminderDueDateGetValue, 3);
+            ListTileBindings.setDateSubtitle(this.repeatTile, viewModelReminderDueDateGetValue, 3);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 

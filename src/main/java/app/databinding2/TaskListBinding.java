@@ -418,7 +418,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         boolean hasNonNullVariable = false;
         // Source 2 is the toolbar navigation listener, 4 is the moreButton, 7 is the retryButton
         // and 6 is the emptyActionButton. Every action is skipped when no view model is set, and
@@ -436,7 +436,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
                 TaskListViewModel vm = viewModel;
                 hasNonNullVariable = (vm != null);
                 if (hasNonNullVariable) {
-                    vm.toggleSearchVisible();
+                    vm.tooggleSearchVisible();
                 }
                 break;
             }
@@ -460,7 +460,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
     }
 
     @Override
-    public final void handleSearchStateChange(int sourceId, SearchState searchState) {
+    public final void onSelectionChanged(int sourceId, SearchState searchState) {
         boolean hasNonNullVariable = false;
         TaskListViewModel vm = viewModel;
         hasNonNullVariable = (vm != null);
@@ -470,7 +470,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
     }
 
     @Override
-    public final void handleItemClick(int sourceId, Object value) {
+    public final void onItemSelected(int sourceId, Object value) {
         boolean hasNonNullVariable = false;
         // Source 3 is from secondaryTaskList and 5 is from taskList. Both forward the clicked item
         // unchanged.
@@ -659,7 +659,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
                 // read viewModel.isFirstLoad
                 LiveData<Boolean> isFirstLoadLiveData = null;
                 if ((viewModel) != null) {
-                    isFirstLoadLiveData = viewModel.getIsFirstLoad();
+                    isFirstLoadLiveData = viewModel.isFirstLoad();
                 }
                 updateLiveDataRegistration(6, isFirstLoadLiveData);
                 isFirstLoad = ViewDataBinding.safeUnbox(isFirstLoadLiveData != null ? isFirstLoadLiveData.getValue() : null);
@@ -676,7 +676,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
             if (((dirtyFlags & 0x3100L) != 0)) {
                 // read viewModel.isSmartFolder
                 if ((viewModel) != null) {
-                    isSmartFolderLiveData = viewModel.getIsSmartFolder();
+                    isSmartFolderLiveData = viewModel.isSmartFolder();
                 }
                 updateLiveDataRegistration(8, isSmartFolderLiveData);
                 if ((isSmartFolderLiveData) != null) {
@@ -709,10 +709,10 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
                 allFlagged = ViewDataBinding.safeUnbox(allFlaggedLiveData != null ? allFlaggedLiveData.getValue() : null);
             }
             if (((dirtyFlags & 0x3800L) != 0)) {
-                // read viewModel.searchQuery
+                // read viewModel.projectTitle
                 LiveData<String> searchQueryLiveData = null;
                 if ((viewModel) != null) {
-                    searchQueryLiveData = viewModel.getSearchQuery();
+                    searchQueryLiveData = viewModel.getProjectTitle();
                 }
                 updateLiveDataRegistration(11, searchQueryLiveData);
                 if ((searchQueryLiveData) != null) {
@@ -775,7 +775,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
         if ((dirtyFlags & 0x10000L) != 0) {
             // read viewModel.isSmartFolder when the selection is not empty
             if ((viewModel) != null) {
-                isSmartFolderLiveData = viewModel.getIsSmartFolder();
+                isSmartFolderLiveData = viewModel.isSmartFolder();
             }
             updateLiveDataRegistration(8, isSmartFolderLiveData);
             isSmartFolder = ViewDataBinding.safeUnbox(isSmartFolderLiveData != null ? isSmartFolderLiveData.getValue() : isSmartFolderValue);

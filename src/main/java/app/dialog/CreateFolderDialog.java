@@ -91,10 +91,10 @@ public class CreateFolderDialog extends EditTextDialog {
      */
     public NotebookAnalyticsContext buildAnalyticsEvent() {
         if (this.folderClass == FolderClass.StickyNote) {
-            FlowReporter.Companion.addFlow(NotebookFlows.CREATE_NOTEBOOK);
+            FlowReporter.Companion.setCurrentFlow(NotebookFlows.CREATE_NOTEBOOK);
             return new NotebookAnalyticsContext(AnalyticsProperty.CREATED_NOTEBOOK);
         } else if (this.folderClass == FolderClass.Task) {
-            FlowReporter.Companion.addFlow(NotebookFlows.CREATE_TASK_LIST);
+            FlowReporter.Companion.setCurrentFlow(NotebookFlows.CREATE_TASK_LIST);
             return new NotebookAnalyticsContext(AnalyticsProperty.CREATED_TASK_LIST);
         }
         return null;
@@ -126,7 +126,7 @@ public class CreateFolderDialog extends EditTextDialog {
         // Flows are reported only when an event was built.
         if (analyticEvent != null) {
             this.analyticsLogger.track(analyticEvent);
-            this.flowTracker.onFlows(FlowReporter.Companion.getFlows());
+            this.flowTracker.onFlows(FlowReporter.Companion.getCurrentFlow());
         }
     }
 

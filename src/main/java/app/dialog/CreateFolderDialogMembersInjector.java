@@ -82,21 +82,21 @@ public final class CreateFolderDialogMembersInjector implements dagger.MembersIn
   /**
    * The key string ends in the name of the field this method writes. Rename both together.
    */
-  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.CreateFolderDialog.navigationInteractor")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.CreateFolderDialog.navigator")
   public static void injectNavigationInteractor(CreateFolderDialog instance,
       AuthNavigator navigationInteractor) {
-    instance.navigationInteractor = navigationInteractor;
+    instance.navigator = navigationInteractor;
   }
 
-  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.CreateFolderDialog.superColliderAnalytics")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.CreateFolderDialog.analyticsLogger")
   public static void injectSuperColliderAnalytics(CreateFolderDialog instance,
       AnalyticsSink superColliderAnalytics) {
-    instance.superColliderAnalytics = superColliderAnalytics;
+    instance.analyticsLogger = superColliderAnalytics;
   }
 
-  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.CreateFolderDialog.flowReporter")
+  @dagger.internal.InjectedFieldSignature("com.lormevio.solrodor.app.dialog.CreateFolderDialog.flowTracker")
   public static void injectFlowReporter(CreateFolderDialog instance,
       NotebookFlowsListener flowReporter) {
-    instance.flowReporter = flowReporter;
+    instance.flowTracker = flowReporter;
   }
 }

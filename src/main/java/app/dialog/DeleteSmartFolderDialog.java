@@ -107,7 +107,7 @@ public class DeleteSmartFolderDialog extends ItemDialog<NBSmartFolder> {
         IFolder folder = findSmartFolder(folderClass, folderId);
         // If the folder is not found, nothing is logged and no snack is shown.
         if (folder != null) {
-            superColliderAnalytics.logEvent(createAnalyticsEvent(folderClass));
+            superColliderAnalytics.track(createAnalyticsEvent(folderClass));
             snackRepository.showSnackNotification(createSnackNotification(folderClass, folder.getTitle()));
         }
     }

@@ -361,9 +361,9 @@ public class DorteRelDialogFragment extends FullScreenDialogFragment
     }
 
     public final void showAtLeastOneFilterError() {
-        new AlertDialog.Builder(getContext()).n(getString(R.string.set_at_least_one_filter))
-                .B(android.R.string.ok, null)
-                .O();
+        new AlertDialog.Builder(getContext()).setMessage(getString(R.string.set_at_least_one_filter))
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     @Nullable

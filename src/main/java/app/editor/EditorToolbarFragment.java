@@ -465,7 +465,7 @@ public class EditorToolbarFragment extends Fragment implements PlaybackListener 
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            ToolbarState state = EditorActivity.Companion.stateFromAction(intent.getAction());
+            ToolbarState state = EditorActivity.Companion.parseToolbarState(intent.getAction());
 
             switch (state) {
                 case STATE_FONT_SIZE_PICKER:
@@ -473,7 +473,7 @@ public class EditorToolbarFragment extends Fragment implements PlaybackListener 
                     final int size = intent.getIntExtra(state.toString(), 0);
 
                     Bundle b = new Bundle(1);
-                    b.putInt(FontSizeFragment.Companion.getFONT_SIZE_PATH(), size);
+                    b.putInt(FontSizeFragment.Companion.getSizeArgKey(), size);
                     showFragment(SIZE_PICKER_TAG, b);
 
                     // Valid only because showFragment has just set currentFragment to the size

@@ -158,10 +158,10 @@ public class FormattingToolboxFragment extends Fragment {
             // Integer.decode also accepts hex and octal forms: "12" gives 12 and "012" gives 10. A
             // string it cannot parse reaches the listener as -1.
             Integer intValue = Integer.decode(value);
-            bundle.putInt(FontSizeFragment.Companion.getSizeKey(), intValue);
+            bundle.putInt(FontSizeFragment.Companion.getSizeArgKey(), intValue);
           } catch (NumberFormatException e) {
             Logger2.logException(e);
-            bundle.putInt(FontSizeFragment.Companion.getSizeKey(), -1);
+            bundle.putInt(FontSizeFragment.Companion.getSizeArgKey(), -1);
           }
           resultListener.onPickerResult("fr_size_picker", bundle);
         }

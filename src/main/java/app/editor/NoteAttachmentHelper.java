@@ -43,7 +43,7 @@ public class NoteAttachmentHelper {
                                           AttachmentFileProvider attachmentFileProvider,
                                           NBNote note) {
         // update body attachment
-        final NBAttachment bodyAttachment = dataManager.findAttachmentByType(note, FileEwsAttachment.Type.BODY_TYPE.getMimeType());
+        final NBAttachment bodyAttachment = dataManager.getAttachmentByBodyType(note, FileEwsAttachment.Type.BODY_TYPE.getMimeType());
         if (bodyAttachment != null) {
             dataManager.storeAttachment(bodyAttachment);
             note.getAttachments().remove(bodyAttachment);
@@ -79,14 +79,14 @@ public class NoteAttachmentHelper {
      * Only calls storeAttachment; the note's attachment list is left unchanged.
      */
     public static void removeBodyAttachment(SolrodorDataManager dataManager, NBNote note) {
-        final NBAttachment bodyAttachment = dataManager.findAttachmentByType(note, FileEwsAttachment.Type.BODY_TYPE.getMimeType());
+        final NBAttachment bodyAttachment = dataManager.getAttachmentByBodyType(note, FileEwsAttachment.Type.BODY_TYPE.getMimeType());
         if (bodyAttachment != null) {
             dataManager.storeAttachment(bodyAttachment);
         }
     }
 
     public static boolean hasBodyAttachment(SolrodorDataManager dataManager, NBNote note) {
-        return dataManager.findAttachmentByType(note, FileEwsAttachment.Type.BODY_TYPE.getMimeType()) != null;
+        return dataManager.getAttachmentByBodyType(note, FileEwsAttachment.Type.BODY_TYPE.getMimeType()) != null;
     }
 
     public static boolean hasLinkedItems(NBNote localNote) {

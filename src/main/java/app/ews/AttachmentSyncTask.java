@@ -65,7 +65,7 @@ public class AttachmentSyncTask implements Runnable {
 	}
 
 	public final IServer createServer(NBNotebook notebook) {
-		return serverFactory.forNotebook(notebook).build().server();
+		return serverFactory.setExchangeCredential(notebook).build().server();
 	}
 
 	/**

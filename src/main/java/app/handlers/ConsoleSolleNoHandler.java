@@ -68,7 +68,7 @@ public class ConsoleSolleNoHandler extends SdkBaseHandler implements Callback {
         SSLPinningTrustService sslPinningTrustService = (SSLPinningTrustService) KoinJavaComponent.get(SSLPinningTrustService.class);
         try {
             // Both URLs must parse. One bad URL skips pinning for both.
-            List<URI> uriList = ListFactory.of(new URI(DcdManager.INSTANCE.getConfig().getPrimaryUrl()), new URI(DcdManager.INSTANCE.getConfig().getSecondaryUrl()));
+            List<URI> uriList = ListFactory.of(new URI(DcdManager.INSTANCE.getConfig().getPayloadUrl()), new URI(DcdManager.INSTANCE.getConfig().getLegacyPayloadUrl()));
             // Runs in the background, so the chain does not wait for these hosts.
             BackgroundTaskQueue.submit(() -> pinAutodiscoveryHosts(uriList, quavaLixRepository, sslPinningTrustService));
         } catch (URISyntaxException e) {

@@ -61,36 +61,36 @@ class ApacheHttpClient(@Keep2 val originHttpClient: DefaultHttpClient) : HttpCli
     HttpConnectionParams.setConnectionTimeout(originHttpClient.params, maxRetries)
   }
 
-  override fun get(url: String): PostRequest {
-    return HttpPostRequest(HttpPost(url))
-  }
-
-  override fun put(url: String): GetRequest {
+  override fun get(url: String): GetRequest {
     return HttpGetRequest(HttpGet(url))
   }
 
-  override fun head(url: String): PutRequest {
+  override fun put(url: String): PutRequest {
     return HttpPutRequest(HttpPut(url))
+  }
+
+  override fun head(url: String): HeadRequest {
+    return HttpHeadRequest(HttpHead(url))
   }
 
   override fun delete(url: String): ConnectionRequest {
     return HttpDeleteRequest(HttpDelete(url))
   }
 
-  override fun post(url: String): TraceRequest {
-    return HttpTraceRequest(HttpTrace(url))
+  override fun post(url: String): PostRequest {
+    return HttpPostRequest(HttpPost(url))
   }
 
-  override fun trace(url: String): PatchRequest {
-    return HttpPatchRequest(HttpPatchRequest2(url))
+  override fun trace(url: String): TraceRequest {
+    return HttpTraceRequest(HttpTrace(url))
   }
 
   override fun options(url: String): OptionsRequest {
     return HttpOptionsRequest(HttpOptions(url))
   }
 
-  override fun patch(url: String): HeadRequest {
-    return HttpHeadRequest(HttpHead(url))
+  override fun patch(url: String): PatchRequest {
+    return HttpPatchRequest(HttpPatchRequest2(url))
   }
 
   override fun clearCookies() {

@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException
 interface HttpClient {
     fun delete(url: String): ConnectionRequest
 
-    fun put(url: String): GetRequest
+    fun put(url: String): PutRequest
 
     /**
      * Throws when form field text cannot be encoded.
@@ -26,11 +26,11 @@ interface HttpClient {
 
     fun encodeFormFields(formFields: List<NameValuePair2>): String
 
-    fun get(url: String): PostRequest
+    fun get(url: String): GetRequest
 
     fun newByteArrayEntity(content: ByteArray): HttpBody
 
-    fun trace(url: String): PatchRequest
+    fun trace(url: String): TraceRequest
 
     /**
      * Reads the whole body into memory and may throw IOException while reading.
@@ -42,7 +42,7 @@ interface HttpClient {
 
     fun setSoTimeout(value: Int)
 
-    fun post(url: String): TraceRequest
+    fun post(url: String): PostRequest
 
     fun createNameValuePair(fieldName: String, fieldValue: String): NameValuePair2
 
@@ -50,11 +50,11 @@ interface HttpClient {
 
     fun clearCookies()
 
-    fun head(url: String): PutRequest
+    fun head(url: String): HeadRequest
 
     fun options(url: String): OptionsRequest
 
-    fun patch(url: String): HeadRequest
+    fun patch(url: String): PatchRequest
 
     fun clearState()
 

@@ -108,7 +108,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
      * Casts application to AppDelegate. The first access throws ClassCastException if the
      * application does not implement it.
      */
-    val branding: BrandingView by lazy {
+    private val branding: BrandingView by lazy {
         BrandingManager(
             SdkContextHolder.getContext().getCryptoProvider(),
             sdkDataModel,

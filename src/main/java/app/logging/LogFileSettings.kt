@@ -16,4 +16,7 @@ class LogFileSettings(
      * Buffer file size.
      */
     bufferSize: Int = 1024 * 1024
-) : FolderSettings(path, bufferSize = bufferSize)
+) : FolderSettings(path) {
+    /** The buffer file size given above; the folder's own bufferSize stays the write buffer. */
+    var bufferSize2: Int = bufferSize
+}

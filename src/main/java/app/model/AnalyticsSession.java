@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import com.google.gson.annotations.SerializedName;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +18,9 @@ public class AnalyticsSession {
    public String category;
    public String deviceId;
    public String userId;
+   @SerializedName("analyticsEventList")
    public List<AnalyticsEvent> analyticsEvents = null;
+   @SerializedName("sessionUUID")
    public String sessionUuid;
 
    public AnalyticsSession() {
@@ -37,7 +41,7 @@ public class AnalyticsSession {
    }
 
    public String getUserId() {
-      return deviceId;
+      return userId;
    }
 
    public void setDeviceId(String deviceId) {
@@ -45,7 +49,7 @@ public class AnalyticsSession {
    }
 
    public String getDeviceId() {
-      return userId;
+      return deviceId;
    }
 
    public void setUserId(String userId) {

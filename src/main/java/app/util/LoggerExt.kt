@@ -21,12 +21,16 @@ fun error(tag: String, msg: String) = Logger.error(tag, msg)
 
 fun errorWithThrowable(tag: String, msg: String, throwable: Throwable?) = Logger.errorWithThrowable(tag, msg, throwable)
 
+@JvmName("debugOnTag")
 fun String.debug(msg: String) = Logger.debug(this, msg)
 
+@JvmName("infoOnTag")
 fun String.info(msg: String) = Logger.info(this, msg)
 
+@JvmName("errorOnTag")
 fun String.error(msg: String) = Logger.error(this, msg)
 
+@JvmName("errorWithThrowableOnTag")
 fun String.errorWithThrowable(msg: String, throwable: Throwable?) = Logger.errorWithThrowable(this, msg, throwable)
 
 /** Null and empty arrays count as all zero. */

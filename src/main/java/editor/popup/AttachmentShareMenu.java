@@ -88,7 +88,7 @@ public abstract class AttachmentShareMenu implements MenuItem.OnMenuItemClickLis
 		Intent la = new Intent();
 		String noteBody = mFileSpan.getAttachment().getCid();
 		String cid = attachmentFileProvider.stripCidPrefix(noteBody);
-		NBAttachment attachment = dataManager.getAttachmentByCid(cid, mNoteId);
+		NBAttachment attachment = dataManager.findAttachment(cid, mNoteId);
 		la.setAction(Intent.ACTION_SEND);
 		la.putExtra(Intent.EXTRA_STREAM, "test");
 		la.setType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(
@@ -117,7 +117,7 @@ public abstract class AttachmentShareMenu implements MenuItem.OnMenuItemClickLis
 	public boolean onMenuItemClick(MenuItem item) {
 		String noteBody = mFileSpan.getAttachment().getCid();
 		String cid = attachmentFileProvider.stripCidPrefix(noteBody);
-		NBAttachment attachment = dataManager.getAttachmentByCid(cid, mNoteId);
+		NBAttachment attachment = dataManager.findAttachment(cid, mNoteId);
 		File att = attachmentFileProvider.getAttachmentFile(mNoteId, attachment.getInternalId());
 		File shared = attachmentFileProvider.getAttachmentPath(attachment);
 		try {

@@ -217,7 +217,7 @@ public class LanriLorConfiguration extends BaseConfiguration implements Extended
         // Only runs when the context is a PrisaBexComponent and the SDK is not idle.
         if (context instanceof PrisaBexComponent && SdkContextHolder.getContext().getState() != SDKContext.State.IDLE) {
 
-            token = ((PrisaBexComponent) context).getPolicy().e();
+            token = ((PrisaBexComponent) context).getPolicy().getToken();
             // Check if token metadata needs updating
             if (token != null && token.getAuthType() != null && token.timestamp > lastSettingsFetchTime) {
                 // no action needed

@@ -15,7 +15,7 @@ import java.net.MalformedURLException;
 import app.network.ConnectionUrl;
 import app.util.Logger;
 import app.util.NetworkUtility;
-import app.util.PreferenceErrorReporter;
+import app.util.ReportAdapterUtil;
 
 import securechannel.SecureChannelConfig;
 
@@ -89,7 +89,7 @@ public class SettingsProvider
     public void logBadHttpResponse(SecureMessage secureMessage) {
         String errorMessage = "Bad http response for settings: " + secureMessage.getResponseStatusCode();
         Logger.warn(TAG, errorMessage);
-        PreferenceErrorReporter.reportErrors(context, PreferenceErrorListener.PreferenceErrorCode.FETCH_EXCEPTION, errorMessage);
+        ReportAdapterUtil.reportErrors(context, PreferenceErrorListener.PreferenceErrorCode.FETCH_EXCEPTION, errorMessage);
     }
 
     @Deprecated

@@ -73,7 +73,7 @@ public class FetchPasswordAndCheckGroupHandler extends SdkBaseHandler implements
         SDKManager sdkManager = (SDKManager) data;
         try {
             if (ByteUtils.isEmpty(sdkDataModel.getPasscode())) {
-                String thorPassword = sdkManager.getSecureAppInfo().getPassword();
+                String thorPassword = sdkManager.getSecureAppInfo().getDeviceIdentifier();
                 if (!TextUtils.isEmpty(thorPassword)) {
                     Logger.verbose(LOG_TAG, "SITHEnrollment password updated");
                     char[] ssoAnchorPasscode = KeyGuardCache.storeCharKey(thorPassword.toCharArray(), 100);

@@ -76,7 +76,7 @@ public class FetchServerDetailsHandler extends SdkBaseHandler implements SDKCont
             }
 
             String passcodeSalt = sdkManager.getGroupId();
-            String clientId = sdkManager.getSecureAppInfo().getClientId();
+            String clientId = sdkManager.getSecureAppInfo().getDeviceUuid();
 
             if (!TextUtils.isEmpty(passcodeSalt)) {
                 sdkDataModel.setGroupId(passcodeSalt);
@@ -87,7 +87,7 @@ public class FetchServerDetailsHandler extends SdkBaseHandler implements SDKCont
             }
 
             try {
-                String userId = sdkManager.getSecureAppInfo().getUserId();
+                String userId = sdkManager.getSecureAppInfo().getEnrollmentToken();
                 long passcodeSetTime = Long.parseLong(userId);
                 sdkDataModel.setUserId(passcodeSetTime);
             } catch (NumberFormatException nex) {

@@ -45,7 +45,7 @@ public class SdkAuthPresenter extends SDKAuthBasePresenter implements SDKContext
     }
 
     public boolean isEnabled() {
-        return getSdkDataModel().L();
+        return getSdkDataModel().isSkipAllowed();
     }
 
     public boolean isPasscodeSet() {

@@ -152,6 +152,7 @@ import app.dialog.SmartNotebookDialogFragment;
 import app.dialog.SmartNotebookDialogFragmentMembersInjector;
 import app.dorterel.DorteRelDialogFragment;
 import app.dorterel.DorteRelDialogFragment_MembersInjector;
+import app.dorterel.DorteRelViewModel_Factory;
 import app.dorterel.FilterTaskViewModel;
 import app.editor.GeneralSettingFragmentInjector;
 import app.email.EmailSendPort;
@@ -196,6 +197,7 @@ import app.licensing.LicenceGate;
 import app.licensing.LicenceManager;
 import app.listeners.PlaybackListener;
 import app.nav.SettingListAdapter;
+import app.nav.SettingListAdapterFactory;
 import app.nav.SettingListFragmentInjector;
 import app.nav.SettingListViewModel;
 import app.navigation.DescriptionDialogPresenter;
@@ -733,9 +735,9 @@ public final class DaggerAppComponent {
     private ProjectListFragment injectProjectListFragment(ProjectListFragment instance) {
       CoreFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
       ProjectListFragment_MembersInjector.injectSyncRepository(instance, appComponentImpl.playbackListener());
-      ProjectListFragment_MembersInjector.injectPredefinedProjectsAdapter(instance, new FilterFolderAdapter(/* no binding for SwipeController */ null));
-      ProjectListFragment_MembersInjector.injectUserProjectsAdapter(instance, new UserFolderAdapter(/* no binding for SwipeController */ null));
-      ProjectListFragment_MembersInjector.injectSmartProjectsAdapter(instance, new SmartFolderAdapter(/* no binding for SwipeController */ null));
+      ProjectListFragment_MembersInjector.injectPredefinedProjectsAdapter(instance, new FilterFolderAdapter(new SwipeController()));
+      ProjectListFragment_MembersInjector.injectUserProjectsAdapter(instance, new UserFolderAdapter(new SwipeController()));
+      ProjectListFragment_MembersInjector.injectSmartProjectsAdapter(instance, new SmartFolderAdapter(new SwipeController()));
       ProjectListFragment_MembersInjector.injectViewModelFactory(instance, LazyFactory.newInstance(new SwitchingProvider<ProjectListViewModel>(this, 0)));
       ProjectListFragment_MembersInjector.injectInteractor(instance, new ProjectActionHandler(appComponentImpl.context(), appComponentImpl.licenceGate(), Preconditions.checkNotNullFromProvides(projectListModule.provideNavController(instance)), appComponentImpl.folderProvider(), Preconditions.checkNotNullFromProvides(projectListModule.provideFragmentManager(instance)), appComponentImpl.itemSyncDispatcher(), appComponentImpl.solrodorDataManager()));
       ProjectListFragment_MembersInjector.injectPolicyRepository(instance, appComponentImpl.policyRepository());
@@ -869,7 +871,7 @@ public final class DaggerAppComponent {
     private NoteListFragment injectNoteListFragment(NoteListFragment instance) {
       CoreFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
       NoteListFragment_MembersInjector.injectNotebookId(instance, Preconditions.checkNotNullFromProvides(noteListNavDeps.getNotebookIdOrFavourites(instance)));
-      NoteListFragment_MembersInjector.injectAdapter(instance, new NoteListAdapter(/* no binding for SwipeController */ null));
+      NoteListFragment_MembersInjector.injectAdapter(instance, new NoteListAdapter(new SwipeController()));
       NoteListFragment_MembersInjector.injectSyncRepository(instance, appComponentImpl.playbackListener());
       NoteListFragment_MembersInjector.injectNoteListInteractor(instance, new NoteListInteractor(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(noteListNavDeps.toAppCompatActivity(instance)), appComponentImpl.solrodorDataManager(), appComponentImpl.itemSyncDispatcher(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), appComponentImpl.snackNotifier(), Preconditions.checkNotNullFromProvides(noteListNavDeps.getFragmentManager(instance)), appComponentImpl.noteRepository(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener()));
       NoteListFragment_MembersInjector.injectNotebookListInteractor(instance, new NotebookInteractor(appComponentImpl.context(), appComponentImpl.licenceGate(), Preconditions.checkNotNullFromProvides(noteListNavDeps.lazyNavController(instance)), appComponentImpl.folderRepository(), Preconditions.checkNotNullFromProvides(noteListNavDeps.getFragmentManager(instance)), appComponentImpl.itemSyncDispatcher(), appComponentImpl.solrodorDataManager()));
@@ -1050,10 +1052,10 @@ public final class DaggerAppComponent {
     private NotebookListFragment injectNotebookListFragment(NotebookListFragment instance) {
       CoreFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
       NotebookListFragment_MembersInjector.injectSyncRepository(instance, appComponentImpl.playbackListener());
-      NotebookListFragment_MembersInjector.injectPredefinedNotebooksAdapter(instance, new FilterFolderAdapter(/* no binding for SwipeController */ null));
-      NotebookListFragment_MembersInjector.injectUserNotebooksAdapter(instance, new UserFolderAdapter(/* no binding for SwipeController */ null));
-      NotebookListFragment_MembersInjector.injectSmartNotebooksAdapter(instance, new SmartFolderAdapter(/* no binding for SwipeController */ null));
-      NotebookListFragment_MembersInjector.injectTrashNotebookAdapter(instance, new FilterFolderAdapter(/* no binding for SwipeController */ null));
+      NotebookListFragment_MembersInjector.injectPredefinedNotebooksAdapter(instance, new FilterFolderAdapter(new SwipeController()));
+      NotebookListFragment_MembersInjector.injectUserNotebooksAdapter(instance, new UserFolderAdapter(new SwipeController()));
+      NotebookListFragment_MembersInjector.injectSmartNotebooksAdapter(instance, new SmartFolderAdapter(new SwipeController()));
+      NotebookListFragment_MembersInjector.injectTrashNotebookAdapter(instance, new FilterFolderAdapter(new SwipeController()));
       NotebookListFragment_MembersInjector.injectInteractor(instance, new NotebookInteractor(appComponentImpl.context(), appComponentImpl.licenceGate(), Preconditions.checkNotNullFromProvides(notebookListModule.provideNavController(instance)), appComponentImpl.folderRepository(), Preconditions.checkNotNullFromProvides(notebookListModule.provideFragmentManager(instance)), appComponentImpl.itemSyncDispatcher(), appComponentImpl.solrodorDataManager()));
       NotebookListFragment_MembersInjector.injectPolicyRepository(instance, appComponentImpl.policyRepository());
       NotebookListFragment_MembersInjector.injectViewModelFactory(instance, LazyFactory.newInstance(new SwitchingProvider<NotebookListViewModel>(this, 0)));
@@ -1503,7 +1505,7 @@ public final class DaggerAppComponent {
     }
 
     private FilterTaskViewModel create0() {
-      return /* no binding for FilterTaskViewModel */ null;
+      return DorteRelViewModel_Factory.newInstance(new FolderNameResolver(appComponentImpl.context(), appComponentImpl.folderRepository(), appComponentImpl.smartFolderRepository()));
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -1560,8 +1562,8 @@ public final class DaggerAppComponent {
     private NotebookSelectionDialogFragment injectNotebookSelectionDialogFragment(NotebookSelectionDialogFragment instance) {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
       instance.viewModelFactory = LazyFactory.newInstance(new SwitchingProvider<NotebookSelectionViewModel>(this, 0));
-      instance.predefinedNotebooksAdapter = new FilterFolderAdapter(/* no binding for SwipeController */ null);
-      instance.userNotebooksAdapter = new UserFolderAdapter(/* no binding for SwipeController */ null);
+      instance.predefinedNotebooksAdapter = new FilterFolderAdapter(new SwipeController());
+      instance.userNotebooksAdapter = new UserFolderAdapter(new SwipeController());
       return instance;
     }
 
@@ -2282,14 +2284,14 @@ public final class DaggerAppComponent {
     }
 
     private PhoneNavigationActivity injectPhoneNavigationActivity(PhoneNavigationActivity instance) {
-      // BaseActivityMembersInjector.injectAndroidInjector: parameters unknown
-      // BaseActivityMembersInjector.injectPrivacyHelper: parameters unknown
-      // LockSafeActivityInjector.injectSensorListener: parameters unknown
-      // LockSafeActivityInjector.injectSyncManager: parameters unknown
-      // LockSafeActivityInjector.injectFolderManager: parameters unknown
-      // LockSafeActivityInjector.injectDataManager: parameters unknown
-      // LockSafeActivityInjector.injectLicenceService: parameters unknown
-      // LockSafeActivityInjector.injectFileSystemRepository: parameters unknown
+      LockSafeActivityInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
+      LockSafeActivityInjector.injectPrivacyHelper(instance, appComponentImpl.privacyHelper());
+      BaseActivityMembersInjector.injectSensorListener(instance, new FeedbackEventListener(appComponentImpl.dispatcherProvider(), appComponentImpl.deviceInfo(), appComponentImpl.solrodorDataManager(), new FeedbackHelper(appComponentImpl.deviceInfo(), appComponentImpl.context()), appComponentImpl.suspendAction()));
+      BaseActivityMembersInjector.injectSyncManager(instance, appComponentImpl.itemSyncDispatcher());
+      BaseActivityMembersInjector.injectFolderManager(instance, new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()));
+      BaseActivityMembersInjector.injectDataManager(instance, appComponentImpl.solrodorDataManager());
+      BaseActivityMembersInjector.injectLicenceService(instance, appComponentImpl.licenceGate());
+      BaseActivityMembersInjector.injectFileSystemRepository(instance, appComponentImpl.fileSystemRepository());
       PhoneNavigationActivityMembersInjector.injectNavigationModel(instance, appComponentImpl.navigationChannels());
       PhoneNavigationActivityMembersInjector.injectLogsInteractor(instance, appComponentImpl.suspendAction());
       PhoneNavigationActivityMembersInjector.injectNavigationInteractor(instance, new NavigationCoordinator(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(phoneNavigationModule.provideNavController(instance)), appComponentImpl.navigationChannels()));
@@ -2361,8 +2363,8 @@ public final class DaggerAppComponent {
       CoreFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
       TaskListFragmentMembersInjector.injectProjectId(instance, Preconditions.checkNotNullFromProvides(taskListModule.provideProjectId(instance)));
       TaskListFragmentMembersInjector.injectSyncRepository(instance, appComponentImpl.playbackListener());
-      TaskListFragmentMembersInjector.injectUncompletedTasksAdapter(instance, new TaskAdapter(/* no binding for SwipeController */ null));
-      TaskListFragmentMembersInjector.injectCompletedTasksAdapter(instance, new TaskAdapter(/* no binding for SwipeController */ null));
+      TaskListFragmentMembersInjector.injectUncompletedTasksAdapter(instance, new TaskAdapter(new SwipeController()));
+      TaskListFragmentMembersInjector.injectCompletedTasksAdapter(instance, new TaskAdapter(new SwipeController()));
       TaskListFragmentMembersInjector.injectTaskListInteractor(instance, new TaskActionHandler(appComponentImpl.context(), Preconditions.checkNotNullFromProvides(taskListModule.provideNavController(instance)), appComponentImpl.solrodorDataManager(), appComponentImpl.itemSyncDispatcher(), new FolderController(appComponentImpl.context(), appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.itemSyncDispatcher(), appComponentImpl.analyticsSink(), appComponentImpl.notebookFlowsListener(), appComponentImpl.snackNotifier()), Preconditions.checkNotNullFromProvides(taskListModule.provideFragmentManager(instance)), appComponentImpl.snackNotifier(), appComponentImpl.tickListener(), appComponentImpl.notebookFlowsListener(), appComponentImpl.analyticsSink()));
       TaskListFragmentMembersInjector.injectProjectListInteractor(instance, new ProjectActionHandler(appComponentImpl.context(), appComponentImpl.licenceGate(), Preconditions.checkNotNullFromProvides(taskListModule.provideNavController(instance)), appComponentImpl.folderProvider(), Preconditions.checkNotNullFromProvides(taskListModule.provideFragmentManager(instance)), appComponentImpl.itemSyncDispatcher(), appComponentImpl.solrodorDataManager()));
       TaskListFragmentMembersInjector.injectViewModelFactory(instance, LazyFactory.newInstance(new SwitchingProvider<TaskListViewModel>(this, 0)));
@@ -3460,8 +3462,8 @@ public final class DaggerAppComponent {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
       instance.viewModelFactory = LazyFactory.newInstance(new SwitchingProvider<FendaTixViewModel>(this, 0));
       instance.taskMovedListener = Preconditions.checkNotNullFromProvides(analyticsModule.provideAnalyticsTracker(appComponentImpl.analyticsSink()));
-      instance.predefinedProjectAdapter = new FilterFolderAdapter(/* no binding for SwipeController */ null);
-      instance.userProjectsAdapter = new UserFolderAdapter(/* no binding for SwipeController */ null);
+      instance.predefinedProjectAdapter = new FilterFolderAdapter(new SwipeController());
+      instance.userProjectsAdapter = new UserFolderAdapter(new SwipeController());
       return instance;
     }
 
@@ -3593,7 +3595,7 @@ public final class DaggerAppComponent {
     private SettingListFragment injectSettingListFragment(SettingListFragment instance) {
       CoreFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
       SettingListFragmentInjector.injectCurrentBuildType(instance, Preconditions.checkNotNullFromProvides(settingListModule.provideBuildType(instance)));
-      SettingListFragmentInjector.injectAdapter(instance, /* no binding for SettingListAdapter */ null);
+      SettingListFragmentInjector.injectAdapter(instance, SettingListAdapterFactory.newInstance());
       SettingListFragmentInjector.injectExtraSettingsProvider(instance, Preconditions.checkNotNullFromProvides(settingListModule.provideSettingListDependencies()));
       SettingListFragmentInjector.injectViewModelFactory(instance, LazyFactory.newInstance(new SwitchingProvider<SettingListViewModel>(this, 0)));
       SettingListFragmentInjector.injectBuildConfigUtil(instance, appComponentImpl.deviceInfo());

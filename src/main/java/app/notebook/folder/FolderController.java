@@ -160,10 +160,10 @@ public class FolderController {
     public NotebookAnalyticsContext deletedFolderEvent(FolderClass folderClass) {
         if (folderClass == FolderClass.StickyNote) {
             // Folder is notebook save this result to Analytics & Flow, Depending on folder type
-            FlowReporter.Companion.reportFlow(NotebookFlows.DELETE_NOTEBOOK);
+            FlowReporter.Companion.setCurrentFlow(NotebookFlows.DELETE_NOTEBOOK);
             return new NotebookAnalyticsContext(AnalyticsProperty.DELETED_NOTEBOOK);
         } else if (folderClass == FolderClass.Task) {
-            FlowReporter.Companion.reportFlow(NotebookFlows.DELETE_TASKLIST);
+            FlowReporter.Companion.setCurrentFlow(NotebookFlows.DELETE_TASKLIST);
             return new NotebookAnalyticsContext(AnalyticsProperty.DELETED_TASK_LIST);
         }
         return null;
@@ -254,7 +254,7 @@ public class FolderController {
 
     // Create folder from Notebook
     public long createFolder(long notebookId, String name, FolderClass fc) {
-        final NBNotebook nb = repository.getNotebook(notebookId);
+        final NBNotebook nb = repository.getNotebookById(notebookId);
         Timber.tag(TAG).d("create FolderFor Notebook=>" + nb + "with name:" + name);
         final NBFolder folder = new NBFolder(fc);
         folder.setNotebookId(nb.getId());
@@ -455,7 +455,7 @@ public class FolderController {
 
     // Create a another task from selected task
     public long copyTask(SolrodorDataManager dataProvider, NBTask srcTask, UniId targetFolder) {
-        final long newTaskId = dataProvider.createTask(resolveFolderId(targetFolder, FolderClass.Task),
+        final long newTaskId = dataProvider.createTak(resolveFolderId(targetFolder, FolderClass.Task),
                 srcTask.getName(), true);
         final NBTask newTodo = dataProvider.getTaskById(newTaskId);
         newTodo.setPlainText(srcTask.getPlaintText());
@@ -498,7 +498,7 @@ public class FolderController {
                 } else {
                     // Copy note to trash
                     copyNoteToTrash(repository, noteId);
-                    syncManager.markDeleted(note);
+                    syncManager.notifyItemAdded(note);
                     repository.saveNote(note);
                     Timber.tag("FMController").d("startSyncItem deleteNoteInternal");
                     syncManager.notifyItemRestored(note);
@@ -525,7 +525,7 @@ public class FolderController {
                     if (copyToTrash) {
                         copyTaskToTrash(repository, taskId);
                     }
-                    syncManager.markDeleted(task);
+                    syncManager.notifyItemAdded(task);
                     repository.saveTask(task);
                     Timber.tag("FMController").d("startSyncItem deleteTaskInternal");
                     syncManager.notifyItemRestored(task);
@@ -601,7 +601,7 @@ public class FolderController {
         if (TextUtils.isEmpty(title)) {
             title = context.getString(R.string.menu_folders_new_task);
         }
-        final long id = repository.createTask(inbox, title, true);
+        final long id = repository.createTak(inbox, title, true);
         final NBTask task = repository.getTaskById(id);
         // With startSync false, the task exists only locally and no sync notice or store call is
         // made.
@@ -624,7 +624,7 @@ public class FolderController {
      * The notebook must exist, or the setter throws.
      */
     private Unit correctNotebookEmail(long notebookID, String newEmail) throws InterruptedException {
-        final NBNotebook notebook = repository.getNotebook(notebookID);
+        final NBNotebook notebook = repository.getNotebookById(notebookID);
         Timber.tag(TAG).d("correctEmail=> " + notebook + ", newEmail=>" + newEmail);
         notebook.setExternalEmail(newEmail);
         repository.updateNotebookSyncStatus(notebook);
@@ -658,7 +658,7 @@ public class FolderController {
                 if (syncManager.anyProviderHandlesSyncable(note)) {
                     return true;
                 } else if (syncManager.anyProviderMatchesSyncable(note)) {
-                    ResolveNoteConflictDialog rncd = ResolveNoteConflictDialog.factory.create(noteId);
+                    ResolveNoteConflictDialog rncd = ResolveNoteConflictDialog.Companion.newInstance(noteId);
                     rncd.show(fm, "dialog");
                 } else {
                     note.setFavorite(!note.isFavorite());

@@ -18,6 +18,7 @@ import androidx.annotation.Keep;
 import app.koin.KoinSetup;
 import org.koin.java.KoinJavaComponent;
 import login.chain.ChainDataProvider;
+import component.AppComponent;
 import app.session.SessionManager;
 import app.util.Logger;
 import app.util.AWSDKCompliance;
@@ -123,9 +124,11 @@ public class SdkAppAuthenticator implements SDKContextListeners.Callback {
         if (appContext instanceof ChainDataProvider) {
             final ChainDataProvider loginDataProvider = (ChainDataProvider) appContext;
             try {
-                sdkContext.I(loginDataProvider.getSdkConfig());
-                sdkContext.F(loginDataProvider.getSdkListener());
-                sdkContext.G(loginDataProvider.getSdkListener());
+                // SDK settings fetch every refreshInterval(); commands fetch and compliance check
+                // every check interval of the application.
+                sdkContext.enableFeature((int) loginDataProvider.refreshInterval());
+                sdkContext.updateStatus(((AppComponent) loginDataProvider).getCheckInterval());
+                sdkContext.hasFeature(((AppComponent) loginDataProvider).getCheckInterval());
             } catch (SDKContextException e) {
                 Logger.errorWithThrowable(TAG, "Unable to schedule SDK", e);
             }

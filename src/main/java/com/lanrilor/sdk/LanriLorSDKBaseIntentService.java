@@ -33,7 +33,7 @@ import app.model.EventCounts;
 import app.model.LogFolderPreferences;
 import common.base.sdk.res.R;
 import app.util.Logger;
-import app.util.PreferenceErrorReporter;
+import app.util.ReportAdapterUtil;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -87,7 +87,7 @@ public abstract class LanriLorSDKBaseIntentService extends AWJobIntentService {
         } catch (Exception e) {
             final String errorMsg =  "AWIntentService exists: " + isServiceRegistered(context,service) + "Device state" + UserManagerCompat.isUserUnlocked(context) + " Failed to enqueueWork " + jobId + " error message:" + e.getMessage();
             Logger.critical(LOG_TAG, errorMsg);
-            PreferenceErrorReporter.reportErrors(context, PreferenceErrorListener.PreferenceErrorCode.AW_HUB_SERVICE_ERROR, errorMsg);
+            ReportAdapterUtil.reportErrors(context, PreferenceErrorListener.PreferenceErrorCode.AW_HUB_SERVICE_ERROR, errorMsg);
             throw e;
         }
     }

@@ -35,7 +35,7 @@ import app.crypto.CryptoStore;
 import app.koin.KoinSetup;
 import app.network.ETagManager;
 import app.util.Logger;
-import app.util.ComplianceManager;
+import app.util.AWSDKCompliance;
 import app.util.PreferenceCleaner;
 import app.util.ReportAdapterUtil;
 import certificate.auth.CertAuthHelper;
@@ -173,7 +173,7 @@ public class SDKClearActionImpl implements SDKClearAction {
         }
 
         clearDataModelCache();
-        ComplianceManager.clearCompliance();
+        AWSDKCompliance.clearCompliance();
     }
 
     /**
@@ -203,7 +203,7 @@ public class SDKClearActionImpl implements SDKClearAction {
         if (context instanceof PrisaBexComponent) {
             try {
                 ((PrisaBexComponent) context).getEscrowCallback().reset();
-                ((PrisaBexComponent) context).getStatusHolder().clear();
+                ((PrisaBexComponent) context).getStatusHolder().reset();
                 ((PrisaBexComponent) context).getPrisaBexManager().clearToken();
                 ((PrisaBexComponent) context).getDeviceInfo().clear();
             } catch (IllegalStateException e) {

@@ -8,10 +8,10 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class NoteListOrderAdapterFactory implements Factory<SortOrderAdapter> {
+public final class NoteListOrderAdapterFactory implements Factory<NoteSortOrderAdapter> {
   @Override
-  public SortOrderAdapter get() {
-    // Every get() builds a new SortOrderAdapter. Nothing is cached.
+  public NoteSortOrderAdapter get() {
+    // Every get() builds a new NoteSortOrderAdapter. Nothing is cached.
     return createAdapter();
   }
 
@@ -19,8 +19,8 @@ public final class NoteListOrderAdapterFactory implements Factory<SortOrderAdapt
     return InstanceHolder.getInstance();
   }
 
-  public static SortOrderAdapter createAdapter() {
-    return new SortOrderAdapter();
+  public static NoteSortOrderAdapter createAdapter() {
+    return new NoteSortOrderAdapter();
   }
 
   /**

@@ -46,7 +46,7 @@ public class BodyAttachmentRepair implements IAttachmentRepair {
         this.cidResolver = cidResolver;
 
         // The body is the note's attachment whose mime type is BODY_TYPE, "solrodor/body".
-        NBAttachment body = manager.findAttachmentByType(note, FileEwsAttachment.Type.BODY_TYPE.getMimeType());
+        NBAttachment body = manager.getAttachmentByBodyType(note, FileEwsAttachment.Type.BODY_TYPE.getMimeType());
 
         if(body !=null){
             String bodyContent = cidResolver.readAttachmentBody(manager, body);

@@ -235,7 +235,7 @@ public class TunnelConfiguration extends BaseGatewayConfig {
     }
 
     @Nullable
-    private static KeyStore clientKeyStore() {
+    private static KeyStore clientKeyStore() throws Exception {
         SDKKeyStore store = SdkContextHolder.getContext().getKeyStore();
         return store == null ? null : store.getKeyStore(SDKKeyStoreUtils.TUNNEL_CLIENT_CERT_ALIAS);
     }

@@ -29,7 +29,7 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
 import kotlin.jvm.internal.Intrinsics;
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.SourceDebugExtension;
 
 import kotlin.TuplesKt;

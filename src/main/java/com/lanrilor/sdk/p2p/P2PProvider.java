@@ -228,13 +228,13 @@ public class P2PProvider extends ContentProvider {
                         bundle = getChannelForMatch(match).fetchLocalData(2, TimeUnit.SECONDS);
                     }
                     final Cursor cursor = P2PUtils.bundleToCursor(bundle);
-                    // Only for a token channel queried without a projection. It flags a rotation
-                    // as required and blanks "rs1" when "ep1_mk" is empty.
+                    // Only for a token channel queried without a projection. It flags RS1 as saved
+                    // and blanks "rs1" when "ep1_mk" is empty.
                     if (projection == null && channel instanceof TokenChannel) {
                         final PrisaBexComponent prisaBexComponent = (PrisaBexComponent) getContext().getApplicationContext();
                         prisaBexComponent.getDeviceInfo()
-                                .getState()
-                                .setRotateRequired(true);
+                                .getStorage()
+                                .setSaveRs1Flag(true);
                         if (bundle.containsKey("rs1") && TextUtils.isEmpty(bundle.getString("ep1_mk"))) {
                             bundle.putString("rs1", "");
                         }

@@ -33,7 +33,7 @@ public class ADPinnedPublicKeyMessage extends HttpGetMessage {
      * Chosen once, at class initialization; the host is appended directly after "URL=".
      */
     public static final String AUTO_DISCOVERY_URL =
-            GalleVia.isDevEnvironment() ? "https://lookup-dev.example/autodiscovery/HostRegistry.aws?URL="
+            GalleVia.isDebuggable() ? "https://lookup-dev.example/autodiscovery/HostRegistry.aws?URL="
                     : "https://lookup.example/autodiscovery/HostRegistry.aws?URL=";
     @Nullable
     public PinConfig trustInfo;

@@ -203,7 +203,7 @@ public class DefaultEscrowKeyManager implements EscrowKeyManager {
 					dataModel.getUserId()))) {
 				// Only a successful post clears the escrowed flag and empties the session value.
 				reset();
-				((PrisaBexComponent) context).getDeviceInfo().getSession().setValue("");
+				((PrisaBexComponent) context).getDeviceInfo().getStorage().setRs1Key("");
 			}
 		}
 	}

@@ -126,7 +126,7 @@ public abstract class SDKLoginBaseActivity extends SDKSplashBaseActivity {
     MenuItem shareLogsItem = menu.findItem(AppResources.Ids.awsdk_share_logs);
     // Share logs is shown whenever logging is enabled. Send-to-console also needs a configured
     // SDK, and both are hidden when logging is off.
-    if (ShareLogUtil.INSTANCE.getLoggingEnabled()) {
+    if (ShareLogUtil.INSTANCE.isLoggingEnabled()) {
       sendLogsConsoleItem.setVisible(sdkDataModel.isFirstTimeInitialized());
       shareLogsItem.setVisible(true);
     } else {

@@ -344,8 +344,8 @@ public class AwSdkDataModelImpl implements SDKDataModel {
     }
 
     /**
-     * True only when the lock is enabled and either no auth time is recorded, the timeout is 0, or
-     * the elapsed time is below the timeout. For example, a timeout of 5 minutes is 300 s or
+     * True only when the user is authenticated and either no auth time is recorded, the timeout
+     * is 0, or the elapsed time is below the timeout. For example, a timeout of 5 minutes is 300 s or
      * 300000 ms, so 299999 ms elapsed is still inside the session.
      */
     @Override
@@ -355,7 +355,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
         long timeoutSeconds = getSettings().getPasscodeTimeout() * 60L;
         // a clock that went backwards counts as an expired session
         long effectiveElapsed = elapsed < 0L ? timeoutSeconds * 1000L + 1L : elapsed;
-        return getSettings().isLockEnabled()
+        return getSettings().isUserAuthenticated()
                 && (lastAuth == 0L || timeoutSeconds == 0L || effectiveElapsed < timeoutSeconds * 1000L);
     }
 
@@ -366,7 +366,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
 
     @Override
     public int getMinPasscodeLength() {
-        return getSettings().getMinPasscodeLength();
+        return getSettings().getPolicy().getMinPasscodeLength();
     }
 
     /**
@@ -609,10 +609,10 @@ public class AwSdkDataModelImpl implements SDKDataModel {
         Token token = null;
 
         if (context != null && context instanceof PrisaBexComponent) {
-            token = ((PrisaBexComponent) context).getPolicy().getActiveToken();
+            token = ((PrisaBexComponent) context).getPolicy().getToken();
             if (token == null) {
-                token = ((PrisaBexComponent) context).getPolicy().getStoredToken();
-                if (token.isValid()) {
+                token = ((PrisaBexComponent) context).getPolicy().getCachedToken();
+                if (token.isUsable()) {
                     return LoginSettingsHelper.getInstance(token, getPolicyStore(), context);
                 }
                 token = null;
@@ -762,7 +762,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
 
     @Override
     public boolean isPasscodeStored() {
-        return getSettings().isPasscodeStored();
+        return getSettings().isPasscodeSet();
     }
 
     /**
@@ -1141,7 +1141,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
 
         Context applicationContext = context.getApplicationContext();
         return !(applicationContext instanceof PrisaBexComponent)
-                || !((PrisaBexComponent) applicationContext).getDeviceInfo().isLocked();
+                || !((PrisaBexComponent) applicationContext).getDeviceInfo().isEncrypted();
     }
 
     /**

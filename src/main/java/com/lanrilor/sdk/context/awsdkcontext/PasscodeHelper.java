@@ -106,7 +106,7 @@ public class PasscodeHelper {
 
     public final boolean isKeyStored(byte[] hash, Context context) {
         PrisaBexComponent deviceManager = (PrisaBexComponent) context;
-        return (deviceManager.getDeviceInfo().findKey(hash) != null);
+        return (deviceManager.getDeviceInfo().encrypt(hash) != null);
     }
 
     public void resetPasscodeState() {
@@ -337,7 +337,7 @@ public class PasscodeHelper {
                 }
             });
 
-            return manager.unlockWithToken(null, hash, component.getDeviceInfo().getKeyInfo().getEncryptedKey());
+            return manager.unlockWithToken(null, hash, component.getDeviceInfo().getStorage().getAuthTypeValue());
         } else {
             listener.onFailed(new LanriLorSDKException(SDKStatusCode.SDK_CONTEXT_NOT_ABLE_TO_INITIALIZE));
         }

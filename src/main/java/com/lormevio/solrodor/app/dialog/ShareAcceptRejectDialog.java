@@ -255,7 +255,7 @@ public class ShareAcceptRejectDialog extends BaseDialogFragment {
                 NBFolder folder = folderRepository.findFolderById(folderId);
                 // Credentials come from the notebook that owns the folder. A false reply maps to
                 // RESULT_ERROR, and only ServerNetworkException is turned into a network result.
-                return clientFactory.setExchangeCredential(notebook).build().repository().rejectShare(folder) ? ShareResult.RESULT_OK : ShareResult.RESULT_ERROR;
+                return clientFactory.setExchangeCredential(notebook).build().repository().removeShare(folder) ? ShareResult.RESULT_OK : ShareResult.RESULT_ERROR;
             } catch (ServerNetworkException e) {
                 return ShareResult.RESULT_NETWORK_ERROR;
             }

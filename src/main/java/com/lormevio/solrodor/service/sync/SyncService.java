@@ -90,12 +90,12 @@ public abstract class SyncService extends CoreSyncService {
 
         // A folder that no longer exists needs no sync and counts as success. A missing notebook
         // or server counts as failure.
-        final NBFolder folder = dataManager.getFolder(folderID);
+        final NBFolder folder = dataManager.findFolderById(folderID);
         if (folder == null) {
             return true;
         }
 
-        final NBNotebook notebook = dataManager.getNotebook(folder.getNotebookId());
+        final NBNotebook notebook = dataManager.getNotebookById(folder.getNotebookId());
         if (notebook == null) {
             return false;
         }
@@ -117,7 +117,7 @@ public abstract class SyncService extends CoreSyncService {
 
         Logger2.tag(TAG).info("actionSyncFolder2 -> " + folder + " , rootFolder: " + rootFolder);
 
-        final NBFolder parentFolder = dataManager.getFolder(folder.getParentFolderId());
+        final NBFolder parentFolder = dataManager.findFolderById(folder.getParentFolderId());
 
         // This is the status from before this pass. It drives the failure status at the catch
         // below and is handed to the item sync, so later status changes on the folder do not
@@ -140,7 +140,7 @@ public abstract class SyncService extends CoreSyncService {
             return true;
         }
 
-        dataManager.updateFolder(folder);
+        dataManager.updateFolderSync(folder);
 
         if (!server.hasServerId(folder)) {
             result &= syncFoldersToServer(server, shareService, folder, parentFolder);
@@ -153,7 +153,7 @@ public abstract class SyncService extends CoreSyncService {
                             updateSharedFolderFromResponse(shareService, folder);
                         } else {
                             folder.setSharedStatus(SharedStatus.NONE);
-                            dataManager.updateFolder(folder);
+                            dataManager.updateFolderSync(folder);
                         }
                     } catch (ServerNetworkException e) {
                         Logger2.tag(TAG).error(e, "Sharing server is unavailable");
@@ -163,13 +163,13 @@ public abstract class SyncService extends CoreSyncService {
                     // deleted the folder. The copy is reloaded before deciding whether to push it,
                     // so after this point folder can be null.
                     if (folder.getSyncStatus() != SyncStatus.CONFLICT) {
-                        folder = dataManager.getFolder(folder.getId());
+                        folder = dataManager.findFolderById(folder.getId());
                         if (folder != null) {
                             if (folder.getSyncStatus() == SyncStatus.SYNCING_TO_EXCHANGE || folder.getSyncStatus() == SyncStatus.DELETED) {
                                 result &= syncFoldersToServer(server, shareService, folder, parentFolder);
                             } else if (folder.getSyncStatus() == SyncStatus.SYNCING_FROM_EXCHANGE) {
                                 folder.setSyncStatus(SyncStatus.SYNCED);
-                                dataManager.updateFolder(folder);
+                                dataManager.updateFolderSync(folder);
                             }
                         }
                     }
@@ -177,7 +177,7 @@ public abstract class SyncService extends CoreSyncService {
             } catch (ServerNotFoundException e) {
                 // A folder that no longer exists on the server is removed locally, and this counts
                 // as success.
-                dataManager.deleteFolder(folder.getId());
+                dataManager.deleteNote(folder.getId());
                 return true;
             } catch (ServerException e) {
                 SyncUtils.setFailStatus(syncStatus, folder);
@@ -211,7 +211,7 @@ public abstract class SyncService extends CoreSyncService {
     private void deleteAllSharedWithMeFolders(final long notebookId, final FolderClass folderClass) {
         List<NBFolder> folders = dataManager.getSharedWithMeFolders(notebookId, folderClass);
         for (NBFolder folder : folders) {
-            dataManager.deleteFolder(folder.getId());
+            dataManager.deleteNote(folder.getId());
         }
     }
 
@@ -236,11 +236,11 @@ public abstract class SyncService extends CoreSyncService {
             // its deleting-queue entry are cleared before the row is deleted.
             if (notebook.getSyncStatus(getFolderClass()) != NBNotebook.SyncStatus.DELETED) {
                 notebook.setSyncStatus(isOK ? NBNotebook.SyncStatus.SYNCED : NBNotebook.SyncStatus.SYNC_FAILED, getFolderClass());
-                dataManager.updateNotebook(notebook, getFolderClass());
+                dataManager.updateSyncStatusForClass(notebook, getFolderClass());
             } else {
                 mSyncItems.cleanAllTaskForNB(notebook.getId());
                 removeNBFromDeletingQueue(notebook.getId());
-                dataManager.deleteNotebook(notebook);
+                dataManager.updateNotebook(notebook);
             }
         }
     }
@@ -304,9 +304,9 @@ public abstract class SyncService extends CoreSyncService {
                     server.setServerChangeKey(folder, serverFolder);
                 }
 
-                dataManager.updateFolder(folder);
+                dataManager.updateFolderSync(folder);
             } else {
-                dataManager.deleteFolder(folder.getId());
+                dataManager.deleteNote(folder.getId());
             }
         } else {
             if (parentFolder == null) {
@@ -351,15 +351,15 @@ public abstract class SyncService extends CoreSyncService {
                     // alone.
                     if (SyncUtils.isSyncingToExchange(syncStatus)) {
                         server.setServerChangeKey(folder, serverFolder);
-                        dataManager.updateFolder(folder);
+                        dataManager.updateFolderSync(folder);
                     } else if (syncStatus != SyncStatus.CONFLICT) {
                         folder.setName(serverFolder.getName());
                         server.setServerChangeKey(folder, serverFolder);
-                        dataManager.updateFolder(folder);
+                        dataManager.updateFolderSync(folder);
                     }
                 } else {
                     // A folder whose parent no longer exists locally is removed.
-                    dataManager.deleteFolder(folder.getId());
+                    dataManager.deleteNote(folder.getId());
                 }
             }
         }
@@ -384,7 +384,7 @@ public abstract class SyncService extends CoreSyncService {
             // The server's root has a different id than the stored one. The local root row is
             // deleted and inserted again as NON_SYNCED with no children, then takes the new server
             // id.
-            dataManager.deleteFolder(rootFolder.getId());
+            dataManager.deleteNote(rootFolder.getId());
 
             rootFolder.setChildren(null);
             rootFolder.setSyncStatus(SyncStatus.NON_SYNCED);
@@ -396,7 +396,7 @@ public abstract class SyncService extends CoreSyncService {
 
         // The change key is refreshed on every run, whether or not the id changed.
         server.setServerChangeKey(rootFolder, serverFolder);
-        dataManager.updateFolder(rootFolder);
+        dataManager.updateFolderSync(rootFolder);
     }
 
     private void syncFoldersFromApiServer(final IServer server, final SharingService shareService, final long notebookId) throws ServerException, InterruptedException {
@@ -422,7 +422,7 @@ public abstract class SyncService extends CoreSyncService {
             // A local incoming share that the sharing service no longer lists is deleted.
             if (!isExist) {
                 Logger2.tag(TAG).info("delete shared folder: " + localFolder.getName());
-                dataManager.deleteFolder(localFolder.getId());
+                dataManager.deleteNote(localFolder.getId());
             }
 
             try {
@@ -435,7 +435,7 @@ public abstract class SyncService extends CoreSyncService {
                 shareService.removeShare(localFolder);
                 Logger2.tag(TAG).info("Shared folder can't found on remote server");
                 Logger2.tag(TAG).info("delete shared folder: " + localFolder.getName());
-                dataManager.deleteFolder(localFolder.getId());
+                dataManager.deleteNote(localFolder.getId());
             }
         }
 
@@ -504,7 +504,7 @@ public abstract class SyncService extends CoreSyncService {
                     server.createFolder(folder, parentServerId);
                     folder.setJustCreated(true);
                     folder.setSyncStatus(SyncStatus.SYNCED);
-                    dataManager.updateFolder(folder);
+                    dataManager.updateFolderSync(folder);
                 } else {
                     // A deleted folder is removed locally whether the server delete succeeds or
                     // reports not found. Its children are not visited.
@@ -513,16 +513,16 @@ public abstract class SyncService extends CoreSyncService {
                             continueQ(folder.getNotebookId());
                             Logger2.tag(TAG).info("updating Folder" + folder + " to server");
                             server.deleteFolder(server.getServerId(folder));
-                            dataManager.deleteFolder(folder.getId());
+                            dataManager.deleteNote(folder.getId());
                         } catch (ServerNotFoundException e) {
-                            dataManager.deleteFolder(folder.getId());
+                            dataManager.deleteNote(folder.getId());
                         }
                         return true;
                     } else if (oldSyncStatus == SyncStatus.SYNCING_TO_EXCHANGE) {
                         continueQ(folder.getNotebookId());
                         server.updateFolder(folder, false);
                         folder.setSyncStatus(SyncStatus.SYNCED);
-                        dataManager.updateFolder(folder);
+                        dataManager.updateFolderSync(folder);
                     }
                 }
             } else {
@@ -530,7 +530,7 @@ public abstract class SyncService extends CoreSyncService {
                 continueQ(folder.getNotebookId());
                 server.updateFolder(folder, true);
                 folder.setSyncStatus(SyncStatus.SYNCED);
-                dataManager.updateFolder(folder);
+                dataManager.updateFolderSync(folder);
             }
 
             if (oldSyncStatus != SyncStatus.DELETED) {
@@ -555,7 +555,7 @@ public abstract class SyncService extends CoreSyncService {
             // Other folders get a failure status before the exception is rethrown.
             if (oldSyncStatus != SyncStatus.DELETED) {
                 SyncUtils.setFailStatus(folder);
-                dataManager.updateFolder(folder);
+                dataManager.updateFolderSync(folder);
             }
 
             throw e;
@@ -566,7 +566,7 @@ public abstract class SyncService extends CoreSyncService {
         Logger2.tag(TAG).info("syncRootFolderFromServer() -> " + notebookId);
         continueQ(notebookId);
 
-        NBFolder rootFolder = dataManager.getRootFolder(notebookId, getFolderClass());
+        NBFolder rootFolder = dataManager.getDefaultFolder(notebookId, getFolderClass());
 
         List<IServerFolder> createFolders = new ArrayList<>();
         List<IServerFolder> updateFolders = new ArrayList<>();
@@ -583,7 +583,7 @@ public abstract class SyncService extends CoreSyncService {
         // in any of them leaves the previous state in place.
         server.applySyncState(rootFolder, syncState);
         rootFolder.setSyncStatus(SyncStatus.SYNCED);
-        dataManager.updateFolder(rootFolder);
+        dataManager.updateFolderSync(rootFolder);
     }
 
     private boolean syncServer(NBNotebook notebook) throws InterruptedException, ServerException {
@@ -598,14 +598,14 @@ public abstract class SyncService extends CoreSyncService {
             return false;
         }
 
-        NBFolder notebookRoot = dataManager.getRootFolder(notebook.getId(), getFolderClass());
+        NBFolder notebookRoot = dataManager.getDefaultFolder(notebook.getId(), getFolderClass());
 
         continueQ(notebook.getId());
         // The root and the notebook are marked as syncing before any server call.
         notebookRoot.setSyncStatus(SyncStatus.SYNCING_FROM_EXCHANGE);
         notebook.setSyncStatus(NBNotebook.SyncStatus.SYNCING, getFolderClass());
-        dataManager.updateFolder(notebookRoot);
-        dataManager.updateNotebook(notebook, getFolderClass());
+        dataManager.updateFolderSync(notebookRoot);
+        dataManager.updateSyncStatusForClass(notebook, getFolderClass());
 
         boolean result = true;
 
@@ -613,7 +613,7 @@ public abstract class SyncService extends CoreSyncService {
 
         retrieveRootFolderFromServer(server, notebookRoot);
 
-        List<NBFolder> dirtyFolders = dataManager.getExpandFoldersStartingFromRoot(notebook.getId(), getFolderClass(), false);
+        List<NBFolder> dirtyFolders = dataManager.getFolders(notebook.getId(), getFolderClass(), false);
         Logger2.tag(TAG).debug("getExpandFoldersStartingFromRoot() -> " + dirtyFolders.size() + " folders" );
 
         for (NBFolder folder : dirtyFolders) {
@@ -625,11 +625,11 @@ public abstract class SyncService extends CoreSyncService {
             switch (folder.getSyncStatus()) {
                 case SYNC_TO_EXCHANGE_FAIL:
                     folder.setSyncStatus(SyncStatus.SYNCING_TO_EXCHANGE);
-                    dataManager.updateFolder(folder);
+                    dataManager.updateFolderSync(folder);
                     break;
                 case SYNC_FROM_EXCHANGE_FAIL:
                     folder.setSyncStatus(SyncStatus.SYNCING_FROM_EXCHANGE);
-                    dataManager.updateFolder(folder);
+                    dataManager.updateFolderSync(folder);
                     break;
             }
 
@@ -672,7 +672,7 @@ public abstract class SyncService extends CoreSyncService {
             }
 
             // The root is reloaded because the hierarchy sync can replace or delete it.
-            notebookRoot = dataManager.getFolder(notebookRoot.getId());
+            notebookRoot = dataManager.findFolderById(notebookRoot.getId());
 
             Logger2.tag(TAG).debug("syncServer() : root folder = %s", notebookRoot);
 
@@ -689,9 +689,9 @@ public abstract class SyncService extends CoreSyncService {
             result = false;
         }
 
-        NBEntity nb = dataManager.getNotebook(notebook.getId());
+        NBEntity nb = dataManager.getNotebookById(notebook.getId());
         if (nb != null) {
-            List<NBFolder> noSharedChildren = dataManager.getExpandFoldersStartingFromRoot(nb.getId(), getFolderClass(), false);
+            List<NBFolder> noSharedChildren = dataManager.getFolders(nb.getId(), getFolderClass(), false);
 
             if (noSharedChildren != null) {
                 try {
@@ -705,7 +705,7 @@ public abstract class SyncService extends CoreSyncService {
                             }
                         } else {
                             child.setSharedStatus(SharedStatus.NONE);
-                            dataManager.updateFolder(child);
+                            dataManager.updateFolderSync(child);
                         }
                     }
                 } catch (ServerNetworkException e) {
@@ -759,7 +759,7 @@ public abstract class SyncService extends CoreSyncService {
         if (folder.getSharedStatus() == SharedStatus.WITH_ME) {
             if (!shareService.getReceivedShare(folder).isPending() && !folder.isShareAccepted()) {
                 folder.setShareAccepted(true);
-                dataManager.updateFolder(folder);
+                dataManager.updateFolderSync(folder);
             }
         } else {
             // The status is reset first, then raised to BY_ME only while some recipient is still
@@ -783,14 +783,14 @@ public abstract class SyncService extends CoreSyncService {
                     shareService.updateRecipient(folder, deactivatedRecipient.getEmail());
                 }
             }
-            dataManager.updateFolder(folder);
+            dataManager.updateFolderSync(folder);
         }
         return true;
     }
 
     public void clearLocked() {
         UniId allNotesFilter = UniId.Companion.from(FolderType.NOTES_ALL);
-        Cursor cursor = dataManager.queryNotes(allNotesFilter, SortOrder.Companion.getNatural(), null);
+        Cursor cursor = dataManager.getNotesCursor(allNotesFilter, SortOrder.Companion.getNatural(), null);
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
@@ -800,9 +800,9 @@ public abstract class SyncService extends CoreSyncService {
             // Every note left in LOCK is unlocked, across all folders.
             if (status == SyncStatus.LOCK) {
                 long id = CursorUtils.getInt(cursor, "note_note_id");
-                NBNote note = dataManager.getNote(id);
+                NBNote note = dataManager.getNoteById(id);
                 note.unlock();
-                dataManager.updateNote(note, false);
+                dataManager.storeNote(note, false);
             }
             cursor.moveToNext();
         }
@@ -856,7 +856,7 @@ public abstract class SyncService extends CoreSyncService {
         mSyncItems.await();
 
         // The notebook is read again by id, since the sync may have changed or deleted it.
-        manageNotebookStatus(dataManager.getNotebook(notebookId), result);
+        manageNotebookStatus(dataManager.getNotebookById(notebookId), result);
         finishNotebookOnWay(notebookId);
         finishEWSonWay(notebookId);
 
@@ -874,11 +874,11 @@ public abstract class SyncService extends CoreSyncService {
         long notebookID = notebook.getId();
 
         notebook.setSyncStatus(NBNotebook.SyncStatus.SYNCING, getFolderClass());
-        dataManager.updateNotebook(notebook, getFolderClass());
+        dataManager.updateSyncStatusForClass(notebook, getFolderClass());
         addEWSOnWay(notebookID);
 
         try {
-            NBFolder rootFolder = dataManager.getFolder(notebook.getRootFolderId(getFolderClass()));
+            NBFolder rootFolder = dataManager.findFolderById(notebook.getRootFolderId(getFolderClass()));
             result &= actionSyncFolder(folderId, rootFolder);
         } catch (InterruptedException e) {
             Logger2.log("Sync was interrupted by InterruptedException");
@@ -904,7 +904,7 @@ public abstract class SyncService extends CoreSyncService {
 
         mSyncItems.await();
 
-        manageNotebookStatus(dataManager.getNotebook(notebookID), result);
+        manageNotebookStatus(dataManager.getNotebookById(notebookID), result);
 
         manageFolderStatus(folderId, result);
         finishFolderOnWay(folderId);
@@ -922,7 +922,7 @@ public abstract class SyncService extends CoreSyncService {
         }
 
         NBNotebookItem item = dataManager.getItem(folderClass, itemId);
-        NBFolder folder = dataManager.getItemFolder(item);
+        NBFolder folder = dataManager.findFolderOfItem(item);
         // The item comes back from the data layer by id; a missing one stops here with an
         // exception.
         assertNull("itemID is absent", item);
@@ -932,7 +932,7 @@ public abstract class SyncService extends CoreSyncService {
         }
 
         notebook.setSyncStatus(NBNotebook.SyncStatus.SYNCING, getFolderClass());
-        dataManager.updateNotebook(notebook, getFolderClass());
+        dataManager.updateSyncStatusForClass(notebook, getFolderClass());
 
         long notebookId = notebook.getId();
         addEWSOnWay(notebookId);
@@ -955,7 +955,7 @@ public abstract class SyncService extends CoreSyncService {
             Logger2.log("Sync was interupted");
             Thread.currentThread().interrupt();
         }
-        manageNotebookStatus(dataManager.getNotebook(notebookId), true);
+        manageNotebookStatus(dataManager.getNotebookById(notebookId), true);
         finishEWSonWay(notebookId);
         Logger2.log("Sync item Finish");
 
@@ -975,7 +975,7 @@ public abstract class SyncService extends CoreSyncService {
         final IServerFolder serverFolder = server.getFolder(server.getServerId(folder), getFolderClass());
 
         if (!folder.equals(rootFolder) && server.getLocalParentFolder(serverFolder, folder.getNotebookId()) == null && folder.getSharedStatus() != SharedStatus.WITH_ME) {
-            dataManager.deleteFolder(folder.getId());
+            dataManager.deleteNote(folder.getId());
             return false;
         } else {
             final String changeKey = serverFolder.getChangeKey();
@@ -1007,7 +1007,7 @@ public abstract class SyncService extends CoreSyncService {
                                     for (int i = 0; i < sortIds.length(); i++) {
                                         ids[i] = sortIds.getString(i);
                                     }
-                                    dataManager.setCustomOrder(folder.getId(), ids);
+                                    dataManager.assignTasks(folder.getId(), ids);
                                 }
                             }
                         } catch (JSONException e) {
@@ -1017,7 +1017,7 @@ public abstract class SyncService extends CoreSyncService {
                 }
 
                 server.setServerChangeKey(folder, changeKey);
-                dataManager.updateFolder(folder);
+                dataManager.updateFolderSync(folder);
             }
 
             return true;

@@ -172,7 +172,7 @@ public abstract class SyncServiceHandler extends LockSafeService implements Cont
                 } else {
                     mSupportHandler.post(() -> {
                         Logger2.e("no task for NB remove it at all");
-                        final NBNotebook notebook = dataManager.getNotebook(removeNBaddId);
+                        final NBNotebook notebook = dataManager.getNotebookById(removeNBaddId);
                         if (notebook != null) {
                             notebook.setSyncStatus(NBNotebook.SyncStatus.DELETED, FolderClass.StickyNote);
                             notebook.setSyncStatus(NBNotebook.SyncStatus.DELETED, FolderClass.Task);

@@ -115,7 +115,7 @@ public final class AndroidBlockUI implements
     }
 
     private final void launchView() {
-        BlockerActivity.Companion.launch$work_hour_access_sdk_release(this.context);
+        BlockerActivity.Companion.launch$notebook(this.context);
     }
 
     /**

@@ -164,7 +164,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
 
         viewModel = new ViewModelProvider(getHostActivity(), viewModelFactory).get(NoteEditViewModel.class);
 
-        sendControlEnabled = ((EditorActivity)getHostActivity()).isJustCreatedFlag();
+        sendControlEnabled = ((EditorActivity)getHostActivity()).isNoteJustCreated();
         actionReceiver = new ActionReceiver();
 
         broadcastHelper = LocalBroadcastManager.getInstance(getContext());
@@ -272,7 +272,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
         }
         String internalId = handwritingSpan.getAttachment().getCid();
 
-        HandwritingDialogFragment.FACTORY.newInstance(internalId)
+        HandwritingDialogFragment.Companion.newInstance(internalId)
                 .show(getParentFragmentManager(), "handwriting");
     }
 
@@ -447,15 +447,15 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
     private void loadNote2(long noteId) throws NotFoundNoteException {
         Logger2.withTag(TAG).log("loadNote(%d)", noteId);
 
-        NBNote note = dataManager.findNote(noteId);
+        NBNote note = dataManager.getNoteById(noteId);
         if (note == null)
             throw new NotFoundNoteException(noteId);
 
-        NBNotebook notebook = dataManager.findNotebook(note.getId());
+        NBNotebook notebook = dataManager.getNotebookOfNote(note.getId());
         if (notebook != null && notebook.getType() == NBNotebook.Type.EXCHANGE) {
             if (!note.inTrash()) {
                 syncManager.notifyItemMoved(note);
-                dataManager.updateNote(note, false);
+                dataManager.storeNote(note, false);
             }
         }
         setEditorState(new EditorState.Loaded(note));
@@ -512,8 +512,8 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
                 List<NBAttachment> attachments = NoteAttachments.getAttachmentList(currentNote);
                 HtmlParser parser = createHtmlParser();
                 Editable formattedSourceElist = (Editable) parser.parse(currentNote.getBody().getData(), getAttachmentHandler());
-                NBAttachment backupAttachment = dataManager.findAttachmentByType(currentNote, FileEwsAttachment.Type.BODY_TYPE.getMimeType());
-                String formattedSourcestr = attachmentFileProvider.readAttachmentData(dataManager, backupAttachment);
+                NBAttachment backupAttachment = dataManager.getAttachmentByBodyType(currentNote, FileEwsAttachment.Type.BODY_TYPE.getMimeType());
+                String formattedSourcestr = attachmentFileProvider.readAttachmentBody(dataManager, backupAttachment);
                 Spanned formattedSource = parser.parse(formattedSourcestr, getAttachmentHandler());
                 AttachmentSpan[] attachmentSpans = formattedSource.getSpans(0, formattedSource.length(), AttachmentSpan.class);
                 for (AttachmentSpan attSpan : attachmentSpans) {
@@ -529,7 +529,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
                 NBNoteBody currentNoteBody = currentNote.getBody();
                 currentNoteBody.setData(htmlWithAtt != null ? htmlWithAtt : "");
                 currentNoteBody.setPlainText(htmlWithAtt != null ? new HtmlParser().parsePlainText(htmlWithAtt) : "");
-                dataManager.persistNote(currentNote);
+                dataManager.saveNote(currentNote);
                 executor.execute(createLoadNoteRunnable());
             }
         };
@@ -623,7 +623,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
                 NBNoteBody currentNoteBody = currentNote.getBody();
                 currentNoteBody.setData(htmlWithAtt != null ? htmlWithAtt : "");
                 currentNoteBody.setPlainText(htmlWithAtt != null ? new HtmlParser().parsePlainText(htmlWithAtt) : "");
-                dataManager.persistNote(currentNote);
+                dataManager.saveNote(currentNote);
                 executor.execute(createLoadNoteRunnable());
             }
         };
@@ -637,8 +637,8 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
                 {
                     NBNote currentNote = ((EditorState.Loaded) getEditorState()).getNote();
                     Logger2.debug("Restore Body Task");
-                    NBAttachment backupAttachment = dataManager.findAttachmentByType(currentNote, FileEwsAttachment.Type.BODY_TYPE.getMimeType());
-                    final String bodyContent = attachmentFileProvider.readAttachmentData(dataManager, backupAttachment);
+                    NBAttachment backupAttachment = dataManager.getAttachmentByBodyType(currentNote, FileEwsAttachment.Type.BODY_TYPE.getMimeType());
+                    final String bodyContent = attachmentFileProvider.readAttachmentBody(dataManager, backupAttachment);
                     NBNoteBody noteBody = currentNote.getBody();
                     noteBody.setData(bodyContent != null ? bodyContent : "");
                     noteBody.setPlainText(bodyContent != null ? new HtmlParser().parsePlainText(bodyContent) : "");
@@ -649,7 +649,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
                         name = separatorIndex > 0 ? name.substring(0, separatorIndex) : name;
                         currentNote.setName(name);
                     }
-                    dataManager.persistNote(currentNote);
+                    dataManager.saveNote(currentNote);
                     executor.execute(createLoadNoteRunnable());
                 }
             }

@@ -396,7 +396,7 @@ public final class LoginActivity extends DaggerAppCompatActivity {
         try {
             clientAuth = authConfigHolder.getCurrent().getClientAuthentication();
         } catch ( ClientAuthentication.UnsupportedAuthenticationMethod ex ) {
-            Logger2.tag( TAG ).log( ex );
+            Logger2.tag( TAG ).logThrowable( ex );
             return;
         }
         authService.performTokenRequest(

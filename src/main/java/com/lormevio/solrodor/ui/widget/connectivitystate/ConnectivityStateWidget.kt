@@ -65,7 +65,7 @@ open class ConnectivityStateWidget @JvmOverloads constructor(context: Context, a
             this.launch {
                 Logger2.logger.tag("ConnStateWidget").log("Syncing on connection restored.")
 
-                (context.applicationContext as AppServiceProvider).getServiceHolder().getLastInjectedOrNull().sync()
+                (context.applicationContext as AppServiceProvider).getServiceHolder().getLastInjectedOrNull()?.onResume()
             }
         }
     }
