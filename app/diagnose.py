@@ -2,8 +2,9 @@
 """Diagnostic build: compiles the whole of src/main/java, no file left out, and only reports.
 
 Kotlin: every error kotlinc finds in the whole tree (it reads the Java sources too).
-Java: javac on every .java file, against the libraries and the classes of the last default
-build (target/classes), since kotlinc writes no class while any Kotlin file has an error.
+Java: javac on every .java file, against the libraries and the Kotlin classes of a second build
+that leaves out the Kotlin files with errors (kotlinc writes no class while any Kotlin file has
+an error), then the classes of the last default build (target/classes).
 
     python3 app/diagnose.py [--out DIR] [--part PART]
 
@@ -57,7 +58,28 @@ def main():
         r = run(['mvn', '-q', '-o', '-pl', 'app', 'dependency:build-classpath', '-Dmdep.outputFile=' + cpf])
         if r.returncode:
             sys.exit(r.stdout[-4000:])
-        cp = open(cpf).read().strip() + os.pathsep + os.path.join(TOP, 'target', 'classes')
+        # Kotlin classes of this tree: build once more with the Kotlin files that have errors left out
+        # (and, in turn, those that kotlinc's backend rejects), so that javac sees the Kotlin classes
+        # that compile today rather than those of the last default build.
+        kout = os.path.join(out, 'kotlin-build')
+        skip = {e[0] for e in errors if e[0].endswith('.kt')}
+        for _ in range(4):
+            lst = os.path.join(out, 'kotlin-skip.txt')
+            open(lst, 'w').write(''.join(f[len('src/main/java/'):] + '\n' for f in sorted(skip) if f.startswith('src/main/java/')))
+            lst2 = os.path.join(out, 'kotlin-skip-stubs.txt')
+            open(lst2, 'w').write(''.join(f[len('stubs/'):] + '\n' for f in sorted(skip) if f.startswith('stubs/')))
+            k = run(['mvn', '-q', '-o', '-pl', 'app', 'compile', '-Dstyle.color=never', '-Dbuild.dir=' + kout,
+                     '-Dexcluded.sources=' + lst, '-Dexcluded.stubs=' + lst2])
+            more = set()
+            for m in re.finditer(r'^\[ERROR\] (file://\S+?\.kt):(\d+):(\d+) (.*)$', k.stdout + k.stderr, re.M):
+                f = rel(m.group(1), kout)
+                if f not in skip:
+                    more.add(f)
+                    errors.append((f, int(m.group(2)), int(m.group(3)), m.group(4)))
+            if not more:
+                break
+            skip |= more
+        cp = open(cpf).read().strip() + os.pathsep + os.path.join(kout, 'classes') + os.pathsep + os.path.join(TOP, 'target', 'classes')
         srcs = []
         for d in (os.path.join(out, 'src-included'), os.path.join(out, 'stubs-included'), os.path.join(out, 'generated-sources', 'r')):
             for root, _, files in os.walk(d):
@@ -67,8 +89,9 @@ def main():
                   '-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW', '-Xlint:none', '-d', os.path.join(out, 'javac-classes'), '-cp', cp,
                   '@' + os.path.join(out, 'sources.txt')])
         open(os.path.join(out, 'javac.log'), 'w').write(jc.stdout + jc.stderr)
-        for m in re.finditer(r'^(/\S+\.java):(\d+): error: (.*)$', jc.stderr, re.M):
-            errors.append((rel(m.group(1), out), int(m.group(2)), 0, m.group(3)))
+        for m in re.finditer(r'^(/\S+\.java):(\d+): error: (.*)$((?:\n(?!/).*)*)', jc.stderr, re.M):
+            sym = re.search(r'^\s+symbol:\s+(.*)$', m.group(4), re.M)
+            errors.append((rel(m.group(1), out), int(m.group(2)), 0, m.group(3) + (f' [{sym.group(1).strip()}]' if sym else '')))
     errors.sort()
     with open(os.path.join(out, 'errors.txt'), 'w') as f:
         for p, l, c, msg in errors:

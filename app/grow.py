@@ -2,12 +2,12 @@
 """Recomputes app/excluded-sources.txt and app/excluded-stubs.txt: the files of src/main/java
 and stubs/ that the default build leaves out.
 
-Starts from no file left out (with --from-diagnose, the Kotlin files with errors in the last
-diagnostic build), builds (kotlinc, then javac) in target/grow, leaves out each file that has
+Starts from no file left out (with --from-diagnose[=FILE], the files with errors in the last
+diagnostic build, target/diagnose/errors.txt or FILE), builds (kotlinc, then javac) in target/grow, leaves out each file that has
 an error, and repeats until the build passes. The files app/left-out.txt names are always left out.
 The list only grows within a run, so it ends; a file mended since the last run comes back in.
 
-    python3 app/grow.py
+    python3 app/grow.py [--from-diagnose[=FILE]]
 """
 import os, re, subprocess, sys
 
@@ -48,11 +48,15 @@ def main():
             kept_out.add(src + line.split('\t')[0].strip())
     excluded = set(kept_out)
     diag = os.path.join(TOP, 'target', 'diagnose', 'errors.txt')
-    if '--from-diagnose' in sys.argv and os.path.exists(diag):
+    for arg in sys.argv[1:]:
+        if arg.startswith('--from-diagnose='):
+            diag = arg.split('=', 1)[1]
+    if any(arg.startswith('--from-diagnose') for arg in sys.argv[1:]) and os.path.exists(diag):
         for line in open(diag):
             p = line.split(':', 1)[0]
-            if p.endswith('.kt') and p.startswith('src/main/java/'):
-                excluded.add(os.path.join(OUT, 'src-included', p[len('src/main/java/'):]))
+            for top, dst in (('src/main/java/', 'src-included'), ('stubs/', 'stubs-included')):
+                if p.startswith(top):
+                    excluded.add(os.path.join(OUT, dst, p[len(top):]))
     n = 0
     while True:
         n += 1

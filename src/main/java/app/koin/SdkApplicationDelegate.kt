@@ -108,7 +108,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
      * Casts application to AppDelegate. The first access throws ClassCastException if the
      * application does not implement it.
      */
-    private val branding: BrandingView by lazy {
+    private val brandingView: BrandingView by lazy {
         BrandingManager(
             SdkContextHolder.getContext().getCryptoProvider(),
             sdkDataModel,
@@ -131,7 +131,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
         )
     }
 
-    override fun getBranding(): BrandingView = branding
+    override fun getBranding(): BrandingView = brandingView
 
     override fun getNotificationIconRes(): Int = R.drawable.generic_notification
 

@@ -25,6 +25,13 @@ public class EnterpriseWipeChannel extends AbstractP2PChannel {
         return AbstractP2PChannel.getPreferences(context).getString("host", "") + CHANNEL_ID;
     }
 
+    /**
+     * Removes the settings the P2P channels keep on this device (the "p2pfile" preferences).
+     */
+    public static void clearStoredSettings(Context context) {
+        AbstractP2PChannel.getPreferences(context).edit().clear().apply();
+    }
+
     public static void pushLocalDataIfRegistered(Context context) {
         if(context instanceof ChannelRegistry) {
             ChannelRegistry registry = (ChannelRegistry) context;

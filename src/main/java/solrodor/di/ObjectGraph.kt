@@ -16,4 +16,8 @@ interface ObjectGraph : ObjectGraphProvider {
 
     fun getAppState(): AppState
 
+    fun getServiceStarter(): ServiceStarter
+
+    fun getServiceLauncher(): ServiceLauncher
+
 }

@@ -1,8 +1,6 @@
 package app.email;
 
-// Job 28: send or export a note: e-mail through Boxer when it is installed, else ask to install it
-// while data loss prevention is on, else through any mail app (the attachment as a file-provider
-// URI); open an export only in the allowed apps.
+// Job 28: send or export a note: Boxer, install prompt under DLP, any mail app, allowed open-in apps.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -28,6 +26,7 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +45,14 @@ import policy.PolicyRepository;
 public class SendNoteTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** FileProvider keeps its roots per authority in a static map; each test has its own data dir. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void sendsThroughBoxerOrAsksToInstallIt() throws Exception {

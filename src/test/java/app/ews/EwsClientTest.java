@@ -1,7 +1,6 @@
 package app.ews;
 
-// Job 41: Exchange sync: the EWS client composes SOAP requests and parses the server's answers
-// (the network below it stands in for the Exchange server).
+// Job 41: Exchange sync: SOAP requests the EWS client sends and the answers it reads (fake network).
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,6 +23,7 @@ import com.android.volley.VolleyError;
 import com.fenrobex.ews.EWSAuthFailure;
 import com.fenrobex.ews.requests.impl.CreateItemResponse;
 import com.fenrobex.ews.requests.impl.FindFolderResponse;
+import com.fenrobex.ews.requests.impl.SyncFolderItemsResponse;
 import com.fenrobex.ews.requests.impl.support.EWSId;
 import com.lormevio.solrodor.model.AuthMethod;
 import com.lormevio.solrodor.model.FolderClass;
@@ -138,6 +138,30 @@ public class EwsClientTest {
         assertEquals("Home", all.get(1).getDisplayName());
         assertEquals("Chores", all.get(2).getDisplayName());
         assertEquals(1, folders.getFolderList(FolderClass.Task).size());
+    }
+
+    @Test
+    public void syncFolderItemsReadsChangesAndNewState() throws Exception {
+        answer = String.format(ENVELOPE, "<m:SyncFolderItemsResponse" + NS + "><m:ResponseMessages>"
+                + "<m:SyncFolderItemsResponseMessage ResponseClass=\"Success\"><m:ResponseCode>NoError</m:ResponseCode>"
+                + "<m:SyncState>STATE-2</m:SyncState><m:IncludesLastItemInRange>true</m:IncludesLastItemInRange><m:Changes>"
+                + "<t:Create><t:Item><t:ItemId Id=\"N1\" ChangeKey=\"K1\"/></t:Item></t:Create>"
+                + "<t:Update><t:Task><t:ItemId Id=\"T1\" ChangeKey=\"K2\"/></t:Task></t:Update>"
+                + "<t:Delete><t:ItemId Id=\"N0\" ChangeKey=\"K0\"/></t:Delete>"
+                + "</m:Changes></m:SyncFolderItemsResponseMessage></m:ResponseMessages></m:SyncFolderItemsResponse>");
+
+        SyncFolderItemsResponse changes = client.syncFolderItems(new EWSId("FOLDER", "FCK"), "STATE-1", null, 50).result;
+
+        assertTrue(sentBody, sentBody.contains("<SyncState>STATE-1</SyncState>"));
+        assertTrue(sentBody, sentBody.contains("<MaxChangesReturned>50</MaxChangesReturned>"));
+        assertTrue(sentBody, sentBody.contains("Id=\"FOLDER\""));
+        assertEquals("STATE-2", changes.getSyncState());
+        assertTrue(changes.isIncludeLastItemInRange());
+        assertEquals("N1", changes.getCreateList().get(0).getId().f1_id);
+        assertEquals(FolderClass.StickyNote, changes.getCreateList().get(0).getFolderClass());
+        assertEquals(FolderClass.Task, changes.getUpdateList().get(0).getFolderClass());
+        assertEquals("K2", changes.getUpdateList().get(0).getChangeKey());
+        assertEquals(1, changes.getDeleteList().size());
     }
 
     @Test

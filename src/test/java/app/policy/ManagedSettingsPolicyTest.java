@@ -1,21 +1,30 @@
 package app.policy;
 
-// Job 46: managed app settings -> the Policy set (JSON or key=value custom settings, defaults), and
-// the account reset when the console changes the account policies.
+// Job 46: managed settings become the Policy set; account policy changes disconnect; Refresh reports the SDK outcome.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.SharedPreferences;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
 
 import app.actions.DisconnectUseCase;
+import app.actions.SuspendAction;
+import app.core.DeviceInfo;
+import app.inject.factory.EnrollmentAdapter;
+import app.inject.factory.SdkEnrollment;
 import app.listeners.PlaybackListener;
+import app.nav.SettingListViewModel;
 import app.prefs.PreferenceStore;
+import app.telemetry.TelemetryReporter;
 
 import auth.AuthRefresher;
 
+import com.lormevio.solrodor.model.AppInfo;
 import com.lormevio.solrodor.model.IBooleanPolicy;
 import com.lormevio.solrodor.model.IIntegerPolicy;
 import com.lormevio.solrodor.model.IStringPolicy;
@@ -27,14 +36,20 @@ import customsettings.SettingsParser;
 
 import exchange.ExchangeAccountStore;
 
+import sdk.prefs.TaskCallback;
+
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -101,6 +116,32 @@ public class ManagedSettingsPolicyTest {
         // after the empty set the next set is a first load again
         tracker.trackChange(new LinesSettingsParser("exchangeurl=https://c.example").getPolicies());
         assertEquals(3, disconnects);
+    }
+
+    @Test
+    public void refreshReportsTheSdkOutcome() throws Exception {
+        List<TaskCallback> enrollListeners = new ArrayList<>();
+        TelemetryReporter sdk = (TelemetryReporter) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{TelemetryReporter.class}, (p, m, a) -> {
+                    if (m.getName().equals("registerEnrollListener")) enrollListeners.add((TaskCallback) a[0]);
+                    return null;
+                });
+        DeviceInfo device = (DeviceInfo) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{DeviceInfo.class},
+                (p, m, a) -> m.getName().equals("getAppInfo") ? new AppInfo("23.10", 2310, new Date(0)) : null);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SettingListViewModel settings = new SettingListViewModel(activity, (SuspendAction) nothing(SuspendAction.class),
+                (PlaybackListener) nothing(PlaybackListener.class), device, activity.getSupportFragmentManager(),
+                new EnrollmentAdapter(sdk), (SdkEnrollment) nothing(SdkEnrollment.class));
+        assertEquals("23.10", settings.getVersionName().getValue());
+
+        settings.updateSettings();
+        for (int i = 0; i < 100 && enrollListeners.isEmpty(); i++) Thread.sleep(20);
+        enrollListeners.get(0).onFailure(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, settings.getEnrolled().getValue());
+        enrollListeners.get(0).onSuccess(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, settings.getEnrolled().getValue());
     }
 
     private Object nothing(Class<?> type) {

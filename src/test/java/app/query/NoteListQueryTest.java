@@ -1,7 +1,6 @@
 package app.query;
 
-// Jobs 19 and 20: the note list (all notes, favourites, search, sort order) and the trash,
-// run as the notes database runs them: selection, its args plus one pattern a search column.
+// Jobs 19 and 20: note list (all, favourites, search, sort) and trash, run on SQLite as the database runs them.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;

@@ -1,6 +1,6 @@
 package app.query;
 
-// Job 18: smart notebooks, the saved note filters, as the notes database runs them.
+// Job 18: smart notebooks (saved note filters), run on SQLite as the notes database runs them.
 
 import static org.junit.Assert.assertEquals;
 

@@ -1,6 +1,6 @@
 package app.query;
 
-// Job 34: smart task lists (saved task filters by date range, project, status, priority, text).
+// Job 34: smart task lists (saved filters by date range, project, status, priority, text) on SQLite.
 
 import static org.junit.Assert.assertEquals;
 

@@ -1,7 +1,6 @@
 package app.query;
 
-// Job 35: the task lists (all, today, tomorrow, this week, completed, trash; search; sort orders),
-// run as the notes database runs them: selection, its args plus one pattern a search column.
+// Job 35: task lists (all, today, tomorrow, this week, completed, trash; search; sorts) on SQLite.
 
 import static org.junit.Assert.assertEquals;
 

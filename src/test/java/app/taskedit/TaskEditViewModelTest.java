@@ -1,7 +1,6 @@
 package app.taskedit;
 
-// Job 37: edit a task: fields loaded from the stored task, start/due date kept in order, save
-// (new row or moved task) and the reminder tick.
+// Job 37: edit a task: fields loaded, start/due kept in order, save (new row or moved) and reminder tick.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,7 +1,6 @@
 package app.template;
 
-// Job 27: note templates: the template names/texts shown in the list and the placeholders a new
-// note from a template gets filled in.
+// Job 27: note templates: localised template words and the placeholders of a note made from a template.
 
 import static org.junit.Assert.assertEquals;
 

@@ -9,12 +9,14 @@ import android.util.Base64;
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
 import com.lanrilor.crypto.openssl.OpenSSLLoadException;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners.PasswordProvider;
+import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 import com.lanrilor.storage.PreferenceErrorListener;
 
 import androidx.annotation.WorkerThread;
 import androidx.annotation.NonNull;
 
 import sdk.prefs.SdkContextHolder;
+import org.koin.java.KoinJavaComponent;
 import app.util.Logger;
 
 import app.util.ByteArrayUtilsKt;
@@ -1095,5 +1097,33 @@ public class PbeStorage implements TokenCrypto {
             String keyHash = computeHash(mk, puzzleBoxToken, passwordBytes);
             store.putString2(1, keyHash);
         }
+    }
+
+    @Override
+    public boolean isOfflineEnabled() {
+        return isEncrypted();
+    }
+
+    @Override
+    @WorkerThread
+    public byte[] authenticateOffline(byte[] digest) {
+        return encrypt(digest);
+    }
+
+    @Override
+    public boolean isKioskMode() {
+        // The data model's session-timeout flag is the kiosk mode flag (see EmmValidationHandler).
+        return ((SDKDataModel) KoinJavaComponent.get(SDKDataModel.class)).isWithinSessionTimeout();
+    }
+
+    @Override
+    public SharedDeviceSettings getConfiguration() {
+        // Only a device in kiosk (shared) mode needs the shared-device check.
+        return () -> !isKioskMode();
+    }
+
+    @Override
+    public DeviceDetails getDeviceDetails() {
+        return () -> com.lanrilor.core.LanriLorDevice.getAwDeviceUid(appContext);
     }
 }

@@ -53,4 +53,27 @@ public interface TokenCrypto
     boolean isEncrypted();
 
     String computeDigestString(byte[] partiallyEncryptedKey, byte[] encryptedData);
+
+    /** Whether a stored wrapped key exists that offline credentials can be checked against. */
+    boolean isOfflineEnabled();
+
+    /** The master key the credential digest unwraps, or null when the digest does not match. */
+    byte[] authenticateOffline(byte[] digest);
+
+    /** Whether the device runs in kiosk mode, as the SDK data model records it. */
+    boolean isKioskMode();
+
+    /** The shared-device settings this device runs under. */
+    SharedDeviceSettings getConfiguration();
+
+    /** What identifies the enrolled device. */
+    DeviceDetails getDeviceDetails();
+
+    interface SharedDeviceSettings {
+        boolean shouldSkipSharedDeviceCheck();
+    }
+
+    interface DeviceDetails {
+        String getIdentifier();
+    }
 }

@@ -342,6 +342,8 @@ import notes.list.NoteListAdapter;
 import policy.PolicyRepository;
 import repository.DefaultPolicyRepository;
 import repository.PolicyControlRepository;
+import solrodor.di.ServiceLauncher;
+import solrodor.di.ServiceStarter;
 import solrodor.folders.FolderNameResolver;
 import splash.SplashViewModel;
 import store.InMemoryStore;
@@ -4503,6 +4505,21 @@ public final class DaggerAppComponent {
     @Override
     public ObjectGraphRoot getRootGraph() {
       return new ObjectGraphRoot(intentQueueProvider.get());
+    }
+
+    @Override
+    public PlaybackListener getLastInjectedOrNull() {
+      return playbackListenerProvider.get();
+    }
+
+    @Override
+    public ServiceStarter getServiceStarter() {
+      return new ServiceStarter();
+    }
+
+    @Override
+    public ServiceLauncher getServiceLauncher() {
+      return new ServiceLauncher();
     }
 
     DispatchingAndroidInjector<Object> dispatchingAndroidInjectorObject() {

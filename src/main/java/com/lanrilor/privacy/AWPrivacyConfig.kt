@@ -15,7 +15,7 @@ import app.privacy.AppResources
 
 @JsonClass(generateAdapter = false)
 @SdkApi(scope = 2)
-class AWPrivacyConfig : Parcelable {
+class AWPrivacyConfig() : Parcelable {
 
     @Json(name = "locale")
     internal var locale = Locale.getDefault().language
@@ -98,8 +98,6 @@ class AWPrivacyConfig : Parcelable {
 
     @Json(name = "theme")
     var theme: AWPrivacyTheme? = null
-
-    constructor()
 
     /**
      * Reads must follow exactly the order and types written in writeToParcel; adding, removing or

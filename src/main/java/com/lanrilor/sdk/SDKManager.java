@@ -52,6 +52,7 @@ import app.util.Logger;
 import app.util.CertificateUtils;
 
 import com.lanrilor.bizlib.model.CertificateDefinition;
+import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
 import com.lanrilor.log.SDKLogManager;
 import com.lanrilor.sdk.mtd.ContentSecurityStatus;
 import com.lanrilor.sdk.shareddevice.ClearReasonCode;
@@ -1706,9 +1707,9 @@ public final class SDKManager {
         try {
             String appLogData ="";
 
-            // Sends an empty string when CryptoUtils has no instance.
-            if(CryptoUtils.getInstance() != null) {
-                appLogData = CryptoUtils.getInstance().getLogData();
+            // Sends an empty string when OpenSSLCryptUtil has no instance.
+            if(OpenSSLCryptUtil.getInstance() != null) {
+                appLogData = OpenSSLCryptUtil.getInstance().getErrorMsg();
             }
 
             result = sService.sendAppDataForDiagnosticLog(appLogData);

@@ -37,6 +37,7 @@ public class StartApp {
         for (int depth = 0; next != null && depth < 4; depth++) {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next).setup();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
             Activity shown = controller.get();
             System.out.println("screen: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
             print(shown.getWindow().getDecorView(), "  ");

@@ -61,7 +61,7 @@ public class RichTextHtmlConversionTest {
         Spanned first = parser.parse("<html><body>"
                 + "<p>Hello <b>bold</b> and <i>ital</i> <a href=\"http://docs.example/\">link</a></p>"
                 + "<p style=\"text-align:center\"><span style=\"font-size:20px;color:#ff0000\">big</span></p>"
-                + "<ul><li>one</li><li>two</li></ul><ol><li>xx</li><li>yy</li></ol>"
+                + "<ul><li>one</li><li>two</li></ul><ol><li>x</li><li>y</li></ol>"
                 + "</body></html>", null);
         assertEquals("Hello bold and ital link\nbig\n", first.toString().substring(0, 29));
         assertEquals(summary(first).toString(), 10, summary(first).size());
@@ -89,6 +89,17 @@ public class RichTextHtmlConversionTest {
         assertEquals(Color.RED, colorAt(s, 4));
         assertEquals(Color.RED, colorAt(s, 7));
         assertEquals(Color.RED, colorAt(s, 9));
+    }
+
+    /** CSS sizes in other units become pixels; colour names are understood; unknown sizes take the default. */
+    @Test
+    public void cssUnitsAndColourNames() {
+        Spanned s = parser.parse("<html><body><p><span style=\"font-size:12pt;color:red\">aa</span>"
+                + "<span style=\"font-size:1in\">bb</span><span style=\"font-size:large\">cc</span></p></body></html>", null);
+        assertEquals(16, s.getSpans(0, 1, FontSizeSpan.class)[0].getSize());
+        assertEquals(Color.RED, colorAt(s, 0));
+        assertEquals(96, s.getSpans(2, 3, FontSizeSpan.class)[0].getSize());
+        assertEquals(16, s.getSpans(4, 5, FontSizeSpan.class)[0].getSize());
     }
 
     /** The plain text kept for search: block ends become new lines, attachment link words are dropped. */

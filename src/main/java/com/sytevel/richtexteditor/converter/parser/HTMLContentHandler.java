@@ -54,7 +54,7 @@ public class HTMLContentHandler extends DefaultHandler {
     	
 		// A single-newline chunk is dropped unless the parser is a character parser without a
 		// width attribute.
-		if (length == 1 && ch[0] == '\n') {
+		if (length == 1 && ch[start] == '\n') {
 			if(!(mParser instanceof AbstractCharacterParser) || mParser.getAttributeValue("width") != null)
 				return;
 			

@@ -44,7 +44,7 @@ public class StringContentHandler extends DefaultHandler {
     	}
     	
     	// A lone-newline chunk still emits a pending block newline before it is skipped.
-    	if (mStringBuilder == null || (length == 1 && ch[0] == '\n')) {
+    	if (mStringBuilder == null || (length == 1 && ch[start] == '\n')) {
         	return;
         }
     	

@@ -1,6 +1,6 @@
 package com.lormevio.solrodor.service.sync;
 
-// Job 31: note/task sync conflicts (the rules the sync applies before the user picks a copy).
+// Job 31: note/task sync conflicts: the rules the sync applies to a diverged item.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

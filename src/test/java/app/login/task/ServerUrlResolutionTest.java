@@ -1,0 +1,47 @@
+package app.login.task;
+
+// Job 3: standalone enrollment: the typed server URL becomes the https host; offline fails.
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import app.support.AppResources;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ServerUrlResolutionTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void typedUrlBecomesHttpsHost() {
+        assertEquals("https://uem.example", new ServerResolutionTask(app, " UEM.Example ").url);
+        assertEquals("https://uem.example:8443", new ServerResolutionTask(app, "uem.example:8443/path?x=1").url);
+        assertEquals("https://uem.example", new ServerResolutionTask(app, "http://uem.example:80/").url);
+        assertEquals("https://uem.example", new ServerResolutionTask(app, "https://uem.example:443").url);
+        assertEquals("", new ServerResolutionTask(app, "").url);
+    }
+
+    @Test
+    public void offlineFailsWithoutConnecting() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ServerResolutionTask task = new ServerResolutionTask(app, "uem.example", "agent");
+        task.execute();
+        assertFalse(task.result.isSuccess());
+        assertEquals(1, task.result.getStatus());
+        assertEquals(app.getString(AppResources.StringRes.awsdk_no_internet_connection), task.result.getPayload());
+        assertEquals(null, task.connection);
+    }
+}
