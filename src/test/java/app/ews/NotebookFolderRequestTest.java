@@ -85,8 +85,8 @@ public class NotebookFolderRequestTest {
         answer = answer("UpdateFolder", "");
         client.updateFolder("Work", "NB1", "C1", "[\"n1\"]", false);
         assertTrue(sentBody, sentBody.contains("<t:FolderId ChangeKey=\"C1\" Id=\"NB1\"/><t:Updates><t:SetFolderField>"));
-        assertTrue(sentBody, sentBody.contains("<t:FieldURI FieldURI=\"folder:DisplayName\"/>"));
-        assertTrue(sentBody, sentBody.contains("<t:Folder><t:DisplayName>Work</t:DisplayName></t:Folder>"));
+        assertTrue(sentBody, sentBody.contains("<t:SetFolderField><t:FieldURI FieldURI=\"folder:DisplayName\"/>"
+                + "<t:Folder><t:DisplayName>Work</t:DisplayName></t:Folder></t:SetFolderField>"));
         assertTrue(sentBody, sentBody.contains("PropertyName=\"folder:customOrder\" PropertyType=\"String\"/><t:Value>[\"n1\"]</t:Value>"));
         // pushing only the order leaves the name alone
         client.updateFolder("Work", "NB1", "C1", "[\"n1\"]", true);

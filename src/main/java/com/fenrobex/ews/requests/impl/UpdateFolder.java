@@ -49,7 +49,7 @@ public class UpdateFolder implements SoapRequest {
 
         @ImportedName(name = "t:DisplayName")
         @ServiceName(name = "t:Folder")
-        private String displayName;
+        private String folderDisplayName;
 
         @ImportedName(name = "t:ExtendedProperty")
         @ServiceName(name = "t:Folder")
@@ -61,7 +61,7 @@ public class UpdateFolder implements SoapRequest {
 
         public SetItemChange setDisplayName(String value) {
             this.fieldUri = new FieldURI("folder:DisplayName");
-            this.displayName = value;
+            this.folderDisplayName = value;
             return this;
         }
 
