@@ -56,6 +56,7 @@ public class PeerDataExchangeTest {
         Bundle extras = P2PUtils.getCursorExtras(cursor);
         assertEquals(9L, extras.getLong("time"));
         assertEquals("uem.example", extras.getString("host"));
+        cursor.close();
 
         ContentValues values = P2PUtils.bundleToContentValues(data);
         Bundle back = P2PUtils.contentValuesToBundle(values);
