@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 
 import app.handlers.SdkBaseHandler;
 import app.util.Logger;
-import util.QueryParser;
+import app.util.UriQueryParser;
 
 import android.util.Pair;
 
@@ -48,7 +48,7 @@ public class QrCodeDetailsHandler extends SdkBaseHandler implements SDKContextLi
      * recognised, or either value is empty. Also sets the username field as a side effect.
      */
     public final Pair<String, String> parseServerDetails(String url) {
-        List<Pair<String, String>> parameters = QueryParser.parseQuery(url);
+        List<Pair<String, String>> parameters = UriQueryParser.parse(url);
         if(parameters.isEmpty()) {
             Logger.debug(TAG, "Invalid URL.");
             return null;
