@@ -11,29 +11,46 @@ import android.content.Context;
 import app.auth.wrap.PbeStorage;
 import app.di.component.DaggerAppComponent;
 import app.koin.KoinSetup;
-import sdk.prefs.SdkContextHolder;
 
+import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
 import com.lormevio.solrodor.model.AuthMethod;
 import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.Password;
 
 import java.lang.reflect.Method;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import sdk.prefs.SdkContextHolder;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EncryptedStoreRoundTripTest {
 
+    /** The process-wide crypto instance, SDK context and Koin start afresh with each test's application. */
+    @Before
+    @After
+    public void resetProcess() {
+        ReflectionHelpers.setStaticField(OpenSSLCryptUtil.class, "instance", null);
+        GlobalContext.INSTANCE.stopKoin();
+        KoinSetup.INSTANCE.setKoinApplication(null);
+        SdkContextHolder.context = null;
+    }
+
     @Test
     public void noteAndTaskStoredThroughOneGraphAreReadBackByAnother() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+        // the SDK's start as the program runs it: the puzzle box key, Koin, the SDK unlocked by a passcode
+        Application context = RuntimeEnvironment.getApplication();
         new PbeStorage(context).initPuzzleBoxIfNeeded();
-        KoinSetup.INSTANCE.init(RuntimeEnvironment.getApplication());
+        KoinSetup.INSTANCE.init(context);
         SdkContextHolder.getContext().loadConfigBytes(context, "1234".getBytes());
 
         SolrodorDataManager first = dataManager(context);
