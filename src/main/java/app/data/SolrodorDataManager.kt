@@ -236,13 +236,13 @@ class SolrodorDataManager @Inject constructor(
 
     fun getNoteFolders(notebookId: Long): List<NBFolder> {
         return withReadLock {
-            this.dbHelper.listFolders(notebookId, FolderClass.StickyNote)
+            this.dbHelper.listChildFolders(notebookId, FolderClass.StickyNote)
         }
     }
 
     fun getTaskFolders(notebookId: Long): List<NBFolder> {
         return withReadLock {
-            this.dbHelper.listFolders(notebookId, FolderClass.Task)
+            this.dbHelper.listChildFolders(notebookId, FolderClass.Task)
         }
     }
 

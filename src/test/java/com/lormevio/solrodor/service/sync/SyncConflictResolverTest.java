@@ -1,10 +1,17 @@
 package com.lormevio.solrodor.service.sync;
 
-// Job 31: note/task sync conflicts: the rules the sync applies to a diverged item.
+// Job 31: note/task sync conflicts: the rules the sync applies to a diverged item, with the Exchange server's own IServer.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
+
+import app.ews.service.Md5Utils;
+
+import com.fenrobex.ews.requests.impl.support.EWSId;
+import com.fenrobex.ews.requests.impl.types.Item;
+import com.fenrobex.ews.requests.impl.types.ItemBody;
 import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.NBNote;
 import com.lormevio.solrodor.model.NBTask;
@@ -13,49 +20,54 @@ import com.lormevio.solrodor.service.sync.e.ServerConflictException;
 import com.lormevio.solrodor.service.sync.i.IServer;
 import com.lormevio.solrodor.service.sync.i.IServerItem;
 
-import java.lang.reflect.Proxy;
 import java.util.Date;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import testing.AppGraph;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SyncConflictResolverTest {
 
-    private boolean sameContent;
-    private String recordedChangeKey;
+    @Rule
+    public final AppGraph graph = new AppGraph();
+    private final IServer server = graph.component.credentialComponentBuilder()
+            .setExchangeCredential(graph.data.getNotebookById(graph.account())).build().server();
 
-    private final IServer server = (IServer) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IServer.class},
-            (proxy, method, args) -> {
-                if (method.getName().equals("equalsItems")) return sameContent;
-                if (method.getName().equals("setServerChangeKey")) recordedChangeKey = (String) args[1];
-                return null;
-            });
-
-    private static IServerItem serverItem(Date modified) {
-        return (IServerItem) Proxy.newProxyInstance(SyncConflictResolverTest.class.getClassLoader(), new Class<?>[]{IServerItem.class},
-                (proxy, method, args) -> method.getName().equals("getChangeKey") ? "ck-server"
-                        : method.getName().equals("getLastModifiedTime") ? modified : null);
+    /** An item as the server's reply carries it. */
+    private static IServerItem serverItem(String body, Date modified) {
+        Item item = new Item();
+        item.itemID = new EWSId("AAMk1", "ck-server");
+        item.body = new ItemBody();
+        item.body.bodyText = body;
+        item.lastModifiedTime = modified;
+        return item;
     }
 
     @Test
-    public void noteConflictsOnlyWhenContentDiffers() throws Exception {
+    public void noteConflictsOnlyWhenTheServerBodyChanged() throws Exception {
         NotesConflictResolver resolver = new NotesConflictResolver();
         NBNote note = new NBNote(1L);
         note.setSyncStatus(SyncStatus.SYNCED);
+        note.setServerBodyHash(Md5Utils.md5Hex("<p>plan</p>"));   // recorded at the last upload
 
-        sameContent = true;
-        resolver.resolveChangeKeysConflict(server, note, serverItem(null));
+        resolver.resolveChangeKeysConflict(server, note, serverItem("<p>plan</p>", null));
         assertEquals(SyncStatus.SYNCED, note.getSyncStatus());
-        assertNull(recordedChangeKey);
+        assertNull(note.getExternalChangeKey());
 
-        sameContent = false;
-        resolver.resolveChangeKeysConflict(server, note, serverItem(null));
+        resolver.resolveChangeKeysConflict(server, note, serverItem("<p>plan B</p>", null));
         assertEquals(SyncStatus.CONFLICT, note.getSyncStatus());
-        assertEquals("ck-server", recordedChangeKey);
+        assertEquals("ck-server", note.getExternalChangeKey());
 
         note.setSyncStatus(SyncStatus.SYNCED);
         resolver.resolveServerConflictException(new ServerConflictException("ck-exception"), server, note);
         assertEquals(SyncStatus.CONFLICT, note.getSyncStatus());
-        assertEquals("ck-exception", recordedChangeKey);
+        assertEquals("ck-exception", note.getExternalChangeKey());
     }
 
     @Test
@@ -66,18 +78,18 @@ public class SyncConflictResolverTest {
         Date tenOhFive = new Date(1_300_000L);
 
         task.setLastModifiedDate(tenOhFive);
-        resolver.resolveChangeKeysConflict(server, task, serverItem(ten));
+        resolver.resolveChangeKeysConflict(server, task, serverItem("", ten));
         assertEquals(SyncStatus.SYNCING_TO_EXCHANGE, task.getSyncStatus());
 
         task.setLastModifiedDate(ten);
-        resolver.resolveDirectionConflict(server, task, serverItem(ten));
+        resolver.resolveDirectionConflict(server, task, serverItem("", ten));
         assertEquals(SyncStatus.SYNCING_FROM_EXCHANGE, task.getSyncStatus());
 
-        resolver.resolveDirectionConflict(server, task, serverItem(null));
+        resolver.resolveDirectionConflict(server, task, serverItem("", null));
         assertEquals(SyncStatus.SYNCING_TO_EXCHANGE, task.getSyncStatus());
 
         resolver.resolveServerConflictException(new ServerConflictException("ck"), server, task);
         assertEquals(SyncStatus.SYNC_TO_EXCHANGE_FAIL, task.getSyncStatus());
-        assertNull(recordedChangeKey);
+        assertNull(task.getExternalChangeKey());
     }
 }

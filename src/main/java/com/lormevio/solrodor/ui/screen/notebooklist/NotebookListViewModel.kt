@@ -64,8 +64,8 @@ class NotebookListViewModel @Inject constructor(
     private suspend fun observeSmartNotebookList() {
         smartNotebooksRepository
                 .observeSelection()
-                .onStart { smartNotebookList.value = smartNotebooksRepository.folders }
-                .collect { smartNotebookList.value = smartNotebooksRepository.folders }
+                .onStart { smartNotebookList.postValue(smartNotebooksRepository.folders) }
+                .collect { smartNotebookList.postValue(smartNotebooksRepository.folders) }
     }
 
     private suspend fun queryNotebookList() {
@@ -77,13 +77,13 @@ class NotebookListViewModel @Inject constructor(
                     val entities = notebooksRepository.folders
                     // The loading flag is set before the list, so an observer reacting to the new
                     // list already sees the matching spinner state.
-                    isLoading.value = isSyncEnabled(entities)
-                    notebookList.value = entities
+                    isLoading.postValue(isSyncEnabled(entities))
+                    notebookList.postValue(entities)
                 }
                 .collect {
                     val entities = notebooksRepository.folders
-                    isLoading.value = isSyncEnabled(entities)
-                    notebookList.value = entities
+                    isLoading.postValue(isSyncEnabled(entities))
+                    notebookList.postValue(entities)
                 }
     }
 
