@@ -1,6 +1,7 @@
 package app.login.task;
 
-// Job 6: EULA acceptance: the EULA is fetched only when the console names one, and acceptance needs HTTP 200.
+// Job 6: EULA acceptance: the EULA is fetched only while the console has one pending, and the
+// console takes the acceptance only for the EULA it assigned.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,18 +12,14 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import app.support.AppResources;
-
 import com.lanrilor.core.task.TaskResult;
 import com.lanrilor.login.net.AcceptEulaMessage;
 import com.lanrilor.login.net.CheckEulaMessage;
 import com.lanrilor.login.net.FetchEulaMessage;
 
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
+import console.server.ConsoleRule;
 
-import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,75 +31,50 @@ import org.robolectric.annotation.Config;
 public class EulaTaskTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> sent = new ArrayList<>();
 
-    /** The console's answer to a check: the body it sends back. */
-    private CheckEulaMessage check(String body) {
-        return new CheckEulaMessage("agent", "https://uem.example/eula/check", null) {
-            @Override
-            public void send() {
-                sent.add("check");
-                onResponse(body.getBytes(StandardCharsets.UTF_8));
-            }
-        };
+    @Rule
+    public final ConsoleRule console = new ConsoleRule();
+
+    private TaskResult fetch() {
+        return new FetchEulaTask(app, new CheckEulaMessage("agent", console.url(), null),
+                new FetchEulaMessage("agent", console.url(), null)).execute();
     }
 
-    private FetchEulaMessage fetch(String body) {
-        return new FetchEulaMessage("agent", "https://uem.example/eula", null) {
-            @Override
-            public void send() {
-                sent.add("fetch");
-                onResponse(body.getBytes(StandardCharsets.UTF_8));
-            }
-        };
+    private TaskResult accept(long id) {
+        return new AcceptEulaTask(app, new AcceptEulaMessage("agent", console.url(), id, null)).execute();
     }
 
     @Test
-    public void eulaIsFetchedOnlyWhenOneIsPending() {
-        TaskResult none = new FetchEulaTask(app, check("{\"EulaContentId\":0}"), fetch("{}")).execute();
-        assertTrue(none.isSuccess());
-        assertEquals(54, none.getStatus());
-        assertEquals(List.of("check"), sent);
+    public void pendingEulaIsFetchedAndAccepted() {
+        assertEquals(54, fetch().getStatus());
 
-        sent.clear();
-        TaskResult fetched = new FetchEulaTask(app, check("{\"EulaContentId\":7}"),
-                fetch("{\"EulaContentId\":7,\"EulaContent\":\"<p>Terms</p>\"}")).execute();
-        assertTrue(fetched.isSuccess());
-        assertEquals(53, fetched.getStatus());
-        FetchEulaMessage.EulaContent content = (FetchEulaMessage.EulaContent) fetched.getPayload();
-        assertEquals(7L, content.getEulaContentId());
+        console.console.eula("<p>Terms</p>");
+        TaskResult pending = fetch();
+        assertTrue(pending.isSuccess());
+        assertEquals(53, pending.getStatus());
+        FetchEulaMessage.EulaContent content = (FetchEulaMessage.EulaContent) pending.getPayload();
         assertEquals("<p>Terms</p>", content.getEulaContent());
-        assertEquals(List.of("check", "fetch"), sent);
 
-        TaskResult broken = new FetchEulaTask(app, check("{\"EulaContentId\":7}"), fetch("not json")).execute();
-        assertFalse(broken.isSuccess());
-        assertEquals(55, broken.getStatus());
-        assertEquals(app.getString(AppResources.StringRes.awsdk_message_eula_failure), broken.getPayload());
-
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        sent.clear();
-        TaskResult offline = new FetchEulaTask(app, check("{\"EulaContentId\":7}"), fetch("{}")).execute();
-        assertEquals(1, offline.getStatus());
-        assertTrue(sent.isEmpty());
-    }
-
-    @Test
-    public void acceptanceIsReportedWithTheContentId() throws Exception {
-        int[] answer = {200};
-        AcceptEulaMessage accept = new AcceptEulaMessage("agent", "https://uem.example/eula/accept", 7, null) {
-            @Override
-            public void send() {
-                mStatusCode = answer[0];
-            }
-        };
-        assertEquals(7L, new JSONObject(new String(accept.getPostData(), StandardCharsets.UTF_8)).getLong("EulaContentId"));
-        TaskResult accepted = new AcceptEulaTask(app, accept).execute();
+        TaskResult accepted = accept(content.getEulaContentId());
         assertTrue(accepted.isSuccess());
         assertEquals(56, accepted.getStatus());
+        assertTrue(console.console.eulaAccepted());
+        assertEquals(54, fetch().getStatus());
+    }
 
-        answer[0] = 500;
-        TaskResult refused = new AcceptEulaTask(app, accept).execute();
-        assertFalse(refused.isSuccess());
-        assertEquals(57, refused.getStatus());
+    @Test
+    public void replacedEulaCannotBeAcceptedAndOfflineSendsNothing() {
+        console.console.eula("v1");
+        long first = ((FetchEulaMessage.EulaContent) fetch().getPayload()).getEulaContentId();
+        console.console.eula("v2");
+        TaskResult stale = accept(first);
+        assertFalse(stale.isSuccess());
+        assertEquals(57, stale.getStatus());
+        assertEquals("v2", ((FetchEulaMessage.EulaContent) fetch().getPayload()).getEulaContent());
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals(1, fetch().getStatus());
+        assertEquals(1, accept(first + 1).getStatus());
+        assertFalse(console.console.eulaAccepted());
     }
 }

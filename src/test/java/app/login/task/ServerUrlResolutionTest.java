@@ -1,6 +1,7 @@
 package app.login.task;
 
-// Job 3: standalone enrollment: the typed server URL becomes the https host; offline fails.
+// Job 3: standalone enrollment: the typed server URL becomes the https host the console answers at,
+// and the console confirms the group id; offline fails.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,6 +13,12 @@ import android.net.ConnectivityManager;
 
 import app.support.AppResources;
 
+import com.lanrilor.core.task.TaskResult;
+import com.lanrilor.login.net.ValidateGroupIdMessage;
+
+import console.server.ConsoleRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +31,9 @@ public class ServerUrlResolutionTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Rule
+    public final ConsoleRule console = new ConsoleRule();
+
     @Test
     public void typedUrlBecomesHttpsHost() {
         assertEquals("https://uem.example", new ServerResolutionTask(app, " UEM.Example ").url);
@@ -31,6 +41,24 @@ public class ServerUrlResolutionTest {
         assertEquals("https://uem.example", new ServerResolutionTask(app, "http://uem.example:80/").url);
         assertEquals("https://uem.example", new ServerResolutionTask(app, "https://uem.example:443").url);
         assertEquals("", new ServerResolutionTask(app, "").url);
+    }
+
+    @Test
+    public void consoleConfirmsTheGroupId() {
+        console.console.groupId("Sales-EU");
+        TaskResult server = new ServerResolutionTask(app, console.url().substring("https://".length()).toUpperCase(), "agent").execute();
+        assertEquals(41, server.getStatus());
+        String url = (String) server.getPayload();
+        assertEquals(console.url(), url);
+
+        TaskResult known = new ValidateGroupIdTask(app, new ValidateGroupIdMessage(url, "Sales-EU")).execute();
+        assertEquals(47, known.getStatus());
+        assertEquals("Sales-EU", known.getPayload());
+
+        TaskResult unknown = new ValidateGroupIdTask(app, new ValidateGroupIdMessage(url, "Sales-US")).execute();
+        assertFalse(unknown.isSuccess());
+        assertEquals(48, unknown.getStatus());
+        assertEquals(app.getString(AppResources.StringRes.awsdk_message_group_id_validate_failed), unknown.getPayload());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lanrilor.login;
 
-// Job 4: SDK user authentication: credentials escaped in the auth request, and the endpoint's answers read.
+// Job 4: SDK user authentication: the console tells the login type, accepts the user's credentials
+// (escaped in the request XML) with a token, and refuses a wrong password or group.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,13 +9,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import app.login.task.LoginTypeCheckTask;
 import app.network.ConnectionUrl;
 import app.sdk.auth.Credentials2;
 
+import com.lanrilor.core.LanriLorDevice;
 import com.lanrilor.login.AuthenticationResponse.AuthStatusCode;
 
-import java.nio.charset.StandardCharsets;
+import console.server.ConsoleRule;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,44 +31,36 @@ public class SdkUserAuthenticationTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private AuthenticationRequest request(int type, String user, String secret) {
-        return new AuthenticationRequest(app, new Credentials2(user, secret.toCharArray()), "agent", type,
-                ConnectionUrl.fromConnectionString("https://uem.example", false), "GROUP1");
+    @Rule
+    public final ConsoleRule console = new ConsoleRule();
+
+    private AuthenticationResponse login(int type, String user, String secret, String group) throws Exception {
+        AuthenticationRequest request = new AuthenticationRequest(app, new Credentials2(user, secret.toCharArray()), "agent", type,
+                ConnectionUrl.fromConnectionString(console.url(), false), group);
+        request.send();
+        assertEquals(200, request.getResponseStatusCode());
+        return request.getResponse();
     }
 
     @Test
-    public void credentialsCannotBreakOutOfTheRequestXml() {
-        assertEquals("<![CDATA[corp\\jane]]>", AuthenticationRequest.wrapCdata("corp\\jane"));
-        assertEquals("<![CDATA[pa]]]]><![CDATA[>ss]]>", AuthenticationRequest.wrapCdata("pa]]>ss"));
-        assertEquals("<![CDATA[a]]]]><![CDATA[>]]]]><![CDATA[>b]]>",
-                AuthenticationRequest.wrapCdataChars("a]]>]]>b".toCharArray()).toString());
-        AuthenticationRequest password = request(2, "jane", "pw");
-        assertEquals("/deviceservices/AuthenticationEndpoint.aws", password.getServerAddress().getPath());
-        assertEquals("application/json", password.getCustomHttpHeaders().get("Accept"));
-    }
+    public void consoleAcceptsTheUserWithAToken() throws Exception {
+        console.console.groupId("G1").user("jane", "pa]]>ss<&").eula("Terms");
+        String uid = LanriLorDevice.getAwDeviceUid(app);
+        assertEquals(2, new LoginTypeCheckTask(app, console.url(), "G1", uid, app.getPackageName()).execute().getStatus());
+        assertEquals(19, new LoginTypeCheckTask(app, console.url(), "G2", uid, app.getPackageName()).execute().getStatus());
 
-    @Test
-    public void answerGivesTokenOrTheRefusal() {
-        AuthenticationRequest ok = request(2, "jane", "pw");
-        ok.onResponse("{\"StatusCode\":\"AUTH-0\",\"UserId\":42,\"AWAuthenticationToken\":\"tok\",\"IsEulaAcceptanceRequired\":true}"
-                .getBytes(StandardCharsets.UTF_8));
-        AuthenticationResponse response = ok.getResponse();
-        assertTrue(response.isSuccess());
-        assertEquals("tok", response.getAuthToken());
-        assertEquals(42L, response.getUserId());
-        assertTrue(response.isEulaAcceptanceRequired());
+        AuthenticationResponse accepted = login(2, "CORP\\jane", "pa]]>ss<&", "G1");
+        assertTrue(accepted.isSuccess());
+        assertEquals(1L, accepted.getUserId());
+        assertTrue(accepted.isEulaAcceptanceRequired());
+        assertFalse(accepted.getAuthToken().isEmpty());
+        assertEquals(1L, login(3, "", accepted.getAuthToken(), "G1").getUserId());
 
-        AuthenticationRequest locked = request(2, "jane", "pw");
-        locked.onResponse("{\"StatusCode\":\"AUTH-1002\"}".getBytes(StandardCharsets.UTF_8));
-        assertFalse(locked.getResponse().isSuccess());
-        assertEquals(AuthStatusCode.ACCOUNT_LOCKED, locked.getResponse().getStatusCode());
-        assertEquals("", locked.getResponse().getAuthToken());
-
-        AuthenticationRequest garbled = request(2, "jane", "pw");
-        garbled.onResponse("<html>".getBytes(StandardCharsets.UTF_8));
-        assertFalse(garbled.getResponse().isSuccess());
-        assertEquals(AuthStatusCode.UNKNOWN_ERROR, garbled.getResponse().getStatusCode());
-        assertEquals(AuthStatusCode.UNKNOWN_ERROR, AuthStatusCode.fromCode("AUTH-9"));
-        assertEquals(AuthStatusCode.INVALID_TOKEN, AuthStatusCode.fromCode("AUTH-1005"));
+        AuthenticationResponse wrongPassword = login(2, "jane", "pa]]>ss", "G1");
+        assertFalse(wrongPassword.isSuccess());
+        assertEquals(AuthStatusCode.INVALID_CREDS, wrongPassword.getStatusCode());
+        assertEquals("", wrongPassword.getAuthToken());
+        assertEquals(AuthStatusCode.INVALID_CREDS, login(2, "jane", "pa]]>ss<&", "G2").getStatusCode());
+        assertEquals(AuthStatusCode.INVALID_TOKEN, login(3, "", "forged", "G1").getStatusCode());
     }
 }

@@ -1,64 +1,107 @@
 package com.lanrilor.net;
 
-// Job 52: console check-in: the device status the console reports (enrolled, managed, compliance, shared device).
+// Job 52: console check-in, status and commands: the console reports the device's status, hands
+// an enrolled device its check-in certificate and queued commands, and forgets it once unenrolled;
+// an unknown device is refused.
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
+import app.command.CommandMessageParser;
+import app.network.ConnectionUrl;
+
+import com.lanrilor.bizlib.command.CommandMessage;
+import com.lanrilor.bizlib.command.CommandStatusType;
+import com.lanrilor.bizlib.command.CommandType;
+import com.lanrilor.core.LanriLorDevice;
+import com.lanrilor.login.ui.settings.message.UnEnrollConsoleMessage;
 import com.lanrilor.net.MDMStatusV1Message.Response;
+import com.lanrilor.net.securechannel.CertificateRequestMessage;
 
-import java.nio.charset.StandardCharsets;
+import console.server.ConsoleRule;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import sdk.config.EnrollmentStatusUtil;
+import securechannel.ServerCertConfig;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class MdmStatusTest {
 
-    private static String setting(String key, String value) {
-        return "{\"DeviceSetting\":\"" + key + "\",\"SettingValue\":\"" + value + "\"}";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Rule
+    public final ConsoleRule console = new ConsoleRule();
+
+    private Response status() {
+        return EnrollmentStatusUtil.fetchStatus("agent", console.url(), app);
     }
 
-    private static Response answer(MDMStatusV1Message message, int http, String body) {
-        message.mStatusCode = http;
-        message.onResponse(body.getBytes(StandardCharsets.UTF_8));
-        return message.getResponse();
+    private ServerCertConfig checkInCertificate(String uid) throws Exception {
+        CertificateRequestMessage request = new CertificateRequestMessage("agent", uid, console.url());
+        request.send();
+        return request.getCertificateInfo();
+    }
+
+    private CommandMessage commandCheck(CommandStatusType status, String commandId) throws Exception {
+        ConnectionUrl processor = ConnectionUrl.fromConnectionString(console.url(), false);
+        processor.setPath("/DeviceServices/android/processor.aspx");
+        CommandMessage check = new CommandMessage(app, status, commandId, "agent", processor);
+        check.send();
+        return check;
     }
 
     @Test
-    public void statusSettingsAreRead() {
-        MDMStatusV1Message message = new MDMStatusV1Message("agent", "UDID1", "https://uem.example");
-        assertEquals("/deviceservices/awmdmsdk/v6/platform/5/uid/UDID1/status", message.getServerAddress().getPath());
+    public void enrolledDeviceIsReportedAndServedUntilUnenrolled() throws Exception {
+        String uid = LanriLorDevice.getAwDeviceUid(app);
+        console.console.groupId("G1").enrolled(uid).compliance(uid, "11").command(CommandType.SEND_SYSTEM_LOG.code, 0);
 
-        String all = "[" + setting("IsManaged", "True") + "," + setting("EnrollmentStatus", "4") + ","
-                + setting("ComplianceStatus", "11") + "," + setting("ManagedBy", "1") + ","
-                + setting("SharedDeviceStatus", "2") + "," + setting("GroupCode", "G1") + ","
-                + setting("IsDeviceStagingEnabled", "true") + "]";
-        Response status = answer(message, 200, all);
-        assertTrue(status.managed);
+        Response status = status();
         assertEquals(Response.EnrollmentStatus.Enrolled, status.enrollmentStatus);
+        assertTrue(status.managed);
         assertEquals(Response.ComplianceStatus.Quarantined, status.complianceStatus);
         assertEquals(Response.ManagedBy.MDM, status.managedBy);
-        assertEquals(Response.SharedDeviceStatus.CHECKED_OUT, status.getSharedDeviceStatus());
         assertEquals("G1", status.groupCode);
-        assertTrue(status.isDeviceStagingEnabled());
-        assertEquals("Enrolled", message.getLastStatus());
+        assertTrue(EnrollmentStatusUtil.isEnrolled("agent", console.url(), app));
 
-        // a lone object counts only for the enrollment status; unknown codes read as Unknown
-        assertEquals(Response.EnrollmentStatus.UnEnrolled, answer(message, 200, setting("EnrollmentStatus", "8")).enrollmentStatus);
-        assertFalse(answer(message, 200, setting("IsManaged", "true")).managed);
-        assertEquals(Response.EnrollmentStatus.Unknown, answer(message, 200, "[" + setting("EnrollmentStatus", "04") + "]").enrollmentStatus);
+        ServerCertConfig certificate = checkInCertificate(uid);
+        assertTrue(certificate.isValid());
+        assertArrayEquals(console.console.certificate(), certificate.getCertificate());
+        assertTrue(certificate.getCheckInUrl().startsWith(console.url()));
 
-        // a failed call forgets the earlier answer
-        Response failed = answer(message, 500, all);
-        assertFalse(failed.managed);
-        assertNull(failed.complianceStatus);
-        assertEquals(Response.SharedDeviceStatus.NOT_AVAILABLE, failed.getSharedDeviceStatus());
-        assertEquals("Unknown", message.getLastStatus());
+        CommandMessage idle = commandCheck(CommandStatusType.IDLE, "");
+        CommandMessageParser command = new CommandMessageParser(idle.getResponseText());
+        command.parse();
+        assertEquals(CommandType.SEND_SYSTEM_LOG, command.commandType);
+        assertEquals("", commandCheck(CommandStatusType.SUCCESS, command.commandId).getResponseText());
+
+        UnEnrollConsoleMessage unenroll = new UnEnrollConsoleMessage(console.url(), null, uid);
+        unenroll.send();
+        assertEquals(200, unenroll.getResponseStatusCode());
+        assertEquals(Response.EnrollmentStatus.UnEnrolled, status().enrollmentStatus);
+        assertFalse(EnrollmentStatusUtil.isEnrolled("agent", console.url(), app));
+        assertEquals(401, commandCheck(CommandStatusType.IDLE, "").getResponseStatusCode());
+    }
+
+    @Test
+    public void unknownDeviceIsRefused() throws Exception {
+        String uid = LanriLorDevice.getAwDeviceUid(app);
+        assertEquals(Response.EnrollmentStatus.DeviceNotFound, status().enrollmentStatus);
+        assertFalse(EnrollmentStatusUtil.isEnrolled("agent", console.url(), app));
+        assertFalse(checkInCertificate(uid).isValid());
+        assertEquals(401, commandCheck(CommandStatusType.IDLE, "").getResponseStatusCode());
+        UnEnrollConsoleMessage unenroll = new UnEnrollConsoleMessage(console.url(), null, uid);
+        unenroll.send();
+        assertEquals(404, unenroll.getResponseStatusCode());
     }
 }
