@@ -4,6 +4,8 @@ import android.app.Application;
 
 import app.koin.KoinSetup;
 
+import com.lanrilor.sdk.context.SDKContextImpl;
+
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -15,8 +17,10 @@ import sdk.prefs.SdkContextHolder;
 
 /**
  * Runs the console stand-in for one test: this machine trusts its certificate (as a device that
- * installed it), and the SDK is started as its application delegate starts it: the SDK context
- * gets the application context and Koin its graph (KoinSetup.init).
+ * installed it), and the SDK is started as far as its application delegate starts it before the
+ * unlock: the SDK context gets the application context and its OpenSSL instance, Koin its graph
+ * (KoinSetup.init). Once unlocked, every console answer goes through the policy-signing check,
+ * which reads the app's meta-data through a class named by a hidden string.
  */
 public class ConsoleRule extends ExternalResource {
 
@@ -30,6 +34,7 @@ public class ConsoleRule extends ExternalResource {
         HttpsURLConnection.setDefaultSSLSocketFactory(console.clientContext().getSocketFactory());
         Application app = RuntimeEnvironment.getApplication();
         SdkContextHolder.getContext().initializeContext(app);
+        ((SDKContextImpl) SdkContextHolder.getContext()).initOpenSsl(app);
         KoinSetup.INSTANCE.init(app);
     }
 

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import app.command.CommandMessageParser;
 import app.network.ConnectionUrl;
@@ -18,11 +20,16 @@ import com.lanrilor.bizlib.command.CommandMessage;
 import com.lanrilor.bizlib.command.CommandStatusType;
 import com.lanrilor.bizlib.command.CommandType;
 import com.lanrilor.core.LanriLorDevice;
-import com.lanrilor.login.ui.settings.message.UnEnrollConsoleMessage;
+import com.lanrilor.sdk.LanriLorSDKException;
+import com.lanrilor.sdk.SDKStatusCode;
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.net.MDMStatusV1Message.Response;
 import com.lanrilor.net.securechannel.CertificateRequestMessage;
 
+import console.expat.ShadowXml;
 import console.server.ConsoleRule;
+
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +42,7 @@ import sdk.config.EnrollmentStatusUtil;
 import securechannel.ServerCertConfig;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = ShadowXml.class)
 public class MdmStatusTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -61,10 +68,32 @@ public class MdmStatusTest {
         return check;
     }
 
+    /** Unenrolls through the SDK's own request, signed with the key given; its result or failure. */
+    private Object unenroll(String uid, byte[] key) throws Exception {
+        Object[] outcome = new Object[1];
+        new SDKContextListeners().unenrollFromConsole(1, app, console.url(), uid, key, new SDKContextListeners.Callback() {
+            @Override
+            public void onSuccess(int requestCode, Object result) {
+                outcome[0] = result;
+            }
+
+            @Override
+            public void onFailed(LanriLorSDKException e) {
+                outcome[0] = e.getStatusCode();
+            }
+        });
+        for (int i = 0; i < 1000 && outcome[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return outcome[0];
+    }
+
     @Test
     public void enrolledDeviceIsReportedAndServedUntilUnenrolled() throws Exception {
         String uid = LanriLorDevice.getAwDeviceUid(app);
-        console.console.groupId("G1").enrolled(uid).compliance(uid, "11").command(CommandType.SEND_SYSTEM_LOG.code, 0);
+        byte[] key = "issued-app-key".getBytes(StandardCharsets.UTF_8);
+        console.console.groupId("G1").hmacKey(app.getPackageName(), key).enrolled(uid).compliance(uid, "11").command(CommandType.SEND_SYSTEM_LOG.code, 0);
 
         Response status = status();
         assertEquals(Response.EnrollmentStatus.Enrolled, status.enrollmentStatus);
@@ -85,9 +114,9 @@ public class MdmStatusTest {
         assertEquals(CommandType.SEND_SYSTEM_LOG, command.commandType);
         assertEquals("", commandCheck(CommandStatusType.SUCCESS, command.commandId).getResponseText());
 
-        UnEnrollConsoleMessage unenroll = new UnEnrollConsoleMessage(console.url(), null, uid);
-        unenroll.send();
-        assertEquals(200, unenroll.getResponseStatusCode());
+        assertEquals(SDKStatusCode.SDK_SERVER_COMMUNICATION_FAILED, unenroll(uid, "forged".getBytes(StandardCharsets.UTF_8)));
+        assertEquals(Response.EnrollmentStatus.Enrolled, status().enrollmentStatus);
+        assertEquals(200, unenroll(uid, key));
         assertEquals(Response.EnrollmentStatus.UnEnrolled, status().enrollmentStatus);
         assertFalse(EnrollmentStatusUtil.isEnrolled("agent", console.url(), app));
         assertEquals(401, commandCheck(CommandStatusType.IDLE, "").getResponseStatusCode());
@@ -100,8 +129,6 @@ public class MdmStatusTest {
         assertFalse(EnrollmentStatusUtil.isEnrolled("agent", console.url(), app));
         assertFalse(checkInCertificate(uid).isValid());
         assertEquals(401, commandCheck(CommandStatusType.IDLE, "").getResponseStatusCode());
-        UnEnrollConsoleMessage unenroll = new UnEnrollConsoleMessage(console.url(), null, uid);
-        unenroll.send();
-        assertEquals(404, unenroll.getResponseStatusCode());
+        assertEquals(SDKStatusCode.SDK_SERVER_COMMUNICATION_FAILED, unenroll(uid, "any".getBytes(StandardCharsets.UTF_8)));
     }
 }
