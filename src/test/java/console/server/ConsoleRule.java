@@ -13,10 +13,11 @@ import org.junit.rules.ExternalResource;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RuntimeEnvironment;
 
+import sdk.prefs.DefaultContextFactory;
 import sdk.prefs.SdkContextHolder;
 
 /**
- * Runs the console stand-in for one test: this machine trusts its certificate (as a device that
+ * Runs the console stand-in for one test, with a fresh SDK context: this machine trusts its certificate (as a device that
  * installed it), and the SDK is started as far as its application delegate starts it before the
  * unlock: the SDK context gets the application context and its OpenSSL instance, Koin its graph
  * (KoinSetup.init). Once unlocked, every console answer goes through the policy-signing check,
@@ -33,6 +34,7 @@ public class ConsoleRule extends ExternalResource {
         before = HttpsURLConnection.getDefaultSSLSocketFactory();
         HttpsURLConnection.setDefaultSSLSocketFactory(console.clientContext().getSocketFactory());
         Application app = RuntimeEnvironment.getApplication();
+        SdkContextHolder.setContextFactory(new DefaultContextFactory());
         SdkContextHolder.getContext().initializeContext(app);
         ((SDKContextImpl) SdkContextHolder.getContext()).initOpenSsl(app);
         KoinSetup.INSTANCE.init(app);
