@@ -1,12 +1,25 @@
 package com.lanrilor.solleno;
 
-// Job 55: certificates and trust: a server key is trusted only when its SHA-256 pin is in the pinned set.
+// Job 55: certificates and trust: a server key is trusted only when its SHA-256 pin is in the pinned set;
+// the console's trust service and pinning endpoint hand out the pin of the console's own key (the
+// pinning endpoint only to a request signed with the app's key).
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import app.velnefen.PinMatcher;
+
+import com.lanrilor.core.LanriLorDevice;
+import com.lanrilor.net.HMACHeader;
+import com.lanrilor.solleno.service.DSPinnedPublicKeyMessage;
+import com.lanrilor.solleno.service.TSPinnedPublicKeyMessage;
+import com.lanrilor.solleno.service.TrustServiceDSMessage;
+
+import console.server.ConsoleRule;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -14,9 +27,11 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +60,37 @@ public class PublicKeyPinTest {
                 return Arrays.equals(pin.getBytes(StandardCharsets.US_ASCII), candidate);
             }
         }, TrustSpecs.Depth.LEAF, false);
+    }
+
+    @Rule
+    public final ConsoleRule console = new ConsoleRule();
+
+    private DSPinnedPublicKeyMessage pinningEndpoint(String key) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DSPinnedPublicKeyMessage message = new DSPinnedPublicKeyMessage(console.url(), new HMACHeader.Builder()
+                .setKey(key.getBytes(StandardCharsets.UTF_8)).setGroup(app.getPackageName())
+                .setDeviceUID(LanriLorDevice.getAwDeviceUid(app)).build());
+        message.send();
+        return message;
+    }
+
+    @Test
+    public void consoleHandsOutThePinOfItsOwnKey() throws Exception {
+        X509Certificate served = (X509Certificate) CertificateFactory.getInstance("X.509")
+                .generateCertificate(new ByteArrayInputStream(console.console.certificate()));
+        TrustServiceDSMessage trustService = new TrustServiceDSMessage(console.url());
+        trustService.send();
+        assertTrue(trustService.isSuccess());
+        TSPinnedPublicKeyMessage settings = new TSPinnedPublicKeyMessage(trustService.getUri(), "localhost");
+        settings.send();
+        String pin = settings.getSettings().getGroups().get(0).pins.get(0);
+        assertTrue(new PublicKeyPinVerifier().verifyPinnedKey(new X509Certificate[]{served}, pinned(pin)));
+
+        console.console.hmacKey(RuntimeEnvironment.getApplication().getPackageName(), "app-key".getBytes(StandardCharsets.UTF_8));
+        assertEquals(pin, pinningEndpoint("app-key").getTrustInfo().getGroups().get(0).pins.get(0));
+        DSPinnedPublicKeyMessage forged = pinningEndpoint("forged");
+        assertEquals(403, forged.getResponseStatusCode());
+        assertNull(forged.getTrustInfo());
     }
 
     @Test
