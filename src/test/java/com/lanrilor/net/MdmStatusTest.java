@@ -26,7 +26,6 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 import com.lanrilor.net.MDMStatusV1Message.Response;
 import com.lanrilor.net.securechannel.CertificateRequestMessage;
 
-import console.expat.ShadowXml;
 import console.server.ConsoleRule;
 
 import java.nio.charset.StandardCharsets;
@@ -42,7 +41,7 @@ import sdk.config.EnrollmentStatusUtil;
 import securechannel.ServerCertConfig;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowXml.class)
+@Config(application = Application.class)
 public class MdmStatusTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -1,10 +1,10 @@
-package console.expat;
+package expat;
 
 // Stands in for Android's native Expat parser behind android.util.Xml.parse(String, ContentHandler),
 // which the host lacks (ExpatParser's JNI side): a Robolectric shadow that reads the same document
 // with the JDK's own SAX parser, namespace-aware as Expat is, and hands the events to the handler.
-// The console's answers that the program parses this way (plists, commands) need it; a test names
-// it in @Config(shadows = ShadowXml.class).
+// The console's answers that the program parses this way (plists, commands) need it; it is
+// registered for every test in src/test/resources/robolectric.properties.
 
 import android.util.Xml;
 
