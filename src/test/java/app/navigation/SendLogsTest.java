@@ -3,6 +3,7 @@ package app.navigation;
 // Job 48: Settings -> Send log: the cached app log goes out as a file-provider e-mail attachment.
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,29 +11,31 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.email.EmailStorage;
+import app.actions.SuspendAction;
 
 import com.lormevio.solrodor.model.Policy;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.lang.reflect.Proxy;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import policy.PolicyRepository;
+import testing.AppGraph;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SendLogsTest {
+
+    @Rule
+    public final AppGraph graph = new AppGraph();
 
     /** FileProvider keeps its roots per authority in a static map; each test has its own data dir. */
     @Before
@@ -44,15 +47,15 @@ public class SendLogsTest {
 
     @Test
     public void logFileGoesAsAttachment() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = (Application) graph.context;
         File logs = new File(new File(app.getCacheDir(), "shared_logs"), "solrodor.log");
         assertTrue(logs.getParentFile().mkdirs());
         try (FileWriter out = new FileWriter(logs)) {
             out.write("sync started\n");
         }
-        PolicyRepository policies = (PolicyRepository) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{PolicyRepository.class}, (p, m, a) -> new Policy.DataLossPrevention(false));
-        LogEmailSender sender = new LogEmailSender(app, new EmailStorage(app, policies, "com.lanrilor.notebook.fileprovider"));
+        // the settings screen's "Send log" action, as the graph provides it; the console's profile lets any mail app send
+        SuspendAction sender = graph.get("suspendAction");
+        graph.policies(new Policy.DataLossPrevention(false));
 
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> sender.perform(continuation));
 
@@ -64,5 +67,18 @@ public class SendLogsTest {
         Uri attachment = email.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.lanrilor.notebook.fileprovider", attachment.getAuthority());
         assertTrue(attachment.getPath(), attachment.getPath().endsWith("shared_logs/solrodor.log"));
+    }
+
+    @Test
+    public void dataLossPreventionAsksForTheManagedMailApp() throws Exception {
+        Application app = (Application) graph.context;
+        SuspendAction sender = graph.get("suspendAction");
+        graph.policies(new Policy.DataLossPrevention(true));
+
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> sender.perform(continuation));
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
