@@ -6,6 +6,8 @@ package ews.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -14,6 +16,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
@@ -21,6 +27,8 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
@@ -37,34 +45,83 @@ public final class EwsServer implements AutoCloseable {
     private final String login;
     private final String password;
     private final HttpServer http;
+    /** The server's own certificate when it speaks HTTPS, made afresh at start. */
+    public final X509Certificate certificate;
     private final ExecutorService threads = Executors.newFixedThreadPool(4, r -> {
         Thread t = new Thread(r, "ews-stand-in");
         t.setDaemon(true);
         return t;
     });
 
-    private EwsServer(String email, String login, String password) throws IOException {
+    private EwsServer(String email, String login, String password, boolean tls) throws IOException {
         this.mailbox = new Mailbox(email, login);
         this.login = login;
         this.password = password;
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), 0);
+        if (tls) {
+            HttpsServer https = HttpsServer.create(address, 0);
+            try {
+                KeyStore keys = selfSigned();
+                certificate = (X509Certificate) keys.getCertificate("ews");
+                KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                managers.init(keys, STORE_PASSWORD);
+                SSLContext context = SSLContext.getInstance("TLS");
+                context.init(managers.getKeyManagers(), null, null);
+                https.setHttpsConfigurator(new HttpsConfigurator(context));
+            } catch (Exception e) {
+                throw new IOException(e);
+            }
+            http = https;
+        } else {
+            certificate = null;
+            http = HttpServer.create(address, 0);
+        }
         http.createContext(PATH, this::handle);
         http.setExecutor(threads);
         http.start();
     }
 
+    private static final char[] STORE_PASSWORD = "ews-stand-in".toCharArray();
+
     /**
      * Starts a server on a free port of 127.0.0.1 for the account with this e-mail address, user
-     * name (with or without a "DOMAIN\" part) and password.
+     * name (with or without a "DOMAIN\" part) and password; over HTTPS with a self-signed
+     * certificate for 127.0.0.1 when {@code tls}.
      */
-    public static EwsServer start(String email, String login, String password) throws IOException {
-        return new EwsServer(email, login, password);
+    public static EwsServer start(String email, String login, String password, boolean tls) throws IOException {
+        return new EwsServer(email, login, password, tls);
     }
 
-    /** The account's Exchange URL: http://127.0.0.1:port/EWS/Exchange.asmx */
+    /** A key pair and self-signed certificate for 127.0.0.1, made by the JDK's keytool. */
+    private static KeyStore selfSigned() throws IOException {
+        Path dir = Files.createTempDirectory("ews-stand-in");
+        Path file = dir.resolve("server.p12");
+        String keytool = Path.of(System.getProperty("java.home"), "bin", "keytool").toString();
+        try {
+            Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "ews", "-keyalg", "RSA", "-keysize", "2048",
+                    "-validity", "2", "-dname", "CN=127.0.0.1", "-ext", "SAN=IP:127.0.0.1,DNS:localhost",
+                    "-storetype", "PKCS12", "-keystore", file.toString(),
+                    "-storepass", new String(STORE_PASSWORD), "-keypass", new String(STORE_PASSWORD))
+                    .redirectErrorStream(true).start();
+            p.getInputStream().transferTo(OutputStream.nullOutputStream());
+            if (p.waitFor() != 0) throw new IOException("keytool failed");
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(file)) {
+                keys.load(in, STORE_PASSWORD);
+            }
+            return keys;
+        } catch (InterruptedException | java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        } finally {
+            Files.deleteIfExists(file);
+            Files.deleteIfExists(dir);
+        }
+    }
+
+    /** The account's Exchange URL: http(s)://127.0.0.1:port/EWS/Exchange.asmx */
     public URL url() {
         try {
-            return new URL("http", "127.0.0.1", http.getAddress().getPort(), PATH);
+            return new URL(certificate != null ? "https" : "http", "127.0.0.1", http.getAddress().getPort(), PATH);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -105,6 +105,38 @@ public final class Mailbox {
         directory.put(address, name);
     }
 
+    /**
+     * A message from outside arriving in the inbox; a follow-up flag (property 0x1090: 2 flagged,
+     * 1 done) when {@code flagStatus} is not 0.
+     */
+    public synchronized Item receive(String from, String subject, String body, int flagStatus) {
+        Item item = newItem(folder("inbox", true).id, "Message");
+        field(item, "ItemClass", "IPM.Note");
+        field(item, "Subject", subject);
+        field(item, "Body", body).setAttribute("BodyType", "Text");
+        field(item, "Importance", "Normal");
+        Element address = store.createElementNS(T, "t:EmailAddress");
+        address.setTextContent(from);
+        field(item, "From", null).appendChild(store.createElementNS(T, "t:Mailbox")).appendChild(address);
+        item.sentAt = Instant.now();
+        if (flagStatus != 0) {
+            Element prop = store.createElementNS(T, "t:ExtendedProperty");
+            Element uri = (Element) prop.appendChild(store.createElementNS(T, "t:ExtendedFieldURI"));
+            uri.setAttribute("PropertyTag", "0x1090");
+            uri.setAttribute("PropertyType", "Integer");
+            prop.appendChild(store.createElementNS(T, "t:Value")).setTextContent(String.valueOf(flagStatus));
+            item.ext.put(key(uri), prop);
+        }
+        return item;
+    }
+
+    private Element field(Item item, String name, String text) {
+        Element e = store.createElementNS(T, "t:" + name);
+        if (text != null) e.setTextContent(text);
+        item.fields.put(name, e);
+        return e;
+    }
+
     private Folder addFolder(String parent, String distinguished, String name, String folderClass) {
         Folder f = newFolder(parent, name, folderClass);
         f.distinguished = distinguished;
@@ -284,15 +316,29 @@ public final class Mailbox {
         return "|tag:" + Integer.decode(uri.getAttribute("PropertyTag"));
     }
 
-    /** Date-times are kept in UTC, as Exchange gives them back ("2027-01-15T08:00:00Z"). */
+    /**
+     * Dates and date-times are kept with their zone, in UTC, as Exchange gives them back
+     * ("2027-01-15T08:00:00Z", "2023-11-14Z"), in the element and the elements within it.
+     */
     static void normalizeDateTime(Element e) {
+        boolean leaf = true;
+        for (org.w3c.dom.Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element) {
+                leaf = false;
+                normalizeDateTime((Element) n);
+            }
+        }
         String text = e.getTextContent().trim();
-        if (!text.matches("\\d{4}-\\d{2}-\\d{2}T.*")) return;
-        try {
-            Instant at = text.endsWith("Z") ? Instant.parse(text) : OffsetDateTime.parse(text).toInstant();
-            e.setTextContent(at.toString().replaceAll("\\.\\d+Z$", "Z"));
-        } catch (DateTimeParseException ignored) {
-            // left as given
+        if (!leaf) return;
+        if (text.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            e.setTextContent(text + "Z");
+        } else if (text.matches("\\d{4}-\\d{2}-\\d{2}T.*")) {
+            try {
+                Instant at = text.endsWith("Z") ? Instant.parse(text) : OffsetDateTime.parse(text).toInstant();
+                e.setTextContent(at.toString().replaceAll("\\.\\d+Z$", "Z"));
+            } catch (DateTimeParseException ignored) {
+                // left as given
+            }
         }
     }
 }

@@ -345,6 +345,9 @@ public class EwsClient extends EwsBaseClient {
                 StreamResponse streamResponse = (StreamResponse) response;
                 try {
                     SAXParserFactory factory = SAXParserFactory.newInstance();
+                    // AttachmentHandler matches elements by their local name, which only a
+                    // namespace-aware parser reports.
+                    factory.setNamespaceAware(true);
                     SAXParser parser = factory.newSAXParser();
                     XMLReader reader = parser.getXMLReader();
                     // External entities are switched off on the reader before parsing. Server XML

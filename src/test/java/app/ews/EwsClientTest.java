@@ -1,180 +1,243 @@
 package app.ews;
 
-// Job 41: Exchange sync: SOAP requests the EWS client sends and the answers it reads (fake network).
+// Job 41: Exchange sync: the program's EWS client, as its Dagger graph builds it for an account, with
+// its real HTTP stack against the Exchange stand-in (stubs/ews/server) on this machine.
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.content.Context;
 
-import app.oauth.Network;
-import app.oauth.OAuthRequestHelper;
-import app.oauth.StreamNetwork;
+import app.auth.wrap.PbeStorage;
+import app.crypto.KeyStoreProvider;
+import app.di.component.DaggerAppComponent;
+import app.di2.AppComponent;
+import app.di2.CredentialComponent;
+import app.ews.service.ExchangeServer;
+import app.koin.KoinSetup;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.NetworkResponse;
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.ServerError;
-import com.android.volley.VolleyError;
-import com.fenrobex.ews.EWSAuthFailure;
-import com.fenrobex.ews.requests.impl.CreateItemResponse;
-import com.fenrobex.ews.requests.impl.FindFolderResponse;
+import com.cyneren.gd.file.FileSystemRepository;
+import com.fenrobex.ews.attachments.FileEwsAttachment;
+import com.fenrobex.ews.requests.impl.GetItemResponse;
 import com.fenrobex.ews.requests.impl.SyncFolderItemsResponse;
 import com.fenrobex.ews.requests.impl.support.EWSId;
-import com.lormevio.solrodor.model.AuthMethod;
+import com.fenrobex.ews.requests.impl.support.ExtendedPropertyResp;
+import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
+import com.lormevio.solrodor.model.CredentialSecret;
+import com.fenrobex.ews.requests.impl.DaysOfWeek;
+import com.lormevio.solrodor.model.ExchangeCredential;
 import com.lormevio.solrodor.model.FolderClass;
+import com.lormevio.solrodor.model.Importance;
+import com.lormevio.solrodor.model.NBTask;
+import com.lormevio.solrodor.model.Password;
+import com.lormevio.solrodor.model.Policy;
+import com.lormevio.solrodor.model.TaskState;
 
-import java.lang.reflect.Proxy;
-import java.net.URL;
+import ews.server.EwsServer;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
+import java.util.Date;
+import java.util.Set;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
-import policy.PolicyRepository;
-import stack.HttpStack;
+import repository.PolicyControlRepository;
+import sdk.prefs.SdkContextHolder;
+import solrodor.di.ObjectGraphController;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EwsClientTest {
 
-    private static final String ENVELOPE = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
-            + "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body>%s</s:Body></s:Envelope>";
-    private static final String NS = " xmlns:m=\"http://schemas.microsoft.com/exchange/services/2006/messages\""
-            + " xmlns:t=\"http://schemas.microsoft.com/exchange/services/2006/types\"";
+    /**
+     * The app's Dagger graph after the SDK's start (its key, Koin, the unlock by passcode) as the
+     * program runs it, and an Exchange stand-in for jane@mail.example (password "secret") on a
+     * local port; the process-wide state starts afresh and is dropped after.
+     */
+    public static final class Exchange extends ExternalResource {
+        public final Context context = RuntimeEnvironment.getApplication();
+        public final boolean tls;
+        public AppComponent graph;
+        public EwsServer server;
 
-    private String sentUrl;
-    private String sentBody;
-    private Object answer;
-    private EwsClient client;
-
-    /** The Exchange server: records the request and gives the prepared answer or error. */
-    private class ExchangeServer extends Network {
-        ExchangeServer(OAuthRequestHelper helper, PolicyRepository policies) {
-            super(helper, policies);
+        public Exchange(boolean tls) {
+            this.tls = tls;
         }
 
         @Override
-        public NetworkResponse execute(Request<?> request) throws VolleyError {
-            sentUrl = request.getUrl();
-            try {
-                sentBody = new String(request.getBody(), StandardCharsets.UTF_8);
-            } catch (AuthFailureError e) {
-                throw new IllegalStateException(e);
-            }
-            if (answer instanceof VolleyError) throw (VolleyError) answer;
-            return new NetworkResponse(((String) answer).getBytes(StandardCharsets.UTF_8));
+        protected void before() throws Exception {
+            reset();
+            new PbeStorage(context).initPuzzleBoxIfNeeded();
+            KoinSetup.INSTANCE.init((Application) context);
+            SdkContextHolder.getContext().loadConfigBytes(context, "1234".getBytes());
+            graph = DaggerAppComponent.builder().setContext(context).build();
+            ObjectGraphController.getInstance().setObjectGraph(graph);
+            policies();
+            server = EwsServer.start("jane@mail.example", "jane", "secret", tls);
+        }
+
+        @Override
+        protected void after() {
+            server.close();
+            reset();
+        }
+
+        private static void reset() {
+            ReflectionHelpers.setStaticField(OpenSSLCryptUtil.class, "instance", null);
+            ReflectionHelpers.setStaticField(KeyStoreProvider.class, "instance", null);
+            GlobalContext.INSTANCE.stopKoin();
+            KoinSetup.INSTANCE.setKoinApplication(null);
+            SdkContextHolder.context = null;
+        }
+
+        /** One of the graph's providers. */
+        @SuppressWarnings("unchecked")
+        public <T> T get(String accessor) throws Exception {
+            Method method = graph.getClass().getDeclaredMethod(accessor);
+            method.setAccessible(true);
+            return (T) method.invoke(graph);
+        }
+
+        /** The policy set the console gives, as PolicyRetriever hands it to the policy store. */
+        public void policies(Policy... policies) throws Exception {
+            this.<PolicyControlRepository>get("policyRepository").updatePolicies(Set.of(policies));
+        }
+
+        /** The account's credential with its Exchange URL set to the stand-in. */
+        public ExchangeCredential credential(String password) {
+            return new ExchangeCredential("jane@mail.example", "jane",
+                    new CredentialSecret.Password(new Password(password.toCharArray())), server.url().toString());
+        }
+
+        /** The per-account component the sync services build (EWSBaseService.getServers). */
+        public CredentialComponent account(String password) {
+            return graph.credentialComponentBuilder().setExchangeCredential(credential(password)).build();
+        }
+
+        public ExchangeServer exchangeServer(String password) {
+            return (ExchangeServer) account(password).server();
+        }
+
+        public EwsClient client() {
+            return exchangeServer("secret").ewsService;
+        }
+
+        public EWSId folder(EwsClient client, String distinguished, FolderClass folderClass) throws Exception {
+            return client.getFolder(distinguished).result.getFolderList(folderClass).get(0).getId();
         }
     }
 
-    @Before
-    public void setUp() throws Exception {
-        HttpStack stack = (HttpStack) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{HttpStack.class}, (p, m, a) -> null);
-        PolicyRepository policies = (PolicyRepository) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{PolicyRepository.class}, (p, m, a) -> null);
-        OAuthRequestHelper helper = new OAuthRequestHelper(RuntimeEnvironment.getApplication(), stack, AuthMethod.Credentials);
-        ExchangeServer server = new ExchangeServer(helper, policies);
-        client = new EwsClient(new EWSCredentials(new URL("https://mail.example/EWS/Exchange.asmx"), "user",
-                new EWSPassword("secret".toCharArray()), "user@mail.example"),
-                new EWSNetworks(new StreamNetwork(helper, policies), server, server), null);
+    @Rule
+    public final Exchange exchange = new Exchange(false);
+
+    @Test
+    public void noteIsStoredChangedAndDeletedAndEachSyncGivesOnlyTheChanges() throws Exception {
+        EwsClient client = exchange.client();
+        EWSId notes = exchange.folder(client, "notes", FolderClass.StickyNote);
+        SyncFolderItemsResponse first = client.syncFolderItems(notes, null, null, 100).result;
+        assertNull(first.getCreateList());
+
+        EWSId note = client.createNote(notes, "HTML", "<p>a &amp; b</p>", "1.5", "2.5", null, true, "Plan").result.getItemId();
+        GetItemResponse stored = client.getItem(note).result;
+        assertEquals("Plan", stored.getSubject());
+        assertEquals("<p>a &amp; b</p>", stored.getBody());
+        assertEquals("true", ExtendedPropertyResp.getPropertyByName(stored.getExtPropList(), "item:favourites"));
+        SyncFolderItemsResponse second = client.syncFolderItems(notes, first.getSyncState(), null, 100).result;
+        assertEquals(note.f1_id, second.getCreateList().get(0).getId().f1_id);
+        assertEquals(1, second.getCreateList().size());
+
+        EWSId changed = client.updateNote(note, "HTML", "<p>b</p>", "1.5", "2.5", null, false, "Plan B").result.getItemId();
+        assertNotEquals(note.f2_changeKey, changed.f2_changeKey);
+        assertEquals("Plan B", client.getItem(note).result.getSubject());
+        SyncFolderItemsResponse third = client.syncFolderItems(notes, second.getSyncState(), null, 100).result;
+        assertNull(third.getCreateList());
+        assertEquals(changed.f2_changeKey, third.getUpdateList().get(0).getChangeKey());
+
+        assertEquals("Success", client.deleteItem(changed).result.getResponseClass());
+        assertEquals("ErrorItemNotFound", client.getItem(note).result.getResponseCode());
+        SyncFolderItemsResponse fourth = client.syncFolderItems(notes, third.getSyncState(), null, 100).result;
+        assertEquals(note.f1_id, fourth.getDeleteList().get(0).getId().f1_id);
+        SyncFolderItemsResponse fifth = client.syncFolderItems(notes, fourth.getSyncState(), null, 100).result;
+        assertNull(fifth.getDeleteList());
+        assertNull(fifth.getUpdateList());
     }
 
     @Test
-    public void createNoteSendsStickyNoteAndReadsItsId() throws Exception {
-        answer = String.format(ENVELOPE, "<m:CreateItemResponse" + NS + "><m:ResponseMessages>"
-                + "<m:CreateItemResponseMessage ResponseClass=\"Success\"><m:ResponseCode>NoError</m:ResponseCode>"
-                + "<m:Items><t:Message><t:ItemId Id=\"NOTE1\" ChangeKey=\"CK1\"/></t:Message></m:Items>"
-                + "</m:CreateItemResponseMessage></m:ResponseMessages></m:CreateItemResponse>");
+    public void taskKeepsItsStateDatesAndRecurrence() throws Exception {
+        EwsClient client = exchange.client();
+        EWSId id = client.createTask(exchange.folder(client, "tasks", FolderClass.Task), "HTML", "<p>t</p>", "Buy milk").result.getItemId();
+        NBTask task = new NBTask(1, FolderClass.Task);
+        task.setExchangeId(id.f1_id);
+        task.setExchangeChangeKey(id.f2_changeKey);
+        task.setName("Buy oat milk");
+        task.setBody("<p>oat</p>");
+        task.setImportance(Importance.HIGH);
+        task.setTaskState(TaskState.InProgress);
+        task.setDueDate(new Date(1_800_000_000_000L));
+        task.setRecurrencyType(NBTask.RecurrencyType.WeeklyRecurrence);
+        task.setRecurrenceInterval(2);
+        task.setRecurrenceDaysOfWeek(Set.of(DaysOfWeek.values()[1]));
+        task.setRecurrenceStart(new Date(1_700_000_000_000L));
+        client.updateTask(task, "{\"uuid\":\"u1\"}");
 
-        Response<CreateItemResponse> response = client.createNote(new EWSId("FOLDER", "FCK"), "HTML",
-                "<p>a &amp; b</p>", "1.5", "2.5", null, true, "Plan <1>");
+        GetItemResponse stored = client.getItem(id).result;
+        assertEquals("Buy oat milk", stored.getSubject());
+        assertEquals(Importance.HIGH, stored.getImportance());
+        assertEquals("InProgress", stored.getStatus());
+        assertEquals(new Date(1_800_000_000_000L), stored.getDueDate());
+        assertEquals(2, stored.getRecurrency().f1WeeklyRecurrence.f1Interval);
+        assertEquals("{\"uuid\":\"u1\"}", ExtendedPropertyResp.getPropertyByName(stored.getExtPropList(), "item:customJSON"));
 
-        assertEquals("https://mail.example/EWS/Exchange.asmx", sentUrl);
-        assertTrue(sentBody, sentBody.contains("<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\""));
-        assertTrue(sentBody, sentBody.contains("<soap:Header><t:RequestServerVersion Version=\"Exchange2007_SP1\"/></soap:Header><soap:Body>"
-                + "<CreateItem xmlns=\"http://schemas.microsoft.com/exchange/services/2006/messages\" MessageDisposition=\"SaveOnly\">"
-                + "<SavedItemFolderId><t:FolderId ChangeKey=\"FCK\" Id=\"FOLDER\"/></SavedItemFolderId>"
-                + "<Items><t:Item><t:ItemClass>IPM.StickyNote</t:ItemClass><t:Subject>Plan &lt;1&gt;</t:Subject>"
-                + "<t:Body BodyType=\"HTML\">&lt;p&gt;a &amp;amp; b&lt;/p&gt;</t:Body><t:ExtendedProperty>"));
-        assertFalse(sentBody, sentBody.contains("item:locationName"));
-        assertTrue(sentBody, sentBody.contains("PropertyName=\"item:favourites\" PropertyType=\"Boolean\"/><t:Value>true</t:Value>"));
-
-        assertTrue(response.isSuccess());
-        assertEquals("Success", response.result.getResponseClass());
-        assertEquals("NOTE1", response.result.getItemId().f1_id);
-        assertEquals("CK1", response.result.getItemId().f2_changeKey);
+        // a task without a due date clears it on the server
+        task.setDueDate(null);
+        task.setExchangeChangeKey(stored.getChangeKey());
+        client.updateTask(task, null);
+        assertNull(client.getItem(id).result.getDueDate());
     }
 
     @Test
-    public void findFoldersReadsNoteAndTaskFolders() throws Exception {
-        answer = String.format(ENVELOPE, "<m:FindFolderResponse" + NS + "><m:ResponseMessages>"
-                + "<m:FindFolderResponseMessage ResponseClass=\"Success\"><m:ResponseCode>NoError</m:ResponseCode>"
-                + "<m:RootFolder TotalItemsInView=\"3\" IncludesLastItemInRange=\"true\"><t:Folders>"
-                + "<t:Folder><t:FolderId Id=\"F1\" ChangeKey=\"C1\"/><t:ParentFolderId Id=\"ROOT\"/><t:DisplayName>Work</t:DisplayName>"
-                + "<t:TotalCount>4</t:TotalCount><t:ChildFolderCount>1</t:ChildFolderCount></t:Folder>"
-                + "<t:TasksFolder><t:FolderId Id=\"T1\" ChangeKey=\"C2\"/><t:DisplayName>Chores</t:DisplayName></t:TasksFolder>"
-                + "<t:Folder><t:FolderId Id=\"F2\" ChangeKey=\"C3\"/><t:DisplayName>Home</t:DisplayName></t:Folder>"
-                + "</t:Folders></m:RootFolder></m:FindFolderResponseMessage></m:ResponseMessages></m:FindFolderResponse>");
-
-        Response<FindFolderResponse> response = client.findFolders("msgfolderroot");
-
-        assertTrue(sentBody, sentBody.contains("Traversal=\"Deep\""));
-        assertTrue(sentBody, sentBody.contains("msgfolderroot"));
-        FindFolderResponse folders = response.result;
-        assertEquals("NoError", folders.getResponseCode());
-        List<FindFolderResponse.Folder> all = folders.getCommonFolderList();
-        assertEquals(3, all.size());
-        assertEquals("Work", all.get(0).getDisplayName());
-        assertEquals(1, all.get(0).getChildFolderCount());
-        assertEquals("Home", all.get(1).getDisplayName());
-        assertEquals("Chores", all.get(2).getDisplayName());
-        assertEquals(1, folders.getFolderList(FolderClass.Task).size());
-    }
-
-    @Test
-    public void syncFolderItemsReadsChangesAndNewState() throws Exception {
-        answer = String.format(ENVELOPE, "<m:SyncFolderItemsResponse" + NS + "><m:ResponseMessages>"
-                + "<m:SyncFolderItemsResponseMessage ResponseClass=\"Success\"><m:ResponseCode>NoError</m:ResponseCode>"
-                + "<m:SyncState>STATE-2</m:SyncState><m:IncludesLastItemInRange>true</m:IncludesLastItemInRange><m:Changes>"
-                + "<t:Create><t:Item><t:ItemId Id=\"N1\" ChangeKey=\"K1\"/></t:Item></t:Create>"
-                + "<t:Update><t:Task><t:ItemId Id=\"T1\" ChangeKey=\"K2\"/></t:Task></t:Update>"
-                + "<t:Delete><t:ItemId Id=\"N0\" ChangeKey=\"K0\"/></t:Delete>"
-                + "</m:Changes></m:SyncFolderItemsResponseMessage></m:ResponseMessages></m:SyncFolderItemsResponse>");
-
-        SyncFolderItemsResponse changes = client.syncFolderItems(new EWSId("FOLDER", "FCK"), "STATE-1", null, 50).result;
-
-        assertTrue(sentBody, sentBody.contains("<SyncState>STATE-1</SyncState>"));
-        assertTrue(sentBody, sentBody.contains("<MaxChangesReturned>50</MaxChangesReturned>"));
-        assertTrue(sentBody, sentBody.contains("Id=\"FOLDER\""));
-        assertEquals("STATE-2", changes.getSyncState());
-        assertTrue(changes.isIncludeLastItemInRange());
-        assertEquals("N1", changes.getCreateList().get(0).getId().f1_id);
-        assertEquals(FolderClass.StickyNote, changes.getCreateList().get(0).getFolderClass());
-        assertEquals(FolderClass.Task, changes.getUpdateList().get(0).getFolderClass());
-        assertEquals("K2", changes.getUpdateList().get(0).getChangeKey());
-        assertEquals(1, changes.getDeleteList().size());
-    }
-
-    @Test
-    public void rejectedLoginIsThrownOtherFailuresGiveNoResult() throws Exception {
-        answer = new AuthFailureError(new NetworkResponse(401, new byte[0], false, 0, null));
-        try {
-            client.findFolders("msgfolderroot");
-            fail();
-        } catch (EWSAuthFailure expected) {
+    public void attachmentIsUploadedDownloadedAndDeleted() throws Exception {
+        EwsClient client = exchange.client();
+        FileSystemRepository files = exchange.get("fileSystemRepository");
+        EWSId note = client.createNote(exchange.folder(client, "notes", FolderClass.StickyNote), "HTML", "<p>x</p>", "0", "0", null, false, "Scan").result.getItemId();
+        File upload = new File(exchange.context.getFilesDir(), "scan.txt");
+        byte[] content = "scanned page".getBytes(StandardCharsets.UTF_8);
+        try (OutputStream out = files.getFileOutputStream(upload)) {
+            out.write(content);
         }
-        answer = new ServerError(new NetworkResponse(500, new byte[0], false, 0, null));
-        assertNull(client.findFolders("msgfolderroot"));
-        answer = "not xml";
-        assertFalse(client.findFolders("msgfolderroot").isSuccess());
+
+        String attachmentId = client.createAttachment(note, upload, "scan.txt", "cid1", "text/plain").result.getAttachmentId();
+        GetItemResponse stored = client.getItem(note).result;
+        assertEquals("scan.txt", stored.getAttachments().get(0).getName());
+
+        FileEwsAttachment download = new FileEwsAttachment();
+        download.name = attachmentId;
+        File target = new File(exchange.context.getFilesDir(), "download.txt");
+        assertTrue(client.downloadAttachment(download, target));
+        assertEquals("text/plain", download.mimeType);
+        try (InputStream in = files.getFileInputStream(target)) {
+            assertArrayEquals(content, in.readAllBytes());
+        }
+
+        String changeKey = client.deleteAttachment(attachmentId).result.getItemChangeKey();
+        assertNotEquals(stored.getChangeKey(), changeKey);
+        assertFalse(client.getItem(note).result.hasAttachments());
     }
 }

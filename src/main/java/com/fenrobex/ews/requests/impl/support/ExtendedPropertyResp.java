@@ -37,14 +37,14 @@ public class ExtendedPropertyResp {
 	private String f2Value;
 	
 	/**
-	 * Each lookup returns the first entry whose field matches, or null. Every entry must have that
-	 * field set.
+	 * Each lookup returns the first entry whose field matches, or null. Entries named another way
+	 * (by name, id or tag) are passed over.
 	 */
 	public static String getPropertyById(List<ExtendedPropertyResp> props, String propId)
 	{
 		for(ExtendedPropertyResp prop : props)
 		{
-			if(prop.f1Uri.f2PropertyId.equals(propId))
+			if(propId.equals(prop.f1Uri.f2PropertyId))
 			{
 				return prop.f2Value;
 			}
@@ -56,7 +56,7 @@ public class ExtendedPropertyResp {
 	{
 		for(ExtendedPropertyResp prop : props)
 		{
-			if(prop.f1Uri.f2PropertyName.equals(propName))
+			if(propName.equals(prop.f1Uri.f2PropertyName))
 			{
 				return prop.f2Value;
 			}
@@ -68,7 +68,7 @@ public class ExtendedPropertyResp {
 	{
 		for(ExtendedPropertyResp prop : props)
 		{
-			if(prop.f1Uri.f2PropertyTag.equals(propTag))
+			if(propTag.equals(prop.f1Uri.f2PropertyTag))
 			{
 				return prop.f2Value;
 			}
