@@ -127,8 +127,13 @@ public final class EwsServer implements AutoCloseable {
         }
     }
 
+    private boolean closed;
+
+    /** Stops answering: the port is closed, as when the server cannot be reached. */
     @Override
-    public void close() {
+    public synchronized void close() {
+        if (closed) return;
+        closed = true;
         http.stop(0);
         threads.shutdownNow();
     }

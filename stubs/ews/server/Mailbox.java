@@ -22,6 +22,8 @@ import org.w3c.dom.Element;
 public final class Mailbox {
 
     public static final String T = "http://schemas.microsoft.com/exchange/services/2006/types";
+    /** The key of the follow-up flag property (PR_FLAG_STATUS, tag 0x1090). */
+    static final String FLAG = "|tag:" + 0x1090;
 
     /** A folder; a deleted one stays as a tombstone so that a sync can report it. */
     public static final class Folder {
@@ -84,6 +86,7 @@ public final class Mailbox {
         directory.put(email, displayName);
         String root = addFolder(null, "root", "Top of Information Store", null).id;
         String top = addFolder(root, "msgfolderroot", "Top of Information Store", null).id;
+        addFolder(root, "todosearch", "To-Do Search", "IPF.Task");
         addFolder(top, "inbox", "Inbox", "IPF.Note");
         addFolder(top, "drafts", "Drafts", "IPF.Note");
         addFolder(top, "sentitems", "Sent Items", "IPF.Note");
@@ -106,14 +109,14 @@ public final class Mailbox {
     }
 
     /**
-     * A message from outside arriving in the inbox; a follow-up flag (property 0x1090: 2 flagged,
+     * A message from outside (an HTML body) arriving in the inbox; a follow-up flag (property 0x1090: 2 flagged,
      * 1 done) when {@code flagStatus} is not 0.
      */
     public synchronized Item receive(String from, String subject, String body, int flagStatus) {
         Item item = newItem(folder("inbox", true).id, "Message");
         field(item, "ItemClass", "IPM.Note");
         field(item, "Subject", subject);
-        field(item, "Body", body).setAttribute("BodyType", "Text");
+        field(item, "Body", body).setAttribute("BodyType", "HTML");
         field(item, "Importance", "Normal");
         Element address = store.createElementNS(T, "t:EmailAddress");
         address.setTextContent(from);
@@ -217,10 +220,12 @@ public final class Mailbox {
         return result;
     }
 
+    /** The live items of a folder; the To-Do search folder holds every item with a follow-up flag. */
     synchronized List<Item> itemsIn(Folder folder) {
+        boolean flagged = "todosearch".equals(folder.distinguished);
         List<Item> result = new ArrayList<>();
         for (Item item : items.values()) {
-            if (item.deleted == 0 && item.folderId.equals(folder.id)) result.add(item);
+            if (item.deleted == 0 && (flagged ? item.ext.containsKey(FLAG) : item.folderId.equals(folder.id))) result.add(item);
         }
         return result;
     }

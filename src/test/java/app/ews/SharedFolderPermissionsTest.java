@@ -1,124 +1,69 @@
 package app.ews;
 
-// Job 42: shared folders: the permissions a share writes through EWS and the recipient name lookup.
+// Job 42: shared folders: the permissions a share writes through EWS and the recipient name lookup,
+// through the program's Exchange server class against the Exchange stand-in.
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
 
-import app.oauth.Network;
-import app.oauth.OAuthRequestHelper;
-import app.oauth.StreamNetwork;
+import app.ews.service.ExchangeServer;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.NetworkResponse;
-import com.android.volley.Request;
-import com.android.volley.NoConnectionError;
-import com.android.volley.ServerError;
-import com.android.volley.VolleyError;
-import com.fenrobex.ews.requests.impl.ResolveNamesResponse;
-import com.lormevio.solrodor.model.AuthMethod;
+import com.fenrobex.ews.requests.impl.GetFolderPermissions;
+import com.fenrobex.ews.requests.impl.GetFolderPermissionsResponse;
+import com.fenrobex.ews.requests.impl.support.EWSId;
+import com.lormevio.solrodor.model.FolderClass;
+import com.lormevio.solrodor.model.NBFolder;
+import com.lormevio.solrodor.service.sync.e.ServerNetworkException;
 import com.lormevio.solrodor.service.sync.i.IRecipient;
 
-import java.lang.reflect.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import policy.PolicyRepository;
-import stack.HttpStack;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SharedFolderPermissionsTest {
 
-    private String sentBody;
-    private String answer;
-    private VolleyError failure;
-    private EwsClient client;
-
-    @Before
-    public void setUp() throws Exception {
-        HttpStack stack = (HttpStack) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{HttpStack.class}, (p, m, a) -> null);
-        PolicyRepository policies = (PolicyRepository) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{PolicyRepository.class}, (p, m, a) -> null);
-        OAuthRequestHelper helper = new OAuthRequestHelper(RuntimeEnvironment.getApplication(), stack, AuthMethod.Credentials);
-        Network exchange = new Network(helper, policies) {
-            @Override
-            public NetworkResponse execute(Request<?> request) throws VolleyError {
-                try {
-                    sentBody = new String(request.getBody(), StandardCharsets.UTF_8);
-                } catch (AuthFailureError e) {
-                    throw new IllegalStateException(e);
-                }
-                if (failure != null) throw failure;
-                return new NetworkResponse(answer.getBytes(StandardCharsets.UTF_8));
-            }
-        };
-        client = new EwsClient(new EWSCredentials(new URL("https://mail.example/EWS/Exchange.asmx"), "user",
-                new EWSPassword("secret".toCharArray()), "user@mail.example"),
-                new EWSNetworks(new StreamNetwork(helper, policies), exchange, exchange), null);
-    }
+    @Rule
+    public final EwsClientTest.Exchange exchange = new EwsClientTest.Exchange(false);
 
     @Test
-    public void shareWritesPermissionsAndFailuresReachTheCaller() throws Exception {
-        answer = "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body/></s:Envelope>";
-        IRecipient alice = (IRecipient) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IRecipient.class},
-                (p, m, a) -> m.getName().equals("getEmail") ? "alice@mail.example" : null);
+    public void foundRecipientGetsAccessAndEveryoneElseLosesIt() throws Exception {
+        exchange.server.mailbox.addUser("alice@mail.example", "Alice Archer");
+        exchange.server.mailbox.addUser("albert@mail.example", "Albert Ash");
+        ExchangeServer server = exchange.exchangeServer("secret");
+        assertEquals(2, server.searchContacts("al").size());
+        assertTrue(server.searchContacts("zed").isEmpty());
+        List<IRecipient> alice = server.searchContacts("archer");
+        assertEquals("alice@mail.example", alice.get(0).getEmail());
 
-        client.updateFolderPermissions2(List.of(alice), "F1", "CK1");
+        EWSId notes = exchange.folder(server.ewsService, "notes", FolderClass.StickyNote);
+        NBFolder folder = new NBFolder(FolderClass.StickyNote);
+        folder.setExchangeId(notes.f1_id);
+        folder.setExchangeChangeKey(notes.f2_changeKey);
+        assertTrue(server.updateFolderPermissions(alice, folder));
 
-        assertTrue(sentBody, sentBody.contains("<t:FolderId ChangeKey=\"CK1\" Id=\"F1\"/>"));
-        assertTrue(sentBody, sentBody.contains("<FieldURI FieldURI=\"folder:PermissionSet\"/>"));
-        // everyone else loses access; the recipient may read, add and edit but not own the folder
-        assertTrue(sentBody, sentBody.contains("<Permission><UserId><DistinguishedUser>Default</DistinguishedUser></UserId>"
-                + "<PermissionLevel>None</PermissionLevel></Permission><Permission><UserId><DistinguishedUser>Anonymous</DistinguishedUser>"
-                + "</UserId><PermissionLevel>None</PermissionLevel></Permission>"));
-        assertTrue(sentBody, sentBody.contains("<Permission><UserId><PrimarySmtpAddress>alice@mail.example</PrimarySmtpAddress></UserId>"
-                + "<CanCreateItems>true</CanCreateItems><CanCreateSubFolders>false</CanCreateSubFolders><IsFolderOwner>false</IsFolderOwner>"
-                + "<IsFolderVisible>true</IsFolderVisible><IsFolderContact>false</IsFolderContact><EditItems>All</EditItems>"
-                + "<DeleteItems>Owned</DeleteItems><ReadItems>FullDetails</ReadItems><PermissionLevel>Custom</PermissionLevel></Permission>"));
-        failure = new ServerError();
+        GetFolderPermissionsResponse permissions = server.ewsService.execute(
+                new GetFolderPermissions(notes.f1_id, null), GetFolderPermissionsResponse.class).result;
+        assertEquals(3, permissions.getPermissionsForFirst().size());
+        assertNotNull(permissions.getPermissionForSMTPUser("alice@mail.example"));
+        assertNull(permissions.getPermissionForSMTPUser("albert@mail.example"));
+
+        // offline is told apart from an answer without matches
+        exchange.server.close();
         try {
-            client.updateFolderPermissions2(List.of(alice), "F1", "CK1");
+            server.searchContacts("archer");
             fail();
-        } catch (ServerError expected) {
-        }
-    }
-
-    @Test
-    public void nameLookupKeepsOfflineApart() throws Exception {
-        answer = "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body>"
-                + "<m:ResolveNamesResponse xmlns:m=\"http://schemas.microsoft.com/exchange/services/2006/messages\""
-                + " xmlns:t=\"http://schemas.microsoft.com/exchange/services/2006/types\"><m:ResponseMessages>"
-                + "<m:ResolveNamesResponseMessage ResponseClass=\"Success\"><m:ResponseCode>NoError</m:ResponseCode>"
-                + "<m:ResolutionSet TotalItemsInView=\"1\"><t:Resolution><t:Mailbox><t:Name>Alice</t:Name>"
-                + "<t:EmailAddress>alice@mail.example</t:EmailAddress><t:RoutingType>SMTP</t:RoutingType></t:Mailbox>"
-                + "</t:Resolution></m:ResolutionSet></m:ResolveNamesResponseMessage></m:ResponseMessages></m:ResolveNamesResponse>"
-                + "</s:Body></s:Envelope>";
-        ResolveNamesResponse names = client.resolveNames("ali").result;
-        assertTrue(sentBody, sentBody.contains("<UnresolvedEntry>ali</UnresolvedEntry>"));
-        assertEquals(1, names.mailboxSize());
-        assertEquals("alice@mail.example", names.mailboxGet(0).f1EmailAddress);
-
-        failure = new ServerError();
-        assertNull(client.resolveNames("ali"));
-        failure = new NoConnectionError();
-        try {
-            client.resolveNames("ali");
-            fail();
-        } catch (NoConnectionError expected) {
+        } catch (ServerNetworkException expected) {
         }
     }
 }
