@@ -275,9 +275,9 @@ public class ExchangeServer implements IServer {
                 List<SyncFolderItemsResponse.SyncDelete> deleteList = folderItemsResponse.result.getDeleteList();
                 if (createList != null)
                     createdItems.addAll(createList);
-                if (updatedItems != null)
+                if (updateList != null)
                     updatedItems.addAll(updateList);
-                if (deletedItemsIds != null)
+                if (deleteList != null)
                     deletedItemsIds.addAll(deleteList);
             }
         } catch (EWSAuthFailure ewsAuthFailure) {

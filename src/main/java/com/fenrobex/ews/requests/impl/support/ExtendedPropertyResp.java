@@ -38,10 +38,11 @@ public class ExtendedPropertyResp {
 	
 	/**
 	 * Each lookup returns the first entry whose field matches, or null. Entries named another way
-	 * (by name, id or tag) are passed over.
+	 * (by name, id or tag) are passed over; a reply without extended properties gives null.
 	 */
 	public static String getPropertyById(List<ExtendedPropertyResp> props, String propId)
 	{
+		if (props == null) return null;
 		for(ExtendedPropertyResp prop : props)
 		{
 			if(propId.equals(prop.f1Uri.f2PropertyId))
@@ -54,6 +55,7 @@ public class ExtendedPropertyResp {
 	
 	public static String getPropertyByName(List<ExtendedPropertyResp> props, String propName)
 	{
+		if (props == null) return null;
 		for(ExtendedPropertyResp prop : props)
 		{
 			if(propName.equals(prop.f1Uri.f2PropertyName))
@@ -66,6 +68,7 @@ public class ExtendedPropertyResp {
 		
 	public static String getPropertyByTag(List<ExtendedPropertyResp> props, String propTag)
 	{
+		if (props == null) return null;
 		for(ExtendedPropertyResp prop : props)
 		{
 			if(propTag.equals(prop.f1Uri.f2PropertyTag))
