@@ -9,9 +9,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 
 import app.auth.wrap.PbeStorage;
 import app.crypto.KeyStoreProvider;
@@ -20,6 +23,7 @@ import app.di2.AppComponent;
 import app.di2.CredentialComponent;
 import app.ews.service.ExchangeServer;
 import app.koin.KoinSetup;
+import app.sync2.ItemSyncDispatcher;
 
 import com.cyneren.gd.file.FileSystemRepository;
 import com.fenrobex.ews.attachments.FileEwsAttachment;
@@ -37,6 +41,10 @@ import com.lormevio.solrodor.model.NBTask;
 import com.lormevio.solrodor.model.Password;
 import com.lormevio.solrodor.model.Policy;
 import com.lormevio.solrodor.model.TaskState;
+import com.lormevio.solrodor.service.ews.EwsFlaggedItemsService;
+import com.lormevio.solrodor.service.sync.BaseSyncService;
+
+import dagger.android.AndroidInjector;
 
 import ews.server.EwsServer;
 
@@ -53,6 +61,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -137,6 +146,18 @@ public class EwsClientTest {
 
         public EwsClient client() {
             return exchangeServer("secret").ewsService;
+        }
+
+        /** A sync as the app starts it (its sync dispatcher) for a notebook (0: the one already started), run by the services it starts. */
+        public void sync(long notebook) throws Exception {
+            if (notebook != 0) this.<ItemSyncDispatcher>get("itemSyncDispatcher").notifyIdRestored(notebook);
+            AndroidInjector<Object> injector = get("dispatchingAndroidInjectorObject");
+            for (Intent intent; (intent = shadowOf((Application) context).getNextStartedService()) != null; ) {
+                Object service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class)).get();
+                injector.inject(service);
+                if (service instanceof BaseSyncService) ((BaseSyncService) service).onHandleIntent(intent);
+                else ((EwsFlaggedItemsService) service).handleIntent(intent);
+            }
         }
 
         public EWSId folder(EwsClient client, String distinguished, FolderClass folderClass) throws Exception {

@@ -9,23 +9,16 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Service;
-import android.content.Intent;
 
 import app.attachment3.AttachmentFileProvider;
 import app.data.SolrodorDataManager;
 import app.notebook.folder.FolderController;
-import app.sync2.ItemSyncDispatcher;
 
 import com.fenrobex.ews.requests.impl.SyncFolderItemsResponse;
 import com.fenrobex.ews.requests.impl.support.EWSId;
 import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.NBFolder;
 import com.lormevio.solrodor.model.NBNote;
-import com.lormevio.solrodor.service.ews.EwsFlaggedItemsService;
-import com.lormevio.solrodor.service.sync.BaseSyncService;
-
-import dagger.android.AndroidInjector;
 
 import exchange.ExchangeAccountStore;
 
@@ -35,7 +28,6 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -51,11 +43,11 @@ public class ExchangeSyncTest {
         exchange.<ExchangeAccountStore>get("exchangeAccountStore").saveCredential(exchange.credential("secret"));
         SolrodorDataManager data = exchange.get("solrodorDataManager");
         long notebook = data.getFirstNotebook().getId();
-        sync(notebook);
+        exchange.sync(notebook);
 
         long note = data.createNote(data.getDefaultFolder(notebook, FolderClass.StickyNote).getId(), "Shopping", true, false);
         long task = data.createTak(data.getDefaultFolder(notebook, FolderClass.Task).getId(), "Call Bob", true);
-        sync(notebook);
+        exchange.sync(notebook);
         assertEquals(List.of("Shopping"), subjects("notes", FolderClass.StickyNote));
         assertEquals(List.of("Call Bob"), subjects("tasks", FolderClass.Task));
 
@@ -63,7 +55,7 @@ public class ExchangeSyncTest {
         EwsClient other = exchange.client();
         NBNote local = data.getNoteById(note);
         other.updateNote(new EWSId(local.getExternalId(), local.getExternalChangeKey()), "HTML", "<p>milk, eggs</p>", "0", "0", null, false, "Shopping list");
-        sync(notebook);
+        exchange.sync(notebook);
         assertEquals("Shopping list", data.getNoteById(note).getName());
         assertEquals("<p>milk, eggs</p>", data.getNoteById(note).getBody().getData());
 
@@ -72,22 +64,22 @@ public class ExchangeSyncTest {
                 new AttachmentFileProvider(exchange.context, exchange.get("fileSystemRepository")), exchange.get("itemSyncDispatcher"),
                 exchange.get("analyticsSink"), exchange.get("notebookFlowsListener"), exchange.get("snackNotifier"));
         long work = folders.createFolder(notebook, "Work", FolderClass.StickyNote);
-        sync(notebook);
+        exchange.sync(notebook);
         String workId = data.findFolderById(work).getExternalId();
         assertEquals("Work", other.getFolders(new EWSId(workId, null)).result.getFolderList(FolderClass.StickyNote).get(0).getName());
         other.deleteFolder(workId, null);
-        sync(notebook);
+        exchange.sync(notebook);
         assertNull(data.findFolderByExtId(workId, notebook));
 
         // one made on the server reaches the app; deleted here, it is gone on the server
         EWSId notes = exchange.folder(other, "notes", FolderClass.StickyNote);
         EWSId trips = other.createFolderInParent("Trips", notes.f1_id, notes.f2_changeKey, "IPF.StickyNote").result.getFolderId();
-        sync(notebook);
+        exchange.sync(notebook);
         NBFolder tripsHere = data.findFolderByExtId(trips.f1_id, notebook);
         assertNotNull(tripsHere);
         folders.removeFolderAsync(exchange.context, tripsHere.getId());
         for (int i = 0; i < 100 && shadowOf((Application) exchange.context).peekNextStartedService() == null; i++) Thread.sleep(50);
-        sync(notebook);
+        exchange.sync(notebook);
         assertEquals("ErrorItemNotFound", other.getFolders(trips).result.getResponseCode());
     }
 
@@ -102,15 +94,4 @@ public class ExchangeSyncTest {
         return names;
     }
 
-    /** A sync as the app starts it (its sync dispatcher), run by the services it starts. */
-    private void sync(long notebook) throws Exception {
-        if (notebook != 0) exchange.<ItemSyncDispatcher>get("itemSyncDispatcher").notifyIdRestored(notebook);
-        AndroidInjector<Object> injector = exchange.get("dispatchingAndroidInjectorObject");
-        for (Intent intent; (intent = shadowOf((Application) exchange.context).getNextStartedService()) != null; ) {
-            Object service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class)).get();
-            injector.inject(service);
-            if (service instanceof BaseSyncService) ((BaseSyncService) service).onHandleIntent(intent);
-            else ((EwsFlaggedItemsService) service).handleIntent(intent);
-        }
-    }
 }
