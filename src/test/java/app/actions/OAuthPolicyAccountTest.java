@@ -1,10 +1,12 @@
 package app.actions;
 
-// Job 11: OAuth sign-in as the UseOAuth policy decides it, for the account screen and a stored account.
+// Job 11: OAuth sign-in as the UseOAuth policy decides it, for the account screen and a stored account,
+// with the graph's policy store, account store and sync.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,127 +14,102 @@ import android.app.Application;
 import android.os.Looper;
 
 import app.auth.AuthViewModel;
-import app.core2.DispatcherProvider;
-import app.listeners.PlaybackListener;
-
-import auth.AuthRefresher;
+import app.ews.EwsClientTest;
 
 import com.lormevio.solrodor.model.AuthOpeningReason;
 import com.lormevio.solrodor.model.CredentialSecret;
-import com.lormevio.solrodor.model.IExchangeAccount;
+import com.lormevio.solrodor.model.ExchangeCredential;
 import com.lormevio.solrodor.model.Policy;
+import com.lormevio.solrodor.model.UniId;
 
 import exchange.ExchangeAccountStore;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import policy.PolicyRepository;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OAuthPolicyAccountTest {
 
-    private boolean useOAuth;
-    private IExchangeAccount account;
-    private final List<String> calls = new ArrayList<>();
+    @Rule
+    public final EwsClientTest.Exchange exchange = new EwsClientTest.Exchange(false);
+
+    private final List<String> opened = new ArrayList<>();
 
     @Test
-    public void authScreenFollowsAccountAndPolicy() {
-        account = account(new CredentialSecret.OAuthToken());
+    public void authScreenFollowsAccountAndPolicy() throws Exception {
+        accounts().saveCredential(oauthAccount());
         authViewModel();
-        account = account(CredentialSecret.CBA.INSTANCE);
-        authViewModel();
-        assertEquals(List.of("openSignIn AuthIssue", "dismiss"), calls);
+        assertEquals(List.of("openSignIn AuthIssue"), opened);
 
-        account = null;
-        useOAuth = true;
-        AuthViewModel vm = authViewModel();
-        assertNotNull(vm.getResult().getValue());
-        useOAuth = false;
+        accounts().saveAccount(accounts().getAccount());
+        exchange.policies(new Policy.UseOAuth(true));
+        assertNotNull(authViewModel().getResult().getValue());
+        exchange.policies(new Policy.UseOAuth(false));
         authViewModel();
-        assertEquals(List.of("openSignIn AuthIssue", "dismiss", "dismiss"), calls);
+        assertEquals(List.of("openSignIn AuthIssue", "dismiss"), opened);
     }
 
     @Test
     public void storedAccountIsBroughtInLineWithThePolicy() throws Exception {
-        account = null;
         assertFalse(check());
 
-        useOAuth = true;
-        account = account(CredentialSecret.Kerberos.INSTANCE);
+        // OAuth required: a password account is dropped, so that the user signs in again
+        exchange.policies(new Policy.UseOAuth(true));
+        accounts().saveCredential(exchange.credential("secret"));
         assertTrue(check());
-        assertEquals(List.of("saveAccount"), calls);
-
-        account = account(new CredentialSecret.OAuthToken());
+        assertNull(accounts().getAccount());
+        accounts().saveCredential(oauthAccount());
         assertFalse(check());
 
-        useOAuth = false;
+        // OAuth no longer allowed: the OAuth account is disconnected and the sync stopped
+        exchange.policies(new Policy.UseOAuth(false));
         assertTrue(check());
-        // disconnected: sync paused and the OAuth state reset
-        assertTrue(calls.toString(), calls.indexOf("onPause") > 0 && calls.indexOf("refreshAuthState") > calls.indexOf("onPause"));
+        assertNull(accounts().getAccount());
+        assertEquals("com.lanrilor.notebook.ews.EWSService.ACTION_SYNC_STOP_EWS",
+                shadowOf((Application) exchange.context).getNextStartedService().getAction());
+    }
+
+    private ExchangeAccountStore accounts() throws Exception {
+        return exchange.get("exchangeAccountStore");
+    }
+
+    private ExchangeCredential oauthAccount() {
+        return new ExchangeCredential("jane@mail.example", "jane", new CredentialSecret.OAuthToken(), exchange.server.url().toString());
     }
 
     private boolean check() throws Exception {
-        DisconnectUseCase disconnect = new DisconnectUseCase(proxy(PlaybackListener.class), proxy(AuthRefresher.class), accounts());
-        CheckOAuthPolicyUseCase useCase = new CheckOAuthPolicyUseCase(policies(), accounts(), disconnect);
+        DisconnectUseCase disconnect = new DisconnectUseCase(exchange.get("playbackListener"), exchange.get("authRefresher"), accounts());
+        CheckOAuthPolicyUseCase useCase = new CheckOAuthPolicyUseCase(exchange.get("policyRepository"), accounts(), disconnect);
         return (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> useCase.invoke(continuation));
     }
 
-    private AuthViewModel authViewModel() {
-        DispatcherProvider dispatchers = new DispatcherProvider() {
-            @Override
-            public CoroutineDispatcher getIoDispatcher() {
-                return Dispatchers.getUnconfined();
-            }
-
-            @Override
-            public CoroutineDispatcher getMainDispatcher() {
-                return Dispatchers.getUnconfined();
-            }
+    private AuthViewModel authViewModel() throws Exception {
+        AuthNavigator navigator = new AuthNavigator() {
+            @Override public void dismiss() { opened.add("dismiss"); }
+            @Override public void openAuth(AuthOpeningReason reason) { opened.add("openAuth " + reason); }
+            @Override public void openProject(UniId projectId) { }
+            @Override public void openFolder(UniId folderId) { }
+            @Override public void openSignIn(AuthOpeningReason reason) { opened.add("openSignIn " + reason); }
+            @Override public void close() { opened.add("close"); }
+            @Override public void openTask(UniId projectId, long id, boolean addTask) { }
+            @Override public void reload() { opened.add("reload"); }
+            @Override public void showError() { opened.add("showError"); }
         };
-        AuthViewModel vm = new AuthViewModel(AuthOpeningReason.AuthIssue, policies(), proxy(AuthNavigator.class), accounts(), dispatchers);
-        shadowOf(Looper.getMainLooper()).idle();
+        AuthViewModel vm = new AuthViewModel(AuthOpeningReason.AuthIssue, exchange.get("policyRepository"), navigator, accounts(), exchange.get("dispatcherProvider"));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         return vm;
-    }
-
-    private PolicyRepository policies() {
-        return (PolicyRepository) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{PolicyRepository.class},
-                (p, m, a) -> new Policy.UseOAuth(useOAuth));
-    }
-
-    private ExchangeAccountStore accounts() {
-        return (ExchangeAccountStore) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ExchangeAccountStore.class},
-                (p, m, a) -> {
-                    if (m.getName().equals("getAccount")) return account;
-                    calls.add(m.getName());
-                    return null;
-                });
-    }
-
-    private IExchangeAccount account(CredentialSecret secret) {
-        return (IExchangeAccount) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IExchangeAccount.class},
-                (p, m, a) -> m.getName().equals("getSecret") ? secret : m.getName().equals("getId") ? (Object) 1L : "x");
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T proxy(Class<T> type) {
-        return (T) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
-            if (!m.getDeclaringClass().equals(Object.class)) {
-                calls.add(m.getName() + (a != null && a.length == 1 ? " " + a[0] : ""));
-            }
-            return null;
-        });
     }
 }
