@@ -37,14 +37,15 @@ public class ExtendedPropertyResp {
 	private String f2Value;
 	
 	/**
-	 * Each lookup returns the first entry whose field matches, or null. Every entry must have that
-	 * field set.
+	 * Each lookup returns the first entry whose field matches, or null. Entries named another way
+	 * (by name, id or tag) are passed over; a reply without extended properties gives null.
 	 */
 	public static String getPropertyById(List<ExtendedPropertyResp> props, String propId)
 	{
+		if (props == null) return null;
 		for(ExtendedPropertyResp prop : props)
 		{
-			if(prop.f1Uri.f2PropertyId.equals(propId))
+			if(propId.equals(prop.f1Uri.f2PropertyId))
 			{
 				return prop.f2Value;
 			}
@@ -54,9 +55,10 @@ public class ExtendedPropertyResp {
 	
 	public static String getPropertyByName(List<ExtendedPropertyResp> props, String propName)
 	{
+		if (props == null) return null;
 		for(ExtendedPropertyResp prop : props)
 		{
-			if(prop.f1Uri.f2PropertyName.equals(propName))
+			if(propName.equals(prop.f1Uri.f2PropertyName))
 			{
 				return prop.f2Value;
 			}
@@ -66,9 +68,10 @@ public class ExtendedPropertyResp {
 		
 	public static String getPropertyByTag(List<ExtendedPropertyResp> props, String propTag)
 	{
+		if (props == null) return null;
 		for(ExtendedPropertyResp prop : props)
 		{
-			if(prop.f1Uri.f2PropertyTag.equals(propTag))
+			if(propTag.equals(prop.f1Uri.f2PropertyTag))
 			{
 				return prop.f2Value;
 			}
