@@ -20,31 +20,33 @@ import com.lormevio.solrodor.model.Policy;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.lang.reflect.Proxy;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.dlp.IntentUtils;
-import app.dlp.UriOpenerImpl;
+import app.dlp.UriOpenerHolder;
 
-import policy.PolicyRepository;
+import testing.AppGraph;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SendNoteTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    @Rule
+    public final AppGraph graph = new AppGraph();
+
+    private final Application app = (Application) graph.context;
 
     /** FileProvider keeps its roots per authority in a static map; each test has its own data dir. */
     @Before
@@ -97,7 +99,7 @@ public class SendNoteTest {
             info.activityInfo.name = viewer + ".View";
             shadowOf(app.getPackageManager()).addResolveInfoForIntent(IntentUtils.createViewIntent(uri, "application/pdf"), info);
         }
-        UriOpenerImpl opener = new UriOpenerImpl(() -> null);
+        app.dlp.UriOpener opener = UriOpenerHolder.getInstance();
 
         opener.openUriFiltered(activity, uri, "application/pdf", List.of("COM.Viewer.Two"));
         Intent direct = shadowOf(activity).getNextStartedActivity();
@@ -122,11 +124,9 @@ public class SendNoteTest {
     }
 
     private void send(boolean dataLossPrevention, Email email) throws Exception {
-        PolicyRepository policies = (PolicyRepository) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{PolicyRepository.class}, (p, m, a) ->
-                        m.getName().equals("getPolicy") && a[0] == Policy.DataLossPrevention.class
-                                ? new Policy.DataLossPrevention(dataLossPrevention) : null);
-        EmailStorage storage = new EmailStorage(app, policies, "com.lanrilor.notebook.fileprovider");
+        // the console profile's policy, and the mail storage as the app's graph makes it
+        graph.policies(new Policy.DataLossPrevention(dataLossPrevention));
+        EmailStorage storage = new EmailStorage(app, graph.get("policyRepository"), "com.lanrilor.notebook.fileprovider");
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> storage.send(email, "Send note", continuation));
     }
 }

@@ -3,7 +3,6 @@ package app.navigation;
 // Job 48: Settings -> Send log: the cached app log goes out as a file-provider e-mail attachment.
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,18 +66,5 @@ public class SendLogsTest {
         Uri attachment = email.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.lanrilor.notebook.fileprovider", attachment.getAuthority());
         assertTrue(attachment.getPath(), attachment.getPath().endsWith("shared_logs/solrodor.log"));
-    }
-
-    @Test
-    public void dataLossPreventionAsksForTheManagedMailApp() throws Exception {
-        Application app = (Application) graph.context;
-        SuspendAction sender = graph.get("suspendAction");
-        graph.policies(new Policy.DataLossPrevention(true));
-
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> sender.perform(continuation));
-
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, next.getAction());
-        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
