@@ -20,7 +20,7 @@ class SecureSettingsStore(private val storage: EncryptedSharedPreferences2) : In
     override fun flush(context: Context) {
         val entries = synchronized(this) {
             val stored = storage.getStringSet(KEY_QUEUE, null) ?: emptySet()
-            storage.edit().remove(KEY_QUEUE).apply()
+            storage.edit().putStringSet(KEY_QUEUE, null).apply()
             stored
         }
         entries.map { it.split('|', limit = 3) }

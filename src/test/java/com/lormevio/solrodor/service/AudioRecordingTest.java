@@ -3,58 +3,51 @@ package com.lormevio.solrodor.service;
 // Job 25: a recording is buffered in memory and saved only after its stream is closed; the header overwrites its start.
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import android.app.Application;
-
-import app.attachment3.AttachmentFileProvider;
+import com.lanrilor.integration.app.AppState;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import testing.AppGraph;
+import testing.InjectingApp;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = InjectingApp.class)
 public class AudioRecordingTest {
+
+    @Rule
+    public final AppGraph graph = new AppGraph();
 
     @Test
     public void recordingIsSavedWithItsHeaderOnlyAfterClose() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AudioService service = new AudioService();
-        service.storage = new AttachmentFileProvider(app, null) {
-            @Override
-            public OutputStream openFileOutput(File f) throws FileNotFoundException {
-                return new FileOutputStream(f);
-            }
-        };
-        File target = new File(app.getFilesDir(), "note.m4a");
-        byte[] header = {1, 2, 3, 4};
-
-        OutputStream recording = service.getFileOutputStream(target);
+        graph.<AppState>get("appState").set(AppState.State.Unlocked);
+        AudioService service = Robolectric.buildService(AudioService.class).create().get();
+        File target = service.storage.getAttachmentFile(7L, "note.m4a");
         byte[] samples = new byte[5000];
         Arrays.fill(samples, (byte) 7);
+
+        OutputStream recording = service.getFileOutputStream(target);
         recording.write(samples);
         // still open: nothing to save yet
-        assertThrows(IllegalStateException.class, () -> service.saveRecording(header, target, "note"));
+        assertThrows(IllegalStateException.class, () -> service.saveRecording(new byte[]{1, 2, 3, 4}, target, "note"));
 
         recording.close();
-        service.saveRecording(header, target, "note");
-        byte[] saved = Files.readAllBytes(target.toPath());
-        assertEquals(5000, saved.length);
-        assertArrayEquals(header, Arrays.copyOf(saved, 4));
-        assertEquals(7, saved[4]);
-        assertEquals(7, saved[4999]);
-
+        service.saveRecording(new byte[]{1, 2, 3, 4}, target, "note");
+        System.arraycopy(new byte[]{1, 2, 3, 4}, 0, samples, 0, 4);
+        try (InputStream saved = service.getFileInputStream(target)) {
+            assertArrayEquals(samples, saved.readAllBytes());
+        }
         // a header longer than the recording is refused
         assertThrows(IllegalStateException.class, () -> service.saveRecording(new byte[5001], target, "note"));
     }
