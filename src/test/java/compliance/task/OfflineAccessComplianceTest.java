@@ -4,7 +4,6 @@ package compliance.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -12,28 +11,46 @@ import com.lanrilor.core.compliance.ComplianceAction;
 import com.lanrilor.core.compliance.ComplianceStatus;
 import com.lanrilor.core.compliance.ComplianceTaskResult;
 import com.lanrilor.core.compliance.R;
+import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import compliance.ComplianceProcessor;
 import compliance.NetworkUtility;
+import compliance.RestrictionOfflinePolicy;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import testing.AppGraph;
+import testing.ShadowXml;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = ShadowXml.class)
 public class OfflineAccessComplianceTest {
 
-    private long lastLogin;
-    private long period = 600_000;
-    private boolean loggedIn;
+    @Rule
+    public final AppGraph graph = new AppGraph();
+
+    private final SDKDataModel model = KoinJavaComponent.get(SDKDataModel.class);
+
+    /**
+     * The console's offline-access settings as the SDK applies them, read by the policy as RestrictionPolicies builds it. The SDK's
+     * secure preferences cannot store here (their provider loads a class by a hidden name), so the offline start is not kept.
+     */
+    private OfflineAccessTask task(boolean enabled, long seconds) {
+        model.setSdkSettings("<wap-provisioningdoc id=\"p\" name=\"sdk\"><characteristic uuid=\"u1\" type=\"OfflineAccessPoliciesV2\">"
+                + "<parm name=\"EnableOfflineAccess\" value=\"" + enabled + "\"/><parm name=\"MaximumPeriodAllowedOffline\" value=\"" + seconds + "\"/>"
+                + "</characteristic></wap-provisioningdoc>");
+        return OfflineAccessTask.create(new RestrictionOfflinePolicy(model));
+    }
 
     private void assertBlocked(ComplianceTaskResult result, int message) {
         assertEquals(ComplianceStatus.NON_COMPLIANT, result.getStatus());
         assertEquals(ComplianceAction.BLOCK, result.getFailureAction());
-        assertEquals(RuntimeEnvironment.getApplication().getString(message), result.getUiString());
+        assertEquals(graph.context.getString(message), result.getUiString());
     }
 
     private static void assertCompliant(ComplianceTaskResult result) {
@@ -43,37 +60,18 @@ public class OfflineAccessComplianceTest {
 
     @Test
     public void offlineAccessIsLimited() {
-        ComplianceProcessor.INSTANCE.initialize(RuntimeEnvironment.getApplication());
-        OfflineAccessTask task = OfflineAccessTask.create(new OfflineAccessTask.OfflinePolicy() {
-            @Override public long getLastLoginTime() { return lastLogin; }
-            @Override public long getMaxOfflinePeriod() { return period; }
-            @Override public boolean isLoggedIn() { return loggedIn; }
-            @Override public void setLastLoginTime(long time) { lastLogin = time; }
-        });
+        ComplianceProcessor.INSTANCE.initialize(graph.context);
         NetworkUtility.INSTANCE.setForcedState(2);
         try {
-            assertBlocked(task.execute(), R.string.awsdk_login_connectivity_required);
-
-            loggedIn = true;
-            long before = System.currentTimeMillis();
+            assertBlocked(task(false, 600).execute(), R.string.awsdk_login_connectivity_required);
+            OfflineAccessTask task = task(true, 0);
             assertCompliant(task.execute());
-            assertTrue("offline start recorded", lastLogin >= before);
-            assertEquals(period, task.getIntervalMillis());
+            assertEquals("no limit: no further check", 0, task.getIntervalMillis());
+            assertCompliant(task(true, 600).execute());
+            assertEquals("the first offline run checks again once the period is over", 600_000, task.getIntervalMillis());
 
-            lastLogin = System.currentTimeMillis() - period + 60_000;
-            assertCompliant(task.execute());
-            assertTrue(task.getIntervalMillis() > 0 && task.getIntervalMillis() <= 60_000);
-
-            lastLogin = System.currentTimeMillis() - period;
-            assertBlocked(task.execute(), R.string.awsdk_login_dialog_max_offline_period_done);
-
-            period = 0;
-            assertCompliant(task.execute());
-
-            period = 600_000;
             NetworkUtility.INSTANCE.setForcedState(1);
-            assertCompliant(task.execute());
-            assertEquals("back online: the offline period starts afresh", 0, lastLogin);
+            assertCompliant(task(false, 600).execute());
             assertEquals(0, task.getIntervalMillis());
         } finally {
             NetworkUtility.INSTANCE.setForcedState(0);
