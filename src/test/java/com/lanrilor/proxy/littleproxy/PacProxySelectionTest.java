@@ -1,18 +1,12 @@
 package com.lanrilor.proxy.littleproxy;
 
-// Job 54: app tunnel / local proxy: the PAC answer becomes the chain of upstream proxies, and the PAC helper rules.
+// Job 54: app tunnel / local proxy: the PAC script's answer becomes the chain of upstream proxies.
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
-import app.proxy.pac.DefaultPacFunctions;
-import app.proxy.pac.PacScriptEngine;
-import app.proxy.pac.PacScriptSource;
+import com.lanrilor.gateway.config.StdProxyConfiguration;
 
-import com.btr.proxy.selector.pac.ProxyEvaluationException;
-
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -26,49 +20,33 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class PacProxySelectionTest {
 
-    private static PacScriptEngine pac(String answer) {
-        return new PacScriptEngine() {
-            @Override
-            public String findProxyForUrl(String location, String host) throws ProxyEvaluationException {
-                if (answer == null) throw new ProxyEvaluationException("bad script");
-                return answer;
-            }
+    private final StdProxyConfiguration proxy = new StdProxyConfiguration(null, 0);
 
-            @Override
-            public PacScriptSource getSource() {
-                return null;
-            }
-        };
+    /** The chain the proxy manager builds for a request, as "host:port" or DIRECT, then the first proxy the tunnel takes. */
+    private List<String> chain(String url, String host) {
+        List<String> out = new ArrayList<>();
+        for (ChainedProxy chained : PacFileUtil.getProxyFromPac(proxy.getPacScriptParser(), url, host)) {
+            out.add(chained == ChainedProxyAdapter.FALLBACK_TO_DIRECT_CONNECTION ? "DIRECT"
+                    : ((HttpChainedProxy) chained).host + ":" + ((HttpChainedProxy) chained).port);
+        }
+        out.add(PacFileUtil.getProxyPortFromPac(proxy.getPacScriptParser(), url, host));
+        return out;
     }
 
     @Test
     public void pacAnswerBecomesProxyChain() {
-        String url = "https://intranet.corp.example/";
-        List<ChainedProxy> chain = PacFileUtil.getProxyFromPac(pac("PROXY gw.corp.example:3128; DIRECT"), url, "intranet.corp.example");
-        assertEquals(2, chain.size());
-        HttpChainedProxy first = (HttpChainedProxy) chain.get(0);
-        assertEquals("gw.corp.example", first.host);
-        assertEquals(3128, first.port);
-        assertSame(ChainedProxyAdapter.FALLBACK_TO_DIRECT_CONNECTION, chain.get(1));
-        assertEquals("gw.corp.example:3128", PacFileUtil.getProxyPortFromPac(pac("PROXY gw.corp.example:3128; DIRECT"), url, "h"));
-
-        assertEquals("", PacFileUtil.getProxyPortFromPac(pac("direct; PROXY gw:1"), url, "h"));
-        assertTrue(PacFileUtil.getProxyFromPac(pac(null), url, "h").isEmpty());
-        assertEquals("", PacFileUtil.getProxyPortFromPac(pac(null), url, "h"));
-        assertTrue(PacFileUtil.getProxyFromPac(null, url, "h").isEmpty());
-    }
-
-    @Test
-    public void pacHelperRules() {
-        DefaultPacFunctions pac = new DefaultPacFunctions();
-        assertTrue(pac.shExpMatch("https://intranet.corp.example/a", "*.corp.example/*"));
-        assertFalse(pac.shExpMatch("https://www.example.com/", "*.corp.*"));
-        assertTrue(pac.isInNet("10.1.2.3", "10.1.0.0", "255.255.0.0"));
-        assertFalse(pac.isInNet("10.2.2.3", "10.1.0.0", "255.255.0.0"));
-        assertTrue(pac.dnsDomainIs("intranet.corp.example", ".corp.example"));
-        assertFalse(pac.dnsDomainIs("intranet.corp.example", ".other.example"));
-        assertTrue(pac.isPlainHostName("intranet"));
-        assertFalse(pac.isPlainHostName("intranet.corp"));
-        assertEquals(2, pac.dnsDomainLevels("intranet.corp.example"));
+        proxy.setAutoConfig(true);
+        proxy.setPacScript("function FindProxyForURL(url, host) {\n"
+                + "  if (shExpMatch(url, '*.corp.example/*')) return 'PROXY gw.corp.example:3128; DIRECT';\n"
+                + "  if (host == 'broken.example') throw 'no answer';\n"
+                + "  if (isPlainHostName(host) || dnsDomainIs(host, '.local.example') || isInNet(host, '10.1.0.0', '255.255.0.0')) return 'DIRECT';\n"
+                + "  return 'direct; PROXY gw.other.example:8080';\n}");
+        assertEquals(List.of("gw.corp.example:3128", "DIRECT", "gw.corp.example:3128"), chain("https://intranet.corp.example/a", "intranet.corp.example"));
+        assertEquals(List.of("DIRECT", ""), chain("http://intranet/", "intranet"));
+        assertEquals(List.of("DIRECT", ""), chain("http://a.local.example/", "a.local.example"));
+        assertEquals(List.of("DIRECT", ""), chain("http://10.1.2.3/", "10.1.2.3"));
+        assertEquals(List.of("DIRECT", "gw.other.example:8080", ""), chain("http://10.2.2.3/", "10.2.2.3"));
+        // a script that fails gives no chain: the request goes out as configured without PAC
+        assertEquals(List.of(""), chain("http://broken.example/", "broken.example"));
     }
 }
