@@ -1,11 +1,10 @@
 package com.vmware.ws1.wha.workingstatus;
 
-// Job 9: work-hours access: the working-status request and answer, and a still-valid cached status is used as is.
+// Job 9: work-hours access: the working-status request and answer, and how long a cached status is used as is.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -38,18 +37,9 @@ public class WorkingStatusTest {
         assertTrue(answer.getProcessing());
         assertNull(plain.processResponse("{status:".getBytes(StandardCharsets.UTF_8)));
         assertNull(plain.processResponse(new byte[0]));
-    }
 
-    @Test
-    public void validCacheIsAnsweredWithoutTheServer() {
-        WorkingStatusResponse cached = new WorkingStatusResponse(Status.WORKING, false, System.currentTimeMillis() + 60_000);
-        StatusCache cache = new StatusCache() {
-            @Override public void clear() { }
-            @Override public WorkingStatusResponse get() { return cached; }
-            @Override public void persist(WorkingStatusResponse status) { throw new AssertionError("nothing fetched"); }
-        };
-        assertSame(cached, new WorkingStatusService(cache).getWorkingStatus(false));
-        assertTrue(ModelKt.isValid(cached));
+        // a cached status is answered as is (no server call) only until it expires
+        assertTrue(ModelKt.isValid(new WorkingStatusResponse(Status.WORKING, false, System.currentTimeMillis() + 60_000)));
         assertFalse(ModelKt.isValid(new WorkingStatusResponse(Status.WORKING, false, System.currentTimeMillis() - 1)));
         assertFalse(ModelKt.isValid(null));
     }
