@@ -1,20 +1,17 @@
 package app.query;
 
-// Job 35: task lists (all, today, tomorrow, this week, completed, trash; search; sorts) on SQLite.
+// Job 35: task lists (all, today, tomorrow, this week, completed, trash; search; sorts), as the tasks database runs them.
 
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
-import app.sync2.ItemSyncDispatcher;
-
+import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.FolderType;
+import com.lormevio.solrodor.model.ITask;
 import com.lormevio.solrodor.model.Importance;
-import com.lormevio.solrodor.model.NBEntity;
-import com.lormevio.solrodor.model.NBNotebook;
+import com.lormevio.solrodor.model.NBTask;
+import com.lormevio.solrodor.model.SharedStatus;
 import com.lormevio.solrodor.model.SortCriteria;
 import com.lormevio.solrodor.model.SortDirection;
 import com.lormevio.solrodor.model.SortOrder;
@@ -22,44 +19,41 @@ import com.lormevio.solrodor.model.SyncStatus;
 import com.lormevio.solrodor.model.TaskState;
 import com.lormevio.solrodor.model.UniId;
 
+import data.tasks.TaskRepository;
+import data.tasks.TasksQuery;
+
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import testing.AppGraph;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TaskListQueryTest {
 
     private static final SortOrder BY_TITLE = new SortOrder(SortCriteria.SORT_BY_TITLE, SortDirection.SORT_ASC);
-    private final ItemSyncDispatcher dispatcher = new ItemSyncDispatcher(Collections.emptySet());
-    private SQLiteDatabase db;
 
+    @Rule
+    public final AppGraph graph = new AppGraph();
+
+    /** Tasks in the order they were created (the custom order), as the editor saves them. */
     @Before
     public void setUp() {
-        db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE task (task_name TEXT, task_folder_id INTEGER, notebook_sync_status INTEGER,"
-                + " folder_sync_status INTEGER, folder_sync_status_before_lock INTEGER, task_in_trash INTEGER,"
-                + " task_sync_status INTEGER, task_task_status INTEGER, task_importance INTEGER, task_order_id INTEGER,"
-                + " task_plain_text TEXT, task_due_date TEXT, task_due_date_sorted TEXT)");
-        insert("a-overdue", -3, TaskState.NotStarted, Importance.LOW, 4, "pay rent", 0);
-        insert("b-today", 0, TaskState.InProgress, Importance.HIGH, 3, "buy milk", 0);
-        insert("c-tomorrow", 1, TaskState.NotStarted, Importance.NORMAL, 2, null, 0);
-        insert("d-done", 0, TaskState.Completed, Importance.NORMAL, 1, "milk again", 0);
-        insert("e-undated", null, TaskState.NotStarted, Importance.NORMAL, 5, null, 0);
-        insert("f-trashed", 0, TaskState.NotStarted, Importance.NORMAL, 6, "milk", 1);
-    }
-
-    @After
-    public void tearDown() {
-        db.close();
+        UniId home = graph.serverFolder(graph.account(), FolderClass.Task, "Home", SharedStatus.NONE, false, SyncStatus.SYNCED);
+        task(home, "d-done", 0, TaskState.Completed, Importance.NORMAL, "milk again");
+        task(home, "c-tomorrow", 1, TaskState.NotStarted, Importance.NORMAL, "");
+        task(home, "b-today", 0, TaskState.InProgress, Importance.HIGH, "buy milk");
+        task(home, "a-overdue", -3, TaskState.NotStarted, Importance.LOW, "pay rent");
+        task(home, "e-undated", null, TaskState.NotStarted, Importance.NORMAL, "");
+        graph.folderController().deleteTask(task(home, "f-trashed", 0, TaskState.NotStarted, Importance.NORMAL, "milk"), true);
     }
 
     @Test
@@ -73,12 +67,10 @@ public class TaskListQueryTest {
         assertEquals(List.of("a-overdue"), names(FolderType.TASKS_ALL, "rent", BY_TITLE));
 
         // due date ascending puts undated tasks last; priority sorts by importance
-        assertEquals("a-overdue", names(FolderType.TASKS_ALL, null,
-                new SortOrder(SortCriteria.SORT_BY_DUE_DATE, SortDirection.SORT_ASC)).get(0));
-        assertEquals("e-undated", names(FolderType.TASKS_ALL, null,
-                new SortOrder(SortCriteria.SORT_BY_DUE_DATE, SortDirection.SORT_ASC)).get(4));
-        assertEquals("b-today", names(FolderType.TASKS_ALL, null,
-                new SortOrder(SortCriteria.SORT_BY_PRIORITY, SortDirection.SORT_DESC)).get(0));
+        List<String> byDue = names(FolderType.TASKS_ALL, null, new SortOrder(SortCriteria.SORT_BY_DUE_DATE, SortDirection.SORT_ASC));
+        assertEquals("a-overdue", byDue.get(0));
+        assertEquals("e-undated", byDue.get(4));
+        assertEquals("b-today", names(FolderType.TASKS_ALL, null, new SortOrder(SortCriteria.SORT_BY_PRIORITY, SortDirection.SORT_DESC)).get(0));
         // the custom order is ascending whatever the direction asked for
         assertEquals(List.of("d-done", "c-tomorrow", "b-today", "a-overdue", "e-undated"), names(FolderType.TASKS_ALL, null,
                 new SortOrder(SortCriteria.SORT_CUSTOM, SortDirection.SORT_DESC)));
@@ -86,59 +78,37 @@ public class TaskListQueryTest {
 
     @Test
     public void thisWeekHasOverdueTasksAndNothingPastTheWeek() {
-        List<String> week = names(FolderType.TASK_THIS_WEEK, null, BY_TITLE);
-        assertEquals("a-overdue", week.get(0));
         Calendar end = Calendar.getInstance();
         end.set(Calendar.DAY_OF_WEEK, end.getFirstDayOfWeek());
         end.add(Calendar.DAY_OF_MONTH, 6);
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        boolean tomorrowInWeek = !tomorrow.after(end);
-        assertEquals(tomorrowInWeek ? List.of("a-overdue", "b-today", "c-tomorrow", "d-done") : List.of("a-overdue", "b-today", "d-done"), week);
+        boolean tomorrowInWeek = !day(1).after(end);
+        assertEquals(tomorrowInWeek ? List.of("a-overdue", "b-today", "c-tomorrow", "d-done") : List.of("a-overdue", "b-today", "d-done"),
+                names(FolderType.TASK_THIS_WEEK, null, BY_TITLE));
     }
 
     private List<String> names(FolderType type, String search, SortOrder order) {
-        TaskQuery query = new TaskQueryBuilderFactory().createHelper(dispatcher, null, UniId.Companion.from(type));
-        String selection = query.buildSelection(search, false).toString();
-        List<String> args = query.buildArgs(query.getOffset(0), 0, false);
-        if (search != null) {
-            args.add("%" + search + "%");
-            args.add("%" + search + "%");
+        List<String> names = new ArrayList<>();
+        for (ITask task : graph.<TaskRepository>get("taskRepository").queryTasks(new TasksQuery(UniId.Companion.from(type), order, search))) {
+            names.add(task.getTitle());
         }
-        List<String> out = new ArrayList<>();
-        try (Cursor c = db.query("task", new String[]{"task_name"}, selection, args.toArray(new String[0]),
-                null, null, query.buildOrder(order))) {
-            while (c.moveToNext()) out.add(c.getString(0));
-        }
-        return out;
+        return names;
     }
 
-    /** A due date is stored as the app stores it; noon of the day keeps it on that day in any zone. */
-    static String dueIn(Integer days) {
-        if (days == null) return null;
+    /** Noon of the day keeps a due date on that day in any zone. */
+    private static Calendar day(int days) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
         day.set(Calendar.HOUR_OF_DAY, 12);
-        return NBEntity.formatDateSqlite(day.getTime());
+        return day;
     }
 
-    private void insert(String name, Integer dueInDays, TaskState state, Importance importance, int order,
-                        String text, int trash) {
-        ContentValues v = new ContentValues();
-        v.put("task_name", name);
-        v.put("task_folder_id", 5);
-        v.put("notebook_sync_status", NBNotebook.SyncStatus.SYNCED.id());
-        v.put("folder_sync_status", SyncStatus.SYNCED.ordinal());
-        v.put("folder_sync_status_before_lock", SyncStatus.SYNCED.ordinal());
-        v.put("task_in_trash", trash);
-        v.put("task_sync_status", SyncStatus.SYNCED.ordinal());
-        v.put("task_task_status", state.ordinal());
-        v.put("task_importance", importance.ordinal());
-        v.put("task_order_id", order);
-        v.put("task_plain_text", text);
-        String due = dueIn(dueInDays);
-        v.put("task_due_date", due);
-        v.put("task_due_date_sorted", due == null ? "9999-12-31 23:59:59.997" : due);
-        db.insert("task", null, v);
+    private long task(UniId project, String name, Integer dueInDays, TaskState state, Importance importance, String text) {
+        NBTask task = graph.data.getTaskById(graph.task(project, name));
+        task.setDueDate(dueInDays == null ? null : day(dueInDays).getTime());
+        task.setTaskState(state);
+        task.setImportance(importance);
+        task.setPlainText(text);
+        graph.data.saveTask(task);
+        return task.getId();
     }
 }
