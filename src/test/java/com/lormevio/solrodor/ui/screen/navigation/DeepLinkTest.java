@@ -5,7 +5,6 @@ package com.lormevio.solrodor.ui.screen.navigation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
 import app.core2.NavRoute;
@@ -32,24 +31,31 @@ import kotlinx.coroutines.Job;
 import navigation.NavigationChannels;
 import navigation3.TaskListFragmentArgs;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import testing.AppGraph;
+import testing.InjectingApp;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = InjectingApp.class)
 public class DeepLinkTest {
+
+    @Rule
+    public final AppGraph graph = new AppGraph();
 
     private final List<NavRoute> routes = new CopyOnWriteArrayList<>();
 
     @Test
     public void taskIntentBuildsTheEditorRouteAndOtherLinksDoNothing() throws Exception {
+        // injected from the app's graph, as its onCreate injects it
         PhoneNavigationActivity activity = Robolectric.buildActivity(PhoneNavigationActivity.class).get();
-        NavigationChannels channels = new NavigationChannels();
-        activity.navigationModel = channels;
+        ((InjectingApp) graph.context).androidInjector().inject(activity);
+        NavigationChannels channels = activity.navigationModel;
         Job collector = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> channels.getMessages().collect((route, c) -> {
                     routes.add(route);
@@ -62,7 +68,7 @@ public class DeepLinkTest {
         assertTrue(routes.isEmpty());
 
         // a task intent (reminder notification) opens that task over Projects and the all-tasks list
-        activity.onIntentReceived(null, PhoneNavigationActivity.Companion.getIntentForTask(RuntimeEnvironment.getApplication(), 9L));
+        activity.onIntentReceived(null, PhoneNavigationActivity.Companion.getIntentForTask(graph.context, 9L));
         for (int i = 0; i < 100 && routes.isEmpty(); i++) Thread.sleep(20);
         assertEquals(1, routes.size());
         assertTaskRoute(routes.get(0), new TaskEditMode.Edit(9L));
