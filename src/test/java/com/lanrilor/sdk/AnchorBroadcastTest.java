@@ -8,17 +8,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.work.Configuration;
-import androidx.work.ListenableWorker;
 import androidx.work.WorkManager;
-import androidx.work.WorkerFactory;
-import androidx.work.WorkerParameters;
-import androidx.work.impl.utils.futures.SettableFuture;
 
-import com.google.common.util.concurrent.ListenableFuture;
 import com.lanrilor.event.AnchorAppCheckInEventWorker;
 import com.lanrilor.event.ClearEventWorker;
 import com.lanrilor.event.EnrolmentCompleteEventWorker;
@@ -53,20 +47,10 @@ public class AnchorBroadcastTest {
 
     @Test
     public void messagesBecomeWorkerJobs() throws Exception {
-        // the jobs are only recorded (off the main thread, in order): no worker runs here
+        // WorkManager as androidx.startup starts it for the app; the jobs are only recorded (off the main thread, in order):
+        // no worker runs here
         Configuration config = new Configuration.Builder().setTaskExecutor(Executors.newSingleThreadExecutor())
-                .setExecutor(command -> { })
-                .setWorkerFactory(new WorkerFactory() {
-                    @Override
-                    public ListenableWorker createWorker(Context context, String name, WorkerParameters parameters) {
-                        return new ListenableWorker(context, parameters) {
-                            @Override
-                            public ListenableFuture<Result> startWork() {
-                                return SettableFuture.create();
-                            }
-                        };
-                    }
-                }).build();
+                .setExecutor(command -> { }).build();
         try {
             WorkManager.initialize(app, config);
         } catch (IllegalStateException e) {
