@@ -25,10 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import testing.AppGraph;
-import testing.ShadowXml;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowXml.class)
+@Config(application = Application.class)
 public class OfflineAccessComplianceTest {
 
     @Rule
