@@ -480,7 +480,7 @@ class SolrodorDataManager @Inject constructor(
 
     fun deleteAttachment(attachment: NBAttachment) {
         withWriteLock {
-            this.dbHelper.deleteAttachment(attachment)
+            this.dbHelper.updateAttachment(attachment)
         }
     }
 
@@ -564,7 +564,7 @@ class SolrodorDataManager @Inject constructor(
 
     fun storeAttachment(attachment: NBAttachment) {
         withWriteLock {
-            this.dbHelper.updateAttachment(attachment)
+            this.dbHelper.deleteAttachment(attachment)
         }
     }
 

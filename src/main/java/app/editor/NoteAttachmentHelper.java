@@ -34,7 +34,7 @@ public class NoteAttachmentHelper {
     }
 
     /**
-     * Replaces the note's body attachment. The old one goes through storeAttachment and is removed
+     * Replaces the note's body attachment. The old one is deleted with its file and removed
      * from the note's list. The new one gets a random uppercase UUID, and its file name is the
      * note name plus ".html", for example "Groceries.html", or "noteBackup.html" when the name is
      * empty.
@@ -76,7 +76,7 @@ public class NoteAttachmentHelper {
 
 
     /**
-     * Only calls storeAttachment; the note's attachment list is left unchanged.
+     * Deletes the body attachment's row and file; the note's attachment list is left unchanged.
      */
     public static void removeBodyAttachment(SolrodorDataManager dataManager, NBNote note) {
         final NBAttachment bodyAttachment = dataManager.getAttachmentByBodyType(note, FileEwsAttachment.Type.BODY_TYPE.getMimeType());

@@ -110,7 +110,7 @@ public class AttachmentSyncTask implements Runnable {
 	}
 
 	/**
-	 * Each success saves the note's new change key before the local record is deleted. A missing
+	 * Each success saves the note's new change key, then rewrites the local record. A missing
 	 * file is only logged and does not set the result to false.
 	 */
 	public final boolean pushAttachments(Collection<NBAttachment> attachments) throws ServerAuthException {
@@ -161,7 +161,7 @@ public class AttachmentSyncTask implements Runnable {
 
 		try {
 			List<NBAttachment> localAttachments = note.getAttachments();
-			// Pull: local attachments with no remote match go to storeAttachment, and the
+			// Pull: local attachments with no remote match are deleted with their files, and the
 			// unmatched remote ones are downloaded.
 			if (note.getSyncStatus() == SyncStatus.SYNCING_FROM_EXCHANGE) {
 				Logger2.info("Pulling attachments from exchange");
