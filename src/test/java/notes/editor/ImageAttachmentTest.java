@@ -1,30 +1,41 @@
 package notes.editor;
 
-// Job 24: camera and gallery requests, and which results attach, fail with a toast, or are dropped.
+// Job 24: a picked or photographed image is stored with the note; a replaced or removed attachment goes with its
+// file, one rewritten by sync stays (issue 16).
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import app.attachment3.AttachmentFileProvider;
-import app.data.NotebookDao;
+import app.attachment3.NoteAttachmentHandler;
 import app.data.SolrodorDataManager;
+import app.di.component.TestGraph;
+import app.editor.NoteAttachmentHelper;
 
 import com.lanrilor.notebook.R;
+import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.NBAttachment;
+import com.lormevio.solrodor.model.NBNote;
+import com.sytevel.richtexteditor.AttachmentProperties;
+import com.sytevel.richtexteditor.attachment.ImageAttachment;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,83 +44,94 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import store.Store;
-
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class ImageAttachmentTest {
 
-    private final List<String> steps = new ArrayList<>();
-    private final List<Uri> resized = new ArrayList<>();
-
-    /** FileProvider keeps its roots per authority in a static map; each test has its own data dir. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
+    @Rule
+    public final TestGraph graph = new TestGraph();
+    private final List<String> selection = new ArrayList<>();
 
     @Test
-    public void cameraAndGalleryRequestsAndFailedResults() {
+    public void pickedAndPhotographedImagesAreStoredWithTheNote() throws Exception {
+        SolrodorDataManager data = graph.data();
+        long noteId = data.createNote(graph.folder(FolderClass.StickyNote), "Trip", false, false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ImageAttachmentHelper helper = helper(activity);
+        AttachmentFileProvider files = new AttachmentFileProvider(activity, graph.get("fileSystemRepository"));
+        ImageAttachmentHelper helper = new ImageAttachmentHelper(data, files, activity, noteId, new SelectionRestorer() {
+            public void saveSelection() { selection.add("save"); }
+            public void restoreSelection() { selection.add("restore"); }
+        }, new NoteAttachmentHandler(activity, data, noteId, new AttachmentProperties(R.drawable.checkbox_filled,
+                R.drawable.checkbox_filled, R.drawable.checkbox_filled, R.color.image_attachment_border, 800, -1), files));
         ShadowActivity shadow = shadowOf(activity);
 
         helper.launchGallery();
-        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-        assertEquals(ImageAttachmentHelper.REQUEST_PICK_IMAGE, pick.requestCode);
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        assertEquals("image/*", pick.intent.getType());
-
-        helper.launchCamera(activity);
-        ShadowActivity.IntentForResult capture = shadow.getNextStartedActivityForResult();
-        assertEquals(ImageAttachmentHelper.REQUEST_CAPTURE_IMAGE, capture.requestCode);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("com.lanrilor.notebook.fileprovider", output.getAuthority());
-        assertEquals(output, helper.pendingImageUri);
-        assertEquals(List.of("save"), steps);
-
-        // a path leaving its folder is refused before anything is stored, without a toast
+        assertEquals("image/*", shadow.getNextStartedActivityForResult().intent.getType());
+        File picked = new File(activity.getCacheDir(), "beach.png");
+        try (OutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageAttachment image = helper.handleActivityResult(ImageAttachmentHelper.REQUEST_PICK_IMAGE, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        assertEquals("beach.png", image.getName());
+        assertEquals("beach.png", data.findAttachment(image.getInternalId(), noteId).getName());
+        assertTrue(files.getAttachmentFile(noteId, image.getInternalId()).length() > 0);
+        // a path leaving its folder is refused before anything is stored
         assertNull(helper.handleActivityResult(ImageAttachmentHelper.REQUEST_PICK_IMAGE, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/../../data/secret.jpg"))));
-        assertTrue(resized.isEmpty());
-        // a cancelled capture is dropped silently and the pending capture stays
+        assertEquals(1, data.getNoteById(noteId).getAttachments().size());
+
+        // the camera writes into the file the helper hands it
+        helper.launchCamera(activity);
+        ShadowActivity.IntentForResult capture = shadow.getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageAttachment photo = helper.handleActivityResult(ImageAttachmentHelper.REQUEST_CAPTURE_IMAGE, Activity.RESULT_OK, null);
+        assertEquals(output.getLastPathSegment(), data.findAttachment(photo.getInternalId(), noteId).getName());
+        assertEquals(List.of("save", "restore"), selection);
+
+        // a cancelled capture is dropped silently; one whose result cannot be read shows a toast
         assertNull(helper.handleActivityResult(ImageAttachmentHelper.REQUEST_CAPTURE_IMAGE, Activity.RESULT_CANCELED, null));
         assertEquals(0, ShadowToast.shownToastCount());
-
-        // a capture that cannot be saved restores the selection, forgets the capture and shows a toast
         assertNull(helper.handleActivityResult(ImageAttachmentHelper.REQUEST_CAPTURE_IMAGE, Activity.RESULT_OK, null));
-        assertEquals(List.of("save", "restore"), steps);
-        assertEquals(List.of(output), resized);
-        assertNull(helper.pendingImageUri);
-        android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.vmware.ws1.wha.R.id.text);
-        assertEquals(activity.getString(R.string.msg_cant_attach_image), toast.getText().toString());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(2, data.getNoteById(noteId).getAttachments().size());
     }
 
-    private ImageAttachmentHelper helper(Activity activity) {
-        NotebookDao dao = (NotebookDao) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{NotebookDao.class},
-                (p, m, a) -> m.getName().equals("createAttachment") ? new NBAttachment(5L) : null);
-        Store store = (Store) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{Store.class}, (p, m, a) -> null);
-        AttachmentFileProvider files = new AttachmentFileProvider(activity, null) {
-            @Override
-            public File saveResizedImage(long noteId, String name, Uri image) {
-                resized.add(image);
-                return null;
-            }
-        };
-        SelectionRestorer selection = new SelectionRestorer() {
-            @Override
-            public void saveSelection() {
-                steps.add("save");
-            }
+    @Test
+    public void replacedAndRemovedAttachmentsGoWithTheirFilesSyncedOnesStay() throws Exception {
+        SolrodorDataManager data = graph.data();
+        AttachmentFileProvider files = new AttachmentFileProvider(graph.context, graph.get("fileSystemRepository"));
+        long noteId = data.createNote(graph.folder(FolderClass.StickyNote), "Minutes", false, false);
+        NBNote note = data.getNoteById(noteId);
 
-            @Override
-            public void restoreSelection() {
-                steps.add("restore");
-            }
-        };
-        return new ImageAttachmentHelper(new SolrodorDataManager(store, dao), files, activity, 9L, selection, null);
+        // the editor saves the body twice
+        note.getBody().setData("<p>first</p>");
+        NoteAttachmentHelper.saveBodyAttachment(data, files, note);
+        File first = files.getAttachmentFile(noteId, note.getAttachments().get(0).getInternalId());
+        note.getBody().setData("<p>second</p>");
+        NoteAttachmentHelper.saveBodyAttachment(data, files, note);
+        List<NBAttachment> stored = data.getNoteById(noteId).getAttachments();
+        assertEquals(1, stored.size());
+        assertEquals("<p>second</p>", files.readAttachmentBody(data, stored.get(0)));
+        assertFalse(first.exists());
+
+        // removed from the note: the row and its file go
+        NoteAttachmentHelper.removeBodyAttachment(data, note);
+        assertTrue(data.getNoteById(noteId).getAttachments().isEmpty());
+        assertFalse(files.getAttachmentFile(noteId, stored.get(0).getInternalId()).exists());
+
+        // downloaded by sync: AttachmentSyncTask.pullAttachments gives the record the server's name and type
+        // (the Exchange server is outside this test: the data manager's call after the download is driven here)
+        NBAttachment downloaded = data.createAttachment("AAMKAGI=", "AAMKAGI=", "CID7", noteId, "", "");
+        downloaded.setName("plan.pdf");
+        downloaded.setType("application/pdf");
+        data.deleteAttachment(downloaded);
+        NBAttachment kept = data.findAttachment("CID7", noteId);
+        assertEquals("plan.pdf", kept.getName());
+        assertEquals("application/pdf", kept.getType());
     }
 }

@@ -1,0 +1,78 @@
+package app.di.component;
+
+import android.app.Application;
+
+import app.auth.wrap.PbeStorage;
+import app.crypto.AndroidKeystoreManager;
+import app.crypto.CryptoStore;
+import app.crypto.KeyStoreProvider;
+import app.data.SolrodorDataManager;
+import app.koin.KoinSetup;
+
+import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
+import com.lormevio.solrodor.model.AuthMethod;
+import com.lormevio.solrodor.model.FolderClass;
+import com.lormevio.solrodor.model.Password;
+
+import java.lang.reflect.Method;
+
+import org.junit.rules.ExternalResource;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import sdk.prefs.SdkContextHolder;
+
+/**
+ * Test rule: the SDK started as the program starts it (puzzle-box key, Koin, unlocked by a passcode) and the
+ * app's Dagger graph built over it; the process-wide crypto instance, SDK context and Koin are reset after.
+ */
+public final class TestGraph extends ExternalResource {
+
+    public Application context;
+    private Object graph;
+
+    @Override
+    protected void before() {
+        after();
+        context = RuntimeEnvironment.getApplication();
+        new PbeStorage(context).initPuzzleBoxIfNeeded();
+        KoinSetup.INSTANCE.init(context);
+        SdkContextHolder.getContext().loadConfigBytes(context, "1234".getBytes());
+        graph = DaggerAppComponent.builder().setContext(context).build();
+    }
+
+    @Override
+    protected void after() {
+        ReflectionHelpers.setStaticField(OpenSSLCryptUtil.class, "instance", null);
+        ReflectionHelpers.setStaticField(AndroidKeystoreManager.class, "instance", null);
+        KeyStoreProvider.instance = null;
+        CryptoStore.instance = null;
+        GlobalContext.INSTANCE.stopKoin();
+        KoinSetup.INSTANCE.setKoinApplication(null);
+        SdkContextHolder.context = null;
+    }
+
+    /** What the graph's provider method of that name hands to the program's screens. */
+    @SuppressWarnings("unchecked")
+    public <T> T get(String provider) {
+        try {
+            Method method = graph.getClass().getDeclaredMethod(provider);
+            method.setAccessible(true);
+            return (T) method.invoke(graph);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public SolrodorDataManager data() {
+        return get("solrodorDataManager");
+    }
+
+    /** A notebook as adding an account makes it; returns its default folder of the given class. */
+    public long folder(FolderClass folderClass) {
+        long notebookId = data().createAccount(AuthMethod.None, "https://localhost", "user",
+                new Password("secret".toCharArray()), "user@localhost");
+        return data().getDefaultFolder(notebookId, folderClass).getId();
+    }
+}
