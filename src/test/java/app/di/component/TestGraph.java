@@ -2,6 +2,9 @@ package app.di.component;
 
 import android.app.Application;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import app.auth.wrap.PbeStorage;
 import app.crypto.AndroidKeystoreManager;
 import app.crypto.CryptoStore;
@@ -16,8 +19,14 @@ import com.lormevio.solrodor.model.Password;
 
 import java.lang.reflect.Method;
 
+import javax.inject.Provider;
+
+import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
+
 import org.junit.rules.ExternalResource;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,15 +62,36 @@ public final class TestGraph extends ExternalResource {
         SdkContextHolder.context = null;
     }
 
-    /** What the graph's provider method of that name hands to the program's screens. */
+    /** What the graph's provider method of that name (or its scoped provider "name"Provider) hands out. */
     @SuppressWarnings("unchecked")
     public <T> T get(String provider) {
         try {
-            Method method = graph.getClass().getDeclaredMethod(provider);
-            method.setAccessible(true);
-            return (T) method.invoke(graph);
+            for (Method method : graph.getClass().getDeclaredMethods()) {
+                if (method.getName().equals(provider) && method.getParameterCount() == 0) {
+                    method.setAccessible(true);
+                    return (T) method.invoke(graph);
+                }
+            }
+            return ((Provider<T>) ReflectionHelpers.getField(graph, provider + "Provider")).get();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Shows the screen in an activity that injects it from the graph, as the app's activities do. */
+    public <T extends Fragment> T show(T fragment) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.injector = get("dispatchingAndroidInjectorObject");
+        host.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
+        return fragment;
+    }
+
+    public static class Host extends FragmentActivity implements HasAndroidInjector {
+        AndroidInjector<Object> injector;
+
+        @Override
+        public AndroidInjector<Object> androidInjector() {
+            return injector;
         }
     }
 
