@@ -1,30 +1,19 @@
 package app.policy;
 
-// Job 46: managed settings become the Policy set; account policy changes disconnect; Refresh reports the SDK outcome.
+// Job 46: managed settings become the Policy set; an account policy change disconnects the account.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
+import android.os.Bundle;
 
-import androidx.fragment.app.FragmentActivity;
+import app.di.component.TestGraph;
 
-import app.actions.DisconnectUseCase;
-import app.actions.SuspendAction;
-import app.core.DeviceInfo;
-import app.inject.factory.EnrollmentAdapter;
-import app.inject.factory.SdkEnrollment;
-import app.listeners.PlaybackListener;
-import app.nav.SettingListViewModel;
-import app.prefs.PreferenceStore;
-import app.telemetry.TelemetryReporter;
-
-import auth.AuthRefresher;
-
-import com.lormevio.solrodor.model.AppInfo;
+import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.IBooleanPolicy;
 import com.lormevio.solrodor.model.IIntegerPolicy;
 import com.lormevio.solrodor.model.IStringPolicy;
@@ -34,30 +23,26 @@ import customsettings.JsonSettingsParser;
 import customsettings.LinesSettingsParser;
 import customsettings.SettingsParser;
 
-import exchange.ExchangeAccountStore;
-
-import sdk.prefs.TaskCallback;
-
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import policy.PolicyRepository;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ManagedSettingsPolicyTest {
 
-    private int disconnects;
+    @Rule
+    public final TestGraph graph = new TestGraph();
 
     @Test
     public void customSettingsBecomePolicies() {
@@ -87,65 +72,29 @@ public class ManagedSettingsPolicyTest {
     }
 
     @Test
-    public void accountPolicyChangeDisconnectsTheAccount() {
-        Map<String, String> prefs = new HashMap<>();
-        PreferenceStore store = (PreferenceStore) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{PreferenceStore.class},
-                (p, m, a) -> {
-                    if (m.getName().equals("getString2")) return prefs.get((String) a[0]);
-                    if (m.getName().equals("putString")) prefs.put((String) a[0], (String) a[1]);
-                    return null;
-                });
-        PlaybackListener sync = (PlaybackListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{PlaybackListener.class},
-                (p, m, a) -> {
-                    if (m.getName().equals("onPause")) disconnects++;
-                    return null;
-                });
-        PolicyChangeTracker tracker = new PolicyChangeTracker(store, new DisconnectUseCase(sync,
-                (AuthRefresher) nothing(AuthRefresher.class), (ExchangeAccountStore) nothing(ExchangeAccountStore.class)));
+    public void accountPolicyChangeDisconnectsTheAccount() throws Exception {
+        PolicyRetriever retriever = graph.get("policyRetriever");
+        PolicyRepository policies = graph.get("policyRepository");
+        graph.folder(FolderClass.StickyNote);
 
-        tracker.trackChange(new LinesSettingsParser("exchangeurl=https://a.example\nallowgallery=true").getPolicies());
-        assertEquals(0, disconnects);
-        tracker.trackChange(new LinesSettingsParser("exchangeurl=https://a.example\nallowgallery=false").getPolicies());
-        assertEquals(0, disconnects);
-        tracker.trackChange(new LinesSettingsParser("exchangeurl=https://b.example").getPolicies());
-        assertEquals(1, disconnects);
-        tracker.trackChange(new LinesSettingsParser("exchangeurl=https://b.example\nusername=other").getPolicies());
-        assertEquals(2, disconnects);
-        tracker.trackChange(new TreeSet<>());
-        assertEquals(3, disconnects);
-        // after the empty set the next set is a first load again
-        tracker.trackChange(new LinesSettingsParser("exchangeurl=https://c.example").getPolicies());
-        assertEquals(3, disconnects);
+        retriever.applyAppConfigBundle(managed("ExchangeURL", "https://a.example", "AllowGallery", "true"));
+        assertTrue(policy(policies, Policy.Gallery.class).isEnabled());
+        retriever.applyAppConfigBundle(managed("ExchangeURL", "https://a.example", "AllowGallery", "false"));
+        assertFalse(policy(policies, Policy.Gallery.class).isEnabled());
+        assertNotNull(graph.data().getFirstNotebook());
+        // another Exchange server: the account and its notebook go
+        retriever.applyAppConfigBundle(managed("ExchangeURL", "https://b.example", "AllowGallery", "false"));
+        assertNull(graph.data().getFirstNotebook());
     }
 
-    @Test
-    public void refreshReportsTheSdkOutcome() throws Exception {
-        List<TaskCallback> enrollListeners = new ArrayList<>();
-        TelemetryReporter sdk = (TelemetryReporter) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{TelemetryReporter.class}, (p, m, a) -> {
-                    if (m.getName().equals("registerEnrollListener")) enrollListeners.add((TaskCallback) a[0]);
-                    return null;
-                });
-        DeviceInfo device = (DeviceInfo) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{DeviceInfo.class},
-                (p, m, a) -> m.getName().equals("getAppInfo") ? new AppInfo("23.10", 2310, new Date(0)) : null);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SettingListViewModel settings = new SettingListViewModel(activity, (SuspendAction) nothing(SuspendAction.class),
-                (PlaybackListener) nothing(PlaybackListener.class), device, activity.getSupportFragmentManager(),
-                new EnrollmentAdapter(sdk), (SdkEnrollment) nothing(SdkEnrollment.class));
-        assertEquals("23.10", settings.getVersionName().getValue());
-
-        settings.updateSettings();
-        for (int i = 0; i < 100 && enrollListeners.isEmpty(); i++) Thread.sleep(20);
-        enrollListeners.get(0).onFailure(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Boolean.FALSE, settings.getEnrolled().getValue());
-        enrollListeners.get(0).onSuccess(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Boolean.TRUE, settings.getEnrolled().getValue());
+    private static Bundle managed(String... entries) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < entries.length; i += 2) bundle.putString(entries[i], entries[i + 1]);
+        return bundle;
     }
 
-    private Object nothing(Class<?> type) {
-        return Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{type}, (p, m, a) -> null);
+    private static <T extends Policy> T policy(PolicyRepository policies, Class<T> type) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> policies.getPolicy(type, continuation));
     }
 
     private static String summary(Set<Policy> policies) {

@@ -2,6 +2,7 @@ package app.di.component;
 
 import android.app.Application;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -10,6 +11,7 @@ import app.crypto.AndroidKeystoreManager;
 import app.crypto.CryptoStore;
 import app.crypto.KeyStoreProvider;
 import app.data.SolrodorDataManager;
+import app.di.BaseObjectGraphController;
 import app.koin.KoinSetup;
 
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
@@ -18,6 +20,7 @@ import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.Password;
 
 import java.lang.reflect.Method;
+import java.util.Map;
 
 import javax.inject.Provider;
 
@@ -31,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import sdk.prefs.SdkContextHolder;
+
+import solrodor.di.ObjectGraphController;
 
 /**
  * Test rule: the SDK started as the program starts it (puzzle-box key, Koin, unlocked by a passcode) and the
@@ -49,6 +54,7 @@ public final class TestGraph extends ExternalResource {
         KoinSetup.INSTANCE.init(context);
         SdkContextHolder.getContext().loadConfigBytes(context, "1234".getBytes());
         graph = DaggerAppComponent.builder().setContext(context).build();
+        ObjectGraphController.getInstance().setObjectGraph(graph);
     }
 
     @Override
@@ -60,6 +66,8 @@ public final class TestGraph extends ExternalResource {
         GlobalContext.INSTANCE.stopKoin();
         KoinSetup.INSTANCE.setKoinApplication(null);
         SdkContextHolder.context = null;
+        BaseObjectGraphController.setInstance(null);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** What the graph's provider method of that name (or its scoped provider "name"Provider) hands out. */
