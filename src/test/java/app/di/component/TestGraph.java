@@ -86,6 +86,14 @@ public final class TestGraph extends ExternalResource {
         }
     }
 
+    /** The view model that the screen's own subcomponent makes for it, as the factory it is injected with does. */
+    @SuppressWarnings("unchecked")
+    public <T> T viewModel(Object screen) {
+        Map<Class<?>, Provider<AndroidInjector.Factory<Object>>> factories = get("mapOfClassOfAndProviderOfAndroidInjectorFactoryOf");
+        Object subcomponent = factories.get(screen.getClass()).get().create(screen);
+        return (T) ReflectionHelpers.callInstanceMethod(subcomponent, "create0");
+    }
+
     /** Shows the screen in an activity that injects it from the graph, as the app's activities do. */
     public <T extends Fragment> T show(T fragment) {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
