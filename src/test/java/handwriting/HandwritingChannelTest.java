@@ -1,91 +1,70 @@
 package handwriting;
 
-// Job 26: the drawing canvas loads and saves the selected sketch's SVG through the channel; no sketch is an error reply.
+// Job 26: a new sketch is stored with the note; the drawing canvas loads and saves its SVG through the channel; no
+// sketch is an error reply.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 
 import app.attachment3.AttachmentFileProvider;
+import app.attachment3.NoteAttachmentHandler;
+import app.di.component.TestGraph;
 
 import com.cyneren.gd.file.FileSystemRepository;
+import com.lanrilor.notebook.R;
+import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.inline.NoteId;
 import com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity;
-import com.sytevel.richtexteditor.AttachmentHandler;
+import com.sytevel.richtexteditor.AttachmentProperties;
 import com.sytevel.richtexteditor.attachment.HandwritingAttachment;
 import com.sytevel.richtexteditor.span.attachment.HandwritingSpan;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-import java.io.File;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HandwritingChannelTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final Map<String, String> files = new HashMap<>();
+    @Rule
+    public final TestGraph graph = new TestGraph();
     private final List<String> replies = new ArrayList<>();
 
     @Test
-    public void savedSketchIsLoadedBackAndMissingSketchIsAnError() {
+    public void sketchIsStoredSavedAndLoadedBackAndNoSketchIsAnError() {
+        NoteId note = new NoteId(graph.data().createNote(graph.folder(FolderClass.StickyNote), "Plan", false, false));
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).get();
-        AttachmentFileProvider attachments = new AttachmentFileProvider(app, null) {
-            @Override
-            public File getAttachmentFile(long noteId, String internalId) {
-                return new File(app.getFilesDir(), noteId + "-" + internalId);
-            }
-        };
-        FileSystemRepository storage = (FileSystemRepository) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{FileSystemRepository.class}, (p, m, a) -> {
-                    if (m.getName().equals("putFileContent")) files.put(((File) a[0]).getName(), (String) a[2]);
-                    if (m.getName().equals("getFileContent")) return files.get(((File) a[0]).getName());
-                    return null;
-                });
+        FileSystemRepository storage = graph.get("fileSystemRepository");
+        AttachmentFileProvider files = new AttachmentFileProvider(graph.context, storage);
+        HandwritingAttachment sketch = new HandwritingAttachmentFactory(graph.data(), files, storage).createHandwritingAttachment(
+                graph.context, note, new NoteAttachmentHandler(graph.context, graph.data(), note.getValue(), new AttachmentProperties(
+                        R.drawable.checkbox_filled, R.drawable.checkbox_filled, R.drawable.checkbox_filled, R.color.image_attachment_border, 800, -1), files));
+        assertEquals("handwritings.svg", graph.data().findAttachment(sketch.getInternalId(), note.getValue()).getName());
 
-        HandwritingChannelHandler none = new HandwritingChannelHandler(editor, new NoteId(5L), null, attachments, storage);
-        none.onMethodCall(new MethodCall("loadHandwriting", null), result());
+        new HandwritingChannelHandler(editor, note, null, files, storage).onMethodCall(new MethodCall("loadHandwriting", null), result());
         assertEquals(List.of("error IllegalStateException None of handwriting is selected"), replies);
 
         replies.clear();
-        HandwritingChannelHandler selected = new HandwritingChannelHandler(editor, new NoteId(5L), span("SKETCH1"), attachments, storage);
-        Map<String, Object> args = new HashMap<>();
-        args.put("svg", "<svg viewBox=\"0 0 10 10\"/>");
-        selected.onMethodCall(new MethodCall("saveHandwriting", args), result());
-        assertEquals(Map.of("5-SKETCH1", "<svg viewBox=\"0 0 10 10\"/>"), files);
+        HandwritingChannelHandler selected = new HandwritingChannelHandler(editor, note, new HandwritingSpan(sketch), files, storage);
+        selected.onMethodCall(new MethodCall("loadHandwriting", null), result());
+        assertTrue(replies.get(0), replies.get(0).startsWith("success <svg"));   // the blank canvas
+        selected.onMethodCall(new MethodCall("saveHandwriting", Map.of("svg", "<svg viewBox=\"0 0 10 10\"/>")), result());
         selected.onMethodCall(new MethodCall("loadHandwriting", null), result());
         selected.onMethodCall(new MethodCall("somethingElse", null), result());   // no reply
-        assertEquals(List.of("success true", "success <svg viewBox=\"0 0 10 10\"/>"), replies);
-    }
-
-    private HandwritingSpan span(String cid) {
-        BitmapDrawable drawable = new BitmapDrawable(app.getResources(), Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
-        AttachmentHandler handler = (AttachmentHandler) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AttachmentHandler.class}, (p, m, a) -> {
-                    Class<?> type = m.getReturnType();
-                    if (type == int.class) return 100;
-                    if (type == boolean.class) return false;
-                    if (type == BitmapDrawable.class) return drawable;
-                    if (m.getName().equals("getContext")) return app;
-                    return null;
-                });
-        return new HandwritingSpan(new HandwritingAttachment(app, cid, drawable, handler));
+        assertEquals(List.of("success true", "success <svg viewBox=\"0 0 10 10\"/>"), replies.subList(1, replies.size()));
     }
 
     private MethodChannel.Result result() {
