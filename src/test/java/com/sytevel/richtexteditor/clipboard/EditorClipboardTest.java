@@ -1,6 +1,6 @@
 package com.sytevel.richtexteditor.clipboard;
 
-// Job 30: editor copy/paste: styles survive while the clipboard holds the text; managed clipboard gets plain text.
+// Job 30: editor copy/paste goes to the managed clipboard as plain text; styles survive while it holds that text.
 
 import static org.junit.Assert.assertEquals;
 
@@ -16,54 +16,48 @@ import android.text.Spanned;
 import android.text.style.StyleSpan;
 
 import app.clipboard.AppClipDataProvider;
+import app.di.component.TestGraph;
 
 import clipboard.CopyPasteManager;
 import clipboard.CopyPasteProvider;
+import clipboard.DefaultCopyPasteManager;
 
-import java.lang.reflect.Proxy;
+import com.lanrilor.sdk.context.SDKContext;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import sdk.prefs.SdkContextHolder;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EditorClipboardTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ClipData managedClip;
+    @Rule
+    public final TestGraph graph = new TestGraph();
 
     @Test
-    public void stylesSurviveUntilSomethingElseIsCopied() {
-        UniversalClipboardImpl clipboard = new UniversalClipboardImpl(app);
-        clipboard.setPrimaryClipData(new InternalClipData("note", bold("Hello world")));
-        assertEquals(1, boldSpans(clipboard.getPrimaryClipData().getSpannable()));
-
-        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("other", "from elsewhere"));
-        assertEquals("from elsewhere", clipboard.getPrimaryClipData().getSpannable().toString());
-        assertEquals(0, boldSpans(clipboard.getPrimaryClipData().getSpannable()));
-    }
-
-    @Test
-    public void managedClipboardGetsPlainText() {
-        CopyPasteManager manager = (CopyPasteManager) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{CopyPasteManager.class}, (p, m, a) -> {
-                    if (m.getName().equals("copyToClipboard")) managedClip = ClipData.newPlainText("managed", (CharSequence) a[0]);
-                    return m.getName().equals("getPrimaryClip") ? managedClip : null;
-                });
-        Context managedApp = new ManagedContext(app, manager);
-        UniversalClipboardImpl clipboard = new UniversalClipboardImpl(app);
-        clipboard.setExternalClipboard(new AppClipDataProvider(managedApp));
+    public void managedClipboardGetsPlainTextAndStylesSurviveUntilSomethingElseIsCopied() {
+        ClipboardManager system = (ClipboardManager) graph.context.getSystemService(Context.CLIPBOARD_SERVICE);
+        // the SDK's copy/paste manager, as its application delegate builds it
+        SDKContext sdk = SdkContextHolder.getContext();
+        CopyPasteManager managed = new DefaultCopyPasteManager(graph.context, sdk.getSecurePreferences(), sdk.getCryptoProvider(), system);
+        UniversalClipboardImpl clipboard = new UniversalClipboardImpl(graph.context);
+        clipboard.setExternalClipboard(new AppClipDataProvider(new ManagedApp(graph.context, managed)));
 
         clipboard.setPrimaryClipData(new InternalClipData("note", bold("Secret plan")));
-        assertEquals("Secret plan", managedClip.getItemAt(0).getText().toString());
-        assertEquals(0, boldSpans((Spanned) new SpannableString(managedClip.getItemAt(0).getText())));
+        ClipData copied = system.getPrimaryClip();
+        assertEquals(DefaultCopyPasteManager.CLIP_LABEL, copied.getDescription().getLabel());
+        assertEquals(0, boldSpans(new SpannableString(copied.getItemAt(0).getText())));
+        assertEquals("Secret plan", clipboard.getPrimaryClipData().getSpannable().toString());
         assertEquals(1, boldSpans(clipboard.getPrimaryClipData().getSpannable()));
 
-        managedClip = ClipData.newPlainText("managed", "copied in another managed app");
-        assertEquals("copied in another managed app", clipboard.getPrimaryClipData().getSpannable().toString());
+        system.setPrimaryClip(ClipData.newPlainText("other", "from elsewhere"));
+        assertEquals("from elsewhere", clipboard.getPrimaryClipData().getSpannable().toString());
+        assertEquals(0, boldSpans(clipboard.getPrimaryClipData().getSpannable()));
     }
 
     private static Spannable bold(String text) {
@@ -76,10 +70,11 @@ public class EditorClipboardTest {
         return s.getSpans(0, s.length(), StyleSpan.class).length;
     }
 
-    private static class ManagedContext extends ContextWrapper implements CopyPasteProvider {
+    /** The managed application, which hands its copy/paste manager to the app's clip provider (it cannot start here). */
+    private static class ManagedApp extends ContextWrapper implements CopyPasteProvider {
         private final CopyPasteManager manager;
 
-        ManagedContext(Context base, CopyPasteManager manager) {
+        ManagedApp(Context base, CopyPasteManager manager) {
             super(base);
             this.manager = manager;
         }
