@@ -10,7 +10,6 @@ import android.app.Application;
 
 import app.attachment3.AttachmentFileProvider;
 import app.attachment3.NoteAttachmentHandler;
-import app.di.component.TestGraph;
 
 import com.cyneren.gd.file.FileSystemRepository;
 import com.lanrilor.notebook.R;
@@ -35,24 +34,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import testing.AppGraph;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HandwritingChannelTest {
 
     @Rule
-    public final TestGraph graph = new TestGraph();
+    public final AppGraph graph = new AppGraph();
     private final List<String> replies = new ArrayList<>();
 
     @Test
     public void sketchIsStoredSavedAndLoadedBackAndNoSketchIsAnError() {
-        NoteId note = new NoteId(graph.data().createNote(graph.folder(FolderClass.StickyNote), "Plan", false, false));
+        NoteId note = new NoteId(graph.data.createNote(graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId(), "Plan", false, false));
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).get();
         FileSystemRepository storage = graph.get("fileSystemRepository");
         AttachmentFileProvider files = new AttachmentFileProvider(graph.context, storage);
-        HandwritingAttachment sketch = new HandwritingAttachmentFactory(graph.data(), files, storage).createHandwritingAttachment(
-                graph.context, note, new NoteAttachmentHandler(graph.context, graph.data(), note.getValue(), new AttachmentProperties(
+        HandwritingAttachment sketch = new HandwritingAttachmentFactory(graph.data, files, storage).createHandwritingAttachment(
+                graph.context, note, new NoteAttachmentHandler(graph.context, graph.data, note.getValue(), new AttachmentProperties(
                         R.drawable.checkbox_filled, R.drawable.checkbox_filled, R.drawable.checkbox_filled, R.color.image_attachment_border, 800, -1), files));
-        assertEquals("handwritings.svg", graph.data().findAttachment(sketch.getInternalId(), note.getValue()).getName());
+        assertEquals("handwritings.svg", graph.data.findAttachment(sketch.getInternalId(), note.getValue()).getName());
 
         new HandwritingChannelHandler(editor, note, null, files, storage).onMethodCall(new MethodCall("loadHandwriting", null), result());
         assertEquals(List.of("error IllegalStateException None of handwriting is selected"), replies);

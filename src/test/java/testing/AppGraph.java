@@ -100,6 +100,7 @@ public final class AppGraph extends ExternalResource {
         GlobalContext.INSTANCE.stopKoin();
         KoinSetup.INSTANCE.setKoinApplication(null);
         SdkContextHolder.context = null;
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
     @SuppressWarnings("unchecked")

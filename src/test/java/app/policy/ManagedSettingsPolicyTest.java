@@ -11,9 +11,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.di.component.TestGraph;
+import app.actions.DisconnectUseCase;
+import app.factory.PrefsStore;
 
-import com.lormevio.solrodor.model.FolderClass;
+
 import com.lormevio.solrodor.model.IBooleanPolicy;
 import com.lormevio.solrodor.model.IIntegerPolicy;
 import com.lormevio.solrodor.model.IStringPolicy;
@@ -37,12 +38,14 @@ import org.robolectric.annotation.Config;
 
 import policy.PolicyRepository;
 
+import testing.AppGraph;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ManagedSettingsPolicyTest {
 
     @Rule
-    public final TestGraph graph = new TestGraph();
+    public final AppGraph graph = new AppGraph();
 
     @Test
     public void customSettingsBecomePolicies() {
@@ -73,18 +76,21 @@ public class ManagedSettingsPolicyTest {
 
     @Test
     public void accountPolicyChangeDisconnectsTheAccount() throws Exception {
-        PolicyRetriever retriever = graph.get("policyRetriever");
+        // as the graph builds it
+        PolicyRetriever retriever = new PolicyRetriever(graph.get("policyRepository"), graph.context, new PrefsStore(),
+                new PolicyChangeTracker(new PrefsStore(), new DisconnectUseCase(graph.get("playbackListener"), graph.get("authRefresher"),
+                        graph.get("exchangeAccountStore"))));
         PolicyRepository policies = graph.get("policyRepository");
-        graph.folder(FolderClass.StickyNote);
+        graph.account();
 
         retriever.applyAppConfigBundle(managed("ExchangeURL", "https://a.example", "AllowGallery", "true"));
         assertTrue(policy(policies, Policy.Gallery.class).isEnabled());
         retriever.applyAppConfigBundle(managed("ExchangeURL", "https://a.example", "AllowGallery", "false"));
         assertFalse(policy(policies, Policy.Gallery.class).isEnabled());
-        assertNotNull(graph.data().getFirstNotebook());
+        assertNotNull(graph.data.getFirstNotebook());
         // another Exchange server: the account and its notebook go
         retriever.applyAppConfigBundle(managed("ExchangeURL", "https://b.example", "AllowGallery", "false"));
-        assertNull(graph.data().getFirstNotebook());
+        assertNull(graph.data.getFirstNotebook());
     }
 
     private static Bundle managed(String... entries) {

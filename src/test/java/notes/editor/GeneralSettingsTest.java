@@ -10,15 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Looper;
 
-import app.di.component.TestGraph;
-import app.policy.PolicyRetriever;
 import app.settings.SettingsStore;
 
 import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.NBTask;
+import com.lormevio.solrodor.model.Policy;
 
 import java.util.Date;
 
@@ -29,25 +27,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import testing.AppGraph;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GeneralSettingsTest {
 
     @Rule
-    public final TestGraph graph = new TestGraph();
+    public final AppGraph graph = new AppGraph();
 
     @Test
     public void switchesFollowPoliciesAndAreStored() throws Exception {
-        // managed app configuration: voice recordings allowed, attachments not
-        Bundle managed = new Bundle();
-        managed.putString("AllowVoiceRecordings", "true");
-        managed.putString("AllowAttachments", "false");
-        ((PolicyRetriever) graph.get("policyRetriever")).applyAppConfigBundle(managed);
-        long taskId = graph.data().createTak(graph.folder(FolderClass.Task), "Call back", false);
-        NBTask task = graph.data().getTaskById(taskId);
+        // the console's profile allows voice recordings but not attachments
+        graph.policies(new Policy.Microphone(true), new Policy.Attachments(false));
+        long taskId = graph.data.createTak(graph.data.getDefaultFolder(graph.account(), FolderClass.Task).getId(), "Call back", false);
+        NBTask task = graph.data.getTaskById(taskId);
         task.setReminder(true);
         task.setReminderDueDate(new Date(System.currentTimeMillis() + 3_600_000));
-        graph.data().storeTask(task, false);
+        graph.data.storeTask(task, false);
 
         SettingsStore settings = graph.get("settingsStore");
         GeneralSettingViewModel vm = new GeneralSettingViewModel(graph.get("dispatcherProvider"), graph.get("policyRepository"),

@@ -19,7 +19,6 @@ import android.provider.MediaStore;
 import app.attachment3.AttachmentFileProvider;
 import app.attachment3.NoteAttachmentHandler;
 import app.data.SolrodorDataManager;
-import app.di.component.TestGraph;
 import app.editor.NoteAttachmentHelper;
 
 import com.lanrilor.notebook.R;
@@ -44,18 +43,20 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import testing.AppGraph;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ImageAttachmentTest {
 
     @Rule
-    public final TestGraph graph = new TestGraph();
+    public final AppGraph graph = new AppGraph();
     private final List<String> selection = new ArrayList<>();
 
     @Test
     public void pickedAndPhotographedImagesAreStoredWithTheNote() throws Exception {
-        SolrodorDataManager data = graph.data();
-        long noteId = data.createNote(graph.folder(FolderClass.StickyNote), "Trip", false, false);
+        SolrodorDataManager data = graph.data;
+        long noteId = data.createNote(graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId(), "Trip", false, false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AttachmentFileProvider files = new AttachmentFileProvider(activity, graph.get("fileSystemRepository"));
         ImageAttachmentHelper helper = new ImageAttachmentHelper(data, files, activity, noteId, new SelectionRestorer() {
@@ -103,9 +104,9 @@ public class ImageAttachmentTest {
 
     @Test
     public void replacedAndRemovedAttachmentsGoWithTheirFilesSyncedOnesStay() throws Exception {
-        SolrodorDataManager data = graph.data();
+        SolrodorDataManager data = graph.data;
         AttachmentFileProvider files = new AttachmentFileProvider(graph.context, graph.get("fileSystemRepository"));
-        long noteId = data.createNote(graph.folder(FolderClass.StickyNote), "Minutes", false, false);
+        long noteId = data.createNote(graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId(), "Minutes", false, false);
         NBNote note = data.getNoteById(noteId);
 
         // the editor saves the body twice

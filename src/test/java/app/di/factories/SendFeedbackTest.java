@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import app.di.component.TestGraph;
 
 import com.lanrilor.notebook.R;
 import com.vmware.appsupportkit.AppSupportKitResult;
@@ -24,18 +23,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import testing.AppGraph;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SendFeedbackTest {
 
     @Rule
-    public final TestGraph graph = new TestGraph();
+    public final AppGraph graph = new AppGraph();
 
     @Test
     public void withoutFeedbackKeyNothingIsSentAndResultsBecomeToasts() {
         FeedbackHelper helper = new FeedbackHelper(graph.get("deviceInfo"), graph.context);
         helper.sendFeedback("me@example.org");
-        assertNull(shadowOf(graph.context).getNextStartedActivity());
+        assertNull(shadowOf((Application) graph.context).getNextStartedActivity());
 
         assertTrue(helper.handleResult(new AppSupportKitResult(AppSupportKitResultType.SUCCESS)));
         assertEquals(graph.context.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());

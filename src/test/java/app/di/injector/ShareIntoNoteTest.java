@@ -12,7 +12,6 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 
 import app.attachment3.AttachmentFileProvider;
-import app.di.component.TestGraph;
 
 import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.NBAttachment;
@@ -28,21 +27,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import testing.AppGraph;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShareIntoNoteTest {
 
     @Rule
-    public final TestGraph graph = new TestGraph();
+    public final AppGraph graph = new AppGraph();
 
     @Test
     public void sharedContentBecomesANoteWithItsAttachments() throws Exception {
-        long folderId = graph.folder(FolderClass.StickyNote);
+        long folderId = graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId();
         File shared = new File(graph.context.getCacheDir(), "agenda.txt");
         Files.write(shared.toPath(), "1. budget".getBytes());
         Uri uri = FileProvider.getUriForFile(graph.context, "com.lanrilor.notebook.fileprovider", shared);
         CreateNoteViewModel vm = new CreateNoteViewModel(graph.get("dispatcherProvider"), graph.get("attachmentRepository"),
-                graph.data(), graph.get("itemSyncDispatcher"), graph.get("superColliderAnalytics"), graph.get("notebookFlowsListener"));
+                graph.data, graph.get("itemSyncDispatcher"), graph.get("superColliderAnalytics"), graph.get("notebookFlowsListener"));
 
         // ids and uris are paired by index: a null id or a missing uri skips the entry
         vm.createNewNote("Trip", "<p>Body</p>", Arrays.asList(uri, uri), Arrays.asList("img1", null, "c3"));
@@ -51,7 +52,7 @@ public class ShareIntoNoteTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        NBNote note = graph.data().getNoteById(vm.getCreatedNoteId().getValue());
+        NBNote note = graph.data.getNoteById(vm.getCreatedNoteId().getValue());
         assertEquals("Trip", note.getName());
         assertEquals(folderId, note.getFolderId());
         assertEquals("<p>Body</p>", note.getBody().getData());

@@ -16,7 +16,6 @@ import android.text.Spanned;
 import android.text.style.StyleSpan;
 
 import app.clipboard.AppClipDataProvider;
-import app.di.component.TestGraph;
 
 import clipboard.CopyPasteManager;
 import clipboard.CopyPasteProvider;
@@ -32,12 +31,14 @@ import org.robolectric.annotation.Config;
 
 import sdk.prefs.SdkContextHolder;
 
+import testing.AppGraph;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EditorClipboardTest {
 
     @Rule
-    public final TestGraph graph = new TestGraph();
+    public final AppGraph graph = new AppGraph();
 
     @Test
     public void managedClipboardGetsPlainTextAndStylesSurviveUntilSomethingElseIsCopied() {

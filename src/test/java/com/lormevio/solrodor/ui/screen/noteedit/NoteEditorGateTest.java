@@ -10,20 +10,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
 import app.data.SolrodorDataManager;
-import app.di.component.TestGraph;
-import app.policy.PolicyRetriever;
 
 import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.NBNote;
+import com.lormevio.solrodor.model.Policy;
 import com.lormevio.solrodor.model.SyncStatus;
 import com.lormevio.solrodor.model.inline.NoteId;
 import com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity;
+
+import dagger.android.AndroidInjector;
+
+import java.util.Map;
+
+import javax.inject.Provider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,27 +35,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import testing.AppGraph;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NoteEditorGateTest {
 
     @Rule
-    public final TestGraph graph = new TestGraph();
+    public final AppGraph graph = new AppGraph();
 
     @Test
     public void toolsFollowPoliciesAndEditorClosesWhenItsNoteIsDeleted() throws Exception {
-        // managed app configuration: no gallery, no voice recordings; the camera keeps its default
-        Bundle managed = new Bundle();
-        managed.putString("AllowGallery", "false");
-        managed.putString("AllowVoiceRecordings", "false");
-        ((PolicyRetriever) graph.get("policyRetriever")).applyAppConfigBundle(managed);
-        SolrodorDataManager data = graph.data();
-        long folderId = graph.folder(FolderClass.StickyNote);
+        // the console's profile: no gallery, no voice recordings, the camera allowed
+        graph.policies(new Policy.Gallery(false), new Policy.Microphone(false), new Policy.Camera(true));
+        SolrodorDataManager data = graph.data;
+        long folderId = graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId();
         long noteId = data.createNote(folderId, "Minutes", false, false);
         long otherId = data.createNote(folderId, "Other", false, false);
 
-        NoteEditViewModel vm = graph.viewModel(Robolectric.buildActivity(EditorActivity.class).get());
+        // the view model that the editor's own subcomponent makes for it
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).get();
+        Map<Class<?>, Provider<AndroidInjector.Factory<Object>>> screens = graph.get("mapOfClassOfAndProviderOfAndroidInjectorFactoryOf");
+        NoteEditViewModel vm = ReflectionHelpers.callInstanceMethod(screens.get(EditorActivity.class).get().create(editor), "create0");
         vm.getCameraOrGalleryAllowed().observeForever(allowed -> { });
         await(vm.getPoliciesLoaded());
         assertTrue(vm.getCameraAllowed().getValue());
@@ -80,7 +87,7 @@ public class NoteEditorGateTest {
 
     private void delete(NBNote note) {
         note.setSyncStatus(SyncStatus.DELETED);
-        graph.data().storeNote(note, false);
+        graph.data.storeNote(note, false);
     }
 
     private static void await(LiveData<?> value) throws InterruptedException {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import app.di.component.TestGraph;
 import app.nav.SettingListAdapter;
 
 import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
@@ -22,16 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import testing.AppGraph;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsListRowsTest {
 
     @Rule
-    public final TestGraph graph = new TestGraph();
+    public final AppGraph graph = new AppGraph();
 
     @Test
     public void rowsFollowFeedbackKeyAndEnrollment() {
-        SettingListFragment settings = graph.show(new SettingListFragment());
+        SettingListFragment settings = new SettingListFragment();
+        graph.activity().getSupportFragmentManager().beginTransaction().add(settings, null).commitNow();
         assertEquals(List.of(General, SyncNotesAndTasks, Privacy, RefreshAppSettings, SendLog), ids(settings.buildSettingItems()));
 
         // the SDK records a standalone enrollment; the match is exact
