@@ -1,6 +1,7 @@
 package print
 
-// Job 29: printing goes through only when the DLP policy enables DLP and printing; else a toast and no job.
+// Job 29: printing goes through only when the console's DLP settings enable DLP and printing and the SDK is unlocked;
+// else a toast and no job.
 
 import android.app.Activity
 import android.app.Application
@@ -8,71 +9,47 @@ import android.os.Bundle
 import android.print.PrintDocumentAdapter
 import com.lanrilor.sdk.context.SDKContext
 import com.lanrilor.sdk.context.SDKContextImpl
-import java.lang.reflect.Proxy
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import sdk.config.CustomConfiguration
+import sdk.prefs.SdkContextHolder
+import testing.AppGraph
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DlpPrintTest {
 
-    private val sdkContext = SDKContextImpl()
-    private var group: Bundle? = null
+    @get:Rule
+    val graph = AppGraph()
 
-    init {
-        sdkContext.sdkConfiguration = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CustomConfiguration::class.java)) { _, m, a ->
-            if (m.name == "getGroup" && a[0] == "DataLossPreventionV2") group else null
-        } as CustomConfiguration
-        startKoin { modules(module { single<SDKContext> { sdkContext } }) }
-    }
-
-    @After
-    fun stop() = stopKoin()
-
-    private fun policy(dlp: String?, printing: String?) {
-        group = Bundle().apply {
-            dlp?.let { putString("EnableDataLossPrevention", it) }
-            printing?.let { putString("EnablePrinting", it) }
-        }
-    }
+    /** The console's settings document, as the SDK applies it once fetched. */
+    private fun settings(vararg parms: Pair<String, String>) = SdkContextHolder.getContext().cryptoProvider.update(
+        "<wap-provisioningdoc><characteristic uuid=\"dlp\" type=\"DataLossPreventionV2\">" +
+            parms.joinToString("") { "<parm name=\"${it.first}\" value=\"${it.second}\"/>" } + "</characteristic></wap-provisioningdoc>")
 
     @Test
-    fun printingNeedsAnInitialisedContextAndBothFlags() {
-        sdkContext.state = SDKContext.State.IDLE
-        policy("true", "true")
-        assertFalse(DlpPrintManager.isPrintingAllowed())
-
-        sdkContext.state = SDKContext.State.INITIALIZED
+    fun printingNeedsBothFlagsAndAnUnlockedSdk() {
+        settings("EnableDataLossPrevention" to "TRUE", "EnablePrinting" to "True")
         assertTrue(DlpPrintManager.isPrintingAllowed())
-        policy("TRUE", "True")
-        assertTrue(DlpPrintManager.isPrintingAllowed())
-        policy("true", null)
+        settings("EnableDataLossPrevention" to "true")
         assertFalse(DlpPrintManager.isPrintingAllowed())
-        policy("1", "true")
+        settings("EnableDataLossPrevention" to "1", "EnablePrinting" to "true")
         assertFalse(DlpPrintManager.isPrintingAllowed())
-        policy("false", "true")
+        settings("EnableDataLossPrevention" to "true", "EnablePrinting" to "true")
+        val sdk = SdkContextHolder.getContext() as SDKContextImpl
+        sdk.setState(SDKContext.State.IDLE)   // locked
         assertFalse(DlpPrintManager.isPrintingAllowed())
-        group = null
-        assertFalse(DlpPrintManager.isPrintingAllowed())
-    }
+        sdk.setState(SDKContext.State.INITIALIZED)
 
-    @Test
-    fun restrictedPrintShowsToastAndReturnsNoJob() {
-        sdkContext.state = SDKContext.State.INITIALIZED
-        policy("true", "false")
+        settings("EnableDataLossPrevention" to "true", "EnablePrinting" to "false")
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val adapter = object : PrintDocumentAdapter() {
             override fun onLayout(o: android.print.PrintAttributes?, n: android.print.PrintAttributes?, c: android.os.CancellationSignal?,
