@@ -56,7 +56,7 @@ public class ImageAttachmentTest {
     @Test
     public void pickedAndPhotographedImagesAreStoredWithTheNote() throws Exception {
         SolrodorDataManager data = graph.data;
-        long noteId = data.createNote(graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId(), "Trip", false, false);
+        long noteId = data.createNote(data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId(), "Trip", false, false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AttachmentFileProvider files = new AttachmentFileProvider(activity, graph.get("fileSystemRepository"));
         ImageAttachmentHelper helper = new ImageAttachmentHelper(data, files, activity, noteId, new SelectionRestorer() {
@@ -106,7 +106,7 @@ public class ImageAttachmentTest {
     public void replacedAndRemovedAttachmentsGoWithTheirFilesSyncedOnesStay() throws Exception {
         SolrodorDataManager data = graph.data;
         AttachmentFileProvider files = new AttachmentFileProvider(graph.context, graph.get("fileSystemRepository"));
-        long noteId = data.createNote(graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId(), "Minutes", false, false);
+        long noteId = data.createNote(data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId(), "Minutes", false, false);
         NBNote note = data.getNoteById(noteId);
 
         // the editor saves the body twice

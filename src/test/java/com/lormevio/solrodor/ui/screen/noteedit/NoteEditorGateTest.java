@@ -51,7 +51,7 @@ public class NoteEditorGateTest {
         // the console's profile: no gallery, no voice recordings, the camera allowed
         graph.policies(new Policy.Gallery(false), new Policy.Microphone(false), new Policy.Camera(true));
         SolrodorDataManager data = graph.data;
-        long folderId = graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId();
+        long folderId = data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId();
         long noteId = data.createNote(folderId, "Minutes", false, false);
         long otherId = data.createNote(folderId, "Other", false, false);
 
