@@ -52,7 +52,7 @@ public class HandwritingChannelTest {
         AttachmentFileProvider files = new AttachmentFileProvider(graph.context, storage);
         HandwritingAttachment sketch = new HandwritingAttachmentFactory(graph.data, files, storage).createHandwritingAttachment(
                 graph.context, note, new NoteAttachmentHandler(graph.context, graph.data, note.getValue(), new AttachmentProperties(
-                        R.drawable.checkbox_filled, R.drawable.checkbox_filled, R.drawable.checkbox_filled, R.color.image_attachment_border, 800, -1), files));
+                        R.drawable.img_resize, R.drawable.audio_delete, R.drawable.audio_delete, R.color.image_attachment_border, 800, -1), files));
         assertEquals("handwritings.svg", graph.data.findAttachment(sketch.getInternalId(), note.getValue()).getName());
 
         new HandwritingChannelHandler(editor, note, null, files, storage).onMethodCall(new MethodCall("loadHandwriting", null), result());

@@ -4,7 +4,6 @@ package notes.editor;
 // file, one rewritten by sync stays (issue 16).
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,8 +61,8 @@ public class ImageAttachmentTest {
         ImageAttachmentHelper helper = new ImageAttachmentHelper(data, files, activity, noteId, new SelectionRestorer() {
             public void saveSelection() { selection.add("save"); }
             public void restoreSelection() { selection.add("restore"); }
-        }, new NoteAttachmentHandler(activity, data, noteId, new AttachmentProperties(R.drawable.checkbox_filled,
-                R.drawable.checkbox_filled, R.drawable.checkbox_filled, R.color.image_attachment_border, 800, -1), files));
+        }, new NoteAttachmentHandler(activity, data, noteId, new AttachmentProperties(R.drawable.img_resize,
+                R.drawable.audio_delete, R.drawable.audio_delete, R.color.image_attachment_border, 800, -1), files));
         ShadowActivity shadow = shadowOf(activity);
 
         helper.launchGallery();
@@ -118,12 +117,13 @@ public class ImageAttachmentTest {
         List<NBAttachment> stored = data.getNoteById(noteId).getAttachments();
         assertEquals(1, stored.size());
         assertEquals("<p>second</p>", files.readAttachmentBody(data, stored.get(0)));
-        assertFalse(first.exists());
+        AppGraph.await(() -> !first.exists());   // FileCleaner deletes on its own threads
 
         // removed from the note: the row and its file go
         NoteAttachmentHelper.removeBodyAttachment(data, note);
         assertTrue(data.getNoteById(noteId).getAttachments().isEmpty());
-        assertFalse(files.getAttachmentFile(noteId, stored.get(0).getInternalId()).exists());
+        File second = files.getAttachmentFile(noteId, stored.get(0).getInternalId());
+        AppGraph.await(() -> !second.exists());
 
         // downloaded by sync: AttachmentSyncTask.pullAttachments gives the record the server's name and type
         // (the Exchange server is outside this test: the data manager's call after the download is driven here)
