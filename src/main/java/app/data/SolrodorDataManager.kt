@@ -410,7 +410,9 @@ class SolrodorDataManager @Inject constructor(
 
     fun deleteNoteById(idToDelete: Long) {
         withWriteLock {
-            this.dbHelper.deleteNoteById(idToDelete)
+            // NotebookDatabase.deleteSmartFolder(long) is the body that removes a note row, its
+            // body and attachments (its deleteNoteById removes a task)
+            this.dbHelper.deleteSmartFolder(idToDelete)
             // Removed carries only the id, so listeners must not expect the note object.
             this.noteEvents.tryEmit(NoteChange.Removed(idToDelete))
         }

@@ -3,6 +3,7 @@ package app.query;
 // Jobs 19 and 20: note list (all, favourites, search, sort) and trash, as the notes database runs them.
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
@@ -60,6 +61,20 @@ public class NoteListQueryTest {
         assertEquals(List.of("Alpha"), names(FolderType.NOTES_ALL, "alp", BY_TITLE));
         assertEquals(List.of("beta"), names(FolderType.NOTES_FAVOURITES, null, BY_TITLE));
         assertEquals(List.of("gamma"), names(FolderType.NOTES_TRASH, "milk", BY_TITLE));
+    }
+
+    @Test
+    public void removingANoteLeavesTheTaskOfTheSameRowId() {
+        long notebook = graph.account();
+        UniId home = graph.serverFolder(notebook, FolderClass.StickyNote, "Home", SharedStatus.NONE, false, SyncStatus.SYNCED);
+        UniId list = graph.serverFolder(notebook, FolderClass.Task, "List", SharedStatus.NONE, false, SyncStatus.SYNCED);
+        long noteId = graph.note(home, "Old", "old", false);
+        long taskId = graph.task(list, "Milk");
+        assertEquals(noteId, taskId);   // each table counts its rows from 1
+        // as the trash's second delete and the sync remove a note (FolderController.deleteNote, SyncItems)
+        graph.data.deleteNoteById(noteId);
+        assertNull(graph.data.getNoteById(noteId));
+        assertEquals("Milk", graph.data.getTaskById(taskId).getName());
     }
 
     @Test
