@@ -69,7 +69,7 @@ import solrodor.notes.repo.NotesQuery;
  * passcode) as the program runs it; get() calls one of the graph's accessors, and the screen-scoped objects are put
  * together as its subcomponents put them together. A test rule: the process-wide state starts afresh and is dropped after.
  */
-public final class AppGraph extends ExternalResource {
+public class AppGraph extends ExternalResource {
 
     public final Context context = RuntimeEnvironment.getApplication();
 

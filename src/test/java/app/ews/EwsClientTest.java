@@ -13,16 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 
-import app.auth.wrap.PbeStorage;
-import app.crypto.KeyStoreProvider;
-import app.di.component.DaggerAppComponent;
-import app.di2.AppComponent;
 import app.di2.CredentialComponent;
 import app.ews.service.ExchangeServer;
-import app.koin.KoinSetup;
 import app.sync2.ItemSyncDispatcher;
 
 import com.cyneren.gd.file.FileSystemRepository;
@@ -31,7 +25,6 @@ import com.fenrobex.ews.requests.impl.GetItemResponse;
 import com.fenrobex.ews.requests.impl.SyncFolderItemsResponse;
 import com.fenrobex.ews.requests.impl.support.EWSId;
 import com.fenrobex.ews.requests.impl.support.ExtendedPropertyResp;
-import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
 import com.lormevio.solrodor.model.CredentialSecret;
 import com.fenrobex.ews.requests.impl.DaysOfWeek;
 import com.lormevio.solrodor.model.ExchangeCredential;
@@ -39,7 +32,6 @@ import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.Importance;
 import com.lormevio.solrodor.model.NBTask;
 import com.lormevio.solrodor.model.Password;
-import com.lormevio.solrodor.model.Policy;
 import com.lormevio.solrodor.model.TaskState;
 import com.lormevio.solrodor.service.ews.EwsFlaggedItemsService;
 import com.lormevio.solrodor.service.sync.BaseSyncService;
@@ -51,39 +43,30 @@ import ews.server.EwsServer;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.Set;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
-import repository.PolicyControlRepository;
-import sdk.prefs.SdkContextHolder;
-import solrodor.di.ObjectGraphController;
+import testing.AppGraph;
+
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EwsClientTest {
 
     /**
-     * The app's Dagger graph after the SDK's start (its key, Koin, the unlock by passcode) as the
-     * program runs it, and an Exchange stand-in for jane@mail.example (password "secret") on a
+     * The app's Dagger graph after the SDK's start (AppGraph), and an Exchange stand-in for jane@mail.example (password "secret") on a
      * local port; the process-wide state starts afresh and is dropped after.
      */
-    public static final class Exchange extends ExternalResource {
-        public final Context context = RuntimeEnvironment.getApplication();
+    public static final class Exchange extends AppGraph {
         public final boolean tls;
-        public AppComponent graph;
         public EwsServer server;
 
         public Exchange(boolean tls) {
@@ -92,41 +75,13 @@ public class EwsClientTest {
 
         @Override
         protected void before() throws Exception {
-            reset();
-            new PbeStorage(context).initPuzzleBoxIfNeeded();
-            KoinSetup.INSTANCE.init((Application) context);
-            SdkContextHolder.getContext().loadConfigBytes(context, "1234".getBytes());
-            graph = DaggerAppComponent.builder().setContext(context).build();
-            ObjectGraphController.getInstance().setObjectGraph(graph);
-            policies();
             server = EwsServer.start("jane@mail.example", "jane", "secret", tls);
         }
 
         @Override
         protected void after() {
             server.close();
-            reset();
-        }
-
-        private static void reset() {
-            ReflectionHelpers.setStaticField(OpenSSLCryptUtil.class, "instance", null);
-            ReflectionHelpers.setStaticField(KeyStoreProvider.class, "instance", null);
-            GlobalContext.INSTANCE.stopKoin();
-            KoinSetup.INSTANCE.setKoinApplication(null);
-            SdkContextHolder.context = null;
-        }
-
-        /** One of the graph's providers. */
-        @SuppressWarnings("unchecked")
-        public <T> T get(String accessor) throws Exception {
-            Method method = graph.getClass().getDeclaredMethod(accessor);
-            method.setAccessible(true);
-            return (T) method.invoke(graph);
-        }
-
-        /** The policy set the console gives, as PolicyRetriever hands it to the policy store. */
-        public void policies(Policy... policies) throws Exception {
-            this.<PolicyControlRepository>get("policyRepository").updatePolicies(Set.of(policies));
+            super.after();
         }
 
         /** The account's credential with its Exchange URL set to the stand-in. */
@@ -137,7 +92,7 @@ public class EwsClientTest {
 
         /** The per-account component the sync services build (EWSBaseService.getServers). */
         public CredentialComponent account(String password) {
-            return graph.credentialComponentBuilder().setExchangeCredential(credential(password)).build();
+            return component.credentialComponentBuilder().setExchangeCredential(credential(password)).build();
         }
 
         public ExchangeServer exchangeServer(String password) {
