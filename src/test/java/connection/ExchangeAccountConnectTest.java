@@ -1,7 +1,8 @@
 package connection;
 
 // Job 10: connect an Exchange account: the account screen's bloc, as the graph builds its parts, stores
-// the entered account, and the sync it starts signs in to the Exchange stand-in over HTTPS.
+// the account entered by e-mail and password, and the sync it starts signs in to the Exchange stand-in
+// over HTTPS with the e-mail address as its login.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -61,8 +62,7 @@ public class ExchangeAccountConnectTest {
     }
 
     private void connect(ExchangeAccountBloc bloc, String password) throws Exception {
-        bloc.getEmailState().setValue("jane@mail.example");
-        bloc.getUsernameState().setValue("jane");
+        bloc.getEmailState().setValue("jane@mail.example"); // the e-mail screen has no user-name field
         bloc.getPasswordState().setValue(password);
         bloc.onRetry();
         await(bloc, ConnectionState.Connecting.INSTANCE);

@@ -30,8 +30,10 @@ import policy.PolicyRepository
 class ExchangeModule {
 
     companion object {
-        // Splits a "DOMAIN\user" or "DOMAIN/user" name into an upper-cased domain and the user name.
+        // Splits a "DOMAIN\user" or "DOMAIN/user" name into an upper-cased domain and the user name;
+        // an account without a user name signs in with its e-mail address.
         fun EWSCredentials.toHttpCredentials(): HttpCredentials {
+            val userName = userName.ifBlank { userEmail }
             // Both slash directions are accepted as the domain separator.
             val separators = charArrayOf('/', '\\')
             val locator = userName.indexOfAny(separators)
