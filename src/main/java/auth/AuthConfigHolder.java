@@ -12,8 +12,8 @@ import net.openid.appauth.TokenResponse;
 /**
  * Holds the AppAuth state of the OAuth sign-in in progress, shared by the whole process, and
  * folds each response into it. Nothing is persisted: the sign-in screen stores the resulting
- * credential itself. Written for the OAuth LoginActivity, its only user, with just the members it
- * calls; the class exists nowhere else in the tree.
+ * credential itself. The OAuth LoginActivity writes it, OAuthRequestHelper takes its tokens and
+ * AuthStateRefresher resets it when an account is disconnected.
  */
 public final class AuthConfigHolder {
 

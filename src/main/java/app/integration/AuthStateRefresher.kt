@@ -5,7 +5,7 @@ import androidx.annotation.Keep as Keep2
 import javax.inject.Inject
 import net.openid.appauth.AuthState
 import auth.AuthRefresher
-import auth4.AuthStateManager
+import auth.AuthConfigHolder
 
 open class AuthStateRefresher @Inject constructor(private val context: Context) : AuthRefresher
 {
@@ -28,5 +28,5 @@ open class AuthStateRefresher @Inject constructor(private val context: Context) 
 	}
 	
 	@Keep2
-	open fun getStateManager(): AuthStateManager = AuthStateManager.getInstance()
+	open fun getStateManager(): AuthConfigHolder = AuthConfigHolder.getInstance()
 }

@@ -11,10 +11,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.Uri;
 import android.os.Looper;
 
 import app.auth.AuthViewModel;
 import app.ews.EwsClientTest;
+
+import auth.AuthConfigHolder;
 
 import com.lormevio.solrodor.model.AuthOpeningReason;
 import com.lormevio.solrodor.model.CredentialSecret;
@@ -29,6 +32,11 @@ import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenRequest;
+import net.openid.appauth.TokenResponse;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,19 +76,30 @@ public class OAuthPolicyAccountTest {
         accounts().saveCredential(exchange.credential("secret"));
         assertTrue(check());
         assertNull(accounts().getAccount());
+        signIn();
         accounts().saveCredential(oauthAccount());
         assertFalse(check());
 
-        // OAuth no longer allowed: the OAuth account is disconnected and the sync stopped
+        // OAuth no longer allowed: the OAuth account is disconnected, the sign-in's token dropped and the sync stopped
         exchange.policies(new Policy.UseOAuth(false));
         assertTrue(check());
         assertNull(accounts().getAccount());
+        assertNull(AuthConfigHolder.getInstance().getCurrent().getAccessToken());
         assertEquals("com.lanrilor.notebook.ews.EWSService.ACTION_SYNC_STOP_EWS",
                 shadowOf((Application) exchange.context).getNextStartedService().getAction());
     }
 
     private ExchangeAccountStore accounts() throws Exception {
         return exchange.get("exchangeAccountStore");
+    }
+
+    /** The state that the OAuth sign-in screen leaves in its holder once the provider gave a token. */
+    private void signIn() {
+        Uri provider = Uri.parse(exchange.server.url().toString());
+        AuthorizationServiceConfiguration config = new AuthorizationServiceConfiguration(provider, provider);
+        AuthConfigHolder.getInstance().replace(new AuthState(config));
+        TokenRequest request = new TokenRequest.Builder(config, "notebook").setAuthorizationCode("code").setRedirectUri(provider).build();
+        AuthConfigHolder.getInstance().setTokenResponse(new TokenResponse.Builder(request).setAccessToken("token").build(), null);
     }
 
     private ExchangeCredential oauthAccount() {
