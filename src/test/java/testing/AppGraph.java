@@ -100,6 +100,7 @@ public class AppGraph extends ExternalResource {
         GlobalContext.INSTANCE.stopKoin();
         KoinSetup.INSTANCE.setKoinApplication(null);
         SdkContextHolder.context = null;
+        auth.AuthConfigHolder.getInstance().replace(new net.openid.appauth.AuthState());
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
