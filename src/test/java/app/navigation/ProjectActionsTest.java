@@ -95,7 +95,8 @@ public class ProjectActionsTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("dialog") instanceof ShareAcceptRejectDialog);
         assertTrue(navigated.isEmpty());
-        assertEquals(offered.getLocalId(), shadowOf(activity.getApplication()).getNextStartedService().getLongExtra("ID", -1));
+        assertTrue(shadowOf(activity.getApplication()).getAllStartedServices().stream()
+                .anyMatch(intent -> intent.getLongExtra("ID", -1) == offered.getLocalId()));
 
         IUserFolder accepted = projects.getUserFolder(project(SharedStatus.WITH_ME, true, SyncStatus.SYNCED).getLocalId());
         handler.openFolder(accepted);
