@@ -50,6 +50,8 @@ public class ShadowOpenSSLWrapper {
     private static final Map<Long, CipherContext> CONTEXTS = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_CONTEXT = new AtomicLong(1);
     private static volatile String lastError = "";
+    /** The device's file system root: "/" here; a test points it at a folder it prepares, and back. */
+    public static File deviceRoot = new File("/");
 
     /** An open cipher context: its IV is made on the first encrypted output, read from the first input. */
     private static final class CipherContext {
@@ -86,23 +88,20 @@ public class ShadowOpenSSLWrapper {
         return lastError;
     }
 
-    /** 1 when a su binary or Superuser app lies where rooted devices keep one, or on the PATH. */
+    /** 1 when a su binary or Superuser app lies where rooted devices keep one. */
     @Implementation
     protected int awDoRootDetection() {
+        return suFound() ? 1 : 0;
+    }
+
+    /** Whether one of SU_PATHS exists under the device's root (the host's own su, on its PATH, is not the device's). */
+    static boolean suFound() {
         for (String path : SU_PATHS) {
-            if (new File(path).exists()) {
-                return 1;
+            if (new File(deviceRoot, path).exists()) {
+                return true;
             }
         }
-        String pathVariable = System.getenv("PATH");
-        if (pathVariable != null) {
-            for (String dir : pathVariable.split(File.pathSeparator)) {
-                if (!dir.isEmpty() && new File(dir, "su").exists()) {
-                    return 1;
-                }
-            }
-        }
-        return 0;
+        return false;
     }
 
     @Implementation
