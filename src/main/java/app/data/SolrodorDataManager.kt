@@ -354,8 +354,8 @@ class SolrodorDataManager @Inject constructor(
 
     fun deleteSmartFolder(id: Long) {
         withWriteLock {
-            this.dbHelper.deleteSmartFolder(id)
-            this.syncEvents.tryEmit(FolderSelection.Local(id))
+            this.dbHelper.deleteFolder(id)
+            this.syncEvents.tryEmit(FolderSelection.Remote(id))
             this.notebookEvents.tryEmit(SmartFolderEvent.SmartFolderSelected(id))
         }
     }
@@ -378,7 +378,7 @@ class SolrodorDataManager @Inject constructor(
     fun updateSmartFolder(nbSmartFolder: NBSmartFolder) {
         withWriteLock {
             this.dbHelper.updateSmartFolder(nbSmartFolder)
-            this.syncEvents.tryEmit(FolderSelection.Remote(nbSmartFolder.id))
+            this.syncEvents.tryEmit(FolderSelection.Local(nbSmartFolder.id))
             this.notebookEvents.tryEmit(SmartFolderEvent.SmartFolderOpened(nbSmartFolder.id))
         }
     }

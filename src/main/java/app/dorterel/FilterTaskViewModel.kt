@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.core2.ConsumableEvent
 import com.lormevio.solrodor.model.DateRange
 import com.lormevio.solrodor.model.FilterDate
+import com.lormevio.solrodor.model.FolderType
 import com.lormevio.solrodor.model.UniId
 import solrodor.folders.FolderNameResolver
 
@@ -21,7 +22,8 @@ class FilterTaskViewModel(private val resolver: FolderNameResolver) : ViewModel(
 
     val filterDate = MutableLiveData<FilterDate>()
     val dateRange = MutableLiveData<DateRange>()
-    val folderId = MutableLiveData<UniId>()
+    // A list without a project covers all tasks, which the dialog saves as no project filter.
+    val folderId = MutableLiveData<UniId>(UniId.from(FolderType.TASKS_ALL))
 
     val folderTitle: MutableLiveData<String> = MediatorLiveData<String>().apply {
         addSource(folderId) { id -> value = id?.let { resolver.getFolderTitle(it) } }

@@ -3,8 +3,16 @@ package app.query;
 // Job 18: smart notebooks (saved note filters), stored and run by the notes database.
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static testing.AppGraph.await;
 
 import android.app.Application;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.navigation.NoteListInteractor;
+import app.navigation.RestoreNotesNotifier;
+import app.notebook.folder.FolderController;
 
 import com.fenrobex.ews.attachments.FileEwsAttachment;
 import com.lormevio.solrodor.model.FolderClass;
@@ -16,6 +24,7 @@ import com.lormevio.solrodor.model.SortDirection;
 import com.lormevio.solrodor.model.SortOrder;
 import com.lormevio.solrodor.model.SyncStatus;
 import com.lormevio.solrodor.model.UniId;
+import com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +32,11 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import solrodor.folders.FolderNameResolver;
 import solrodor.notes.repo.NoteRepository;
 import solrodor.notes.repo.NotesQuery;
 import testing.AppGraph;
@@ -69,6 +80,49 @@ public class SmartNotebookQueryTest {
         assertEquals(List.of("a-fav-milk", "c-milk-image"), names(smart, null));
         assertEquals(List.of("c-milk-image"), names(smart, "more"));
         assertEquals(List.of(), names(smart, "bread"));
+    }
+
+    @Test
+    public void itsNoteListFollowsAnEditAndLeavesOnItsDelete() {
+        UniId home = graph.serverFolder(graph.account(), FolderClass.StickyNote, "Home", SharedStatus.NONE, false, SyncStatus.SYNCED);
+        graph.note(home, "a-milk", "milk", false);
+        graph.note(home, "b-bread", "bread", false);
+        NBSmartFolder smart = smart();
+        smart.setFilterText("milk");
+        NoteListViewModel list = noteList(UniId.Companion.fromSmartId(graph.data.insertSmartFolder(smart)));
+        List<Object> gone = new ArrayList<>();
+        list.getNotebookGoneEvent().observeForever(gone::add);
+        list.getNotes().observeForever(notes -> { });
+        await(() -> titles(list.getNotes().getValue()).equals(List.of("a-milk")));
+
+        // the smart notebook dialog's edit stores the folder, and its open list shows the new filter
+        smart.setFilterText("bread");
+        graph.data.updateSmartFolder(smart);
+        await(() -> titles(list.getNotes().getValue()).equals(List.of("b-bread")));
+        assertTrue(gone.isEmpty());
+        // the delete dialog's delete (DeleteSmartFolderDialog) closes the list
+        graph.folderController().deleteNotebookAsync(smart.getId());
+        await(() -> !gone.isEmpty());
+    }
+
+    /** The note list of a notebook or smart notebook, as the note list screen's graph builds it. */
+    private NoteListViewModel noteList(UniId notebook) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).get();
+        FolderController folders = graph.folderController();
+        return new NoteListViewModel(graph.get("dispatcherProvider"), graph.get("packageValidator"), graph.context, graph.get("navigationChannels"),
+                graph.get("noteAppLauncher"), graph.get("noteOpener"), graph.get("policyRepository"), graph.get("noteRepository"),
+                graph.get("folderRepository"), graph.get("smartFolderRepository"),
+                new FolderNameResolver(graph.context, graph.get("folderRepository"), graph.get("smartFolderRepository")),
+                new NoteListInteractor(graph.context, activity, graph.data, graph.get("itemSyncDispatcher"), folders, graph.get("snackNotifier"),
+                        activity.getSupportFragmentManager(), graph.get("noteRepository"), graph.get("analyticsSink"), graph.get("notebookFlowsListener")),
+                new RestoreNotesNotifier(graph.context, folders, graph.get("snackNotifier"), graph.get("noteRepository"), graph.get("folderRepository")),
+                notebook, graph.get("settingsStore"), graph.get("notebookFlowsListener"));
+    }
+
+    private static List<String> titles(List<INote> notes) {
+        List<String> titles = new ArrayList<>();
+        if (notes != null) for (INote note : notes) titles.add(note.getTitle());
+        return titles;
     }
 
     /** An image attached as the editor attaches one. */

@@ -3,12 +3,24 @@ package app.query;
 // Job 34: smart task lists (saved filters by date range, project, status, priority, text), stored and run by the database.
 
 import static org.junit.Assert.assertEquals;
+import static testing.AppGraph.await;
 
 import android.app.Application;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.dialog.DeleteSmartFolderDialog;
+import app.dorterel.DorteRelDialogFragment;
+
+import com.lanrilor.notebook.R;
 
 import com.lormevio.solrodor.model.DateRange;
 import com.lormevio.solrodor.model.FilterDate;
 import com.lormevio.solrodor.model.FolderClass;
+import com.lormevio.solrodor.model.IFolder;
 import com.lormevio.solrodor.model.Importance;
 import com.lormevio.solrodor.model.NBSmartFolder;
 import com.lormevio.solrodor.model.NBTask;
@@ -22,6 +34,8 @@ import com.lormevio.solrodor.model.UniId;
 
 import java.util.Calendar;
 import java.util.List;
+
+import folder.SmartFolderProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -80,6 +94,44 @@ public class SmartTaskListQueryTest {
         smart.setFilterText(null);
         smart.setFilterCompleted(true);
         assertEquals(List.of(), names(smart));
+    }
+
+    @Test
+    public void aSmartListSavedWithoutAProjectListsTheTasksOfEveryProject() {
+        long notebook = graph.account();
+        UniId home = graph.serverFolder(notebook, FolderClass.Task, "Home", SharedStatus.NONE, false, SyncStatus.SYNCED);
+        UniId work = graph.serverFolder(notebook, FolderClass.Task, "Work", SharedStatus.NONE, false, SyncStatus.SYNCED);
+        task(home, "a-home", 1, TaskState.NotStarted, Importance.NORMAL, false, "");
+        task(work, "b-work", 1, TaskState.NotStarted, Importance.NORMAL, false, "");
+        task(work, "c-done", 1, TaskState.Completed, Importance.NORMAL, false, "");
+
+        // the new smart list dialog, named and saved with its default filter (incomplete tasks) and no project chosen
+        FragmentActivity activity = graph.activity();
+        DorteRelDialogFragment dialog = DorteRelDialogFragment.newInstance(0, false);
+        dialog.show(activity.getSupportFragmentManager(), "dialog");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        dialog.nameInput.setText("Open");
+        dialog.toolbar.getMenu().performIdentifierAction(R.id.actionOk, 0);
+        List<IFolder> lists = graph.<SmartFolderProvider>get("smartFolderProvider").getFolders();
+        assertEquals(1, lists.size());
+        assertEquals(List.of("a-home", "b-work"), graph.taskTitles(lists.get(0).getUniId()));
+    }
+
+    @Test
+    public void aDeletedSmartListIsGoneAndTheNoteOfItsRowIdStays() {
+        UniId notes = graph.serverFolder(graph.account(), FolderClass.StickyNote, "Notes", SharedStatus.NONE, false, SyncStatus.SYNCED);
+        long noteId = graph.note(notes, "Plan", "plan", false);
+        long listId = graph.data.insertSmartFolder(smart());
+        assertEquals(noteId, listId);   // each table counts its rows from 1
+
+        // the smart list's delete, confirmed (ProjectActionHandler.archiveProject opens this dialog)
+        FragmentManager fragments = graph.activity().getSupportFragmentManager();
+        DeleteSmartFolderDialog dialog = new DeleteSmartFolderDialog(listId, FolderClass.Task);
+        dialog.show(fragments, "dialog");
+        fragments.executePendingTransactions();
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> graph.<SmartFolderProvider>get("smartFolderProvider").getFolders().isEmpty());
+        assertEquals("Plan", graph.data.getNoteById(noteId).getName());
     }
 
     /** A task as the sync stores it from the server, due in the given number of days. */
