@@ -111,7 +111,7 @@ class NoteListFragment : InjectedFragment(), SortOrderCallback, NotebookIdProvid
             R.id.actionEmptyTrash ->
                 noteListInteractor.clearSelection()
             R.id.actionRenameUserNotebook ->
-                notebookListInteractor.renameFolder(notebookId)
+                notebookListInteractor.pinFolder(notebookId)
             R.id.actionDeleteUserNotebook ->
                 notebookListInteractor.deleteFolder(notebookId)
             R.id.actionRenameSmartNotebook ->

@@ -6,23 +6,37 @@ import static org.junit.Assert.assertEquals;
 import static testing.AppGraph.await;
 
 import android.app.Application;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+
+import app.dialog.RenameFolderDialog;
+import app.navigation.NotebookInteractor;
 
 import com.lanrilor.notebook.R;
 import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.FolderType;
 import com.lormevio.solrodor.model.IFolder;
 import com.lormevio.solrodor.model.NBSmartFolder;
+import com.lormevio.solrodor.model.SharedStatus;
 import com.lormevio.solrodor.model.SortOrder;
+import com.lormevio.solrodor.model.SyncStatus;
 import com.lormevio.solrodor.model.UniId;
+import com.lormevio.solrodor.ui.screen.notelist.NoteListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.LazyKt;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 
 import testing.AppGraph;
 
@@ -37,8 +51,7 @@ public class BrowseNotebooksTest {
     public void listsFollowTheStoredNotebooks() {
         long notebook = graph.account();
         graph.folderController().createFolder(notebook, "Work", FolderClass.StickyNote);
-        NotebookListViewModel vm = new NotebookListViewModel(graph.get("dispatcherProvider"), graph.context, graph.get("policyRepository"),
-                graph.get("suspendBooleanSource"), graph.get("folderRepository"), graph.get("smartFolderRepository"));
+        NotebookListViewModel vm = viewModel();
         await(() -> vm.getNotebookList().getValue() != null && vm.getSmartNotebookList().getValue() != null
                 && vm.isSharingEnabled().getValue());
 
@@ -59,6 +72,34 @@ public class BrowseNotebooksTest {
         smart.setFilterText("work");
         graph.data.insertSmartFolder(smart);
         await(() -> titles(vm.getSmartNotebookList().getValue()).equals(List.of("Recent work")));
+    }
+
+    @Test
+    public void renamedFromTheNoteListMenuTheNotebookKeepsItsNotes() {
+        UniId work = graph.serverFolder(graph.account(), FolderClass.StickyNote, "Work", SharedStatus.NONE, false, SyncStatus.SYNCED);
+        graph.note(work, "Plan", "plan", false);
+        NotebookListViewModel vm = viewModel();
+
+        // the note list's Rename; the list's own view does not open yet (its search menu item has no action view), so
+        // its menu handler is given the notebook and the interactor as the graph gives them
+        FragmentActivity activity = graph.activity();
+        NoteListFragment list = new NoteListFragment();
+        list.setNotebookId(work);
+        list.setNotebookListInteractor(new NotebookInteractor(graph.context, graph.get("licenceGate"), LazyKt.lazyOf(new NavController(activity)),
+                graph.get("folderRepository"), activity.getSupportFragmentManager(), graph.get("itemSyncDispatcher"), graph.data));
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.actionRenameUserNotebook));
+        activity.getSupportFragmentManager().executePendingTransactions();
+        RenameFolderDialog dialog = (RenameFolderDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        dialog.inputField.setText("Projects");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await(() -> titles(vm.getNotebookList().getValue()).equals(List.of("Projects")));
+        assertEquals(List.of("Plan"), graph.noteTitles(work));
+    }
+
+    private NotebookListViewModel viewModel() {
+        return new NotebookListViewModel(graph.get("dispatcherProvider"), graph.context, graph.get("policyRepository"),
+                graph.get("suspendBooleanSource"), graph.get("folderRepository"), graph.get("smartFolderRepository"));
     }
 
     private static List<String> titles(List<? extends IFolder> folders) {
