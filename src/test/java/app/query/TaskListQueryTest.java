@@ -3,8 +3,21 @@ package app.query;
 // Job 35: task lists (all, today, tomorrow, this week, completed, trash; search; sorts), as the tasks database runs them.
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.AppGraph.await;
 
 import android.app.Application;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.sort.SortOrderAdapter;
+
+import com.lanrilor.notebook.R;
 
 import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.FolderType;
@@ -18,9 +31,17 @@ import com.lormevio.solrodor.model.SortOrder;
 import com.lormevio.solrodor.model.SyncStatus;
 import com.lormevio.solrodor.model.TaskState;
 import com.lormevio.solrodor.model.UniId;
+import com.lormevio.solrodor.model.IFolder;
+import com.lormevio.solrodor.ui.dialog.tasklistorder.TaskListOrderDialogFragment;
+import com.lormevio.solrodor.ui.screen.tasklist.TaskListFragment;
+import com.lormevio.solrodor.ui.screen.tasklist.TaskListViewModel;
 
 import data.tasks.TaskRepository;
 import data.tasks.TasksQuery;
+
+import folder.FolderProvider;
+
+import navigation3.TaskListFragmentArgs;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -43,11 +64,12 @@ public class TaskListQueryTest {
 
     @Rule
     public final AppGraph graph = new AppGraph();
+    private UniId home;
 
     /** Tasks in the order they were created (the custom order), as the editor saves them. */
     @Before
     public void setUp() {
-        UniId home = graph.serverFolder(graph.account(), FolderClass.Task, "Home", SharedStatus.NONE, false, SyncStatus.SYNCED);
+        home = graph.serverFolder(graph.account(), FolderClass.Task, "Home", SharedStatus.NONE, false, SyncStatus.SYNCED);
         task(home, "d-done", 0, TaskState.Completed, Importance.NORMAL, "milk again");
         task(home, "c-tomorrow", 1, TaskState.NotStarted, Importance.NORMAL, "");
         task(home, "b-today", 0, TaskState.InProgress, Importance.HIGH, "buy milk");
@@ -84,6 +106,46 @@ public class TaskListQueryTest {
         boolean tomorrowInWeek = !day(1).after(end);
         assertEquals(tomorrowInWeek ? List.of("a-overdue", "b-today", "c-tomorrow", "d-done") : List.of("a-overdue", "b-today", "d-done"),
                 names(FolderType.TASK_THIS_WEEK, null, BY_TITLE));
+    }
+
+    @Test
+    public void sortedByTitleThenPutInACustomOrderTheListKeepsItsProject() {
+        // the project's task list under its sort dialog; the list's own view does not open yet (its search menu item has
+        // no action view), so it is added without one
+        FragmentActivity activity = graph.activity();
+        TaskListFragment list = new TaskListFragment();
+        list.setArguments(new TaskListFragmentArgs.Builder(home).build().toBundle());
+        activity.getSupportFragmentManager().beginTransaction().add(list, "list").setMaxLifecycle(list, Lifecycle.State.CREATED).commitNow();
+        TaskListOrderDialogFragment dialog = TaskListOrderDialogFragment.Companion.newInstance(SortOrder.Companion.getNatural(), home);
+        dialog.setTargetFragment(list, 0);
+        dialog.show(activity.getSupportFragmentManager(), "dialog");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the title row, tapped (the dialog's layout gives its list no layout manager, so the row is bound here)
+        RecyclerView rows = dialog.binding.recyclerView;
+        SortOrderAdapter adapter = (SortOrderAdapter) rows.getAdapter();
+        SortOrderAdapter.SortOptionViewHolder row = adapter.createViewHolder(new FrameLayout(activity), 0);
+        adapter.bindViewHolder(row, adapter.getItems().indexOf(BY_TITLE));
+        row.itemView.findViewById(R.id.itemLayout).performClick();
+        TaskListViewModel vm = new ViewModelProvider(list, list.getViewModelFactory()).get(TaskListViewModel.class);
+        await(() -> titles(vm.getVisibleTasks().getValue()).equals(List.of("a-overdue", "b-today", "c-tomorrow", "e-undated")));
+
+        // dragging the last task to the top saves the list's order as its custom order
+        List<Long> order = new ArrayList<>();
+        for (ITask task : vm.getVisibleTasks().getValue()) order.add(task.getLocalId());
+        order.add(0, order.remove(3));
+        vm.setCustomOrder(order);
+        vm.setSortOrder(new SortOrder(SortCriteria.SORT_CUSTOM, SortDirection.SORT_ASC));
+        await(() -> titles(vm.getVisibleTasks().getValue()).equals(List.of("e-undated", "a-overdue", "b-today", "c-tomorrow")));
+        List<String> projects = new ArrayList<>();
+        for (IFolder project : graph.<FolderProvider>get("folderProvider").getFolders()) projects.add(project.getTitle());
+        assertEquals(List.of("Home"), projects);
+    }
+
+    private static List<String> titles(List<ITask> tasks) {
+        List<String> titles = new ArrayList<>();
+        for (ITask task : tasks) titles.add(task.getTitle());
+        return titles;
     }
 
     private List<String> names(FolderType type, String search, SortOrder order) {

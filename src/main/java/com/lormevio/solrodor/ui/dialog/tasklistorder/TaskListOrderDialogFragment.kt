@@ -16,7 +16,7 @@ import app.core2.ViewModelFactory
 import app.databinding2.NoteListOrderBinding
 import javax.inject.Inject
 import app.sort.SortOrderAdapter
-import ui.dialog.notelistorder.SortOrderListener
+import injection.SortOrderCallback
 import injection.SortOrderViewModel
 
 class TaskListOrderDialogFragment : FullScreenDialogFragment() {
@@ -49,10 +49,10 @@ class TaskListOrderDialogFragment : FullScreenDialogFragment() {
     binding.recyclerView.adapter =
         adapter.apply {
           this.sortOrder = this@TaskListOrderDialogFragment.sorOrder
-          // The target fragment must implement SortOrderListener, or this cast throws. The chosen
+          // The target fragment must implement SortOrderCallback, or this cast throws. The chosen
           // order is reported to it before the dialog closes.
           this.sortListener = {
-            (targetFragment as SortOrderListener).onSortOrderSelected(it)
+            (targetFragment as SortOrderCallback).onSortOrderSelected(it)
             dismiss()
           }
         }
