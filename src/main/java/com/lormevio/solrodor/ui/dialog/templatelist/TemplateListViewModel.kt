@@ -40,7 +40,7 @@ class TemplateListViewModel @Inject constructor(
 	
 	private suspend fun observeNoteList() =
 		notesRepository.changes.collectEventSource {
-			eventSourceEvents.value = Unit
+			eventSourceEvents.postValue(Unit)
 		}
 	
 	fun selectTemplate(template: INote) {
