@@ -8,6 +8,8 @@ import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 
+import app.navigation.RestoreNotesNotifier;
+import app.notebook.folder.FolderController;
 import app.sync2.ItemSyncDispatcher;
 
 import com.lormevio.solrodor.model.FolderClass;
@@ -25,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,6 +78,21 @@ public class NoteListQueryTest {
         graph.data.deleteNoteById(noteId);
         assertNull(graph.data.getNoteById(noteId));
         assertEquals("Milk", graph.data.getTaskById(taskId).getName());
+    }
+
+    @Test
+    public void restoredFromTheTrashANoteOfANeverSyncedNotebookIsBackInTheDefaultFolder() {
+        FolderController folders = graph.folderController();
+        UniId drafts = UniId.Companion.fromServerId(folders.createFolder(graph.account(), "Drafts", FolderClass.StickyNote));
+        folders.deleteNote(graph.note(drafts, "Plan", "plan", false));
+        long trashed = graph.<NoteRepository>get("noteRepository").getNotes(
+                new NotesQuery(UniId.Companion.from(FolderType.NOTES_TRASH), BY_TITLE, null)).get(0).getLocalId();
+
+        // the trash list's Restore hands its selection to this listener (NoteListViewModel.restoreSelectedNotes)
+        new RestoreNotesNotifier(graph.context, folders, graph.get("snackNotifier"), graph.get("noteRepository"), graph.get("folderRepository"))
+                .onSelectionChanged(Set.of(trashed));
+        assertEquals(List.of(), names(FolderType.NOTES_TRASH, null, BY_TITLE));
+        assertEquals(List.of("Plan"), names(FolderType.NOTES_UNFILED, null, BY_TITLE));
     }
 
     @Test

@@ -201,8 +201,8 @@ public class FolderController {
             Timber.tag("FMController").d("putBackNoteInternal " + note.toString());
             // Requires a first notebook. A null result here throws on getId().
             final NBEntity nb = repository.getFirstNotebook();
-            // Try to find folder by extId
-            NBEntity fr = repository.findFolderByExtId(note.getPrevExtFolderId(), nb.getId());
+            // Try to find folder by extId; a folder never synced had none
+            NBEntity fr = note.getPrevExtFolderId() == null ? null : repository.findFolderByExtId(note.getPrevExtFolderId(), nb.getId());
             if (fr == null) {
                 note.setFolderId(
                         repository.getDefaultFolder(nb.getId(), FolderClass.StickyNote).getId()); // set notes to default folder if folder wasnt exist
