@@ -201,8 +201,8 @@ public class FolderController {
             Timber.tag("FMController").d("putBackNoteInternal " + note.toString());
             // Requires a first notebook. A null result here throws on getId().
             final NBEntity nb = repository.getFirstNotebook();
-            // Try to find folder by extId
-            NBEntity fr = repository.findFolderByExtId(note.getPrevExtFolderId(), nb.getId());
+            // Try to find folder by extId; a folder never synced had none
+            NBEntity fr = note.getPrevExtFolderId() == null ? null : repository.findFolderByExtId(note.getPrevExtFolderId(), nb.getId());
             if (fr == null) {
                 note.setFolderId(
                         repository.getDefaultFolder(nb.getId(), FolderClass.StickyNote).getId()); // set notes to default folder if folder wasnt exist
@@ -246,7 +246,7 @@ public class FolderController {
         if (folder != null) {
             if (!syncManager.anyProviderHandlesSyncable(folder)) {
                 syncManager.notifyItemMoved(folder);
-                repository.deleteFolder(folder);
+                repository.updateFolderSync(folder);
             }
             syncManager.notifyFolderChanged(folder);
         }
@@ -762,7 +762,7 @@ public class FolderController {
         if ((folder != null) && (notebook != null)) {
             folder.setName(newName);
             syncManager.notifyItemMoved(folder);
-            repository.deleteFolder(folder);
+            repository.updateFolderSync(folder);
             syncManager.notifyFolderChanged(folder);
         }
         return Unit.INSTANCE;
