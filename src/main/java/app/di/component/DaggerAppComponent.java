@@ -112,6 +112,7 @@ import app.di4.TemplateListFragmentModule;
 import app.di4.TemplateViewFragmentModule;
 import app.di5.AuthModule;
 import app.di5.ContentNavDeps;
+import app.di5.EditorAreaFragmentSubcomponentModule;
 import app.di5.ExchangeAccountModule;
 import app.di5.FilterDateModule;
 import app.di5.FilterProjectSelectionModule;
@@ -291,6 +292,7 @@ import com.lormevio.solrodor.ui.screen.notebooklist.NotebookListFragment;
 import com.lormevio.solrodor.ui.screen.notebooklist.NotebookListViewModel;
 import com.lormevio.solrodor.ui.screen.noteedit.NoteEditViewModel;
 import com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity;
+import com.lormevio.solrodor.ui.screen.noteeditor.EditorAreaFragment;
 import com.lormevio.solrodor.ui.screen.notelist.NoteListFragment;
 import com.lormevio.solrodor.ui.screen.notelist.NoteListViewModel;
 import com.lormevio.solrodor.ui.screen.noteview.TemplateViewFragment;
@@ -320,6 +322,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 import di.factory.EnabledPreference;
 import editor.EditorActivityMembersInjector;
+import editor.EditorAreaFragmentMembersInjector;
 import exchange.ExchangeAccountStore;
 import exchange.auth.ExchangeAuthHandler;
 import exchange.auth.ExchangeAuthHandlerInjector;
@@ -3139,10 +3142,24 @@ public final class DaggerAppComponent {
 
     private final app.di5.EditorModule editorModule;
 
+    private Provider<EditorAreaFragmentSubcomponentModule.EditorAreaFragmentSubcomponent.EditorAreaFragmentSubcomponentBuilder> editorAreaFragmentFactoryProvider;
+
     private EditorActivitySubcomponentImpl(AppComponentImpl appComponentImpl, app.di5.EditorModule editorModule, EditorActivity instance) {
       this.appComponentImpl = appComponentImpl;
       this.editorModule = editorModule;
       this.instance = instance;
+      this.editorAreaFragmentFactoryProvider = InstanceFactory.<EditorAreaFragmentSubcomponentModule.EditorAreaFragmentSubcomponent.EditorAreaFragmentSubcomponentBuilder>create(new EditorAreaFragmentSubcomponentFactory(appComponentImpl, this));
+    }
+
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(58)
+          .putAll(appComponentImpl.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf())
+          .put(EditorAreaFragment.class, (Provider) editorAreaFragmentFactoryProvider)
+          .build();
+    }
+
+    DispatchingAndroidInjector<Object> dispatchingAndroidInjectorObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
 
     @Override
@@ -3151,7 +3168,7 @@ public final class DaggerAppComponent {
     }
 
     private EditorActivity injectEditorActivity(EditorActivity instance) {
-      LockSafeActivityInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorObject());
+      LockSafeActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorObject());
       LockSafeActivityInjector.injectPrivacyHelper(instance, appComponentImpl.privacyHelper());
       BaseActivityMembersInjector.injectSensorListener(instance, new FeedbackEventListener(appComponentImpl.dispatcherProvider(), appComponentImpl.deviceInfo(), appComponentImpl.solrodorDataManager(), new FeedbackHelper(appComponentImpl.deviceInfo(), appComponentImpl.context()), appComponentImpl.suspendAction()));
       BaseActivityMembersInjector.injectSyncManager(instance, appComponentImpl.itemSyncDispatcher());
@@ -3190,6 +3207,49 @@ public final class DaggerAppComponent {
             throw new AssertionError(id);
         }
       }
+    }
+  }
+
+  private static final class EditorAreaFragmentSubcomponentFactory implements EditorAreaFragmentSubcomponentModule.EditorAreaFragmentSubcomponent.EditorAreaFragmentSubcomponentBuilder {
+    private final AppComponentImpl appComponentImpl;
+
+    private final EditorActivitySubcomponentImpl editorActivitySubcomponentImpl;
+
+    private EditorAreaFragmentSubcomponentFactory(AppComponentImpl appComponentImpl, EditorActivitySubcomponentImpl editorActivitySubcomponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.editorActivitySubcomponentImpl = editorActivitySubcomponentImpl;
+    }
+
+    @Override
+    public EditorAreaFragmentSubcomponentModule.EditorAreaFragmentSubcomponent create(EditorAreaFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new EditorAreaFragmentSubcomponentImpl(appComponentImpl, editorActivitySubcomponentImpl);
+    }
+  }
+
+  private static final class EditorAreaFragmentSubcomponentImpl implements EditorAreaFragmentSubcomponentModule.EditorAreaFragmentSubcomponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private final EditorActivitySubcomponentImpl editorActivitySubcomponentImpl;
+
+    private EditorAreaFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, EditorActivitySubcomponentImpl editorActivitySubcomponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.editorActivitySubcomponentImpl = editorActivitySubcomponentImpl;
+    }
+
+    @Override
+    public void inject(EditorAreaFragment arg0) {
+      injectEditorAreaFragment(arg0);
+    }
+
+    private EditorAreaFragment injectEditorAreaFragment(EditorAreaFragment instance) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, editorActivitySubcomponentImpl.dispatchingAndroidInjectorObject());
+      EditorAreaFragmentMembersInjector.injectDataManager(instance, appComponentImpl.solrodorDataManager());
+      EditorAreaFragmentMembersInjector.injectSyncManager(instance, appComponentImpl.itemSyncDispatcher());
+      EditorAreaFragmentMembersInjector.injectAttachmentFileProvider(instance, new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()));
+      EditorAreaFragmentMembersInjector.injectHandwritingFactory(instance, new HandwritingAttachmentFactory(appComponentImpl.solrodorDataManager(), new AttachmentFileProvider(appComponentImpl.context(), appComponentImpl.fileSystemRepository()), appComponentImpl.fileSystemRepository()));
+      EditorAreaFragmentMembersInjector.injectViewModelFactory(instance, LazyFactory.newInstance(new EditorActivitySubcomponentImpl.SwitchingProvider<NoteEditViewModel>(editorActivitySubcomponentImpl, 0)));
+      return instance;
     }
   }
 

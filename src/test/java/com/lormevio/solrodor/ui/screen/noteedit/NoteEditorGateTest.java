@@ -1,6 +1,7 @@
 package com.lormevio.solrodor.ui.screen.noteedit;
 
-// Job 22: note editor: policy gates of its tools (jobs 24, 25), title state, close when its note is deleted.
+// Job 22: note editor: a stored note opened, edited and saved; policy gates of its tools (jobs 24, 25), title state,
+// close when its note is deleted.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +21,9 @@ import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.NBNote;
 import com.lormevio.solrodor.model.Policy;
 import com.lormevio.solrodor.model.SyncStatus;
+import com.lormevio.solrodor.model.UniId;
 import com.lormevio.solrodor.model.inline.NoteId;
+import com.lormevio.solrodor.ui.screen.noteeditor.EditingEntity;
 import com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity;
 
 import dagger.android.AndroidInjector;
@@ -38,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import testing.AppGraph;
+import testing.InjectingApp;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -45,6 +49,24 @@ public class NoteEditorGateTest {
 
     @Rule
     public final AppGraph graph = new AppGraph();
+
+    @Test
+    @Config(application = InjectingApp.class)
+    public void storedNoteOpensInTheEditorAndItsEditIsSaved() {
+        long folderId = graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId();
+        long noteId = graph.note(UniId.Companion.fromServerId(folderId), "Minutes", "hello", false);
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
+                EditorActivity.Companion.createIntent(graph.context, noteId, false, EditingEntity.RegularNote)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hello", editor.getMEditorFragment().getEditText().getText().toString());
+
+        editor.getMEditorFragment().getEditText().getText().append(" world");
+        editor.onBackPressed();
+        AppGraph.await(editor::isFinishing);
+        NBNote saved = graph.data.getNoteById(noteId);
+        assertEquals("hello world", saved.getBody().getPlainText());
+        assertTrue(saved.getBody().getData().contains(">hello world</div>"));
+    }
 
     @Test
     public void toolsFollowPoliciesAndEditorClosesWhenItsNoteIsDeleted() throws Exception {
