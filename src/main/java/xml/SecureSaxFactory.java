@@ -3,12 +3,14 @@ package xml;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.ccil.cowan.tagsoup.jaxp.SAXFactoryImpl;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
 /**
  * Makes namespace-aware SAX readers that resolve no external entities; features set here are set
- * on each reader it makes.
+ * on each reader it makes. By default they read HTML (TagSoup): end tags may be left out, HTML
+ * entities are known, and a fragment or plain text is put in html and body elements.
  */
 public class SecureSaxFactory {
 
@@ -19,11 +21,11 @@ public class SecureSaxFactory {
     }
 
     /**
-     * A factory of the given SAXParserFactory implementation class, or of the platform's default
-     * one when the class name is null.
+     * A factory of the given SAXParserFactory implementation class, or of TagSoup's HTML one when
+     * the class name is null.
      */
     public static SecureSaxFactory newInstance(String factoryClassName) throws SAXException {
-        SAXParserFactory factory = factoryClassName == null ? SAXParserFactory.newInstance()
+        SAXParserFactory factory = factoryClassName == null ? new SAXFactoryImpl()
                 : SAXParserFactory.newInstance(factoryClassName, null);
         factory.setNamespaceAware(true);
         SecureSaxFactory secureFactory = new SecureSaxFactory(factory);

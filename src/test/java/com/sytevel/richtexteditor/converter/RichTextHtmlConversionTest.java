@@ -3,8 +3,6 @@ package com.sytevel.richtexteditor.converter;
 // Job 23: rich-text <-> HTML conversion (HtmlParser / HtmlBuilder, as the editor and sync use them).
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.content.Context;
@@ -111,15 +109,14 @@ public class RichTextHtmlConversionTest {
                         + "<ul><li>item</li></ul></body></html>"));
     }
 
-    /** Malformed HTML is an error, not an empty note. */
+    /** HTML as Exchange stores it (meta without end tag, br, nbsp) is read as HTML; an empty body is empty text. */
     @Test
-    public void malformedHtmlThrows() {
-        try {
-            parser.parse("<html><body><p>open", null);
-            fail();
-        } catch (RuntimeException expected) {
-            assertTrue(expected.getCause() instanceof org.xml.sax.SAXException);
-        }
+    public void exchangeHtmlAndEmptyBody() {
+        String exchange = "<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"></head>"
+                + "<body><div>Buy&nbsp;milk<br>and bread</div></body></html>";
+        assertEquals("Buy\u00a0milk\nand bread", parser.parse(exchange, null).toString());
+        assertEquals("Buy\u00a0milk\nand bread", new HtmlParser().parsePlainText(exchange));
+        assertEquals("", new HtmlParser().parsePlainText(""));
     }
 
     private static int colorAt(Spanned s, int index) {

@@ -8,8 +8,8 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Collects body text only; closing div, p or li puts a newline before the next text, so none
- * trails the result.
+ * Collects body text only; closing div, p or li, or a br, puts a newline before the next text, so
+ * none trails the result.
  */
 public class StringContentHandler extends DefaultHandler {
 
@@ -66,7 +66,7 @@ public class StringContentHandler extends DefaultHandler {
     		mIsAStarted = false;
     	}
     	
-    	if ("div".equals(localName) || "p".equals(localName) || "li".equals(localName)) {
+    	if ("div".equals(localName) || "p".equals(localName) || "li".equals(localName) || "br".equals(localName)) {
     		mIsDivWasClosed = true;
     	}
     }
