@@ -1,31 +1,49 @@
 package app.template;
 
-// Job 27: note templates: localised template words and the placeholders of a note made from a template.
+// Job 27: note templates: localised template words; a note made from a template holds its text, placeholders filled, in
+// the editor.
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
 import com.lanrilor.notebook.R;
+import com.lormevio.solrodor.model.FolderClass;
+import com.lormevio.solrodor.model.NBNote;
+import com.lormevio.solrodor.model.UniId;
+import com.lormevio.solrodor.ui.screen.noteeditor.EditingEntity;
+import com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import text.placeholder.PlaceholderReplacer;
+import solrodor.notes.repo.NoteRepository;
+import testing.AppGraph;
+import testing.InjectingApp;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NoteTemplateTest {
+
+    @Rule
+    public final AppGraph graph = new AppGraph();
 
     @Test
     public void templateTextTakesTheLocalisedWords() {
@@ -38,10 +56,27 @@ public class NoteTemplateTest {
     }
 
     @Test
-    public void newNoteFromTemplateFillsDateAndPlatformText() {
+    @Config(application = InjectingApp.class)
+    public void noteMadeFromTemplateOpensInTheEditorWithTheTemplatesText() throws Exception {
+        long folderId = graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId();
+        NBNote template = graph.data.getNoteById(graph.data.createNote(LanguageIds.languageId("en"), "Weekly", false, false));
+        template.getBody().setData("<html><body><div>Date: {{current_date:yMMMd}}</div><div>{{platform_dependand=Tap}} "
+                + "{{platform_dependand=here}}</div><div>cost $1 {{other}}</div></body></html>");
+        graph.data.saveNote(template);
+
+        // as the template screen's "use template" makes it (TemplateViewModel.useTemplate), then opens it
+        NoteRepository notes = graph.get("noteRepository");
+        long noteId = (Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> notes.createNoteFromTemplate(template.getId(), UniId.Companion.fromServerId(folderId), c));
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
+                EditorActivity.Companion.createIntent(graph.context, noteId, true, EditingEntity.RegularNote)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
         String today = new SimpleDateFormat(android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), "yMMMd"),
                 Locale.getDefault()).format(new Date());
-        assertEquals("<p>Date: " + today + "</p><p>Tap here</p><p>cost $1 {{other}}</p>", new PlaceholderReplacer().replace(
-                "<p>Date: {{current_date:yMMMd}}</p><p>{{platform_dependand=Tap}} {{platform_dependand=here}}</p><p>cost $1 {{other}}</p>"));
+        String text = "Date: " + today + "\nTap here\ncost $1 {{other}}";
+        assertEquals(text, editor.getMEditorFragment().getEditText().getText().toString());
+        assertEquals(text, graph.data.getNoteById(noteId).getBody().getPlainText());
+        assertEquals("Weekly", graph.data.getNoteById(noteId).getName());
     }
 }

@@ -1,10 +1,9 @@
 package notes.editor;
 
-// Job 24: a picked or photographed image is stored with the note; a replaced or removed attachment goes with its
+// Job 24: an image picked or photographed in the editor is stored and listed with the note; a replaced or removed attachment goes with its
 // file, one rewritten by sync stays (issue 16).
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,16 +15,15 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import app.attachment3.AttachmentFileProvider;
-import app.attachment3.NoteAttachmentHandler;
 import app.data.SolrodorDataManager;
 import app.editor.NoteAttachmentHelper;
 
-import com.lanrilor.notebook.R;
 import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.NBAttachment;
 import com.lormevio.solrodor.model.NBNote;
-import com.sytevel.richtexteditor.AttachmentProperties;
-import com.sytevel.richtexteditor.attachment.ImageAttachment;
+import com.lormevio.solrodor.model.UniId;
+import com.lormevio.solrodor.ui.screen.noteeditor.EditingEntity;
+import com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.AppGraph;
+import testing.InjectingApp;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -50,55 +49,56 @@ public class ImageAttachmentTest {
 
     @Rule
     public final AppGraph graph = new AppGraph();
-    private final List<String> selection = new ArrayList<>();
 
     @Test
-    public void pickedAndPhotographedImagesAreStoredWithTheNote() throws Exception {
+    @Config(application = InjectingApp.class)
+    public void imagesAddedInTheEditorAreStoredAndListedWithTheNote() throws Exception {
         SolrodorDataManager data = graph.data;
-        long noteId = data.createNote(data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId(), "Trip", false, false);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AttachmentFileProvider files = new AttachmentFileProvider(activity, graph.get("fileSystemRepository"));
-        ImageAttachmentHelper helper = new ImageAttachmentHelper(data, files, activity, noteId, new SelectionRestorer() {
-            public void saveSelection() { selection.add("save"); }
-            public void restoreSelection() { selection.add("restore"); }
-        }, new NoteAttachmentHandler(activity, data, noteId, new AttachmentProperties(R.drawable.img_resize,
-                R.drawable.audio_delete, R.drawable.audio_delete, R.color.image_attachment_border, 800, -1), files));
-        ShadowActivity shadow = shadowOf(activity);
+        long folderId = data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId();
+        long noteId = graph.note(UniId.Companion.fromServerId(folderId), "Trip", "beach", false);
+        AttachmentFileProvider files = new AttachmentFileProvider(graph.context, graph.get("fileSystemRepository"));
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
+                EditorActivity.Companion.createIntent(graph.context, noteId, false, EditingEntity.RegularNote)).setup().get();
+        ShadowActivity shadow = shadowOf(editor);
 
-        helper.launchGallery();
-        assertEquals("image/*", shadow.getNextStartedActivityForResult().intent.getType());
-        File picked = new File(activity.getCacheDir(), "beach.png");
+        editor.pickImage();
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals("image/*", pick.intent.getType());
+        File picked = new File(editor.getCacheDir(), "beach.png");
         try (OutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ImageAttachment image = helper.handleActivityResult(ImageAttachmentHelper.REQUEST_PICK_IMAGE, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picked)));
-        assertEquals("beach.png", image.getName());
-        assertEquals("beach.png", data.findAttachment(image.getInternalId(), noteId).getName());
-        assertTrue(files.getAttachmentFile(noteId, image.getInternalId()).length() > 0);
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         // a path leaving its folder is refused before anything is stored
-        assertNull(helper.handleActivityResult(ImageAttachmentHelper.REQUEST_PICK_IMAGE, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/../../data/secret.jpg"))));
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/../../data/secret.jpg")));
         assertEquals(1, data.getNoteById(noteId).getAttachments().size());
 
-        // the camera writes into the file the helper hands it
-        helper.launchCamera(activity);
+        // the camera writes into the file the editor hands it
+        editor.takePhotoWithPermission();
         ShadowActivity.IntentForResult capture = shadow.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+        try (OutputStream out = editor.getContentResolver().openOutputStream(output)) {
             Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        ImageAttachment photo = helper.handleActivityResult(ImageAttachmentHelper.REQUEST_CAPTURE_IMAGE, Activity.RESULT_OK, null);
-        assertEquals(output.getLastPathSegment(), data.findAttachment(photo.getInternalId(), noteId).getName());
-        assertEquals(List.of("save", "restore"), selection);
+        shadow.receiveResult(capture.intent, Activity.RESULT_OK, null);
 
         // a cancelled capture is dropped silently; one whose result cannot be read shows a toast
-        assertNull(helper.handleActivityResult(ImageAttachmentHelper.REQUEST_CAPTURE_IMAGE, Activity.RESULT_CANCELED, null));
+        shadow.receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
         assertEquals(0, ShadowToast.shownToastCount());
-        assertNull(helper.handleActivityResult(ImageAttachmentHelper.REQUEST_CAPTURE_IMAGE, Activity.RESULT_OK, null));
+        shadow.receiveResult(capture.intent, Activity.RESULT_OK, null);
         assertEquals(1, ShadowToast.shownToastCount());
-        assertEquals(2, data.getNoteById(noteId).getAttachments().size());
+
+        editor.onBackPressed();
+        AppGraph.await(editor::isFinishing);
+        NBNote note = data.getNoteById(noteId);
+        List<String> names = new ArrayList<>();
+        for (NBAttachment attachment : note.getAttachments()) {
+            names.add(attachment.getName());
+            assertTrue(note.getBody().getData().contains("cid:" + attachment.getInternalId()));
+            assertTrue(files.getAttachmentFile(noteId, attachment.getInternalId()).length() > 0);
+        }
+        assertEquals(List.of("beach.png", output.getLastPathSegment()), names);
     }
 
     @Test
