@@ -16,9 +16,9 @@ import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
 
 /**
  * The settings and start-up steps the application supplies to the SDK, beside the capabilities
- * AppDelegate aggregates.
+ * AppDelegate aggregates; its getPassword is the key password the SDK's stores read.
  */
-public interface AppComponent {
+public interface AppComponent extends SDKContextListeners.PasswordProvider {
     boolean isSecureModeEnabled();
     boolean isTestMode();
     @DrawableRes int getNotificationIconRes();
