@@ -46,7 +46,11 @@ public class ServerDetailsValidationHandler extends SdkBaseHandler implements SD
     @Override
     public void onSuccess(int requestCode, Object data) {
         Logger.verbose(TAG, "SITHValidation of server details passed");
-        // A non-empty passcode salt becomes the client id and turns on auto lock.
+        // The confirmed server and group id are stored where the next steps read them (hasServerDetails).
+        dataModel.setServerUrl(dataModel.getServerConfig().first);
+        dataModel.setGroupId(dataModel.getServerConfig().second);
+        // A user name that came with the server details (a QR code's) becomes the user name, and
+        // the model is marked valid.
         if (!TextUtils.isEmpty(dataModel.getPendingUsername())) {
             dataModel.setUsername(dataModel.getPendingUsername());
             dataModel.setValid(true);

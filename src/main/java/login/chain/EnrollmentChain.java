@@ -113,8 +113,8 @@ public class EnrollmentChain
         {
             SDKContextListeners.Callback callback = callbackRef.get();
             if (callback != null) {
-                // Unlike the other chains, success here carries a result read from the data model.
-                callback.onSuccess(1, dataModel.isValid());
+                // Unlike the other chains, success here carries the validated server and group id.
+                callback.onSuccess(1, dataModel.getServerConfig());
             }
         }
     };

@@ -1,7 +1,7 @@
 package app.login.task;
 
 // Job 3: standalone enrollment: the typed server URL becomes the https host the console answers at,
-// and the console confirms the group id; offline fails.
+// and the console confirms the group id, which enrollment stores with its server and hands to its screen; offline fails.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,24 +9,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import app.support.AppResources;
 
 import com.lanrilor.core.task.TaskResult;
 import com.lanrilor.login.net.ValidateGroupIdMessage;
+import com.lanrilor.login.ui.activity.SDKEmailValidationActivity;
+import com.lanrilor.sdk.LanriLorSDKException;
+import com.lanrilor.sdk.SDKStatusCode;
+import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
+import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
+import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import console.server.ConsoleRule;
+
+import java.lang.ref.Reference;
+import java.util.ArrayList;
+import java.util.List;
+
+import login.chain.EnrollmentChain;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import testing.AppGraph;
+import testing.SdkApp;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = SdkApp.class)
 public class ServerUrlResolutionTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -59,6 +76,57 @@ public class ServerUrlResolutionTest {
         assertFalse(unknown.isSuccess());
         assertEquals(48, unknown.getStatus());
         assertEquals(app.getString(AppResources.StringRes.awsdk_message_group_id_validate_failed), unknown.getPayload());
+    }
+
+    /**
+     * The server URL screen's enrollment chain (SDKServerURLActivity's presenter): a group the console confirms is stored with
+     * its server (the chain then stops at the EMM status, whose message loads a class by a hidden name); an unknown one is not.
+     */
+    @Test
+    public void confirmedServerAndGroupAreStored() {
+        console.console.groupId("Sales-EU");
+        List<Object> outcome = new ArrayList<>();
+        SDKContextListeners.Callback screen = new SDKContextListeners.Callback() {
+            @Override
+            public void onSuccess(int requestCode, Object result) {
+                outcome.add(result);
+            }
+
+            @Override
+            public void onFailed(LanriLorSDKException e) {
+                outcome.add(e.getStatusCode());
+            }
+        };
+        // the chain holds its screen weakly
+        EnrollmentChain chain = new EnrollmentChain(screen);
+        SDKDataModel stored = new AwSdkDataModelImpl(app);
+
+        chain.submitServer(console.url(), "Sales-US");
+        AppGraph.await(() -> !outcome.isEmpty());
+        assertEquals(SDKStatusCode.SDK_CONTEXT_GROUP_VALIDATION_FAILED, outcome.remove(0));
+        assertFalse(stored.hasServerDetails());
+
+        chain.submitServer(console.url(), "Sales-EU");
+        AppGraph.await(() -> !outcome.isEmpty());
+        assertEquals(console.url(), stored.getServerUrl());
+        assertEquals("Sales-EU", stored.getGroupId());
+        Reference.reachabilityFence(screen);
+    }
+
+    /**
+     * The e-mail screen gets the server and group that its enrollment chain confirmed. Discovery asks a host that the program
+     * fixes, and the step before the last (the EMM status, AppStatusMessage) loads a class by a hidden name, so the chain's
+     * last step runs on the model as they leave it.
+     */
+    @Test
+    public void emailScreenGetsTheConfirmedServerAndGroup() {
+        SDKEmailValidationActivity screen = Robolectric.buildActivity(SDKEmailValidationActivity.class).setup().get();
+        EnrollmentChain chain = screen.emailPresenter;
+        chain.dataModel.setServerConfig(console.url(), "Sales-EU");
+        chain.finalHandler.handle(chain.dataModel);
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(console.url(), result.getStringExtra("server_url"));
+        assertEquals("Sales-EU", result.getStringExtra("group_id"));
     }
 
     @Test
