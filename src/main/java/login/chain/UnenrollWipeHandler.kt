@@ -13,7 +13,7 @@ import com.lanrilor.sdk.shareddevice.ClearReasonCode
 /**
  * Unenroll chain: unenrolls from the console, asks the anchor to clear, then clears the app data
  * for [wipeReason]. With [appDataOnly] only the app data is cleared. The callback, when given, is
- * told of success once the chain has run.
+ * told of success, with the chain's data model, once the chain has run.
  */
 class UnenrollWipeHandler(
     private val context: Context,
@@ -25,7 +25,7 @@ class UnenrollWipeHandler(
 
     private val finalHandler: SdkBaseHandler = object : SdkBaseHandler() {
         override fun handle(model: SDKDataModel) {
-            callback?.onSuccess(0, null)
+            callback?.onSuccess(0, model)
         }
     }
 

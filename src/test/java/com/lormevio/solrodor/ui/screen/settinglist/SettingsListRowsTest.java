@@ -1,12 +1,18 @@
 package com.lormevio.solrodor.ui.screen.settinglist;
 
 // Job 44: the settings rows: fixed rows, Send log while no feedback key is built in, and Unenroll only when enrolled
-// standalone.
+// standalone; job 49: the Unenroll row unenrolls.
 
 import static com.lormevio.solrodor.ui.screen.settinglist.SettingItemId.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.widget.FrameLayout;
+
+import androidx.startup.InitializationProvider;
 
 import app.nav.SettingListAdapter;
 
@@ -14,14 +20,18 @@ import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import testing.AppGraph;
+
+import timber.log.Timber;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -42,6 +52,33 @@ public class SettingsListRowsTest {
         new AwSdkDataModelImpl(graph.context).setAuthenticationMode("standAlone");
         assertEquals(List.of(General, SyncNotesAndTasks, Privacy, RefreshAppSettings, SendLog, Unenroll),
                 ids(settings.buildSettingItems()));
+    }
+
+    /** The Unenroll row runs the SDK's unenroll chain (console, anchor, app data) to its success, which the app logs. */
+    @Test
+    public void unenrollRowReachesItsSuccess() throws Exception {
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Timber.plant(new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                logged.add(message);
+            }
+        });
+        // the app data is cleared by a WorkManager job, which the manifest's InitializationProvider sets up
+        ProviderInfo startup = graph.context.getPackageManager().getProviderInfo(
+                new ComponentName(graph.context, InitializationProvider.class), PackageManager.GET_META_DATA);
+        Robolectric.buildContentProvider(InitializationProvider.class).create(startup);
+        new AwSdkDataModelImpl(graph.context).setAuthenticationMode("standAlone");
+        SettingListFragment settings = new SettingListFragment();
+        graph.activity().getSupportFragmentManager().beginTransaction().add(settings, null).commitNow();
+
+        int last = settings.buildSettingItems().size() - 1;
+        assertEquals(Unenroll, settings.buildSettingItems().get(last).getId());
+        SettingListAdapter.ViewHolder row = settings.adapter.onCreateViewHolder(new FrameLayout(graph.context), 0);
+        settings.adapter.onBindViewHolder(row, last);
+        row.itemView.performClick();
+        AppGraph.await(() -> logged.contains("App un enrolled successfully"));
+        Timber.uprootAll();
     }
 
     private static List<SettingItemId> ids(List<SettingListAdapter.Item> items) {
