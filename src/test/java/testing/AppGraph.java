@@ -19,6 +19,7 @@ import app.di2.AppComponent;
 import app.koin.KoinSetup;
 import app.navigation.TaskActionHandler;
 import app.notebook.folder.FolderController;
+import app.p2p.TimerConfigHolder;
 
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
 import com.lormevio.solrodor.model.AuthMethod;
@@ -97,6 +98,7 @@ public class AppGraph extends ExternalResource {
     private static void reset() {
         ReflectionHelpers.setStaticField(OpenSSLCryptUtil.class, "instance", null);
         ReflectionHelpers.setStaticField(KeyStoreProvider.class, "instance", null);
+        TimerConfigHolder.setInstance(null);
         GlobalContext.INSTANCE.stopKoin();
         KoinSetup.INSTANCE.setKoinApplication(null);
         SdkContextHolder.context = null;
