@@ -74,10 +74,10 @@ class TemplateViewModel @Inject constructor(
     private fun loadNote(noteId: Long) {
         // Throws if no note exists for the id.
         val note = dataManager.getNoteById(noteId)!!
-        titleLiveData.value = note.name
+        titleLiveData.postValue(note.name)
         // The generic type of the cast is not checked at runtime, hence the suppressed warning.
         @Suppress("UNCHECKED_CAST")
-        (noteLiveData as MutableLiveData<NBNotebookItem?>).value = note
+        (noteLiveData as MutableLiveData<NBNotebookItem?>).postValue(note)
     }
 
     private suspend fun subscribeToNote() {
@@ -87,7 +87,7 @@ class TemplateViewModel @Inject constructor(
             if (noteChange is NoteChange.Changed) {
                 if (noteChange.localId == noteId) {
                     loadNote(noteId)
-                    title.value = dataManager.getNoteById(noteId)!!.name
+                    title.postValue(dataManager.getNoteById(noteId)!!.name)
                 }
             }
         }
@@ -99,7 +99,7 @@ class TemplateViewModel @Inject constructor(
     fun deleteNote() = viewModelScope.launch(contextProvider.ioDispatcher) {
         notesRepository.deleteTemplateNote(noteId)
         snackRepository.showSnackNotification(SnackNotification.DeletedTemplate())
-        deleteEvent.value = ConsumableEvent(Unit)
+        deleteEvent.postValue(ConsumableEvent(Unit))
     }
 
     /**
