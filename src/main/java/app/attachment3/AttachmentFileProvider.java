@@ -159,13 +159,11 @@ public class AttachmentFileProvider {
 
     public void copyAttachmentFromUri(long noteId,
                                         @NonNull String attachName,
-                                        @NonNull Uri fromUri) {
-        // FileNotFoundException from openInputStream is an IOException, so a missing URI is logged
-        // rather than thrown.
+                                        @NonNull Uri fromUri) throws IOException {
+        // FileNotFoundException from openInputStream is an IOException: a missing URI reaches the
+        // caller, which then makes no attachment record.
         try (InputStream input = context.getContentResolver().openInputStream(fromUri)) {
             writeAttachmentStream(noteId, attachName, input);
-        } catch (IOException e) {
-            Logger2.withTag(TAG).error(e, "Attachment file not found");
         }
 
     }

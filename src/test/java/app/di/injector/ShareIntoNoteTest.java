@@ -3,6 +3,7 @@ package app.di.injector;
 // Job 14: shared subject, text and attachments become a new note in the default notebook folder.
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,6 +21,7 @@ import com.lormevio.solrodor.model.NBNote;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,17 +44,9 @@ public class ShareIntoNoteTest {
         File shared = new File(graph.context.getCacheDir(), "agenda.txt");
         Files.write(shared.toPath(), "1. budget".getBytes());
         Uri uri = FileProvider.getUriForFile(graph.context, "com.lanrilor.notebook.fileprovider", shared);
-        CreateNoteViewModel vm = new CreateNoteViewModel(graph.get("dispatcherProvider"), graph.get("attachmentRepository"),
-                graph.data, graph.get("itemSyncDispatcher"), graph.get("superColliderAnalytics"), graph.get("notebookFlowsListener"));
 
         // ids and uris are paired by index: a null id or a missing uri skips the entry
-        vm.createNewNote("Trip", "<p>Body</p>", Arrays.asList(uri, uri), Arrays.asList("img1", null, "c3"));
-        for (int i = 0; i < 250 && vm.getCreatedNoteId().getValue() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        NBNote note = graph.data.getNoteById(vm.getCreatedNoteId().getValue());
+        NBNote note = share(Arrays.asList(uri, uri), Arrays.asList("img1", null, "c3"));
         assertEquals("Trip", note.getName());
         assertEquals(folderId, note.getFolderId());
         assertEquals("<p>Body</p>", note.getBody().getData());
@@ -62,5 +56,29 @@ public class ShareIntoNoteTest {
         assertEquals("text/plain", attachment.getType());
         AttachmentFileProvider files = new AttachmentFileProvider(graph.context, graph.get("fileSystemRepository"));
         assertEquals("1. budget", new String(files.openFileInput(files.getAttachmentFile(note.getId(), "IMG1")).readAllBytes()));
+    }
+
+    @Test
+    public void sharedFileThatIsGoneLeavesNoAttachment() throws Exception {
+        graph.account();
+        File shared = new File(graph.context.getCacheDir(), "gone.txt");
+        Files.write(shared.toPath(), "x".getBytes());
+        Uri uri = FileProvider.getUriForFile(graph.context, "com.lanrilor.notebook.fileprovider", shared);
+        Files.delete(shared.toPath());
+
+        NBNote note = share(Arrays.asList(uri), Arrays.asList("img1"));
+        assertEquals(0, note.getAttachments().size());
+        assertNull(graph.data.findAttachment("IMG1", note.getId()));
+    }
+
+    private NBNote share(List<Uri> uris, List<String> contentIds) throws InterruptedException {
+        CreateNoteViewModel vm = new CreateNoteViewModel(graph.get("dispatcherProvider"), graph.get("attachmentRepository"),
+                graph.data, graph.get("itemSyncDispatcher"), graph.get("superColliderAnalytics"), graph.get("notebookFlowsListener"));
+        vm.createNewNote("Trip", "<p>Body</p>", uris, contentIds);
+        for (int i = 0; i < 250 && vm.getCreatedNoteId().getValue() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return graph.data.getNoteById(vm.getCreatedNoteId().getValue());
     }
 }
