@@ -6,14 +6,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 
 import androidx.core.content.FileProvider;
 
 import app.attachment3.AttachmentFileProvider;
 
+import com.lormevio.solrodor.data.storage.provider.AttachmentProvider;
 import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.NBAttachment;
 import com.lormevio.solrodor.model.NBNote;
@@ -26,13 +28,15 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import testing.AppGraph;
+import testing.InjectingApp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = InjectingApp.class)
 public class ShareIntoNoteTest {
 
     @Rule
@@ -56,6 +60,13 @@ public class ShareIntoNoteTest {
         assertEquals("text/plain", attachment.getType());
         AttachmentFileProvider files = new AttachmentFileProvider(graph.context, graph.get("fileSystemRepository"));
         assertEquals("1. budget", new String(files.openFileInput(files.getAttachmentFile(note.getId(), "IMG1")).readAllBytes()));
+
+        // another app reads the stored attachment through the app's attachment provider: its size is the content's
+        Robolectric.setupContentProvider(AttachmentProvider.class, "attachments.provider.example");
+        try (Cursor cursor = graph.context.getContentResolver().query(AttachmentProvider.buildUri("IMG1", note.getId()), null, null, null, null)) {
+            cursor.moveToFirst();
+            assertEquals(9, cursor.getLong(cursor.getColumnIndexOrThrow(OpenableColumns.SIZE)));
+        }
     }
 
     @Test

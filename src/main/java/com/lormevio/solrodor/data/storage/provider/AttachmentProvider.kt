@@ -122,7 +122,7 @@ internal open class AttachmentProvider : ContentProvider() {
                     i++
                 } else if (columnName == OpenableColumns.SIZE) {
                     mRequestedColumns[i] = OpenableColumns.SIZE
-                    mResultRow[i] = stream.length()
+                    mResultRow[i] = fileSystemRepository.getFileLength(stream)
                     i++
                 }
             }
