@@ -140,7 +140,7 @@ public class AWPrivacyMainActivity extends AppCompatActivity implements PrivacyA
         // the stored opt-in.
         if (from == AWPrivacyFragmentsType.PRIVACY_LANDING_FRAGMENT) {
             if (userAction) {
-                PrivacyManager.instance.needsConsent(privacyConfig);
+                PrivacyManager.instance.getPrivacySettings().updateConfig(privacyConfig);
                 if (privacyConfig.getDataSharingShow()) {
                     Fragment dataSharingFragment = new AWPrivacyDataSharingFragment();
                     dataSharingFragment.setArguments(fragmentArguments);
@@ -188,7 +188,7 @@ public class AWPrivacyMainActivity extends AppCompatActivity implements PrivacyA
             this.currentFragmentType = AWPrivacyFragmentsType.WEBVIEW_FRAGMENT;
         } else if (from == AWPrivacyFragmentsType.DEVICE_MANAGEMENT_DETAIL_CHANGE_FRAGMENT) {
             if (userAction) {
-                PrivacyManager.instance.needsConsent(privacyConfig);
+                PrivacyManager.instance.getPrivacySettings().updateConfig(privacyConfig);
                 PRIVACY_PREFERENCES.putBooleanPref("privacyaccpted", true);
                 // Reports whatever opt-in was stored earlier, defaulting to disabled.
                 AWPrivacyUserOptInStatus status = PRIVACY_PREFERENCES.getBooleanPref("datasharingoptinstatus", false) ? AWPrivacyUserOptInStatus.ENABLE_ANALYTICS : AWPrivacyUserOptInStatus.DISABLE_ANALYTICS;
