@@ -2,7 +2,7 @@ package com.lanrilor.net;
 
 // Job 52: console check-in, status and commands: the console reports the device's status, hands
 // an enrolled device its check-in certificate and queued commands, and forgets it once unenrolled;
-// an unknown device is refused.
+// an unknown device is refused; a fetched command runs the program's action for it.
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -11,15 +11,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
+
 import app.command.CommandMessageParser;
+import app.command.CommandSendThread;
+import app.command.DefaultCommandFactory;
 import app.network.ConnectionUrl;
+import app.processor.AppConfig;
 
 import com.lanrilor.bizlib.command.CommandMessage;
 import com.lanrilor.bizlib.command.CommandStatusType;
 import com.lanrilor.bizlib.command.CommandType;
 import com.lanrilor.core.LanriLorDevice;
+import com.lanrilor.event.ClearEventWorker;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.SDKStatusCode;
 import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners;
@@ -33,12 +42,16 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import sdk.config.EnrollmentStatusUtil;
+import securechannel.SecureChannelConfig;
 import securechannel.ServerCertConfig;
+
+import testing.SdkHostApp;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -129,5 +142,21 @@ public class MdmStatusTest {
         assertFalse(checkInCertificate(uid).isValid());
         assertEquals(401, commandCheck(CommandStatusType.IDLE, "").getResponseStatusCode());
         assertEquals(SDKStatusCode.SDK_SERVER_COMMUNICATION_FAILED, unenroll(uid, "any".getBytes(StandardCharsets.UTF_8)));
+    }
+
+    @Test
+    @Config(application = SdkHostApp.class)
+    public void fetchedUnenrollCommandRunsTheSdkClearAction() throws Exception {
+        // WorkManager as the manifest's start-up provider sets it up: the SDK's clear action is a job of its clear worker
+        Robolectric.buildContentProvider(InitializationProvider.class).create(app.getPackageManager().getProviderInfo(
+                new ComponentName(app, InitializationProvider.class), PackageManager.GET_META_DATA));
+        int clears = WorkManager.getInstance(app).getWorkInfosByTag(ClearEventWorker.class.getName()).get().size();
+        console.console.groupId("G1").enrolled(LanriLorDevice.getAwDeviceUid(app)).command(CommandType.BREAK_MDM.code, 0);
+
+        ConnectionUrl processor = ConnectionUrl.fromConnectionString(console.url(), false);
+        processor.setPath("/DeviceServices/android/processor.aspx");
+        new CommandSendThread(app, new SecureChannelConfig(), AppConfig.getInstance(app), new DefaultCommandFactory(),
+                new CommandMessage(app, CommandStatusType.IDLE, "", "agent", processor)).run();
+        assertEquals(clears + 1, WorkManager.getInstance(app).getWorkInfosByTag(ClearEventWorker.class.getName()).get().size());
     }
 }
