@@ -1,10 +1,11 @@
 package app.template;
 
 // Job 27: note templates: localised template words; a note made from a template holds its text, placeholders filled, in
-// the editor.
+// the editor; the template screen.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.AppGraph.await;
 
@@ -17,6 +18,8 @@ import androidx.core.content.ContextCompat;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
 
+import app.di.screens.TemplateViewModel;
+import app.navigation.NavigationCoordinator;
 import app.navigation.NoteNavigator;
 
 import com.lanrilor.notebook.R;
@@ -121,5 +124,20 @@ public class NoteTemplateTest {
                 graph.<NoteRepository>get("noteRepository").createNoteFromTemplate(template, notebook, continuation));
         assertEquals(List.of("Minutes", "Minutes"), graph.noteTitles(notes));
         assertFalse(graph.data.getNoteById(made).getBody().getPlainText().contains("{{"));
+    }
+
+    @Test
+    public void templateScreenShowsTheTemplateAndClosesAfterItsDelete() {
+        UniId folder = graph.serverFolder(graph.account(), FolderClass.StickyNote, "Home", SharedStatus.NONE, false, SyncStatus.SYNCED);
+        long template = graph.note(folder, "Weekly meeting", "Agenda", false);
+        TemplateViewModel vm = new TemplateViewModel(template, folder, graph.data, graph.get("snackNotifier"), graph.get("noteRepository"),
+                new NavigationCoordinator(graph.context, LazyKt.lazyOf(null), graph.get("navigationChannels")),
+                graph.get("analyticsSink"), graph.get("dispatcherProvider"));
+        await(() -> "Weekly meeting".equals(vm.getTitle().getValue()) && vm.getNoteLiveData().getValue() != null);
+        assertEquals("Agenda", vm.getNoteLiveData().getValue().getBody().getPlainText());
+
+        vm.deleteNote();
+        await(() -> vm.getDeleteEvent().getValue() != null);
+        assertNull(graph.data.getNoteById(template));
     }
 }
