@@ -1,22 +1,27 @@
 package com.lormevio.solrodor.ui.screen.settinglist;
 
-// Job 44: the settings rows: fixed rows, Send log while no feedback key is built in, and Unenroll only when enrolled
-// standalone; job 49: the Unenroll row unenrolls.
+// Job 44: the settings rows on the main screen's Settings tab: fixed rows, Send log while no feedback key is built in,
+// and Unenroll only when enrolled standalone; job 49: the Unenroll row unenrolls.
 
 import static com.lormevio.solrodor.ui.screen.settinglist.SettingItemId.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.AppGraph.await;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import app.nav.SettingListAdapter;
 
+import com.lanrilor.notebook.R;
 import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
+import com.lormevio.solrodor.ui.screen.navigation.PhoneNavigationActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,11 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import testing.AppGraph;
+import testing.InjectingApp;
 
 import timber.log.Timber;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = InjectingApp.class)
 public class SettingsListRowsTest {
 
     @Rule
@@ -42,9 +48,16 @@ public class SettingsListRowsTest {
 
     @Test
     public void rowsFollowFeedbackKeyAndEnrollment() {
-        SettingListFragment settings = new SettingListFragment();
-        graph.activity().getSupportFragmentManager().beginTransaction().add(settings, null).commitNow();
+        // the Settings tab of the main screen
+        graph.account();
+        PhoneNavigationActivity activity = Robolectric.buildActivity(PhoneNavigationActivity.class).setup().get();
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.navigationSettings);
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingListFragment settings = (SettingListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainNavFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals(List.of(General, SyncNotesAndTasks, Privacy, RefreshAppSettings, SendLog), ids(settings.buildSettingItems()));
+        RecyclerView list = settings.requireView().findViewById(R.id.recyclerView);
+        await(() -> list.getChildCount() == 5);
 
         // the SDK records a standalone enrollment; the match is exact
         new AwSdkDataModelImpl(graph.context).setAuthenticationMode("standalone");
