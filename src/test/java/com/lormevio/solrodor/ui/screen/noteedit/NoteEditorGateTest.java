@@ -12,10 +12,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.text.Selection;
+import android.text.Spannable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
 
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.SolrodorDataManager;
+
+import com.lanrilor.notebook.R;
 
 import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.NBNote;
@@ -25,6 +33,9 @@ import com.lormevio.solrodor.model.UniId;
 import com.lormevio.solrodor.model.inline.NoteId;
 import com.lormevio.solrodor.ui.screen.noteeditor.EditingEntity;
 import com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity;
+import com.sytevel.richtexteditor.span.AlignmentSpan;
+import com.sytevel.richtexteditor.span.FontSizeSpan;
+import com.sytevel.richtexteditor.span.TextAlignment;
 
 import dagger.android.AndroidInjector;
 
@@ -66,6 +77,36 @@ public class NoteEditorGateTest {
         NBNote saved = graph.data.getNoteById(noteId);
         assertEquals("hello world", saved.getBody().getPlainText());
         assertTrue(saved.getBody().getData().contains(">hello world</div>"));
+    }
+
+    @Test
+    @Config(application = InjectingApp.class)
+    public void toolbarSwitchOpensTheStylesThatCentreAndSizeTheSelection() {
+        long folderId = graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId();
+        long noteId = graph.note(UniId.Companion.fromServerId(folderId), "Minutes", "hello world", false);
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
+                EditorActivity.Companion.createIntent(graph.context, noteId, false, EditingEntity.RegularNote)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Spannable text = editor.getMEditorFragment().getEditText().getText();
+        assertEquals(View.GONE, editor.findViewById(R.id.restoreButton).getVisibility());
+        Selection.setSelection(text, 0, 5);
+
+        editor.findViewById(R.id.btn_switch_to_styles).performClick();
+        editor.findViewById(R.id.btn_align_center).performClick();
+        editor.findViewById(R.id.btn_text_size).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView sizes = (RecyclerView) ((ViewGroup) editor.findViewById(R.id.placeholder_show_controls_fragment)).getChildAt(0);
+        sizes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        sizes.layout(0, 0, 480, sizes.getMeasuredHeight());
+        RadioButton size16 = sizes.getChildAt(2).findViewById(R.id.radioButton);
+        assertEquals("16 pt", size16.getText().toString());
+        assertTrue(size16.isChecked());
+        sizes.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(TextAlignment.CENTER, text.getSpans(0, 0, AlignmentSpan.class)[0].getTextAlignment());
+        assertEquals(24, text.getSpans(0, 5, FontSizeSpan.class)[0].getSize());
+        assertEquals(0, text.getSpans(6, 11, FontSizeSpan.class).length);
     }
 
     @Test
