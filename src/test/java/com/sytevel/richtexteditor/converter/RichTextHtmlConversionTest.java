@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
 import com.sytevel.richtexteditor.converter.builder.HtmlBuilder;
@@ -117,6 +118,13 @@ public class RichTextHtmlConversionTest {
         assertEquals("Buy\u00a0milk\nand bread", parser.parse(exchange, null).toString());
         assertEquals("Buy\u00a0milk\nand bread", new HtmlParser().parsePlainText(exchange));
         assertEquals("", new HtmlParser().parsePlainText(""));
+    }
+
+    /** Text standing directly in the body (a task description from another app, html-encoded) keeps its last character. */
+    @Test
+    public void textDirectlyInBodyKeepsItsLastCharacter() {
+        assertEquals("Buy milk & bread", parser.parse(TextUtils.htmlEncode("Buy milk & bread"), null).toString());
+        assertEquals("Hello", parser.parse("<html><body>Hello</body></html>", null).toString());
     }
 
     private static int colorAt(Spanned s, int index) {

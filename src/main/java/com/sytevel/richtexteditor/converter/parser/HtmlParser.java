@@ -106,13 +106,14 @@ public class HtmlParser {
 	}
 	
 	/**
-	 * Drops the last character, then re-sets paragraph spans reaching the new end; when Android
-	 * rejects those paragraph bounds, the covered text is deleted instead.
+	 * Drops the last paragraph's trailing newline (a last character that is whitespace; text standing
+	 * directly in the body keeps its last character), then re-sets paragraph spans reaching the new
+	 * end; when Android rejects those paragraph bounds, the covered text is deleted instead.
 	 */
 	private Spanned changeLastParagraphSpan(Spanned spanned) {
 		SpannableStringBuilder sb = new SpannableStringBuilder(spanned);
 		
-		if(spanned.length() > 0){		
+		if(spanned.length() > 0 && Character.isWhitespace(spanned.charAt(spanned.length() - 1))){		
 			sb.delete(sb.length() - 1, sb.length());
 			for (ParagraphStyle prg : sb.getSpans(sb.length(), sb.length(), ParagraphStyle.class)) {
 				int istart = sb.getSpanStart(prg);
