@@ -550,13 +550,14 @@ public class OpenSSLCryptUtil implements CryptoApi {
         return wrapper.awBufferContainsHeader(buffer) == 1;
     }
 
+    /** The callers pass the wrapping key first, then the data, as the native calls take them. */
     @Override
-    public byte[] aesWrapKey(byte[] dataToWrap, byte[] wrappingKey) {
+    public byte[] aesWrapKey(byte[] wrappingKey, byte[] dataToWrap) {
         return wrapper.aesWrapKey(wrappingKey, dataToWrap);
     }
 
     @Override
-    public byte[] aesUnwrapKey(byte[] dataToUnWrap, byte[] wrappingKey) {
+    public byte[] aesUnwrapKey(byte[] wrappingKey, byte[] dataToUnWrap) {
         return wrapper.aesUnwrapKey(wrappingKey, dataToUnWrap);
     }
 
