@@ -2,7 +2,8 @@
 // the tree: a Robolectric shadow whose methods do, with javax.crypto, the native calls the program's
 // jobs make. Byte and file ciphers: OpenSSL's "Salted__" format (AES-256-CBC, key and IV from the
 // passphrase by EVP_BytesToKey over SHA-256); cipher contexts: AES-CBC under the raw key, the IV
-// leading the output; key wraps: RFC 3394 / RFC 5649 after the 8-byte wrap header; the master key
+// leading the output; key wraps (the wrapping key first): RFC 3394 / RFC 5649 after the 8-byte wrap
+// header, a wrapping key longer than 32 bytes read as AES-256 reads it (its first 32); the master key
 // in the app's files folder. Registered in src/test/resources/robolectric.properties.
 package com.lanrilor.crypto.shadow;
 
@@ -350,7 +351,7 @@ public class ShadowOpenSSLWrapper {
     static byte[] wrap(String transformation, byte[] kek, byte[] key) {
         try {
             Cipher cipher = Cipher.getInstance(transformation);
-            cipher.init(Cipher.ENCRYPT_MODE, aesKey(kek));
+            cipher.init(Cipher.ENCRYPT_MODE, wrappingKey(kek));
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             out.write(WRAP_HEADER);
             out.write(cipher.doFinal(key));
@@ -366,7 +367,7 @@ public class ShadowOpenSSLWrapper {
         }
         try {
             Cipher cipher = Cipher.getInstance(transformation);
-            cipher.init(Cipher.DECRYPT_MODE, aesKey(kek));
+            cipher.init(Cipher.DECRYPT_MODE, wrappingKey(kek));
             return cipher.doFinal(wrapped, WRAP_HEADER.length, wrapped.length - WRAP_HEADER.length);
         } catch (GeneralSecurityException | RuntimeException e) {
             return fail(e, null);
@@ -381,6 +382,11 @@ public class ShadowOpenSSLWrapper {
     private static File masterKeyFile(Context context) {
         // in a folder of its own: OpenSSLWrapper's constructor deletes files of the files folder by name
         return new File(new File(context.getFilesDir(), "puzzle_box"), "master.key");
+    }
+
+    /** The token's keys wrap under its master key followed by the puzzle box token: AES-256 reads the first 32 bytes. */
+    private static SecretKeySpec wrappingKey(byte[] kek) throws GeneralSecurityException {
+        return aesKey(kek != null && kek.length > 32 ? Arrays.copyOf(kek, 32) : kek);
     }
 
     private static SecretKeySpec aesKey(byte[] key) throws GeneralSecurityException {
