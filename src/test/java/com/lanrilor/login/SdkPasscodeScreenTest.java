@@ -1,16 +1,24 @@
 package com.lanrilor.login;
 
 // Job 5: app passcode: the SDK's passcode screen opens on the program's Application for an enrolled app, and a new
-// passcode entered twice there goes to the SDK's key change, which starts from the Application's key password.
+// passcode entered twice there goes to the SDK's key change, which starts from the SDK's key with no passcode (the
+// Application's key password), makes the new passcode's keys and escrows them at the console.
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import app.auth.wrap.PbeStorage;
 import app.login.ui.SetPasscodeFragment;
 
+import com.lanrilor.core.LanriLorDevice;
 import com.lanrilor.login.ui.activity.SDKAuthBaseActivity;
 import com.lanrilor.login.ui.activity.SDKPasscodeActivity;
 import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
+
+import console.server.ConsoleServer;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import sdk.prefs.SdkContextHolder;
 import testing.AppGraph;
 import testing.SdkApp;
 
@@ -30,22 +39,36 @@ public class SdkPasscodeScreenTest {
     public final AppGraph graph = new AppGraph();
 
     @Test
-    public void newPasscodeGoesToTheKeyChange() {
-        // enrolled: the server and group id as enrollment stores them
-        AwSdkDataModelImpl enrolled = new AwSdkDataModelImpl(graph.context);
-        enrolled.setServerUrl("https://uem.example");
-        enrolled.setGroupId("Sales");
+    public void newPasscodeIsEscrowedByTheKeyChange() throws Exception {
+        String uid = LanriLorDevice.getAwDeviceUid(graph.context);
+        ConsoleServer console = new ConsoleServer().enrolled(uid).start();
+        SSLSocketFactory trusted = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(console.clientContext().getSocketFactory());
+        try {
+            // enrolled: the server and group id as enrollment stores them
+            AwSdkDataModelImpl enrolled = new AwSdkDataModelImpl(graph.context);
+            enrolled.setServerUrl(console.url());
+            enrolled.setGroupId("Sales");
+            // with no passcode the SDK's key is the Application's (PbeStorage.readEscrowKey); AppGraph unlocked it with "1234"
+            SdkContextHolder.getContext().authenticate(graph.context, "1234".getBytes(), PbeStorage.readEscrowKey(graph.context));
 
-        SDKPasscodeActivity screen = Robolectric.buildActivity(SDKPasscodeActivity.class).setup().get();
-        SetPasscodeFragment set = (SetPasscodeFragment) screen.currentFragment;
-        assertTrue(set.isResumed());
-        set.firstInput.setText("q7w9z4");
-        set.actionView.action.performClick();
-        set.secondInput.setText("q7w9z4");
-        set.actionView.action.performClick();
+            SDKPasscodeActivity screen = Robolectric.buildActivity(SDKPasscodeActivity.class).setup().get();
+            SetPasscodeFragment set = (SetPasscodeFragment) screen.currentFragment;
+            assertTrue(set.isResumed());
+            set.firstInput.setText("q7w9z4");
+            set.actionView.action.performClick();
+            set.secondInput.setText("q7w9z4");
+            set.actionView.action.performClick();
 
-        // the screen waits while the SDK changes its key (PasscodeHelper.setPasscode: PbeStorage.readEscrowKey)
-        screen.getSupportFragmentManager().executePendingTransactions();
-        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(SDKAuthBaseActivity.PROGRESS_DIALOG_TAG));
+            // the screen waits while the SDK changes its key; the console's answer to the escrow then stops at a hidden
+            // class name (its policy-signing check, README), which ends the change
+            screen.getSupportFragmentManager().executePendingTransactions();
+            assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(SDKAuthBaseActivity.PROGRESS_DIALOG_TAG));
+            AppGraph.await(() -> screen.getSupportFragmentManager().findFragmentByTag(SDKAuthBaseActivity.PROGRESS_DIALOG_TAG) == null);
+            assertNotNull(console.escrowedKey(uid, 0));
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
+            console.close();
+        }
     }
 }
