@@ -11,9 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.text.Selection;
 import android.text.Spannable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -39,6 +41,7 @@ import com.sytevel.richtexteditor.span.TextAlignment;
 
 import dagger.android.AndroidInjector;
 
+import java.time.Duration;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -107,6 +110,42 @@ public class NoteEditorGateTest {
         assertEquals(TextAlignment.CENTER, text.getSpans(0, 0, AlignmentSpan.class)[0].getTextAlignment());
         assertEquals(24, text.getSpans(0, 5, FontSizeSpan.class)[0].getSize());
         assertEquals(0, text.getSpans(6, 11, FontSizeSpan.class).length);
+    }
+
+    @Test
+    @Config(application = InjectingApp.class)
+    public void tappedTextShowsToolbarAndStylesThatTheTextLeavesUncovered() {
+        long folderId = graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId();
+        long noteId = graph.note(UniId.Companion.fromServerId(folderId), "Minutes", "hello", false);
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
+                EditorActivity.Companion.createIntent(graph.context, noteId, false, EditingEntity.RegularNote)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View text = editor.getMEditorFragment().getEditText();
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.btn_switch_to_styles).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // every control of the toolbar and the styles has a size to show and tap; the text sits beside them, not under
+        assertShown(editor.findViewById(R.id.bottomBarLayout));
+        assertShown(editor.findViewById(R.id.placeholder_editor_style_controls));
+        assertTrue(((View) text.getParent()).getHeight() > 0);
+        View area = editor.findViewById(R.id.fragment_editor_area);
+        Rect areaRect = new Rect(area.getLeft(), area.getTop(), area.getRight(), area.getBottom());
+        ViewGroup screen = (ViewGroup) area.getParent();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            View v = screen.getChildAt(i);
+            assertTrue(v == area || !Rect.intersects(areaRect, new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom())));
+        }
+    }
+
+    private static void assertShown(View view) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) assertShown(((ViewGroup) view).getChildAt(i));
+        } else {
+            assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+        }
     }
 
     @Test
