@@ -6,15 +6,16 @@ import android.text.Spanned;
 import com.sytevel.richtexteditor.editor.CustomEditText;
 
 /**
- * One undoable step of the note editor's history (app.editor.undo.EditHistory). A record is made
- * before the editor text changes (BackStackTextWatcher records in beforeTextChanged), so it keeps
- * a copy of the text as it was: undo gives that copy back and keeps the text it replaces, which
- * redo gives back. A record made without text (an audio edit) changes no text, and undo and redo
- * give null, which the editor ignores. The selection restored after undo is the start of the
- * change, or the selection set on the record; after redo it is the end of the recorded range.
+ * One undoable step of the note editor's history (app.editor.undo.EditHistory). It keeps a copy
+ * of the text when it is made: made before the change (BackStackTextWatcher's beforeTextChanged,
+ * a style change), undo gives that copy back and keeps the text it replaces, which redo gives
+ * back; a typed word is made after it (see WordRecord). A record made without text (an audio
+ * edit) changes no text, and undo and redo give null, which the editor ignores. The selection
+ * restored after undo is the start of the change, or the selection set on the record; after redo
+ * it is the end of the recorded range.
  *
  * Written from its users (EditHistory, BackStackHelper): the records exist nowhere else in the
- * tree, so how each kind undid its change is not known; all kinds restore the text copy.
+ * tree, so how each kind undid its change is not known; all kinds but a word restore the text copy.
  */
 public abstract class EditRecord {
 

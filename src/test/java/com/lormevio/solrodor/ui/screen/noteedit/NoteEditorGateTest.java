@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.text.Editable;
 import android.text.Selection;
 import android.text.Spannable;
 import android.view.View;
@@ -77,6 +78,33 @@ public class NoteEditorGateTest {
         NBNote saved = graph.data.getNoteById(noteId);
         assertEquals("hello world", saved.getBody().getPlainText());
         assertTrue(saved.getBody().getData().contains(">hello world</div>"));
+    }
+
+    @Test
+    @Config(application = InjectingApp.class)
+    public void toolbarUndoTakesBackTypedTextAndRedoTypesItAgain() {
+        long folderId = graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId();
+        long noteId = graph.note(UniId.Companion.fromServerId(folderId), "Minutes", "hello", false);
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
+                EditorActivity.Companion.createIntent(graph.context, noteId, false, EditingEntity.RegularNote)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Editable text = editor.getMEditorFragment().getEditText().getText();
+        Selection.setSelection(text, text.length());
+        for (char c : "big".toCharArray()) {
+            text.insert(text.length(), String.valueOf(c));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(editor.findViewById(R.id.btn_undo).isEnabled());
+        editor.findViewById(R.id.btn_undo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        text = editor.getMEditorFragment().getEditText().getText();
+        assertEquals("hello", text.toString());
+        editor.findViewById(R.id.btn_redo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        text = editor.getMEditorFragment().getEditText().getText();
+        assertEquals("hellobig", text.toString());
+        assertEquals(8, Selection.getSelectionStart(text));
     }
 
     @Test
