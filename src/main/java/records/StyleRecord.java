@@ -12,10 +12,10 @@ public class StyleRecord extends EditRecord {
     }
 
     @Override
-    public void setData(android.text.Spanned text, Object span, int start, int end, int selectionEnd, boolean forward) {
-        super.setData(text, span, start, end, selectionEnd, forward);
-        // A style record covers the selection from start to end.
-        this.undoEnd = end;
-        this.redoEnd = end;
+    public void setData(android.text.Spanned text, Object span, int start, int length, int selectionEnd, boolean forward) {
+        super.setData(text, span, start, length, selectionEnd, forward);
+        // A style record covers length characters from start (BackStackHelper.changeStyleEvent).
+        this.undoEnd = start + length;
+        this.redoEnd = start + length;
     }
 }

@@ -108,6 +108,19 @@ public class NoteEditorGateTest {
         text = editor.getMEditorFragment().getEditText().getText();
         assertEquals("hellobig", text.toString());
         assertEquals(8, Selection.getSelectionStart(text));
+
+        // a style's undo takes it back and selects the text it covered
+        Selection.setSelection(text, 5, 8);
+        editor.findViewById(R.id.btn_switch_to_styles).performClick();
+        editor.findViewById(R.id.btn_bold).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, text.getSpans(0, text.length(), android.text.style.StyleSpan.class).length);
+        editor.findViewById(R.id.btn_undo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        text = editor.getMEditorFragment().getEditText().getText();
+        assertEquals(0, text.getSpans(0, text.length(), android.text.style.StyleSpan.class).length);
+        assertEquals(5, Selection.getSelectionStart(text));
+        assertEquals(8, Selection.getSelectionEnd(text));
     }
 
     @Test
