@@ -3,9 +3,9 @@ package records;
 /** Inserted or restyled text. See EditRecord. */
 public class TextInsertRecord extends EditRecord {
 
-    /** The selection restored after undoing this insert, from start to end. */
-    public void setSelection(int start, int end) {
+    /** The selection restored after undoing this insert: length characters from start (StyleEditor.applyNewListSelection). */
+    public void setSelection(int start, int length) {
         this.undoStart = start;
-        this.undoEnd = end;
+        this.undoEnd = start + length;
     }
 }

@@ -121,6 +121,15 @@ public class NoteEditorGateTest {
         assertEquals(0, text.getSpans(0, text.length(), android.text.style.StyleSpan.class).length);
         assertEquals(5, Selection.getSelectionStart(text));
         assertEquals(8, Selection.getSelectionEnd(text));
+
+        // and so does an alignment's
+        editor.findViewById(R.id.btn_align_center).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.btn_undo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        text = editor.getMEditorFragment().getEditText().getText();
+        assertEquals(5, Selection.getSelectionStart(text));
+        assertEquals(8, Selection.getSelectionEnd(text));
     }
 
     @Test
