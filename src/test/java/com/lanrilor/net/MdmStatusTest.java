@@ -51,7 +51,7 @@ import sdk.config.EnrollmentStatusUtil;
 import securechannel.SecureChannelConfig;
 import securechannel.ServerCertConfig;
 
-import testing.SdkHostApp;
+import testing.SdkApp;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -145,7 +145,7 @@ public class MdmStatusTest {
     }
 
     @Test
-    @Config(application = SdkHostApp.class)
+    @Config(application = SdkApp.class)
     public void fetchedUnenrollCommandRunsTheSdkClearAction() throws Exception {
         // WorkManager as the manifest's start-up provider sets it up: the SDK's clear action is a job of its clear worker
         Robolectric.buildContentProvider(InitializationProvider.class).create(app.getPackageManager().getProviderInfo(
