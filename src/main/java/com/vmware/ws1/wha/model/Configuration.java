@@ -6,17 +6,22 @@ import com.vmware.ws1.wha.worker.WorkHourPolicyType;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.squareup.moshi.Json;
+
 /**
  * Immutable top-level profile settings: an enabled flag, the actions applied by default, the
  * policy type, and the date and time formats for schedules. All fields are final and set once.
  */
 public class Configuration {
     @NonNull
+    @Json(name = "default_actions")
     private final WorkHourAccessActionSet defaultActions;
     @NonNull
     private final TimeScheduleMetadata metadata;
     @NonNull
+    @Json(name = "time_schedule_source")
     private final WorkHourPolicyType policyType;
+    @Json(name = "is_enabled")
     private final boolean isEnabled;
 
     public Configuration(boolean isEnabled, @NonNull WorkHourAccessActionSet defaultActions, @NonNull WorkHourPolicyType policyType, @NonNull TimeScheduleMetadata metadata) {

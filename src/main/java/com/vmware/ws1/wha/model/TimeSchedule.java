@@ -7,22 +7,29 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.squareup.moshi.Json;
+
 /**
  * One schedule entry. Dates, times and duration are kept as raw strings with no parsing or
  * validation here. Only the two dates must be non-null.
  */
 public class TimeSchedule {
     @NonNull
+    @Json(name = "start_date")
     private final String startDate;
     @NonNull
+    @Json(name = "end_date")
     private final String endDate;
     @Nullable
+    @Json(name = "start_time")
     private final String startTime;
     @Nullable
+    @Json(name = "end_time")
     private final String endTime;
     @Nullable
     private final String duration;
     @Nullable
+    @Json(name = "supported_days")
     private final List<TimeScheduleDay> supportedDays;
 
     public TimeSchedule(@NonNull String startDate, @NonNull String endDate, @Nullable String startTime, @Nullable String endTime, @Nullable String duration, @Nullable List<? extends TimeScheduleDay> supportedDays) {

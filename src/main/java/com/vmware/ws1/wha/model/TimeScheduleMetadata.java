@@ -4,14 +4,18 @@ import androidx.annotation.NonNull;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.squareup.moshi.Json;
+
 /**
  * Date and time format strings for schedules. Both are required and are stored as given, with no
  * check that they are valid patterns.
  */
 public class TimeScheduleMetadata {
     @NonNull
+    @Json(name = "date_format")
     private final String dateFormat;
     @NonNull
+    @Json(name = "time_format")
     private final String timeFormat;
 
     public TimeScheduleMetadata(@NonNull String dateFormat, @NonNull String timeFormat) {

@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.squareup.moshi.Json;
+
 /**
  * Actions applied for one category, with a priority stored exactly as given. There is no range
  * check, so negative values and ties are accepted.
@@ -12,6 +14,7 @@ public class WorkAccessProfileConfigurationPolicy {
     @NonNull
     private final String category;
     @NonNull
+    @Json(name = "scheduled_actions")
     private final WorkHourAccessActionSet scheduledActions;
     private final int priority;
 

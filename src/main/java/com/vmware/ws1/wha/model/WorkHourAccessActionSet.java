@@ -4,11 +4,14 @@ import androidx.annotation.NonNull;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.squareup.moshi.Json;
+
 /**
  * Holds the single app-access action. UNKNOWN is one of its possible values.
  */
 public class WorkHourAccessActionSet {
     @NonNull
+    @Json(name = "app_access")
     private final WorkHourAccessAction appAccess;
 
     public WorkHourAccessActionSet(@NonNull WorkHourAccessAction appAccess) {
