@@ -1,0 +1,42 @@
+package com.lormevio.solrodor.ui.screen.navigation;
+
+// Issue 33: the Settings tab shows its version, build number, build date and rows each in its own place.
+
+import static org.robolectric.Shadows.shadowOf;
+import static testing.AppGraph.await;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrilor.notebook.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import testing.AppGraph;
+import testing.InjectingApp;
+import testing.ScreenTexts;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InjectingApp.class, qualifiers = "w411dp-h891dp")
+public class SettingsScreensLayoutTest {
+
+    @Rule
+    public final AppGraph graph = new AppGraph();
+
+    @Test
+    public void settingsTabShowsNoTextOnAnother() {
+        graph.account();
+        PhoneNavigationActivity activity = Robolectric.buildActivity(PhoneNavigationActivity.class).setup().get();
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.navigationSettings);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        await(() -> list.getChildCount() > 0);
+        ScreenTexts.assertNoneOverlap(activity.getWindow().getDecorView());
+    }
+}
