@@ -1,0 +1,120 @@
+package com.lormevio.solrodor.ui.screen.navigation;
+
+// Issue 33: the Projects tab, a project's task list and the task editor show each text in its own place, as a user
+// reaches them on a 411x891 dp phone.
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.AppGraph.await;
+
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrilor.notebook.R;
+import com.lormevio.solrodor.model.FolderClass;
+import com.lormevio.solrodor.model.UniId;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import testing.AppGraph;
+import testing.InjectingApp;
+import testing.ScreenTexts;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InjectingApp.class, qualifiers = "w411dp-h891dp")
+public class TaskScreensLayoutTest {
+
+    @Rule
+    public final AppGraph graph = new AppGraph();
+
+    private final UniId home = UniId.Companion.fromServerId(graph.folderController().createFolder(graph.account(), "Home", FolderClass.Task));
+
+    private PhoneNavigationActivity activity;
+
+    @Test
+    public void projectsTabShowsEachTextApart() {
+        // offline, the tab shows its Offline line with the list
+        shadowOf(graph.context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        projects();
+        ScreenTexts.assertNoneOverlap(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void taskListShowsEachTextApart() {
+        graph.task(home, "Milk");
+        graph.task(home, "Bread");
+        tap(row(projects(), "Home"));
+        await(() -> rows(screen()) == 2);
+        ScreenTexts.assertNoneOverlap(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void taskEditorShowsEachTextApart() {
+        graph.task(home, "Milk");
+        tap(row(projects(), "Home"));
+        await(() -> rows(screen()) == 1);
+        tap(row(screen(), "Milk"));
+        assertEquals(R.id.navigationTaskEdit, activity.navController.getCurrentDestination().getId());
+        await(() -> shows(screen(), "Milk"));
+        ScreenTexts.assertNoneOverlap(activity.getWindow().getDecorView());
+    }
+
+    /** The Projects tab, once it lists the project. */
+    private View projects() {
+        activity = Robolectric.buildActivity(PhoneNavigationActivity.class).setup().get();
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.navigationProjects);
+        await(() -> shows(screen(), "Home"));
+        return screen();
+    }
+
+    private void tap(View row) {
+        row.findViewById(R.id.contentLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.mainNavFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+    }
+
+    private static int rows(View view) {
+        RecyclerView list = list(view);
+        return list == null ? 0 : list.getChildCount();
+    }
+
+    private static View row(View view, String title) {
+        RecyclerView list = list(view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (title.equals(((TextView) list.getChildAt(i).findViewById(R.id.titleTextView)).getText().toString())) return list.getChildAt(i);
+        }
+        throw new AssertionError(title);
+    }
+
+    /** The first list on the screen that shows rows. */
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView list = list(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+}
