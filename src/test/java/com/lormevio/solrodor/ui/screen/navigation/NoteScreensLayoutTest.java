@@ -1,0 +1,115 @@
+package com.lormevio.solrodor.ui.screen.navigation;
+
+// Issue 33: the notebooks, favourites and note editor screens show each text in its own place, and the note list's empty
+// state shows only while the list is empty.
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.AppGraph.await;
+
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrilor.notebook.R;
+import com.lormevio.solrodor.model.FolderClass;
+import com.lormevio.solrodor.model.UniId;
+import com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity;
+
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import testing.AppGraph;
+import testing.InjectingApp;
+import testing.ScreenTexts;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InjectingApp.class, qualifiers = "w411dp-h891dp")
+public class NoteScreensLayoutTest {
+
+    @Rule
+    public final AppGraph graph = new AppGraph();
+
+    private final long notebook = graph.account();
+
+    private final UniId work = UniId.Companion.fromServerId(graph.folderController().createFolder(notebook, "Work", FolderClass.StickyNote));
+
+    private PhoneNavigationActivity activity;
+
+    @Test
+    public void notebooksTabShowsEachTextInItsOwnPlace() {
+        // no network: the screen shows its offline line too
+        shadowOf(graph.context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        tab(R.id.navigationNotebooks, 4);
+        assertTrue(activity.findViewById(R.id.connectivityStateWidget).isShown());
+        ScreenTexts.assertNoneOverlap(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void favouritesShowEachTextInItsOwnPlace() {
+        graph.note(work, "Plan", "plan for monday", true);
+        graph.note(work, "Draft", "first draft", true);
+        tab(R.id.navigationFavorites, 2);
+        ScreenTexts.assertNoneOverlap(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void noteOpenedFromItsListShowsEachTextInItsOwnPlace() {
+        graph.note(work, "Plan", "plan for monday", true);
+        tab(R.id.navigationFavorites, 1);
+        list().getChildAt(0).findViewById(R.id.contentLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        // typing shows the autosave line as well
+        editor.getMEditorFragment().getEditText().getText().append(" and tuesday");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(editor.findViewById(R.id.fragment_autosave).isShown());
+        ScreenTexts.assertNoneOverlap(editor.getWindow().getDecorView());
+    }
+
+    @Test
+    public void emptyStateShowsOnlyWhileTheListIsEmpty() {
+        tab(R.id.navigationFavorites, 0);
+        await(() -> activity.findViewById(R.id.emptyMessageTextView).isShown());
+
+        graph.note(work, "Plan", "plan for monday", true);
+        tab(R.id.navigationNotebooks, 4);
+        tab(R.id.navigationFavorites, 1);
+        assertFalse(activity.findViewById(R.id.emptyMessageTextView).isShown());
+    }
+
+    /** Taps a tab of the bottom bar and waits for its list to show the given number of rows. */
+    private void tab(int tab, int rows) {
+        if (activity == null) activity = Robolectric.buildActivity(PhoneNavigationActivity.class).setup().get();
+        activity.binding.bottomNavigation.setSelectedItemId(tab);
+        await(() -> list() != null && list().getChildCount() == rows);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private RecyclerView list() {
+        View screen = activity.getSupportFragmentManager().findFragmentById(R.id.mainNavFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment().getView();
+        return screen == null ? null : list(screen);
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView list = list(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
+    }
+}
