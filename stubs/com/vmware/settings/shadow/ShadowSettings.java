@@ -1,19 +1,19 @@
 // Stand-in for the native settings engine behind com.vmware.settings.Settings (its CppProxy), which
 // is not in the tree: a Robolectric shadow that keeps each instance's settings in memory by key
-// path. It answers gets, sets, removes, existence and counts (the settings at or under a key path),
-// calling their callbacks at once with no error. Providers and their configuration are taken and
-// not called (the engine's JavaScript modules and the reporting server are not rebuilt), so
-// every key path is kept here. Registered in src/test/resources/robolectric.properties.
+// path. It answers gets, sets and existence, calling their callbacks at once with no error, and
+// forgets every setting after each test (its @Resetter, which Robolectric calls through
+// src/test/java/testing/StandInResetters). Providers and their configuration are taken and not
+// called (the engine's JavaScript modules and the reporting server are not rebuilt), so every key
+// path is kept here. Registered in src/test/resources/robolectric.properties.
 package com.vmware.settings.shadow;
 
-import com.vmware.settings.CountCallback;
-import com.vmware.settings.RemoveCallback;
 import com.vmware.settings.SetCallback;
 import com.vmware.settings.Settings;
 import com.vmware.settings.providers.Provider;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -28,6 +28,12 @@ public class ShadowSettings {
     private static final Map<String, Settings> NAMED = new ConcurrentHashMap<>();
     private static final Map<Long, Map<String, Object>> STORES = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_REF = new AtomicLong(1);
+
+    /** Empties every instance's settings; the instances stay, as the program keeps one for the process (OperationalDataRuntime). */
+    @Resetter
+    public static void reset() {
+        STORES.values().forEach(Map::clear);
+    }
 
     @Implementation
     protected static Settings create() {
@@ -71,28 +77,9 @@ public class ShadowSettings {
     }
 
     @Implementation
-    protected int native_count(long ref, String keypath) {
-        Map<String, Object> store = STORES.get(ref);
-        synchronized (store) {
-            return (int) store.keySet().stream().filter(key -> key.equals(keypath) || key.startsWith(keypath + ".")).count();
-        }
-    }
-
-    @Implementation
-    protected void native_countWithCallback(long ref, String keypath, CountCallback callback) {
-        callback.onCountComplete(keypath, native_count(ref, keypath), null);
-    }
-
-    @Implementation
     protected String native_getString(long ref, String keypath, String defaultValue) {
         Object value = STORES.get(ref).get(keypath);
         return value instanceof String ? (String) value : defaultValue;
-    }
-
-    @Implementation
-    protected boolean native_getBoolean(long ref, String keypath, boolean defaultValue) {
-        Object value = STORES.get(ref).get(keypath);
-        return value instanceof Boolean ? (Boolean) value : defaultValue;
     }
 
     @Implementation
@@ -109,16 +96,5 @@ public class ShadowSettings {
     @Implementation
     protected void native_setBoolean(long ref, String keypath, boolean value) {
         STORES.get(ref).put(keypath, value);
-    }
-
-    @Implementation
-    protected void native_remove(long ref, String keypath) {
-        STORES.get(ref).remove(keypath);
-    }
-
-    @Implementation
-    protected void native_removeWithCallback(long ref, String keypath, RemoveCallback callback) {
-        native_remove(ref, keypath);
-        callback.onRemoveComplete(keypath, null);
     }
 }

@@ -36,7 +36,6 @@ public class UserActivityEventTest {
         // the SDK start's operational-data step (SdkApplicationDelegate.initOperationalData)
         OperationalDataInitializer.INSTANCE.initOpData((Application) graph.context, KoinJavaComponent.get(SDKDataModel.class));
         AppGraph.await(OperationalDataRuntime.INSTANCE::getInitialized);
-        Settings.getDefault().remove(USER_EVENT);
 
         Robolectric.buildActivity(PhoneNavigationActivity.class).setup();
         AppGraph.await(() -> Settings.getDefault().exists(USER_EVENT));
