@@ -26,4 +26,8 @@ public class SdkApp extends SolrodorApp {
     public P2PChannel getChannel(String channelIdentifier) {
         return null;
     }
+
+    @Override
+    public void unregisterChannel(String channelIdentifier) {
+    }
 }

@@ -1,5 +1,6 @@
 package testing;
 
+import com.lanrilor.crypto.shadow.ShadowOpenSSLWrapper;
 import com.vmware.settings.shadow.ShadowSettings;
 
 import java.util.Collection;
@@ -19,6 +20,7 @@ public class StandInResetters implements ShadowProvider {
     @Override
     public void reset(ClassTracker classTracker) {
         ShadowSettings.reset();
+        ShadowOpenSSLWrapper.reset();
     }
 
     @Override

@@ -19,24 +19,20 @@ import java.util.concurrent.CompletableFuture;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import testing.AppGraph;
-import testing.SdkHostApp;
+import testing.SdkApp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SdkHostApp.class)
+@Config(application = SdkApp.class)
 public class CompromisedProtectionTest {
 
     @Rule
     public final AppGraph graph = new AppGraph();
-
-    @Rule
-    public final TemporaryFolder device = new TemporaryFolder();
 
     /** The task under the console's compromised-protection setting, run off the main thread as ComplianceExecutor runs it. */
     private ComplianceTaskResult check() {
@@ -54,14 +50,9 @@ public class CompromisedProtectionTest {
         ComplianceProcessor.INSTANCE.initialize(graph.context);
         assertEquals(ComplianceStatus.COMPLIANT, check().getStatus());
 
-        File su = new File(device.getRoot(), "system/xbin/su");
+        File su = new File(ShadowOpenSSLWrapper.deviceRoot(), "system/xbin/su");
         su.getParentFile().mkdirs();
         Files.createFile(su.toPath());
-        ShadowOpenSSLWrapper.deviceRoot = device.getRoot();
-        try {
-            assertEquals(ComplianceStatus.NON_COMPLIANT, check().getStatus());
-        } finally {
-            ShadowOpenSSLWrapper.deviceRoot = new File("/");
-        }
+        assertEquals(ComplianceStatus.NON_COMPLIANT, check().getStatus());
     }
 }

@@ -14,6 +14,7 @@ import com.lanrilor.crypto.openssl.OpenSSLWrapper;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -22,15 +23,19 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.stream.Stream;
 
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
@@ -51,8 +56,8 @@ public class ShadowOpenSSLWrapper {
     private static final Map<Long, CipherContext> CONTEXTS = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_CONTEXT = new AtomicLong(1);
     private static volatile String lastError = "";
-    /** The device's file system root: "/" here; a test points it at a folder it prepares, and back. */
-    public static File deviceRoot = new File("/");
+    /** The device's file system root: an empty folder of the test's own, made when first looked at; a test puts files in it. */
+    private static File deviceRoot;
 
     /** An open cipher context: its IV is made on the first encrypted output, read from the first input. */
     private static final class CipherContext {
@@ -95,14 +100,38 @@ public class ShadowOpenSSLWrapper {
         return suFound() ? 1 : 0;
     }
 
-    /** Whether one of SU_PATHS exists under the device's root (the host's own su, on its PATH, is not the device's). */
+    /** Whether one of SU_PATHS exists under the device's root (the host's own su is not the device's). */
     static boolean suFound() {
         for (String path : SU_PATHS) {
-            if (new File(deviceRoot, path).exists()) {
+            if (new File(deviceRoot(), path).exists()) {
                 return true;
             }
         }
         return false;
+    }
+
+    public static synchronized File deviceRoot() {
+        if (deviceRoot == null) {
+            try {
+                deviceRoot = Files.createTempDirectory("device").toFile();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return deviceRoot;
+    }
+
+    /** After each test, the device root and what the test put there go; the next test's is empty again. */
+    @Resetter
+    public static synchronized void reset() {
+        if (deviceRoot != null) {
+            try (Stream<Path> files = Files.walk(deviceRoot.toPath())) {
+                files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            deviceRoot = null;
+        }
     }
 
     @Implementation
