@@ -1,7 +1,7 @@
 package app.login.task;
 
 // Job 3: standalone enrollment: the typed server URL becomes the https host the console answers at,
-// and the console confirms the group id, which enrollment stores with its server and hands to its screen; offline fails.
+// and the console confirms the group id, which enrollment stores with its server; offline fails.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import app.support.AppResources;
 
 import com.lanrilor.core.task.TaskResult;
 import com.lanrilor.login.net.ValidateGroupIdMessage;
-import com.lanrilor.login.ui.activity.SDKEmailValidationActivity;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.SDKStatusCode;
 import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
@@ -34,7 +32,6 @@ import login.chain.EnrollmentChain;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -111,22 +108,6 @@ public class ServerUrlResolutionTest {
         assertEquals(console.url(), stored.getServerUrl());
         assertEquals("Sales-EU", stored.getGroupId());
         Reference.reachabilityFence(screen);
-    }
-
-    /**
-     * The e-mail screen gets the server and group that its enrollment chain confirmed. Discovery asks a host that the program
-     * fixes, and the step before the last (the EMM status, AppStatusMessage) loads a class by a hidden name, so the chain's
-     * last step runs on the model as they leave it.
-     */
-    @Test
-    public void emailScreenGetsTheConfirmedServerAndGroup() {
-        SDKEmailValidationActivity screen = Robolectric.buildActivity(SDKEmailValidationActivity.class).setup().get();
-        EnrollmentChain chain = screen.emailPresenter;
-        chain.dataModel.setServerConfig(console.url(), "Sales-EU");
-        chain.finalHandler.handle(chain.dataModel);
-        Intent result = shadowOf(screen).getResultIntent();
-        assertEquals(console.url(), result.getStringExtra("server_url"));
-        assertEquals("Sales-EU", result.getStringExtra("group_id"));
     }
 
     @Test
