@@ -8,10 +8,8 @@ import static testing.AppGraph.await;
 
 import android.app.Application;
 import android.os.Looper;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,23 +108,18 @@ public class TaskListQueryTest {
 
     @Test
     public void sortedByTitleThenPutInACustomOrderTheListKeepsItsProject() {
-        // the project's task list under its sort dialog; the list's own view does not open yet (its search menu item has
-        // no action view), so it is added without one
+        // the project's task list, its sort button and the title row its dialog draws, tapped
         FragmentActivity activity = graph.activity();
         TaskListFragment list = new TaskListFragment();
         list.setArguments(new TaskListFragmentArgs.Builder(home).build().toBundle());
-        activity.getSupportFragmentManager().beginTransaction().add(list, "list").setMaxLifecycle(list, Lifecycle.State.CREATED).commitNow();
-        TaskListOrderDialogFragment dialog = TaskListOrderDialogFragment.Companion.newInstance(SortOrder.Companion.getNatural(), home);
-        dialog.setTargetFragment(list, 0);
-        dialog.show(activity.getSupportFragmentManager(), "dialog");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        list.binding.closeButton.performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();
-        // the title row, tapped (the dialog's layout gives its list no layout manager, so the row is bound here)
+        TaskListOrderDialogFragment dialog = (TaskListOrderDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
         RecyclerView rows = dialog.binding.recyclerView;
-        SortOrderAdapter adapter = (SortOrderAdapter) rows.getAdapter();
-        SortOrderAdapter.SortOptionViewHolder row = adapter.createViewHolder(new FrameLayout(activity), 0);
-        adapter.bindViewHolder(row, adapter.getItems().indexOf(BY_TITLE));
-        row.itemView.findViewById(R.id.itemLayout).performClick();
+        int title = ((SortOrderAdapter) rows.getAdapter()).getItems().indexOf(BY_TITLE);
+        rows.findViewHolderForAdapterPosition(title).itemView.findViewById(R.id.itemLayout).performClick();
         TaskListViewModel vm = new ViewModelProvider(list, list.getViewModelFactory()).get(TaskListViewModel.class);
         await(() -> titles(vm.getVisibleTasks().getValue()).equals(List.of("a-overdue", "b-today", "c-tomorrow", "e-undated")));
 

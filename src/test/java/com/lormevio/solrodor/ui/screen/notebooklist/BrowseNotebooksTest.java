@@ -3,17 +3,16 @@ package com.lormevio.solrodor.ui.screen.notebooklist;
 // Job 16: notebook list: fixed filters and trash, user and smart notebooks re-read on each change, sync spinner, sharing policy.
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static testing.AppGraph.await;
 
-import android.app.Application;
 import android.content.DialogInterface;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.NavController;
 
 import app.dialog.RenameFolderDialog;
-import app.navigation.NotebookInteractor;
+import app.ui.notes.NoteListFragmentArgs;
 
 import com.lanrilor.notebook.R;
 import com.lormevio.solrodor.model.FolderClass;
@@ -24,24 +23,24 @@ import com.lormevio.solrodor.model.SharedStatus;
 import com.lormevio.solrodor.model.SortOrder;
 import com.lormevio.solrodor.model.SyncStatus;
 import com.lormevio.solrodor.model.UniId;
+import com.lormevio.solrodor.ui.screen.navigation.PhoneNavigationActivity;
 import com.lormevio.solrodor.ui.screen.notelist.NoteListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.LazyKt;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 
 import testing.AppGraph;
+import testing.InjectingApp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = InjectingApp.class)
 public class BrowseNotebooksTest {
 
     @Rule
@@ -80,16 +79,15 @@ public class BrowseNotebooksTest {
         graph.note(work, "Plan", "plan", false);
         NotebookListViewModel vm = viewModel();
 
-        // the note list's Rename; the list's own view does not open yet (its search menu item has no action view), so
-        // its menu handler is given the notebook and the interactor as the graph gives them
-        FragmentActivity activity = graph.activity();
-        NoteListFragment list = new NoteListFragment();
-        list.setNotebookId(work);
-        list.setNotebookListInteractor(new NotebookInteractor(graph.context, graph.get("licenceGate"), LazyKt.lazyOf(new NavController(activity)),
-                graph.get("folderRepository"), activity.getSupportFragmentManager(), graph.get("itemSyncDispatcher"), graph.data));
-        list.onOptionsItemSelected(new RoboMenuItem(R.id.actionRenameUserNotebook));
-        activity.getSupportFragmentManager().executePendingTransactions();
-        RenameFolderDialog dialog = (RenameFolderDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        // the notebook's note list on the main screen, and its menu's Rename
+        PhoneNavigationActivity activity = Robolectric.buildActivity(PhoneNavigationActivity.class).setup().get();
+        activity.navController.navigate(R.id.navigationNotes, new NoteListFragmentArgs.Builder(work).build().toBundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        NoteListFragment list = (NoteListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainNavFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        list.binding.toolbar.getMenu().performIdentifierAction(R.id.actionRenameUserNotebook, 0);
+        list.getParentFragmentManager().executePendingTransactions();
+        RenameFolderDialog dialog = (RenameFolderDialog) list.getParentFragmentManager().findFragmentByTag("dialog");
         dialog.inputField.setText("Projects");
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 

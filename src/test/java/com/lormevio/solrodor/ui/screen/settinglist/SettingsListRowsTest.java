@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
@@ -22,6 +21,8 @@ import app.nav.SettingListAdapter;
 import com.lanrilor.notebook.R;
 import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
 import com.lormevio.solrodor.ui.screen.navigation.PhoneNavigationActivity;
+
+import compliance.ComplianceProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,15 +82,21 @@ public class SettingsListRowsTest {
         ProviderInfo startup = graph.context.getPackageManager().getProviderInfo(
                 new ComponentName(graph.context, InitializationProvider.class), PackageManager.GET_META_DATA);
         Robolectric.buildContentProvider(InitializationProvider.class).create(startup);
+        // logged in standalone: the login has set up compliance, whose screen the main screen looks for on each resume
         new AwSdkDataModelImpl(graph.context).setAuthenticationMode("standAlone");
-        SettingListFragment settings = new SettingListFragment();
-        graph.activity().getSupportFragmentManager().beginTransaction().add(settings, null).commitNow();
+        ComplianceProcessor.INSTANCE.initialize(graph.context);
+        PhoneNavigationActivity activity = Robolectric.buildActivity(PhoneNavigationActivity.class).setup().get();
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.navigationSettings);
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingListFragment settings = (SettingListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainNavFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
 
-        int last = settings.buildSettingItems().size() - 1;
-        assertEquals(Unenroll, settings.buildSettingItems().get(last).getId());
-        SettingListAdapter.ViewHolder row = settings.adapter.onCreateViewHolder(new FrameLayout(graph.context), 0);
-        settings.adapter.onBindViewHolder(row, last);
-        row.itemView.performClick();
+        // the last row the Settings tab draws, Unenroll's, scrolled to and tapped
+        assertEquals(Unenroll, settings.buildSettingItems().get(5).getId());
+        RecyclerView list = settings.requireView().findViewById(R.id.recyclerView);
+        list.scrollToPosition(5);
+        await(() -> list.findViewHolderForAdapterPosition(5) != null);
+        list.findViewHolderForAdapterPosition(5).itemView.performClick();
         AppGraph.await(() -> logged.contains("App un enrolled successfully"));
         Timber.uprootAll();
     }
