@@ -20,6 +20,7 @@ import app.koin.KoinSetup;
 import app.navigation.TaskActionHandler;
 import app.notebook.folder.FolderController;
 import app.p2p.TimerConfigHolder;
+import app.processor.AppConfig;
 
 import com.lanrilor.crypto.openssl.OpenSSLCryptUtil;
 import com.lormevio.solrodor.model.AuthMethod;
@@ -98,6 +99,7 @@ public class AppGraph extends ExternalResource {
     private static void reset() {
         ReflectionHelpers.setStaticField(OpenSSLCryptUtil.class, "instance", null);
         ReflectionHelpers.setStaticField(KeyStoreProvider.class, "instance", null);
+        ReflectionHelpers.setStaticField(AppConfig.class, "instance", null);
         TimerConfigHolder.setInstance(null);
         GlobalContext.INSTANCE.stopKoin();
         KoinSetup.INSTANCE.setKoinApplication(null);

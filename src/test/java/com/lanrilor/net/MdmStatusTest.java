@@ -2,7 +2,7 @@ package com.lanrilor.net;
 
 // Job 52: console check-in, status and commands: the console reports the device's status, hands
 // an enrolled device its check-in certificate and queued commands, and forgets it once unenrolled;
-// an unknown device is refused; a fetched command runs the program's action for it.
+// an unknown device is refused, and the app's command thread then runs the program's Break MDM action.
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -19,10 +19,8 @@ import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
 import app.command.CommandMessageParser;
-import app.command.CommandSendThread;
-import app.command.DefaultCommandFactory;
+import app.command.CommandSendContext;
 import app.network.ConnectionUrl;
-import app.processor.AppConfig;
 
 import com.lanrilor.bizlib.command.CommandMessage;
 import com.lanrilor.bizlib.command.CommandStatusType;
@@ -37,7 +35,11 @@ import com.lanrilor.net.securechannel.CertificateRequestMessage;
 
 import console.server.ConsoleRule;
 
+import java.lang.ref.Reference;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Consumer;
+
+import login.chain.EnrollmentChain;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,7 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import sdk.config.EnrollmentStatusUtil;
-import securechannel.SecureChannelConfig;
 import securechannel.ServerCertConfig;
 
 import testing.SdkApp;
@@ -80,10 +81,10 @@ public class MdmStatusTest {
         return check;
     }
 
-    /** Unenrolls through the SDK's own request, signed with the key given; its result or failure. */
-    private Object unenroll(String uid, byte[] key) throws Exception {
+    /** What a screen's callback gets from the request it is handed: the result, or the failure's status code. */
+    private static Object outcome(Consumer<SDKContextListeners.Callback> request) throws Exception {
         Object[] outcome = new Object[1];
-        new SDKContextListeners().unenrollFromConsole(1, app, console.url(), uid, key, new SDKContextListeners.Callback() {
+        SDKContextListeners.Callback screen = new SDKContextListeners.Callback() {
             @Override
             public void onSuccess(int requestCode, Object result) {
                 outcome[0] = result;
@@ -93,12 +94,19 @@ public class MdmStatusTest {
             public void onFailed(LanriLorSDKException e) {
                 outcome[0] = e.getStatusCode();
             }
-        });
+        };
+        request.accept(screen);
         for (int i = 0; i < 1000 && outcome[0] == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        Reference.reachabilityFence(screen);
         return outcome[0];
+    }
+
+    /** Unenrolls through the SDK's own request, signed with the key given; its result or failure. */
+    private Object unenroll(String uid, byte[] key) throws Exception {
+        return outcome(screen -> new SDKContextListeners().unenrollFromConsole(1, app, console.url(), uid, key, screen));
     }
 
     @Test
@@ -144,19 +152,22 @@ public class MdmStatusTest {
         assertEquals(SDKStatusCode.SDK_SERVER_COMMUNICATION_FAILED, unenroll(uid, "any".getBytes(StandardCharsets.UTF_8)));
     }
 
+    /**
+     * The app's command thread (SdkApplicationDelegate.getSendThread: SdkCommandSendThread and its manager) checks in for
+     * commands; a device the console no longer knows gets the program's Break MDM action, the SDK's clear action.
+     */
     @Test
     @Config(application = SdkApp.class)
-    public void fetchedUnenrollCommandRunsTheSdkClearAction() throws Exception {
+    public void refusedCommandCheckOfAnUnknownDeviceRunsTheSdkClearAction() throws Exception {
         // WorkManager as the manifest's start-up provider sets it up: the SDK's clear action is a job of its clear worker
         Robolectric.buildContentProvider(InitializationProvider.class).create(app.getPackageManager().getProviderInfo(
                 new ComponentName(app, InitializationProvider.class), PackageManager.GET_META_DATA));
         int clears = WorkManager.getInstance(app).getWorkInfosByTag(ClearEventWorker.class.getName()).get().size();
-        console.console.groupId("G1").enrolled(LanriLorDevice.getAwDeviceUid(app)).command(CommandType.BREAK_MDM.code, 0);
+        console.console.groupId("G1");
+        // the server as enrollment stores it once the console confirms the group (the chain stops after, at the EMM status)
+        outcome(screen -> new EnrollmentChain(screen).submitServer(console.url(), "G1"));
 
-        ConnectionUrl processor = ConnectionUrl.fromConnectionString(console.url(), false);
-        processor.setPath("/DeviceServices/android/processor.aspx");
-        new CommandSendThread(app, new SecureChannelConfig(), AppConfig.getInstance(app), new DefaultCommandFactory(),
-                new CommandMessage(app, CommandStatusType.IDLE, "", "agent", processor)).run();
+        ((CommandSendContext) app).getSendThread().run();
         assertEquals(clears + 1, WorkManager.getInstance(app).getWorkInfosByTag(ClearEventWorker.class.getName()).get().size());
     }
 }
