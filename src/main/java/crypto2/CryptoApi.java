@@ -333,23 +333,23 @@ public interface CryptoApi {
 
 	/**
 	 * AES key wrap
-	 * @param dataToWrap
 	 * @param wrappingKey
+	 * @param dataToWrap
 	 * @return
 	 */
-	public byte[] aesWrapKey(byte[] dataToWrap, byte[] wrappingKey);
+	public byte[] aesWrapKey(byte[] wrappingKey, byte[] dataToWrap);
 
-	public byte[] aesWrapKeyWithPadding(@NonNull byte[] dataToWrap, @NonNull byte[] wrappingKey);
+	public byte[] aesWrapKeyWithPadding(@NonNull byte[] wrappingKey, @NonNull byte[] dataToWrap);
 
 	/**
 	 * AES key unwrap
-	 * @param dataToUnWrap
 	 * @param wrappingKey
+	 * @param dataToUnWrap
 	 * @return
 	 */
-	public byte[] aesUnwrapKey(byte[] dataToUnWrap, byte[] wrappingKey);
+	public byte[] aesUnwrapKey(byte[] wrappingKey, byte[] dataToUnWrap);
 
-	public byte[] aesUnWrapKeyWithPadding(@NonNull byte[] dataToUnWrap, @NonNull byte[] wrappingKey);
+	public byte[] aesUnWrapKeyWithPadding(@NonNull byte[] wrappingKey, @NonNull byte[] dataToUnWrap);
 
 	/**
 	 * Fetches the certificates from a PKCS12 store.

@@ -562,10 +562,10 @@ public class OpenSSLCryptUtil implements CryptoApi {
     }
 
     @Override
-    public native byte[] aesWrapKeyWithPadding(byte[] dataToWrap, byte[] wrappingKey);
+    public native byte[] aesWrapKeyWithPadding(byte[] wrappingKey, byte[] dataToWrap);
 
     @Override
-    public native byte[] aesUnWrapKeyWithPadding(byte[] dataToUnWrap, byte[] wrappingKey);
+    public native byte[] aesUnWrapKeyWithPadding(byte[] wrappingKey, byte[] dataToUnWrap);
 
     @Override
     public String[] getCertArrayFromPKCS12(byte[] encryptedKeyStore, String keystorePwd) {
