@@ -14,7 +14,7 @@ import prisabex.PrisaBexManager
 import com.lanrilor.keymanagement.prisabex.escrow.DefaultEscrowKeyManager
 import com.lanrilor.keymanagement.prisabex.escrow.EscrowKeyManager
 import com.lanrilor.login.ui.activity.SDKSplashActivity
-import com.lanrilor.sdk.context.awsdkcontext.SDKContextListeners
+import component.AppComponent
 
 /**
  * Each component is created once, on first request. Kotlin's default lazy is synchronized, so
@@ -51,9 +51,9 @@ class ServiceRegistry(private val context: Context): PrisaBexComponent {
     }
 
     override fun getLaunchIntent(): Intent {
-        // Uses the context's own launch intent when it is an SdkContextProvider and returns one;
-        // otherwise falls back to SDKSplashActivity.
-        return (context as? SDKContextListeners.SdkContextProvider)?.launchIntent
+        // Hands on the application's main intent when the context is the application; otherwise
+        // falls back to SDKSplashActivity.
+        return (context as? AppComponent)?.mainIntent
             ?: Intent(context, SDKSplashActivity::class.java)
     }
 

@@ -16,10 +16,12 @@ import com.lanrilor.login.ui.activity.SDKSplashActivity;
 import com.lanrilor.sdk.LanriLorSDKException;
 import com.lanrilor.sdk.SDKStatusCode;
 import com.lanrilor.sdk.context.SDKContext;
+import com.lanrilor.integration.app.AppState;
 
 import app.util.Logger;
 import sdk.config.CustomConfiguration;
 import sdk.prefs.SdkContextHolder;
+import solrodor.di.ObjectGraphController;
 
 /**
  * The SDK session of the process: whether the user is logged in and the session is unlocked, and
@@ -27,7 +29,7 @@ import sdk.prefs.SdkContextHolder;
  * (PasscodePoliciesV2 / PasscodeTimeout, in minutes; 0 or unset never times out). A timeout locks
  * the session and sends {@link #TIME_OUT_ACTION} through LocalBroadcastManager, which the SDK
  * activities answer by showing the login again. Logging in again goes through the SDK's splash
- * activity.
+ * activity. The app's lock state (AppState, in the app's graph) follows the session.
  */
 public class SessionManager {
 
@@ -101,6 +103,7 @@ public class SessionManager {
         sessionValid = true;
         userLoggedIn = true;
         resetTimer();
+        ObjectGraphController.getGraph().getAppState().set(AppState.State.Unlocked);
     }
 
     /** An authentication screen is about to be shown: a login is pending until the session is active. */
@@ -157,6 +160,7 @@ public class SessionManager {
         handler.removeCallbacks(timeoutTask);
         sessionActive = false;
         Logger.debug(TAG, "Session locked");
+        ObjectGraphController.getGraph().getAppState().set(AppState.State.Locked);
     }
 
     /** Continues the session from activity: the login when it is locked, else a fresh timer. */

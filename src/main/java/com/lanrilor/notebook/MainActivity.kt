@@ -163,7 +163,7 @@ class MainActivity : DaggerAppCompatActivity() {
         proceedUnlock = intent?.getBooleanExtra("ExtraProceedUnlock", false)
             ?: false
         if (proceedUnlock) {
-            appState.addListener(appStateListener)
+            appState.observe(appStateListener)
         }
     }
 

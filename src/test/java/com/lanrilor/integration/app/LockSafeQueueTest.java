@@ -11,6 +11,7 @@ import android.app.Service;
 import android.content.Intent;
 
 import app.injectors.IntentQueue;
+import app.session.SessionManager;
 
 import com.lormevio.solrodor.service.AudioService;
 import com.lormevio.solrodor.service.ews.EwsFlaggedItemsService;
@@ -43,8 +44,8 @@ public class LockSafeQueueTest {
         Robolectric.buildService(EwsFlaggedItemsService.class).create().get().onHandleIntent(EwsFlaggedItemsService.newIntent(graph.context));
         assertNull("nothing handled while locked", app.getNextStartedService());
 
-        // unlocking replays the queue (LanrilorIntegratedApp's listener): oldest first, once
-        graph.<AppState>get("appState").set(AppState.State.Unlocked);
+        // a login unlocks the app, which replays the queue (LanrilorIntegratedApp's listener): oldest first, once
+        SessionManager.getOrCreate(graph.context).setSessionActive();
         IntentQueue queue = graph.get("intentQueue");
         queue.flush(graph.context);
         assertEquals("record", app.getNextStartedService().getAction());

@@ -5,7 +5,7 @@ package com.lormevio.solrodor.service;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertThrows;
 
-import com.lanrilor.integration.app.AppState;
+import app.session.SessionManager;
 
 import java.io.File;
 import java.io.InputStream;
@@ -31,7 +31,7 @@ public class AudioRecordingTest {
 
     @Test
     public void recordingIsSavedWithItsHeaderOnlyAfterClose() throws Exception {
-        graph.<AppState>get("appState").set(AppState.State.Unlocked);
+        SessionManager.getOrCreate(graph.context).setSessionActive(); // logged in
         AudioService service = Robolectric.buildService(AudioService.class).create().get();
         File target = service.storage.getAttachmentFile(7L, "note.m4a");
         byte[] samples = new byte[5000];
