@@ -100,6 +100,8 @@ public class AppGraph extends ExternalResource {
         ReflectionHelpers.setStaticField(OpenSSLCryptUtil.class, "instance", null);
         ReflectionHelpers.setStaticField(KeyStoreProvider.class, "instance", null);
         ReflectionHelpers.setStaticField(AppConfig.class, "instance", null);
+        ReflectionHelpers.setStaticField(app.session.SessionManager.class, "instance", null);
+        app.sdk.auth.SdkAppAuthenticator.instance = null;
         TimerConfigHolder.setInstance(null);
         GlobalContext.INSTANCE.stopKoin();
         KoinSetup.INSTANCE.setKoinApplication(null);

@@ -36,18 +36,11 @@ import testing.SdkApp;
 @Config(application = WorkHoursBlockTest.App.class)
 public class WorkHoursBlockTest {
 
-    /**
-     * The program's Application with the SDK's work-hours feature on, as an app using it sets its flags; like SdkApp it
-     * has no session-sharing channels, so there are none to unregister either (the settings' single-sign-on off does).
-     */
+    /** The program's Application with the SDK's work-hours feature on, as an app using it sets its flags. */
     public static class App extends SdkApp {
         @Override
         public SdkFlags getFlags() {
             return super.getFlags().putValue(SdkFlags.KEY_WORK_HOUR_ACCESS_ENABLED, true);
-        }
-
-        @Override
-        public void unregisterChannel(String channelIdentifier) {
         }
     }
 
