@@ -447,10 +447,10 @@ public class LoginSettingsHelper {
     }
 
     public PasscodeStatus getPasscodeHistory() {
-        if (settings == null || settings.metadata == null) return null;
-        // Cached until loadSettings clears it. Returns null when there is no passcode metadata.
+        // Cached until loadSettings clears it. With no passcode set yet it has no metadata and meets
+        // any policy.
         if (passcodeHistory == null) {
-            passcodeHistory = new PasscodeStatus(settings.metadata);
+            passcodeHistory = new PasscodeStatus(settings == null ? null : settings.metadata);
         }
         return passcodeHistory;
     }

@@ -2,13 +2,16 @@ package com.lanrilor.login;
 
 // Job 5: app passcode: the SDK's passcode screen opens on the program's Application for an enrolled app, and a new
 // passcode entered twice there goes to the SDK's key change, which starts from the SDK's key with no passcode (the
-// Application's key password), makes the new passcode's keys and escrows them at the console.
+// Application's key password), makes the new passcode's keys and escrows them at the console. The screen starts with no
+// exception on any thread, and under a console policy that requires a passcode, with none set yet, it asks for one.
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import app.auth.wrap.PbeStorage;
 import app.login.ui.SetPasscodeFragment;
+import app.p2p.P2PChannel;
 
 import com.lanrilor.core.LanriLorDevice;
 import com.lanrilor.login.ui.activity.SDKAuthBaseActivity;
@@ -16,6 +19,10 @@ import com.lanrilor.login.ui.activity.SDKPasscodeActivity;
 import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
 
 import console.server.ConsoleServer;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
@@ -70,5 +77,47 @@ public class SdkPasscodeScreenTest {
             HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
             console.close();
         }
+    }
+
+    @Test
+    public void screenStartsWithNoExceptionOnAnyThread() {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            SDKPasscodeActivity screen = Robolectric.buildActivity(SDKPasscodeActivity.class).setup().get();
+            // the security provider check runs in the background; with no Play services here it ends in their dialog
+            AppGraph.await(() -> !uncaught.isEmpty()
+                    || screen.getSupportFragmentManager().findFragmentByTag("GooglePlayServicesErrorDialog") != null);
+            assertEquals(Collections.emptyList(), uncaught);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    /**
+     * The program's Application with no channel registry for session sharing (ChannelManager reads the app's meta-data
+     * through a class named by a hidden string): applying the console's passcode policy registers its pin channels there.
+     */
+    public static class NoChannelRegistry extends SdkApp {
+        @Override
+        public void registerChannel(String channelIdentifier, P2PChannel channel) {
+        }
+
+        @Override
+        public void unregisterChannel(String channelIdentifier) {
+        }
+    }
+
+    @Test
+    @Config(application = NoChannelRegistry.class)
+    public void screenOpensUnderAPolicyThatRequiresAPasscode() {
+        // the console's passcode policy, stored as the SDK's settings fetch stores its answer (SettingsFetchHelper)
+        SdkContextHolder.getContext().getCryptoProvider().update("<wap-provisioningdoc><characteristic uuid=\"p1\" "
+                + "type=\"PasscodePoliciesV2\"><parm name=\"AuthenticationType\" value=\"1\"/></characteristic></wap-provisioningdoc>");
+
+        // no passcode set yet: the screen asks for one
+        SDKPasscodeActivity screen = Robolectric.buildActivity(SDKPasscodeActivity.class).setup().get();
+        assertTrue(((SetPasscodeFragment) screen.currentFragment).isResumed());
     }
 }
