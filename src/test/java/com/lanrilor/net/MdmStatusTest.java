@@ -7,6 +7,8 @@ package com.lanrilor.net;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import sdk.config.EnrollmentStatusUtil;
+import sdk.prefs.SdkContextHolder;
 import securechannel.SecureChannelConfig;
 import securechannel.ServerCertConfig;
 
@@ -158,5 +161,17 @@ public class MdmStatusTest {
         new CommandSendThread(app, new SecureChannelConfig(), AppConfig.getInstance(app), new DefaultCommandFactory(),
                 new CommandMessage(app, CommandStatusType.IDLE, "", "agent", processor)).run();
         assertEquals(clears + 1, WorkManager.getInstance(app).getWorkInfosByTag(ClearEventWorker.class.getName()).get().size());
+    }
+
+    @Test
+    @Config(application = SdkApp.class)
+    public void sdkClearActionFindsTheKeyStoreByItsType() {
+        // the SDK's security provider is installed as the device's class starts, at the device uid's first read
+        console.console.groupId("G1").enrolled(LanriLorDevice.getAwDeviceUid(app));
+        // the clear that the clear worker's listener runs (ClearDataHandler.onClearApp) gets the SDK's key store; it then
+        // stops at the SDK's secure preferences, whose provider loads a class by a hidden name (README)
+        RuntimeException stop = assertThrows(RuntimeException.class, () -> SdkContextHolder.getContext().getClearAction().clearAll());
+        assertTrue(stop.getCause() instanceof ClassNotFoundException);
+        assertNotNull(SdkContextHolder.getContext().getKeyStore());
     }
 }
