@@ -48,7 +48,7 @@ public class ServerDetailsValidationHandler extends SdkBaseHandler implements SD
         Logger.verbose(TAG, "SITHValidation of server details passed");
         // The confirmed server and group id are stored where the next steps read them (hasServerDetails).
         dataModel.setServerUrl(dataModel.getServerConfig().first);
-        dataModel.setGroupId(dataModel.getServerConfig().second);
+        dataModel.setGroupId((String) data);
         // A user name that came with the server details (a QR code's) becomes the user name, and
         // the model is marked valid.
         if (!TextUtils.isEmpty(dataModel.getPendingUsername())) {

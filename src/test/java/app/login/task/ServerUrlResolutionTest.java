@@ -106,7 +106,7 @@ public class ServerUrlResolutionTest {
         assertEquals(SDKStatusCode.SDK_CONTEXT_GROUP_VALIDATION_FAILED, outcome.remove(0));
         assertFalse(stored.hasServerDetails());
 
-        chain.submitServer(console.url(), "Sales-EU");
+        chain.submitServer(console.url(), "sales-eu");
         AppGraph.await(() -> !outcome.isEmpty());
         assertEquals(console.url(), stored.getServerUrl());
         assertEquals("Sales-EU", stored.getGroupId());

@@ -126,6 +126,8 @@ public class ValidateGroupIdMessage extends HttpPostMessage {
                     int statusCode = statusJsonObj.getInt(CODE_KEY);
                     setStatusCode(statusCode);
                 }
+                // the group id as the console knows it
+                groupId = responseJson.getString(GROUP_ID_KEY);
             }
 
         } catch (JSONException e) {
