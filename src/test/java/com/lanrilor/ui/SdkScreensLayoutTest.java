@@ -1,0 +1,30 @@
+package com.lanrilor.ui;
+
+// Issue 33: the SDK's screens show each text in its own place (no two visible texts on top of each other).
+
+import com.lanrilor.login.ui.activity.SDKDevicePinSettingIntimationActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import testing.AppGraph;
+import testing.ScreenTexts;
+import testing.SdkApp;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SdkApp.class, qualifiers = "w411dp-h891dp")
+public class SdkScreensLayoutTest {
+
+    @Rule
+    public final AppGraph graph = new AppGraph();
+
+    @Test
+    public void devicePinPromptShowsItsMessageAndButtonsApart() {
+        SDKDevicePinSettingIntimationActivity screen = Robolectric.buildActivity(SDKDevicePinSettingIntimationActivity.class).setup().get();
+        ScreenTexts.assertNoneOverlap(screen.getWindow().getDecorView());
+    }
+}
