@@ -25,7 +25,7 @@ class NotebookBrandingProvider(private val context: Context) : BrandingView {
 
     override fun applyBackground(activity: Activity) = Unit
 
-    override fun applyNextAction(actionView: AWNextActionView) = Unit
+    override fun applyNextAction(actionView: AWNextActionView?) = Unit
 
     override fun loadSplashScreen(callback: BitmapCallback) {
         callback.onBitmapLoaded(null)

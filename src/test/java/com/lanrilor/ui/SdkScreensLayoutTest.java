@@ -2,6 +2,7 @@ package com.lanrilor.ui;
 
 // Issue 33: the SDK's screens show each text in its own place (no two visible texts on top of each other).
 
+import com.lanrilor.login.informative.SDKInformativeActivity;
 import com.lanrilor.login.ui.activity.SDKDevicePinSettingIntimationActivity;
 
 import org.junit.Rule;
@@ -25,6 +26,13 @@ public class SdkScreensLayoutTest {
     @Test
     public void devicePinPromptShowsItsMessageAndButtonsApart() {
         SDKDevicePinSettingIntimationActivity screen = Robolectric.buildActivity(SDKDevicePinSettingIntimationActivity.class).setup().get();
+        ScreenTexts.assertNoneOverlap(screen.getWindow().getDecorView());
+    }
+
+    @Test
+    public void passcodeExpiryWarningOpensWithItsTextsApart() {
+        // a screen with no next-action view hands none to the app's branding
+        SDKInformativeActivity screen = Robolectric.buildActivity(SDKInformativeActivity.class).setup().get();
         ScreenTexts.assertNoneOverlap(screen.getWindow().getDecorView());
     }
 }
