@@ -79,6 +79,7 @@ import prisabex.PrisaBexComponent
 import prisabex.PrisaBexConstants
 import prisabex.PrisaBexManager
 import util.AppStartup
+import app.util.AWSDKCompliance
 import app.util.ApplicationLifecycleUtil
 import app.util.Logger
 import app.util.NetworkAccessState
@@ -446,7 +447,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
             appDelegate.initializeFeatureModule()
             Logger.i("AWSDKApplicationDelegate", "Application started")
             get<ApplicationLifecycleUtil>().register(application)
-            AppStartup.initialize()
+            AWSDKCompliance.configureInactivityCompliance()
             AppStartup.start()
             // Analytics starts only for an onboarded device. It is not started later from here.
             if (sdkDataModel.isEnrollmentComplete()) {

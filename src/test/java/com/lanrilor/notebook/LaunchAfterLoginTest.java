@@ -39,7 +39,7 @@ public class LaunchAfterLoginTest {
     public void loginCompletionForwardsTheLaunchToItsScreen() {
         SdkApp app = (SdkApp) graph.context;
         graph.component.inject(app); // as the app's start injects it (CoreApplication.initialize), on the graph of the test
-        ComplianceProcessor.INSTANCE.initialize(app); // as AWSDKCompliance.configureInactivityCompliance does (no caller yet)
+        ComplianceProcessor.INSTANCE.initialize(app); // as the SDK's start does (configureInactivityCompliance), which SdkApp skips
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS); // granted at an earlier start
         Intent launch = new Intent(app, MainActivity.class).setAction(NotebookIntents.ACTION_CREATE_TASK);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launch).setup();

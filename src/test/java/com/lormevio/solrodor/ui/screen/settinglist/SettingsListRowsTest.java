@@ -82,7 +82,7 @@ public class SettingsListRowsTest {
         ProviderInfo startup = graph.context.getPackageManager().getProviderInfo(
                 new ComponentName(graph.context, InitializationProvider.class), PackageManager.GET_META_DATA);
         Robolectric.buildContentProvider(InitializationProvider.class).create(startup);
-        // logged in standalone: the login has set up compliance, whose screen the main screen looks for on each resume
+        // logged in standalone: the SDK's start (not this test's Application) has set up compliance, whose screen the main screen looks for on each resume
         new AwSdkDataModelImpl(graph.context).setAuthenticationMode("standAlone");
         ComplianceProcessor.INSTANCE.initialize(graph.context);
         PhoneNavigationActivity activity = Robolectric.buildActivity(PhoneNavigationActivity.class).setup().get();
