@@ -94,6 +94,9 @@ public class AppGraph extends ExternalResource {
     @Override
     protected void after() {
         reset();
+        // set up by the Application's start, before this rule, and by the login
+        compliance.ComplianceProcessor.INSTANCE.setAppContext(null);
+        compliance.ComplianceProcessor.INSTANCE.removeListener(app.util.AWSDKCompliance.INSTANCE);
     }
 
     private static void reset() {

@@ -78,7 +78,6 @@ import prisabex.PinAttemptState
 import prisabex.PrisaBexComponent
 import prisabex.PrisaBexConstants
 import prisabex.PrisaBexManager
-import util.AppStartup
 import app.util.AWSDKCompliance
 import app.util.ApplicationLifecycleUtil
 import app.util.Logger
@@ -448,7 +447,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
             Logger.i("AWSDKApplicationDelegate", "Application started")
             get<ApplicationLifecycleUtil>().register(application)
             AWSDKCompliance.configureInactivityCompliance()
-            AppStartup.start()
+            AWSDKCompliance.registerListener()
             // Analytics starts only for an onboarded device. It is not started later from here.
             if (sdkDataModel.isEnrollmentComplete()) {
                 get<AnalyticsManager>().start()

@@ -1,20 +1,25 @@
 package app.koin;
 
-// Job 8: compliance enforcement: the SDK's start configures the compliance processor (with the inactivity feature) before the
-// login chain and the login completion look for its results.
+// Job 8: compliance enforcement: the SDK's start configures the compliance processor (with the inactivity feature) and listens
+// to its results before the login chain and the login completion look for them.
 
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import app.util.AWSDKCompliance;
+
 import compliance.ComplianceProcessor;
+
+import java.util.Set;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import testing.AppGraph;
 import testing.SdkApp;
@@ -50,5 +55,7 @@ public class SdkStartComplianceTest {
         Application app = (Application) graph.context;
         assertSame(app, ComplianceProcessor.INSTANCE.getAppContext());
         assertTrue(ComplianceProcessor.INSTANCE.getConfig().isFeatureEnabled("EnableInactivityComplianceFeature"));
+        // and hears its results, so a wipe action found before the login is carried out
+        assertTrue(ReflectionHelpers.<Set<?>>getStaticField(ComplianceProcessor.class, "listeners").contains(AWSDKCompliance.INSTANCE));
     }
 }
