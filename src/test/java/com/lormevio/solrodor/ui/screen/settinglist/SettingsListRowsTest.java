@@ -85,6 +85,7 @@ public class SettingsListRowsTest {
         // logged in standalone: the SDK's start (not this test's Application) has set up compliance, whose screen the main screen looks for on each resume
         new AwSdkDataModelImpl(graph.context).setAuthenticationMode("standAlone");
         ComplianceProcessor.INSTANCE.initialize(graph.context);
+        graph.account();
         PhoneNavigationActivity activity = Robolectric.buildActivity(PhoneNavigationActivity.class).setup().get();
         activity.binding.bottomNavigation.setSelectedItemId(R.id.navigationSettings);
         shadowOf(Looper.getMainLooper()).idle();
