@@ -50,12 +50,7 @@ public class SettingsListRowsTest {
     @Test
     public void rowsFollowFeedbackKeyAndEnrollment() {
         // the Settings tab of the main screen
-        graph.account();
-        PhoneNavigationActivity activity = Robolectric.buildActivity(PhoneNavigationActivity.class).setup().get();
-        activity.binding.bottomNavigation.setSelectedItemId(R.id.navigationSettings);
-        shadowOf(Looper.getMainLooper()).idle();
-        SettingListFragment settings = (SettingListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainNavFragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        SettingListFragment settings = settingsTab();
         assertEquals(List.of(General, SyncNotesAndTasks, Privacy, RefreshAppSettings, SendLog), ids(settings.buildSettingItems()));
         RecyclerView list = settings.requireView().findViewById(R.id.recyclerView);
         await(() -> list.getChildCount() == 5);
@@ -85,12 +80,7 @@ public class SettingsListRowsTest {
         // logged in standalone: the SDK's start (not this test's Application) has set up compliance, whose screen the main screen looks for on each resume
         new AwSdkDataModelImpl(graph.context).setAuthenticationMode("standAlone");
         ComplianceProcessor.INSTANCE.initialize(graph.context);
-        graph.account();
-        PhoneNavigationActivity activity = Robolectric.buildActivity(PhoneNavigationActivity.class).setup().get();
-        activity.binding.bottomNavigation.setSelectedItemId(R.id.navigationSettings);
-        shadowOf(Looper.getMainLooper()).idle();
-        SettingListFragment settings = (SettingListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainNavFragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        SettingListFragment settings = settingsTab();
 
         // the last row the Settings tab draws, Unenroll's, scrolled to and tapped
         assertEquals(Unenroll, settings.buildSettingItems().get(5).getId());
@@ -100,6 +90,16 @@ public class SettingsListRowsTest {
         list.findViewHolderForAdapterPosition(5).itemView.performClick();
         AppGraph.await(() -> logged.contains("App un enrolled successfully"));
         Timber.uprootAll();
+    }
+
+    /** The Settings tab of the main screen, with the Exchange account stored. */
+    private SettingListFragment settingsTab() {
+        graph.account();
+        PhoneNavigationActivity activity = Robolectric.buildActivity(PhoneNavigationActivity.class).setup().get();
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.navigationSettings);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SettingListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainNavFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private static List<SettingItemId> ids(List<SettingListAdapter.Item> items) {
