@@ -1,8 +1,12 @@
 package testing;
 
+import android.content.res.Resources;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -10,7 +14,10 @@ import java.util.List;
 
 import org.junit.Assert;
 
-/** The texts a laid-out screen shows, with where each lies on the screen: two that overlap are views drawn on top of each other. */
+/**
+ * The texts a laid-out screen shows, with where each lies on the screen: two that overlap are views drawn on top of each other;
+ * and its controls, each of which shows a word or an image.
+ */
 public final class ScreenTexts {
 
     private ScreenTexts() {
@@ -29,6 +36,42 @@ public final class ScreenTexts {
         }
     }
 
+    /** Fails when a visible image under root has no drawable, or a visible button, switch or label shows no text and no drawable. */
+    public static void assertControlsShow(View root) {
+        List<String> blank = blank(root, new ArrayList<>());
+        if (!blank.isEmpty()) Assert.fail("show neither a word nor an image: " + blank);
+    }
+
+    private static List<String> blank(View view, List<String> blank) {
+        if (!view.isShown() || area(view).isEmpty()) return blank;
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() == null
+                || view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().length() == 0
+                && !hasDrawable(((TextView) view).getCompoundDrawablesRelative()) && !hasDrawable(((TextView) view).getCompoundDrawables())) {
+            blank.add(name(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) blank(((ViewGroup) view).getChildAt(i), blank);
+        }
+        return blank;
+    }
+
+    private static boolean hasDrawable(Drawable[] drawables) {
+        for (Drawable drawable : drawables) if (drawable != null) return true;
+        return false;
+    }
+
+    private static String name(View view) {
+        if (view.getId() != View.NO_ID) {
+            try {
+                return view.getResources().getResourceEntryName(view.getId());
+            } catch (Resources.NotFoundException generated) {
+                // an id made at run time: named by its class and parent below
+            }
+        }
+        String name = view.getClass().getSimpleName();
+        return view.getParent() instanceof View ? name + " in " + name((View) view.getParent()) : name;
+    }
+
     private static List<TextView> texts(View view, List<TextView> texts) {
         if (!view.isShown()) return texts;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0 && !area((TextView) view).isEmpty()) {
@@ -40,8 +83,8 @@ public final class ScreenTexts {
         return texts;
     }
 
-    private static Rect area(TextView text) {
+    private static Rect area(View view) {
         Rect rect = new Rect();
-        return text.getGlobalVisibleRect(rect) ? rect : new Rect();
+        return view.getGlobalVisibleRect(rect) ? rect : new Rect();
     }
 }

@@ -27,6 +27,7 @@ public class SdkScreensLayoutTest {
     public void devicePinPromptShowsItsMessageAndButtonsApart() {
         SDKDevicePinSettingIntimationActivity screen = Robolectric.buildActivity(SDKDevicePinSettingIntimationActivity.class).setup().get();
         ScreenTexts.assertNoneOverlap(screen.getWindow().getDecorView());
+        ScreenTexts.assertControlsShow(screen.getWindow().getDecorView());
     }
 
     @Test
@@ -34,5 +35,6 @@ public class SdkScreensLayoutTest {
         // a screen with no next-action view hands none to the app's branding
         SDKInformativeActivity screen = Robolectric.buildActivity(SDKInformativeActivity.class).setup().get();
         ScreenTexts.assertNoneOverlap(screen.getWindow().getDecorView());
+        ScreenTexts.assertControlsShow(screen.getWindow().getDecorView());
     }
 }

@@ -53,6 +53,7 @@ public class NoteScreensLayoutTest {
         tab(R.id.navigationNotebooks, 4);
         assertTrue(activity.findViewById(R.id.connectivityStateWidget).isShown());
         ScreenTexts.assertNoneOverlap(activity.getWindow().getDecorView());
+        ScreenTexts.assertControlsShow(activity.getWindow().getDecorView());
     }
 
     @Test
@@ -61,6 +62,7 @@ public class NoteScreensLayoutTest {
         graph.note(work, "Draft", "first draft", true);
         tab(R.id.navigationFavorites, 2);
         ScreenTexts.assertNoneOverlap(activity.getWindow().getDecorView());
+        ScreenTexts.assertControlsShow(activity.getWindow().getDecorView());
     }
 
     @Test
@@ -75,6 +77,7 @@ public class NoteScreensLayoutTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(editor.findViewById(R.id.fragment_autosave).isShown());
         ScreenTexts.assertNoneOverlap(editor.getWindow().getDecorView());
+        ScreenTexts.assertControlsShow(editor.getWindow().getDecorView());
     }
 
     @Test

@@ -38,5 +38,6 @@ public class SettingsScreensLayoutTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         await(() -> list.getChildCount() > 0);
         ScreenTexts.assertNoneOverlap(activity.getWindow().getDecorView());
+        ScreenTexts.assertControlsShow(activity.getWindow().getDecorView());
     }
 }

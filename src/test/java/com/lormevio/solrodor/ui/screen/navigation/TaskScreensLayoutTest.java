@@ -47,6 +47,7 @@ public class TaskScreensLayoutTest {
         shadowOf(graph.context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         projects();
         ScreenTexts.assertNoneOverlap(activity.getWindow().getDecorView());
+        ScreenTexts.assertControlsShow(activity.getWindow().getDecorView());
     }
 
     @Test
@@ -56,6 +57,7 @@ public class TaskScreensLayoutTest {
         tap(row(projects(), "Home"));
         await(() -> rows(screen()) == 2);
         ScreenTexts.assertNoneOverlap(activity.getWindow().getDecorView());
+        ScreenTexts.assertControlsShow(activity.getWindow().getDecorView());
     }
 
     @Test
@@ -67,6 +69,7 @@ public class TaskScreensLayoutTest {
         assertEquals(R.id.navigationTaskEdit, activity.navController.getCurrentDestination().getId());
         await(() -> shows(screen(), "Milk"));
         ScreenTexts.assertNoneOverlap(activity.getWindow().getDecorView());
+        ScreenTexts.assertControlsShow(activity.getWindow().getDecorView());
     }
 
     /** The Projects tab, once it lists the project. */
