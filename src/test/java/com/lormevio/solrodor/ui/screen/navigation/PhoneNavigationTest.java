@@ -1,7 +1,8 @@
 package com.lormevio.solrodor.ui.screen.navigation;
 
 // The main shell: PhoneNavigationActivity starts on the app's graph, its bottom bar's tabs reach their screens, the lists
-// on them show a row for each item, and a snack notification is shown as a snackbar.
+// on them show a row for each item, a snack notification is shown as a snackbar, and the speed dial's actions each show
+// their art.
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
 
 import testing.AppGraph;
 import testing.InjectingApp;
+import testing.ScreenTexts;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectingApp.class)
@@ -79,6 +81,15 @@ public class PhoneNavigationTest {
         TextView action = snackbar.findViewById(R.id.snackbar_action);
         assertEquals(View.VISIBLE, action.getVisibility());
         assertEquals(activity.getString(android.R.string.ok), action.getText().toString());
+    }
+
+    @Test
+    public void speedDialShowsAnImageOnEachAction() {
+        PhoneNavigationActivity activity = start();
+        activity.binding.speedDialView.getMainFab().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, activity.binding.speedDialView.getActionItems().size());
+        ScreenTexts.assertControlsShow(activity.getWindow().getDecorView());
     }
 
     private PhoneNavigationActivity start() {
