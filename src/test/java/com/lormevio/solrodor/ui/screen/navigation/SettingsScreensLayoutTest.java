@@ -5,11 +5,14 @@ package com.lormevio.solrodor.ui.screen.navigation;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.AppGraph.await;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrilor.notebook.R;
+import com.lormevio.solrodor.activity.SettingsDetailsActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,5 +42,22 @@ public class SettingsScreensLayoutTest {
         await(() -> list.getChildCount() > 0);
         ScreenTexts.assertNoneOverlap(activity.getWindow().getDecorView());
         ScreenTexts.assertControlsShow(activity.getWindow().getDecorView());
+    }
+
+    /** Issue 38: General settings, opened from the Settings tab's "Other settings" row, names its switches, labels and licences row. */
+    @Test
+    public void generalSettingsShowsNoBlankControl() {
+        graph.account();
+        PhoneNavigationActivity activity = Robolectric.buildActivity(PhoneNavigationActivity.class).setup().get();
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.navigationSettings);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        View screen = Robolectric.buildActivity(SettingsDetailsActivity.class, started).setup().get().getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTexts.assertNoneOverlap(screen);
+        ScreenTexts.assertControlsShow(screen);
     }
 }
