@@ -36,16 +36,20 @@ public final class ScreenTexts {
         }
     }
 
-    /** Fails when a visible image under root has no drawable, or a visible button, switch or label shows no text and no drawable. */
+    /**
+     * Fails when a visible image under root has no drawable, or a visible button, switch or other clickable text shows no text and
+     * no drawable. A control that a user can tap counts even when, showing nothing, it takes no room.
+     */
     public static void assertControlsShow(View root) {
         List<String> blank = blank(root, new ArrayList<>());
         if (!blank.isEmpty()) Assert.fail("show neither a word nor an image: " + blank);
     }
 
     private static List<String> blank(View view, List<String> blank) {
-        if (!view.isShown() || area(view).isEmpty()) return blank;
-        if (view instanceof ImageView && ((ImageView) view).getDrawable() == null
-                || view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().length() == 0
+        if (!view.isShown()) return blank;
+        boolean control = view.isClickable() || !area(view).isEmpty();
+        if (control && view instanceof ImageView && ((ImageView) view).getDrawable() == null
+                || view.isClickable() && view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().length() == 0
                 && !hasDrawable(((TextView) view).getCompoundDrawablesRelative()) && !hasDrawable(((TextView) view).getCompoundDrawables())) {
             blank.add(name(view));
         }
