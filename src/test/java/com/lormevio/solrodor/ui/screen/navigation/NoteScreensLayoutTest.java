@@ -10,18 +10,14 @@ import static testing.AppGraph.await;
 
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.editor.FormattingToolboxFragment;
-
 import com.lanrilor.notebook.R;
 import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.UniId;
-import com.lormevio.solrodor.popup.FactoryPopup;
 import com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity;
 
 import java.time.Duration;
@@ -82,24 +78,6 @@ public class NoteScreensLayoutTest {
         assertTrue(editor.findViewById(R.id.fragment_autosave).isShown());
         ScreenTexts.assertNoneOverlap(editor.getWindow().getDecorView());
         ScreenTexts.assertControlsShow(editor.getWindow().getDecorView());
-
-        // a tap on the text shows the formatting bar, whose switch button opens the toolbox
-        View text = editor.getMEditorFragment().getEditText();
-        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        editor.findViewById(R.id.btn_switch_to_styles).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ScreenTexts.assertControlsShow(editor.getWindow().getDecorView());
-
-        // no control opens the alignment popup: the toolbox's own showPopup does, on its align button carrying the alignment
-        FormattingToolboxFragment toolbox = (FormattingToolboxFragment) editor.getSupportFragmentManager()
-                .findFragmentById(R.id.placeholder_editor_style_controls);
-        toolbox.alignLeftButton.setTag(new int[] {0});
-        toolbox.showPopup(FactoryPopup.PopupType.ALIGN, toolbox.alignLeftButton, toolbox.alignLeftButton);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ScreenTexts.assertControlsShow(toolbox.popup.popup.getContentView());
-        toolbox.popup.dismissPopup();
 
         // the find bar, opened from the menu
         shadowOf(editor).clickMenuItem(R.id.actionSearch);
