@@ -1,6 +1,7 @@
 package com.lormevio.solrodor.ui.screen.navigation;
 
 // Issue 33: the Settings tab shows its version, build number, build date and rows each in its own place.
+// Issue 38: its screens' controls each show a word or an image.
 
 import static org.robolectric.Shadows.shadowOf;
 import static testing.AppGraph.await;
@@ -59,5 +60,15 @@ public class SettingsScreensLayoutTest {
         shadowOf(Looper.getMainLooper()).idle();
         ScreenTexts.assertNoneOverlap(screen);
         ScreenTexts.assertControlsShow(screen);
+    }
+
+    /** Issue 38: with no account stored the main screen opens the Exchange account screen, whose buttons say what they do. */
+    @Test
+    public void exchangeAccountScreenNamesItsButtons() {
+        PhoneNavigationActivity activity = Robolectric.buildActivity(PhoneNavigationActivity.class).setup().get();
+        await(() -> activity.navController.getCurrentDestination().getId() == R.id.navigationExchangeAccount);
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTexts.assertNoneOverlap(activity.getWindow().getDecorView());
+        ScreenTexts.assertControlsShow(activity.getWindow().getDecorView());
     }
 }
