@@ -4,6 +4,7 @@ package com.lormevio.solrodor.ui.screen.navigation;
 // state shows only while the list is empty.
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.AppGraph.await;
@@ -12,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,6 +65,23 @@ public class NoteScreensLayoutTest {
         tab(R.id.navigationFavorites, 2);
         ScreenTexts.assertNoneOverlap(activity.getWindow().getDecorView());
         ScreenTexts.assertControlsShow(activity.getWindow().getDecorView());
+
+        // a long press selects the row and shows the selection bar
+        list().getChildAt(0).findViewById(R.id.contentLayout).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTexts.assertNoneOverlap(activity.getWindow().getDecorView());
+        ScreenTexts.assertControlsShow(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void aNotebooksListShowsWhichNoteIsAFavourite() {
+        graph.note(work, "Plan", "plan for monday", true);
+        graph.note(work, "Draft", "first draft", false);
+        tab(R.id.navigationNotebooks, 4);
+        row("Work").findViewById(R.id.contentLayout).performClick();
+        rows(2);
+        assertNotEquals(star(0).isActivated(), star(1).isActivated());
+        ScreenTexts.assertControlsShow(activity.getWindow().getDecorView());
     }
 
     @Test
@@ -95,8 +114,25 @@ public class NoteScreensLayoutTest {
     private void tab(int tab, int rows) {
         if (activity == null) activity = Robolectric.buildActivity(PhoneNavigationActivity.class).setup().get();
         activity.binding.bottomNavigation.setSelectedItemId(tab);
+        rows(rows);
+    }
+
+    /** Waits for the screen's list to show the given number of rows. */
+    private void rows(int rows) {
         await(() -> list() != null && list().getChildCount() == rows);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View row(String title) {
+        for (int i = 0; i < list().getChildCount(); i++) {
+            View row = list().getChildAt(i);
+            if (title.contentEquals(((TextView) row.findViewById(R.id.titleTextView)).getText())) return row;
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private View star(int row) {
+        return list().getChildAt(row).findViewById(R.id.favoriteImageView);
     }
 
     private RecyclerView list() {
