@@ -2,8 +2,28 @@ package com.lanrilor.ui;
 
 // Issue 33: the SDK's screens show each text in its own place (no two visible texts on top of each other).
 
+import static org.robolectric.Shadows.shadowOf;
+import static testing.AppGraph.await;
+
+import android.app.Application;
+
+import app.factory2.PrivacyHelper;
+
+import com.lanrilor.core.compliance.ComplianceAction;
+import com.lanrilor.core.compliance.ComplianceStatus;
+import com.lanrilor.core.compliance.ComplianceTaskResult;
+import com.lanrilor.core.compliance.ComplianceViolationActivity;
+import com.lanrilor.integration.sdk.DisplayPrivacyDialog;
 import com.lanrilor.login.informative.SDKInformativeActivity;
 import com.lanrilor.login.ui.activity.SDKDevicePinSettingIntimationActivity;
+import com.lanrilor.login.ui.activity.SDKEulaActivity;
+import com.lanrilor.login.ui.activity.SDKPasscodeActivity;
+import com.lanrilor.privacy.ui.AWPrivacyMainActivity;
+import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
+import com.lormevio.solrodor.model.Policy;
+
+import compliance.ComplianceProcessor;
+import compliance.ComplianceResults;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -12,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import privacy.R;
 import testing.AppGraph;
 import testing.ScreenTexts;
 import testing.SdkApp;
@@ -35,6 +56,52 @@ public class SdkScreensLayoutTest {
         // a screen with no next-action view hands none to the app's branding
         SDKInformativeActivity screen = Robolectric.buildActivity(SDKInformativeActivity.class).setup().get();
         ScreenTexts.assertNoneOverlap(screen.getWindow().getDecorView());
+        ScreenTexts.assertControlsShow(screen.getWindow().getDecorView());
+    }
+
+    @Test
+    public void passcodeScreenShowsAWordOrAnImageOnEachControl() {
+        SDKPasscodeActivity screen = Robolectric.buildActivity(SDKPasscodeActivity.class).setup().get();
+        ScreenTexts.assertControlsShow(screen.getWindow().getDecorView());
+    }
+
+    @Test
+    public void eulaScreenShowsAWordOrAnImageOnEachControl() {
+        // the EULA as the splash chain's fetch leaves it for the screen (SDKDataModel.setEulaMessage, while idle)
+        AwSdkDataModelImpl.pendingValues.put("eulaResponseJson", "{\"EulaContentId\":1,\"EulaContent\":\"<p>Terms</p>\"}");
+        try {
+            SDKEulaActivity screen = Robolectric.buildActivity(SDKEulaActivity.class).setup().get();
+            ScreenTexts.assertControlsShow(screen.getWindow().getDecorView());
+        } finally {
+            AwSdkDataModelImpl.pendingValues.remove("eulaResponseJson");
+        }
+    }
+
+    @Test
+    public void complianceBlockShowsAWordOrAnImageOnEachControl() {
+        ComplianceProcessor.INSTANCE.setAppContext(graph.context);   // as the SDK's compliance start sets it
+        ComplianceResults.instance.updateTaskResult(new ComplianceTaskResult(ComplianceStatus.NON_COMPLIANT,
+                "The device is compromised", "CompromisedDeviceTask", ComplianceAction.BLOCK, null));
+        try {
+            ComplianceViolationActivity screen = Robolectric.buildActivity(ComplianceViolationActivity.class,
+                    ComplianceViolationActivity.getUiBlockIntent()).setup().get();
+            ScreenTexts.assertControlsShow(screen.getWindow().getDecorView());
+        } finally {
+            ComplianceResults.instance.clearTaskResults();
+        }
+    }
+
+    @Test
+    public void privacyNoticeAndItsDataSharingPageShowAWordOrAnImageOnEachControl() {
+        graph.policies(new Policy.Analytics(true), new Policy.PrivacyDialog(DisplayPrivacyDialog.DISPLAY_FOR_ALL_USERS.getValue()));
+        PrivacyHelper helper = graph.get("privacyHelper");
+        helper.startPrivacy(null);
+        await(() -> shadowOf((Application) graph.context).peekNextStartedActivity() != null);
+        AWPrivacyMainActivity screen = Robolectric.buildActivity(AWPrivacyMainActivity.class,
+                shadowOf((Application) graph.context).getNextStartedActivity()).setup().get();
+        ScreenTexts.assertControlsShow(screen.getWindow().getDecorView());
+        screen.findViewById(R.id.gdpr_accept_button).performClick();
+        shadowOf(screen.getMainLooper()).idle();
         ScreenTexts.assertControlsShow(screen.getWindow().getDecorView());
     }
 }
