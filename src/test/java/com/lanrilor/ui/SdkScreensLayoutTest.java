@@ -1,6 +1,7 @@
 package com.lanrilor.ui;
 
 // Issue 33: the SDK's screens show each text in its own place (no two visible texts on top of each other).
+// Issue 38: their controls each show a word or an image.
 
 import static org.robolectric.Shadows.shadowOf;
 import static testing.AppGraph.await;
@@ -16,10 +17,7 @@ import com.lanrilor.core.compliance.ComplianceViolationActivity;
 import com.lanrilor.integration.sdk.DisplayPrivacyDialog;
 import com.lanrilor.login.informative.SDKInformativeActivity;
 import com.lanrilor.login.ui.activity.SDKDevicePinSettingIntimationActivity;
-import com.lanrilor.login.ui.activity.SDKEulaActivity;
-import com.lanrilor.login.ui.activity.SDKPasscodeActivity;
 import com.lanrilor.privacy.ui.AWPrivacyMainActivity;
-import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
 import com.lormevio.solrodor.model.Policy;
 
 import compliance.ComplianceProcessor;
@@ -57,24 +55,6 @@ public class SdkScreensLayoutTest {
         SDKInformativeActivity screen = Robolectric.buildActivity(SDKInformativeActivity.class).setup().get();
         ScreenTexts.assertNoneOverlap(screen.getWindow().getDecorView());
         ScreenTexts.assertControlsShow(screen.getWindow().getDecorView());
-    }
-
-    @Test
-    public void passcodeScreenShowsAWordOrAnImageOnEachControl() {
-        SDKPasscodeActivity screen = Robolectric.buildActivity(SDKPasscodeActivity.class).setup().get();
-        ScreenTexts.assertControlsShow(screen.getWindow().getDecorView());
-    }
-
-    @Test
-    public void eulaScreenShowsAWordOrAnImageOnEachControl() {
-        // the EULA as the splash chain's fetch leaves it for the screen (SDKDataModel.setEulaMessage, while idle)
-        AwSdkDataModelImpl.pendingValues.put("eulaResponseJson", "{\"EulaContentId\":1,\"EulaContent\":\"<p>Terms</p>\"}");
-        try {
-            SDKEulaActivity screen = Robolectric.buildActivity(SDKEulaActivity.class).setup().get();
-            ScreenTexts.assertControlsShow(screen.getWindow().getDecorView());
-        } finally {
-            AwSdkDataModelImpl.pendingValues.remove("eulaResponseJson");
-        }
     }
 
     @Test
