@@ -56,6 +56,15 @@ public class TaskScreensLayoutTest {
         graph.task(home, "Bread");
         tap(row(projects(), "Home"));
         await(() -> rows(screen()) == 2);
+        // Bread completed by a tap on its status, the completed tasks shown, then Milk selected by a long press
+        row(screen(), "Bread").findViewById(R.id.completedStatusImageView).performClick();
+        await(() -> screen().findViewById(R.id.completedToggleButton).isShown());
+        screen().findViewById(R.id.completedToggleButton).performClick();
+        await(() -> find(screen(), "Bread") != null && find(screen(), "Bread").isShown());
+        ScreenTexts.assertNoneOverlap(activity.getWindow().getDecorView());
+        ScreenTexts.assertControlsShow(activity.getWindow().getDecorView());
+        row(screen(), "Milk").findViewById(R.id.contentLayout).performLongClick();
+        await(() -> row(screen(), "Milk").findViewById(R.id.selectionImageView).isShown());
         ScreenTexts.assertNoneOverlap(activity.getWindow().getDecorView());
         ScreenTexts.assertControlsShow(activity.getWindow().getDecorView());
     }
@@ -96,11 +105,22 @@ public class TaskScreensLayoutTest {
     }
 
     private static View row(View view, String title) {
-        RecyclerView list = list(view);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (title.equals(((TextView) list.getChildAt(i).findViewById(R.id.titleTextView)).getText().toString())) return list.getChildAt(i);
+        View row = find(view, title);
+        if (row == null) throw new AssertionError(title);
+        return row;
+    }
+
+    /** The row of any list on the screen that shows the title, or null. */
+    private static View find(View view, String title) {
+        View text = view.findViewById(R.id.titleTextView);
+        if (view.getParent() instanceof RecyclerView && text instanceof TextView && title.equals(((TextView) text).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = find(((ViewGroup) view).getChildAt(i), title);
+                if (row != null) return row;
+            }
         }
-        throw new AssertionError(title);
+        return null;
     }
 
     /** The first list on the screen that shows rows. */
