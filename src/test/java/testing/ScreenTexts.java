@@ -37,8 +37,9 @@ public final class ScreenTexts {
     }
 
     /**
-     * Fails when a visible image under root has no drawable, or a visible button, switch or other clickable text shows no text and
-     * no drawable. A control that a user can tap counts even when, showing nothing, it takes no room.
+     * Fails when a visible image under root has no drawable, a visible button, switch or other clickable text shows no text and
+     * no drawable, or a clickable group (a row, a tile) shows neither under it. A control that a user can tap counts even when,
+     * showing nothing, it takes no room.
      */
     public static void assertControlsShow(View root) {
         List<String> blank = blank(root, new ArrayList<>());
@@ -50,13 +51,28 @@ public final class ScreenTexts {
         boolean control = view.isClickable() || !area(view).isEmpty();
         if (control && view instanceof ImageView && ((ImageView) view).getDrawable() == null
                 || view.isClickable() && view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().length() == 0
-                && !hasDrawable(((TextView) view).getCompoundDrawablesRelative()) && !hasDrawable(((TextView) view).getCompoundDrawables())) {
+                && !hasDrawable(((TextView) view).getCompoundDrawablesRelative()) && !hasDrawable(((TextView) view).getCompoundDrawables())
+                || view.isClickable() && view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0 && !showsAnything(view)) {
             blank.add(name(view));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) blank(((ViewGroup) view).getChildAt(i), blank);
         }
         return blank;
+    }
+
+    /** Whether the view, or a view under it, shows a word, an image or content of its own kind. */
+    private static boolean showsAnything(View view) {
+        if (!view.isShown()) return false;
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().length() > 0 || hasDrawable(((TextView) view).getCompoundDrawables());
+        }
+        if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (showsAnything(((ViewGroup) view).getChildAt(i))) return true;
+            return false;
+        }
+        return view.getClass() != View.class;
     }
 
     private static boolean hasDrawable(Drawable[] drawables) {
