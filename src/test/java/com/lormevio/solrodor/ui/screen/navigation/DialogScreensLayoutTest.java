@@ -1,8 +1,10 @@
 package com.lormevio.solrodor.ui.screen.navigation;
 
-// Issue 38: the dialogs the speed dial opens show a word or an image on each control.
+// Issue 38: the dialogs the speed dial opens show a word or an image on each control, and the task editor that the
+// task-creation dialog opens names each of its tiles.
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.AppGraph.await;
 
@@ -11,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -22,6 +25,7 @@ import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.UniId;
 import com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -51,6 +55,17 @@ public class DialogScreensLayoutTest {
     public void taskCreationShowsAWordOnEachButton() {
         dial(R.id.actionCreateTask);
         check(dialog());
+
+        // its Details button opens the task editor, whose tiles name what each holds while the new task holds nothing
+        ArrayList<View> details = new ArrayList<>();
+        dialog().findViewsWithText(details, activity.getString(R.string.create_task_with_details), View.FIND_VIEWS_WITH_TEXT);
+        details.get(0).performClick();
+        idle();
+        assertEquals(R.id.navigationTaskEdit, activity.navController.getCurrentDestination().getId());
+        for (int tile : new int[] {R.id.descriptionTile, R.id.priorityTile, R.id.reminderTile, R.id.dueDateTile, R.id.startDateTile}) {
+            assertNotEquals("", ((TextView) activity.findViewById(tile).findViewById(R.id.titleTextView)).getText().toString());
+        }
+        check(activity.getWindow().getDecorView());
     }
 
     @Test
