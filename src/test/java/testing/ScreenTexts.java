@@ -48,13 +48,10 @@ public final class ScreenTexts {
 
     private static List<String> blank(View view, List<String> blank) {
         if (!view.isShown()) return blank;
-        boolean control = view.isClickable() || !area(view).isEmpty();
-        if (control && view instanceof ImageView && ((ImageView) view).getDrawable() == null
-                || view.isClickable() && view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().length() == 0
-                && !hasDrawable(((TextView) view).getCompoundDrawablesRelative()) && !hasDrawable(((TextView) view).getCompoundDrawables())
-                || view.isClickable() && view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0 && !showsAnything(view)) {
-            blank.add(name(view));
-        }
+        boolean control = view instanceof ImageView ? view.isClickable() || !area(view).isEmpty()
+                : view.isClickable() && (view instanceof TextView && !(view instanceof EditText)
+                        || view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0);
+        if (control && !showsAnything(view)) blank.add(name(view));
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) blank(((ViewGroup) view).getChildAt(i), blank);
         }
@@ -65,7 +62,8 @@ public final class ScreenTexts {
     private static boolean showsAnything(View view) {
         if (!view.isShown()) return false;
         if (view instanceof TextView) {
-            return ((TextView) view).getText().length() > 0 || hasDrawable(((TextView) view).getCompoundDrawables());
+            TextView text = (TextView) view;
+            return text.getText().length() > 0 || hasDrawable(text.getCompoundDrawables()) || hasDrawable(text.getCompoundDrawablesRelative());
         }
         if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null;
         if (view instanceof ViewGroup) {
@@ -94,7 +92,7 @@ public final class ScreenTexts {
 
     private static List<TextView> texts(View view, List<TextView> texts) {
         if (!view.isShown()) return texts;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && !area((TextView) view).isEmpty()) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && !area(view).isEmpty()) {
             texts.add((TextView) view);
         }
         if (view instanceof ViewGroup) {

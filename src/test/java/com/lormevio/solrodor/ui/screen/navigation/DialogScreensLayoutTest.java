@@ -11,7 +11,6 @@ import static testing.AppGraph.await;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppGraph;
 import testing.InjectingApp;
+import testing.Lists;
 import testing.ScreenTexts;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,20 +128,7 @@ public class DialogScreensLayoutTest {
     }
 
     private RecyclerView list() {
-        View screen = activity.getSupportFragmentManager().findFragmentById(R.id.mainNavFragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment().getView();
-        return screen == null ? null : list(screen);
-    }
-
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView list = list(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
+        return Lists.onScreen(activity);
     }
 
     private static void idle() {

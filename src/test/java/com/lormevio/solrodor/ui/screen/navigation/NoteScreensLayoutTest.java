@@ -14,7 +14,6 @@ import static testing.AppGraph.await;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +34,7 @@ import org.robolectric.annotation.Config;
 
 import testing.AppGraph;
 import testing.InjectingApp;
+import testing.Lists;
 import testing.ScreenTexts;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,19 +143,6 @@ public class NoteScreensLayoutTest {
     }
 
     private RecyclerView list() {
-        View screen = activity.getSupportFragmentManager().findFragmentById(R.id.mainNavFragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment().getView();
-        return screen == null ? null : list(screen);
-    }
-
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView list = list(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
+        return Lists.onScreen(activity);
     }
 }
