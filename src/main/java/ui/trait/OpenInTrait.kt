@@ -30,11 +30,11 @@ interface OpenInTrait: CoroutineScope {
         // Throws if no selection has been posted yet; selectedNoteIds must be set first.
         val ids = selectedNoteIds.value!!
         val apps = openInRepository.getAppsForNotes(ids)
-        openInApps.value = ConsumableEvent(apps.filter {
+        openInApps.postValue(ConsumableEvent(apps.filter {
             // With the limit off every app passes; with it on, only packages listed by policy and
             // accepted by signatureValidator remain.
             !enableOpenWithLimit || (it.componentName.packageName in allowedApps)
-        })
+        }))
     }
 
     /**

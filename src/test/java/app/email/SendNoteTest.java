@@ -71,7 +71,7 @@ public class SendNoteTest {
         PackageInfo boxer = new PackageInfo();
         boxer.packageName = "com.boxer.email";
         shadowOf(app.getPackageManager()).installPackage(boxer);
-        File file = new File(app.getFilesDir(), "note.pdf");
+        File file = new File(app.getCacheDir(), "note.pdf");
         try (FileWriter out = new FileWriter(file)) {
             out.write("pdf");
         }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
+import androidx.databinding.DataBindingUtil
 import app.databinding2.ItemOpenInAppBinding
 import com.lormevio.solrodor.model.OpenInApp
 
@@ -19,7 +20,7 @@ class OpenInAppAdapter(private val apps: List<OpenInApp>) : BaseAdapter() {
     override fun getItemId(position: Int): Long = position.toLong()
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val binding = convertView?.let { ItemOpenInAppBinding.bind(it) }
+        val binding = convertView?.let { DataBindingUtil.getBinding<ItemOpenInAppBinding>(it) }
             ?: ItemOpenInAppBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val app = apps[position]
         binding.icon.setImageDrawable(app.icon)

@@ -12,7 +12,7 @@ import java.io.File
 import javax.inject.Inject
 
 /**
- * FileProvider that opens URIs whose last path segment is `.notes` through the file repository.
+ * FileProvider that opens URIs whose first path segment is `.notes` through the file repository.
  */
 open class SecureFileProvider : FileProvider() {
 
@@ -29,9 +29,9 @@ open class SecureFileProvider : FileProvider() {
     }
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? {
-        // Only a last segment of exactly ".notes" goes through the repository. Every other URI
+        // Only a first segment of exactly ".notes" goes through the repository. Every other URI
         // keeps FileProvider's own handling.
-        if(uri.pathSegments.isEmpty() || uri.pathSegments.last() != ".notes") {
+        if(uri.pathSegments.isEmpty() || uri.pathSegments.first() != ".notes") {
             return super.openFile(uri, mode)
         }
 
@@ -39,7 +39,7 @@ open class SecureFileProvider : FileProvider() {
 
         Logger.debug("openFile($uri, $mode)")
         // The leading slash is dropped and the rest decoded, so the whole path is taken relative
-        // to filesDir. For example, /a/.notes maps to filesDir/a/.notes.
+        // to filesDir. For example, /.notes/a maps to filesDir/.notes/a.
         val path = Uri.decode(uri.encodedPath!!.substring(1))
         val baseDir = context?.filesDir ?: return null
         val file = File(baseDir, path)
