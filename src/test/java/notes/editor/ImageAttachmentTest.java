@@ -1,9 +1,10 @@
 package notes.editor;
 
 // Job 24: an image picked or photographed in the editor is stored and listed with the note; a replaced or removed attachment goes with its
-// file, one rewritten by sync stays (issue 16).
+// file, one rewritten by sync stays (issue 16); the camera's own file goes once stored (issue 41).
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,8 @@ public class ImageAttachmentTest {
             Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadow.receiveResult(capture.intent, Activity.RESULT_OK, null);
+        // once stored (encrypted) as an attachment, the camera's plain file is gone from files/photos
+        assertFalse(new File(editor.getFilesDir(), "photos/" + output.getLastPathSegment()).exists());
 
         // a cancelled capture is dropped silently; one whose result cannot be read shows a toast
         shadow.receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
