@@ -25,7 +25,6 @@ import com.lormevio.solrodor.model.NBAttachment;
 import logging.Logger2;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -128,7 +127,7 @@ public abstract class AttachmentShareMenu implements MenuItem.OnMenuItemClickLis
 
 			// Directly copy the file
 			InputStream is = attachmentFileProvider.openFileInput(att);
-			OutputStream os = new FileOutputStream(shared);
+			OutputStream os = attachmentFileProvider.openFileOutput(shared);
 			attachmentFileProvider.copyStream(is, os);
 			is.close();
 			os.close();

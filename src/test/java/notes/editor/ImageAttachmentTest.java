@@ -1,33 +1,46 @@
 package notes.editor;
 
 // Job 24: an image picked or photographed in the editor is stored and listed with the note; a replaced or removed attachment goes with its
-// file, one rewritten by sync stays (issue 16).
+// file, one rewritten by sync stays (issue 16); a file shared from the editor's share menu reaches the other app as imported (issue 41).
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.EditText;
+
+import androidx.core.content.FileProvider;
 
 import app.attachment3.AttachmentFileProvider;
 import app.data.SolrodorDataManager;
+import app.di.injector.CreateNoteViewModel;
 import app.editor.NoteAttachmentHelper;
+import app.injection.StreamPipes;
 
+import com.cyneren.gd.actionprovider.SolrodorShareAttachmentPopup;
+import com.lanrilor.notebook.R;
 import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.NBAttachment;
 import com.lormevio.solrodor.model.NBNote;
 import com.lormevio.solrodor.model.UniId;
 import com.lormevio.solrodor.ui.screen.noteeditor.EditingEntity;
 import com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity;
+import com.sytevel.richtexteditor.span.attachment.FileSpan;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,5 +147,43 @@ public class ImageAttachmentTest {
         NBAttachment kept = data.findAttachment("CID7", noteId);
         assertEquals("plan.pdf", kept.getName());
         assertEquals("application/pdf", kept.getType());
+    }
+
+    @Test
+    @Config(application = InjectingApp.class)
+    public void aFileSharedFromTheEditorReachesTheOtherAppAsImported() throws Exception {
+        graph.account();
+        byte[] content = "%PDF-1.4 plan".getBytes();
+        File doc = new File(graph.context.getCacheDir(), "plan.pdf");
+        Files.write(doc.toPath(), content);
+        // shared into a new note (job 14): the body links the file by its content id
+        CreateNoteViewModel created = new CreateNoteViewModel(graph.get("dispatcherProvider"), graph.get("attachmentRepository"),
+                graph.data, graph.get("itemSyncDispatcher"), graph.get("superColliderAnalytics"), graph.get("notebookFlowsListener"));
+        created.createNewNote("Plan", "<p><span><a href=\"cid:DOC1\" uti=\"application/octet-stream\"></a></span></p>",
+                List.of(FileProvider.getUriForFile(graph.context, "com.lanrilor.notebook.fileprovider", doc)), List.of("doc1"));
+        AppGraph.await(() -> created.getCreatedNoteId().getValue() != null);
+        long noteId = created.getCreatedNoteId().getValue();
+        ComponentName reader = new ComponentName("com.reader", "com.reader.Send");
+        shadowOf(graph.context.getPackageManager()).addActivityIfNotPresent(reader);
+        shadowOf(graph.context.getPackageManager()).addIntentFilterForActivity(reader, new IntentFilter(Intent.ACTION_SEND, "application/pdf"));
+
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
+                EditorActivity.Companion.createIntent(graph.context, noteId, false, EditingEntity.RegularNote)).setup().get();
+        EditText text = editor.getMEditorFragment().getEditText();
+        AppGraph.await(() -> text.getText().getSpans(0, text.length(), FileSpan.class).length == 1);
+        FileSpan span = text.getText().getSpans(0, text.length(), FileSpan.class)[0];
+        // the file span's share menu, as the editor builds it, lists the reader; picking it sends the file
+        SolrodorShareAttachmentPopup menu = new SolrodorShareAttachmentPopup(editor, graph.data,
+                new AttachmentFileProvider(graph.context, graph.get("fileSystemRepository")), span, noteId, text, 0, 0, editor.findViewById(R.id.anchorView));
+        // (this app takes shared files too and comes first)
+        assertEquals("com.reader.Send", menu.mMenu.getItem(1).getTitle().toString());
+        menu.mMenu.performItemAction(menu.mMenu.getItem(1), 0);
+        Intent sent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(reader, sent.getComponent());
+
+        // the other app reads the stream once the provider's copier has written it
+        InputStream in = editor.getContentResolver().openInputStream(sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        AppGraph.await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof StreamPipes.PipeCopier));
+        assertArrayEquals(content, in.readAllBytes());
     }
 }
