@@ -3,7 +3,10 @@ package testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +19,7 @@ import app.crypto.KeyStoreProvider;
 import app.data.SolrodorDataManager;
 import app.di.component.DaggerAppComponent;
 import app.di2.AppComponent;
+import app.injection.StreamPipes;
 import app.koin.KoinSetup;
 import app.navigation.TaskActionHandler;
 import app.notebook.folder.FolderController;
@@ -41,6 +45,8 @@ import com.lormevio.solrodor.model.UniId;
 import data.tasks.TaskRepository;
 import data.tasks.TasksQuery;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -209,6 +215,22 @@ public class AppGraph extends ExternalResource {
         }
         titles.sort(null);
         return titles;
+    }
+
+    /** Another app on the device, whose activity takes the action for the type. */
+    public ComponentName otherApp(String packageName, String action, String type) throws IntentFilter.MalformedMimeTypeException {
+        ComponentName activity = new ComponentName(packageName, packageName + ".Open");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(activity, new IntentFilter(action, type));
+        return activity;
+    }
+
+    /** A stream that the app's provider hands another app, read as that app reads it (Robolectric's pipe does not block: once the provider's copier has written). */
+    public byte[] read(Uri stream) throws IOException {
+        try (InputStream in = context.getContentResolver().openInputStream(stream)) {
+            await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof StreamPipes.PipeCopier));
+            return in.readAllBytes();
+        }
     }
 
     /** Runs the main looper until the condition holds (work on the IO dispatcher posts back to it). */

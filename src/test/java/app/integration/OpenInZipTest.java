@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.widget.ListView;
 
@@ -18,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import app.attachment2.AttachmentRepository;
-import app.injection.StreamPipes;
 
 import com.lanrilor.notebook.R;
 import com.lormevio.solrodor.model.FolderClass;
@@ -28,8 +26,8 @@ import com.lormevio.solrodor.model.UniId;
 import com.lormevio.solrodor.ui.screen.noteeditor.EditingEntity;
 import com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
@@ -71,11 +69,7 @@ public class OpenInZipTest {
         Uri sharedUri = FileProvider.getUriForFile(app, "com.lanrilor.notebook.fileprovider", shared);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> attachments.importExternalAttachment(noteId, sharedUri, "PLAN1", c));
         // an app that takes a zip
-        ComponentName viewer = new ComponentName("com.zip.viewer", "com.zip.viewer.Open");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        filter.addDataType("application/zip");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        ComponentName viewer = graph.otherApp("com.zip.viewer", Intent.ACTION_SEND, "application/zip");
 
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
                 EditorActivity.Companion.createIntent(app, noteId, false, EditingEntity.RegularNote)).setup().get();
@@ -94,15 +88,11 @@ public class OpenInZipTest {
         });
         assertEquals("application/zip", sent[0].getType());
 
-        // read as the other app reads it, once the provider's copier has written the pipe
-        Uri stream = sent[0].getParcelableExtra(Intent.EXTRA_STREAM);
+        // read as the other app reads it
         Map<String, byte[]> entries = new HashMap<>();
-        try (InputStream in = app.getContentResolver().openInputStream(stream)) {
-            AppGraph.await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof StreamPipes.PipeCopier));
-            ZipInputStream zip = new ZipInputStream(in);
-            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
-                entries.put(entry.getName(), zip.readAllBytes());
-            }
+        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(graph.read(sent[0].getParcelableExtra(Intent.EXTRA_STREAM))));
+        for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+            entries.put(entry.getName(), zip.readAllBytes());
         }
         assertEquals(2, entries.size());
         assertTrue(new String(entries.get("Trip.pdf"), "ISO-8859-1").startsWith("%PDF"));

@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -26,7 +25,6 @@ import app.attachment3.AttachmentFileProvider;
 import app.data.SolrodorDataManager;
 import app.di.injector.CreateNoteViewModel;
 import app.editor.NoteAttachmentHelper;
-import app.injection.StreamPipes;
 
 import com.cyneren.gd.actionprovider.SolrodorShareAttachmentPopup;
 import com.lanrilor.notebook.R;
@@ -40,7 +38,6 @@ import com.sytevel.richtexteditor.span.attachment.FileSpan;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -167,9 +164,7 @@ public class ImageAttachmentTest {
                 List.of(FileProvider.getUriForFile(graph.context, "com.lanrilor.notebook.fileprovider", doc)), List.of("doc1"));
         AppGraph.await(() -> created.getCreatedNoteId().getValue() != null);
         long noteId = created.getCreatedNoteId().getValue();
-        ComponentName reader = new ComponentName("com.reader", "com.reader.Send");
-        shadowOf(graph.context.getPackageManager()).addActivityIfNotPresent(reader);
-        shadowOf(graph.context.getPackageManager()).addIntentFilterForActivity(reader, new IntentFilter(Intent.ACTION_SEND, "application/pdf"));
+        ComponentName reader = graph.otherApp("com.reader", Intent.ACTION_SEND, "application/pdf");
 
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
                 EditorActivity.Companion.createIntent(graph.context, noteId, false, EditingEntity.RegularNote)).setup().get();
@@ -180,14 +175,12 @@ public class ImageAttachmentTest {
         SolrodorShareAttachmentPopup menu = new SolrodorShareAttachmentPopup(editor, graph.data,
                 new AttachmentFileProvider(graph.context, graph.get("fileSystemRepository")), span, noteId, text, 0, 0, editor.findViewById(R.id.anchorView));
         // (this app takes shared files too and comes first)
-        assertEquals("com.reader.Send", menu.mMenu.getItem(1).getTitle().toString());
+        assertEquals(reader.getClassName(), menu.mMenu.getItem(1).getTitle().toString());
         menu.mMenu.performItemAction(menu.mMenu.getItem(1), 0);
         Intent sent = shadowOf(editor).getNextStartedActivity();
         assertEquals(reader, sent.getComponent());
 
         // the other app reads the stream once the provider's copier has written it
-        InputStream in = editor.getContentResolver().openInputStream(sent.getParcelableExtra(Intent.EXTRA_STREAM));
-        AppGraph.await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof StreamPipes.PipeCopier));
-        assertArrayEquals(content, in.readAllBytes());
+        assertArrayEquals(content, graph.read(sent.getParcelableExtra(Intent.EXTRA_STREAM)));
     }
 }

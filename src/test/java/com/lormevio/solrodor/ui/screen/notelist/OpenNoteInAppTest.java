@@ -3,14 +3,13 @@ package com.lormevio.solrodor.ui.screen.notelist;
 // Issue 41: a note row's Open in lists the installed PDF app and sends it the note's PDF, readable through the app's provider.
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.AppGraph.await;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
@@ -23,8 +22,6 @@ import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.OpenInApp;
 import com.lormevio.solrodor.model.UniId;
 import com.lormevio.solrodor.ui.screen.navigation.PhoneNavigationActivity;
-
-import java.io.InputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,12 +49,7 @@ public class OpenNoteInAppTest {
         UniId work = UniId.Companion.fromServerId(graph.folderController().createFolder(graph.account(), "Work", FolderClass.StickyNote));
         long plan = graph.note(work, "Plan", "plan for monday", false);
         // a PDF reader, installed
-        ComponentName reader = new ComponentName("com.reader.pdf", "com.reader.pdf.Open");
-        PackageInfo info = new PackageInfo();
-        info.packageName = reader.getPackageName();
-        shadowOf(app.getPackageManager()).installPackage(info);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(reader);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(reader, new IntentFilter(Intent.ACTION_SEND, "application/pdf"));
+        ComponentName reader = graph.otherApp("com.reader.pdf", Intent.ACTION_SEND, "application/pdf");
 
         // the notebook's list, its row's Open in, and the reader in the chooser
         PhoneNavigationActivity activity = Robolectric.buildActivity(PhoneNavigationActivity.class).setup().get();
@@ -86,9 +78,6 @@ public class OpenNoteInAppTest {
         Uri pdf = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.lanrilor.notebook.fileprovider/.notes/" + plan + "/Plan.pdf", pdf.toString());
         // as the other app reads it
-        try (InputStream in = app.getContentResolver().openInputStream(pdf)) {
-            await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("PipeCopier")));
-            assertEquals("%PDF", new String(in.readNBytes(4), "US-ASCII"));
-        }
+        assertTrue(new String(graph.read(pdf), "ISO-8859-1").startsWith("%PDF"));
     }
 }
