@@ -26,7 +26,7 @@ class DeviceInfoCollector(private val platformContext: Context) {
 
             // Flags 0 asks only for basic package info, which is enough for the version fields.
             val pInfo = platformContext.packageManager.getPackageInfo(platformContext.packageName, 0)
-            addAttribute(VERSION_NAME, pInfo.versionName!!)
+            pInfo.versionName?.let { addAttribute(VERSION_NAME, it) }
             addAttribute(VERSION_CODE, pInfo.versionCode)
 
             getDisplayMetrics().also {
