@@ -15,6 +15,7 @@ import com.lanrilor.act.telemetry.analytics.AnalyticsContext
 import com.lanrilor.act.telemetry.logging.LogLevel
 import com.squareup.sqldelight.db.SqlDriver
 import http.HttpClient
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -98,6 +99,8 @@ class SuperCollider(config: ContextValues) : AnalyticsSink {
 
     private var pendingPost = AtomicReference<PendingPost?>(null)
 
+    private val pendingCallbacks = ConcurrentLinkedQueue<suspend () -> Unit>()
+
     /**
      * An 'application flow' that specifically tracks the act of processing and posting events by this
      * backend.
@@ -154,12 +157,14 @@ class SuperCollider(config: ContextValues) : AnalyticsSink {
      * Must be called while holding [lock]; the lock is released during the request and held again afterwards.
      */
     private suspend fun post(payload: String, completionCallback: (suspend () -> Unit)?): Boolean {
-        return try {
+        var held = true
+        val result = try {
             log(LogLevel.VERBOSE, "POSTing with payload: $payload")
             // The lock is released for the HTTP request so other threads can track and save events
             // meanwhile. It is taken again afterwards so the hold count matches what the caller's
             // withLock will release.
             lock.unlock()
+            held = false
             val response = HttpClient()
                 .post(
                     url = "${environment.getScheme()}://${environment.authority}/sc/api/collectors/$collectorId/batch",
@@ -167,6 +172,7 @@ class SuperCollider(config: ContextValues) : AnalyticsSink {
                     headers = mapOf()
                 )
             lock.lock()
+            held = true
             when (response.statusCode) {
                 201 -> log(LogLevel.VERBOSE, "POST successful with status: ${response.statusCode}")
                 else -> log(
@@ -174,21 +180,21 @@ class SuperCollider(config: ContextValues) : AnalyticsSink {
                     "Unexpected status code when posting to Super Collider: ${response.statusCode}"
                 )
             }
-            completionCallback?.invoke()
-            // The result is true whenever the request completes, whatever the status code. Only an
-            // exception gives false.
-            true
+            // The result is true only for the success status. An error status or an exception
+            // gives false.
+            response.statusCode == 201
         } catch (e: Exception) {
-            // The lock is taken again here as well, because the caller's withLock unlocks on the
+            // The lock is taken again here if it was released, because the caller's withLock unlocks on the
             // way out even when the request throws.
-            lock.lock()
+            if (!held) lock.lock()
             log(
                 LogLevel.ERROR,
                 "An exception occurred when communicating with Super Collider: $e"
             )
-            completionCallback?.invoke()
             false
         }
+        completionCallback?.invoke()
+        return result
     }
 
     private suspend fun trackImpl(
@@ -201,6 +207,7 @@ class SuperCollider(config: ContextValues) : AnalyticsSink {
             // while the lock is held.
             null -> lock.withLock {
                 post("[$json]", completionCallback)
+                closeProcessingContext()
             }
             else -> {
                 databaseProvider.getDatabase().run {
@@ -240,31 +247,39 @@ class SuperCollider(config: ContextValues) : AnalyticsSink {
      * @param   completionCallback      an optional callback that will be invoked after POST is complete, either in success or failure
      */
     private suspend fun delayedPost(completionCallback: (suspend () -> Unit)? = null) {
+        completionCallback?.let { pendingCallbacks.add(it) }
         if (pendingPost.value != null) {
             log(LogLevel.VERBOSE, "delayedPost: POST already pending")
         } else {
             // At most one delayed post is pending at a time. While one is pending, later calls add
-            // their events to the same batch, and their completion callbacks are not invoked.
+            // their events to the same batch, and their completion callbacks run after that batch.
             pendingPost.compareAndSet(null, PendingPost {
                 scope.async {
                     delay(postDelay)
 
+                    val callbacks = mutableListOf<suspend () -> Unit>()
                     lock.withLock {
                         // Clearing this first, under the lock, means events saved from now on
                         // schedule a new post instead of joining this batch.
                         pendingPost.value = null
+                        // The callbacks queued so far belong to events saved before this batch
+                        // reads the database.
+                        while (true) {
+                            callbacks.add(pendingCallbacks.poll() ?: break)
+                        }
                         val db = databaseProvider!!.getDatabase()
 
                         // If events exist after delay period, POST the events
                         val events = db.schema.getByCollectorId(collectorId).executeAsList()
                         if (events.isEmpty()) {
                             log(LogLevel.VERBOSE, "delayedPost: no events in DB")
-                            // Returning here skips completionCallback.
-                            return@async
+                            // Their events went out with an earlier batch, so the callbacks
+                            // still run.
+                            return@withLock
                         }
                         // Create and POST batch
                         if (post(listToJson(events), null)) {
-                            // Rows are deleted only after post returns true. On an exception they
+                            // Rows are deleted only after post returns true. On an error status or an exception they
                             // stay in the database for the next batch.
                             databaseProvider.getDatabase().schema.run {
                                 transaction {
@@ -276,15 +291,15 @@ class SuperCollider(config: ContextValues) : AnalyticsSink {
                         // Flush the processing context
                         closeProcessingContext()
                     }
-                    // The callback runs after the lock has been released.
-                    completionCallback?.invoke()
+                    // The callbacks run after the lock has been released.
+                    callbacks.forEach { it() }
                 }
             })
         }
 
         // runOnce starts the block only the first time, so repeated calls during the delay never
         // launch a second job.
-        pendingPost.value!!.runOnce()
+        pendingPost.value?.runOnce()
     }
 
     /**
