@@ -59,7 +59,7 @@ public class ValueDispatch {
             writer.setInt(key, (int) value);
             return true;
         } else if (long.class.equals(clazz)) {
-            writer.putLong(key, Long.valueOf((String) value));
+            writer.putLong(key, (long) value);
             return true;
         } else if (float.class.equals(clazz)) {
             writer.putFloat(key, (float) value);
