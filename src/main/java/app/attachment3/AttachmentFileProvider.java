@@ -163,7 +163,11 @@ public class AttachmentFileProvider {
         // FileNotFoundException from openInputStream is an IOException: a missing URI reaches the
         // caller, which then makes no attachment record.
         try (InputStream input = context.getContentResolver().openInputStream(fromUri)) {
-            writeAttachmentStream(noteId, attachName, input);
+            if (input != null) {
+                try (OutputStream out = createOutputStream(noteId, attachName)) {
+                    copyStream(input, out);
+                }
+            }
         }
 
     }
@@ -439,27 +443,31 @@ try {
     public Bitmap decodeOrientedBitmap(ContentResolver resolver, Uri image) {
         Bitmap scaledImage = null;
         Matrix matrix = new Matrix();
-        try {
-            InputStream input = resolver.openInputStream(image);
+        try (InputStream input = resolver.openInputStream(image)) {
             scaledImage = BitmapFactory.decodeStream(input);
 
             // A second stream is opened because decodeStream has already consumed the first.
             InputStream input2 = resolver.openInputStream(image);
-            ExifInterface exif = new ExifInterface(input2);
+            ExifInterface exif;
+            try {
+                exif = new ExifInterface(input2);
+            } finally {
+                IoUtils.closeQuietly(input2);
+            }
             String orientation = exif.getAttribute("Orientation");
-            if (orientation.equals("6")) {
+            if ("6".equals(orientation)) {
                 matrix.postRotate(90.0F);
                 // Filtering is enabled for the rotated copy. The unrotated bitmap is recycled
                 // right after.
                 Bitmap rotatedBitmap = Bitmap.createBitmap(scaledImage, 0, 0, scaledImage.getWidth(), scaledImage.getHeight(), matrix, true);
                 scaledImage.recycle();
                 scaledImage = rotatedBitmap;
-            } else if (orientation.equals("8")) {
+            } else if ("8".equals(orientation)) {
                 matrix.postRotate(270.0F);
                 Bitmap rotatedBitmap = Bitmap.createBitmap(scaledImage, 0, 0, scaledImage.getWidth(), scaledImage.getHeight(), matrix, true);
                 scaledImage.recycle();
                 scaledImage = rotatedBitmap;
-            } else if (orientation.equals("3")) {
+            } else if ("3".equals(orientation)) {
                 matrix.postRotate(180.0F);
                 Bitmap rotatedBitmap = Bitmap.createBitmap(scaledImage, 0, 0, scaledImage.getWidth(), scaledImage.getHeight(), matrix, true);
                 scaledImage.recycle();
