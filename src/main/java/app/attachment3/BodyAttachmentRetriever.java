@@ -17,7 +17,8 @@ import java.util.regex.Pattern;
 public class BodyAttachmentRetriever {
 
     /**
-     * Returns null when no candidate file's header matches. Otherwise the first match in listing
+     * Returns null when no candidate file's header matches or the matching file cannot be moved.
+     * Otherwise the first match in listing
      * order wins.
      */
     public static File findHtmlAttachment(SolrodorDataManager attachmentStore,
@@ -75,7 +76,9 @@ public class BodyAttachmentRetriever {
             dbAttachment.setInternalId(internalId);
 
             File destination = attachmentListener.getAttachmentFile(dbAttachment.getNoteId(), internalId);
-            result.renameTo(destination);
+            if (!result.renameTo(destination)) {
+                return null;
+            }
 
             result = destination;
 
