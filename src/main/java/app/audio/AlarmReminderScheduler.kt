@@ -44,9 +44,9 @@ class AlarmReminderScheduler @Inject constructor(
                 // With no due date, the text is the title followed by the no_due_date string in
                 // parentheses.
                 always == null -> String.format(
-                    task.title + " (%s)",
+                    "%s (%s)", task.title,
                     context.getString(R.string.no_due_date))
-                else -> String.format(task.title + " %s %s",
+                else -> String.format("%s %s %s", task.title,
                     context.getString(R.string.is_due),
                     dateFormatter.print(task.dueDate!!.time)
                 )
