@@ -98,7 +98,7 @@ public class EncryptedToken extends Token {
      */
     @Override
     public byte[] wrapKey(OpenSSLCryptUtil crypto) {
-        // Returns null when ep2 or the token bytes are missing, or when a puzzle box salt is
+        // Returns null when ep2 or the token bytes are missing, or when no puzzle box salt is
         // present.
         if(TextUtils.isEmpty(ep2) || isTokenBytesEmpty() || hasPuzzleBoxSalt()){
            return null;
@@ -129,7 +129,7 @@ public class EncryptedToken extends Token {
 
         // The timestamp is compared here but left out of hashCode, which still gives equal objects
         // equal hashes.
-        return this.timestamp == token.timestamp && this.ep1.equals(token.getEp1WrappedMk(1)) && this.ep2.equals(token.getEp2WrappedMk(1));
+        return this.timestamp == token.timestamp && this.getEp1WrappedMk(1).equals(token.getEp1WrappedMk(1)) && this.getEp2WrappedMk(1).equals(token.getEp2WrappedMk(1));
 
     }
 
