@@ -105,7 +105,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
 
     @Override
     public String getEVersion() {
-        return prefs.getString("saveRS1", "");
+        return prefs.getString("e_version", "");
     }
 
     @Override
