@@ -92,7 +92,9 @@ public final class QuadrantDecoder implements Reader {
     }
     for (int i = 0; i < points.length; i++) {
       ResultPoint p = points[i];
-      points[i] = new ResultPoint(p.getX() + dx, p.getY() + dy);
+      if (p != null) {
+        points[i] = new ResultPoint(p.getX() + dx, p.getY() + dy);
+      }
     }
   }
 
