@@ -17,7 +17,7 @@ object EditTextBindings {
 
     @BindingAdapter("error")
     @JvmStatic
-    fun setError(editText: EditText, error: String) {
+    fun setError(editText: EditText, error: String?) {
         // A blank message clears the error indicator.
         editText.error = if (error.isNullOrBlank()) {
             null
