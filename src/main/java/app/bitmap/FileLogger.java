@@ -42,6 +42,9 @@ public class FileLogger extends Timber.Tree {
     public void log(int priority, @org.jetbrains.annotations.Nullable String tag, @NonNull String message, @org.jetbrains.annotations.Nullable Throwable t) {
         // Priority and throwable are not written. The tag is prefixed with no separator, and a
         // null tag becomes empty.
+        if (fileHandler == null) {
+            return;
+        }
         fileHandler.publish(new LogRecord(Level.ALL, (tag == null ? "" : tag) + message));
     }
 }
