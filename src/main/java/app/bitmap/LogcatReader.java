@@ -27,17 +27,20 @@ public class LogcatReader {
             Process process = Runtime.getRuntime().exec(cmd);
             BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
-            while ((line = br.readLine()) != null) {
-                // A line is kept when the PID digits appear anywhere in it, not only in the pid
-                // column.
-                if (line.contains(PID)) {
-                    logBuilder.append(line).append("\n");
+            try {
+                while ((line = br.readLine()) != null) {
+                    // A line is kept when the PID digits appear anywhere in it, not only in the pid
+                    // column.
+                    if (line.contains(PID)) {
+                        logBuilder.append(line).append("\n");
+                    }
                 }
+            } finally {
+                IoUtils.closeQuietly(br);
             }
-            IoUtils.closeQuietly(br);
         } catch (IOException ignored) {
             // On error, the text read so far is still returned.
-            Timber.w(TAG, "run: Got an IO Exception");
+            Timber.tag(TAG).w("run: Got an IO Exception");
         }
         return logBuilder;
     }
