@@ -40,7 +40,7 @@ public class UniqueNameGenerator {
 
     public final String extension(String name) {
         int lastDotIndex = name.lastIndexOf(".");
-        // A name without a dot gets an empty extension, so formatName yields "README." with a
+        // A name without a dot gets an empty extension, so formatName yields "README" with no
         // trailing dot.
         if (lastDotIndex == -1) {
             return "";
@@ -51,10 +51,11 @@ public class UniqueNameGenerator {
 
     public final String formatName(String baseName, int count, String extension) {
         if (count == 0) {
-            return String.format("%s.%s", baseName, extension);
+            return extension.isEmpty() ? baseName : String.format("%s.%s", baseName, extension);
 
         } else {
-            return String.format("%s %d.%s", baseName, count, extension);
+            return extension.isEmpty() ? String.format("%s %d", baseName, count)
+                    : String.format("%s %d.%s", baseName, count, extension);
 
         }
     }
