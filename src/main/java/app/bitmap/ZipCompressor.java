@@ -98,11 +98,13 @@ public class ZipCompressor {
         // putNextEntry closes any previous entry, so writeEntry leaves its entry open for the next
         // call or for close.
         zipOutStream.putNextEntry(entry);
-        int count;
-        while ((count = inStream.read(byteBuffer, 0, BUFFER_SIZE)) != -1) {
-            zipOutStream.write(byteBuffer, 0, count);
+        try {
+            int count;
+            while ((count = inStream.read(byteBuffer, 0, BUFFER_SIZE)) != -1) {
+                zipOutStream.write(byteBuffer, 0, count);
+            }
+        } finally {
+            inStream.close();
         }
-
-        inStream.close();
     }
 }
