@@ -1,6 +1,7 @@
 package app.bundle;
 
 import android.annotation.SuppressLint;
+import android.os.Build;
 import android.os.UserHandle;
 
 import androidx.annotation.RequiresApi;
@@ -82,9 +83,18 @@ public final class UserAppChecker {
     }
 
     /**
-     * Always delegates to the API 24 path. Api17Impl and Api16Impl are not reached from here.
+     * Delegates to the implementation that matches the platform version.
      */
     public static boolean isAppUid(int uid) {
-        return Api24Impl.isApplicationUid(uid);
+        if (Build.VERSION.SDK_INT >= 24) {
+            return Api24Impl.isApplicationUid(uid);
+        }
+        if (Build.VERSION.SDK_INT >= 17) {
+            return Api17Impl.isAppUid(uid);
+        }
+        if (Build.VERSION.SDK_INT >= 16) {
+            return Api16Impl.isAppUid(uid);
+        }
+        return true;
     }
 }
