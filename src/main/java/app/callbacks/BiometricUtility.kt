@@ -190,11 +190,7 @@ class BiometricUtility : KoinComponent {
     }
 
     private fun isDeviceSecure(): Boolean {
-        return if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-            keyguardManager.isDeviceSecure()
-        } else {
-            keyguardManager.isKeyguardSecure()
-        }
+        return keyguardManager.isDeviceSecure()
     }
 
     /**
