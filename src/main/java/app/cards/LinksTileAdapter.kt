@@ -50,6 +50,8 @@ class LinksTileAdapter(
 
         fun bind(itemData : String, onLinkClicked: (String) -> Unit) {
             val titleAndUrl = itemData.split(TITLE_URL_SEPARATOR)
+            titleView.visibility = View.VISIBLE
+            urlView.visibility = View.VISIBLE
             // split always returns at least one part, so index 0 is safe. With no separator or
             // more than one, the text before the first separator is shown and opened as the URL.
             if (titleAndUrl.size != 2) {
