@@ -7,10 +7,10 @@ import java.util.concurrent.Executor;
 
 public abstract class BackgroundTask<T> {
     /**
-     * Each instance owns its own single-thread executor, so repeated execute calls on one task run
+     * All instances share one single-thread executor, so repeated execute calls on one task run
      * in order.
      */
-    private final Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+    private static final Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public abstract T doInBackground();
