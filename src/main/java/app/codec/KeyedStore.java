@@ -10,7 +10,11 @@ public class KeyedStore {
 
     public synchronized Entry getEntry(String name) {
         Entry entry = entries.get(name);
-        return entry != null ? entry : new Entry();
+        Entry copy = new Entry();
+        if (entry != null) {
+            copy.values.putAll(entry.values);
+        }
+        return copy;
     }
 
     public synchronized void putEntry(String name, String key, String value) {
