@@ -4,7 +4,7 @@ package app.codec2;
 public class SplitMixRandom {
 
     public static Object lock = new Object();
-    public static boolean initialized = false;
+    public static volatile boolean initialized = false;
 
     public static long cachedValue = 1L;
     public static long state = -5035477761570221898L;
