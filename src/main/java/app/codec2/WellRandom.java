@@ -6,7 +6,7 @@ package app.codec2;
  */
 public class WellRandom {
     public static Object lock = new Object();
-    public static boolean initialized = false;
+    public static volatile boolean initialized = false;
 
     public static long cachedValue = 16L;
     public static int stateIndex = 0;
