@@ -1,5 +1,6 @@
 package app.concurrency;
 
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,11 +24,11 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         if (userTouched) {
             try {
-                // Callback exceptions are swallowed and never reach the adapter view.
+                // Callback exceptions are logged and never reach the adapter view.
                 callback.invoke(position);
             }
             catch (Exception e) {
-                // Do nothing
+                Log.e("SpinnerSelectionListener", "Selection callback failed at position " + position, e);
             }
 
             // Reset so the next selection needs a fresh touch.
