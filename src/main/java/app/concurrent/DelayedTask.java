@@ -106,10 +106,14 @@ abstract public class DelayedTask<Params, Progress, Result> implements Runnable,
     public abstract Result doInBackground(Params... params) throws Exception;
 
     @Override
-    public final synchronized Result call() throws Exception {
-        // Synchronized on the task, so scheduleRun and cancel from other threads block while
-        // doInBackground runs.
-        return this.params == null ? doInBackground() : doInBackground(this.params);
+    public final Result call() throws Exception {
+        // Params are read under the task lock, but doInBackground runs without it, so scheduleRun
+        // and cancel from other threads do not block while it runs.
+        Params[] currentParams;
+        synchronized (this) {
+            currentParams = this.params;
+        }
+        return currentParams == null ? doInBackground() : doInBackground(currentParams);
     }
 
     /**
