@@ -25,7 +25,7 @@ public class HandlerQueue {
 
     /**
      * Maps each submitted runnable or callable to its wrapping future, and done() removes the
-     * entry. Submitting the same object again replaces the entry, so cancel then removes only the
+     * entry if it still maps to that future. Submitting the same object again replaces the entry, so cancel then removes only the
      * newest wrapper.
      */
     public final ConcurrentHashMap<Object, Runnable> pending = new ConcurrentHashMap<>();
@@ -62,7 +62,7 @@ public class HandlerQueue {
         ResultFuture<Boolean> future = new ResultFuture<Boolean>(runnable, true) {
             @Override
             public void done() {
-                pending.remove(runnable);
+                pending.remove(runnable, this);
                 super.done();
             }
         };
@@ -78,7 +78,7 @@ public class HandlerQueue {
         ResultFuture<T> future = new ResultFuture<T>(callable) {
             @Override
             public void done() {
-                pending.remove(callable);
+                pending.remove(callable, this);
                 super.done();
             }
         };
@@ -128,7 +128,7 @@ public class HandlerQueue {
 
         // The looper must belong to a HandlerThread, or this cast fails.
         HandlerThread workerThread = (HandlerThread) handler.getLooper().getThread();
-        if (workerThread.getPriority() != priority) {
+        if (Process.getThreadPriority(workerThread.getThreadId()) != priority) {
             Process.setThreadPriority(workerThread.getThreadId(), priority);
         }
     }
