@@ -51,7 +51,7 @@ class AesGcmCipher {
                 // all other exception types are rethrown
                 if (e is NoSuchAlgorithmException || e is NoSuchPaddingException || e is InvalidKeyException || e is IllegalBlockSizeException || e is BadPaddingException) {
                     ReportAdapterUtil.reportWarnings(KoinSetup.get(
-                        Context::class.java), PreferenceErrorListener.PreferenceErrorCode.CIPHER_ENCRYPT_DECRYPT_ERROR, "Error encrypting plain text ${e.printStackTrace()}")
+                        Context::class.java), PreferenceErrorListener.PreferenceErrorCode.CIPHER_ENCRYPT_DECRYPT_ERROR, "Error encrypting plain text ${e.message}")
                     LanriLorLogger.errorWithThrowable(CryptoConstants.getLogTag(), "Error encrypting plain text", e)
                     // Only the listed crypto failures return null; other exceptions propagate.
                     return null
@@ -73,6 +73,9 @@ class AesGcmCipher {
                 // The fixed header bytes are skipped by length only, not compared.
                 val ivLength = cipherTextWithHeaders[CryptoConstants.getFixedBytes().size].toInt()
                 val tLength = cipherTextWithHeaders[CryptoConstants.getFixedBytes().size + 1].toInt()
+                if (tLength * 8 != 128) {
+                    throw InvalidAlgorithmParameterException("Unsupported tag length")
+                }
                 val encryptedWithIvBAOS = ByteArray(ivLength)
                 System.arraycopy(
                     cipherTextWithHeaders,
@@ -103,7 +106,7 @@ class AesGcmCipher {
                 // IllegalBlockSizeException and BadPaddingException are reported; all other exception types are rethrown
                 if (e is NoSuchAlgorithmException || e is NoSuchPaddingException || e is InvalidKeyException || e is InvalidAlgorithmParameterException || e is IllegalBlockSizeException || e is BadPaddingException) {
                     ReportAdapterUtil.reportWarnings(KoinSetup.get(Context::class.java),
-                        PreferenceErrorListener.PreferenceErrorCode.CIPHER_ENCRYPT_DECRYPT_ERROR, "Error decrypting cipher text ${e.printStackTrace()}")
+                        PreferenceErrorListener.PreferenceErrorCode.CIPHER_ENCRYPT_DECRYPT_ERROR, "Error decrypting cipher text ${e.message}")
                     LanriLorLogger.errorWithThrowable(CryptoConstants.getLogTag(), "Error decrypting cipher text", e)
                     return null
                 }
