@@ -43,12 +43,16 @@ public class SharedPrefsKeyStore implements SecureKeyStore
     {
         // A master key in the new file means migration is done. Storing null removes an entry, so
         // if the old file had no master key this runs again on every construction. Those later
-        // runs only copy empty values, because the old entries are already gone.
+        // runs stop below, because the old entries are already gone.
         if (preferences.contains(MASTER_KEY_KEY)) {
             return;
         }
 
         final SharedPreferences legacyPrefs = PreferenceManager.getDefaultSharedPreferences(context);
+        if (!legacyPrefs.contains(VECTOR_KEY) && !legacyPrefs.contains(ESCROWED_KEY)
+                && !legacyPrefs.contains(SALT_KEY) && !legacyPrefs.contains(MASTER_KEY_KEY)) {
+            return;
+        }
 
         // commit writes synchronously, so the new file is saved before the old entries are
         // removed. A failure in between leaves copies in both files rather than in neither.
