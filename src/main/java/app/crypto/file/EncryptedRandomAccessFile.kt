@@ -25,8 +25,11 @@ CryptoWrapper = OpenSslCryptoWrapper()) {
     private var eof = false
 
     fun close() {
-        flush()
-        file.close()
+        try {
+            flush()
+        } finally {
+            file.close()
+        }
     }
 
     /**
@@ -62,8 +65,8 @@ CryptoWrapper = OpenSslCryptoWrapper()) {
             while(true) {
                 val read = fis.read(buf)
                 if (read == -1) break
-                buf = cryptoWrapper.update(state, buf, read)
-                length += buf.size
+                val out = cryptoWrapper.update(state, buf, read)
+                length += out.size
                 writtenData = true
             }
             if (writtenData) {
@@ -94,10 +97,10 @@ CryptoWrapper = OpenSslCryptoWrapper()) {
             }
             if (bytesRead >= byteCount || eof) break
 
-            if (buffer == null) // lazy buffer creation
+            if (buffer == null || buffer!!.size < IoConstants.bufferSize) // lazy buffer creation
                 buffer = ByteArray(IoConstants.bufferSize)
 
-            // buffer now holds the wrapper's last output, so its size may differ from bufferSize.
+            // buffer may hold the wrapper's last output, so it is recreated when shorter than bufferSize.
             val read = file.read(buffer!!, 0, buffer!!.size)
             buffer = if (read > 0) { // Read in some data, update buffer
                 hasPendingRead = true
