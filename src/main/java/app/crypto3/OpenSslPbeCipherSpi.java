@@ -153,11 +153,16 @@ public class OpenSslPbeCipherSpi extends CipherSpi {
     public byte[] engineDoFinal(byte[] input, int inputOffset, int i1)
                 throws IllegalBlockSizeException, BadPaddingException {
         // A null input goes straight to finalization.
+        byte[] updated = new byte[0];
         if(input != null) {
             byte[] data = copyRange(input, inputOffset, i1);
-            cryptUtil.cipherUpdate(cipherContext, data, data.length);
+            updated = cryptUtil.cipherUpdate(cipherContext, data, data.length);
         }
-        return cryptUtil.cipherFinal(cipherContext);
+        byte[] finalBytes = cryptUtil.cipherFinal(cipherContext);
+        byte[] result = new byte[updated.length + finalBytes.length];
+        System.arraycopy(updated, 0, result, 0, updated.length);
+        System.arraycopy(finalBytes, 0, result, updated.length, finalBytes.length);
+        return result;
     }
 
     @Override
