@@ -68,8 +68,8 @@ class ExchangeAccountStorage @Inject constructor(
         Logger.forTag(TAG)
             .info("updateAccountCredential($account, $newCredential)")
 
-        // This is a hard cast, so any secret other than a Password throws ClassCastException.
-        val password = (newCredential.secret as CredentialSecret.Password).password
+        // OAuth, Kerberos and CBA secrets carry no password, so they get a default Password().
+        val password = (newCredential.secret as? CredentialSecret.Password)?.password ?: Password()
         // Nothing changes when no notebook exists. Only the password comes from newCredential; the
         // auth method, URL, user and email are copied from account.
         dataManager.getFirstNotebook()?.run {
