@@ -30,7 +30,7 @@ class JalraVoRepository @Inject constructor(
 
     override suspend fun removeById(id: JalraVoId) {
         dbHelper.deleteNoteById(id.value)
-        events.tryEmit(JalraVoEvent.ById(id))
+        events.emit(JalraVoEvent.ById(id))
     }
 
     override suspend fun getById(id: JalraVoId): JalraVo? {
@@ -64,7 +64,7 @@ class JalraVoRepository @Inject constructor(
             db.update("task", jalraVo.toContentValues(), "task_task_id=?", selectionArgs)
             jalraVo.id.value
         }
-        events.tryEmit(JalraVoEvent.ByEmail(jalraVo.copy(id = JalraVoId(newId))))
+        events.emit(JalraVoEvent.ByEmail(jalraVo.copy(id = JalraVoId(newId))))
     }
 
     private fun JalraVo.toContentValues(): ContentValues {
