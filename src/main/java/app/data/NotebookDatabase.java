@@ -817,7 +817,6 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
         List<String> args = query.buildArgs(offset, folderId, flag);
         if (!TextUtils.isEmpty(search)) {
             String searchQuery = search.replaceAll(String.valueOf(CustomEditText.INVISIBLE_SYMBOL), "");
-            searchQuery = searchQuery.replaceAll("'", "''");
             // Example: "ab" becomes "%ab%" and matches any value containing it.
             String pattern = "%" + searchQuery + "%";
             args.add(pattern);
@@ -1733,8 +1732,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     }
 
     /**
-     * The external id is uppercased here, so it must not be null. The internal id is written as
-     * given.
+     * The external and internal ids are uppercased here; a null id stays null.
      */
     @Override
     public void updateAttachment(final NBAttachment attachment) {
@@ -1743,8 +1741,8 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
 
             final ContentValues cv = new ContentValues();
             cv.put("attachment_name", attachment.getName());
-            cv.put("attachment_external_id", attachment.getExternalId().toUpperCase());
-            cv.put("attachment_internal_id", attachment.getInternalId());
+            cv.put("attachment_external_id", attachment.getExternalId() != null ? attachment.getExternalId().toUpperCase() : null);
+            cv.put("attachment_internal_id", attachment.getInternalId() != null ? attachment.getInternalId().toUpperCase() : null);
             cv.put("attachment_note_id", attachment.getNoteId());
             cv.put("attachment_description", attachment.getDescription());
             cv.put("attachment_location", attachment.getLocation());
@@ -2085,7 +2083,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     }
 
     /**
-     * Task internal ids in custom order, descending, as a JSON array. This is the same form
+     * Task internal ids in ascending custom order, as a JSON array. This is the same form
      * moveItemsTo takes back.
      */
     @Override
@@ -2247,7 +2245,6 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
         // in the selection.
         if (!TextUtils.isEmpty(search)) {
             String searchQuery = search.replaceAll(String.valueOf(CustomEditText.INVISIBLE_SYMBOL), "");
-            searchQuery = searchQuery.replaceAll("'", "''");
             String pattern = "%" + searchQuery + "%";
             savedArgsWhere.add(pattern);
             savedArgsWhere.add(pattern);
