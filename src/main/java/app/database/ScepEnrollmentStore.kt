@@ -144,7 +144,7 @@ class ScepEnrollmentStore(sdkContext: SDKContext) {
                 null)?.use {
             cursor ->
                 if (cursor.moveToNext()) {
-                    val certChainStr = cursor.getString(cursor.getColumnIndex(COLUMN_CERT_CHAIN))
+                    val certChainStr = cursor.getString(cursor.getColumnIndex(COLUMN_CERT_CHAIN)) ?: return null
                     // "A@B" splits back to ["A", "B"]. A cleared empty chain yields one empty
                     // element, not an empty list.
                     val certChain = certChainStr.split(CERT_SEPARATOR)
