@@ -107,7 +107,11 @@ public class SessionDataHolder {
             Logger.debug(LOG_TAG, "waitForRetrieval: waiting for data retrieval");
             // await releases the lock while waiting. It returns false if the timeout passes
             // without a signal.
-            boolean dataRetrieved = this.dataReady.await((long) timeout, unit);
+            long nanos = unit.toNanos(timeout);
+            while (this.retrievalPending && nanos > 0L) {
+                nanos = this.dataReady.awaitNanos(nanos);
+            }
+            boolean dataRetrieved = !this.retrievalPending;
             Logger.debug(LOG_TAG, "waitForRetrieval: data retrieved=" + dataRetrieved);
             return dataRetrieved;
         } finally {
