@@ -50,38 +50,44 @@ public class SplitPreferencesEditor implements SharedPreferences.Editor {
 
     @Override
     public SharedPreferences.Editor putBoolean(String key, boolean value) {
-        // This returns the underlying editor, not this. Calls chained on it bypass routing, so a
-        // key meant for the other editor lands in the wrong one.
-        return selectEditor(key).putBoolean(key, value);
+        // This returns this, not the underlying editor, so calls chained on it are routed too.
+        selectEditor(key).putBoolean(key, value);
+        return this;
     }
 
     @Override
     public SharedPreferences.Editor putFloat(String key, float value) {
-        return selectEditor(key).putFloat(key, value);
+        selectEditor(key).putFloat(key, value);
+        return this;
     }
 
     @Override
     public SharedPreferences.Editor putInt(String key, int value) {
-        return selectEditor(key).putInt(key, value);
+        selectEditor(key).putInt(key, value);
+        return this;
     }
 
     @Override
     public SharedPreferences.Editor putLong(String key, long value) {
-        return selectEditor(key).putLong(key, value);
+        selectEditor(key).putLong(key, value);
+        return this;
     }
 
     @Override
     public SharedPreferences.Editor putString(String key, String value) {
-        return selectEditor(key).putString(key, value);
+        selectEditor(key).putString(key, value);
+        return this;
     }
 
     @Override
     public SharedPreferences.Editor putStringSet(String key, Set<String> values) {
-        return selectEditor(key).putStringSet(key, values);
+        selectEditor(key).putStringSet(key, values);
+        return this;
     }
 
     @Override
     public SharedPreferences.Editor remove(String key) {
-        return selectEditor(key).remove(key);
+        selectEditor(key).remove(key);
+        return this;
     }
 }
