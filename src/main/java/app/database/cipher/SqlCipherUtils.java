@@ -73,33 +73,45 @@ public final class SqlCipherUtils {
      */
     public static void copyDatabase(Context context, String sqliteDBName, SQLiteDatabase cipherDB) {
         final android.database.sqlite.SQLiteDatabase sqliteDb = openDatabase(context, sqliteDBName);
-        // sqlite_master lists tables, indexes, views and triggers. Only rows of type table are
-        // recreated below.
-        final Cursor c = sqliteDb.query("sqlite_master", null, null, null, null, null, null);
-        // All tables are copied inside one transaction on the target, so they are committed
-        // together.
-        cipherDB.beginTransaction();
-        while (c.moveToNext()) {
-            final String tableType = c.getString(c.getColumnIndex("type"));
-            final String tableName = c.getString(c.getColumnIndex("tbl_name"));
+        try {
+            // sqlite_master lists tables, indexes, views and triggers. Only rows of type table are
+            // recreated below.
+            final Cursor c = sqliteDb.query("sqlite_master", null, null, null, null, null, null);
+            try {
+                // All tables are copied inside one transaction on the target, so they are committed
+                // together.
+                cipherDB.beginTransaction();
+                try {
+                    while (c.moveToNext()) {
+                        final String tableType = c.getString(c.getColumnIndex("type"));
+                        final String tableName = c.getString(c.getColumnIndex("tbl_name"));
 
-            // sqlite_sequence is skipped because SQLite creates and maintains it itself and
-            // rejects CREATE TABLE for names starting with sqlite_.
-            if ("table".equals(tableType) && !"sqlite_sequence".equals(tableName)) {
-                // Dropping first lets the stored CREATE statement run even when the target already
-                // has that table, so a second run replaces it.
-                cipherDB.execSQL(String.format("DROP TABLE IF EXISTS %s;", tableName));
-                cipherDB.execSQL(c.getString(c.getColumnIndex("sql")));
+                        // sqlite_sequence is skipped because SQLite creates and maintains it itself and
+                        // rejects CREATE TABLE for names starting with sqlite_.
+                        if ("table".equals(tableType) && !"sqlite_sequence".equals(tableName)) {
+                            // Dropping first lets the stored CREATE statement run even when the target already
+                            // has that table, so a second run replaces it.
+                            cipherDB.execSQL(String.format("DROP TABLE IF EXISTS %s;", tableName));
+                            cipherDB.execSQL(c.getString(c.getColumnIndex("sql")));
 
-                final Cursor queryCursor = sqliteDb.query(tableName, null, null, null, null, null, null);
-                copyTable(tableName, cipherDB, queryCursor);
-                queryCursor.close();
+                            final Cursor queryCursor = sqliteDb.query(tableName, null, null, null, null, null, null);
+                            try {
+                                copyTable(tableName, cipherDB, queryCursor);
+                            } finally {
+                                queryCursor.close();
+                            }
+                        }
+                    }
+                    cipherDB.setTransactionSuccessful();
+                } finally {
+                    cipherDB.endTransaction();
+                }
+            } finally {
+                c.close();
             }
+        } finally {
+            sqliteDb.close();
         }
-        cipherDB.setTransactionSuccessful();
-        cipherDB.endTransaction();
-        c.close();
-        sqliteDb.close();
     }
 
     public static void copyTable(String tableName, SQLiteDatabase cipherDB, Cursor queryCursor) {
@@ -110,8 +122,12 @@ public final class SqlCipherUtils {
             String value;
 
             for (int i = 0; i < queryCursor.getColumnCount(); ++i) {
-                // Every value is read with getString and inserted as text. A NULL column stays
-                // null.
+                // Blob values are copied as blobs. Every other value is read with getString and
+                // inserted as text. A NULL column stays null.
+                if (queryCursor.getType(i) == Cursor.FIELD_TYPE_BLOB) {
+                    values.put(queryCursor.getColumnName(i), queryCursor.getBlob(i));
+                    continue;
+                }
                 value = queryCursor.getString(queryCursor.getColumnIndex(queryCursor.getColumnName(i)));
                 values.put(queryCursor.getColumnName(i), value);
             }
