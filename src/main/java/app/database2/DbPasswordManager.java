@@ -226,6 +226,7 @@ public class DbPasswordManager {
         } else {
             backupHashcode = preferencesRef.get().getString(backupKeyName, null);
             if (TextUtils.isEmpty(backupHashcode)) {
+                backupHashcode = null;
                 ReportAdapterUtil.reportErrors(contextRef.get(), PreferenceErrorListener.PreferenceErrorCode.UNEXPECTED_NULL_VALUE, "DB_HASHCODE_COPY is empty");
             }
         }
@@ -240,6 +241,7 @@ public class DbPasswordManager {
             ReportAdapterUtil.reportErrors(contextRef.get(), PreferenceErrorListener.PreferenceErrorCode.DECRYPTION_FAIL, "Failed to decrypt db hash from backup");
         }
 
+        RandomAccessFile randomAccessFile = null;
         try {
             File backupFile = new File(contextRef.get().getFilesDir(), backupFileName);
 
@@ -248,12 +250,15 @@ public class DbPasswordManager {
                 return null;
             }
 
-            RandomAccessFile randomAccessFile = new RandomAccessFile(backupFile, "r");
+            randomAccessFile = new RandomAccessFile(backupFile, "r");
 
-            // Read layout is two 8-byte lengths, then the key-hash bytes, then the verification
-            // bytes.
+            // Read layout is two 8-byte lengths, a third one when a token was written, then the
+            // key-hash bytes, then the verification bytes.
             long hashLength = randomAccessFile.readLong();
             long verificationTextLength = randomAccessFile.readLong();
+            if (randomAccessFile.length() > 16 + hashLength + verificationTextLength) {
+                randomAccessFile.readLong();
+            }
 
             byte[] data = new byte[(int) hashLength];
             randomAccessFile.read(data);
@@ -276,6 +281,14 @@ public class DbPasswordManager {
             ReportAdapterUtil.reportErrors(contextRef.get(), PreferenceErrorListener.PreferenceErrorCode.NO_BACKUP_FOUND, "Backup file is not found");
         } catch (IOException e){
             ReportAdapterUtil.reportErrors(contextRef.get(), PreferenceErrorListener.PreferenceErrorCode.NO_BACKUP_FOUND, "IOException: " + e.getMessage());
+        } finally {
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException ioe) {
+                    Logger.error(logTag, "Unable to Close File Reader");
+                }
+            }
         }
 
         ReportAdapterUtil.reportErrors(contextRef.get(), PreferenceErrorListener.PreferenceErrorCode.COMPARE_MISMATCH, "Failed to recover. Return null");
@@ -326,8 +339,10 @@ public class DbPasswordManager {
             }
         } catch(FileNotFoundException e) {
             ReportAdapterUtil.reportErrors(contextRef.get(), PreferenceErrorListener.PreferenceErrorCode.NO_BACKUP_FOUND, "Fail to create RandomAccessFile as a backup");
+            isSuccess = false;
     } catch (IOException e) {
             ReportAdapterUtil.reportErrors(contextRef.get(), PreferenceErrorListener.PreferenceErrorCode.NO_BACKUP_FOUND, "Fail to write to RandomAccessFile");
+            isSuccess = false;
         }finally {
             if(randomAccessFile != null)
             {
