@@ -40,7 +40,7 @@ public class SecureDatabase extends SqlCipherDatabase {
     /**
      * Cache for the db key.
      */
-    public char[] passcode;
+    public volatile char[] passcode;
     public Context context;
     public SharedPreferences preferences;
 
@@ -53,8 +53,12 @@ public class SecureDatabase extends SqlCipherDatabase {
 
     public SecureDatabase(Context context) {
         this.context = context;
-        // Each new instance replaces the static helper used by every instance.
-        initSharedDatabase(this.context);
+        // The static helper is created once and shared by every instance.
+        synchronized (SecureDatabase.class) {
+            if (sharedDatabase == null) {
+                initSharedDatabase(this.context);
+            }
+        }
         this.preferences = context.getSharedPreferences("awsdk_preferences", Context.MODE_PRIVATE);
     }
 
