@@ -88,9 +88,9 @@ class DataCollectionFragment : Fragment() {
 
         viewModel.refreshItems()
 
-        // Observed with this fragment as the lifecycle owner, so updates stop once it is
-        // destroyed.
-        viewModel.itemsLiveData.observe(this, Observer {
+        // Observed with this fragment's view as the lifecycle owner, so updates stop once the
+        // view is destroyed.
+        viewModel.itemsLiveData.observe(viewLifecycleOwner, Observer {
             onDataChanged(progressBar, scrollView, it)
         })
 
