@@ -60,6 +60,7 @@ public class PrivacyListAdapter extends RecyclerView.Adapter<PrivacyListAdapter.
                 holder.detailsView.setLinksClickable(false);
             }
 
+            holder.detailsView.setVisibility(View.VISIBLE);
             holder.detailsView.setText(Html.fromHtml(description));
         }
         else
@@ -72,6 +73,10 @@ public class PrivacyListAdapter extends RecyclerView.Adapter<PrivacyListAdapter.
         if (isLinkItem(position))
         {
             holder.itemView.setEnabled(false);
+        }
+        else
+        {
+            holder.itemView.setEnabled(true);
         }
     }
 
@@ -115,7 +120,11 @@ public class PrivacyListAdapter extends RecyclerView.Adapter<PrivacyListAdapter.
             if (listener != null)
             {
                 // The position is read at click time, so it reflects moves since binding.
-                listener.onPrivacyItemClicked(privacyItems.get(getAdapterPosition()), getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION)
+                {
+                    listener.onPrivacyItemClicked(privacyItems.get(position), position);
+                }
             }
         }
     }
