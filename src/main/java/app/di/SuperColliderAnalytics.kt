@@ -32,6 +32,11 @@ class SuperColliderAnalytics @Inject constructor(
     private val scope = CoroutineScope(Dispatchers.IO)
 
     /**
+     * Set once the log and backend have been set up; guarded by the synchronized start().
+     */
+    private var initialized = false
+
+    /**
      * The consent check runs before launching, so a refused event never reaches the engine, and a
      * running engine is disabled.
      */
@@ -89,15 +94,18 @@ class SuperColliderAnalytics @Inject constructor(
 
     /**
      * Synchronized with the enabled check, so concurrent coroutines cannot initialise the log or
-     * add the backend twice. After stop(), the next call runs this whole setup again, including
-     * addBackend.
+     * add the backend twice. After stop(), the next call re-enables the engine without repeating
+     * the log and backend setup.
      */
     @Keep2
     @Synchronized
     private fun start() {
         if (!enabled.get()) {
-            Log2.initialize(context.filesDir.toString() + "/" + LOG_FILE_NAME, LOG_MAX_BYTES)
-            AnalyticsEngine.addBackend(buildConfig())
+            if (!initialized) {
+                Log2.initialize(context.filesDir.toString() + "/" + LOG_FILE_NAME, LOG_MAX_BYTES)
+                AnalyticsEngine.addBackend(buildConfig())
+                initialized = true
+            }
             AnalyticsEngine.setUserId(getOrCreateUserId())
             setEnabled(true)
             Logger2.tag(TAG).info("Initialized SuperCollider analytics")
