@@ -17,4 +17,8 @@ data class FilterDateSelectionItem(val filterDate: FilterDate, val dateRange: Da
         }
     }
 
+    override fun hashCode(): Int =
+        if (filterDate == FilterDate.NONE) filterDate.hashCode()
+        else 31 * filterDate.hashCode() + (dateRange?.hashCode() ?: 0)
+
 }
