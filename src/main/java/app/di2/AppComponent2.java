@@ -610,7 +610,7 @@ public final class AppComponent2 {
             Preconditions.checkNotNull(activity);
             // Each activity gets its own EditorModule instance, so module state is never shared
             // between editor activities.
-            return new EditorActivityInjectorImpl(component, new screens.EditorModule(), activity);
+            return new EditorActivityInjectorImpl(component, new app.di5.EditorModule(), activity);
         }
 
         public EditorActivityInjectorBuilder(AppComponentImpl component) {
@@ -630,9 +630,9 @@ public final class AppComponent2 {
             Preconditions.checkBuilderRequirement(context, Context.class);
             // Every build() creates fresh module instances. Two builds therefore give two
             // independent graphs that share only the supplied context.
-            return new AppComponentImpl(new injection.AppModule(), new app.di4.StorageModule(), new app.di4.LifecycleModule(),
-                    new app.di4.LoggerModule(), new app.di4.ApplicationLifecycleModule(), new injection.DataModule(),
-                    new integration.IntegrationModule(), new app.di4.OAuthModule(), new app.di4.AnalyticsModule(), context);
+            return new AppComponentImpl(new AppModule(), new DataModule(), new ServiceModule(),
+                    new StorageModule(), new PreferencesModule(), new ApplicationModule(),
+                    new PlatformModule(), new ConfigurationModule(), new SessionModule(), context);
         }
 
         @Override
@@ -808,11 +808,11 @@ public final class AppComponent2 {
         public Provider<history.EditHistory> editHistory;
         public Provider<app.data.ExchangeAccountStorage> exchangeAccountStorage;
         public final AppComponentImpl self = this;
-        public final injection.DataModule dataModule;
+        public injection.DataModule dataModule;
         public final injection.AppModule appModule;
-        public final integration.IntegrationModule integrationModule;
+        public integration.IntegrationModule integrationModule;
         public final Context context;
-        public final app.di4.OAuthModule oAuthModule;
+        public app.di4.OAuthModule oAuthModule;
     public Provider<AppState> appStateProvider;
 
     public Provider<Context> context2Provider;
@@ -844,6 +844,14 @@ public final class AppComponent2 {
     public Provider<app.di4.SignInFragmentModule.SignInFragmentSubcomponent.Builder> signInFragmentProvider;
 
     public Provider<app.di4.NotebookListFragmentModule.NotebookListFragmentSubcomponent.Builder> notebookListFragmentProvider;
+
+    public Provider<app.di4.NoteListFragmentModule.NoteListFragmentSubcomponent.Builder> noteListFragmentProvider;
+
+    public Provider<app.di4.NotebookSelectionDialogModule.NotebookSelectionDialogSubcomponent.Builder> notebookSelectionDialogFragmentProvider;
+
+    public Provider<app.di4.FendaTixDialogModule.FendaTixDialogSubcomponent.Builder> fendaTixDialogFragmentProvider;
+
+    public Provider<app.di4.ProjectListFragmentModule.ProjectListFragmentSubcomponent.ProjectListFragmentSubcomponentBuilder> projectListFragment2Provider;
 
     public Provider<app.di4.TaskListOrderDialogModule.TaskListOrderDialogSubcomponent.Builder> taskListOrderDialogProvider;
 
@@ -940,6 +948,12 @@ public final class AppComponent2 {
     public Provider<app.bitmap.SyncManager> syncManagerFactoryProvider;
 
     public Provider<IApplicationLifecycleListener> appLifecycleListenerProvider;
+
+    public Provider<IApplicationLifecycleListener> applicationLifecycleListenerProvider;
+
+    public Provider<IApplicationLifecycleListener> lifecycleListenerModuleFactoryProvider;
+
+    public Provider<PreferenceStore> modelProvider;
 
     public Provider<app.policies.PolicyReader> realtimeProvider;
 
@@ -1405,6 +1419,7 @@ public final class AppComponent2 {
       // while AWFileSystemStorage itself stays per-request. The cast means the compiler does not
       // check that AWFileSystemStorage is a FileSystemRepository.
       this.fileSystemRepositoryProvider3 = DoubleCheck.provider((Provider) awFileSystemStorageProvider);
+      this.fileSystemRepositoryProvider = fileSystemRepositoryProvider3;
       // Unscoped, so each consumer gets a new AttachmentFileProvider. Every one of them reads
       // files through the single shared FileSystemRepository.
       this.secureStoreProvider = app.attachment3.AttachmentFileProviderFactory.create(context2Provider, fileSystemRepositoryProvider3);
@@ -1543,6 +1558,8 @@ public final class AppComponent2 {
         public Provider<EventTracker> eventTrackerProvider;
         public Provider<FlaggedEmailRepositoryImpl> jalraVoRepositoryImplProvider;
         public final ApplicationModule applicationModule;
+        public final PlatformModule platformModule;
+        public final ConfigurationModule configurationModule;
 
         /**
          * Each factory captures the provider fields passed to it at the moment create(...) runs.
@@ -1565,75 +1582,75 @@ public final class AppComponent2 {
             sessionListenerProvider = DoubleCheck.provider(SessionModule_ProvideSessionListenerFactory.create(sessionModule,
                     sessionListenerImplProvider = DoubleCheck.provider(SessionListenerImpl_Factory.create(
                             credentialStoreProvider, preferenceStoreProvider))));
-            syncSchedulerProvider = DoubleCheck.provider(SyncSchedulerImpl_Factory.create());
-            clockProvider = DoubleCheck.provider(SystemClock_Factory.create());
+            syncSchedulerProvider = DoubleCheck.provider((Provider) SyncSchedulerImpl_Factory.create());
+            clockProvider = DoubleCheck.provider((Provider) SystemClock_Factory.create());
             coroutineDispatchersProvider = DoubleCheck.provider(AppModule_ProvideCoroutineDispatchersFactory.create(appModule));
             // Must be assigned before the exporters and jalraVoSyncerProvider, which capture
             // this field. Only the interface field is scoped; analyticsReporterImplProvider
             // creates a new reporter per get().
-            analyticsReporterProvider = DoubleCheck.provider(
-                    analyticsReporterImplProvider = AnalyticsReporterImpl_Factory.create(eventTrackerProvider));
-            settingsSourceProvider = DoubleCheck.provider(SettingsSourceImpl_Factory.create());
+            analyticsReporterProvider = DoubleCheck.provider((Provider) (
+                    analyticsReporterImplProvider = AnalyticsReporterImpl_Factory.create(eventTrackerProvider)));
+            settingsSourceProvider = DoubleCheck.provider((Provider) SettingsSourceImpl_Factory.create());
             // Left unscoped, so each consumer that calls get() receives its own SyncHandler.
             syncHandlerProvider = SyncHandler_Factory.create(contextProvider, databaseManagerProvider,
                     attachmentFileProviderProvider, syncManagerProvider, sessionSourceProvider, sessionListenerProvider,
                     syncSchedulerProvider);
-            noteRepositoryProvider = DoubleCheck.provider(noteRepositoryImplProvider = NoteRepositoryImpl_Factory.create(
-                    contextProvider, databaseManagerProvider, syncHandlerProvider, syncManagerProvider));
-            folderRepositoryProvider = DoubleCheck.provider(
-                    folderRepositoryImplProvider = FolderRepositoryImpl_Factory.create(databaseManagerProvider));
-            attachmentExporterProvider = DoubleCheck.provider(
+            noteRepositoryProvider = DoubleCheck.provider((Provider) (noteRepositoryImplProvider = NoteRepositoryImpl_Factory.create(
+                    contextProvider, databaseManagerProvider, syncHandlerProvider, syncManagerProvider)));
+            folderRepositoryProvider = DoubleCheck.provider((Provider) (
+                    folderRepositoryImplProvider = FolderRepositoryImpl_Factory.create(databaseManagerProvider)));
+            attachmentExporterProvider = DoubleCheck.provider((Provider) (
                     attachmentExporterImplProvider = AttachmentExporterImpl_Factory.create(contextProvider,
                             settingsStoreProvider, databaseManagerProvider, fileSystemRepositoryProvider,
-                            attachmentFileProviderProvider, analyticsReporterProvider));
-            smartFolderRepositoryProvider = DoubleCheck.provider(
-                    smartFolderRepositoryImplProvider = SmartFolderRepositoryImpl_Factory.create(databaseManagerProvider));
-            backupManagerProvider = DoubleCheck.provider(backupManagerImplProvider = BackupManagerImpl_Factory.create(
-                    contextProvider, appLoggerProvider, attachmentFileProviderProvider, databaseManagerProvider));
-            taskRepositoryProvider = DoubleCheck.provider(
-                    taskRepositoryImplProvider = TaskRepositoryImpl_Factory.create(databaseManagerProvider));
+                            attachmentFileProviderProvider, analyticsReporterProvider)));
+            smartFolderRepositoryProvider = DoubleCheck.provider((Provider) (
+                    smartFolderRepositoryImplProvider = SmartFolderRepositoryImpl_Factory.create(databaseManagerProvider)));
+            backupManagerProvider = DoubleCheck.provider((Provider) (backupManagerImplProvider = BackupManagerImpl_Factory.create(
+                    contextProvider, appLoggerProvider, attachmentFileProviderProvider, databaseManagerProvider)));
+            taskRepositoryProvider = DoubleCheck.provider((Provider) (
+                    taskRepositoryImplProvider = TaskRepositoryImpl_Factory.create(databaseManagerProvider)));
             // Must come before jalraVoSyncerProvider, which captures this field.
-            jalraVoRepositoryProvider = DoubleCheck.provider(
+            jalraVoRepositoryProvider = DoubleCheck.provider((Provider) (
                     jalraVoRepositoryImplProvider = FlaggedEmailRepositoryImpl_Factory.create(syncHandlerProvider,
-                            syncManagerProvider, databaseManagerProvider));
-            jalraVoSyncerProvider = DoubleCheck.provider(
+                            syncManagerProvider, databaseManagerProvider)));
+            jalraVoSyncerProvider = DoubleCheck.provider((Provider) (
                     jalraVoSyncerImplProvider = JalraVoSyncerImpl_Factory.create(contextProvider,
-                            jalraVoRepositoryProvider, analyticsReporterProvider));
+                            jalraVoRepositoryProvider, analyticsReporterProvider)));
             // Unscoped: each get() builds a new LogEmailSender.
             logEmailSenderProvider = LogEmailSender_Factory.create(contextProvider, emailSendPortProvider);
             // cryptoProviderProvider stays an unscoped factory. Only the EncryptionService built
             // on it is single per component, so any other direct get() on cryptoProviderProvider
             // creates a new crypto provider.
-            encryptionServiceProvider = DoubleCheck.provider(encryptionServiceImplProvider = EncryptionServiceImpl_Factory.create(
-                    cryptoProviderProvider = PlatformModule_ProvideCryptoProviderFactory.create(platformModule)));
-            keyStorageProvider = DoubleCheck.provider(
-                    keyStorageImplProvider = KeyStorageImpl_Factory.create(appLoggerProvider, contextProvider));
-            errorReporterProvider = DoubleCheck.provider(ErrorReporterImpl_Factory.create());
-            noteExporterProvider = DoubleCheck.provider(noteExporterImplProvider = NoteExporterImpl_Factory.create(
-                    contextProvider, databaseManagerProvider, settingsStoreProvider, analyticsReporterProvider));
-            taskFolderRepositoryProvider = DoubleCheck.provider(
-                    taskFolderRepositoryImplProvider = TaskFolderRepositoryImpl_Factory.create(databaseManagerProvider));
-            eventLoggerProvider = DoubleCheck.provider(
-                    eventLoggerImplProvider = EventLoggerImpl_Factory.create(eventTrackerProvider));
+            encryptionServiceProvider = DoubleCheck.provider((Provider) (encryptionServiceImplProvider = EncryptionServiceImpl_Factory.create(
+                    cryptoProviderProvider = PlatformModule_ProvideCryptoProviderFactory.create(platformModule))));
+            keyStorageProvider = DoubleCheck.provider((Provider) (
+                    keyStorageImplProvider = KeyStorageImpl_Factory.create(appLoggerProvider, contextProvider)));
+            errorReporterProvider = DoubleCheck.provider((Provider) ErrorReporterImpl_Factory.create());
+            noteExporterProvider = DoubleCheck.provider((Provider) (noteExporterImplProvider = NoteExporterImpl_Factory.create(
+                    contextProvider, databaseManagerProvider, settingsStoreProvider, analyticsReporterProvider)));
+            taskFolderRepositoryProvider = DoubleCheck.provider((Provider) (
+                    taskFolderRepositoryImplProvider = TaskFolderRepositoryImpl_Factory.create(databaseManagerProvider)));
+            eventLoggerProvider = DoubleCheck.provider((Provider) (
+                    eventLoggerImplProvider = EventLoggerImpl_Factory.create(eventTrackerProvider)));
             // Each request for the builder yields a fresh subcomponent builder
-            exchangeAuthHandlerProvider = DoubleCheck.provider(exchangeAuthHandlerImplProvider = ExchangeAuthHandlerImpl_Factory.create(
+            exchangeAuthHandlerProvider = DoubleCheck.provider((Provider) (exchangeAuthHandlerImplProvider = ExchangeAuthHandlerImpl_Factory.create(
                     exchangeCredentialComponentBuilderProvider = new Provider<ExchangeCredentialComponent.Builder>() {
                         @Override
                         public ExchangeCredentialComponent.Builder get() {
                             // A builder holds the credential set on it. Sharing one would carry
                             // one caller's credential into another caller's component.
-                            return new ExchangeCredentialComponentBuilder(appComponentImpl);
+                            return new ExchangeCredentialComponentBuilder(self);
                         }
-                    }));
+                    })));
             // Scoped, so the AttachmentProvider subcomponent and every other consumer share one
             // ThreadStarter. DefaultThreadStarter_Factory is handed to the module method, and that
             // method's result is cached.
             threadStarterProvider = DoubleCheck.provider(
                     AppModule_ProvideThreadStarterFactory.create(appModule, DefaultThreadStarter_Factory.create()));
-            stickyNoteRepositoryProvider = DoubleCheck.provider(stickyNoteRepositoryImplProvider = StickyNoteRepositoryImpl_Factory.create(
-                    databaseManagerProvider, (Provider) stickyNoteStoreProvider));
-            themeManagerProvider = DoubleCheck.provider(
-                    themeManagerImplProvider = ThemeManagerImpl_Factory.create(settingsStoreProvider));
+            stickyNoteRepositoryProvider = DoubleCheck.provider((Provider) (stickyNoteRepositoryImplProvider = StickyNoteRepositoryImpl_Factory.create(
+                    databaseManagerProvider, (Provider) stickyNoteStoreProvider)));
+            themeManagerProvider = DoubleCheck.provider((Provider) (
+                    themeManagerImplProvider = ThemeManagerImpl_Factory.create(settingsStoreProvider)));
         }
 
         public final NoteWidgetProvider injectNoteWidgetProvider(NoteWidgetProvider widgetProvider) {
@@ -1706,7 +1723,7 @@ public final class AppComponent2 {
         public ExchangeCredentialComponent.Builder exchangeCredentialComponentBuilder() {
             // Returns a new builder per call, as exchangeCredentialComponentBuilderProvider does,
             // so no credential carries over between callers.
-            return new ExchangeCredentialComponentBuilder(appComponentImpl);
+            return new ExchangeCredentialComponentBuilder(self);
         }
 
         @Override
@@ -4303,8 +4320,8 @@ public static final class MainActivityInjector implements MainActivityModule.Mai
         public TaskListFragmentSubcomponent create(TaskListFragment fragment) {
             Preconditions.checkNotNull(fragment);
             // Same rule as for the task-list-order dialog: each fragment gets its own
-            // screens.TaskListModule object.
-            return new TaskListFragmentSubcomponentImpl(component, new screens.TaskListModule(), fragment);
+            // app.di5.TaskListModule object.
+            return new TaskListFragmentSubcomponentImpl(component, new app.di5.TaskListModule(), fragment);
         }
 
         public TaskListFragmentSubcomponentFactory(AppComponentImpl component) {
