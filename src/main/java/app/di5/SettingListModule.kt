@@ -24,9 +24,10 @@ internal class SettingListModule {
 
     @Provides
     fun provideBuildType(fragment: SettingListFragment): BuildType {
-        // The build type is read back from arguments built with a fixed "release" value
+        // The build type is read from the fragment's arguments, defaulting to "release" when none is set
         return SettingListFragmentArgs.fromBundle(
-                SettingListFragmentArgs.Builder(BuildType("release")).build().toBundle()
+                fragment.arguments?.takeIf { it.containsKey("CurrentBuildType") }
+                        ?: SettingListFragmentArgs.Builder(BuildType("release")).build().toBundle()
         ).currentBuildType
     }
 
