@@ -51,9 +51,9 @@ public class RenameSmartFolderDialog extends EditTextDialog {
         }
 
         Bundle args = getArguments();
-        // The folder is looked up before the null check below, so the arguments must be set by the
-        // two-argument constructor.
-        NBSmartFolder folder = dataManager.getSmartFolderById(args.getLong(FOLDER_CLASS_ARG));
+        // The folder is looked up only when the arguments were set by the two-argument
+        // constructor.
+        NBSmartFolder folder = args != null ? dataManager.getSmartFolderById(args.getLong(FOLDER_CLASS_ARG)) : null;
         super.onPositiveClick();
 
         if(args != null) {
