@@ -28,6 +28,11 @@ public class RenameTemplateNoteDialog extends EditTextDialog {
      */
     public long templateNoteId;
 
+    public RenameTemplateNoteDialog() {
+        super(R.string.filemanager_rename_note, R.string.rename_template, -1,
+              android.R.string.cancel, R.string.template_name, null);
+    }
+
     public RenameTemplateNoteDialog(long templateNoteId) {
         super(R.string.filemanager_rename_note, R.string.rename_template, -1,
               android.R.string.cancel, R.string.template_name, null);
@@ -65,8 +70,9 @@ public class RenameTemplateNoteDialog extends EditTextDialog {
 
         Bundle args = getArguments();
         if (args != null) {
-            // The name shown comes from the stored note. The arguments only decide whether to
-            // pre-fill.
+            // The name shown comes from the stored note. The arguments decide whether to
+            // pre-fill and restore the id after the fragment is recreated.
+            templateNoteId = args.getLong(TEMPLATE_NOTE_ID_ARG, templateNoteId);
             String name = dataManager.getNoteById(templateNoteId).getName();
             inputField.setText(name);
             inputField.setSelection(name.length());
