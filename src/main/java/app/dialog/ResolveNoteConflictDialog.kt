@@ -78,7 +78,7 @@ class ResolveNoteConflictDialog : InjectingDialogFragment(), CoroutineScope {
 
     /**
      * Both buttons are disabled and progress is shown. The dialog stays open until the collector
-     * sees the note reach SYNCED.
+     * sees the note reach SYNCED. If the note no longer exists, the dialog just closes.
      */
     private fun keepRemote() {
         binding.keepLocalButton.isEnabled = false
@@ -88,12 +88,13 @@ class ResolveNoteConflictDialog : InjectingDialogFragment(), CoroutineScope {
         note?.also { note ->
             syncManager.notifyItemRemoved(note)
             dataManager.saveNote(note)
-            // Collection ends only when job is cancelled, not after the first matching change.
+            // Collection ends when job is cancelled, which also happens after the first matching change.
             launch {
                 notesRepository.changes.collect(RemoteSyncCollector(this@ResolveNoteConflictDialog, note))
             }
             syncManager.notifyItemRestored(note)
         }
+        if (note == null) dismiss()
     }
 
 
@@ -132,6 +133,7 @@ class ResolveNoteConflictDialog : InjectingDialogFragment(), CoroutineScope {
                             EditingEntity.RegularNote
                         )
                         dialog.dismiss()
+                        dialog.job.cancel()
                     }
                 }
             }
