@@ -258,12 +258,13 @@ public class SmartNotebookDialogFragment extends FullScreenDialogFragment{
     }
 
     /**
-     * The two sharing filters do not count here. For example, sharedByMe true with everything else
-     * false and empty filter text gives false.
+     * The two sharing filters count here too. For example, sharedByMe true with everything else
+     * false and empty filter text gives true.
      */
     public final boolean hasAnyFilter(NBSmartFolder smartFolder) {
         return smartFolder.isFilterFav() || smartFolder.isFilterAudio() || smartFolder.isFilterImage() || smartFolder.isFilterVideo()
-                || smartFolder.isFilterDocument() || !TextUtils.isEmpty(smartFolder.getFilterText());
+                || smartFolder.isFilterDocument() || smartFolder.isFilterSharedByMe() || smartFolder.isFilterSharedWithMe()
+                || !TextUtils.isEmpty(smartFolder.getFilterText());
     }
 
     public void setupCheckListeners() {
