@@ -93,7 +93,7 @@ public class QrCodeDetailsHandler extends SdkBaseHandler implements SDKContextLi
             // from an earlier parse persists.
             if (KEY_USERNAME.equals(keyValuePair.first)) {
                 username = keyValuePair.second;
-                Logger.debug(TAG, "Username is: " + groupId);
+                Logger.debug(TAG, "Username is: " + username);
             }
         }
 
