@@ -66,7 +66,7 @@ public class UriOpenerImpl implements UriOpener{
                 activity.getPackageName() + ".framework.dlpprovider",
                 file);
 
-        openUriFiltered(activity, fileUri, mimeType, allowedAppsProvider.getAllowedApplications());
+        openUriFiltered(activity, fileUri, mimeType, allowedAppList);
     }
 
     @Override
