@@ -44,7 +44,7 @@ internal class DragSortScroller(
                 scrolling = false
                 return true
             } else {
-                speed = listView.B((scrollBoundsMax - listView.w7).toFloat() / listView.x7)
+                speed = listView.B((listView.w7 - scrollBoundsMax).toFloat() / listView.x7)
             }
         } else {
             val visBottom = listView.getChildAt(lastPosition - firstPosition)
