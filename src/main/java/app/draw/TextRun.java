@@ -42,7 +42,7 @@ public class TextRun implements Drawable2 {
             // The box spans the text width and the descent-to-ascent band; y is flipped by
             // subtracting from the page height.
             canvas.annotations.add(new LinkAnnotation(linkTarget, linkName, x, canvas.pageHeight - (y - document.descentOffset),
-                x + document.getTextWidth(text), canvas.pageHeight - (y - document.ascentOffset)));
+                x + getWidth(), canvas.pageHeight - (y - document.ascentOffset)));
         }
         if (text != null) {
             canvas.setFillColor(color);
@@ -55,7 +55,7 @@ public class TextRun implements Drawable2 {
         if (overline) {
             canvas.setLineWidth(document.lineWidth);
             canvas.setStrokeColor(color);
-            double textWidth = document.getTextWidth(text);
+            double textWidth = getWidth();
             // The line is shifted along the rotated vertical. At angle 0, deltaX is 0 and the line
             // runs from (x, y + overlineOffset) to (x + width, y + overlineOffset).
             double radians = angle * Math.PI / 180;
@@ -68,7 +68,7 @@ public class TextRun implements Drawable2 {
         if (underline) {
             canvas.setLineWidth(document.lineWidth);
             canvas.setStrokeColor(color);
-            double textWidth = document.getTextWidth(text);
+            double textWidth = getWidth();
             double radians = angle * Math.PI / 180;
             // Only a quarter of underlineOffset is used. For example, an offset of 8 puts the line
             // 2 units below the baseline.
