@@ -634,6 +634,7 @@ public class FormattingToolboxFragment extends Fragment {
     // fragment is stopped is missed until the next update.
     IntentFilter spanIntentfilter = spanStateReceiver.getIntentFilter();
     broadcastHelper.registerReceiver(spanStateReceiver, spanIntentfilter);
+    broadcastHelper.registerReceiver(colorStateReceiver, colorStateReceiver.getIntentFilter());
   }
 
   @Override
@@ -641,6 +642,7 @@ public class FormattingToolboxFragment extends Fragment {
     super.onStop();
 
     broadcastHelper.unregisterReceiver(spanStateReceiver);
+    broadcastHelper.unregisterReceiver(colorStateReceiver);
   }
 
   public EditorToolbarFragment.PickerResultListener getResultListener() {
