@@ -559,11 +559,13 @@ public class ExchangeServer implements IServer {
                 // hash of the server's own copy, not of the HTML that was sent, lets equalsItems
                 // compare server body against server body.
                 EWSId createItemId = response.result.getItemId();
-                Response<GetItemResponse> json = ewsService.getItem(createItemId);
-                String exchangeBodyHash = Md5Utils.md5Hex(json.result.getBody());
-
                 note.setExchangeId(createItemId.f1_id);
                 note.setExchangeChangeKey(createItemId.f2_changeKey);
+
+                Response<GetItemResponse> json = ewsService.getItem(createItemId);
+                String exchangeBodyHash = Md5Utils.md5Hex(
+                        json != null && json.result != null ? json.result.getBody() : null);
+
                 note.setServerBodyHash(exchangeBodyHash);
                 return new EwsServerIdHolder(createItemId);
             } catch (EWSAuthFailure ewsAuthFailure) {
