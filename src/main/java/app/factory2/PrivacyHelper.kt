@@ -15,6 +15,7 @@ import com.lanrilor.privacy.AWPrivacyContent
 import com.lanrilor.privacy.AWPrivacyPermissionType
 import com.lanrilor.privacy.AWPrivacyUserOptInStatus
 import com.lormevio.solrodor.model.Policy
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonEncodingException
 import com.squareup.moshi.Moshi
 import config.R
@@ -234,6 +235,10 @@ class PrivacyHelper @Inject constructor(private val context: Context, private va
                     skippablePrivacyFlow = false
                 }
             } catch (e: JsonEncodingException) {
+                Logger2.instance.withTag("PrivacyHelper").warn(e, "Resetting corrupted config")
+                PrivacyManager.clearPreferences()
+                skippablePrivacyFlow = false
+            } catch (e: JsonDataException) {
                 Logger2.instance.withTag("PrivacyHelper").warn(e, "Resetting corrupted config")
                 PrivacyManager.clearPreferences()
                 skippablePrivacyFlow = false
