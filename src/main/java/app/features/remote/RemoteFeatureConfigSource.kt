@@ -250,6 +250,7 @@ class RemoteFeatureConfigSource(
             return null
         }
         return  CoroutineScope(Dispatchers.IO).launch {
+            try {
             // getting signed payload from SdkTokenSource
             val sdkPayloadFromConsole = sdkRemoteConfigProvider.getTokenAsync().await()
             // getting signed payload from AppTokenSource
@@ -290,6 +291,11 @@ class RemoteFeatureConfigSource(
                     )
                     setFetchInProgress(false)
                 }
+            }
+            } catch (e: Exception) {
+                SdkLogger.errorWithThrowable(logTag, "Exception while fetching feature config", e)
+            } finally {
+                setFetchInProgress(false)
             }
         }
 
@@ -345,7 +351,7 @@ class RemoteFeatureConfigSource(
     }
 
     fun notifyListeners(newConfigHolder: FeaturesConfigHolder) {
-        listeners.toTypedArray().forEach {
+        synchronized(listeners) { listeners.toTypedArray() }.forEach {
             it.dataHasBeenUpdated(newConfigHolder)
         }
     }
