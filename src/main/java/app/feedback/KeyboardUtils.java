@@ -27,7 +27,7 @@ public class KeyboardUtils {
         } else if (currentFocus != null && !inputMethodManager.hideSoftInputFromWindow(
                 currentFocus.getWindowToken(), 0)) {
             inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(),
-                    InputMethodManager.SHOW_FORCED);
+                    InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
