@@ -88,10 +88,11 @@ public class CredentialRotationHandler extends ContextAwareHandler implements Pr
     public void onCheckComplete(boolean encrypted) {/*Not used but implemented from interface*/}
 
     /**
-     * Only SDK_DECRYPTION_FAILED is reported to callBack, as SDK_INITIALIZE_FAILED_UNKNOWN_FORMAT.
-     * Any other exception produces no callback here.
+     * SDK_DECRYPTION_FAILED is reported to callBack as SDK_INITIALIZE_FAILED_UNKNOWN_FORMAT.
+     * Any other exception is reported as SDK_INIT_ROTATION_FAILURE.
      */
     private void handleInitError(Exception e) {
+        ((PrisaBexComponent) context).getPrisaBexManager().unregisterCallback(this);
         if (e instanceof SDKContextException) {
             SDKContextException contextException = (SDKContextException) e;
             if (contextException.getErrorCode() == SDKContextException.SDKErrorCode.SDK_DECRYPTION_FAILED) {
@@ -100,6 +101,7 @@ public class CredentialRotationHandler extends ContextAwareHandler implements Pr
                 return;
             }
         }
+        callBack.onFailed(new LanriLorSDKException(SDKStatusCode.SDK_INIT_ROTATION_FAILURE));
     }
 
     /**
