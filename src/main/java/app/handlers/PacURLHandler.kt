@@ -40,6 +40,8 @@ class PacURLHandler() : SdkBaseHandler() {
                 preferences.edit().putInt("BrowserPacMode", Integer.valueOf(object2.getString("BrowserPacMode"))).apply()
             } catch (exe: JSONException) {
                 SdkLogger.errorWithThrowable(tag,"parseCustomSettings : Custom settings parse error", exe)
+            } catch (exe: NumberFormatException) {
+                SdkLogger.errorWithThrowable(tag,"parseCustomSettings : Custom settings parse error", exe)
             }
         }
     }
