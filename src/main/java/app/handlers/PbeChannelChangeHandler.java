@@ -85,7 +85,14 @@ public class PbeChannelChangeHandler extends DetailsHandler {
     public final void requestToken() {
         // fetchToken runs on the task queue and its result arrives in handleTokenResult. This
         // method returns before the chain advances.
-        DefaultTaskQueue.submitCallable(this::fetchToken).whenSuccess(this::handleTokenResult);
+        DefaultTaskQueue.submitCallable(() -> {
+            try {
+                return fetchToken();
+            } catch (Exception e) {
+                Logger.debug("PBEChannelChange", "requestToken: token fetch failed: " + e.getMessage());
+                return null;
+            }
+        }).whenSuccess(this::handleTokenResult);
     }
 
     public final void startRemoteAppInit(Token token) {
