@@ -1,6 +1,7 @@
 package app.http
 
 import org.apache.http.HttpResponse
+import org.apache.http.entity.ByteArrayEntity
 import java.io.IOException
 
 /**
@@ -35,9 +36,9 @@ class ApacheHttpResponse(private val originHttpResponse: HttpResponse) : HttpRes
 
   @Throws(IOException::class)
   override fun getEntity(): HttpBody {
-    // The entity is wrapped as-is, so it may be null when the response has no body, for example
-    // after a HEAD request.
-    return ApacheEntity(originHttpResponse.entity)
+    // The entity is wrapped as-is; when the response has no body, for example after a HEAD
+    // request, an empty entity is wrapped instead.
+    return ApacheEntity(originHttpResponse.entity ?: ByteArrayEntity(ByteArray(0)))
   }
 
 }
