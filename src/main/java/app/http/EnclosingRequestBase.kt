@@ -79,11 +79,11 @@ open class EnclosingRequestBase(httpUriRequest: HttpEntityEnclosingRequestBase) 
     }
 
     /**
-     * Always reports deflate encoding, independent of the wrapped body.
+     * Reports no content encoding, since the wrapped body is written as is.
      */
     @Override
-    override fun getContentEncoding(): Header {
-      return BasicHeader("Content-Encoding", "deflate")
+    override fun getContentEncoding(): Header? {
+      return null
     }
   }
 
