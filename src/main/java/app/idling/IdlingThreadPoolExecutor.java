@@ -5,6 +5,7 @@ import androidx.test.espresso.IdlingResource;
 import androidx.test.espresso.idling.CountingIdlingResource;
 
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -40,7 +41,12 @@ public class IdlingThreadPoolExecutor extends ThreadPoolExecutor implements Idli
 		// Counted before handing the task over, so a queued task already keeps the pool from
 		// reporting idle.
 		idlingResource.increment();
-		super.execute(runnable);
+		try {
+			super.execute(runnable);
+		} catch (final RejectedExecutionException e) {
+			idlingResource.decrement();
+			throw e;
+		}
 	}
 
 	@Override
