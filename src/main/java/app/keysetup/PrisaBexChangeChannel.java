@@ -151,7 +151,7 @@ public class PrisaBexChangeChannel extends AbstractP2PChannel implements PrisaBe
         PrisaBexComponent uperm = (PrisaBexComponent) context;
         PrisaBexManager prisaBexManager = uperm.getPrisaBexManager();
 
-        prisaBexManager.registerCallback(new PrisaBexManager.ManagerCallback() {
+        final PrisaBexManager.ManagerCallback callback = new PrisaBexManager.ManagerCallback() {
             @Override
             public void onBindComplete(PrisaBexManager tokenChannel, Token newToken, Token oldToken) {
             }
@@ -178,7 +178,8 @@ public class PrisaBexChangeChannel extends AbstractP2PChannel implements PrisaBe
             @Override
             public void onVerifyResult(boolean status, byte[] rs1) {
             }
-        });
+        };
+        prisaBexManager.registerCallback(callback);
 
         // A stored escrow key is used as the old passcode first; otherwise one is taken from the
         // token through the device info and may be null.
@@ -195,10 +196,14 @@ public class PrisaBexChangeChannel extends AbstractP2PChannel implements PrisaBe
         // Block until the rotation callback reports back, or give up after a minute.
         try {
             boolean success = latch.await(60, TimeUnit.SECONDS);
-            if (!success)
+            if (!success) {
                 Logger.error("PBERotate", "could not set flag for rotate - timeout");
+                prisaBexManager.unregisterCallback(callback);
+            }
         } catch (InterruptedException e) {
             Logger.errorWithThrowable("PBERotate", "could not set flag for rotate", e);
+            prisaBexManager.unregisterCallback(callback);
+            Thread.currentThread().interrupt();
         }
     }
 
