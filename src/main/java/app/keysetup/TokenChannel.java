@@ -257,8 +257,9 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
         // Responses without a participant are dropped and reach no callback.
         if (participant != null)
         {
-            Logger.debug("PBEChannelToken", "onDataResponse " + TokenUtils.fromBundle(data).isUsable());
-            fireTokenResponse(participant, TokenUtils.fromBundle(data));
+            Token token = TokenUtils.fromBundle(data);
+            Logger.debug("PBEChannelToken", "onDataResponse " + (token != null ? token.isUsable() : null));
+            fireTokenResponse(participant, token);
         }
     }
 
@@ -790,8 +791,15 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
             syncAll();
         }
 
-        Token retrievedToken = TokenUtils.fromBundle(helper.awaitResult(timeout, timeUnit));
-        removeListener(helper);
+        Token retrievedToken;
+        try
+        {
+            retrievedToken = TokenUtils.fromBundle(helper.awaitResult(timeout, timeUnit));
+        }
+        finally
+        {
+            removeListener(helper);
+        }
 
         Logger.debug("Channel", "SITHfetchToken() return token :" + (retrievedToken != null && retrievedToken.isUsable()));
         return retrievedToken;
