@@ -147,7 +147,7 @@ public class TokenRotationHandler implements PrisaBexManager.ManagerCallback {
             Logger.debug("PBERotate", "PBE: rotateFromOldToken: rotateFromV3: token is null: " + (token == null));
             notifyPasscodeChange(false);
             dataModel.setPinRotationRequired(false);
-            dataModel.setCurrentSsoStatus(true);
+            dataModel.setCurrentSsoStatus(dataModel.isSsoEnabled());
             callback.onSuccess(ROTATION_REQUEST_CODE, null);
         }
     }
