@@ -150,6 +150,8 @@ public class AuthDataModelImpl implements AuthDataModel {
     public String getFullUsername() {
         String username = "";
         String username2 = getCachedCredentials().getUsername();
+        if (!TextUtils.isEmpty(username2))
+            return username2;
         try {
             SdkServiceClient instance = SdkServiceClient.getInstance();
             username = instance.getDeviceUuid();
