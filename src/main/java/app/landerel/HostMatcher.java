@@ -35,7 +35,7 @@ public class HostMatcher {
 
         // Remove "www", "www2", etc prefix in the console URL
         if (reducedConsoleUrl.matches("^www[0-9].*"))
-            reducedConsoleUrl = reducedConsoleUrl.substring("www2.".length());
+            reducedConsoleUrl = reducedConsoleUrl.replaceFirst("^www[0-9]+\\.?", "");
         else if (reducedConsoleUrl.matches("^www.*"))
             reducedConsoleUrl = reducedConsoleUrl.substring("www.".length());
 
@@ -54,7 +54,7 @@ public class HostMatcher {
                 LOG_TAG, String.format("console url: '%s' processed url for regix: %s", url, reducedConsoleUrl));
         final Pattern pattern = Pattern.compile(reducedConsoleUrl);
 
-        return pattern.matcher(host).matches();
+        return pattern.matcher(host.toLowerCase(Locale.ENGLISH)).matches();
     }
 
     // "*." matches any (or no) leading labels, ".*" any (or no) trailing labels,
