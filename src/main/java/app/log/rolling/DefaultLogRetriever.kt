@@ -6,11 +6,13 @@ import app.util.Logger as LanriLorLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import com.lanrilor.log.CapacityBasedHandler
 import talnonia.QueryCursor
 import talnonia.TaskRunner
 import talnonia.VerifyCallback
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
@@ -27,7 +29,7 @@ class DefaultLogRetriever(
      */
     private val taskQueue = ConcurrentLinkedQueue<app.log.rolling.DefaultLogRetriever.Task>()
 
-    private val listeners = HashMap<LogRequest, VerifyCallback>()
+    private val listeners = ConcurrentHashMap<LogRequest, VerifyCallback>()
     private var tasksJob: Job? = null
 
     /**
@@ -123,26 +125,32 @@ class DefaultLogRetriever(
     }
 
     private fun executeTasks() {
-        // Only one drain job runs. Tasks added meanwhile are picked up by its loop.
-        if (tasksJob?.isActive == true)
-            return // Tasks are already being executed
+        synchronized(taskQueue) {
+            // Only one drain job runs. Tasks added meanwhile are picked up by its loop.
+            if (tasksJob?.isActive == true)
+                return // Tasks are already being executed
 
-        tasksJob = scope.launch {
-            try {
-                while (taskQueue.isNotEmpty()) {
-                    // A null poll just re-checks the loop condition.
-                    val task = taskQueue.poll() ?: continue
-                    when (task) {
-                        is RequestTask -> fetchLogs(task)
-                        is FileTask -> executeFileTask(task)
-                        is ErrorTask -> reportError(task)
-                        is FileBlockTask -> executeFileBlockTask(task)
+            tasksJob = scope.launch {
+                try {
+                    while (isActive) {
+                        // The drain ends under the queue lock, so a task added as it ends starts a new job.
+                        val task = synchronized(taskQueue) {
+                            val next = taskQueue.poll()
+                            if (next == null && tasksJob === coroutineContext[Job]) tasksJob = null
+                            next
+                        } ?: break
+                        when (task) {
+                            is RequestTask -> fetchLogs(task)
+                            is FileTask -> executeFileTask(task)
+                            is ErrorTask -> reportError(task)
+                            is FileBlockTask -> executeFileBlockTask(task)
+                        }
                     }
+                } catch (e: Exception) {
+                    // An exception ends the drain. Remaining tasks wait until the next enqueue starts
+                    // a new job.
+                    LanriLorLogger.errorWithThrowable(LOG_TAG, "Error processing Task", e)
                 }
-            } catch (e: Exception) {
-                // An exception ends the drain. Remaining tasks wait until the next enqueue starts
-                // a new job.
-                LanriLorLogger.errorWithThrowable(LOG_TAG, "Error processing Task", e)
             }
         }
     }
@@ -211,8 +219,9 @@ class DefaultLogRetriever(
         if (filePath != null && task.logRequestListener.verify(filePath, task.request)) {
             logManager.source.discard(com.lanrilor.log.LogRequest.PathRequest(filePath))
         }
-        // Only registered actions are completed here, as this task closes them.
-        if (task.request.action == 2 || task.request.action == 3) {
+        // Only action 2 is completed here, as this task closes it; action 3 completes after its
+        // first fetch.
+        if (task.request.action == 2) {
             task.logRequestListener.onComplete()
         }
     }
