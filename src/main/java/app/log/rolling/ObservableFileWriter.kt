@@ -27,12 +27,12 @@ open class ObservableFileWriter(
     }
 
     override fun write(cbuf: CharArray?) {
-        super.write(cbuf)
+        super.write(cbuf!!, 0, cbuf.size)
         writeListener?.invoke(file, file.length())
     }
 
     override fun write(str: String?) {
-        super.write(str)
+        super.write(str!!, 0, str.length)
         writeListener?.invoke(file, file.length())
     }
 }
