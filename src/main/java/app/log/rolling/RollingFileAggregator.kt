@@ -23,6 +23,7 @@ import java.io.IOException
 import java.util.Calendar
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -130,6 +131,7 @@ class RollingFileAggregator(
     fun launchInitJob(): Job = scope.launch {
         try {
             TAG.info("initJob")
+            lock.withLock { closeWriter() }
             isActive = openActiveWriter() != null
             if (isActive) TAG.info("Aggregator has been initialized")
         } catch (ex: Exception) {
@@ -314,9 +316,8 @@ class RollingFileAggregator(
                 val iterator = files.iterator()
                 while (iterator.hasNext()) {
                     val path = iterator.next()
-                    // Because && short-circuits, once a delete fails the remaining files are not
-                    // deleted and false is returned.
-                    success = success && File(path).delete()
+                    // Every file is attempted; false is returned if any delete fails.
+                    success = File(path).delete() && success
                 }
             }
         } catch (ex: IOException) {
@@ -397,6 +398,7 @@ class RollingFileAggregator(
         } catch (ex: IOException) {
             errorListener?.invoke(ex)
             TAG.errorWithThrowable("error rolling over file", ex)
+            isActive = false
             closedFilePath = null
         } finally {
             lock.unlock()
