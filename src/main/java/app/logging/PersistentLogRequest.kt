@@ -71,7 +71,7 @@ class PersistentLogRequest(context: Context) : app.logging.LogRequest() {
         val editor: SharedPreferences.Editor = preferences.edit()
         // Only values that differ from the stored value, or from the default, are put.
         if (startTime != preferences.getLong(KEY_START_TIME, 0)) editor.putLong(KEY_START_TIME, startTime)
-        if (action != preferences.getInt(KEY_LOG_ACTION, 1)) editor.putInt(KEY_LOG_ACTION, action)
+        if (action != preferences.getInt(KEY_LOG_ACTION, 2)) editor.putInt(KEY_LOG_ACTION, action)
         if (level != preferences.getInt(KEY_LOG_LEVEL, LogLevels.DEBUG)) editor.putInt(KEY_LOG_LEVEL, level)
         if (duration != preferences.getInt(KEY_LOG_DURATION, DEFAULT_DURATION)) editor.putInt(
             KEY_LOG_DURATION,
