@@ -19,6 +19,11 @@ class LogcatAppender(filter: LevelLogFilter) : LogPipeline<Any, Any>(filter) {
             // LOG_TAG + "_net".
             val t = if(TextUtils.isEmpty(tag)) LOG_TAG else "${LOG_TAG}_$tag"
             when(priority) {
+                Log.VERBOSE -> Log.v(t, msg, throwable)
+                Log.DEBUG -> Log.d(t, msg, throwable)
+                Log.INFO -> Log.i(t, msg, throwable)
+                Log.WARN -> Log.w(t, msg, throwable)
+                Log.ERROR -> Log.e(t, msg, throwable)
                 Log.ASSERT -> Log.wtf(t, msg, throwable)
             }
         }
