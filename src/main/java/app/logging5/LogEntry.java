@@ -60,7 +60,7 @@ public class LogEntry {
 
         // Each line holds the date, level letter, tag, process id, message and newline.
         StringBuilder logBuilder = new StringBuilder();
-        logBuilder.append(MessageFormat.format("{0,date,MM-dd} {0,time,HH:mm:ss.sss}: ", new Date(this.timestamp)));
+        logBuilder.append(MessageFormat.format("{0,date,MM-dd} {0,time,HH:mm:ss.SSS}: ", new Date(this.timestamp)));
         logBuilder.append(levelStr).append("/").append(this.tag);
         // The process id is read when the entry is formatted, not when it is created.
         logBuilder.append("(").append(android.os.Process.myPid()).append(")").append(": ");
