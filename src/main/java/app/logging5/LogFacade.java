@@ -72,6 +72,10 @@ public class LogFacade {
      */
     public static ParcelFileDescriptor createLogFileDescriptor() {
 
+        if (context == null) {
+            return null;
+        }
+
         File logFile;
         if (!LogFacade.isTimed()) {
         	logFile = new File(context.getFilesDir() + File.separator + "awlog.txt");
