@@ -51,8 +51,9 @@ public class LogFileWriter {
             // value, which is null after a batch has closed it.
             FileOutputStream logFileHandler = context.openFileOutput("awlog.txt", Context.MODE_APPEND);
             fileWriter = new OutputStreamWriter(logFileHandler);
-            if (LogFacade.isTimed()) {
-                openTimedLogFile(level);
+            if (LogFacade.isTimed() && timedFileWriter == null) {
+                FileOutputStream timedlogFileHandler = context.openFileOutput("awlog_timed.txt", Context.MODE_APPEND);
+                timedFileWriter = new OutputStreamWriter(timedlogFileHandler);
             }
         } catch (FileNotFoundException fnfe) {
         }
@@ -138,27 +139,29 @@ public class LogFileWriter {
      */
     public final void writeEntries(LogEntry[] logEntries) {
 
-        try {
-            openLogFile();
+        synchronized (LogFileWriter.class) {
+            try {
+                openLogFile();
 
-            for (LogEntry logEntry : logEntries) {
-                fileWriter.write(logEntry.toString());
-                fileWriter.flush();
-                if (LogFacade.isTimed() && (level <= logEntry.getLevel())) {
-                    timedFileWriter.write(logEntry.toString());
-                    timedFileWriter.flush();
+                for (LogEntry logEntry : logEntries) {
+                    fileWriter.write(logEntry.toString());
+                    fileWriter.flush();
+                    if (LogFacade.isTimed() && (level <= logEntry.getLevel())) {
+                        timedFileWriter.write(logEntry.toString());
+                        timedFileWriter.flush();
+                    }
                 }
-            }
 
-            fileWriter.close();
-            fileWriter = null;
-            if (LogFacade.isTimed()) {
-                timedFileWriter.close();
-                timedFileWriter = null;
-            }
+                fileWriter.close();
+                fileWriter = null;
+                if (LogFacade.isTimed()) {
+                    timedFileWriter.close();
+                    timedFileWriter = null;
+                }
 
-            trimLogFile(MAX_FILE_SIZE);
-        } catch (IOException ioe) {
+                trimLogFile(MAX_FILE_SIZE);
+            } catch (IOException ioe) {
+            }
         }
     }
 
@@ -237,25 +240,32 @@ public class LogFileWriter {
      */
     public class WriteLogTask extends AsyncTask<LogEntry, Void, String> {
 
+        private OutputStreamWriter taskFileWriter;
+        private OutputStreamWriter taskTimedFileWriter;
+
         @Override
         public String doInBackground(LogEntry... logEntries) {
-            try {
-                setFlushing(true);
-                reopenLogFile();
-                for (LogEntry logEntry : logEntries) {
+            synchronized (LogFileWriter.class) {
+                try {
+                    setFlushing(true);
+                    reopenLogFile();
+                    taskFileWriter = getFileWriter();
+                    taskTimedFileWriter = getTimedFileWriter();
+                    for (LogEntry logEntry : logEntries) {
 
-                    getFileWriter().write(logEntry.toString());
-                    getFileWriter().flush();
-                    // With level DEBUG, entries at DEBUG, INFO, WARN, ERROR and ASSERT reach the
-                    // timed file, while VERBOSE ones do not.
-                    if (LogFacade.isTimed() && (getLevel() <= logEntry.getLevel())) {
-                        getTimedFileWriter().write(logEntry.toString());
-                        getTimedFileWriter().flush();
+                        getFileWriter().write(logEntry.toString());
+                        getFileWriter().flush();
+                        // With level DEBUG, entries at DEBUG, INFO, WARN, ERROR and ASSERT reach the
+                        // timed file, while VERBOSE ones do not.
+                        if (LogFacade.isTimed() && (getLevel() <= logEntry.getLevel())) {
+                            getTimedFileWriter().write(logEntry.toString());
+                            getTimedFileWriter().flush();
+                        }
                     }
+                    return "SUCCESS";
+                } catch (IOException io) {
+                    return null;
                 }
-                return "SUCCESS";
-            } catch (IOException io) {
-                return null;
             }
 
         }
@@ -263,16 +273,21 @@ public class LogFileWriter {
         @Override
         public void onPostExecute(String result) {
 
-            try {
-                getFileWriter().flush();
-                getFileWriter().close();
-                if (LogFacade.isTimed()) {
-                    getTimedFileWriter().flush();
-                    getTimedFileWriter().close();
-                }
-                trimLogFile(MAX_FILE_SIZE);
+            synchronized (LogFileWriter.class) {
+                try {
+                    taskFileWriter.flush();
+                    taskFileWriter.close();
+                    if (LogFacade.isTimed()) {
+                        taskTimedFileWriter.flush();
+                        taskTimedFileWriter.close();
+                        if (timedFileWriter == taskTimedFileWriter) {
+                            timedFileWriter = null;
+                        }
+                    }
+                    trimLogFile(MAX_FILE_SIZE);
 
-            } catch (IOException io) {
+                } catch (IOException io) {
+                }
             }
             setFlushing(false);
         }
