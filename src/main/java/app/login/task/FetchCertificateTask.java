@@ -107,10 +107,10 @@ public class FetchCertificateTask implements Callable<CertificateFetchResult>
             {
                 if (certRequestMessage.getResponseType() == CertificateResponseType.SCEP)
                 {
-                    SCEPEnrollmentDataModel enrollmentDataModel = new SCEPEnrollmentDataModel.Builder(certRequestMessage.getUrl(), certRequestMessage.getKeyType(), certRequestMessage.getSubjectName())
+                    SCEPEnrollmentDataModel enrollmentDataModel = new SCEPEnrollmentDataModel.Builder(certRequestMessage.getUrl(), certRequestMessage.getChallenge(), certRequestMessage.getSubjectName())
                             .setSubjectAlternativeName(certRequestMessage.getSubjectAlternateName())
                             .setKeySize(certRequestMessage.getKeySize())
-                            .setKeyType(certRequestMessage.getChallenge())
+                            .setKeyType(certRequestMessage.getKeyType())
                             .setKeyUsageFlags(certRequestMessage.getKeyUsage())
                             .build();
 
