@@ -21,6 +21,8 @@ public class MessageDialogFragment extends DialogFragment {
      */
     public static final String TITLE_RESOURCE_ID_KEY = "titleResourceId";
     public static final String MESSAGE_RESOURCE_ID_KEY = "MessageResourceId";
+    private static final String FINISH_ACTIVITY_ON_DISMISS_KEY = "finishActivityOnDismiss";
+    private static final String CANCELABLE_KEY = "cancelable";
     public String message;
     public String title;
     public boolean finishActivityOnDismiss;
@@ -63,11 +65,13 @@ public class MessageDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        // Only message and title are restored here. finishActivityOnDismiss and cancelable keep
-        // their field defaults when the empty constructor is used.
+        // Message, title, finishActivityOnDismiss and cancelable are restored here, so they
+        // survive the empty constructor used on recreation.
         if (savedInstanceState != null) {
             message = savedInstanceState.getString(MESSAGE_RESOURCE_ID_KEY);
             title = savedInstanceState.getString(TITLE_RESOURCE_ID_KEY);
+            finishActivityOnDismiss = savedInstanceState.getBoolean(FINISH_ACTIVITY_ON_DISMISS_KEY, finishActivityOnDismiss);
+            cancelable = savedInstanceState.getBoolean(CANCELABLE_KEY, cancelable);
         }
 
         AlertDialog.Builder builder;
@@ -94,6 +98,7 @@ public class MessageDialogFragment extends DialogFragment {
 
         if (!cancelable) {
             builder.setCancelable(cancelable);
+            setCancelable(cancelable);
         }
 
         return builder.create();
@@ -102,6 +107,8 @@ public class MessageDialogFragment extends DialogFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putBoolean(FINISH_ACTIVITY_ON_DISMISS_KEY, finishActivityOnDismiss);
+        outState.putBoolean(CANCELABLE_KEY, cancelable);
 
         if (!TextUtils.isEmpty(message)) {
             outState.putString(MESSAGE_RESOURCE_ID_KEY, message);
