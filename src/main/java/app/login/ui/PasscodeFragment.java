@@ -138,7 +138,7 @@ public class PasscodeFragment extends BaseAuthenticationFragment
             this.passcodeField.setHint(getString(StringRes.awsdk_enter_current_passcode));
             this.passcodeField.setContentDescription(getString(StringRes.awsdk_current_passcode_for_accessibility));
         }
-        ViewUtils.setVisibility(this.passcodeField, View.GONE);
+        ViewUtils.setVisibility(this.passcodeField, View.VISIBLE);
         this.actionView = (AWNextActionView) view.findViewById(Ids.awsdk_action_view);
         this.actionView.setOnClickListener(this);
         this.emptyTextWatcher = new AWEmptyTextWatcher(this.actionView, this.passcodeField);
@@ -304,7 +304,7 @@ public class PasscodeFragment extends BaseAuthenticationFragment
 
         // Same re-evaluation as the username screen. It applies only while the toggle is on and
         // biometrics are available.
-        if(this.passcodeField.isToggleBiometricEnabled() &&
+        if(this.passcodeField != null && this.passcodeField.isToggleBiometricEnabled() &&
                 authSettings.isBiometricsEnabled(getContext())) {
             if(authSettings.isBiometricKeyCreationFailed() ||
                     !authSettings.isBiometricsEnrolled() ||
