@@ -74,7 +74,7 @@ public class ProgressDialogFragment extends DialogFragment {
      */
     public void setMessage(String payload) {
         this.message = payload;
-        if (isVisible() && this.messageView != null) {
+        if (getDialog() != null && getDialog().isShowing() && this.messageView != null) {
             this.messageView.setText(this.message);
         }
     }
