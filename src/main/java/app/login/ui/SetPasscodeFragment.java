@@ -138,8 +138,9 @@ public class SetPasscodeFragment extends BrandedFragment implements View.OnClick
             if (!ByteUtils.isEmpty(passcodeCharArray)) {
                 firstInput.setPasswordVisibilityToggleEnabled(true);
             } else {
-                // An empty entry skips verification and leaves the action's visibility as it was.
+                // An empty entry skips verification and hides the action.
                 firstInput.setPasswordVisibilityToggleEnabled(false);
+                actionView.setVisibility(View.INVISIBLE);
                 firstInput.setHint(getString(AppResources.StringRes.awsdk_create_passcode));
             }
 
@@ -195,6 +196,7 @@ public class SetPasscodeFragment extends BrandedFragment implements View.OnClick
         // Views and watchers are bound only when the StatusScreen activity reports it is ready.
         if (((StatusScreen) requireActivity()).isAppReady()) {
             bindViews(view);
+            ((View) firstInput.getParent()).requestFocus();
         }
 
         // The shared passcode footer is shown only when SSO is enabled.
@@ -203,7 +205,6 @@ public class SetPasscodeFragment extends BrandedFragment implements View.OnClick
         } else {
             view.findViewById(AppResources.Ids.shared_passcode_footer).setVisibility(View.VISIBLE);
         }
-        ((View) firstInput.getParent()).requestFocus();
     }
 
     @Override
@@ -283,6 +284,9 @@ public class SetPasscodeFragment extends BrandedFragment implements View.OnClick
                     secondInput.getEditText().setText(null);
                     actionView.showProgress(false);
                     actionView.setVisibility(View.INVISIBLE);
+                    if (switcher.getCurrentView() == secondInput) {
+                        switcher.showPrevious();
+                    }
                     ((AWInputField) switcher.getCurrentView()).setHint(message);
                     firstInput.requestFocus();
                 }
