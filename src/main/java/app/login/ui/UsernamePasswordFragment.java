@@ -389,11 +389,11 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
         this.usernameField = (AWInputField) view.findViewById(Ids.awsdk_first);
         this.usernameField.setHint(this.getString(StringRes.awsdk_username));
         this.usernameField.setContentDescription(this.getString(StringRes.awsdk_username));
-        ViewUtils.setVisibility(this.usernameField, View.GONE);
+        ViewUtils.setVisibility(this.usernameField, View.VISIBLE);
         this.passwordField = (AWInputField) view.findViewById(Ids.awsdk_second);
         this.passwordField.setHint(this.getString(StringRes.awsdk_password));
         this.passwordField.setContentDescription(this.getString(StringRes.awsdk_password));
-        ViewUtils.setVisibility(this.passwordField, View.GONE);
+        ViewUtils.setVisibility(this.passwordField, View.VISIBLE);
         emptyTextWatcher = new AWEmptyTextWatcher(scrollView, actionView, this.usernameField, this.passwordField);
         this.usernameField.addTextChangedListener(emptyTextWatcher);
         this.passwordField.addTextChangedListener(emptyTextWatcher);
