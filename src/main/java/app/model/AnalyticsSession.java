@@ -10,6 +10,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.util.Logger;
+
 public class AnalyticsSession {
 
    public static final String TAG = "b";
@@ -135,7 +137,7 @@ public class AnalyticsSession {
             }
          }
       } catch (JSONException e) {
-         new StringBuilder("Error parsing the json string back to analyticsEventList object. ").append(e);
+         Logger.error(TAG, new StringBuilder("Error parsing the json string back to analyticsEventList object. ").append(e).toString(), e);
       }
       return session;
    }
