@@ -17,8 +17,8 @@ public class ProfileGroup {
 
   @Override
   public int hashCode() {
-    int result = Objects.hash(type, uuid);
-    // Combines type and uuid with the settings contents, which are hashed element by element in
+    int result = Objects.hash(type);
+    // Combines type with the settings contents, which are hashed element by element in
     // order.
     result = 31 * result + Arrays.hashCode(settings);
     return result;
