@@ -63,9 +63,13 @@ class CompositeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun addAdapter(adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>) {
         adapters += adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        // Only onChanged is relayed. Finer child notifications reach the parent only through it.
+        // Every child notification is relayed to the parent as a full data set change.
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() = notifyDataSetChanged()
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = notifyDataSetChanged()
         })
     }
 
