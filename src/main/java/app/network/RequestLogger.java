@@ -124,7 +124,7 @@ public final class RequestLogger implements KoinComponent {
    @NonNull
    @Keep
    public final String formatTimestamp() {
-      SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:sss");
+      SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
       String timestamp = dateFormat.format(new Date());
       Intrinsics.checkNotNullExpressionValue(timestamp, "SimpleDateFormat(DATE_FORMAT).format(Date())");
       return timestamp;
