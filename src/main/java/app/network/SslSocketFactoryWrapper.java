@@ -350,16 +350,17 @@ public class SslSocketFactoryWrapper extends SSLSocketFactory {
    }
 
    /**
-    * Enables every protocol the socket supports as soon as it is built. Later, a request for SSLv3
-    * alone cannot narrow that set.
+    * Enables every protocol the socket supports except SSLv3 as soon as it is built. Later, a
+    * request for SSLv3 alone cannot narrow that set.
     */
    public class ProtocolFilteringSslSocket extends SslSocketFactoryWrapper.DelegatingSslSocket {
       public ProtocolFilteringSslSocket(SSLSocket socket) {
          super(socket);
          List protocols = new ArrayList(Arrays.asList(socket.getSupportedProtocols()));
+         protocols.remove("SSLv3");
          String[] protocolArray = new String[protocols.size()];
          // Calls the superclass directly, so this first set skips the override below and is the
-         // full supported list.
+         // full supported list without SSLv3.
          super.setEnabledProtocols((String[])protocols.toArray(protocolArray));
       }
 
