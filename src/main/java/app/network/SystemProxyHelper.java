@@ -53,7 +53,8 @@ public class SystemProxyHelper {
         if (wifiProxy == null){
             return (current == null) ? null : Proxy.NO_PROXY;
         }
-        return (current != null && current.address().equals(wifiProxy.address())) ? null : wifiProxy;
+        return (current != null && current.address() != null
+                && current.address().equals(wifiProxy.address())) ? null : wifiProxy;
     }
 
     public static void setOriginalProxySet(boolean update) {
