@@ -9,16 +9,23 @@ import androidx.lifecycle.LiveData
 
 class NetworkAvailabilityLiveData(private val context: Context) : LiveData<Boolean>() {
 
+    private val availableNetworks = mutableSetOf<Network>()
+
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
+            synchronized(availableNetworks) { availableNetworks.add(network) }
             setConnectedState(true)
         }
 
         override fun onLost(network: Network) {
             super.onLost(network)
-            // Losing any one network reports false, even if another network is still available.
-            setConnectedState(false)
+            // Reports false only when no other network is still available.
+            val stillConnected = synchronized(availableNetworks) {
+                availableNetworks.remove(network)
+                availableNetworks.isNotEmpty()
+            }
+            setConnectedState(stillConnected)
         }
     }
 
@@ -35,6 +42,7 @@ class NetworkAvailabilityLiveData(private val context: Context) : LiveData<Boole
     override fun onInactive() {
         super.onInactive()
         connectivityManager.unregisterNetworkCallback(networkCallback)
+        synchronized(availableNetworks) { availableNetworks.clear() }
     }
 
     init {
