@@ -126,7 +126,7 @@ class OAuthRequestHelper @Inject constructor(
                                 this["User-Agent"] = UserAgent.getUserAgent()
                             }
                         }.let {
-                            continuation.resume(helper.httpStack.performRequest(request, it))
+                            continuation.resumeWith(runCatching { helper.httpStack.performRequest(request, it) })
                         }
                 }
             }
