@@ -143,8 +143,11 @@ public abstract class AbstractP2PChannel implements P2PChannel {
         for (String key: b1.keySet()) {
             Object one = b1.get(key);
             Object two = b2.get(key);
-            if (one instanceof Bundle && two instanceof Bundle && !bundlesEqual((Bundle)one, (Bundle)two)) {
-                return false;
+            if (one instanceof Bundle && two instanceof Bundle) {
+                if (!bundlesEqual((Bundle)one, (Bundle)two)) {
+                    return false;
+                }
+                continue;
             }
             if (one == null) {
                 if (two == null && b2.containsKey(key)) {
@@ -223,6 +226,8 @@ public abstract class AbstractP2PChannel implements P2PChannel {
             } catch (InterruptedException e) {
                 Logger.warnWithThrowable("Channel", "mergeData: interrupted trying to fetch local " +
                         "data", e);
+                Thread.currentThread().interrupt();
+                return false;
             }
 
             if(shouldMerge(peerData, localData)) {
