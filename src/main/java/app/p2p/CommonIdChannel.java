@@ -62,8 +62,12 @@ public class CommonIdChannel extends AbstractP2PChannel {
         String newOpDataUUID = peerData.getString("opdata_uuid", "");
 
         // Apply it
-        securePreferences().edit().putString("Analytics Common Identity", anCommonId).apply();
-        securePreferences().edit().putString("opdata_uuid", newOpDataUUID).apply();
+        if (!anCommonId.isEmpty()) {
+            securePreferences().edit().putString("Analytics Common Identity", anCommonId).apply();
+        }
+        if (!newOpDataUUID.isEmpty()) {
+            securePreferences().edit().putString("opdata_uuid", newOpDataUUID).apply();
+        }
         return true;
     }
 
