@@ -114,7 +114,9 @@ class CredentialChannel(context: Context) : AbstractP2PChannel(
         // Only the first certificate of each private key chain is checked, and other entry types
         // pass unchecked.
         peerKeyStore.aliases().iterator().forEach {
-            val peerEntry = peerKeyStore.getEntry(it, null)
+            val protection = if (peerKeyStore.isKeyEntry(it))
+                KeyStore.PasswordProtection(keystorePassword.toCharArray()) else null
+            val peerEntry = peerKeyStore.getEntry(it, protection)
             if (peerEntry is KeyStore.PrivateKeyEntry) {
                 val peerCert = peerEntry.certificateChain[0] as X509Certificate
                 if (!CertChainVerifier.isValid(peerCert))
