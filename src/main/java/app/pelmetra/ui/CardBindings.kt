@@ -56,7 +56,8 @@ fun setCommentsList(parent: RecyclerView, commentList: List<CommentModel>?) {
     // A null list leaves the current layout manager and adapter as they are.
     if (commentList != null) {
         parent.layoutManager = LinearLayoutManager(parent.context)
-        parent.addItemDecoration(ItemOffsetDecoration(parent.context, R.dimen.tiny_margin))
+        if ((0 until parent.itemDecorationCount).none { parent.getItemDecorationAt(it) is ItemOffsetDecoration })
+            parent.addItemDecoration(ItemOffsetDecoration(parent.context, R.dimen.tiny_margin))
         parent.adapter = CommentAdapter(
             commentData = commentList,
             renderTopFew = 2
@@ -70,6 +71,7 @@ fun setCommentsList(parent: RecyclerView, commentList: List<CommentModel>?) {
 
 @BindingAdapter("bind:keyValues", "bind:model")
 fun addKeyValues(parent: LinearLayout, keyValues: LinkedHashMap<String, String>, infoCard: InfoCard?) {
+    parent.removeAllViews()
     keyValues.forEach { (k, v) ->
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.card_kv_item, null, false)
@@ -120,7 +122,8 @@ fun setKeyValuesMaxRows(
 fun setLinks(parent: RecyclerView, linkData: List<String>, model: InfoCard) {
     // Tablets show links in two columns and phones in one.
     parent.layoutManager = GridLayoutManager(parent.context, if (parent.context.isTablet()) 2 else 1)
-    parent.addItemDecoration(ItemOffsetDecoration(parent.context, R.dimen.tiny_margin))
+    if ((0 until parent.itemDecorationCount).none { parent.getItemDecorationAt(it) is ItemOffsetDecoration })
+        parent.addItemDecoration(ItemOffsetDecoration(parent.context, R.dimen.tiny_margin))
     parent.adapter = LinksTileAdapter(
         data = linkData,
         onLinkClicked = model.onLinkClicked
