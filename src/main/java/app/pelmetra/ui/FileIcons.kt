@@ -32,7 +32,7 @@ class FileIcons {
                 "csv" -> R.drawable.ic_content_csv
                 "ics" -> R.drawable.ic_content_ics
                 "html", "htm" -> R.drawable.ic_content_html
-                "ps" -> R.drawable.ic_content_photoshop
+                "psd" -> R.drawable.ic_content_photoshop
                 "rtf", "txt" -> R.drawable.ic_content_general
                 else -> R.drawable.ic_content_general
             }
