@@ -22,6 +22,11 @@ object PicassoProvider {
      */
     private const val CACHE_SIZE_BYTES = 10 * 1024 * 1024 // 10 MB
     private const val CACHE_DIR_NAME = "picasso-cache"
+    private var sharedCache: Cache? = null
+
+    @Synchronized
+    private fun sharedHttpCache(context: Context): Cache =
+        sharedCache ?: createHttpCache(context).also { sharedCache = it }
 
     /**
      * Creates an HTTP cache instance backed by the app's cache directory.
@@ -75,7 +80,7 @@ object PicassoProvider {
         // Being an application interceptor, this runs once per call, whether the response comes
         // from the network or from the cache.
         return OkHttpClient.Builder().addInterceptor(AuthInterceptor(authToken))
-            .cache(createHttpCache(context)).build()
+            .cache(sharedHttpCache(context)).build()
     }
 
     /**
