@@ -128,9 +128,9 @@ public class Plist implements XmlNodeWriter {
                 serializer.text((String) entry.getValue().value);
                 break;
             case DICT:
-                // The nested plist's serialized form is written as text. No value tag was opened
+                // The nested plist writes its own dict element. No value tag was opened
                 // here, so continue skips the endTag below.
-                serializer.text(((Plist) entry.getValue().value).getTagName());
+                ((Plist) entry.getValue().value).serialize(serializer);
                 continue;
             case DATA:
                 valueTag = DATA_TAG;
