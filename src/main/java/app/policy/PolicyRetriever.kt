@@ -58,9 +58,8 @@ open class PolicyRetriever @Inject constructor(
     private var policies: Set<Policy> = emptySet()
 
     private val appConfigChangeListener = SettingsChangeListener {
-        // Only reacts when the change set holds more than one entry; single-entry changes are
-        // ignored.
-        if (it != null && it.size > 1) {
+        // Reacts when the change set holds at least one entry.
+        if (it != null && it.size > 0) {
             Logger2.logger.getLogger(TAG).info("App Configuration changed.")
             updatePoliciesFromSettings()
         }
@@ -152,7 +151,10 @@ open class PolicyRetriever @Inject constructor(
     private fun loadAppConfig() {
         val appConfigBundle = getAppConfigBundle()
         // A missing or empty bundle for this package falls back to custom settings.
-        if (appConfigBundle == null || appConfigBundle.isEmpty) applyCustomPolicies()
+        if (appConfigBundle == null || appConfigBundle.isEmpty) {
+            policies = emptySet()
+            applyCustomPolicies()
+        }
         else applyAppConfigBundle(appConfigBundle)
     }
 
