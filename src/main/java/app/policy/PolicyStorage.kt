@@ -62,7 +62,7 @@ internal class PolicyStorage @Inject constructor(
         // Callbacks run on the updating thread while it holds the list's monitor, so add and
         // remove calls from other threads wait until all callbacks return.
         synchronized(listeners) {
-            for (listener in listeners) {
+            for (listener in listeners.toList()) {
                 listener.onPoliciesChanged()
             }
         }
