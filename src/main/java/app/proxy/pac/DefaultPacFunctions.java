@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -148,12 +149,19 @@ public class DefaultPacFunctions implements PacFunctions {
             cal.set(Calendar.SECOND, 59);
             till = cal.getTime();
         }
-        // An end earlier than the start moves the end to the next day.
+        // An end earlier than the start moves the start to the previous day while now is
+        // before the end, and otherwise moves the end to the next day.
         if (till.before(from)) {
-            // add one day
-            cal.setTime(till);
-            cal.add(Calendar.DATE, 1);
-            till = cal.getTime();
+            if (now.compareTo(till) <= 0) {
+                cal.setTime(from);
+                cal.add(Calendar.DATE, -1);
+                from = cal.getTime();
+            } else {
+                // add one day
+                cal.setTime(till);
+                cal.add(Calendar.DATE, 1);
+                till = cal.getTime();
+            }
         }
         return now.compareTo(from) >= 0 && now.compareTo(till) <= 0;
     }
@@ -223,8 +231,31 @@ public class DefaultPacFunctions implements PacFunctions {
                 e.printStackTrace();
             }
         }
-        Collections.sort(lst, null);
-        return alist;
+        Collections.sort(lst, new Comparator<InetAddress>() {
+            @Override
+            public int compare(InetAddress a, InetAddress b) {
+                byte[] x = a.getAddress();
+                byte[] y = b.getAddress();
+                if (x.length != y.length) {
+                    return x.length - y.length;
+                }
+                for (int i = 0; i < x.length; i++) {
+                    int d = (x[i] & 0xff) - (y[i] & 0xff);
+                    if (d != 0) {
+                        return d;
+                    }
+                }
+                return 0;
+            }
+        });
+        StringBuilder sb = new StringBuilder();
+        for (InetAddress adr : lst) {
+            if (sb.length() > 0) {
+                sb.append(";");
+            }
+            sb.append(adr.getHostAddress());
+        }
+        return sb.toString();
     }
 
     @Override
