@@ -35,6 +35,7 @@ import java.security.cert.CertificateNotYetValidException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.crypto.IllegalBlockSizeException;
@@ -208,7 +209,7 @@ public class RensaLiaHelper2 {
                 base64Signature = signatureValues.get(REQUEST_PATH_SIGNATURE_HEADER).get(0);
                 // The signed data is the path up to the first '?', lowercased. For example,
                 // "/API/Config?x=1" is verified as "/api/config".
-                dataToVerify = hostWithPort.split("\\?", 2)[0].toLowerCase().getBytes();
+                dataToVerify = hostWithPort.split("\\?", 2)[0].toLowerCase(Locale.ROOT).getBytes();
                 Logger.debug(LOG_TAG, "Validating path");
             } else {
                 Logger.error(LOG_TAG, "Policy Signing Signature header missing.");
@@ -281,6 +282,11 @@ public class RensaLiaHelper2 {
         // DER integers are signed, so a half whose top bit is set gets a leading zero byte, or it
         // would read as negative. The new array is zero-filled, so B[0] is that zero and the copy
         // starts at index 1. Example: a 32-byte half starting with 0x9A becomes 33 bytes.
+        // Leading zero bytes are skipped first, keeping at least one byte, so the encoding is minimal.
+        while (padding > 1 && signature[start] == 0) {
+            start++;
+            padding--;
+        }
         int index = (signature[start] & 0x80) != 0 ? 1 : 0;
         byte[] B = new byte[padding + index];
         System.arraycopy(signature, start, B, index, padding);
