@@ -11,7 +11,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 suspend fun <T> runTask(task: Task<T>): T = suspendCancellableCoroutine { continuation ->
     task.addOnCompleteListener { completed ->
         val exception = completed.exception
-        if (exception != null) {
+        if (completed.isCanceled) {
+            continuation.cancel()
+        } else if (exception != null) {
             continuation.resumeWithException(exception)
         } else {
             @Suppress("UNCHECKED_CAST")
