@@ -72,7 +72,7 @@ public class RevocationTrustManager implements X509TrustManager
     @Override
     public X509Certificate[] getAcceptedIssuers()
     {
-        return null;
+        return delegate != null ? delegate.getAcceptedIssuers() : new X509Certificate[0];
     }
 
     /**
