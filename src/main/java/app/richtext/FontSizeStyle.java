@@ -114,7 +114,7 @@ public class FontSizeStyle extends RangedSpanHandler<FontSizeSpan, Integer> {
                     keptEnd = range.start;
 
                     newSpanStart = range.start;
-                    newSpanEnd = spanRange[1];
+                    newSpanEnd = Math.min(spanRange[1], range.end);
 
                     // Both pieces get exclusive bounds, so text typed at the split point extends
                     // neither.
@@ -150,6 +150,9 @@ public class FontSizeStyle extends RangedSpanHandler<FontSizeSpan, Integer> {
                     text.setSpan(existingSpan, keptStart, keptEnd, newFlag);
                 }
                 text.setSpan(new FontSizeSpan(clampSize(existingSpan.getSize(), fontDelta), true), newSpanStart, newSpanEnd, newFlag);
+                if (keepOldPart && keptEnd == range.start && newSpanEnd < spanRange[1]) {
+                    text.setSpan(createSpan(existingSpan.getSize()), newSpanEnd, spanRange[1], newFlag);
+                }
             }
         }
     }
@@ -191,7 +194,7 @@ public class FontSizeStyle extends RangedSpanHandler<FontSizeSpan, Integer> {
                 }
             }
 
-            newSpan = newSpan != null ? newSpan : createSpan(fontDelta);
+            newSpan = newSpan != null ? newSpan : createSpan(clampSize(defaultSize, fontDelta));
 
             // Zero-length spans can't be SPAN_EXCLUSIVE_EXCLUSIVE, so the flag depends only on
             // whether the cursor is at offset 0.
@@ -206,13 +209,13 @@ public class FontSizeStyle extends RangedSpanHandler<FontSizeSpan, Integer> {
             for (AbsoluteSizeSpan existingSpan : existingSpans) {
                 int[] spanRange = TextUtil.getSpanRange(text, existingSpan);
 
-                if (spanRange[0] < range.start && range.end < spanRange[1]) {
-                    // Span encloses the selection: keep its head, resize from the selection start on
+                if (spanRange[0] < range.start && range.start < spanRange[1]) {
+                    // Span starts before the selection: keep its head, resize from the selection start on
                     keptStart = spanRange[0];
                     keptEnd = range.start;
 
                     newSpanStart = range.start;
-                    newSpanEnd = spanRange[1];
+                    newSpanEnd = Math.min(spanRange[1], range.end);
 
                     newFlag = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE;
                     keepOldPart = true;
@@ -241,6 +244,9 @@ public class FontSizeStyle extends RangedSpanHandler<FontSizeSpan, Integer> {
                     text.setSpan(existingSpan, keptStart, keptEnd, newFlag);
                 }
                 text.setSpan(new FontSizeSpan(clampSize(existingSpan.getSize(), fontDelta), true), newSpanStart, newSpanEnd, newFlag);
+                if (keepOldPart && keptEnd == range.start && newSpanEnd < spanRange[1]) {
+                    text.setSpan(createSpan(existingSpan.getSize()), newSpanEnd, spanRange[1], newFlag);
+                }
             }
         }
     }
@@ -257,7 +263,11 @@ public class FontSizeStyle extends RangedSpanHandler<FontSizeSpan, Integer> {
             return fillRange(editable, range.start, range.end, baseSize);
         }
 
-        boolean applied = fillRange(editable, range.start, sortedRanges.get(0)[0], baseSize);
+        int firstStart = sortedRanges.get(0)[0];
+        for (int[] sorted : sortedRanges) {
+            firstStart = Math.min(firstStart, sorted[0]);
+        }
+        boolean applied = fillRange(editable, range.start, firstStart, baseSize);
 
         for (int a = 0; a < sortedRanges.size(); a++) {
             int start = sortedRanges.get(a)[1];
@@ -273,6 +283,9 @@ public class FontSizeStyle extends RangedSpanHandler<FontSizeSpan, Integer> {
                     if (rangeDiff > nextDiff) {
                         end = nextStart;
                     }
+                } else {
+                    // A later span starting before this end still covers it, so no gap starts here.
+                    end = start;
                 }
             }
             // fillRange is called before the ||, so it always runs.
