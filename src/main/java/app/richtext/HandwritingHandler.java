@@ -59,13 +59,13 @@ public class HandwritingHandler extends AttachmentEditor<HandwritingSpan, Handwr
       span.getAttachment().setMaxWidth(maxSize);
 
       // Example: with max width 1000 and an intrinsic size of 400x200, the ratio is 2, the width
-      // is 700 and the height is 500. The height uses the max width, not the 70% width.
+      // is 700 and the height is 350. The height uses the 70% width, keeping the aspect ratio.
       int width = (int) (maxSize * 0.7);
       span.getAttachment().setWidth(width);
 
       Drawable image1 = span.getImage();
       float ratio = image1.getIntrinsicWidth() / (float) image1.getIntrinsicHeight();
-      int height = (int) (maxSize / ratio);
+      int height = (int) (width / ratio);
       span.getAttachment().setHeight(height);
     }
   }
