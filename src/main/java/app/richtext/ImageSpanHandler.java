@@ -58,14 +58,14 @@ public class ImageSpanHandler extends AttachmentEditor<ExtendedImageSpan, ImageA
       span.getAttachment().setMaxWidth(maxSize);
 
       // Example: with max width 1000 and an intrinsic size of 400x200, the ratio is 2, the width
-      // is 700 and the height is 1000 / 2 = 500. The height is derived from the max width, not
-      // from the 70% width.
+      // is 700 and the height is 700 / 2 = 350. The height is derived from the 70% width, not
+      // from the max width.
       int width = (int) (maxSize * 0.7);
       span.getAttachment().setWidth(width);
 
       Drawable image1 = span.getImage();
       float ratio = image1.getIntrinsicWidth() / (float) image1.getIntrinsicHeight();
-      int height = (int) (maxSize / ratio);
+      int height = (int) (width / ratio);
       span.getAttachment().setHeight(height);
     }
   }
