@@ -237,6 +237,7 @@ public abstract class ListSpanEditor<LSpan extends AbstractListSpan, MSpan exten
             {
                 int spanStart = editable.getSpanStart( paragraphStyle );
                 int spanEnd = editable.getSpanEnd( paragraphStyle );
+                final int tailLength = spanEnd - paragraphEnd;
                 editable.removeSpan( paragraphStyle );
                 removeListMarks( paragraphStyle, editable, paragraphCollection[ i ][ 0 ], paragraphCollection[ i ][ 1 ] );
                 if ( spanStart < paragraphStart )
@@ -248,12 +249,12 @@ public abstract class ListSpanEditor<LSpan extends AbstractListSpan, MSpan exten
                     paragraphEnd = paragraphCollection[ i ][ 1 ];
                     insertSpan( edit, editable, spanStart, paragraphStart, status );
                 }
-                if ( spanEnd < paragraphEnd )
+                if ( tailLength > 0 )
                 {
                     paragraphCollection = addSymbolToParagraph( editable, i, paragraphCollection, selection, false );
                     paragraphStart = paragraphCollection[ i ][ 0 ];
                     paragraphEnd = paragraphCollection[ i ][ 1 ];
-                    insertSpan( edit, editable, spanEnd, paragraphEnd, status );
+                    insertSpan( edit, editable, paragraphEnd, paragraphEnd + tailLength, status );
                 }
 
             }
