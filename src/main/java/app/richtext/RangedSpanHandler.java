@@ -109,7 +109,7 @@ public abstract class RangedSpanHandler<T, J> extends StyleEditor<J> {
   public final boolean isNotSingleNewline(int start, int end, Spannable editable) {
     if (end - start == 1) {
       CharSequence paragraph = editable.subSequence(start, end);
-      return !paragraph.equals("\n");
+      return !"\n".contentEquals(paragraph);
     }
 
     return true;
