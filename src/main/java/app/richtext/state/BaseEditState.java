@@ -255,7 +255,7 @@ public abstract class BaseEditState implements EditState {
             editable.removeSpan(s);
 
             //restore structure span
-            int[][] range = SelectionUtil.findParagraphsForSpanning(spanStart, spanStart, editable);
+            int[][] range = SelectionUtil.findParagraphsForSpanning(spanStart, spanEnd, editable);
             for (int j = 0; j < range.length; j++) {
                 editable.setSpan(s, range[j][0], range[j][1], flag);
 
