@@ -57,7 +57,7 @@ public class HandwritingState extends BaseEditState {
 
         // eventualResult must hold a handwriting span between start and end, because index 0 is
         // read unchecked.
-        this.bounds =  eventualResult.getSpans(start, end, HandwritingSpan.class)[0].getDrawRect();
+        this.bounds =  new Rect(eventualResult.getSpans(start, end, HandwritingSpan.class)[0].getDrawRect());
         this.span = value.getSpan();
     }
 
