@@ -86,7 +86,7 @@ public class ImageResizeAction extends BaseEditState {
         // spanned must hold an ExtendedImageSpan in [start, end], or spans[0] throws
         // ArrayIndexOutOfBoundsException. The rect comes from the text, not from src.
         ExtendedImageSpan[] spans = spanned.getSpans(start, end, ExtendedImageSpan.class);
-        drawRect = spans[0].getDrawRect();
+        drawRect = new Rect(spans[0].getDrawRect());
         span = src.getSpan();
     }
 }
