@@ -199,7 +199,9 @@ public class SamlFragment extends Fragment implements SDKContextListeners.Callba
         }
         Logger.verbose(LOG_TAG, "SITHSaml authentication failed");
         ShareLogUtil.INSTANCE.setEnabled(true);
-        requireActivity().invalidateOptionsMenu();
+        if (isFragmentReady()) {
+            requireActivity().invalidateOptionsMenu();
+        }
     }
 
     public class SamlWebViewClient extends WebViewClient {
@@ -247,6 +249,7 @@ public class SamlFragment extends Fragment implements SDKContextListeners.Callba
         @Override
         public void onPageFinished(WebView view, String url) {
             progressBar.setVisibility(View.INVISIBLE);
+            ViewUtils.setVisibility(view, View.VISIBLE);
         }
     }
 
