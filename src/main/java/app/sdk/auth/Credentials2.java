@@ -21,7 +21,7 @@ public class Credentials2 {
         // The username is lowercased, so usernames that differ only in case give the same
         // characters.
         StringBuilder sb = new StringBuilder(username.toLowerCase());
-        sb.append(password);
+        sb.append(getPassword());
         char[] ret = new char[sb.length()];
         sb.getChars(0, sb.length(), ret, 0);
         return KeyGuardCache.storeCharKey(ret, 101);
