@@ -110,7 +110,7 @@ public class LegacySessionManager {
     public boolean isUserLoggedIn() throws LanriLorSDKException {
         // Callers must handle the checked SDK exception, which this class passes on rather than
         // catching.
-        return sessionDelegate.needsLogin();
+        return !sessionDelegate.needsLogin();
     }
 
     public void startLoginActivity(Activity activity) {
