@@ -68,15 +68,14 @@ public class LoginSettingsHelper {
 
     public static void logoutAndClear(Context context, ClearReasonCode clearClearReasonCode) {
         // Stores the replacement token before pushing local data to the channel. The clear handler
-        // runs only when a channel exists, and it runs after the push.
+        // always runs, after the push when a channel exists.
         Token tkn = TokenUtils.createDefaultToken();
         ((PrisaBexComponent) context).getPolicy().isUpdateAvailable(tkn);
         P2PChannel channel = ((ChannelRegistry) context).getChannel(TokenChannel.buildChannelId(context));
         if (channel != null) {
             channel.pushLocalData();
-
-            handleClear(context, clearClearReasonCode);
         }
+        handleClear(context, clearClearReasonCode);
     }
 
     public static void handleClear(Context context, ClearReasonCode clearClearReasonCode) {
@@ -232,11 +231,11 @@ public class LoginSettingsHelper {
         this.lastAuthTime = lastAuthTime;
         if (settings != null && settings.lastUserAuthTime != lastAuthTime) {
             settings.lastUserAuthTime = lastAuthTime;
-            // Active interaction persists and pushes to the channel. Otherwise only the token is
-            // rebuilt, and nothing is pushed.
+            // Active interaction persists and pushes to the channel. Otherwise only a present token
+            // is rebuilt, and nothing is pushed.
             if (isActiveUserInteraction)
                 persistSettings();
-            else
+            else if (token != null)
                 updateToken();
         }
     }
