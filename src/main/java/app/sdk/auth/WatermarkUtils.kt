@@ -28,6 +28,7 @@ class WatermarkUtils : KoinComponent{
             val watermarkText = sdkContext.cryptoProvider.getGroup("DataLossPreventionV2").getString("OverlayText", "")
             // Throws if the view with this id is not an AWWatermarkView.
             val awWatermarkView = watermarkView as AWWatermarkView
+            awWatermarkView.visibility = View.VISIBLE
             // The text is set only when it changed.
             if (watermarkText != awWatermarkView.text) {
                 awWatermarkView.text = watermarkText ?: ""
