@@ -146,7 +146,7 @@ class ShortCardModel(
                 TextUtils.equals(title, other.title) &&
                 TextUtils.equals(description, other.description) &&
                 isCancelable == other.isCancelable &&
-                keyValues.size == other.keyValues.size &&
+                keyValues == other.keyValues &&
                 attachmentsCount == other.attachmentsCount &&
                 commentsCount == other.commentsCount &&
                 links == other.links &&
