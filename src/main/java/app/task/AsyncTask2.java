@@ -10,9 +10,12 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 public abstract class AsyncTask2<P, R> implements Callable<R> {
@@ -123,8 +126,24 @@ public abstract class AsyncTask2<P, R> implements Callable<R> {
      * @return a {@link Future} representing the task
      */
     public Future<R> executeWith(ExecutorService executor, P... params) {
-        paramQueue.add(params == null ? (P[]) EMPTY_PARAMS : params);
-        return future = executor.submit((Callable<R>) this);
+        final P[] entry = params == null ? (P[]) EMPTY_PARAMS : params;
+        final AtomicBoolean started = new AtomicBoolean();
+        paramQueue.add(entry);
+        final FutureTask<R> task = new FutureTask<R>(() -> started.compareAndSet(false, true) ? call() : null) {
+            @Override
+            protected void done() {
+                if (isCancelled() && started.compareAndSet(false, true)) {
+                    paramQueue.remove(entry);
+                }
+            }
+        };
+        try {
+            executor.execute(task);
+        } catch (RejectedExecutionException e) {
+            paramQueue.remove(entry);
+            throw e;
+        }
+        return future = task;
     }
 
     /**
