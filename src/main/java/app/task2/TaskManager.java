@@ -102,12 +102,15 @@ public class TaskManager {
     }
 
     private void executeCurrentAndNext() {
-        performTask(currentTask);
-        startNextTask();
+        try {
+            performTask(currentTask);
+        } finally {
+            startNextTask();
+        }
     }
 
     // Queued tasks run one after another on the serial executor
-    public final void startNextTask() {
+    public final synchronized void startNextTask() {
         currentTask = queue.poll();
         if (currentTask != null) {
             serialExecutor.submit(() -> {
@@ -120,7 +123,7 @@ public class TaskManager {
         listenerRef = new SoftReference<TaskListener>(listener);
     }
 
-    public void startIfIdle() {
+    public synchronized void startIfIdle() {
         if(null == currentTask) {
             startNextTask();
         }
