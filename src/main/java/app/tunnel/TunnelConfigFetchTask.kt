@@ -335,9 +335,10 @@ class TunnelConfigFetchTask(
 
                     val trafficRule = TrafficRuleInfo()
                     val action: String = tunnelRuleJson.getString(actionKey)
-                    // An action not in actionMap makes getValue throw NoSuchElementException,
-                    // which the JSONException handler does not catch.
-                    trafficRule.setAction(actionMap.getValue(action.lowercase()))
+                    // An action not in actionMap is raised as a JSONException, so the whole parse
+                    // returns null.
+                    trafficRule.setAction(actionMap[action.lowercase()]
+                        ?: throw JSONException("Unknown action $action."))
 
                     //Add the domains
                     val domainsArray = tunnelRuleJson.getJSONArray(domainsKey)
@@ -416,7 +417,8 @@ class TunnelConfigFetchTask(
             //Default action rule
             val wildcardTunnelRule = TrafficRuleInfo()
             val defaultAction: String = tunnelConfigurationJson.getString(defaultActionKey)
-            wildcardTunnelRule.setAction(actionMap.getValue(defaultAction.lowercase()))
+            wildcardTunnelRule.setAction(actionMap[defaultAction.lowercase()]
+                ?: throw JSONException("Unknown default action $defaultAction."))
             wildcardTunnelRule.setSequenceNumber(tunnelConfig.trafficRules.size + 1)
             wildcardTunnelRule.addDomain("*")
             tunnelConfig.addTrafficRule(wildcardTunnelRule)
