@@ -484,7 +484,7 @@ public class CardBinding extends ShortCardBinding implements ClickCallback.Liste
                 if (isExpanded) {
                     rippleColor = ViewDataBinding.getColorFromResource(this.card, R.color.slate);
                 } else {
-                    rippleColor = android.R.color.transparent;
+                    rippleColor = ViewDataBinding.getColorFromResource(this.card, android.R.color.transparent);
                 }
             } else {
                 rippleColor = 0;
