@@ -163,12 +163,12 @@ public class CardCommentItemBindingImpl extends CardCommentItemBinding {
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
-      TextViewBindingAdapter.setText(this.commentAuthorText, viewModelCommentText);
-      TextViewBindingAdapter.setText(this.commentDateText, viewModelAuthor);
+      TextViewBindingAdapter.setText(this.commentAuthorText, viewModelAuthor);
+      TextViewBindingAdapter.setText(this.commentBodyText, viewModelCommentText);
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-      TextViewBindingAdapter.setText(this.commentBodyText, viewModelFormattedTime);
+      TextViewBindingAdapter.setText(this.commentDateText, viewModelFormattedTime);
     }
   }
 }
