@@ -142,7 +142,7 @@ public class ClickableCardBinding extends CardTileBinding implements ClickCallba
             if ((dirtyFlags & 0x9L) != 0L) {
                 Function0<Unit> onMoreClick = null;
                 if (shape != null) {
-                    subTitleValue = shape.getSubTitle();
+                    subTitleValue = shape.getText();
                     icon = shape.getIcon();
                     subTitle = shape.getSubTitle();
                     renderDisabled = shape.getShouldRenderDisabled();
