@@ -3,6 +3,7 @@ package app.ui.binding2;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -255,7 +256,9 @@ public class DetailViewBindingImpl extends DetailViewBinding {
       // Only row style 1 makes the root clickable.
       this.mboundView0.setClickable(viewModelRowStyle1);
       CardBindingsKt.loadImage(this.rowSeperator, viewModelImageIcon, null, null, null, null);
-      DetailViewModel.setTextMarginTop(this.rowSubtitle, rowSubtitleMarginLeft);
+      ViewGroup.MarginLayoutParams rowSubtitleParams = (ViewGroup.MarginLayoutParams) this.rowSubtitle.getLayoutParams();
+      rowSubtitleParams.leftMargin = Math.round(rowSubtitleMarginLeft);
+      this.rowSubtitle.setLayoutParams(rowSubtitleParams);
       this.rowSubtitle.setEllipsize(viewModelMiddleTruncate);
       TextViewBindingAdapter.setText(this.rowSubtitle, viewModelLabel);
       this.rowSubtitle.setTextColor(rowSubtitleTextColor);
