@@ -3,7 +3,7 @@ package app.codec2;
 // xorshift+
 public class XorShiftRandom {
     public static Object lock = new Object();
-    public static boolean initialized = false;
+    public static volatile boolean initialized = false;
 
     public static long cachedValue = 2L;
     public static long stateA = -2087937071789157767L;
