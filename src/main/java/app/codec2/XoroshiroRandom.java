@@ -2,7 +2,7 @@ package app.codec2;
 
 public class XoroshiroRandom {
     public static Object lock = new Object();
-    public static boolean initialized = false;
+    public static volatile boolean initialized = false;
 
     public static long cachedValue = 2L;
     public static long state = -5524986968888249058L;
