@@ -88,7 +88,7 @@ public class WrappedTokenKeys extends EncryptedToken
     public boolean equals(Object o)
     {
         Token token = (Token) o;
-        return super.equals(o) && wrappedEp1.equals(token.getEp1WrappedMk(2)) && wrappedEp2.equals(token.getEp2WrappedMk(2));
+        return super.equals(o) && TextUtils.equals(wrappedEp1, token.getEp1WrappedMk(2)) && TextUtils.equals(wrappedEp2, token.getEp2WrappedMk(2));
     }
 
     @Override
