@@ -1,6 +1,7 @@
 package app.taskedit;
 
-// Job 37: edit a task: fields loaded, start/due kept in order, save (new row or moved) and its reminder alarm.
+// Job 37: edit a task: fields loaded, start/due kept in order, save (new row or moved) and its reminder alarm, whatever
+// its title holds (issue 44).
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -116,6 +117,21 @@ public class TaskEditViewModelTest {
         vm.saveTask();
         await(() -> graph.taskTitles(UniId.Companion.fromServerId(work)).size() == 1);
         assertEquals(List.of(), graph.taskTitles(UniId.Companion.fromServerId(home)));
+    }
+
+    @Test
+    public void aTitleWithAPercentSignGetsItsReminder() {
+        long id = tasks.createTask(home, "Pay 50% deposit", true);
+        TaskEditViewModel vm = viewModel(new TaskEditMode.Edit(id));
+        await(() -> "Pay 50% deposit".equals(vm.getTitle().getValue()) && vm.getProject().getValue() != null);
+        Date tomorrow = new Date(now.getTime() + DAY);
+        vm.setReminderDueDate(tomorrow);
+        await(() -> tomorrow.equals(vm.getReminderDueDate().getValue()));
+
+        vm.onConfirm();
+        await(() -> vm.getCloseEvent().getValue() != null);
+        AlarmManager alarms = (AlarmManager) graph.context.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(tomorrow.getTime(), shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
     }
 
     private TaskEditViewModel viewModel(TaskEditMode mode) {
