@@ -1,6 +1,7 @@
 package analytics2;
 
-// Job 56: analytics events are posted to the collector (a local server) as one JSON batch.
+// Job 56: analytics events are posted to the collector (a local server) as one JSON batch; a batch it refuses is
+// posted again with the next one (issue 44).
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -33,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,7 @@ public class AnalyticsPostTest {
     private HttpServer collector;
     private final List<String> paths = new ArrayList<>();
     private final List<String> bodies = new ArrayList<>();
+    private volatile int status = 201;
 
     @Before
     public void setUp() throws Exception {
@@ -53,7 +58,7 @@ public class AnalyticsPostTest {
                 paths.add(exchange.getRequestURI().getPath());
                 bodies.add(out.toString(StandardCharsets.UTF_8));
             }
-            exchange.sendResponseHeaders(201, -1);
+            exchange.sendResponseHeaders(status, -1);
             exchange.close();
         });
         collector.start();
@@ -96,5 +101,35 @@ public class AnalyticsPostTest {
         assertEquals(posted.getString("@id"), property.getString("eventId"));
         assertEquals("count", property.getString("name"));
         assertEquals("3", property.get("value").toString());
+    }
+
+    @Test
+    public void eventsTheCollectorRefusesGoWithTheNextBatch() throws Exception {
+        SuperColliderEnvironment environment = new SuperColliderEnvironment("localhost", collector.getAddress().getPort());
+        environment.setSecure(false);
+        // stored first and posted in batches, as the app sets it up
+        SuperCollider sink = (SuperCollider) SuperColliderFactoryKt.initSuperCollider(
+                RuntimeEnvironment.getApplication(), "notes-collector", "notebook", environment);
+
+        status = 500;
+        trackAndWait(sink, "note opened");
+        status = 201;
+        trackAndWait(sink, "note closed");
+
+        assertEquals(2, bodies.size());
+        assertTrue(bodies.get(1).contains("note opened"));
+        assertTrue(bodies.get(1).contains("note closed"));
+    }
+
+    private static void trackAndWait(SuperCollider sink, String name) throws Exception {
+        CountDownLatch posted = new CountDownLatch(1);
+        Function1<Object, Object> completion = continuation -> {
+            posted.countDown();
+            return Unit.INSTANCE;
+        };
+        AnalyticsEvent event = new AnalyticsEvent(name, new FunctionalDomain("notebook.notes"), LogLevel.INFO);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                sink.track(event, (Function1) completion, continuation));
+        assertTrue(posted.await(30, TimeUnit.SECONDS));
     }
 }
