@@ -67,6 +67,14 @@ public class NoteListQueryTest {
     }
 
     @Test
+    public void searchFindsTextWithAQuote() {
+        UniId home = graph.serverFolder(graph.account(), FolderClass.StickyNote, "Home", SharedStatus.NONE, false, SyncStatus.SYNCED);
+        note(home, "Bob's list", "don't forget", false, 1, 1);
+        assertEquals(List.of("Bob's list"), names(FolderType.NOTES_ALL, "don't", BY_TITLE));
+        assertEquals(List.of("Bob's list"), names(FolderType.NOTES_ALL, "bob's", BY_TITLE));
+    }
+
+    @Test
     public void removingANoteLeavesTheTaskOfTheSameRowId() {
         long notebook = graph.account();
         UniId home = graph.serverFolder(notebook, FolderClass.StickyNote, "Home", SharedStatus.NONE, false, SyncStatus.SYNCED);

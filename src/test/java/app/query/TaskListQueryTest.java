@@ -97,6 +97,12 @@ public class TaskListQueryTest {
     }
 
     @Test
+    public void searchFindsTextWithAQuote() {
+        task(home, "g-call", null, TaskState.NotStarted, Importance.NORMAL, "call mom's office");
+        assertEquals(List.of("g-call"), names(FolderType.TASKS_ALL, "mom's", BY_TITLE));
+    }
+
+    @Test
     public void thisWeekHasOverdueTasksAndNothingPastTheWeek() {
         Calendar end = Calendar.getInstance();
         end.set(Calendar.DAY_OF_WEEK, end.getFirstDayOfWeek());
