@@ -291,7 +291,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
      */
     override fun onKeysChanged(changedGroups: Set<String>?) {
         // Compromised-device protection is checked off the calling thread
-        DefaultTaskQueue.execute {
+        DefaultTaskQueue.submit {
             val bundle = SdkContextHolder.getContext().getCryptoProvider()?.getGroup("CompromisedPoliciesV2")
             val compromisedProtection = bundle?.getString("CompromisedProtection")
             // String.toBoolean() is true only for "true", ignoring case. A missing group, a
