@@ -254,8 +254,8 @@ public class DorteRelDialogFragment extends FullScreenDialogFragment
     }
 
     /**
-     * Sharing boxes and sort order do not count as filters. For example, a folder with only
-     * "shared by me" checked returns false.
+     * Sort order does not count as a filter; the sharing boxes do. For example, a folder with only
+     * "shared by me" checked returns true.
      */
     public final boolean hasAnyFilter(NBSmartFolder folder) {
         boolean hasDateFilter = folder.getFilterDate() != FilterDate.NONE;
@@ -268,9 +268,10 @@ public class DorteRelDialogFragment extends FullScreenDialogFragment
         boolean hasReminderFilter =
                 folder.isFilterWithReminder() || folder.isFilterWithoutReminder();
         boolean hasProjectFilter = (folder.getFilterFolderId() != null);
+        boolean hasSharingFilter = folder.isFilterSharedByMe() || folder.isFilterSharedWithMe();
 
         return hasProjectFilter || hasDateFilter || hasTextFilter || hasPriorityFilter
-                || hasCompletionFilter || hasReminderFilter;
+                || hasCompletionFilter || hasReminderFilter || hasSharingFilter;
     }
 
     public final void setupToolbar(@NonNull View view) {
