@@ -42,7 +42,7 @@ class AWPrivacyDeviceManagementDetailsFragment : Fragment() {
         viewModel.refreshItems()
         // A null or empty list is treated as still loading: the progress bar stays visible and the
         // list stays hidden.
-        viewModel.itemsLiveData.observe(this, Observer { list: List<PrivacyViewModel>? ->
+        viewModel.itemsLiveData.observe(viewLifecycleOwner, Observer { list: List<PrivacyViewModel>? ->
             if (list.isNullOrEmpty()) {
                 progressBar.visibility = View.VISIBLE
                 scrollView.visibility = View.GONE
