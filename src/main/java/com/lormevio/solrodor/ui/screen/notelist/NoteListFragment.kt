@@ -164,7 +164,7 @@ class NoteListFragment : InjectedFragment(), SortOrderCallback, NotebookIdProvid
         // The menu_notelist menu must contain actionEmptyTrash and actionSearch. These observers
         // look the items up by id and set visibility without a null check. The trash item shows
         // only for the trash notebook while it still has notes.
-        viewModel.isEmpty.observe(this) { empty ->
+        viewModel.isEmpty.observe(viewLifecycleOwner) { empty ->
             val item = binding.toolbar.menu.findItem(R.id.actionEmptyTrash)
             item.isVisible = !empty && notebookId.isTrash()
         }
@@ -175,7 +175,7 @@ class NoteListFragment : InjectedFragment(), SortOrderCallback, NotebookIdProvid
         )
 
         /* Search menu item visibility */
-        viewModel.searchVisible.observe(this) { isSearchVisible ->
+        viewModel.searchVisible.observe(viewLifecycleOwner) { isSearchVisible ->
             binding.toolbar.menu.findItem(R.id.actionSearch).isVisible = isSearchVisible
         }
 
