@@ -114,8 +114,7 @@ class TaskListFragment : InjectedFragment(), ProjectIdProvider, SortOrderCallbac
             folderEvents.observeEvents(viewLifecycleOwner) {
                 view.findNavController().popBackStack()
             }
-            // Observed with the fragment's own lifecycle, not the view's
-            searchState.observe(this@TaskListFragment) { query ->
+            searchState.observe(viewLifecycleOwner) { query ->
                 if (query is SearchState.Query && query.isCommited) {
                     // activity is null once detached, which makes this a no-op. Only committed
                     // queries hide the keyboard.
