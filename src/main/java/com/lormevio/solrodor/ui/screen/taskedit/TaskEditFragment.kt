@@ -120,7 +120,7 @@ class TaskEditFragment : InjectedFragment(), Togglable, DescriptionListener, Fol
         binding.reminderTile.setOnClickListener(::onDescriptionClicked)
 
         // The save item stays disabled until the view model reports a title.
-        viewModel.hasTitle.observe(this) { isValidated ->
+        viewModel.hasTitle.observe(viewLifecycleOwner) { isValidated ->
             binding.toolbar.menu.findItem(R.id.actionSaveTask).isEnabled = isValidated
         }
 
