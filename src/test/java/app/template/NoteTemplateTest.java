@@ -11,14 +11,17 @@ import static testing.AppGraph.await;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
 
 import app.di.screens.TemplateViewModel;
+import app.dialog.RenameTemplateNoteDialog;
 import app.navigation.NavigationCoordinator;
 import app.navigation.NoteNavigator;
 
@@ -49,10 +52,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import solrodor.notes.repo.NoteRepository;
 import testing.AppGraph;
+import testing.InjectingActivity;
 import testing.InjectingApp;
 
 @RunWith(RobolectricTestRunner.class)
@@ -139,5 +144,23 @@ public class NoteTemplateTest {
         vm.deleteNote();
         await(() -> vm.getDeleteEvent().getValue() != null);
         assertNull(graph.data.getNoteById(template));
+    }
+
+    @Test
+    public void theTemplatesRenameOutlivesARotation() {
+        UniId folder = graph.serverFolder(graph.account(), FolderClass.StickyNote, "Home", SharedStatus.NONE, false, SyncStatus.SYNCED);
+        long template = graph.note(folder, "Weekly meeting", "Agenda", false);
+        InjectingActivity.graph = graph;
+        ActivityController<InjectingActivity> screen = Robolectric.buildActivity(InjectingActivity.class).setup();
+        // the template screen's Rename (TemplateViewFragment), then the phone turns
+        new RenameTemplateNoteDialog(template).show(screen.get().getSupportFragmentManager(), "dialog");
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+        screen.recreate();
+
+        RenameTemplateNoteDialog dialog = (RenameTemplateNoteDialog) screen.get().getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals("Weekly meeting", dialog.inputField.getText().toString());
+        dialog.inputField.setText("Standup");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Standup", graph.data.getNoteById(template).getName());
     }
 }
