@@ -9,12 +9,16 @@ import static testing.AppGraph.await;
 import android.app.Application;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import app.dialog.SmartNotebookDialogFragment;
 
 import app.navigation.NoteListInteractor;
 import app.navigation.RestoreNotesNotifier;
 import app.notebook.folder.FolderController;
 
 import com.fenrobex.ews.attachments.FileEwsAttachment;
+import com.lanrilor.notebook.R;
 import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.INote;
 import com.lormevio.solrodor.model.NBSmartFolder;
@@ -103,6 +107,22 @@ public class SmartNotebookQueryTest {
         // the delete dialog's delete (DeleteSmartFolderDialog) closes the list
         graph.folderController().deleteNotebookAsync(smart.getId());
         await(() -> !gone.isEmpty());
+    }
+
+    @Test
+    public void aSmartNotebookOfOnlyTheNotesSharedByMeIsSaved() {
+        graph.account();
+        // the new smart notebook dialog, named, with only "shared by me" checked, and saved
+        FragmentActivity activity = graph.activity();
+        SmartNotebookDialogFragment dialog = SmartNotebookDialogFragment.newInstance(0, false);
+        dialog.show(activity.getSupportFragmentManager(), "dialog");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        dialog.nameEditText.setText("Mine");
+        dialog.sharedByMeCheckBox.setChecked(true);
+        dialog.toolbar.getMenu().performIdentifierAction(R.id.actionOk, 0);
+        List<NBSmartFolder> saved = graph.data.getSmartFoldersForUi(FolderClass.StickyNote);
+        assertEquals(1, saved.size());
+        assertTrue(saved.get(0).isFilterSharedByMe());
     }
 
     /** The note list of a notebook or smart notebook, as the note list screen's graph builds it. */
