@@ -14,6 +14,7 @@ import com.lanrilor.privacy.AWPrivacyPermissionType
 import com.lanrilor.privacy.changeNotification.ChangeSet
 import com.lanrilor.privacy.datamodels.AWPrivacyAppDataType
 import com.lanrilor.privacy.ui.AWPrivacyMainActivity
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonEncodingException
 import privacy.api.ManagementLinkSource
 import privacy.api.ManagementLinks
@@ -230,6 +231,8 @@ object PrivacyManager {
             }
             clearPreferences()
         } catch (e: JsonEncodingException) {
+            clearPreferences()
+        } catch (e: JsonDataException) {
             clearPreferences()
         }
 
