@@ -77,7 +77,7 @@ class CredentialChannel(context: Context) : AbstractP2PChannel(
                     if (!validateKeyStore(peerKeyStore)) {
                         return false
                     }
-                    SDKKeyStoreUtils().storeKeyStoreEntries(identifer, peerKeyStore)
+                    SDKKeyStoreUtils().storeKeyStoreEntries(identifer, peerKeyStore, keystorePassword.toCharArray())
                     LanriLorLogger.info(TAG,"Saved keystore through P2P $identifer")
                     return true
                 }

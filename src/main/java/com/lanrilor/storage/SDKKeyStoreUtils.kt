@@ -394,12 +394,14 @@ internal class SDKKeyStoreUtils {
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     @Throws(KeyStoreException::class, NoSuchAlgorithmException::class, IOException::class)
-    internal fun storeKeyStoreEntries(identifier: String, keyStore: KeyStore) {
+    internal fun storeKeyStoreEntries(identifier: String, keyStore: KeyStore, password: CharArray? = null) {
         try {
             for (alias in keyStore.aliases()) {
-                // Entries are read with no protection parameter. Types other than private key and
-                // trusted certificate are skipped.
-                when (val entry = keyStore.getEntry(alias, null)) {
+                // Key entries are read with the given password, if any, and other entries with no
+                // protection parameter. Types other than private key and trusted certificate are
+                // skipped.
+                val protection = if (password != null && keyStore.isKeyEntry(alias)) KeyStore.PasswordProtection(password) else null
+                when (val entry = keyStore.getEntry(alias, protection)) {
                     is KeyStore.PrivateKeyEntry -> {
                         sdkKeyStore.storeEntry(identifier, SDKKeyStore.Entry.KeyEntry(alias, entry.privateKey, entry.certificateChain))
                     }
