@@ -228,7 +228,7 @@ public class SetPasscodeFragment extends BrandedFragment implements View.OnClick
         // The max length is getRetryCount() + 1, so a count of 5 allows 6 characters. Both inputs
         // use the same limit.
         firstInput.setMaxLength(listener.getRetryCount() + 1);
-        ViewUtils.updateVisibility(firstInput, View.GONE);
+        ViewUtils.updateVisibility(firstInput, View.VISIBLE);
 
         secondInput = view.findViewById(AppResources.Ids.awsdk_second);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) secondInput.getLayoutParams();
