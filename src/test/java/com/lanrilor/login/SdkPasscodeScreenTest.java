@@ -104,4 +104,10 @@ public class SdkPasscodeScreenTest {
         SDKPasscodeActivity screen = Robolectric.buildActivity(SDKPasscodeActivity.class).setup().get();
         assertTrue(((SetPasscodeFragment) screen.currentFragment).isResumed());
     }
+
+    @Test
+    public void screenShowsTheFieldForTheNewPasscode() {
+        SDKPasscodeActivity screen = Robolectric.buildActivity(SDKPasscodeActivity.class).setup().get();
+        assertTrue(((SetPasscodeFragment) screen.currentFragment).firstInput.isShown());
+    }
 }
