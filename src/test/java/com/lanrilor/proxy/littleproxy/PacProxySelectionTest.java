@@ -49,4 +49,13 @@ public class PacProxySelectionTest {
         // a script that fails gives no chain: the request goes out as configured without PAC
         assertEquals(List.of(""), chain("http://broken.example/", "broken.example"));
     }
+
+    @Test
+    public void scriptSortsAnAddressList() {
+        proxy.setAutoConfig(true);
+        proxy.setPacScript("function FindProxyForURL(url, host) {\n"
+                + "  if (sortIpAddressList('10.2.0.1;10.1.0.9;10.1.0.10') == '10.1.0.9;10.1.0.10;10.2.0.1') return 'PROXY gw.corp.example:3128';\n"
+                + "  return 'DIRECT';\n}");
+        assertEquals(List.of("gw.corp.example:3128", "gw.corp.example:3128"), chain("http://intranet/", "intranet"));
+    }
 }
