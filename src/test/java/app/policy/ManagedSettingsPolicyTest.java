@@ -38,6 +38,8 @@ import org.robolectric.annotation.Config;
 
 import policy.PolicyRepository;
 
+import sdk.prefs.SdkContextHolder;
+
 import testing.AppGraph;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,35 @@ public class ManagedSettingsPolicyTest {
         // another Exchange server: the account and its notebook go
         retriever.applyAppConfigBundle(managed("ExchangeURL", "https://b.example", "AllowGallery", "false"));
         assertNull(graph.data.getFirstNotebook());
+    }
+
+    @Test
+    public void changedCustomSettingsReplaceTheOldOnes() {
+        PolicyRetriever retriever = new PolicyRetriever(graph.get("policyRepository"), graph.context, new PrefsStore(),
+                new PolicyChangeTracker(new PrefsStore(), new DisconnectUseCase(graph.get("playbackListener"), graph.get("authRefresher"),
+                        graph.get("exchangeAccountStore"))));
+        PolicyRepository policies = graph.get("policyRepository");
+
+        // no managed app configuration: the console's custom settings, as the SDK's settings fetch stores them
+        customSettings("AllowGallery=false");
+        retriever.updatePoliciesFromSettings();
+        AppGraph.await(() -> !galleryEnabled(policies));
+        customSettings("AllowGallery=true");
+        retriever.updatePoliciesFromSettings();
+        AppGraph.await(() -> galleryEnabled(policies));
+    }
+
+    private static void customSettings(String settings) {
+        SdkContextHolder.getContext().getCryptoProvider().update("<wap-provisioningdoc><characteristic uuid=\"c1\" "
+                + "type=\"CustomSettingsV2\"><parm name=\"CustomSettings\" value=\"" + settings + "\"/></characteristic></wap-provisioningdoc>");
+    }
+
+    private static boolean galleryEnabled(PolicyRepository policies) {
+        try {
+            return policy(policies, Policy.Gallery.class).isEnabled();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Bundle managed(String... entries) {
