@@ -185,7 +185,7 @@ public class CertificateUtility {
 
             @Override
             public X509Certificate[] getAcceptedIssuers() {
-                return null;
+                return new X509Certificate[0];
             }
         }
         };
