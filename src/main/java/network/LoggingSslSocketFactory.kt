@@ -55,7 +55,7 @@ class LoggingSslSocketFactory(keyManagers: Array<KeyManager>?, truststore: KeySt
 
         override fun getAcceptedIssuers(): Array<X509Certificate>? {
             Logger2.forTag(TAG).logFatal(" getAcceptedIssuers()")
-            return null
+            return defaultTrustManager.acceptedIssuers
         }
     }
 
