@@ -164,6 +164,35 @@ public class NoteEditorGateTest {
 
     @Test
     @Config(application = InjectingApp.class)
+    public void sizeStepOnAWordInsideSizedTextLeavesTheTextAroundIt() {
+        long folderId = graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId();
+        long noteId = graph.note(UniId.Companion.fromServerId(folderId), "Minutes", "hello world", false);
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
+                EditorActivity.Companion.createIntent(graph.context, noteId, false, EditingEntity.RegularNote)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Spannable text = editor.getMEditorFragment().getEditText().getText();
+        Selection.setSelection(text, 0, 11);
+        editor.findViewById(R.id.btn_switch_to_styles).performClick();
+        editor.findViewById(R.id.btn_text_size).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView sizes = (RecyclerView) ((ViewGroup) editor.findViewById(R.id.placeholder_show_controls_fragment)).getChildAt(0);
+        sizes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        sizes.layout(0, 0, 480, sizes.getMeasuredHeight());
+        sizes.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // one step up on "wo" alone
+        Selection.setSelection(text, 6, 8);
+        editor.findViewById(R.id.btn_text_size_increase).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(24, text.getSpans(0, 6, FontSizeSpan.class)[0].getSize());
+        assertEquals(25, text.getSpans(6, 8, FontSizeSpan.class)[0].getSize());
+        assertEquals(1, text.getSpans(8, 11, FontSizeSpan.class).length);
+        assertEquals(24, text.getSpans(8, 11, FontSizeSpan.class)[0].getSize());
+    }
+
+    @Test
+    @Config(application = InjectingApp.class)
     public void tappedTextShowsToolbarAndStylesThatTheTextLeavesUncovered() {
         long folderId = graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId();
         long noteId = graph.note(UniId.Companion.fromServerId(folderId), "Minutes", "hello", false);
