@@ -86,11 +86,7 @@ public class NoteEditorGateTest {
     @Test
     @Config(application = InjectingApp.class)
     public void toolbarUndoTakesBackTypedTextAndRedoTypesItAgain() {
-        long folderId = graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId();
-        long noteId = graph.note(UniId.Companion.fromServerId(folderId), "Minutes", "hello", false);
-        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
-                EditorActivity.Companion.createIntent(graph.context, noteId, false, EditingEntity.RegularNote)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditorActivity editor = openNote("hello");
         Editable text = editor.getMEditorFragment().getEditText().getText();
         Selection.setSelection(text, text.length());
         for (char c : "big".toCharArray()) {
@@ -135,22 +131,14 @@ public class NoteEditorGateTest {
     @Test
     @Config(application = InjectingApp.class)
     public void toolbarSwitchOpensTheStylesThatCentreAndSizeTheSelection() {
-        long folderId = graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId();
-        long noteId = graph.note(UniId.Companion.fromServerId(folderId), "Minutes", "hello world", false);
-        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
-                EditorActivity.Companion.createIntent(graph.context, noteId, false, EditingEntity.RegularNote)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditorActivity editor = openNote("hello world");
         Spannable text = editor.getMEditorFragment().getEditText().getText();
         assertEquals(View.GONE, editor.findViewById(R.id.restoreButton).getVisibility());
         Selection.setSelection(text, 0, 5);
 
         editor.findViewById(R.id.btn_switch_to_styles).performClick();
         editor.findViewById(R.id.btn_align_center).performClick();
-        editor.findViewById(R.id.btn_text_size).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView sizes = (RecyclerView) ((ViewGroup) editor.findViewById(R.id.placeholder_show_controls_fragment)).getChildAt(0);
-        sizes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        sizes.layout(0, 0, 480, sizes.getMeasuredHeight());
+        RecyclerView sizes = openSizes(editor);
         RadioButton size16 = sizes.getChildAt(2).findViewById(R.id.radioButton);
         assertEquals("16 pt", size16.getText().toString());
         assertTrue(size16.isChecked());
@@ -165,19 +153,11 @@ public class NoteEditorGateTest {
     @Test
     @Config(application = InjectingApp.class)
     public void sizeStepOnAWordInsideSizedTextLeavesTheTextAroundIt() {
-        long folderId = graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId();
-        long noteId = graph.note(UniId.Companion.fromServerId(folderId), "Minutes", "hello world", false);
-        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
-                EditorActivity.Companion.createIntent(graph.context, noteId, false, EditingEntity.RegularNote)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditorActivity editor = openNote("hello world");
         Spannable text = editor.getMEditorFragment().getEditText().getText();
         Selection.setSelection(text, 0, 11);
         editor.findViewById(R.id.btn_switch_to_styles).performClick();
-        editor.findViewById(R.id.btn_text_size).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView sizes = (RecyclerView) ((ViewGroup) editor.findViewById(R.id.placeholder_show_controls_fragment)).getChildAt(0);
-        sizes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        sizes.layout(0, 0, 480, sizes.getMeasuredHeight());
+        RecyclerView sizes = openSizes(editor);
         sizes.getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -194,11 +174,7 @@ public class NoteEditorGateTest {
     @Test
     @Config(application = InjectingApp.class)
     public void tappedTextShowsToolbarAndStylesThatTheTextLeavesUncovered() {
-        long folderId = graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId();
-        long noteId = graph.note(UniId.Companion.fromServerId(folderId), "Minutes", "hello", false);
-        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
-                EditorActivity.Companion.createIntent(graph.context, noteId, false, EditingEntity.RegularNote)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditorActivity editor = openNote("hello");
         View text = editor.getMEditorFragment().getEditText();
         text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -277,5 +253,24 @@ public class NoteEditorGateTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(value.getValue());
+    }
+
+    private EditorActivity openNote(String body) {
+        long folderId = graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId();
+        long noteId = graph.note(UniId.Companion.fromServerId(folderId), "Minutes", body, false);
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
+                EditorActivity.Companion.createIntent(graph.context, noteId, false, EditingEntity.RegularNote)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    // the size button's list, laid out so that its rows exist
+    private static RecyclerView openSizes(EditorActivity editor) {
+        editor.findViewById(R.id.btn_text_size).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView sizes = (RecyclerView) ((ViewGroup) editor.findViewById(R.id.placeholder_show_controls_fragment)).getChildAt(0);
+        sizes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        sizes.layout(0, 0, 480, sizes.getMeasuredHeight());
+        return sizes;
     }
 }
