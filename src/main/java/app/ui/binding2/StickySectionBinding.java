@@ -138,7 +138,7 @@ public class StickySectionBinding extends SectionHeaderBinding {
             // expanded flag, so they always agree.
             srcCompatDrawable = ContextCompat.getDrawable(this.rightIcon.getContext(), expanded ? com.lanrilor.pelmetra.core.R.drawable.ic_chevron_up : com.lanrilor.pelmetra.core.R.drawable.ic_chevron_down);
             string = this.rightIcon.getResources().getString(expanded ? com.lanrilor.pelmetra.core.R.string.expanded : com.lanrilor.pelmetra.core.R.string.collapsed);
-            color = ContextCompat.getColor(this.getRoot().getContext(), textColorRes);
+            color = textColorRes != 0 ? ContextCompat.getColor(this.getRoot().getContext(), textColorRes) : 0;
             if ((dirtyFlags & 0x3L) != 0x0L) {
                 dirtyFlags |= styleOne ? 2097152L : 1048576L;
             }
@@ -170,8 +170,8 @@ public class StickySectionBinding extends SectionHeaderBinding {
         int backgroundColor;
         float textSizeValue;
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            // A nonzero arrowIconColorRes is passed to the tint unchanged.
-            backgroundColor = arrowIconColorRes;
+            // A nonzero arrowIconColorRes is resolved to its color for the tint.
+            backgroundColor = hasArrowIconColor ? ViewDataBinding.getColorFromResource(this.leftIcon, arrowIconColorRes) : 0;
             // Without an own color the arrow background falls back to the side navigation color
             if (!hasArrowIconColor) {
                 backgroundColor = ViewDataBinding.getColorFromResource(this.leftIcon, com.lanrilor.pelmetra.core.R.color.backgroundSideNav);
