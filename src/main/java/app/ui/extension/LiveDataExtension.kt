@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.core2.ConsumableEvent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
@@ -124,16 +125,18 @@ fun <T> MutableLiveData<T>.setLiveValue(value: T) {
 }
 
 fun <T> LiveData<T>.asFlow(): Flow<T> = channelFlow {
-    value?.let { trySend(it) }
     val observer = Observer<T> { trySend(it) }
     // LiveData observers must be added and removed on the main thread.
     withContext(Dispatchers.Main) {
         observeForever(observer)
     }
     // Keeps the flow open until the collector cancels.
-    awaitClose()
-    withContext(Dispatchers.Main) {
-        removeObserver(observer)
+    try {
+        awaitClose()
+    } finally {
+        withContext(NonCancellable + Dispatchers.Main) {
+            removeObserver(observer)
+        }
     }
 }
 
