@@ -71,8 +71,8 @@ public abstract class AbstractStickyExpandableListAdapter extends BaseExpandable
     {
 
         // Walks the flat list, where each group takes one row plus its children when expanded, and
-        // returns the child count of the matching group rather than its index. With A expanded (2
-        // children) and B collapsed, position 2 gives 2 and position 3 gives 0. A position past
+        // returns the index of the matching group. With A expanded (2 children) and B collapsed,
+        // positions 0 to 2 give 0 and position 3 gives 1. A position past
         // the end falls back to group 0.
         if (position < 0)
         {
@@ -106,7 +106,7 @@ public abstract class AbstractStickyExpandableListAdapter extends BaseExpandable
         int childCount =
                 listView.isGroupExpanded(section) ? getChildrenCount(section) : 0;
 
-        return childCount;
+        return section;
     }
 
     @Override
@@ -224,7 +224,7 @@ public abstract class AbstractStickyExpandableListAdapter extends BaseExpandable
         catch (Exception e)
         {
             e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
     }
 
