@@ -41,6 +41,16 @@ public class ViewProperties
         return isGroupEqual && isExpandedGroup && isChildCountEqual && isPositionEqual;
     }
 
+    @Override
+    public int hashCode()
+    {
+        int result = group ? 1 : 0;
+        result = 31 * result + (expanded ? 1 : 0);
+        result = 31 * result + childCount;
+        result = 31 * result + position;
+        return result;
+    }
+
     public int getChildCount()
     {
         return childCount;
