@@ -26,10 +26,11 @@ public final class BitmapUtil2 {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getAbsolutePath(), options);
         int sampleSize = 1;
-        if (maxWidth > 0 && maxHeight > 0) {
+        if (maxWidth > 0 || maxHeight > 0) {
             int halfWidth = options.outWidth / 2;
             int halfHeight = options.outHeight / 2;
-            while (halfWidth / sampleSize >= maxWidth && halfHeight / sampleSize >= maxHeight) {
+            while ((maxWidth <= 0 || halfWidth / sampleSize >= maxWidth)
+                    && (maxHeight <= 0 || halfHeight / sampleSize >= maxHeight)) {
                 sampleSize *= 2;
             }
         }
