@@ -112,6 +112,12 @@ public final class BundleUtilityKt {
                 bundle.putLong(key, ((Number) value).longValue());
             } else if (value instanceof long[]) {
                 bundle.putLongArray(key, (long[]) value);
+            } else if (value instanceof Integer) {
+                bundle.putInt(key, ((Number) value).intValue());
+            } else if (value instanceof Boolean) {
+                bundle.putBoolean(key, (Boolean) value);
+            } else if (value instanceof Double) {
+                bundle.putDouble(key, ((Number) value).doubleValue());
             }
         }
         return bundle;
