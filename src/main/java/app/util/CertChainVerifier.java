@@ -74,7 +74,7 @@ public class CertChainVerifier {
         return keyUsage == null || (keyUsage.length > 5 && keyUsage[5]);
     }
 
-    /** Every certificate is valid now and, but the last, signed by the one after it. */
+    /** Every certificate is valid now and, but the last, signed by the one after it, which is a CA certificate. */
     public boolean isValidChain(X509Certificate[] chain) {
         if (chain == null || chain.length == 0) {
             return false;
@@ -83,7 +83,7 @@ public class CertChainVerifier {
             if (!isValid(chain[i])) {
                 return false;
             }
-            if (i + 1 < chain.length && !isIssuedBy(chain[i], chain[i + 1])) {
+            if (i + 1 < chain.length && (!isCaCertificate(chain[i + 1]) || !isIssuedBy(chain[i], chain[i + 1]))) {
                 return false;
             }
         }
