@@ -87,7 +87,7 @@ public class ConnectionTestTask extends AsyncTask<String, Void, Void> {
         Intent intent = new Intent(ACTION_CONNECTION_TEST_COMPLETE);
         // Limits delivery to this app's own receivers.
         intent.setPackage(context.getPackageName());
-        if (TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(url) || serverUrl == null) {
             intent.putExtra(EXTRA_SUCCEEDED, false);
         } else {
             intent.putExtra(EXTRA_SUCCEEDED, true);
@@ -103,7 +103,9 @@ public class ConnectionTestTask extends AsyncTask<String, Void, Void> {
     @androidx.annotation.NonNull
     public final String normalizeUrl(String serverUrl) {
         String serverAddress = serverUrl.toLowerCase().trim();
-        if (!serverAddress.startsWith("https")) {
+        if (serverAddress.startsWith("http://")) {
+            serverAddress = "https://" + serverUrl.trim().substring("http://".length());
+        } else if (!serverAddress.startsWith("https")) {
             serverAddress = "https://" + serverUrl.trim();
         }
         return serverAddress;
