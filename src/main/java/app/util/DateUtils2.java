@@ -59,7 +59,7 @@ public class DateUtils2 {
 
         // Values under 10 get a leading "0", e.g. 7 becomes "07".
         final String time = String.format("%s, %s:%s:%s %s", todaysDate,
-                cal.get(Calendar.HOUR) > 9 ? cal.get(Calendar.HOUR) : "0" + cal.get(Calendar.HOUR),
+                cal.get(Calendar.HOUR) > 9 ? cal.get(Calendar.HOUR) : cal.get(Calendar.HOUR) == 0 ? "12" : "0" + cal.get(Calendar.HOUR),
                 cal.get(Calendar.MINUTE) > 9 ? cal.get(Calendar.MINUTE) : "0" + cal.get(Calendar.MINUTE),
                 cal.get(Calendar.SECOND) > 9 ? cal.get(Calendar.SECOND) : "0" + cal.get(Calendar.SECOND),
                 cal.get(Calendar.AM_PM) == Calendar.AM ? "a.m." : "p.m.");
@@ -82,7 +82,7 @@ public class DateUtils2 {
 
         String time;
         // 24-hour mode uses HOUR_OF_DAY and a blank in place of the a.m./p.m. marker. 12-hour mode
-        // uses HOUR, which runs 0 to 11, so noon is printed as "12" via HOUR_OF_DAY.
+        // uses HOUR, which runs 0 to 11, so an HOUR of 0 (noon or midnight) is printed as "12".
         if (android.text.format.DateFormat.is24HourFormat(ctx)) {
             time = String.format("%s, %s:%s:%s %s", todaysDate,
                     cal.get(Calendar.HOUR_OF_DAY) > 9 ? cal.get(Calendar.HOUR_OF_DAY) : "0" + cal.get(Calendar.HOUR_OF_DAY),
@@ -93,7 +93,7 @@ public class DateUtils2 {
             //case 12 hour format
             time = String.format("%s, %s:%s:%s %s", todaysDate,
                     cal.get(Calendar.HOUR) > 9 ? cal.get(Calendar.HOUR)
-                            : cal.get(Calendar.HOUR_OF_DAY) == 12 ? "12" : "0" + cal.get(Calendar.HOUR),
+                            : cal.get(Calendar.HOUR) == 0 ? "12" : "0" + cal.get(Calendar.HOUR),
                     cal.get(Calendar.MINUTE) > 9 ? cal.get(Calendar.MINUTE) : "0" + cal.get(Calendar.MINUTE),
                     cal.get(Calendar.SECOND) > 9 ? cal.get(Calendar.SECOND) : "0" + cal.get(Calendar.SECOND),
                     cal.get(Calendar.AM_PM) == Calendar.AM ? "a.m." : "p.m.");
