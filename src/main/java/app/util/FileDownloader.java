@@ -142,7 +142,7 @@ public class FileDownloader implements Runnable
         }
         finally
         {
-            if (urlConnection != null)
+            if (urlConnection != null && sin == null)
                 urlConnection.disconnect();
         }
 
@@ -229,7 +229,14 @@ public class FileDownloader implements Runnable
             // A null stream here ends as a failure, because writeStream leaves the flag false.
             InputStream stream = openStream();
 
-            writeStream(fileStore, stream);
+            try
+            {
+                writeStream(fileStore, stream);
+            }
+            finally
+            {
+                if (stream != null) stream.close();
+            }
         }
         catch (Exception e)
         {
