@@ -67,11 +67,10 @@ public final class Logger {
 
     public final void formatAndLog(String tag, int level, String format, Object arg1, Object arg2) {
         String message;
-        // A null arg2 is left out rather than printed as "null", so the format must then hold a
-        // single specifier. For example, "%s=%s" with arg2 null throws
-        // MissingFormatArgumentException.
+        // A null arg2 is still passed on, so a second specifier prints "null" and a format with a
+        // single specifier ignores it.
         if (arg2 == null) {
-            message = String.format(format, arg1);
+            message = String.format(format, arg1, arg2);
         } else {
             message = String.format(format, arg1, arg2);
         }
@@ -178,7 +177,7 @@ public final class Logger {
     @JvmStatic
     @JvmOverloads
     public static final void verboseWithArgs(@NotNull String tag, @NotNull String format, @Nullable Object arg1, @Nullable Object arg2) {
-        // Both args go to String.format as varargs, so a null arg2 prints "null" here, unlike the
+        // Both args go to String.format as varargs, so a null arg2 prints "null" here, as in the
         // debug variant.
         INSTANCE.logFormatted(tag, 2, format, arg1, arg2);
     }
@@ -219,17 +218,14 @@ public final class Logger {
     @JvmStatic
     @JvmOverloads
     public static final void debugWithArg(@NotNull String tag, @NotNull String format, @Nullable Object arg) {
-        // Mask 8 nulls arg2, so formatAndLog formats with arg1 only and the format must hold one
-        // specifier.
+        // Mask 8 nulls arg2, so a second specifier in the format prints "null".
         debugWithArgDefault(tag, format, arg, (Object) null, 8, (Object) null);
     }
 
     @JvmStatic
     @JvmOverloads
     public static final void debugWithArgs(@NotNull String tag, @NotNull String format, @Nullable Object arg1, @Nullable Object arg2) {
-        // Unlike the other levels, debug rejects a null arg1 with NullPointerException before
-        // formatting.
-        Objects.requireNonNull(arg1);
+        // As at the other levels, a null arg1 prints "null".
         INSTANCE.formatAndLog(tag, 3, format, arg1, arg2);
     }
 
@@ -573,7 +569,7 @@ public final class Logger {
 
     @JvmStatic
     public static final void E(@NotNull String tag, @NotNull String inMsg) {
-        info(tag, inMsg);
+        error(tag, inMsg);
     }
 
     @JvmStatic
