@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.security.SecureRandom;
 
 import androidx.annotation.NonNull;
 
@@ -41,6 +42,9 @@ public class RandomGenerator {
                 OpenSSLCryptUtil.createInstance(context);
             } catch (OpenSSLLoadException unused) {
                 Logger.error(TAG, "OpenSSLLoadException");
+                byte[] bytes = new byte[length];
+                new SecureRandom().nextBytes(bytes);
+                return bytes;
             }
         }
         return getRandomBytes(length);
