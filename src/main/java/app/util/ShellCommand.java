@@ -40,7 +40,8 @@ public class ShellCommand {
                 exitCode = process.waitFor();
             } catch (Exception e) {
                 exitCode = -2;
-                lastError = e.toString();
+                if (lastError == null)
+                    lastError = e.toString();
             }
         }
     }
@@ -126,6 +127,7 @@ public class ShellCommand {
             } catch (Exception e) {
                 // A null process makes the waiter's waitFor throw, which the waiter records as -2
                 // with lastError set.
+                lastError = e.toString();
                 return null;
             } finally {
                 IoUtils.closeQuietly(stdin);
@@ -147,7 +149,7 @@ public class ShellCommand {
                     // Retries only on the first attempt and only for these exec messages.
                     // useSystemPath stays true for later calls on this Command.
                     if (
-                                code == -2 && attempts == 0 && lastError != null &&
+                                code != null && code == -2 && attempts == 0 && lastError != null &&
                                    (lastError.contains("Working Directory: null")
                                  || lastError.contains("Environment: null"))
                     ) {
@@ -156,11 +158,13 @@ public class ShellCommand {
                         return execute(args, context);
                     }
                     attempts++;
-                    if (code >= 0) {
+                    if (code != null && code >= 0) {
                         String out = readStream(process.getInputStream());
                         String err = readStream(process.getErrorStream());
                         return new Result2(code, out, err);
                     }
+                    if (code == null && process != null)
+                        process.destroy();
                     result =  new Result2(-1, null, lastError);
                 } catch (InterruptedException e1) {
                     Logger.debugNoTag("runWaitFor1 " + e1.toString());
