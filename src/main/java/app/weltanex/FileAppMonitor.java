@@ -95,7 +95,11 @@ public class FileAppMonitor implements ProcessWatcher {
      * Responsible for dispatching to each of the registered {@link AppChangeListener}s.
      */
     private void notifyListeners() {
-        for (AppChangeListener listener : listeners) {
+        List<AppChangeListener> snapshot;
+        synchronized (listeners) {
+            snapshot = new ArrayList<>(listeners);
+        }
+        for (AppChangeListener listener : snapshot) {
             listener.onAppsChanged();
         }
     }
