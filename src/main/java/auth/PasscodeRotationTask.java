@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 import app.auth.wrap.Token;
 import app.auth.wrap.TokenCrypto;
 import app.auth.wrap.TokenManager;
@@ -164,7 +166,7 @@ public abstract class PasscodeRotationTask {
             byte[] p = tokenCrypto.getDkSaltFor(newToken);
             // With no salt for the new token, this rolls back the same way as a failed escrow.
             if (null != p) {
-                if (!masterKeyPasscode.equals(p)) {
+                if (!Arrays.equals(masterKeyPasscode, p)) {
                     mdm.authenticate(context, masterKeyPasscode, p);
                     Logger.debug("PBERotate", "Master Key rotation has been done");
                 }
@@ -192,6 +194,7 @@ public abstract class PasscodeRotationTask {
                 tokenCrypto.getStorage().flush();
                 tokenManager.invalidate();
                 tokenCrypto.getStorage().setDkSaltValue(storedHash);
+                newToken = null;
             }
         }
         return newToken;
