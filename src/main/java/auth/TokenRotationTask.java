@@ -17,6 +17,7 @@ import org.koin.java.KoinJavaComponent;
 
 import prisabex.DeviceSession;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
@@ -57,8 +58,6 @@ public class TokenRotationTask extends PasscodeRotationTask implements Callable<
         tokenCrypto.getStorage().beginTransaction();
         Logger.debug("PBERotate", "SITH Transaction started !!");
         tokenCrypto.storeToken(newToken); // Store the new token
-        tokenManager.setToken(newToken);
-        Logger.debug("PBERotate", "cache set to new token ");
         try {
             // An idle context is loaded with mkp, the passcode given to the constructor.
             if (mdm.getState() == SDKContext.State.IDLE) {//Initialize the Sdk Context if it is not initialized
@@ -73,7 +72,7 @@ public class TokenRotationTask extends PasscodeRotationTask implements Callable<
         SharedPreferences securePrefs = mdm.getSecurePreferences();
         // Without secure preferences the transaction is cancelled and the rotation fails.
         if (null != securePrefs) {
-            boolean reEscrowRequired = ekm.hasEscrowedKey() && mkp.equals(tokenCrypto.getDkSaltFor(newToken));
+            boolean reEscrowRequired = ekm.hasEscrowedKey() && Arrays.equals(mkp, tokenCrypto.getDkSaltFor(newToken));
             Logger.debug("PBERotate", "SITH isEscrowRequired " + reEscrowRequired);
             // Escrow data is refreshed and the new puzzle salt stored only when escrow is allowed
             // and reEscrowRequired is false. Missing preferences default to empty strings and
@@ -90,6 +89,8 @@ public class TokenRotationTask extends PasscodeRotationTask implements Callable<
                 Logger.debug("PBERotate", "SITH Escrow has been reset");
                 ekm.storeKey(tokenCrypto.getPuzzleSaltFor(newToken));
             }
+            tokenManager.setToken(newToken);
+            Logger.debug("PBERotate", "cache set to new token ");
             // The transaction stays open for finishRotation to end.
             return true;
         }
