@@ -51,6 +51,10 @@ public class CertAuthHelper {
                 new KeyChainAliasCallback() {
                     @Override
                     public void alias(String alias) {
+                        if (alias == null) {
+                            cancelCertRequest(responseHandler);
+                            return;
+                        }
                         onAliasChosen(context, responseHandler, alias);
                     }
                 },
@@ -59,8 +63,8 @@ public class CertAuthHelper {
 
     /**
      * Null arguments return without cancelling the request. Only the first alias holding a key is
-     * used; if there is none, the request is cancelled. Exceptions are only logged, leaving the
-     * request neither accepted nor cancelled.
+     * used; if there is none, the request is cancelled. Exceptions are logged and the request is
+     * cancelled.
      */
     public static void handleKeyStore(KeyStore keyStore, Object secureResponseHandler) {
         if (keyStore == null || secureResponseHandler == null) {
@@ -89,6 +93,7 @@ public class CertAuthHelper {
             }
         } catch (Exception e) {
             Logger.errorWithThrowable(LOG_TAG, "exception while handling authentication", e);
+            cancelCertRequest(secureResponseHandler);
         }
     }
 
