@@ -225,7 +225,7 @@ public abstract class DerivedCredentialsCipher extends CipherSpi {
             try {
                 manager.initialize();
                 // byteBuffer must expose a backing array, or array() throws.
-                manager.update(byteBuffer.array(), 0, byteBuffer.array().length);
+                manager.update(byteBuffer.array(), byteBuffer.arrayOffset() + byteBuffer.position(), byteBuffer.remaining());
                 outputBytes = manager.awaitSignature(5, TimeUnit.MINUTES);
                 // Throws BufferOverflowException if byteBuffer1 has too little space left.
                 byteBuffer1.put(outputBytes);
@@ -257,14 +257,15 @@ public abstract class DerivedCredentialsCipher extends CipherSpi {
         if (input == null) {
             data = manager.getRemainder();
         } else {
-            data = input.array();
+            data = new byte[input.remaining()];
+            input.get(data);
         }
         byte[] outputBytes = new byte[0];
         // Empty data skips the final round. The manager then stays set and is not closed.
         if (manager != null && data != null && data.length > 0) {
             try {
                 manager.initialize();
-                manager.update(data, 0, data.length - 1);
+                manager.update(data, 0, data.length);
                 outputBytes = manager.awaitSignature(5, TimeUnit.MINUTES);
                 output.put(outputBytes);
             } catch (InvalidKeyException e) {
@@ -294,13 +295,15 @@ public abstract class DerivedCredentialsCipher extends CipherSpi {
         // A null or empty input uses the remainder kept by the last update.
         if ((inputLen==0) || input==null) {
             input = manager.getRemainder();
+            inputOffset = 0;
+            inputLen = input == null ? 0 : input.length;
         }
 
         // When there is no input, the earlier results are returned and the manager stays open.
         if (manager != null && input!=null && input.length > 0) {
             try {
                 manager.initialize();
-                manager.update(input,0,input.length-1);
+                manager.update(input, inputOffset, inputLen);
                 byte[] manGetResultsBytes = manager.awaitSignature(5, TimeUnit.MINUTES);
                 ByteArrayOutputStream outputSt = new ByteArrayOutputStream();
                 outputSt.write(resultBytes);
@@ -333,11 +336,13 @@ public abstract class DerivedCredentialsCipher extends CipherSpi {
         }
             if ((inputLen == 0) || input == null) {
                 input = manager.getRemainder();
+                inputOffset = 0;
+                inputLen = input == null ? 0 : input.length;
             }
             if (manager != null && input != null && input.length > 0) {
                 try {
                     manager.initialize();
-                    manager.update(input, 0, input.length - 1);
+                    manager.update(input, inputOffset, inputLen);
                     outputBytes = manager.awaitSignature(5, TimeUnit.MINUTES);
                     // Same precondition as in update: output needs room from outputOffset on.
                     for (int i = outputOffset, j = 0; j < outputBytes.length; i++, j++) {
