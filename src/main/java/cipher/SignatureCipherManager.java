@@ -128,6 +128,10 @@ public class SignatureCipherManager {
         // ByteArrayOutputStream has no effect, so getSignature() still returns the bytes
         // afterwards.
         try {
+            if (pipeDescriptor != null) {
+                pipeDescriptor.close();
+                pipeDescriptor = null;
+            }
             if (pipeWriter != null) {
                 pipeWriter.close();
             }
@@ -187,7 +191,7 @@ public class SignatureCipherManager {
             if (mode==Cipher.DECRYPT_MODE) securityClient.decrypt(keyAlias, algorithm, pipeDescriptor, callback);
             else  securityClient.encrypt(keyBytes, algorithm, pipeDescriptor, callback);
         } catch (IOException | InterruptedException | TimeoutException | RemoteException e) {
-            securityClient.disconnect();
+            close();
             throw new InvalidKeyException("could not connect to security provider",e);
         }
     }
@@ -233,7 +237,7 @@ public class SignatureCipherManager {
     }
 
     /**
-     * Null until an update has kept a remainder. An update whose length covers the whole array
+     * Null until an update has kept a remainder. An update whose data reaches the end of the array
      * leaves the old remainder in place.
      */
     public byte[] getRemainder() {
@@ -241,8 +245,8 @@ public class SignatureCipherManager {
     }
 
     /**
-     * Writes the data to the pipe. When inputLen is shorter than the array, the bytes
-     * after position inputLen are kept as the remainder (see getRemainder()).
+     * Writes the data to the pipe. When the data ends before the end of the array, the bytes
+     * after position inputOffset + inputLen are kept as the remainder (see getRemainder()).
      * @param input the data
      * @param inputOffset where to start reading in the data
      * @param inputLen number of data bytes
@@ -250,9 +254,9 @@ public class SignatureCipherManager {
     public void update(byte[] input, int inputOffset, int inputLen) throws ShortBufferException {
         try {
             pipeWriter.write(input, inputOffset, inputLen);
-            if (inputLen < input.length) {
-                leftover = new byte[input.length-inputLen];
-                for (int i = 0, m=inputLen+1; m < input.length; i++, m++) {
+            if (inputOffset + inputLen < input.length) {
+                leftover = new byte[input.length-inputOffset-inputLen];
+                for (int i = 0, m=inputOffset+inputLen; m < input.length; i++, m++) {
                     leftover[i] = input[m];
                 }
             }
