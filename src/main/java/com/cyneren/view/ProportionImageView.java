@@ -63,9 +63,9 @@ public class ProportionImageView extends ImageView {
             height = (int) (width * proportion);
         } else {
             height = MeasureSpec.getSize(heightMeasureSpec);
-            // Here the same factor multiplies the height, e.g. height 300 with proportion 0.5
-            // gives width 150.
-            width = (int) (height * proportion);
+            // Here the height is divided by the same factor, e.g. height 300 with proportion 0.5
+            // gives width 600.
+            width = (int) (height / proportion);
         }
 
         // Both sides are forced to EXACTLY, so the parent's AT_MOST or UNSPECIFIED mode is
