@@ -57,6 +57,9 @@ public class CreateFolder implements SoapRequest {
         @ExportedName(name = "xmlns")
         private static final String ATTR_XML_NS = "http://schemas.microsoft.com/exchange/services/2006/messages";
 
+        @ExportedName(name = "xmlns:t")
+        private static final String ATTR_XML_NS_T = "http://schemas.microsoft.com/exchange/services/2006/types";
+
         /**
          * Private constructors mean only CreateFolder itself can create Req and FoldersWrapper.
          */
