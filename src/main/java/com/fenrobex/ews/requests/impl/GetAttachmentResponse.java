@@ -33,7 +33,7 @@ public class GetAttachmentResponse {
      * getters.
      */
     public static class FileAttachment {
-        @ImportedName(name="FolderId", namespace = "http://schemas.microsoft.com/exchange/services/2006/types")
+        @ImportedName(name="AttachmentId", namespace = "http://schemas.microsoft.com/exchange/services/2006/types")
         private IdWrapper attachmentId;
 
         @ImportedName(name="Name", namespace = "http://schemas.microsoft.com/exchange/services/2006/types")
