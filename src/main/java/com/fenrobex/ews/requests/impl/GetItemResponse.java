@@ -108,9 +108,8 @@ public class GetItemResponse implements IServerItem, EwsServerIdentity, TaskDeta
 
     public String getBodyType() {
         Item item = getItem();
-        // Dereferences item.body without a check, so it throws when the item has no Body element,
-        // unlike getBody.
-        if(item != null) return item.body.bodyType;
+        // Gives null when the item has no Body element, like getBody checks.
+        if(item != null && item.body != null) return item.body.bodyType;
         return null;
     }
 
