@@ -36,6 +36,10 @@ public class AttachmentHandler extends DefaultHandler implements Closeable
 	 */
 	private boolean mStreamClosed = false, mIsContent = false, mIsContentType = false, mIsContentId = false, mIsName = false, mIsContentLocation = false;
 	private FileEwsAttachment mFileAttachment;
+	/**
+	 * True once a chunk of the current element's text has been stored, so later chunks are appended.
+	 */
+	private boolean mAppend = false;
 
 	public AttachmentHandler(FileSystemRepository fsr,FileEwsAttachment fileAttachment, File file) throws IOException
 	{
@@ -80,25 +84,28 @@ public class AttachmentHandler extends DefaultHandler implements Closeable
 				mBase64Stream.write(encoded.array(), encoded.arrayOffset() + encoded.position(), encoded.remaining());
 			} catch (IOException e) {
 				Logger2.tag(TAG).error(e);
+				throw new SAXException(e);
 			}
 		}
 		else if(mIsContentType)
 		{
-			mFileAttachment.mimeType = charSequence.toString();
+			mFileAttachment.mimeType = mAppend ? mFileAttachment.mimeType + charSequence.toString() : charSequence.toString();
 		}
 		else if(mIsContentId)
 		{
 			// Content ids are kept in upper case.
-			mFileAttachment.contentId = charSequence.toString().toUpperCase();
+			mFileAttachment.contentId = mAppend ? mFileAttachment.contentId + charSequence.toString().toUpperCase() : charSequence.toString().toUpperCase();
 		}
 		else if(mIsName)
 		{
-			mFileAttachment.name = charSequence.toString();
+			mFileAttachment.name = mAppend ? mFileAttachment.name + charSequence.toString() : charSequence.toString();
 		}
 		else if(mIsContentLocation)
 		{
-			mFileAttachment.contentLocation = charSequence.toString();
+			mFileAttachment.contentLocation = mAppend ? mFileAttachment.contentLocation + charSequence.toString() : charSequence.toString();
 		}
+		if(charSequence != null)
+			mAppend = true;
 	}
 
 	@Override
@@ -133,6 +140,7 @@ public class AttachmentHandler extends DefaultHandler implements Closeable
 	public void startElement(String uri,String localName, String name, Attributes attributes) throws SAXException
 	{
         super.startElement(uri, localName, name, attributes);
+        mAppend = false;
 
         if ("Content".equals(localName))
             mIsContent = true;
