@@ -34,12 +34,12 @@ public class Attachment implements ExtIdentifiable, IAttachment {
 	@Override
 	public boolean equalByExtId(ExtIdentifiable other) {
 		// A null other is never equal. The comparison ignores case, as getExtID does.
-		return other != null ? other.getExtID().equalsIgnoreCase(getExtID()) : false;
+		return other != null && other.getExtID() != null ? other.getExtID().equalsIgnoreCase(getExtID()) : false;
 	}
 
 	@Override
 	public String getAttachmentId() {
-		return id.id;
+		return id != null ? id.id : null;
 	}
 
 	@Override
