@@ -169,9 +169,9 @@ public class MITKerberos5Interface {
         FileOutputStream outputStream;
         try {
             outputStream = context.openFileOutput("krb5.conf", Context.MODE_PRIVATE);
-            OutputStreamWriter writer = new OutputStreamWriter(outputStream);
-            writer.write(krb5config.toString());
-            writer.close();
+            try (OutputStreamWriter writer = new OutputStreamWriter(outputStream)) {
+                writer.write(krb5config.toString());
+            }
             return true;
 
         } catch (IOException e) {
@@ -221,10 +221,10 @@ public class MITKerberos5Interface {
      */
     public static String readFile(String path) throws Exception {
         File file = new File(path);
-        FileInputStream fis = new FileInputStream(file);
-        String file1 = readStream(fis);
-        fis.close();
-        return file1;
+        try (FileInputStream fis = new FileInputStream(file)) {
+            String file1 = readStream(fis);
+            return file1;
+        }
     }
 
     /**
@@ -262,18 +262,17 @@ public class MITKerberos5Interface {
      * Copies the stream into a private file of the app.
      */
     private void copyStreamToFile(InputStream inputStream, String outputFileName) {
-        try {
-            OutputStream out = context.openFileOutput(outputFileName, Context.MODE_PRIVATE);
+        try (InputStream in = inputStream;
+             OutputStream out = context.openFileOutput(outputFileName, Context.MODE_PRIVATE)) {
 
             byte buf[] = new byte[1024];
             int len;
-            while ((len = inputStream.read(buf)) != -1) {
+            while ((len = in.read(buf)) != -1) {
                 out.write(buf, 0, len);
             }
-            out.close();
-            inputStream.close();
         } catch (IOException e) {
             Logger.error("Exception during inputStreamToFile for Kerberos", e.getMessage());
+            context.deleteFile(outputFileName);
         }
     }
 
@@ -330,7 +329,7 @@ public class MITKerberos5Interface {
         try {
             responseBuffer = EntityUtils.toByteArray(magKerbRequest.execute(httpPost).getEntity());
             //remove the first 4 bytes since we are not interested in it
-            responseBuffer = Arrays.copyOfRange(responseBuffer, 4, responseBuffer.length);
+            responseBuffer = responseBuffer.length < 4 ? new byte[0] : Arrays.copyOfRange(responseBuffer, 4, responseBuffer.length);
 
         } catch (IOException e) {
             Logger.warn("Error fetching Kerberos token : " + e.getMessage());
@@ -373,7 +372,7 @@ public class MITKerberos5Interface {
                 //If the credential cache doesnt exist, Login to KDC
                 File credentialCache = new File(getCredentialCachePath());
                 if (!credentialCache.exists()) {
-                    configurePkinitFor(MITKerberos5Interface.this, getHost());
+                    configurePkinitFor(MITKerberos5Interface.this, getPkinitHost() != null ? getPkinitHost() : getHost());
                     boolean loggedIn = loginFor(MITKerberos5Interface.this, username, password);
                     if (!loggedIn) {
                         Logger.debug("Failed to get TGT");
