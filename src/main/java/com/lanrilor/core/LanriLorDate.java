@@ -63,7 +63,7 @@ public final class LanriLorDate implements Serializable {
      * @return the adjusted server time, or the current time if the server time can't be parsed
      */
     public Date adjustServerTime(String serverTime, long diffElapsedTime) {
-        SimpleDateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z");
+        SimpleDateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH);
         try {
             Date serverDate = formatter.parse(serverTime);
             Date newServerTime = new Date(serverDate.getTime() + diffElapsedTime);
