@@ -147,7 +147,7 @@ class ComplianceViolationActivity : AppCompatActivity(), ComplianceResultListene
             flags = FLAG_ACTIVITY_CLEAR_TOP
             addFlags(FLAG_ACTIVITY_NEW_TASK)
             putExtra(POLICY_ACTION_EXTRA, ComplianceManager.appContext!!.getString(R.string.policy_action_wipe))
-            putExtra(RESULT_DETAILS_EXTRA, ComplianceResults.instance.uiSummary(WIPE_APP_DATA))
+            putExtra(RESULT_DETAILS_EXTRA, ComplianceResults.instance.uiSummary(WIPE))
             `package` = ComplianceManager.appContext!!.packageName
         }
 
