@@ -40,7 +40,7 @@ class OSVersionComplianceTask(private val policy: OSVersionPolicy?) :
         return policy?.let {
             val osVersion = it.versionText
             val deviceOsVersion = Build.VERSION.RELEASE
-            val simplifiedDeviceOsVersion = deviceOsVersion.replace("(\\d+[.]\\d+[.]\\d+)(.*)", "$1")
+            val simplifiedDeviceOsVersion = deviceOsVersion.replace(Regex("(\\d+[.]\\d+[.]\\d+)(.*)"), "$1")
             var result: Boolean
 
             val simplifiedDevice = ComplianceVersion(simplifiedDeviceOsVersion)
