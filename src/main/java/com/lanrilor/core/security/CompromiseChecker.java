@@ -155,7 +155,9 @@ public class CompromiseChecker {
             }
         }
         // Wakes once the first check thread gets past the barrier, or after one minute.
-        latch.await(1, TimeUnit.MINUTES);
+        if (!latch.await(1, TimeUnit.MINUTES)) {
+            throw new TimeoutException("Compromised Detection cannot be completed");
+        }
         if (!compromisedCodes.isEmpty()) {
             StringBuilder logBuilder = new StringBuilder();
             logBuilder.append("Device Compromised, error code: ");
@@ -205,6 +207,7 @@ public class CompromiseChecker {
 
         // Clears codes left from an earlier run before the new checks start adding to the set.
         compromisedCodes.clear();
+        completed.set(false);
 
         return TaskQueueManager.getInstance().submitCallable(TAG,
                 () -> CompromiseChecker.this.runChecks(run, context, serverUrl,
