@@ -85,17 +85,21 @@ object DcdManager : KoinComponent {
             errCode: ErrorCode,
             failedReasonCodes: List<Int>
         ) {
-            for (observer in pendingCallbacks) {
+            val observers = synchronized(pendingCallbacks) {
+                pendingCallbacks.toList().also { pendingCallbacks.clear() }
+            }
+            for (observer in observers) {
                 observer.onResult(rulesId, checksResult, errCode, failedReasonCodes)
             }
-            pendingCallbacks.clear()
         }
 
         private fun notifyError(error: ErrorCode) {
-            for (observer in pendingCallbacks) {
+            val observers = synchronized(pendingCallbacks) {
+                pendingCallbacks.toList().also { pendingCallbacks.clear() }
+            }
+            for (observer in observers) {
                 observer.onError(error)
             }
-            pendingCallbacks.clear()
         }
     })
 
@@ -118,12 +122,13 @@ object DcdManager : KoinComponent {
         // delivered.
         synchronized(pendingCallbacks) {
             pendingCallbacks.add(listener)
-        }
-        // If a check is already running, the listener only waits in pendingCallbacks for that
-        // check's result.
-        if (!checkInProgress) {
+            // If a check is already running, the listener only waits in pendingCallbacks for that
+            // check's result.
+            if (checkInProgress) return
             checkInProgress = true
-            LanriLorDevice.isDeviceCompromised(context, engineCallbacks)
+        }
+        LanriLorDevice.isDeviceCompromised(context, engineCallbacks)
+        synchronized(pendingCallbacks) {
             checkInProgress = false
         }
     }
