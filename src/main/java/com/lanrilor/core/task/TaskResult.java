@@ -36,11 +36,12 @@ public final class TaskResult implements Parcelable {
         this.status = status;
     }
 
-    // The payload is not read back from the parcel
+    // The payload is read back from the parcel after success and status
     public TaskResult(Parcel in) {
-        // Read in the same order writeToParcel writes: success as 1 or 0, then status.
+        // Read in the same order writeToParcel writes: success as 1 or 0, then status, then payload.
         success = in.readInt() == 1;
         status = in.readInt();
+        payload = in.readParcelable(TaskResult.class.getClassLoader());
     }
 
     public Object getPayload() {
