@@ -354,6 +354,7 @@ public class AWSEC {
 
             // Retrieve the encrypted packet
             int encryptedSize = fileLength - awsec.getHeaderLength();
+            headerByteChecker = awsec.getHeaderLength();
             byte[] encryptedBytes = new byte[encryptedSize];
             int headerByteCheckerEncrypted = 0;
             for (int headerByteCheckerCurrentEncrypted = 0; headerByteCheckerCurrentEncrypted < encryptedSize; headerByteCheckerCurrentEncrypted++, headerByteChecker++, headerByteCheckerEncrypted++) {
