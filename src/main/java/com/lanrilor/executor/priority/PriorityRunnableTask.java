@@ -57,7 +57,7 @@ public abstract class PriorityRunnableTask implements Runnable, Comparable<Prior
             return true;
         }
 
-        if (obj == null) {
+        if (!(obj instanceof PriorityRunnableTask)) {
             return false;
         }
 
