@@ -301,10 +301,14 @@ public class AWBaseGatewayStatusListener implements IGatewayStatusListener, Task
     }
 
     /**
-     * Shows fetch progress on the bound view before offering the fetch task.
+     * Shows fetch progress on the bound view, if any, before offering the fetch task.
      */
     private void onCertFetchConfirmed(DialogInterface dialog, int which) {
-        this.viewRef.get().onLoginStep(R.string.awsdk_client_cert_fetch_progress);
+        WeakReference<SdkLoginCallback> weakReference = this.viewRef;
+        SdkLoginCallback view = weakReference != null ? weakReference.get() : null;
+        if (view != null) {
+            view.onLoginStep(R.string.awsdk_client_cert_fetch_progress);
+        }
         Logger.debug("Proxy", "client Cert needs to be fetched");
         requestClientCert();
     }
