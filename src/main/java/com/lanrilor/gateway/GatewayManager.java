@@ -130,6 +130,7 @@ public class GatewayManager {
     public Context context = null;
     public Set<IGatewayStatusListener> statusListeners = null;
     public boolean running = false;
+    private ITunnelStatusCallback tunnelStatusCallback = null;
     /**
      * Starts at CONFIG_FETCHED, not FAILED, until a setter changes it.
      */
@@ -262,8 +263,8 @@ public class GatewayManager {
     public boolean loadConfiguration(BaseGatewayConfig configuration) {
         boolean loadingStatus = false;
 
-        // Locks on the singleton, the same monitor used when listeners are added or removed.
-        synchronized (instance) {
+        // Locks on this instance, the same monitor used when listeners are added or removed.
+        synchronized (this) {
             loadingStatus = this.configManager.setProxyConfiguration(configuration);
         }
 
@@ -288,7 +289,7 @@ public class GatewayManager {
 
         boolean registrationStatus = false;
 
-        synchronized (instance) {
+        synchronized (this) {
             // Returns false for a listener that is already registered.
             if (!isListenerRegistered(statusListener)) {
                 registrationStatus = statusListeners.add(statusListener);
@@ -329,13 +330,16 @@ public class GatewayManager {
 
         TunnelManager tunnelManager =
                 TunnelManager.Companion.getInstance(SdkContextHolder.getContext().getContext());
-        // Each call adds another callback. stopTunnel clears them all.
-        tunnelManager.addStatusCallback(new ITunnelStatusCallback() {
-            @Override
-            public void onStatusChanged(Status status) {
-                onTunnelStatusChanged(status);
-            }
-        });
+        // The callback is added once and stays until stopTunnel clears it.
+        if (tunnelStatusCallback == null) {
+            tunnelStatusCallback = new ITunnelStatusCallback() {
+                @Override
+                public void onStatusChanged(Status status) {
+                    onTunnelStatusChanged(status);
+                }
+            };
+            tunnelManager.addStatusCallback(tunnelStatusCallback);
+        }
         tunnelManager.start();
     }
 
@@ -369,6 +373,7 @@ public class GatewayManager {
         // system proxy flag is cleared last.
         TunnelManager.Companion.getInstance(SdkContextHolder.getContext().getContext()).stop();
         TunnelManager.Companion.getInstance(SdkContextHolder.getContext().getContext()).clearCallbacks();
+        tunnelStatusCallback = null;
         TunnelSession.INSTANCE.reset();
 
         SystemProxyHelper.setRunning(false);
@@ -388,7 +393,7 @@ public class GatewayManager {
         Logger.debugNoTag("GatewayManager::unregisterProxyMessageListener()");
         boolean operationStatus = false;
 
-        synchronized (instance) {
+        synchronized (this) {
             if (isListenerRegistered(statusListener)) {
                 operationStatus = statusListeners.remove(statusListener);
             }
