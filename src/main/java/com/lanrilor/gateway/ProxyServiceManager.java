@@ -38,7 +38,6 @@ public class ProxyServiceManager {
                 // Nothing is rebound here. sendMessage2 returns false until a new connection sets
                 // serviceMessenger again.
                 serviceMessenger = null;
-                bound = false;
                 Logger.debugNoTag("MAG Communicator Service disconnected.");
             }
 
