@@ -95,7 +95,7 @@ public class ClientCertResponseParser extends DefaultHandler {
                 status = new String(ch, start, length);
                 break;
             case DESC:
-                description = new String(ch, start, length);
+                description = (description == null ? "" : description) + new String(ch, start, length);
                 break;
             case CERT:
                 // Appended because SAX may deliver one text node in several chunks. The first
