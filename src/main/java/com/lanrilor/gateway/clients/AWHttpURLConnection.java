@@ -88,6 +88,14 @@ public class AWHttpURLConnection extends HttpURLConnection {
         }
     }
 
+    private void ensureAuthenticatedQuietly() {
+        try {
+            ensureAuthenticated();
+        } catch (IOException e) {
+            // The response is read as it stands.
+        }
+    }
+
     public void readAuthHeaders(HttpURLConnection connection) {
         authRequestResponse = connection.getHeaderFields();
     }
@@ -191,6 +199,7 @@ public class AWHttpURLConnection extends HttpURLConnection {
 
     @Override
     public InputStream getErrorStream() {
+        ensureAuthenticatedQuietly();
         return httpConnection.getErrorStream();
     }
 
@@ -204,36 +213,43 @@ public class AWHttpURLConnection extends HttpURLConnection {
 
     @Override
     public String getHeaderField(String name) {
+        ensureAuthenticatedQuietly();
         return httpConnection.getHeaderField(name);
     }
 
     @Override
     public String getHeaderField(int n) {
+        ensureAuthenticatedQuietly();
         return httpConnection.getHeaderField(n);
     }
 
     @Override
     public String getHeaderFieldKey(int n) {
+        ensureAuthenticatedQuietly();
         return httpConnection.getHeaderFieldKey(n);
     }
 
     @Override
     public Map<String, List<String>> getHeaderFields() {
+        ensureAuthenticatedQuietly();
         return httpConnection.getHeaderFields();
     }
 
     @Override
     public String getContentType() {
+        ensureAuthenticatedQuietly();
         return httpConnection.getContentType();
     }
 
     @Override
     public int getContentLength() {
+        ensureAuthenticatedQuietly();
         return httpConnection.getContentLength();
     }
 
     @Override
     public String getContentEncoding() {
+        ensureAuthenticatedQuietly();
         return httpConnection.getContentEncoding();
     }
 
