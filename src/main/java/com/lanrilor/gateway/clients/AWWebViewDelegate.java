@@ -252,6 +252,9 @@ public class AWWebViewDelegate implements IHttpHandler {
                     CertAuthHelper.choosePrivateKey(context, certRequest);
                 } else if (SDKStatusCode.SDK_ERROR_SCEP_PENDING == statusCode) {
                     //Wait for scep
+                    if (pendingCert != null && pendingCert != certRequest) {
+                        CertAuthHelper.cancelCertRequest(pendingCert);
+                    }
                     pendingCert = certRequest;
                     // The request stays pending until certFetchCallback sees a successful fetch.
                     certManager.addCallback(certFetchCallback);
@@ -476,9 +479,9 @@ public class AWWebViewDelegate implements IHttpHandler {
 
         listener = new AuthDialogListener(webView, host, url, authHandler);
 
-        // The dialog is created once per delegate. Its host and listener come from the first
-        // request, and later listeners built above are not passed to it.
-        if (authDialog == null) {
+        // A new dialog is built whenever none is visible. Its host and listener come from the
+        // request that opens it.
+        if (authDialog == null || !authDialog.isShowing()) {
             authDialog = new IAAuthDialog(webView.getContext(), host, listener);
         }
         // Not shown again while already visible.
