@@ -33,6 +33,7 @@ public class KerberosHandler extends LandeRelHandler {
         Logger.debug(TAG, "IA Unable to fetch token using enrollment credentials.");
         // fall back to the default handler
         defaultHandler.handleRequest(view, handler, host, realm, url, true);
+        return;
       }
       proceedOrReload(handler, url, kerBToken, view);
     } else {
