@@ -27,10 +27,11 @@ import app.util.ByteConverter
 internal class DefaultIACredentialsManager : IACredentialsManager, KoinComponent {
 
     /**
-     * The latch has a count of one and never resets. After the first countDown, later prompts on
-     * this instance stop waiting at once and return the previous updateResult.
+     * The latch has a count of one and is replaced at the start of each prompt, so every prompt
+     * waits for its own answer.
      */
-    private val credentialsLatch = CountDownLatch(1)
+    @Volatile
+    private var credentialsLatch = CountDownLatch(1)
     /**
      * This stays null unless the save task succeeds. A cancel or a task failure leaves it
      * unchanged.
@@ -66,12 +67,9 @@ internal class DefaultIACredentialsManager : IACredentialsManager, KoinComponent
 
     private fun showAuthDialog(context: Context, host: String) {
         LanriLorLogger.debugWithThrowable(LOG_TAG, "Displaying authentication dialog.")
-        // The dialog is built once, with the first context and host. Later prompts reuse it and
-        // show it only if it isn't already visible.
-        if (authDialog == null) {
+        // A new dialog is built with the current context and host unless one is already visible.
+        if (authDialog?.isShowing != true) {
             authDialog = get<IAAuthDialog> { parametersOf(context, host, AuthDialogListener()) }
-        }
-        if (authDialog?.isShowing == false) {
             authDialog?.show()
         }
     }
@@ -156,13 +154,18 @@ internal class DefaultIACredentialsManager : IACredentialsManager, KoinComponent
         // Because we need to interact with the UI to show the auth dialog and the thread we're
         // called from may not be the main thread, we need to execute the actual
         // UI showing logic using the main thread's Handler.
+        val latch = CountDownLatch(1)
+        updateResult = null
+        credentialsLatch = latch
         mainHandler.post { showAuthDialog(context, host) }
-        // FAILED_TIMEOUT_ELAPSED comes back only when the wait is interrupted. A plain timeout
-        // returns updateResult as it stands, which is null if nothing was saved.
+        // FAILED_TIMEOUT_ELAPSED comes back when the wait is interrupted or the timeout elapses.
         return try {
             // Wait for a timely response to the auth dialog.
-            credentialsLatch.await(timeout.toLong(), TimeUnit.SECONDS)
-            updateResult
+            if (latch.await(timeout.toLong(), TimeUnit.SECONDS)) {
+                updateResult
+            } else {
+                UpdateCredentialsResult.FAILED_TIMEOUT_ELAPSED
+            }
         } catch (exception: InterruptedException) {
             LanriLorLogger.verboseWithThrowable(
                 LOG_TAG,
@@ -202,8 +205,7 @@ internal class DefaultIACredentialsManager : IACredentialsManager, KoinComponent
 
         override fun onCancel() {
             LanriLorLogger.debugWithThrowable(LOG_TAG, "Auth dialog cancelled.")
-            // Releases the waiter without setting a result, so the caller gets null, or any
-            // earlier result.
+            // Releases the waiter without setting a result, so the caller gets null.
             credentialsLatch.countDown()
         }
 
