@@ -104,8 +104,17 @@ public class IAAuthCache {
     }
 
     public synchronized void remove(String host){
+        String hostName = UrlUtils.getHostWithoutPort(host);
+        if(hostName == null){
+            return;
+        }
         synchronized (userHostMap) {
-            userHostMap.remove(host);
+            userHostMap.remove(Sha1Util.sha1Hex(hostName));
+        }
+        if(userHostMap.isEmpty()){
+            preferences.edit().putString("iaUserHostMap", "").commit();
+        } else {
+            saveUserHostMap();
         }
     }
 }
