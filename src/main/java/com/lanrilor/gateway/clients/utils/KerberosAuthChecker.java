@@ -67,7 +67,7 @@ public class KerberosAuthChecker implements Runnable {
         }
         httpGet.setConfig(requestConfig);
 
-        CloseableHttpResponse response;
+        CloseableHttpResponse response = null;
         try {
             response = httpclient.execute(httpGet);
             Header[] headers = response.getHeaders("WWW-Authenticate");
@@ -82,6 +82,15 @@ public class KerberosAuthChecker implements Runnable {
             Logger.error(TAG, "Caught ClientProtocol Exception", e);
         } catch (IOException e) {
             Logger.error(TAG, "Caught IOException Exception", e);
+        } finally {
+            try {
+                if (response != null) {
+                    response.close();
+                }
+                httpclient.close();
+            } catch (IOException e) {
+                Logger.error(TAG, "Caught IOException while closing HTTP resources", e);
+            }
         }
     }
 
