@@ -122,8 +122,17 @@ public class NonIAAuthCache {
     }
 
     public synchronized void remove(String host){
+        String hostName = UrlUtils.getHostWithoutPort(host);
+        if(hostName == null){
+            return;
+        }
         synchronized (credentialsByHost) {
-            credentialsByHost.remove(host);
+            credentialsByHost.remove(Sha1Util.sha1Hex(hostName));
+        }
+        if(credentialsByHost.isEmpty()){
+            preferences.edit().putString("noniaUserHostMap", "").commit();
+        }else{
+            saveCredentialsMap();
         }
     }
 }
