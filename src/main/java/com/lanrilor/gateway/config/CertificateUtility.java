@@ -8,6 +8,7 @@ import com.lanrilor.gateway.GatewayException;
 import network.config.GcmSpecs;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -116,16 +117,18 @@ public class CertificateUtility {
         }
         else if (!useDefaultTrust) {
             CertificateFactory cf;
-            try {
+            try (InputStream caInput = context.getResources().openRawResource(GcmSpecs.raw.aw_ds_root)) {
                 cf = CertificateFactory.getInstance("X.509");
                 // Trust the Console
-                X509Certificate trustedCA = (X509Certificate) cf.generateCertificate(context.getResources().openRawResource(GcmSpecs.raw.aw_ds_root));
+                X509Certificate trustedCA = (X509Certificate) cf.generateCertificate(caInput);
                 List<X509Certificate> trustedList = new ArrayList<>();
                 trustedList.add(trustedCA);
                 loadTrustStore(trustedList);
             } catch (CertificateException ex) {
                 Logger.errorNoTagWithThrowable("CertificateUtility::ConfigTrustStore() Unable to Parse Certificate", ex);
                 throw new GatewayException(6 ,"Unable to parse certificate" + ex);
+            } catch (IOException ex) {
+                Logger.errorNoTagWithThrowable("CertificateUtility::ConfigTrustStore() Unable to close certificate stream", ex);
             }
         }
         return ;
