@@ -136,6 +136,7 @@ public class GatewayConfigManager {
      */
     public void resetConfiguration() {
         proxyConfig = null;
+        configValid = false;
     }
 
     /**
