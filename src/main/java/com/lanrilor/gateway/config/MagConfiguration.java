@@ -125,7 +125,7 @@ public class MagConfiguration extends BaseGatewayConfig {
             throws KeyStoreException, NoSuchAlgorithmException {
         KeyStore.PasswordProtection protection = new KeyStore.PasswordProtection(password.toCharArray());
         // Creates a new, empty PKCS12 keystore. The same protection is used both to read each
-        // source entry and to write it.
+        // source key entry and to write it; trusted certificate entries use none.
         KeyStore.Builder builder = KeyStore.Builder.newInstance("PKCS12", null, protection);
         KeyStore result = builder.getKeyStore();
         for (String alias : Collections.list(keystore.aliases())) {
@@ -133,11 +133,12 @@ public class MagConfiguration extends BaseGatewayConfig {
                 // Only private key and trusted certificate entries are copied, and other entry
                 // types are dropped. Entries that cannot be recovered with the password are logged
                 // and skipped.
-                KeyStore.Entry entry = keystore.getEntry(alias, protection);
+                KeyStore.Entry entry = keystore.getEntry(alias,
+                        keystore.isCertificateEntry(alias) ? null : protection);
                 if (entry instanceof KeyStore.PrivateKeyEntry) {
                     result.setEntry(alias, entry, protection);
                 } else if (entry instanceof KeyStore.TrustedCertificateEntry) {
-                    result.setEntry(alias, entry, protection);
+                    result.setEntry(alias, entry, null);
                 }
             } catch (UnrecoverableEntryException ex) {
                 Logger.errorNoTagWithThrowable("The keystore entry was not found.", ex);
