@@ -76,17 +76,17 @@ public final class ProtocolConfigGsonAdapter extends TypeAdapter<ProtocolConfig>
                 // The scheme is matched by enum constant name. A name that matches no constant
                 // throws IllegalArgumentException.
                 protocolScheme = ProtocolScheme.valueOf(scheme);
-            }
-            if (Intrinsics.areEqual("mProxyHost", str) || Intrinsics.areEqual("c", str)) {
+            } else if (Intrinsics.areEqual("mProxyHost", str) || Intrinsics.areEqual("c", str)) {
                 reader.peek();
                 String host = reader.nextString();
                 Intrinsics.checkNotNullExpressionValue(host, "reader.nextString()");
                 proxyHost = host;
-            }
-            if (Intrinsics.areEqual("mProxyPort", str) || Intrinsics.areEqual("d", str)) {
+            } else if (Intrinsics.areEqual("mProxyPort", str) || Intrinsics.areEqual("d", str)) {
                 reader.peek();
                 // A non-numeric or out-of-range port makes the reader throw.
                 port = reader.nextInt();
+            } else {
+                reader.skipValue();
             }
         }
         if (reader != null) {
