@@ -46,10 +46,11 @@ public abstract class AbstractPipeFileTransfer extends ContentProvider {
     @Nullable
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        ParcelFileDescriptor[] pipe = null;
         try {
-            ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createPipe();
+            pipe = ParcelFileDescriptor.createPipe();
             // Only the last path segment names the file, and the mode argument is ignored.
-            PipeWriterThread pipeWriterThread = new PipeWriterThread(openFileStream(uri.getLastPathSegment()), pipe[1].getFd());
+            PipeWriterThread pipeWriterThread = new PipeWriterThread(openFileStream(uri.getLastPathSegment()), pipe[1].detachFd());
             pipeWriterThread.setPriority(Thread.MAX_PRIORITY);
             pipeWriterThread.start();
 
@@ -57,6 +58,10 @@ public abstract class AbstractPipeFileTransfer extends ContentProvider {
             // once copying ends.
             return pipe[0];
         } catch (IOException ioe) {
+            if (pipe != null) {
+                IoUtils.closeQuietly(pipe[0]);
+                IoUtils.closeQuietly(pipe[1]);
+            }
             // A pipe failure is rethrown as FileNotFoundException, the only checked exception
             // openFile may throw.
             throw new FileNotFoundException("Could not open pipe for: " + uri.toString());
