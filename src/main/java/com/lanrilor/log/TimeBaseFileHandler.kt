@@ -76,7 +76,7 @@ internal open class TimeBaseFileHandler(logRotationSettings: LogRotationSettings
         Logger.info(TAG, "discarding all files")
         // every file is deleted, even after a failed deletion
         var allDeleted = true
-        directory.listFiles().forEach {
+        directory.listFiles()?.forEach {
             allDeleted = it.delete() && allDeleted
         }
         return allDeleted
@@ -163,14 +163,14 @@ internal open class TimeBaseFileHandler(logRotationSettings: LogRotationSettings
      */
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     open fun oldestAllowedTime(): Long {
-        // Needs more than maxFiles + 1 names. They are sorted as strings and index maxFiles + 1 is
+        // Needs more than maxFiles + 1 names. They are sorted as strings, newest first, and index maxFiles + 1 is
         // used. Example: maxFiles 3 with 6 names uses it[4].
         val oldestFileEnd =
             directory.list()?.takeIf {
                 it.isNotEmpty() &&
                         it.size - 1 > schema.maxFiles
             }?.let {
-                it.sort()
+                it.sortDescending()
                 val oldestAllowedFile =
                     it[schema.maxFiles + 1]
                 parseFileRange(oldestAllowedFile).second
