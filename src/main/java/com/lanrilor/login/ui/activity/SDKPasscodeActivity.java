@@ -142,7 +142,7 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
                 return;
             }
 
-            Logger.errorWithArgs(TAG, "Error Code: %s, Error Message: %s", e.getStatusCode().toString(), e.getMessage().toString());
+            Logger.errorWithArgs(TAG, "Error Code: %s, Error Message: %s", e.getStatusCode().toString(), String.valueOf(e.getMessage()));
         }
         // pendingNewPasscode is set only by changePin, so this branch reports a failed change and
         // clears the flag. Any other failure re-verifies the current passcode.
