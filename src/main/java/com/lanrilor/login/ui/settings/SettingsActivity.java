@@ -28,7 +28,9 @@ public class SettingsActivity extends SDKBaseActivity implements HeaderCategorie
         setContentView(R.layout.awsdk_setting_activity);
 
         // Assigned on every create, including after a restore.
-        currentFragment = SettingsFragment.getInstance();
+        Fragment restored = savedInstanceState != null
+                ? getSupportFragmentManager().findFragmentByTag(SettingsFragment.class.getName()) : null;
+        currentFragment = restored != null ? restored : SettingsFragment.getInstance();
         setupActionBar();
 
         // Only on first creation. On recreation the fragment manager restores its fragments from
