@@ -300,7 +300,7 @@ public abstract class BaseMessage implements Serializable {
      */
     public String getCanonicalizedResource() {
         try {
-            return getServerAddress().getPath().toLowerCase().split("\\?")[0];
+            return getServerAddress().getPath().toLowerCase(Locale.ENGLISH).split("\\?")[0];
         } catch (Throwable th) {
             throw th;
         }
@@ -636,6 +636,8 @@ public abstract class BaseMessage implements Serializable {
             }
         } catch (IOException e) {
             Logger.errorNoTagWithThrowable("Exception while handling OK connection ", e);
+            this.mStatusCode = AW_SC_HTTP_CLIENT_IO_EXCEPTION;
+            this.mException = e;
             if (inputStream != null) {
                 try {
                     inputStream.close();
