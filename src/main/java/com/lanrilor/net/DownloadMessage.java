@@ -137,9 +137,9 @@ public class DownloadMessage extends HttpGetMessage
 
         } catch (Exception e) {
 
-            // Errors are logged, not thrown, so onResponse below still runs with whatever bytes
-            // were written.
+            // Errors are logged and thrown, so onResponse below does not run for a partial file.
             Logger.errorNoTagWithThrowable("An i/o exception occurred on " + fileName, e);
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         } finally {
             if (randomAccessFile != null) {
                 randomAccessFile.close();
