@@ -2,6 +2,8 @@ package com.lanrilor.net;
 
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 import sdk.R;
 
 import app.network.ConnectionUrl;
@@ -322,7 +324,7 @@ public class MDMStatusV1Message extends HttpGetMessage
      */
     public final void applySetting(String settingKey, String value)
     {
-        switch(settingKey.toLowerCase())
+        switch(settingKey.toLowerCase(Locale.ROOT))
         {
             case IS_MANAGED_KEY:
                 // parseBoolean gives true only for "true" in any case. Any other text, including
