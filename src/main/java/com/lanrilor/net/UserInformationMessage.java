@@ -101,7 +101,7 @@ public class UserInformationMessage extends HttpGetMessage
 
     public static class UserInfo
     {
-        public static final UserInfo EMPTY = new UserInfo("", ",", ",", ",", ",", ",");
+        public static final UserInfo EMPTY = new UserInfo("", "", "", "", "", "");
         public final String firstName;
         public final String lastName;
         public final String username;
