@@ -197,7 +197,8 @@ class SMIMECertRequestViaEscrowGateway(
         if (p12KeyStore.aliases().hasMoreElements()) {
             val aliases = p12KeyStore.aliases().toList()
             for(alias in aliases) {
-                val entry = p12KeyStore.getEntry(alias, null)
+                // Certificate entries take no password, so only key entries are read with one.
+                val entry = if (p12KeyStore.isKeyEntry(alias)) p12KeyStore.getEntry(alias, KeyStore.PasswordProtection(pwd)) else null
                 if (entry is KeyStore.PrivateKeyEntry) {
                     val storage: DefaultSDKKeyStore = get()
                     storage.storeEntry(identifier, SDKKeyStore.Entry.KeyEntry(alias,
