@@ -388,6 +388,7 @@ public class SecureChannelUtility {
 			fileOutputStream.close();
 		} catch (Exception e) {
 			Logger.errorNoTagWithThrowable("Failed writing file", e);
+			IoUtils.closeQuietly(fileOutputStream);
 			return false;
 		}
 		if ((unit + state) * state % modulus != expected) {
