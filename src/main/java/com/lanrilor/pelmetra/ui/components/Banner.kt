@@ -41,11 +41,11 @@ open class Banner : LinearLayout {
 
     @ColorRes
     @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
-    var primaryActionColor: Int = 0
+    var primaryActionColor: Int = R.color.buttonSecondary
 
     @ColorRes
     @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
-    var secondaryActionColor: Int = 0
+    var secondaryActionColor: Int = R.color.buttonSecondary
 
     @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     var primaryActionText: String? = null
@@ -238,7 +238,7 @@ open class Banner : LinearLayout {
         findViewById<View>(R.id.singleLine)
             .findViewById<TextView>(R.id.message).apply {
                 layout?.let {
-                    var index = it.lineCount
+                    var index = it.lineCount - 1
                     while (index >= 0) {
                         if (it.getEllipsisCount(index) > 0) {
                            return true
