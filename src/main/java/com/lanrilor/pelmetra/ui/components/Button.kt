@@ -55,7 +55,7 @@ class Button : MaterialButton {
      */
     @get:i1_2(otherwise = 3)
     val fontScale: Float
-        get() = Settings.System.getFloat(getContext().contentResolver, Settings.System.FONT_SCALE)
+        get() = Settings.System.getFloat(getContext().contentResolver, Settings.System.FONT_SCALE, 1.0f)
 
     annotation class IconPosition;
 
@@ -214,7 +214,7 @@ class Button : MaterialButton {
     }
 
     override fun setEnabled(enabled: Boolean) {
-        if (!enabled) {
+        if (!enabled && isEnabled) {
             // The current colors are captured before super.setEnabled and applyDisabledColors
             // overwrite them, so enabling again can restore them.
             previousBackgroundColor = backgroundTintList
@@ -377,6 +377,7 @@ class Button : MaterialButton {
             // branch and equals newStyle.
             val button = Button(newContext, null, newStyle)
             button.backgroundTintList = androidx.core.content.ContextCompat.getColorStateList(context, R.color.solid_button)
+            button.refreshBranding()
             return button
         }
 
