@@ -65,6 +65,10 @@ open class LongCardView : FrameLayout {
     @VisibleForTesting
     lateinit var timerModel: TimerViewModel
 
+    private var headerCloneBinding: LongCardHeaderBinding? = null
+
+    private var timerStateCallbackAdded = false
+
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -93,7 +97,7 @@ open class LongCardView : FrameLayout {
         val viewModel = binding.viewModel
         // Timers restart on attach only when a view model is set and remainingSeconds is non-zero.
         if (viewModel != null && viewModel.remainingSeconds != 0) {
-            startTimeStampTimer()
+            if (!isTimeStampTimerRunning) startTimeStampTimer()
             findViewById<TimerProgress>(R.id.down_timer).start()
             if (::headerClone.isInitialized)
                 headerClone.findViewById<TimerProgress>(R.id.down_timer).start()
@@ -126,14 +130,15 @@ open class LongCardView : FrameLayout {
     }
 
     private fun ensureHeaderClone() {
-        // The clone is inflated only once. Later setViewModel calls leave its view model and timer
-        // model as they were at first inflation.
+        // The clone is inflated only once. Later setViewModel calls update its view model and timer
+        // model.
         if (!::headerClone.isInitialized) {
             val binding = LongCardHeaderBinding.inflateFrom(LayoutInflater.from(context))
-            binding.viewModel = this.binding.viewModel
+            headerCloneBinding = binding
             headerClone = binding.root as LinearLayout
-            headerClone.findViewById<TimerProgress>(R.id.down_timer).setViewModel(timerModel)
         }
+        headerCloneBinding?.viewModel = this.binding.viewModel
+        headerClone.findViewById<TimerProgress>(R.id.down_timer).setViewModel(timerModel)
     }
 
     private fun startTimeStampTimer() {
@@ -335,7 +340,8 @@ open class LongCardView : FrameLayout {
         binding.executePendingBindings()
         timerModel = TimerViewModel(viewModel.remainingSeconds, true)
         findViewById<TimerProgress>(R.id.down_timer).setViewModel(timerModel)
-        // Each call registers one more state callback on the same TimerProgress.
+        // The state callback is registered once; it reads the current view model when it fires.
+        if (!timerStateCallbackAdded) {
         findViewById<TimerProgress>(R.id.down_timer).addStateCallback(object :
             TimerProgress.StateCallback {
             override fun onStart() {
@@ -358,6 +364,8 @@ open class LongCardView : FrameLayout {
                 binding.viewModel?.isCancelable = true
             }
         })
+            timerStateCallbackAdded = true
+        }
         ensureHeaderClone()
         // The flag keeps repeated setViewModel calls from starting a second timestamp timer
         // alongside a running one.
