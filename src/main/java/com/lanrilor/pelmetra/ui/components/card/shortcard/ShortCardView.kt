@@ -66,7 +66,7 @@ class ShortCardView : FrameLayout {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The flag keeps a second timer from starting when setViewModel has already started one.
-        if (!timeStampTimerRunning) {
+        if (!timeStampTimerRunning && viewModel != null) {
             startTimeStampTimer()
         }
     }
@@ -100,7 +100,7 @@ class ShortCardView : FrameLayout {
 
     private fun startTimeStampTimer() {
         val currentTime = System.currentTimeMillis()
-        // A model must already be bound; the !! throws if this runs first from onAttachedToWindow.
+        // A model must already be bound; callers start the timer only once one is set.
         val card = viewModel!!
         // Example: a card 30 minutes old gives a minute interval; one 3 hours old gives an hour
         // interval.
