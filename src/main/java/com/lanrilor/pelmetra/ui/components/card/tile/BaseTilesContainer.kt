@@ -35,8 +35,8 @@ open class BaseTilesContainer : LinearLayout {
     open fun setTilesData(data: MutableList<TileViewModel>) {
         this.data = data
         adapter?.updateData(data)
-        // The expand button is only handled for the horizontal subclass. It is hidden here but
-        // never shown again.
+        // The expand button is only handled for the horizontal subclass. It is hidden here when
+        // all tiles fit and shown otherwise, unless the container hides it or its title row.
         if (this is HorizontalTilesContainer) {
             val expandButton = findViewById<Button>(R2.Id.expand)
             expandButton.text = context.getString(R2.String2.see_all_options, data.size)
@@ -45,6 +45,8 @@ open class BaseTilesContainer : LinearLayout {
             // 7 keep it.
             if (data.size <= columnCount * currentRowCount) {
                 expandButton.visibility = GONE
+            } else if (shouldShowExpandButton && shouldShowTitleRow) {
+                expandButton.visibility = VISIBLE
             }
         }
     }
