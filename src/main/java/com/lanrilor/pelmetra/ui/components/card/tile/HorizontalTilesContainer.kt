@@ -167,12 +167,17 @@ open class HorizontalTilesContainer : BaseTilesContainer {
         super.setTilesData(data)
         updateRowCount()
         if (previousRowCount != currentRowCount) {
-            findViewById<RecyclerView>(R2.Id.tiles).layoutManager = GridLayoutManager(
+            findViewById<RecyclerView>(R2.Id.tiles).layoutManager = object : GridLayoutManager(
                 context,
                 currentRowCount,
                 HORIZONTAL,
                 false
-            )
+            ) {
+                override fun checkLayoutParams(lp: RecyclerView.LayoutParams?): Boolean {
+                    lp?.width = BaseTileAdapter.computeTileWidth(context)
+                    return true
+                }
+            }
             previousRowCount = currentRowCount
         }
     }
