@@ -91,7 +91,9 @@ class VerticalTilesContainer : BaseTilesContainer {
 
         val rvTiles = findViewById<RecyclerView>(R.id.tiles)
         val tilePadding = R.dimen.tile_margin
-        rvTiles.addItemDecoration(TileSpacingDecoration(context, tilePadding))
+        if ((0 until rvTiles.itemDecorationCount).none { rvTiles.getItemDecorationAt(it) is TileSpacingDecoration }) {
+            rvTiles.addItemDecoration(TileSpacingDecoration(context, tilePadding))
+        }
 
     }
 
