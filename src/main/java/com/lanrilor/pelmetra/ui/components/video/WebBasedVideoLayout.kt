@@ -9,6 +9,7 @@ import android.view.View
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.URLUtil
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import android.widget.Toast
@@ -154,6 +155,7 @@ class WebBasedVideoLayout : FrameLayout {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 Logger2.LoggerDefaults.debug(VisionLogger, logTag, "started loading page $url")
+                hasError = false
                 dispatchPageStarted(url)
             }
 
@@ -170,7 +172,13 @@ class WebBasedVideoLayout : FrameLayout {
                     "error with code ${e?.errorCode}, and description ${e?.description} attempting to load ${request?.url}"
                 )
                 // Set before dispatch so the following onPageFinished shows the error image.
-                hasError = true
+                // The page is generated HTML holding the video in an iframe, so the iframe's own
+                // document counts as well as the main frame; other sub-resources do not.
+                val videoSrc = binding.webView.lastLoadedUrl?.let {
+                    if (URLUtil.isNetworkUrl(it)) it else "https://$it"
+                }
+                if (request?.isForMainFrame == true ||
+                    request?.url?.toString()?.trimEnd('/') == videoSrc?.trimEnd('/')) hasError = true
                 dispatchError(request?.url?.toString(), e?.errorCode, e?.description?.toString())
             }
 
