@@ -140,9 +140,15 @@ public class FloatingActionsBar extends LinearLayout {
   }
 
   @Override
+  public void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    setupAnimationListeners();
+  }
+
+  @Override
   public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    // After this, only setAnimations or setupAnimationListeners attaches the listeners again.
+    // The listeners are attached again when the bar is next attached to a window.
     fadeInAnimation.setAnimationListener(null);
     fadeOutAnimation.setAnimationListener(null);
   }
