@@ -2,6 +2,7 @@ package com.lanrilor.pelmetra.ui.patterns
 
 import androidx.core.view.ViewCompat
 import android.content.Context
+import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -51,7 +52,7 @@ class EmptyState : LinearLayout {
      * readAttributes would otherwise supply.
      */
     constructor(context: Context) : super(context) {
-        actionColor = R.color.buttonPrimary
+        actionColor = ContextCompat.getColor(context, R.color.buttonPrimary)
         inflateLayout()
     }
 
@@ -124,9 +125,10 @@ class EmptyState : LinearLayout {
             if (actionText.isNullOrEmpty()) {
                 findViewById<Button>(R.id.emptyStateAction).visibility = View.GONE
             } else {
+                findViewById<Button>(R.id.emptyStateAction).visibility = View.VISIBLE
                 ViewCompat.setBackgroundTintList(
                     findViewById<Button>(R.id.emptyStateAction),
-                    ContextCompat.getColorStateList(context, actionColor)
+                    ColorStateList.valueOf(actionColor)
                 )
                 findViewById<Button>(R.id.emptyStateAction).setTextColor(ContextCompat.getColor(context, R.color.white))
                 findViewById<Button>(R.id.emptyStateAction).text = actionText
@@ -155,11 +157,10 @@ class EmptyState : LinearLayout {
                 ContextCompat.getDrawable(context, resId)
             }
 
-            // Holds a color resource ID, not a resolved color. It is resolved only when the button
-            // is styled in updateViews.
-            actionColor = a.getResourceId(
+            // Holds a resolved color, which updateViews applies when the button is styled.
+            actionColor = a.getColor(
                 R.styleable.EmptyState_actionColor,
-                R.color.buttonPrimary
+                ContextCompat.getColor(context, R.color.buttonPrimary)
             )
             actionText = a.getString(R.styleable.EmptyState_actionText)
 
