@@ -315,7 +315,7 @@ public class StickyHeaderExpandableListView extends FrameLayout implements AbsLi
       return -1;
     }
 
-    // Expanded groups add only their child count. Collapsed group 0 plus group 1 expanded with 3
+    // Expanded groups add their header row and child count. Collapsed group 0 plus group 1 expanded with 3
     // children map positions 1 and 3 to group 1. When no group matches, the result is 0.
     int groupIndex = 0;
     int accu = 0;
@@ -329,8 +329,8 @@ public class StickyHeaderExpandableListView extends FrameLayout implements AbsLi
         continue;
       } else {
         // group is expanded
-        accu += listView.getOriginalAdapter().getChildrenCount(i);
-        if (position > accu) {
+        accu += listView.getOriginalAdapter().getChildrenCount(i) + 1;
+        if (position >= accu) {
           continue;
         } else {
           groupIndex = i;
@@ -413,8 +413,8 @@ public class StickyHeaderExpandableListView extends FrameLayout implements AbsLi
     View firstChild = listView.getChildAt(0);
 
     // No shadow while the header's own section sits flush at the top of the list. firstChild's
-    // model must be non-null here.
-    if (firstChild instanceof SectionView && ((SectionView)firstChild).getViewModel().equals(stickyHeaderView.getViewModel()) && (firstChild.getTop() == 0)) {
+    // model may be null here.
+    if (firstChild instanceof SectionView && stickyHeaderView.getViewModel().equals(((SectionView)firstChild).getViewModel()) && (firstChild.getTop() == 0)) {
       // No shadow while the top section itself is fully visible
       stickyHeaderContainer.setForeground(null);
     } else if(stickyHeaderView.getViewModel().isSticky()) {
@@ -457,7 +457,8 @@ public class StickyHeaderExpandableListView extends FrameLayout implements AbsLi
         return;
       }
 
-      // get the group/section position for the given flat list position
+      // get the group/section position for the given flat list position; the indexer takes the
+      // flat position and returns the flat position of its group's header row
       int groupPosition = indexer.getPositionForSection(position);
 
       if (rp.isGroup()) {
