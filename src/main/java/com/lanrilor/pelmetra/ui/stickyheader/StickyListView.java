@@ -116,7 +116,8 @@ public class StickyListView extends ExpandableListView {
       }
 
       // The external listener's result decides whether the click counts as handled.
-      return getExternalListener(StickyListView.this).onChildClick(parent, v, groupPosition, childPosition, id);
+      ExpandableListView.OnChildClickListener external = getExternalListener(StickyListView.this);
+      return external != null && external.onChildClick(parent, v, groupPosition, childPosition, id);
     }
   };
 
