@@ -196,6 +196,7 @@ class AWPrivacyConfig() : Parcelable {
         level = DeprecationLevel.WARNING
     )
     fun setMDMInfo(mdmText: String, mdmUrl: String) {
+        deviceManagementDescription = mdmText
         deviceManagementLink = mdmUrl
     }
 
