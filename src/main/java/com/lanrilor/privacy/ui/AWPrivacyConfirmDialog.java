@@ -64,7 +64,7 @@ public class AWPrivacyConfirmDialog extends DialogFragment {
                         .setTitle(title)
                         .setMessage(message)
                         .setPositiveButton(positiveButton, (dialog1, which) -> onPositiveClicked(dialog1, which))
-                        .setNegativeButton(negativeButton, null)
+                        .setNegativeButton(negativeButton, (dialog1, which) -> notifyDismissed())
                         .create();
 
         PrivacyManager privacyPreferences = PrivacyManager.instance;
@@ -91,6 +91,20 @@ public class AWPrivacyConfirmDialog extends DialogFragment {
             ((ConfirmDialogListener) getTargetFragment()).onConfirmed();
         } else if (this.requireActivity() instanceof ConfirmDialogListener) {
             ((ConfirmDialogListener) this.requireActivity()).onConfirmed();
+        }
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        notifyDismissed();
+    }
+
+    private void notifyDismissed() {
+        if (getTargetFragment() instanceof ConfirmDialogListener) {
+            ((ConfirmDialogListener) getTargetFragment()).onDialogDismissed();
+        } else if (getActivity() instanceof ConfirmDialogListener) {
+            ((ConfirmDialogListener) getActivity()).onDialogDismissed();
         }
     }
 
