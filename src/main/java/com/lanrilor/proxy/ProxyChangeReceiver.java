@@ -90,7 +90,7 @@ public class ProxyChangeReceiver extends BroadcastReceiver
         } catch (ClassNotFoundException | InvocationTargetException | NoSuchMethodException | IllegalAccessException
 				| NullPointerException e)
         {
-            new StringBuilder().append("Using no proxy configuration due to exception:").append(e);
+            Logger.errorWithThrowable(LOG_TAG, "Using no proxy configuration due to exception", e);
             return null;
         }
     }
