@@ -100,10 +100,10 @@ public class MagHttpsChainedProxy implements ChainedProxy {
             sslEngine = sniEnabler.enableSni(sslEngine);
             return sslEngine;
         } catch (Exception e) {
-            // Any setup failure is logged and null is returned.
+            // Any setup failure is logged and rethrown.
             Logger.errorWithThrowable("Proxy", "Error setting up SSL Engine for MAG SSL connection.", e);
+            throw new IllegalStateException("Error setting up SSL Engine for MAG SSL connection.", e);
         }
-        return null;
     }
 
     @Override
