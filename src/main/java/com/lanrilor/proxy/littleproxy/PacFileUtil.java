@@ -32,6 +32,10 @@ public class PacFileUtil {
             String[] proxyObjects = proxyFromPac.split(";");
             for (String proxy : proxyObjects) {
                 proxy = proxy.trim();
+                // A blank entry, as after a trailing "; ", names no proxy and is skipped.
+                if (proxy.isEmpty()) {
+                    continue;
+                }
                 // DIRECT is matched case-insensitively after trimming.
                 if (!proxy.equalsIgnoreCase("DIRECT")) {
                     // Each non-DIRECT entry must have the form "PROXY host:port". The six
@@ -48,6 +52,9 @@ public class PacFileUtil {
             }
         } catch (ProxyEvaluationException e) {
             Logger.errorWithThrowable("Proxy", "Error parsing PAC script.", e);
+        } catch (RuntimeException e) {
+            Logger.errorWithThrowable("Proxy", "Error parsing PAC script.", e);
+            chainedProxies.clear();
         }
         return chainedProxies;
     }
@@ -84,6 +91,9 @@ public class PacFileUtil {
             }
         } catch (ProxyEvaluationException e) {
             Logger.errorWithThrowable("Proxy", "Error parsing PAC script.", e);
+        } catch (RuntimeException e) {
+            Logger.errorWithThrowable("Proxy", "Error parsing PAC script.", e);
+            result = "";
         }
         return result;
     }
