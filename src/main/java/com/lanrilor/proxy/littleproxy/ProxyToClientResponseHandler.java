@@ -62,13 +62,13 @@ public class ProxyToClientResponseHandler {
         long lengthIncrement = lengthAfterReplacement - lengthBeforeReplacement;
         long headerContentLength = getContentLength(httpResponse);
         Logger.verbose("Proxy","Content-Length from body : "+lengthBeforeReplacement+" : from header : "+headerContentLength);
-        // The header value moves by the same amount as the body text, e.g. header 1000 and a body
-        // growing from 1000 to 1012 characters gives 1012.
-        long updatedContentLength = headerContentLength + lengthIncrement;
+        // The header value is the byte count of the body exactly as written below.
+        byte[] replacedBytes = strBodyReplaced.getBytes(Charset.forName("UTF-8"));
+        long updatedContentLength = replacedBytes.length;
         // A result of 0 or less leaves the existing header untouched.
         if(updatedContentLength > 0)
             replaceHeader(httpResponse, "Content-Length", "" + updatedContentLength);
-        ByteBuf newBuffer = io.netty.buffer.Unpooled.copiedBuffer(strBodyReplaced.getBytes(Charset.forName("UTF-8")));
+        ByteBuf newBuffer = io.netty.buffer.Unpooled.copiedBuffer(replacedBytes);
         DefaultFullHttpResponse newHttpResponse = new DefaultFullHttpResponse(httpResponse.getProtocolVersion(), httpResponse.getStatus(), newBuffer);
         // The copy includes the Content-Length just written by replaceHeader, so that update must
         // stay before this line.
