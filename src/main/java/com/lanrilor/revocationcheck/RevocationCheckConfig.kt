@@ -178,7 +178,7 @@ class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.R
     }
 
     override fun hashCode(): Int {
-        return ObjectUtil.hashAll(revocationCheckUsingOCSPEnabled, revocationStrictness, revocationCheckUrl, revocationCheckUseAia, revocationCheckType, revocationCheckNonceEnforced, revocationStatusTtl, trustStorePreference, revocationCheckResponseVerificationSetting)
+        return ObjectUtil.hashAll(revocationCheckUsingOCSPEnabled, revocationStrictness, revocationCheckUrl?.map { Character.toLowerCase(Character.toUpperCase(it)) }, revocationCheckUseAia, revocationCheckType, revocationCheckNonceEnforced, revocationStatusTtl, trustStorePreference, revocationCheckResponseVerificationSetting)
     }
 
     fun toJSON(): String {
