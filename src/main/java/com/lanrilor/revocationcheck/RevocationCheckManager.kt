@@ -199,7 +199,7 @@ open class RevocationCheckManager internal constructor(
         // The cache is cleared so responses produced by the previous checker are not fed to the
         // new one.
         clearCache(role)
-        checkers.put(role, checker)
+        synchronized(checkers) { checkers.put(role, checker) }
     }
 
     internal fun getConfig(@CertificateRole.Role role: Int): RevocationCheckConfig {
@@ -231,7 +231,7 @@ open class RevocationCheckManager internal constructor(
     ) {
         synchronized(callbacks) {
             handler.post {
-                for (callback in callbacks) {
+                for (callback in synchronized(callbacks) { callbacks.toList() }) {
                     callback.onRevocationCheckResult(role, response)
                 }
             }
@@ -244,8 +244,10 @@ open class RevocationCheckManager internal constructor(
     ) {
         // The entry is removed only if it is still this checker. A caller holding a checker that
         // has since been replaced leaves the replacement in place.
-        if (checkers[role] == checker) {
-            checkers.remove(role)
+        synchronized(checkers) {
+            if (checkers[role] == checker) {
+                checkers.remove(role)
+            }
         }
     }
 
@@ -255,13 +257,15 @@ open class RevocationCheckManager internal constructor(
      * check. This holds for checkers installed through setChecker too.
      */
     private fun getChecker(@CertificateRole.Role role: Int): RevocationChecker =
-        (checkers[role] ?: OCSPChecker(
-            { config -> certificateManager.getCertificatesByMode(config.trustStorePreference) },
-            openSSLCryptUtil,
-            certificateUtils
-        ).also { checker ->
-            checkers.put(role, checker)
-        }).also { checker -> checker.configure(getConfig(role)) }
+        synchronized(checkers) {
+            checkers[role] ?: OCSPChecker(
+                { config -> certificateManager.getCertificatesByMode(config.trustStorePreference) },
+                openSSLCryptUtil,
+                certificateUtils
+            ).also { checker ->
+                checkers.put(role, checker)
+            }
+        }.also { checker -> checker.configure(getConfig(role)) }
 
     /**
      * For example, role 1 gives the key "RevocationConfig:Role1".
