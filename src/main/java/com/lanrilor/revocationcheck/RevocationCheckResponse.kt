@@ -85,7 +85,7 @@ data class RevocationCheckResponse(
             } else {
                 now.add(Calendar.DATE, RevocationCheckConfig.DEFAULT_REVOCATION_STATUS_TTL_IN_DAYS)
                 if (nextUpdate != null) {
-                    val next = if (nextUpdate.isEmpty()) null else parseDate(nextUpdate)
+                    val next = if (nextUpdate.isEmpty()) null else parseDate(nextUpdate).takeIf { it != 0L }
                     if (next != null) {
                         return next
                     }
