@@ -119,6 +119,7 @@ public class VerifyResponseMessage extends HttpPostMessage {
     public void onResponse(byte[] response) {
         // An empty body leaves deviceCompromised false and compromisedStatusCode 0.
         if (ByteUtils.isEmpty(response)) {
+            errorMessage = "No response was received from server.";
             return;
         }
 
