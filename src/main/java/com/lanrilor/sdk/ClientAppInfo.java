@@ -100,6 +100,9 @@ public class ClientAppInfo {
         if (hasEligibleAction(actionRequested)) {
             // Set before buildBundle so the bundle carries the requested action.
             this.requestedAction = actionRequested;
+            if (listener != null) {
+                this.statusListener = listener;
+            }
 
             final Bundle bundle = buildBundle();
 
