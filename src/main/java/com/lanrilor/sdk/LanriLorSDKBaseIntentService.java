@@ -173,6 +173,7 @@ public abstract class LanriLorSDKBaseIntentService extends AWJobIntentService {
             if (needClearData) {
                 ClearReasonCode reason = (ClearReasonCode) intent.getSerializableExtra("clear_app_request_code");
                 if (reason == null) {
+                    reason = ClearReasonCode.UNKNOWN;
                     intent.putExtra("clear_app_request_code", ClearReasonCode.UNKNOWN);
                 }
                 Logger.warn("SDKClearApp", "clear application data received calling onClearMethod in service for reason " + reason);
@@ -329,6 +330,12 @@ public abstract class LanriLorSDKBaseIntentService extends AWJobIntentService {
         pendingJobCount = new AtomicInteger(0);
         executor = Executors.newSingleThreadExecutor();
         super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
     }
 
     @Override
