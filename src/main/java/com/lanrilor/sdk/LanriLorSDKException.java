@@ -13,7 +13,7 @@ public class LanriLorSDKException extends Exception {
     /**
      * The status code.
      */
-    public static SDKStatusCode statusCode;
+    public SDKStatusCode statusCode;
 
 
     /**
