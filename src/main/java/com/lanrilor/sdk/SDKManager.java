@@ -201,7 +201,12 @@ public final class SDKManager {
         @Override
         public void binderDied() {
             /* Drop the link to the dead binder and bind to the service again. */
-            sService.asBinder().unlinkToDeath(mDeathRecipient, 0);
+            ILanriLorSDKService deadService = sService;
+            if (deadService != null) {
+                deadService.asBinder().unlinkToDeath(mDeathRecipient, 0);
+            }
+            sService = null;
+            sVersion = 0;
             try {
                 connect();
             } catch (LanriLorSDKException e) {
@@ -216,6 +221,12 @@ public final class SDKManager {
      * passed to linkToDeath.
      */
     private static final IBinder.DeathRecipient mDeathRecipient= new BinderDeathRecipient();
+
+    /**
+     * The launch observer currently registered with the process lifecycle. Touched only on the
+     * main thread.
+     */
+    private static LifecycleObserver sLaunchObserver = null;
 
     /**
      * Each construction runs initOperationalDataReporting, which can register a launch observer.
@@ -1418,6 +1429,8 @@ public final class SDKManager {
                 throwAptLanriLorSDKException(SDKStatusCode.SDK_RES_METHOD_NOT_AVAILABLE_WITH_ANCHOR_APP);
             }
             sService.onContentThreatDetected(path);
+        } catch (LanriLorSDKException e) {
+            throw e;
         } catch (Exception e) {
             throwAptLanriLorSDKException(e, SDKStatusCode.SDK_RES_DEVICE_SERVICE_NOT_AVAILABLE);
         }
@@ -2191,14 +2204,23 @@ public final class SDKManager {
                 LifecycleObserver observer = new LifecycleObserver() {
                     @OnLifecycleEvent(Lifecycle.Event.ON_START)
                     public void onForeground() {
-                        try {
-                            Logger.debug(TAG, "Reporting opdata launch event from Client SDK");
-                            inst.reportOperationalDataEvent("launch");
-                        } catch (LanriLorSDKException e) {
-                            Logger.errorWithThrowable(TAG, "Failed to report launch event", e);
-                        }
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    Logger.debug(TAG, "Reporting opdata launch event from Client SDK");
+                                    inst.reportOperationalDataEvent("launch");
+                                } catch (LanriLorSDKException e) {
+                                    Logger.errorWithThrowable(TAG, "Failed to report launch event", e);
+                                }
+                            }
+                        }).start();
                     }
                 };
+                if (sLaunchObserver != null) {
+                    ProcessLifecycleOwner.get().getLifecycle().removeObserver(sLaunchObserver);
+                }
+                sLaunchObserver = observer;
                 ProcessLifecycleOwner.get().getLifecycle().addObserver(observer);
             }
         });
