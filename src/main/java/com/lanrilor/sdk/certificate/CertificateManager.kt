@@ -267,7 +267,7 @@ class CertificateManager(mSDKContext: SDKContext) : KoinComponent {
         builder = NotificationCompat.Builder(sdkContext.context, "sdk_framework_admin")
                 .setContentTitle(title)
                 .setContentText(message)
-                .setSmallIcon(0)
+                .setSmallIcon(android.R.drawable.ic_dialog_info)
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
         val notification: Notification = NotificationUtil.applyAccentColor(builder, sdkContext.context).build()
