@@ -66,8 +66,8 @@ open class DefaultSCEPCertificateFetcher(
     }
 
     override fun clearCertificates() {
-        // Every pending identifier gets a fetch submitted right away, with a wait of 0.
-        scepStore.getPendingIdentifiers().forEach { scheduleFetch(it, 0) }
+        // Every pending identifier has its enrollment removed.
+        scepStore.getPendingIdentifiers().forEach { removeEnrollment(it) }
     }
 
     override fun isEnabled(): Boolean {
@@ -75,7 +75,7 @@ open class DefaultSCEPCertificateFetcher(
     }
 
     override fun setMaxRetries(maxRetries: Int) {
-        ScepEnrollmentStore.pendingIntervalSeconds = maxRetries.toLong()
+        ScepEnrollmentStore.maxPendingAttempts = maxRetries
     }
 
     override fun addCallback(certificateFetchStatusListener: CertificateFetchCallback) {
@@ -114,7 +114,7 @@ open class DefaultSCEPCertificateFetcher(
     }
 
     override fun setRetryInterval(numberRetryAttempts: Int) {
-        ScepEnrollmentStore.maxPendingAttempts = numberRetryAttempts
+        ScepEnrollmentStore.pendingIntervalSeconds = numberRetryAttempts.toLong()
     }
 
     override fun removeCallback(certificateFetchStatusListener: CertificateFetchCallback) {
