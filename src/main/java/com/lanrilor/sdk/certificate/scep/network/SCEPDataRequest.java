@@ -53,17 +53,15 @@ public class SCEPDataRequest {
             if (urlString.startsWith("http://")) {
                 urlString = urlString.replace("http://", "https://");
             }
-            // The URL is built only when none is set yet. On a reused instance, a URL from setURL
-            // or an earlier call decides the target and urlString is ignored.
-            if (url == null) {
-                url = new URL(urlString);
-            }
+            // The URL is built for each call unless one was set with setURL, which then decides
+            // the target and urlString is ignored.
+            URL target = url != null ? url : new URL(urlString);
 
             URLConnection connection = null;
             if (useDirectConnection) {
-                connection = url.openConnection(Proxy.NO_PROXY);
+                connection = target.openConnection(Proxy.NO_PROXY);
             } else {
-                connection = url.openConnection();
+                connection = target.openConnection();
             }
             if (contentType != null && contentType.length() > 0) {
                 connection.setRequestProperty("Content-Type", contentType);
