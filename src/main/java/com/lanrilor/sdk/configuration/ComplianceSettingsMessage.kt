@@ -83,7 +83,7 @@ class ComplianceSettingsMessage(private val url: String, private val hmac: ByteA
             unit: Unit
         ) {
             val response =
-                if (!complianceSettingsMessage.responseReceived || complianceSettingsMessage.settingsResponse != null)
+                if (complianceSettingsMessage.responseReceived && complianceSettingsMessage.settingsResponse != null)
                     complianceSettingsMessage.settingsResponse!!
                 else settings
 
