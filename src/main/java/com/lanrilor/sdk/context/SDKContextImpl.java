@@ -425,11 +425,13 @@ public class SDKContextImpl extends SDKContext
         // becomes IDLE last, so accessors reject calls only once teardown is done. keyManager and
         // securePreferences are kept.
         dataModel.clearAll();
-        closePreferences();
-        sdkConfiguration = null;
-        appConfiguration = null;
-        persistentPreferences = null;
-        preferencesByCategory.clear();
+        synchronized (this) {
+            closePreferences();
+            sdkConfiguration = null;
+            appConfiguration = null;
+            persistentPreferences = null;
+            preferencesByCategory.clear();
+        }
         setState(State.IDLE);
         KeyGuardCache.cleanKeys(101, 100);
     }
@@ -654,16 +656,14 @@ public class SDKContextImpl extends SDKContext
             throw new SDKContextException("SDKContext is not initialized");
         }
 
-        if (!preferencesByCategory.containsKey(category)) {
-            synchronized (this) {
-                if (!preferencesByCategory.containsKey(category)) {
-                    ProviderPreferences value = new ProviderPreferences(appContext,
-                            category);
-                    preferencesByCategory.put(category, value);
-                }
+        synchronized (this) {
+            if (!preferencesByCategory.containsKey(category)) {
+                ProviderPreferences value = new ProviderPreferences(appContext,
+                        category);
+                preferencesByCategory.put(category, value);
             }
+            return preferencesByCategory.get(category);
         }
-        return preferencesByCategory.get(category);
     }
 
     @Override
