@@ -269,9 +269,11 @@ public class SecurePreferences implements SharedPreferences, ChangeObserver, SDK
         }
         catch(InterruptedException e)
         {
-            // After an interrupt the caller continues as though the load had finished, and may
-            // read a partly filled cache.
+            // After an interrupt the wait goes on until the load has finished, so the caller never
+            // reads a partly filled cache; the interrupt flag is restored afterwards.
             Logger.error(TAG, "Waiting thread activated");
+            waitForDataLoad();
+            Thread.currentThread().interrupt();
         }
     }
 
