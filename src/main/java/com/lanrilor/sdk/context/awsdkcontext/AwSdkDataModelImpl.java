@@ -808,12 +808,11 @@ public class AwSdkDataModelImpl implements SDKDataModel {
 
     /**
      * Persists everything queued while the SDK was idle in one commit and returns its result.
-     * Returns false without touching preferences when nothing is queued. Synchronizes on the class
-     * monitor, not on lock.
+     * Returns false without touching preferences when nothing is queued. Synchronizes on lock.
      */
     @Override
     public boolean flushPendingValues() {
-        synchronized (AwSdkDataModelImpl.class) {
+        synchronized (lock) {
             if (pendingValues.isEmpty()) {
                 return false;
             }
@@ -825,12 +824,21 @@ public class AwSdkDataModelImpl implements SDKDataModel {
                 CharSequence value = entry.getValue();
 
                 // The HMAC entries carry only an empty marker, so their queued value is ignored.
-                // Whatever key is in memory at flush time is encrypted and stored instead.
+                // Whatever key is in memory at flush time is encrypted and stored instead, or an
+                // empty value when that key is cleared.
                 if ("hmacToken".equals(key)) {
-                    storeEncrypted(key, hmacKey);
+                    if (ByteArrayUtilsKt.isAllZero(hmacKey)) {
+                        editor.putString(key, "");
+                    } else {
+                        storeEncrypted(key, hmacKey);
+                    }
                     continue;
                 } else if ("masterHmacToken".equals(key)) {
-                    storeEncrypted(key, masterHmacKey);
+                    if (ByteArrayUtilsKt.isAllZero(masterHmacKey)) {
+                        editor.putString(key, "");
+                    } else {
+                        storeEncrypted(key, masterHmacKey);
+                    }
                     continue;
                 }
 
@@ -1088,7 +1096,9 @@ public class AwSdkDataModelImpl implements SDKDataModel {
 
     @Override
     public Object putPendingValue(String key, CharSequence value) {
-        return pendingValues.put(key, value);
+        synchronized (lock) {
+            return pendingValues.put(key, value);
+        }
     }
 
     /**
