@@ -499,6 +499,11 @@ public class PasscodeHelper {
                 }
             } catch (InterruptedException | ExecutionException ex) {
                 Logger.errorWithThrowable("SITH", "Exception", ex);
+                if (ex instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
+                listener.onFailed(new LanriLorSDKException(SDKStatusCode.SDK_CONTEXT_NOT_ABLE_TO_INITIALIZE));
+                return 101;
             }
             resetPasscodeState();
             return 10;
