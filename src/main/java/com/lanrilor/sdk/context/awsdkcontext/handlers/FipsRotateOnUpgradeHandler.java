@@ -46,14 +46,15 @@ public class FipsRotateOnUpgradeHandler extends SdkBaseHandler
     {
         reportProgress(sdkDataModel);
 
-        // Runs only while secure storage is not ready. A failure is reported to the callback, but
-        // the chain still continues below.
+        // Runs only while secure storage is not ready. A failure is reported to the callback and
+        // the chain stops there.
         if(!sdkDataModel.isFipsEnabledRotation()){
             try {
                 fipsRotateOnUpgrade();
                 sdkDataModel.setFipsEnabledRotation(true);
             } catch (LanriLorSDKException e) {
                 callBack.onFailed(e);
+                return;
             }
         }
         handleNextHandler(sdkDataModel);
