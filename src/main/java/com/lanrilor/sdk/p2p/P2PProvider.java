@@ -432,14 +432,14 @@ public class P2PProvider extends ContentProvider {
         }
         // && binds tighter than ||. Channels outside the six listed types are always ready, while
         // the listed ones are ready only when the registry reports isAvailable(). Here
-        // getContext() itself is cast to ChannelRegistry.
+        // the application context is cast to ChannelRegistry.
         return !(p2PChannel instanceof TokenChannel) &&
                 !(p2PChannel instanceof PrisaBexChangeChannel) &&
                 !(p2PChannel instanceof UserCredentialsChannel) &&
                 !(p2PChannel instanceof IACertificateIdentifierChannel) &&
                 !(p2PChannel instanceof CredentialChannel) &&
                 !(p2PChannel instanceof P2pPasscodeChannel) ||
-                ((ChannelRegistry) getContext()).isAvailable();
+                ((ChannelRegistry) getContext().getApplicationContext()).isAvailable();
     }
 
     /**
