@@ -11,6 +11,7 @@ import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.Query;
+import androidx.room.Update;
 
 /**
  * Room generates ProfileDaoImpl from these annotations, so each query string here must stay in
@@ -29,7 +30,7 @@ public interface ProfileDao {
     @Query("DELETE FROM " + ProfileTable.TABLE_NAME + " WHERE lower(type) = lower(:type) AND component = :component")
     int deleteByTypeAndComponent(@NotNull Profile.Type type, @Nullable Profile.Component component);
 
-    @Delete
+    @Update
     int update(@NotNull Profile record);
 
     /**

@@ -33,7 +33,7 @@ public final class ProfileDaoImpl implements ProfileDao {
 
     public final ProfileConverter converter = new ProfileConverter();
 
-    public final EntityDeletionOrUpdateAdapter<Profile> __deletionAdapterOfProfile;
+    public final EntityDeletionOrUpdateAdapter<Profile> __updateAdapterOfProfile;
 
     public final SharedSQLiteStatement __preparedStmtOfDeleteByTypeAndComponent;
 
@@ -95,16 +95,50 @@ public final class ProfileDaoImpl implements ProfileDao {
                 stmt.bindLong(8, value.getId());
             }
         };
-        this.__deletionAdapterOfProfile = new EntityDeletionOrUpdateAdapter<Profile>(__db) {
+        this.__updateAdapterOfProfile = new EntityDeletionOrUpdateAdapter<Profile>(__db) {
             @Override
             public String createQuery() {
-                // Deletes by primary key only; every other field of the record is ignored.
-                return "DELETE FROM `sdk_component_profiles` WHERE `_id` = ?";
+                // Matches by primary key and rewrites every other column of the record.
+                return "UPDATE OR ABORT `sdk_component_profiles` SET `name` = ?,`uuid` = ?,`unique_key` = ?,`version` = ?,`type` = ?,`component` = ?,`payloads` = ?,`_id` = ? WHERE `_id` = ?";
             }
 
             @Override
             public void bind(SupportSQLiteStatement stmt, Profile value) {
-                stmt.bindLong(1, value.getId());
+                if (value.getName() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.getName());
+                }
+                if (value.getUuid() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.getUuid());
+                }
+                if (value.getUniqueKey() == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.getUniqueKey());
+                }
+                stmt.bindLong(4, value.getVersion());
+                final String _tmp = converter.typeToString(value.getType());
+                if (_tmp == null) {
+                    stmt.bindNull(5);
+                } else {
+                    stmt.bindString(5, _tmp);
+                }
+                final String _tmp_1 = converter.componentToString(value.getComponent());
+                if (_tmp_1 == null) {
+                    stmt.bindNull(6);
+                } else {
+                    stmt.bindString(6, _tmp_1);
+                }
+                if (value.getPayloads() == null) {
+                    stmt.bindNull(7);
+                } else {
+                    stmt.bindString(7, value.getPayloads());
+                }
+                stmt.bindLong(8, value.getId());
+                stmt.bindLong(9, value.getId());
             }
         };
         // Shared statements are compiled once and reused through acquire and release.
@@ -256,9 +290,9 @@ public final class ProfileDaoImpl implements ProfileDao {
         int _total = 0;
         __db.beginTransaction();
         try {
-            // handle returns the number of rows removed for this record, 0 when its _id is not
+            // handle returns the number of rows updated for this record, 0 when its _id is not
             // present.
-            _total += __deletionAdapterOfProfile.handle(record);
+            _total += __updateAdapterOfProfile.handle(record);
             __db.setTransactionSuccessful();
             return _total;
         } finally {
