@@ -25,7 +25,11 @@ internal open class SecuredDbProfileStorage(
         return dao.insertAll(profiles)
     }
 
-    override suspend fun updateProfile(profile: Profile): Int = dao.deleteByUniqueKeyAndUuid(profile)
+    override suspend fun updateProfile(profile: Profile): Int {
+        val updated = dao.deleteByUniqueKeyAndUuid(profile)
+        if (updated > 0) dao.insert2(profile)
+        return updated
+    }
 
     override suspend fun getProfiles(type: Profile.Type, component: Profile.Component?): List<Profile> = dao.getProfiles(type, component)
 
