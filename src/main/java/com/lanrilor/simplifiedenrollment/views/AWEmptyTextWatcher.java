@@ -102,8 +102,9 @@ public class AWEmptyTextWatcher implements TextWatcher {
         if (!isEmpty) {
             if (scrollRoot != null) {
                 // ScrollView clamps this to its scroll range, so it lands at the end of the
-                // content.
-                scrollRoot.scrollTo(0, scrollRoot.getBottom());
+                // content without moving focus off the field being typed in.
+                View content = scrollRoot.getChildAt(0);
+                scrollRoot.scrollTo(0, content != null ? content.getBottom() : 0);
             }
             hideShowView.setVisibility(View.VISIBLE);
             // Focus is requested again on the field being typed in, after the scroll and the
