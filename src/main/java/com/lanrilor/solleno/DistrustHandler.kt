@@ -45,7 +45,7 @@ class DistrustHandler(
     override fun onHostFailure(hostname: String) {
         // Storing 0 instead of removing the entry lets the next fetchPins for this host pass the
         // throttle at once, since now minus 0 exceeds the interval.
-        lastFetchTimes[hostname] = 0L
+        lock.withLock { lastFetchTimes[hostname] = 0L }
     }
 
     override fun setReportingEnabled(enabled: Boolean) {
