@@ -50,12 +50,22 @@ public class SSLPinningChecker {
      */
     @NonNull
     public synchronized ResultFuture<List<SSLPinningStatus>> getPinningStatus(@NonNull final String host) {
-        // Starts as UNREACHABLE, so if the async callback has not fired when the queued task runs,
-        // both hosts are reported UNREACHABLE and no request is sent.
+        // Starts as UNREACHABLE. The status list is queued only once the reachability check has
+        // finished, so it reads that check's result without blocking the queue; a check that fails
+        // or is not queued leaves UNREACHABLE.
         AtomicReference<NetworkReachability.Status> networkStatus = new AtomicReference<>(NetworkReachability.Status.UNREACHABLE);
-        networkReachability.checkAsyncWithCallback(host, networkStatus::set);
-        // The status is read when the queued task runs, not at submission.
-        return TaskQueueManager.getInstance().submitCallable(host, () -> buildStatusList(networkStatus));
+        ResultFuture<List<SSLPinningStatus>> statusList = new ResultFuture<>(() -> buildStatusList(networkStatus));
+        Runnable queueStatusList = () -> TaskQueueManager.getInstance().submitRunnable(host, statusList);
+        ResultFuture<NetworkReachability.Status> check = networkReachability.checkAsyncWithCallback(host, null);
+        if (check == null) {
+            queueStatusList.run();
+        } else {
+            check.whenSuccess(status -> {
+                networkStatus.set(status);
+                queueStatusList.run();
+            }).whenFailure(e -> queueStatusList.run());
+        }
+        return statusList;
     }
 
     public final SSLPinningStatus.Reachability checkAutoDiscoveryReachability() {
