@@ -51,11 +51,11 @@ public class SSLPinningConnectivityLoader extends Loader<List<SSLPinningStatus>>
     }
 
     /**
-     * Needs future to have been set by onStartLoading. Returns true only when this call cancelled
+     * Does nothing until future has been set by onStartLoading. Returns true only when this call cancelled
      * a still-pending check.
      */
     private boolean doIfCancel() {
-        return !future.isCancelled() && !future.isDone() && future.cancel(true);
+        return future != null && !future.isCancelled() && !future.isDone() && future.cancel(true);
     }
 
     @Override public boolean onCancelLoad() {
