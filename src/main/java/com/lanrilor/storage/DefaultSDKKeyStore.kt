@@ -106,8 +106,8 @@ class DefaultSDKKeyStore(val sdkCertificateStore: SDKCertificateStore) : SDKKeyS
     override fun clear() {
         try {
             Logger.infoWithArgs(TAG, "Clearing SDK KeyStore")
-            // The write lock holder may also take the read lock, which removeEntry does for each
-            // alias without blocking.
+            // The write lock is reentrant, so removeEntry can take it again for each alias without
+            // blocking.
             lock.writeLock().lock()
             getAliases().forEach {
                 removeEntry(it)
@@ -259,7 +259,8 @@ class DefaultSDKKeyStore(val sdkCertificateStore: SDKCertificateStore) : SDKKeyS
     private fun fireKeyStoreChanged(identifier: String) {
         val scope = CoroutineScope(Dispatchers.Default)
         scope.launch {
-            listeners.forEach {
+            val snapshot = synchronized(listeners) { listeners.toList() }
+            snapshot.forEach {
                 it.onKeyStoreChanged(identifier)
             }
         }
@@ -268,7 +269,7 @@ class DefaultSDKKeyStore(val sdkCertificateStore: SDKCertificateStore) : SDKKeyS
     override fun removeEntry(identifier: String): Boolean {
         var success = false
         try {
-            lock.readLock().lock()
+            lock.writeLock().lock()
             sdkCertificateStore.getCertificatesByIdentifier(identifier)?.forEach { certificate ->
                 val alias = buildEntryAlias(certificate)
                 keyStore.deleteEntry(alias)
@@ -280,7 +281,7 @@ class DefaultSDKKeyStore(val sdkCertificateStore: SDKCertificateStore) : SDKKeyS
         } catch (e: java.security.KeyStoreException) {
             Logger.errorWithThrowable(TAG, "Unable to remove certificates from keyStore with Identifier $identifier", e)
         } finally {
-            lock.readLock().unlock()
+            lock.writeLock().unlock()
         }
         // Runs after a caught KeyStoreException too; only an unknown identifier skips the
         // notification.
