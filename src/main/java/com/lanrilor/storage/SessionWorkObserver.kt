@@ -2,6 +2,7 @@ package com.lanrilor.storage
 
 import android.content.Context
 import android.os.Looper
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.WorkInfo
@@ -20,6 +21,8 @@ class SessionWorkObserver(
     private val callback: SessionDataService.SessionDataHandler,
     private val manager: WorkManager
 ): Observer<WorkInfo?>{
+    private var liveData: LiveData<WorkInfo>? = null
+
     override fun onChanged(workInfo: WorkInfo?) {
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
         Logger.info("SessionWorkObserver", "onChanged $isMainThread ${workInfo?.id}")
@@ -38,7 +41,7 @@ class SessionWorkObserver(
                 )
                 // ProcessLifecycleOwner never reaches DESTROYED, so the observer is only detached
                 // here, once the work is finished.
-                manager.getWorkInfoByIdLiveData(workRequest.id)
+                liveData
                     ?.removeObserver(this)
             }
 
@@ -95,7 +98,9 @@ class SessionWorkObserver(
                     )
                     // LiveData.observe throws off the main thread, which is why this runs on
                     // Dispatchers.Main.
-                    manager.getWorkInfoByIdLiveData(workRequest.id)
+                    val workInfoLiveData = manager.getWorkInfoByIdLiveData(workRequest.id)
+                    sessionWorkObserver.liveData = workInfoLiveData
+                    workInfoLiveData
                         .observe(
                             ProcessLifecycleOwner.get(),
                             sessionWorkObserver
