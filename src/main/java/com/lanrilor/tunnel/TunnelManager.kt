@@ -103,10 +103,10 @@ open class TunnelManager constructor(context: Context) {
     open fun start(): Boolean {
         // STARTING is set synchronously, so start returns true at once while init runs later on
         // the Default dispatcher. If already STARTED, nothing happens and it returns false.
-        if (state != TunnelState.STARTED) {
+        if (state != TunnelState.STARTED && state != TunnelState.STARTING) {
             state = TunnelState.STARTING
             CoroutineScope(Dispatchers.Default).launch {
-                synchronized(this) {
+                synchronized(this@TunnelManager) {
                     // A null config throws inside the coroutine, after start has already returned.
                     val serverSettingConfig = TunnelServerConfig.getServerConfig()!!
                     sdk.init(context, serverSettingConfig, statusCallback, ExtensionHostContext())
@@ -130,7 +130,7 @@ open class TunnelManager constructor(context: Context) {
         // returned. Otherwise state becomes STOPPED only after deInit finishes in the background.
         if (state != TunnelState.STOPPED) {
             CoroutineScope(Dispatchers.Default).launch {
-                synchronized(this) {
+                synchronized(this@TunnelManager) {
                     sdk.deInit()
                     state = TunnelState.STOPPED
                     // Re-initialize the OpenSSL crypto library once the tunnel SDK is de-initialized.
