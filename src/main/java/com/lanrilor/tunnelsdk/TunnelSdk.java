@@ -279,6 +279,8 @@ public final class TunnelSdk {
 
         } catch (IOException ex) {
             Logger.errorNoTagWithThrowable("Got an exception while loading libraries.", ex);
+            TunnelSdkCallback.getTunnelSdkCallback().unregisterCallback(mSdkCallback);
+            TunnelSdkCallback.getTunnelSdkCallback().unregisterProxyCredentialsCallback(mProxyCredentialsCallback);
             retval = -1;
         }
 
@@ -407,8 +409,8 @@ public final class TunnelSdk {
     }
 
     /**
-     * This may run before init, so it loads the library itself. A load failure is only logged and
-     * the native call is still made. Only this method sets isTunnelSdkLoaded.
+     * This may run before init, so it loads the library itself. A load failure is logged and -1 is
+     * returned without the native call. Only this method sets isTunnelSdkLoaded.
      */
     public synchronized int setLogLevel(int level) {
         if (!isTunnelSdkLoaded) {
@@ -417,6 +419,7 @@ public final class TunnelSdk {
                 isTunnelSdkLoaded = true;
             } catch (IOException e) {
                 Logger.warn("ERROR LOADING TUNNEL_SDK");
+                return -1;
             }
         }
         int retval = nativeSetLogLevel(level);
