@@ -236,7 +236,7 @@ public class ConnectivityUpdateReceiver extends BroadcastReceiver
                     // report a disconnect followed by a connect.
                     processNetworkConnectivityChange(false);
                     processNetworkConnectivityChange(true);
-                } else if (NetworkInfo.State.CONNECTED == currentState && (NetworkInfo.State.DISCONNECTED == previousState || NetworkInfo.State.UNKNOWN == previousState))
+                } else if (NetworkInfo.State.CONNECTED == currentState)
                 {
                     // Network is not available previously and now it is there.
                     processNetworkConnectivityChange(true);
@@ -246,8 +246,8 @@ public class ConnectivityUpdateReceiver extends BroadcastReceiver
                 {
                     // Network lost: register the network callback to get notified when it is back.
                     processNetworkConnectivityChange(false);
-                    // The callback stays registered until the next transition from DISCONNECTED or
-                    // UNKNOWN to CONNECTED.
+                    // The callback stays registered until the next transition from any other state
+                    // to CONNECTED.
                     registerNetworkCallback(context);
                 }
             } else
