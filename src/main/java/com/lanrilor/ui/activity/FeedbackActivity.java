@@ -65,9 +65,11 @@ public class FeedbackActivity extends Activity {
         // Reset first so a failure from an earlier attempt does not block this one.
         this.inputValid = true;
         if (!this.categorySelected) {
+            this.inputValid = false;
             Toast.makeText(getApplicationContext(), getResources().getString(AppResources.StringRes.awsdk_feedback_error_category), 0).show();
         }
         if (!this.ratingSet) {
+            this.inputValid = false;
             Toast.makeText(getApplicationContext(), getResources().getString(AppResources.StringRes.awsdk_feedback_error_rating), 0).show();
         }
         // Every field is checked without returning early, so all field errors show together.
