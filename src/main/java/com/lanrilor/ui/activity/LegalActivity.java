@@ -44,7 +44,6 @@ public class LegalActivity extends SDKBasePreferenceActivity {
     public void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
         getAppCompatDelegate().onPostCreate(bundle);
-        super.onPostCreate(bundle);
         // Removes this view from its parent when present; its absence is tolerated.
         View findViewById = findViewById(16908310);
         if (findViewById != null) {
