@@ -40,7 +40,7 @@ public class OpenSourceLicenseFragmentNew extends PreferenceFragment {
         // white-space: pre-line keeps the line breaks of the plain-text license and collapses runs
         // of spaces.
         String string2 = string1 + "</head><body><p style=\"white-space: pre-line;text-align: justify\">";
-        string2 = string2 + content;
+        string2 = string2 + TextUtils.htmlEncode(content);
         string2 = string2 + "</p>";
         string2 = string2 + "</body></html>";
         return string2;
