@@ -36,6 +36,8 @@ class VidmSettingsFetchHandler(private val context: Context) : SdkBaseHandler(),
         }
         if (dataModel != null) {
             fetchVidmSettings(dataModel)
+        } else {
+            handleNextHandler(dataModel)
         }
     }
 
@@ -169,10 +171,12 @@ class VidmSettingsFetchHandler(private val context: Context) : SdkBaseHandler(),
     private fun fetchVmasEnrollmentStatus(response: VidmSettingsMessage.VidmSettingsResponse, dataModel: SDKDataModel) {
         DefaultTaskExecutor.runParallel(
             { status ->
+               if (status != null) {
                AppLogger.d(TAG,"Setting VIDM ENROLLMENT_STATUS=$status cookie to WebView")
                CookieManager.getInstance().setCookie(
                    response.vidmServerUrl,
                    "ENROLLMENT_STATUS=$status")
+               }
                 handleNextHandler(dataModel)
             },
             {e->
