@@ -264,7 +264,7 @@ public class ShareAcceptRejectDialog extends BaseDialogFragment {
         @Override
         public void onPostExecute(ShareResult shareHistoryResult) {
             // The host activity may be gone when the result arrives. In that case no follow-up or
-            // toast happens, but the dialog is still dismissed.
+            // toast happens, but the dialog is still dismissed if it still exists.
             FragmentActivity activity = getHostActivity();
             if (activity != null) {
                 switch (shareHistoryResult) {
@@ -280,7 +280,10 @@ public class ShareAcceptRejectDialog extends BaseDialogFragment {
                         break;
                 }
             }
-            getDialog().dismiss();
+            Dialog dialog = getDialog();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
         }
 
         @Override
@@ -329,7 +332,10 @@ public class ShareAcceptRejectDialog extends BaseDialogFragment {
                         break;
                 }
             }
-            getDialog().dismiss();
+            Dialog dialog = getDialog();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
 
         }
 
