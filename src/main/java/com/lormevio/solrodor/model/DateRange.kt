@@ -16,7 +16,7 @@ enum class DateRange {
 
   companion object {
     /**
-     * Each filter returns its ranges in the order listed. Apart from TOMORROW, START_DATE offers
+     * Each filter returns its ranges in the order listed. START_DATE offers
      * only current or backward-looking ranges.
      */
     fun of(filterDate: FilterDate): List<DateRange> {
@@ -34,7 +34,7 @@ enum class DateRange {
           FUTURE,
         )
         FilterDate.START_DATE -> listOf(
-          TOMORROW,
+          TODAY,
           YESTERDAY,
           THIS_WEEK,
           LAST_WEEK,
