@@ -268,6 +268,9 @@ public class NBNotebook extends NBEntity implements Parcelable, IExchangeAccount
 
         int syncStatusId = in.readInt();
         mNotesSyncStatus = syncStatusId == -1 ? null : SyncStatus.values()[syncStatusId];
+
+        int tasksSyncStatusId = in.readInt();
+        mTasksSyncStatus = tasksSyncStatusId == -1 ? null : SyncStatus.values()[tasksSyncStatusId];
     }
 
     @Override
@@ -288,6 +291,7 @@ public class NBNotebook extends NBEntity implements Parcelable, IExchangeAccount
         dest.writeInt(mType == null ? -1 : mType.ordinal());
         dest.writeLongArray(mRootFolderIds);
         dest.writeInt(mNotesSyncStatus != null ? mNotesSyncStatus.ordinal() : -1);
+        dest.writeInt(mTasksSyncStatus != null ? mTasksSyncStatus.ordinal() : -1);
     }
 
     public static final Parcelable.Creator<NBNotebook> CREATOR = new Parcelable.Creator<NBNotebook>() {
