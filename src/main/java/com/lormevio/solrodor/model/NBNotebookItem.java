@@ -7,6 +7,7 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -195,6 +196,17 @@ public abstract class NBNotebookItem extends NBEntity implements Parcelable, ISy
 
         syncStatusId = in.readInt();
         syncStatusBeforeLock = syncStatusId == -1 ? null : SyncStatus.values()[syncStatusId];
+
+        internalId = in.readString();
+        cloudSyncId = in.readInt();
+        cloudSyncChangeKey = in.readString();
+        inTrash = in.readByte() != 0;
+        String customJsonString = in.readString();
+        try {
+            customJson = customJsonString == null ? null : new JSONObject(customJsonString);
+        } catch (JSONException e) {
+            customJson = null;
+        }
     }
 
     @Override
@@ -215,6 +227,11 @@ public abstract class NBNotebookItem extends NBEntity implements Parcelable, ISy
         dest.writeByte((byte) (isJustCreated ? 1 : 0));
         dest.writeInt(syncStatus == null ? -1 : syncStatus.ordinal());
         dest.writeInt(syncStatusBeforeLock != null ? syncStatusBeforeLock.ordinal() : -1);
+        dest.writeString(internalId);
+        dest.writeInt(cloudSyncId);
+        dest.writeString(cloudSyncChangeKey);
+        dest.writeByte((byte) (inTrash ? 1 : 0));
+        dest.writeString(customJson != null ? customJson.toString() : null);
     }
 
 }
