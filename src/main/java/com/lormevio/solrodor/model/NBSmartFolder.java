@@ -71,10 +71,10 @@ public class NBSmartFolder implements Parcelable, IFolder, ISmartFolder {
         dest.writeInt(filterFav?1:0);
         dest.writeInt(filterSharedByMe?1:0);
         dest.writeInt(filterSharedWithMe?1:0);
-        // These use the raw fields, not getFilterDate() and getFilterDateRange(), so they must be
-        // set before parcelling; the getters' defaults are not applied here.
-        dest.writeInt(filterDate.ordinal());
-        dest.writeInt(filterDateRange.ordinal());
+        // These use getFilterDate() and getFilterDateRange(), so an unset field is written as the
+        // getter's default.
+        dest.writeInt(getFilterDate().ordinal());
+        dest.writeInt(getFilterDateRange().ordinal());
         dest.writeInt(filterCompleted?1:0);
         dest.writeInt(filterIncompleted?1:0);
         dest.writeInt(filterHighPriority?1:0);
