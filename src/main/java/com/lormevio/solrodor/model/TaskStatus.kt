@@ -12,7 +12,7 @@ enum class TaskStatus {
             if (value == null) return NotStarted
             // Matching ignores case; null and unknown strings fall back to NotStarted, so parsing
             // never throws.
-            return when (value.lowercase(java.util.Locale.getDefault())) {
+            return when (value.lowercase(java.util.Locale.ROOT)) {
                 "inprogress" -> InProgress
                 "completed" -> Completed
                 "notstarted" -> NotStarted
