@@ -253,14 +253,15 @@ class EwsFlaggedItemsService : LockSafeIntentService("EwsFlaggedItemsService") {
 
     /**
      * The search-folder query runs concurrently with the folder queries. Only its network failure
-     * is replaced by an empty list. A failure in getFolders or getItemsByFolderId propagates, so
+     * is caught; the run then proceeds without its results and skips the deletion step. A failure
+     * in getFolders or getItemsByFolderId propagates, so
      * the deletion step is skipped for that run.
      */
     private suspend fun synchronizeAllFromExchange(exchangeRepository: TaskSource) = coroutineScope {
         Logger.tag(TAG).debug("synchronizeAllFromExchange()")
 
         async {
-            safeServerQuery(emptyList()) {
+            safeServerQuery<List<EwsItem>?>(null) {
                 exchangeRepository.getItemsInFolder(WellKnownFolderName.ToDoSearch)!!
             }
         }.let { searchesResponse ->
@@ -268,7 +269,7 @@ class EwsFlaggedItemsService : LockSafeIntentService("EwsFlaggedItemsService") {
                 exchangeRepository.getItemsByFolderId(folder.ewsId)!!.also { folderItems ->
                     Logger.tag(TAG).info("findFlaggedEmails($folder, ${folderItems.size})")
                 }
-            }.flatten() + searchesResponse.await()).let { consolidatedItems ->
+            }.flatten() + (searchesResponse.await() ?: emptyList())).let { consolidatedItems ->
                 consolidatedItems.forEach { item ->
                     val differentFromLocal =
                         (flaggedEmailsRepository.getByEwsId(item.ewsSpecificId.id)?.ewsSpecificId?.changeKey != item.ewsSpecificId.changeKey)
@@ -285,7 +286,9 @@ class EwsFlaggedItemsService : LockSafeIntentService("EwsFlaggedItemsService") {
                 }
                 // Deletion uses the combined list, so an item kept only by the search results is
                 // not removed.
-                deleteNonexistentFromExchange(consolidatedItems)
+                if (searchesResponse.await() != null) {
+                    deleteNonexistentFromExchange(consolidatedItems)
+                }
             }
         }
     }
