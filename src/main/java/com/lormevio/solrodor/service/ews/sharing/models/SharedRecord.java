@@ -37,12 +37,12 @@ public class SharedRecord implements Parcelable, ISharedRecord {
   }
 
   /**
-   * Mirrors writeToParcel: email then pending. declined is never parceled, so a record read back
-   * reports isDeclined() false.
+   * Mirrors writeToParcel: email, then pending, then declined.
    */
   private SharedRecord(Parcel in) {
     email = in.readString();
     pending = in.readByte() != 0;
+    declined = in.readByte() != 0;
   }
 
   public static SharedRecord fromJson(JSONObject o) throws JSONException {
@@ -72,6 +72,7 @@ public class SharedRecord implements Parcelable, ISharedRecord {
     dest.writeString(email);
     // Unboxes pending, so a record whose pending was never set throws NullPointerException here.
     dest.writeByte((byte) (pending ? 1 : 0));
+    dest.writeByte((byte) (isDeclined() ? 1 : 0));
   }
 
   @Override
