@@ -181,6 +181,7 @@ public abstract class SyncService extends CoreSyncService {
                 return true;
             } catch (ServerException e) {
                 SyncUtils.setFailStatus(syncStatus, folder);
+                dataManager.updateFolderSync(folder);
                 return false;
             }
         }
@@ -271,7 +272,7 @@ public abstract class SyncService extends CoreSyncService {
         // Whatever is left never got a local parent in any pass.
         for (IServerFolder serverFolder : serverFolders) {
             if (server.equalsServerIds(rootFolder, serverFolder)) {
-                server.deleteLocalFolder(rootFolder.getParentFolderId(), serverFolder);
+                server.deleteLocalFolder(rootFolder.getNotebookId(), serverFolder);
             }
         }
     }
@@ -295,9 +296,9 @@ public abstract class SyncService extends CoreSyncService {
 
                 folder.setJustCreated(false);
 
-                // The name and change key are updated only when equalsServerIds reports a
+                // The name and change key are updated only when equalsServerChangeKeys reports a
                 // mismatch. The name is kept while a local change is pending.
-                if (!server.equalsServerIds(folder, serverFolder)) {
+                if (!server.equalsServerChangeKeys(folder, serverFolder)) {
                     if (!SyncUtils.isSyncingToExchange(folder.getSyncStatus())) {
                         folder.setName(serverFolder.getName());
                     }
@@ -712,7 +713,7 @@ public abstract class SyncService extends CoreSyncService {
                     Logger2.tag(TAG).error(e, "Sharing server is unavailable");
                 }
 
-                // the children's outcome replaces the root folder's outcome
+                // the children's outcome is combined with the root folder's outcome
                 boolean childrenResult = true;
                 try {
                     for (NBFolder child : noSharedChildren) {
@@ -732,7 +733,7 @@ public abstract class SyncService extends CoreSyncService {
 
                     throw e;
                 }
-                result = childrenResult;
+                result &= childrenResult;
             }
 
             // Incoming shares are synced after the user's own folders, and their results are
@@ -931,15 +932,15 @@ public abstract class SyncService extends CoreSyncService {
             return true;
         }
 
+        if (notebook.getType() != NBNotebook.Type.EXCHANGE) {
+            Logger2.log("Note location isn't on EWS Notebook miss it");
+            return true;
+        }
         notebook.setSyncStatus(NBNotebook.SyncStatus.SYNCING, getFolderClass());
         dataManager.updateSyncStatusForClass(notebook, getFolderClass());
 
         long notebookId = notebook.getId();
         addEWSOnWay(notebookId);
-        if (notebook.getType() != NBNotebook.Type.EXCHANGE) {
-            Logger2.log("Note location isn't on EWS Notebook miss it");
-            return true;
-        }
         IServer server = getServers(notebook).getFirst();
 
         try {
