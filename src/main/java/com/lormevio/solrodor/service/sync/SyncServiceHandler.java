@@ -84,7 +84,11 @@ public abstract class SyncServiceHandler extends LockSafeService implements Cont
 
         // A pending removal for this notebook aborts the sync even when the thread is not
         // interrupted.
-        if (this.mEWSToDelete.contains(id)) {
+        boolean pendingRemoval;
+        synchronized (this.mEWSToDelete) {
+            pendingRemoval = this.mEWSToDelete.contains(id);
+        }
+        if (pendingRemoval) {
             Logger2.tag("EWSSrevice").log("Sync mEWSToDelete throw InterruptedException");
             throw new InterruptedException();
         }
@@ -103,7 +107,9 @@ public abstract class SyncServiceHandler extends LockSafeService implements Cont
      * The long is boxed, so this removes the element equal to id, not the element at an index.
      */
     public void removeNBFromDeletingQueue(long id) {
-        this.mEWSToDelete.remove(id);
+        synchronized (this.mEWSToDelete) {
+            this.mEWSToDelete.remove(id);
+        }
     }
 
     public void finishEWSonWay(Long id) {
@@ -167,7 +173,9 @@ public abstract class SyncServiceHandler extends LockSafeService implements Cont
                 // A sync in flight is flagged and aborts itself. Otherwise the notebook is marked
                 // DELETED for both folder classes on the support thread.
                 if (this.mEWSOnWay.contains(removeNBaddId)) {
-                    mEWSToDelete.add(removeNBaddId);
+                    synchronized (this.mEWSToDelete) {
+                        mEWSToDelete.add(removeNBaddId);
+                    }
 
                 } else {
                     mSupportHandler.post(() -> {
@@ -249,7 +257,8 @@ public abstract class SyncServiceHandler extends LockSafeService implements Cont
         @Override
         public void handleMessage(Message message) {
 
-
+            // Clears an interrupt left by an earlier sync or by a STOP that arrived while idle.
+            Thread.interrupted();
             try {
                 // The id is removed before the lock check, so a message that arrives while the app
                 // is locked is dropped, not retried.
@@ -259,7 +268,7 @@ public abstract class SyncServiceHandler extends LockSafeService implements Cont
                 }
             } catch (InterruptedException e) {
                 Logger2.tag("SyncServiceHandler").e(e);
-                // Marks the EWS thread interrupted, and later continueQ calls see this flag.
+                // Marks the EWS thread interrupted until the next message clears this flag.
                 Thread.currentThread().interrupt();
             }
 
