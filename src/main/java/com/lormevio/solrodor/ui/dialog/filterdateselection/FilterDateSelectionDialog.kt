@@ -48,7 +48,7 @@ class FilterDateSelectionDialog : FullScreenDialogFragment() {
             inflater,
             AppResources.layout.dialog_filter_date_selection,
             container,
-            true
+            false
         )
         // binding was assigned just above, so the non-null assertions here and on return cannot
         // fail.
