@@ -268,7 +268,11 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
             }
         }
 
-        handleIntent(intent)
+        // On recreation the saved state already holds the restored screen, so the launch intent
+        // is handled only on the first creation.
+        if (savedInstanceState == null) {
+            handleIntent(intent)
+        }
         trackLaunchAnalytics()
     }
 
@@ -315,9 +319,9 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
                     }
                 }
                 R.id.actionCreateNote -> featureFlags.createNoteAsync(this, getAssociatedNotebookId())
-                R.id.actionCreateNotebook ->
+                R.id.actionCreateNotebook -> preferences.getFirstNotebook()?.let { root ->
                     CreateFolderDialog(
-                        preferences.getFirstNotebook()!!.id,
+                        root.id,
                         R.string.filemanager_new_notebook_title,
                         -1,
                         R.string.create_folder_hint,
@@ -325,6 +329,7 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
                     ).let {
                         showDialogFragment(it)
                     }
+                }
                 R.id.actionCreateTask -> TaskCreationDialogFragment.newInstance(getAssociatedProjectId()).let {
                     it.show(supportFragmentManager, "dialog")
                 }
