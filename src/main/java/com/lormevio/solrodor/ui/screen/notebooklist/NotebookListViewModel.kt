@@ -89,11 +89,12 @@ class NotebookListViewModel @Inject constructor(
 
     /**
      * Suspends on the sync source each time it is called, so every reload waits for the flag
-     * before either value is published. The spinner follows only the sync flag.
+     * before either value is published. The spinner shows only while sync is enabled and no
+     * notebooks have loaded yet.
      */
     suspend fun isSyncEnabled(notebooks: List<IFolder>): Boolean? {
         val syncEnabled = syncStatusProvider.awaitFlag()
-        val shouldShowSpinner = syncEnabled
+        val shouldShowSpinner = syncEnabled?.let { it && notebooks.isEmpty() }
         return shouldShowSpinner
     }
 
