@@ -177,6 +177,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
         defaultFontSize = ((int)getContext().getResources().getDimension(R.dimen.editor_default_font_size));
 
         loadingDialog = new ProgressDialogFragment();
+        executor.allowCoreThreadTimeOut(true);
 
         unbindChecked = false;
     }
