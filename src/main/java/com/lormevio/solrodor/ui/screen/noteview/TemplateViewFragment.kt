@@ -64,7 +64,7 @@ class TemplateViewFragment : InjectedFragment() {
         )
         // Without a lifecycle owner, binding expressions would not update when the view model's
         // LiveData changes.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         return binding.root
     }
@@ -88,7 +88,7 @@ class TemplateViewFragment : InjectedFragment() {
         viewModel.title.observe(viewLifecycleOwner) { toolbar.title = it }
         viewModel.noteLiveData.observe(viewLifecycleOwner) { loadNote(it ?: return@observe) }
         // Leaves this screen once the view model reports the template deleted.
-        viewModel.deleteEvent.observeEvents(this) { view.findNavController().navigateUp() }
+        viewModel.deleteEvent.observeEvents(viewLifecycleOwner) { view.findNavController().navigateUp() }
     }
 
     private fun createParser() = HtmlParser().apply {
