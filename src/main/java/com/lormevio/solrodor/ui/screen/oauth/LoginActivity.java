@@ -94,6 +94,10 @@ public final class LoginActivity extends DaggerAppCompatActivity {
      * Set once an OK result arrives, which stops onPostResume from starting another attempt.
      */
     public boolean resultReceived;
+    /**
+     * Set when a resume attempt found no client ID, so refreshAuthRequest starts the attempt.
+     */
+    private boolean launchPending;
     @VisibleForTesting
     public ExecutorService executor;
 
@@ -175,6 +179,11 @@ public final class LoginActivity extends DaggerAppCompatActivity {
      * Each attempt starts from a fresh service, request and session, warmed up before launch.
      */
     private void scheduleAuthIntent() {
+        // Without a client ID the attempt waits for refreshAuthRequest.
+        if ( clientId.get() == null ) {
+            launchPending = true;
+            return;
+        }
         resetAuthFlow();
         scheduleAuthIntentRun();
     }
@@ -285,7 +294,7 @@ public final class LoginActivity extends DaggerAppCompatActivity {
     public final void onTokenReceived( @Nullable TokenResponse tokenResponse, @Nullable AuthorizationException authException ) {
         authConfigHolder.setTokenResponse( tokenResponse, authException );
         // The credential is saved and the activity finishes only when authorized and an ID token
-        // is present. Otherwise the activity stays open.
+        // is present. Otherwise the activity finishes with a cancel.
         if ( authConfigHolder.getCurrent().isAuthorized() &&
                 tokenResponse != null &&
                 tokenResponse.idToken != null ) {
@@ -301,6 +310,8 @@ public final class LoginActivity extends DaggerAppCompatActivity {
 
             setResult( RESULT_OK );
             finish();
+        } else {
+            finishWithCancel();
         }
     }
 
@@ -310,9 +321,10 @@ public final class LoginActivity extends DaggerAppCompatActivity {
             AuthorizationException ex ) {
 
         authConfigHolder.setRegistrationResponse( response, ex );
-        // On failure no auth request is built; the error is only logged.
+        // On failure no auth request is built; the error is logged and the activity cancels.
         if ( response == null ) {
             Logger2.tag( TAG ).error( ex, "Failed to dynamically register client" );
+            finishWithCancel();
         } else {
             Logger2.tag( TAG ).info( "Dynamically registered client: %s", response.clientId );
             clientId.set( response.clientId );
@@ -348,6 +360,11 @@ public final class LoginActivity extends DaggerAppCompatActivity {
 
     @MainThread
     public final void refreshAuthRequest() {
+        if ( launchPending ) {
+            launchPending = false;
+            scheduleAuthIntent();
+            return;
+        }
         createAuthRequest( getLoginHint() );
         scheduleWarmUp();
     }
