@@ -105,6 +105,8 @@ class SettingListFragment : InjectedFragment() {
 
     lateinit var binding: SettingListBinding
 
+    private var progressDialog: ProgressDialog? = null
+
     @Inject
     lateinit var adapter: SettingListAdapter
 
@@ -179,7 +181,8 @@ class SettingListFragment : InjectedFragment() {
                 Unenroll -> {
                     // The dialog is non-cancelable, so back cannot dismiss it while unenrolling
                     // runs.
-                    with(ProgressDialog(context)) {
+                    progressDialog?.dismiss()
+                    with(ProgressDialog(context).also { progressDialog = it }) {
                         setMessage(getString(R.string.deleting_account_msg))
                         isIndeterminate = true
                         setCancelable(false)
@@ -202,6 +205,8 @@ class SettingListFragment : InjectedFragment() {
     }
 
     override fun onDestroyView() {
+        progressDialog?.dismiss()
+        progressDialog = null
         super.onDestroyView()
     }
 
