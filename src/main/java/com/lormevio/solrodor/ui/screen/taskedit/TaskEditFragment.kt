@@ -124,7 +124,7 @@ class TaskEditFragment : InjectedFragment(), Togglable, DescriptionListener, Fol
             binding.toolbar.menu.findItem(R.id.actionSaveTask).isEnabled = isValidated
         }
 
-        viewModel.isFlagged.observe(requireActivity()) { isFlagged ->
+        viewModel.isFlagged.observe(viewLifecycleOwner) { isFlagged ->
             if (!isFlagged) {
                 // The location tile is made clickable for project selection only when a
                 // non-flagged value is observed.
