@@ -123,7 +123,7 @@ public class ColorPickerView extends GridView {
 
          int width = parent.getWidth() / COLUMN_COUNT;
          convertView.setLayoutParams(new AbsListView.LayoutParams(width, width));
-         ((View) convertView).setActivated(ColorPickerView.this.checkedIndex.intValue() == ColorPickerView.this.colors[position]);
+         ((View) convertView).setActivated(ColorPickerView.this.checkedIndex != null && ColorPickerView.this.checkedIndex.intValue() == ColorPickerView.this.colors[position]);
          var paletteKey = mode == Mode.MODE_TEXT ? PaletteKey.Text : PaletteKey.Highlight;
          ((PaintColorHolder) convertView).setPaintColor(DarkModePalette.INSTANCE.mapColorToCurrentMode(paletteKey, colors[position]));
 
