@@ -86,7 +86,9 @@ public class EqualizerView extends SurfaceView implements SurfaceHolder.Callback
   }
 
   public void addSample(float sample) {
-    samples.push(sample);
+    synchronized (samples) {
+      samples.add(sample);
+    }
   }
 
   public class DrawThread extends Thread {
@@ -194,10 +196,16 @@ public class EqualizerView extends SurfaceView implements SurfaceHolder.Callback
         updateSize(canvas.getWidth(), canvas.getHeight());
         barX = viewWidth - scrollStep;
 
-        waveBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.RGB_565);
-        scrollBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.RGB_565);
+        synchronized (lock) {
+          if (waveBitmap != null && !waveBitmap.isRecycled())
+            waveBitmap.recycle();
+          waveBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.RGB_565);
+          if (scrollBitmap != null && !scrollBitmap.isRecycled())
+            scrollBitmap.recycle();
+          scrollBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.RGB_565);
 
-        waveBitmap.eraseColor(backgroundColor);
+          waveBitmap.eraseColor(backgroundColor);
+        }
         canvas.drawColor(backgroundColor);
 
       }
@@ -212,7 +220,7 @@ public class EqualizerView extends SurfaceView implements SurfaceHolder.Callback
           Canvas cacheBc = null;
           try {
             drawFrame(currentLevel);
-            if (sampleSpacing == scrollOffset) {
+            if (scrollOffset >= sampleSpacing) {
               currentLevel = pollSample();
               scrollOffset = 0;
             }
@@ -242,7 +250,9 @@ public class EqualizerView extends SurfaceView implements SurfaceHolder.Callback
     public final float pollSample() {
       float result = 0;
       try {
-        result = samples.poll();
+        synchronized (samples) {
+          result = samples.poll();
+        }
       } catch (NullPointerException npe) {}
       return result;
     }
