@@ -164,7 +164,7 @@ public class MyCustomEditText extends CustomEditText {
             // at start no longer fits in [0, start + 1), so it is excluded. A one-character match
             // would still fit, so the bound stops at start. Example: "abcabc", search "bc", match
             // at 4 gives startIndexUp 5; "abcab" then yields only the match at 1.
-            startIndexUp = (search.length() == 1) ? match.start : match.start + 1;
+            startIndexUp = (search.length() == 1 || match instanceof AudioMatch) ? match.start : match.start + 1;
             match.apply();
         }
         return matches.isEmpty() ? -1 : matches.get(0).start;
@@ -217,7 +217,7 @@ public class MyCustomEditText extends CustomEditText {
         }
         final String substr = str.substring(startSearchIndex, endSearchIndex);
         int index = 0;
-        while (substr.indexOf(searchWithValidCase, index) >= 0) {
+        while (!searchWithValidCase.isEmpty() && substr.indexOf(searchWithValidCase, index) >= 0) {
             final int foundIndex = substr.indexOf(searchWithValidCase, index);
             result.add(new TextMatch(this, startSearchIndex + foundIndex, searchWithValidCase.length()));
             // Stepping by one lets matches overlap: "aa" in "aaa" is found at 0 and 1.
@@ -357,14 +357,14 @@ public class MyCustomEditText extends CustomEditText {
         if (getCurrentState() == null || getCurrentState() == State.STATE_WORK_WITH_SPAN) {
             return;
         }
-        if (getCurrentState() == null && getCurrentState() == State.STATE_IGNORE) {
+        if (getCurrentState() == State.STATE_IGNORE) {
             setCurrentState(State.STATE_TYPING);
         } else if (getCurrentState() == State.STATE_SEARCHING) {
             setCurrentState(State.STATE_SEARCH_USE_SELECTOR);
         } else {
             // Any other selection change ends the search: the highlight and cursors are reset.
             clearSearch();
-            if (backStackTextWatcher != null && !backStackHelper.isTextInput()) {
+            if (backStackHelper != null && !backStackHelper.isTextInput()) {
                 backStackHelper.setInputType(BackStackHelper.INPUT_TYPE.NONE);
             }
             if (backStackHelper != null && backStackHelper.hasNoImageAction()) {
