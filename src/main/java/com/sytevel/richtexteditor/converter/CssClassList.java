@@ -50,12 +50,11 @@ public class CssClassList implements Iterable<CssClass>, Iterator<CssClass> {
     }
 
     /**
-     * Returns the list itself, so every loop over one instance shares and advances the same
-     * cursor.
+     * Returns a fresh iterator over the classes, so every loop starts at the first element.
      */
     @Override
     public Iterator<CssClass> iterator() {
-        return this;
+        return mClassArrayList.iterator();
     }
 
     public int size() {
