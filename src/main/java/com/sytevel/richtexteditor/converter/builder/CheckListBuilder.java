@@ -57,6 +57,8 @@ public class CheckListBuilder extends AbstractBuilder {
         Element liElement = createElement("li");
         currentElement.appendChild(liElement);
 
+        isListChecked = cssClass != null && getCheckedState(cssClass);
+
         if (cssClass != null)
             cssClass = formateCssClass(cssClass);
 
