@@ -59,6 +59,7 @@ public class HTMLContentHandler extends DefaultHandler {
 				return;
 			
 			mParser.appendText(" ");
+			return;
         }
         
         // A trailing newline turns all newlines into spaces, otherwise they are removed: "a\nb\n"
