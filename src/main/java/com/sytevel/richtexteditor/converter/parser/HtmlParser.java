@@ -73,8 +73,8 @@ public class HtmlParser {
 	    Matcher matcher = pattern.matcher(content); 
 	    StringBuffer sb = new StringBuffer();
 	    while(matcher.find()) {
-	        matcher.appendReplacement(sb, 
-	          matcher.group(1) + matcher.group(2).replace("\n", "&#10;") + matcher.group(3));
+	        matcher.appendReplacement(sb, Matcher.quoteReplacement(
+	          matcher.group(1) + matcher.group(2).replace("\n", "&#10;") + matcher.group(3)));
 	    }
 	    matcher.appendTail(sb);
 	    content = sb.toString();
