@@ -16,11 +16,12 @@ public class MetadataParser extends AbstractCharacterParser {
     public Spanned parse() {
         HashMap<String, String> attributes = this.getAttributes();
         if(attributes != null) {
-            // Every attribute is passed to parseData. The Metadata is created on the first entry.
+            // Every attribute is passed to parseData. The Metadata is created on the first entry, or after the loop if there is none.
             for (Map.Entry<String, String> meta : attributes.entrySet()) {
                 if(mMetadata == null) mMetadata = new Metadata();
                 mMetadata.parseData(meta.getKey(), meta.getValue());
             }
+            if(mMetadata == null) mMetadata = new Metadata();
             mMetadata.setRawMetadata(attributes);
             ((AbstractCharacterParser) this.getParentParser()).setMetadata(mMetadata);
         }
