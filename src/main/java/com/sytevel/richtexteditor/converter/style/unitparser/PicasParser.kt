@@ -3,8 +3,8 @@ package com.sytevel.richtexteditor.converter.style.unitparser
 class PicasParser : PointParser() {
 
 	override fun getInPixels(value: Float): Int {
-		// Points are rounded before multiplying by 12, so 1pc gives round(1.33) = 1, then 12.
-		return super.getInPixels(value) * 12
+		// One pica is 12 points, so the value is scaled to points before conversion and rounding.
+		return super.getInPixels(value * 12)
 	}
 
 	override fun getUnit(): String {
