@@ -121,6 +121,8 @@ public class AutocompletionController {
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 			}
+			clearList();
+			mStart = -1;
 
 		}
 	}
