@@ -233,8 +233,10 @@ public class CertAuthHelper {
             proceedWithCertificate(secureResponseHandler, x509Chain, privateKey);
         } catch (KeyChainException e) {
             Logger.errorWithThrowable(LOG_TAG, "Unable to do cert auth from keychain ", e);
+            cancelCertRequest(secureResponseHandler);
         } catch (InterruptedException e) {
             Logger.errorWithThrowable(LOG_TAG, "Unable to do cert auth from keychain ", e);
+            cancelCertRequest(secureResponseHandler);
         }
     }
 
