@@ -199,15 +199,17 @@ public class EwsClientTest {
             out.write(content);
         }
 
-        String attachmentId = client.createAttachment(note, upload, "scan.txt", "cid1", "text/plain").result.getAttachmentId();
+        String attachmentId = client.createAttachment(note, upload, "scan & copy.txt", "cid1", "text/plain").result.getAttachmentId();
         GetItemResponse stored = client.getItem(note).result;
-        assertEquals("scan.txt", stored.getAttachments().get(0).getName());
+        assertEquals("scan & copy.txt", stored.getAttachments().get(0).getName());
 
         FileEwsAttachment download = new FileEwsAttachment();
         download.name = attachmentId;
         File target = new File(exchange.context.getFilesDir(), "download.txt");
         assertTrue(client.downloadAttachment(download, target));
         assertEquals("text/plain", download.mimeType);
+        // the escaped "&" splits the name's text into several chunks, all of which are kept
+        assertEquals("scan & copy.txt", download.name);
         try (InputStream in = files.getFileInputStream(target)) {
             assertArrayEquals(content, in.readAllBytes());
         }
