@@ -92,7 +92,7 @@ public class ClientCertResponseParser extends DefaultHandler {
         }
         switch (currentTag) {
             case STATUS:
-                status = new String(ch, start, length);
+                status = (status == null ? "" : status) + new String(ch, start, length);
                 break;
             case DESC:
                 description = (description == null ? "" : description) + new String(ch, start, length);
@@ -103,7 +103,7 @@ public class ClientCertResponseParser extends DefaultHandler {
                 authCert = (authCert == null ? "" : authCert) + new String(ch, start, length);
                 break;
             case USERID:
-                userId = new String(ch, start, length);
+                userId = (userId == null ? "" : userId) + new String(ch, start, length);
                 break;
             default: //ignore
         }
