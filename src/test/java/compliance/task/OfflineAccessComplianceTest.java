@@ -1,16 +1,20 @@
 package compliance.task;
 
-// Job 8: compliance enforcement: offline use is blocked without an online login or past the allowed offline period.
+// Job 8: compliance enforcement: offline use is blocked without an online login or past the allowed offline period;
+// the OS version rule compares the device's release number.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.os.Build;
 
 import com.lanrilor.core.compliance.ComplianceAction;
 import com.lanrilor.core.compliance.ComplianceStatus;
 import com.lanrilor.core.compliance.ComplianceTaskResult;
 import com.lanrilor.core.compliance.R;
+import com.lanrilor.core.compliance.policymodel.Operators;
+import com.lanrilor.core.compliance.task.OSVersionComplianceTask;
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel;
 
 import compliance.ComplianceProcessor;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import testing.AppGraph;
 
@@ -74,6 +79,21 @@ public class OfflineAccessComplianceTest {
             assertEquals(0, task.getIntervalMillis());
         } finally {
             NetworkUtility.INSTANCE.setForcedState(0);
+        }
+    }
+
+    @Test
+    public void osVersionRuleReadsTheReleaseNumberBeforeABuildTag() {
+        ComplianceProcessor.INSTANCE.initialize(graph.context);
+        String release = Build.VERSION.RELEASE;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", "12.1.1-beta");
+        try {
+            // the console's rule "OS version less than 12.1.1" does not hold against a 12.1.1 device
+            ComplianceTaskResult result = new OSVersionComplianceTask(
+                    new OSVersionComplianceTask.OSVersionPolicy("12.1.1", Operators.LESS_THAN, ComplianceAction.BLOCK)).execute();
+            assertEquals(result.getUiString(), ComplianceStatus.COMPLIANT, result.getStatus());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", release);
         }
     }
 }
