@@ -51,6 +51,13 @@ public class PacProxySelectionTest {
     }
 
     @Test
+    public void trailingSeparatorKeepsTheProxy() {
+        proxy.setAutoConfig(true);
+        proxy.setPacScript("function FindProxyForURL(url, host) { return 'PROXY gw.corp.example:3128; '; }");
+        assertEquals(List.of("gw.corp.example:3128", "gw.corp.example:3128"), chain("http://intranet/", "intranet"));
+    }
+
+    @Test
     public void scriptSortsAnAddressList() {
         proxy.setAutoConfig(true);
         proxy.setPacScript("function FindProxyForURL(url, host) {\n"
