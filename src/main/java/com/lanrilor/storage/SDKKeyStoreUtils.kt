@@ -320,7 +320,7 @@ internal class SDKKeyStoreUtils {
                 val decodedString = Base64.decode(pkcs12CertString, Base64.DEFAULT)
                 val stream = ByteArrayInputStream(decodedString)
                 keyStore.load(stream, password.toCharArray())
-                CertificateSource.KeyStoreEntry(identifier, keyStore)
+                CertificateSource.KeyStoreEntry(identifier, keyStore, password.toCharArray())
             } else {
                 parseCertificateString(identifier, pkcs12CertString)
             }
@@ -386,7 +386,7 @@ internal class SDKKeyStoreUtils {
         // so if storing then throws, the identifier is left empty.
         sdkKeyStore.removeEntry(certificateFetchResponse.identifier)
         if (certificateFetchResponse is CertificateSource.KeyStoreEntry) {
-            storeKeyStoreEntries(certificateFetchResponse.identifier, certificateFetchResponse.keyStore)
+            storeKeyStoreEntries(certificateFetchResponse.identifier, certificateFetchResponse.keyStore, certificateFetchResponse.password)
         } else if (certificateFetchResponse is CertificateSource.X509Entry) {
             storeX509Certificate(certificateFetchResponse.identifier, certificateFetchResponse.certificate)
         }

@@ -8,5 +8,6 @@ import java.security.cert.X509Certificate
  */
 sealed class CertificateSource(val identifier: String) {
     class X509Entry(identifier: String, val certificate: X509Certificate) : CertificateSource(identifier)
-    class KeyStoreEntry(identifier: String, val keyStore: KeyStore) : CertificateSource(identifier)
+    // password, when given, unlocks the private-key entries of keyStore.
+    class KeyStoreEntry @JvmOverloads constructor(identifier: String, val keyStore: KeyStore, val password: CharArray? = null) : CertificateSource(identifier)
 }
