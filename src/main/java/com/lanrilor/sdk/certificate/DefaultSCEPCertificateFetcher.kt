@@ -243,7 +243,8 @@ open class DefaultSCEPCertificateFetcher(
                         null,
                         CertificateSource.KeyStoreEntry(
                             identifier,
-                            scepEnrollmentHelper.scepKeyStore.keyStore
+                            scepEnrollmentHelper.scepKeyStore.keyStore,
+                            scepEnrollmentHelper.scepKeyStore.password
                         )
                     )
                 } catch (e: Exception) {
