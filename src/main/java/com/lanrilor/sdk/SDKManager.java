@@ -1450,6 +1450,8 @@ public final class SDKManager {
                 throwAptLanriLorSDKException(SDKStatusCode.SDK_RES_METHOD_NOT_AVAILABLE_WITH_ANCHOR_APP);
             }
             sService.onVpnProviderRevoked();
+        } catch (LanriLorSDKException e) {
+            throw e;
         } catch (Exception e) {
             throwAptLanriLorSDKException(e, SDKStatusCode.SDK_RES_DEVICE_SERVICE_NOT_AVAILABLE);
         }
@@ -2075,6 +2077,8 @@ public final class SDKManager {
                 throwAptLanriLorSDKException(SDKStatusCode.SDK_RES_METHOD_NOT_AVAILABLE_WITH_ANCHOR_APP);
             }
             contentSecurityStatus = sService.enableContentSecurity();
+        } catch (LanriLorSDKException e) {
+            throw e;
         } catch (Exception ex) {
             throwAptLanriLorSDKException(ex, SDKStatusCode.SDK_RES_DEVICE_SERVICE_NOT_AVAILABLE);
             // Used only if the helper above did not throw.
@@ -2091,6 +2095,8 @@ public final class SDKManager {
                 throwAptLanriLorSDKException(SDKStatusCode.SDK_RES_METHOD_NOT_AVAILABLE_WITH_ANCHOR_APP);
             }
             contentSecuritySecureDnsSessionUrl = sService.getContentSecuritySecureDnsSessionUrl();
+        } catch (LanriLorSDKException e) {
+            throw e;
         } catch (Exception ex) {
             throwAptLanriLorSDKException(ex, SDKStatusCode.SDK_RES_DEVICE_SERVICE_NOT_AVAILABLE);
         }
@@ -2109,6 +2115,8 @@ public final class SDKManager {
                 throwAptLanriLorSDKException(SDKStatusCode.SDK_RES_METHOD_NOT_AVAILABLE_WITH_ANCHOR_APP);
             }
             contentSecuritySkippedUrlsList = sService.getContentSecuritySkippedUrlsList();
+        } catch (LanriLorSDKException e) {
+            throw e;
         } catch (Exception ex) {
             throwAptLanriLorSDKException(ex, SDKStatusCode.SDK_RES_DEVICE_SERVICE_NOT_AVAILABLE);
         }
