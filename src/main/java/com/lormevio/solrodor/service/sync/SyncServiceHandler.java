@@ -73,7 +73,9 @@ public abstract class SyncServiceHandler extends LockSafeService implements Cont
      */
     public void addEWSOnWay(long id) {
         Logger2.log("SYNC ewsAdded notebook:%s", id);
-        this.mEWSOnWay.add(id);
+        synchronized (this.mEWSOnWay) {
+            this.mEWSOnWay.add(id);
+        }
         Logger2.log("SYNC ewsOnWay:%s", this.mEWSOnWay.size());
     }
 
@@ -114,7 +116,9 @@ public abstract class SyncServiceHandler extends LockSafeService implements Cont
 
     public void finishEWSonWay(Long id) {
         Logger2.log("SYNC ewsfinished notebook:%s", id);
-        this.mEWSOnWay.remove(id);
+        synchronized (this.mEWSOnWay) {
+            this.mEWSOnWay.remove(id);
+        }
         Logger2.log("SYNC ewsOnWay:%s", this.mEWSOnWay.size());
     }
 
@@ -172,7 +176,11 @@ public abstract class SyncServiceHandler extends LockSafeService implements Cont
             if (removeNBaddId != -1L) {
                 // A sync in flight is flagged and aborts itself. Otherwise the notebook is marked
                 // DELETED for both folder classes on the support thread.
-                if (this.mEWSOnWay.contains(removeNBaddId)) {
+                boolean onWay;
+                synchronized (this.mEWSOnWay) {
+                    onWay = this.mEWSOnWay.contains(removeNBaddId);
+                }
+                if (onWay) {
                     synchronized (this.mEWSToDelete) {
                         mEWSToDelete.add(removeNBaddId);
                     }
