@@ -4,8 +4,10 @@ package com.lormevio.solrodor.ui.screen.navigation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import app.core2.NavRoute;
 import app.core2.NavRouteElement;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import testing.AppGraph;
@@ -72,6 +75,32 @@ public class DeepLinkTest {
         for (int i = 0; i < 100 && routes.isEmpty(); i++) Thread.sleep(20);
         assertEquals(1, routes.size());
         assertTaskRoute(routes.get(0), new TaskEditMode.Edit(9L));
+        collector.cancel(null);
+    }
+
+    @Test
+    public void aLaunchIntentOpensItsTaskOnceAndNotAgainWhenTheScreenIsRecreated() throws Exception {
+        NavigationChannels channels = graph.get("navigationChannels");
+        Job collector = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> channels.getMessages().collect((route, c) -> {
+                    routes.add(route);
+                    return Unit.INSTANCE;
+                }, continuation));
+
+        // launched from a reminder notification while the app is ready
+        ActivityController<PhoneNavigationActivity> controller = Robolectric.buildActivity(PhoneNavigationActivity.class,
+                PhoneNavigationActivity.Companion.getIntentForTask(graph.context, 9L)).setup();
+        for (int i = 0; i < 100 && routes.isEmpty(); i++) Thread.sleep(20);
+        assertEquals(1, routes.size());
+        assertTaskRoute(routes.get(0), new TaskEditMode.Edit(9L));
+
+        // rotated: the restored screen stays, the task is not opened a second time
+        controller.recreate();
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, routes.size());
         collector.cancel(null);
     }
 
