@@ -101,6 +101,30 @@ public class RichTextHtmlConversionTest {
         assertEquals(16, s.getSpans(4, 5, FontSizeSpan.class)[0].getSize());
     }
 
+    /** Picas and centimetres are converted before rounding: 1pc is 12pt (16px), 1cm is 10mm (38px). */
+    @Test
+    public void picaAndCentimetreSizes() {
+        Spanned s = parser.parse("<html><body><p><span style=\"font-size:1pc\">aa</span>"
+                + "<span style=\"font-size:1cm\">bb</span></p></body></html>", null);
+        assertEquals(16, s.getSpans(0, 1, FontSizeSpan.class)[0].getSize());
+        assertEquals(38, s.getSpans(2, 3, FontSizeSpan.class)[0].getSize());
+    }
+
+    /** An attachment description with a dollar sign or backslash is read as written. */
+    @Test
+    public void metadataDescriptionWithDollarSignOpens() {
+        Spanned s = parser.parse("<html><body><p>Memo <span width=\"10\" height=\"10\">"
+                + "<metadata description=\"Paid $5 to C:\\notes\"></metadata></span></p></body></html>", null);
+        assertEquals("Memo ", s.toString().substring(0, 5));
+    }
+
+    /** An attachment whose metadata element has no attributes still opens. */
+    @Test
+    public void emptyMetadataOpens() {
+        Spanned s = parser.parse("<html><body><p>Memo <span width=\"10\" height=\"10\"><metadata></metadata></span></p></body></html>", null);
+        assertEquals("Memo ", s.toString().substring(0, 5));
+    }
+
     /** The plain text kept for search: block ends become new lines, attachment link words are dropped. */
     @Test
     public void plainTextOfBody() {
