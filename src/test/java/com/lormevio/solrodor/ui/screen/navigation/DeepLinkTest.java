@@ -58,12 +58,7 @@ public class DeepLinkTest {
         // injected from the app's graph, as its onCreate injects it
         PhoneNavigationActivity activity = Robolectric.buildActivity(PhoneNavigationActivity.class).get();
         ((InjectingApp) graph.context).androidInjector().inject(activity);
-        NavigationChannels channels = activity.navigationModel;
-        Job collector = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), CoroutineStart.DEFAULT,
-                (scope, continuation) -> channels.getMessages().collect((route, c) -> {
-                    routes.add(route);
-                    return Unit.INSTANCE;
-                }, continuation));
+        Job collector = collectRoutes(activity.navigationModel);
 
         // declared links without a branch, and unknown links, leave everything as it is
         activity.processCustomURL(CustomURLs.NOTES.toString());
@@ -80,12 +75,7 @@ public class DeepLinkTest {
 
     @Test
     public void aLaunchIntentOpensItsTaskOnceAndNotAgainWhenTheScreenIsRecreated() throws Exception {
-        NavigationChannels channels = graph.get("navigationChannels");
-        Job collector = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), CoroutineStart.DEFAULT,
-                (scope, continuation) -> channels.getMessages().collect((route, c) -> {
-                    routes.add(route);
-                    return Unit.INSTANCE;
-                }, continuation));
+        Job collector = collectRoutes(graph.get("navigationChannels"));
 
         // launched from a reminder notification while the app is ready
         ActivityController<PhoneNavigationActivity> controller = Robolectric.buildActivity(PhoneNavigationActivity.class,
@@ -102,6 +92,15 @@ public class DeepLinkTest {
         }
         assertEquals(1, routes.size());
         collector.cancel(null);
+    }
+
+    /** Collects every route that the screen sends, until the returned job is cancelled. */
+    private Job collectRoutes(NavigationChannels channels) {
+        return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> channels.getMessages().collect((route, c) -> {
+                    routes.add(route);
+                    return Unit.INSTANCE;
+                }, continuation));
     }
 
     /** Projects, then the all-tasks list, then the editor on top. */
