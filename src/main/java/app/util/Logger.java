@@ -66,14 +66,9 @@ public final class Logger {
     }
 
     public final void formatAndLog(String tag, int level, String format, Object arg1, Object arg2) {
-        String message;
         // A null arg2 is still passed on, so a second specifier prints "null" and a format with a
         // single specifier ignores it.
-        if (arg2 == null) {
-            message = String.format(format, arg1, arg2);
-        } else {
-            message = String.format(format, arg1, arg2);
-        }
+        String message = String.format(format, arg1, arg2);
 
         this.logToAppenders(tag, level, message, (Throwable) null);
     }

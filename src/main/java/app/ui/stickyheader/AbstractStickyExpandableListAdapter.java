@@ -103,9 +103,6 @@ public abstract class AbstractStickyExpandableListAdapter extends BaseExpandable
             current++;
         }
 
-        int childCount =
-                listView.isGroupExpanded(section) ? getChildrenCount(section) : 0;
-
         return section;
     }
 

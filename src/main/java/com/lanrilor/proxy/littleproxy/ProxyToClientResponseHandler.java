@@ -58,8 +58,6 @@ public class ProxyToClientResponseHandler {
         String strBodyReplaced = UrlUtils.escapeReplacement(strBody);
         long stop = System.currentTimeMillis();
         Logger.verbose("Proxy","Time taken to replace Non-FQDN in body : "+(stop-start)+" for "+uri);
-        long lengthAfterReplacement = strBodyReplaced.length();
-        long lengthIncrement = lengthAfterReplacement - lengthBeforeReplacement;
         long headerContentLength = getContentLength(httpResponse);
         Logger.verbose("Proxy","Content-Length from body : "+lengthBeforeReplacement+" : from header : "+headerContentLength);
         // The header value is the byte count of the body exactly as written below.

@@ -39,6 +39,47 @@ public final class ProfileDaoImpl implements ProfileDao {
 
     public final SharedSQLiteStatement __preparedStmtOfDelete;
 
+    /** Binds a record's columns to positions 1 to 8, in the insert's column order. */
+    private void bindColumns(SupportSQLiteStatement stmt, Profile value) {
+        if (value.getName() == null) {
+            stmt.bindNull(1);
+        } else {
+            stmt.bindString(1, value.getName());
+        }
+        if (value.getUuid() == null) {
+            stmt.bindNull(2);
+        } else {
+            stmt.bindString(2, value.getUuid());
+        }
+        if (value.getUniqueKey() == null) {
+            stmt.bindNull(3);
+        } else {
+            stmt.bindString(3, value.getUniqueKey());
+        }
+        stmt.bindLong(4, value.getVersion());
+        // Type and component are stored as the converter's strings, so reads must go back
+        // through the same converter.
+        final String _tmp = converter.typeToString(value.getType());
+        if (_tmp == null) {
+            stmt.bindNull(5);
+        } else {
+            stmt.bindString(5, _tmp);
+        }
+        final String _tmp_1 = converter.componentToString(value.getComponent());
+        if (_tmp_1 == null) {
+            stmt.bindNull(6);
+        } else {
+            stmt.bindString(6, _tmp_1);
+        }
+        if (value.getPayloads() == null) {
+            stmt.bindNull(7);
+        } else {
+            stmt.bindString(7, value.getPayloads());
+        }
+        // Bound last: the insert's nullif(?, 0) placeholder, the update's new _id.
+        stmt.bindLong(8, value.getId());
+    }
+
     /**
      * Each adapter compiles its SQL only when first used; all of them share this database.
      */
@@ -56,43 +97,7 @@ public final class ProfileDaoImpl implements ProfileDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, Profile value) {
-                if (value.getName() == null) {
-                    stmt.bindNull(1);
-                } else {
-                    stmt.bindString(1, value.getName());
-                }
-                if (value.getUuid() == null) {
-                    stmt.bindNull(2);
-                } else {
-                    stmt.bindString(2, value.getUuid());
-                }
-                if (value.getUniqueKey() == null) {
-                    stmt.bindNull(3);
-                } else {
-                    stmt.bindString(3, value.getUniqueKey());
-                }
-                stmt.bindLong(4, value.getVersion());
-                // Type and component are stored as the converter's strings, so reads must go back
-                // through the same converter.
-                final String _tmp = converter.typeToString(value.getType());
-                if (_tmp == null) {
-                    stmt.bindNull(5);
-                } else {
-                    stmt.bindString(5, _tmp);
-                }
-                final String _tmp_1 = converter.componentToString(value.getComponent());
-                if (_tmp_1 == null) {
-                    stmt.bindNull(6);
-                } else {
-                    stmt.bindString(6, _tmp_1);
-                }
-                if (value.getPayloads() == null) {
-                    stmt.bindNull(7);
-                } else {
-                    stmt.bindString(7, value.getPayloads());
-                }
-                // Bound last to match the nullif(?, 0) placeholder.
-                stmt.bindLong(8, value.getId());
+                bindColumns(stmt, value);
             }
         };
         this.__updateAdapterOfProfile = new EntityDeletionOrUpdateAdapter<Profile>(__db) {
@@ -104,40 +109,7 @@ public final class ProfileDaoImpl implements ProfileDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, Profile value) {
-                if (value.getName() == null) {
-                    stmt.bindNull(1);
-                } else {
-                    stmt.bindString(1, value.getName());
-                }
-                if (value.getUuid() == null) {
-                    stmt.bindNull(2);
-                } else {
-                    stmt.bindString(2, value.getUuid());
-                }
-                if (value.getUniqueKey() == null) {
-                    stmt.bindNull(3);
-                } else {
-                    stmt.bindString(3, value.getUniqueKey());
-                }
-                stmt.bindLong(4, value.getVersion());
-                final String _tmp = converter.typeToString(value.getType());
-                if (_tmp == null) {
-                    stmt.bindNull(5);
-                } else {
-                    stmt.bindString(5, _tmp);
-                }
-                final String _tmp_1 = converter.componentToString(value.getComponent());
-                if (_tmp_1 == null) {
-                    stmt.bindNull(6);
-                } else {
-                    stmt.bindString(6, _tmp_1);
-                }
-                if (value.getPayloads() == null) {
-                    stmt.bindNull(7);
-                } else {
-                    stmt.bindString(7, value.getPayloads());
-                }
-                stmt.bindLong(8, value.getId());
+                bindColumns(stmt, value);
                 stmt.bindLong(9, value.getId());
             }
         };
