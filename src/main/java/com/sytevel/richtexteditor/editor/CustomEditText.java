@@ -613,12 +613,12 @@ public class CustomEditText extends CutCopyEditText {
                 String str = e.subSequence(newSelStart, newSelEnd).toString();
                 if ((str.equals("" + INVISIBLE_SYMBOL)) || str.equals("" + INVISIBLE_SYMBOL + INVISIBLE_SYMBOL)) {
                     if (mOldSelStart < newSelStart && newSelEnd <= mOldSelEnd) {
-                        while (e.charAt(newSelStart) == INVISIBLE_SYMBOL) {
+                        while (newSelStart > 0 && e.charAt(newSelStart) == INVISIBLE_SYMBOL) {
                             newSelStart--;
                         }
                         setSelection(newSelStart, newSelEnd);
                     } else if (mOldSelStart <= newSelStart && newSelEnd < mOldSelEnd) {
-                        while (e.charAt(newSelEnd - 1) == INVISIBLE_SYMBOL) {
+                        while (newSelEnd < e.length() && e.charAt(newSelEnd - 1) == INVISIBLE_SYMBOL) {
                             newSelEnd++;
                         }
 
@@ -632,7 +632,7 @@ public class CustomEditText extends CutCopyEditText {
             } else if (newSelEnd - newSelStart > 2 && newSelStart != e.length()) {
                 int i = newSelStart;
                 boolean isNeedSelect = false;
-                while (e.charAt(i) == INVISIBLE_SYMBOL) {
+                while (i < e.length() && e.charAt(i) == INVISIBLE_SYMBOL) {
                     i++;
                     isNeedSelect = true;
                 }
@@ -1459,7 +1459,9 @@ public class CustomEditText extends CutCopyEditText {
                 }
                 setCursorVisible(true);
                 mSelectedAttachmentSpan = null;
-                mChangeViewListener.deleteAudioSpan((AudioSpan) span);
+                if (span instanceof AudioSpan) {
+                    mChangeViewListener.deleteAudioSpan((AudioSpan) span);
+                }
             }
 
         }
