@@ -55,7 +55,7 @@ public class DoubleSpacePeriodController {
 						mDspState = DoubleSpacePeriodState.STATE_SECOND_SPACE;
 					}
 
-					if (charBeforeSpace == '\n') {
+					if (charBeforeSpace == '.' || charBeforeSpace == '\n' || charBeforeSpace == '\r') {
 						mDspState = DoubleSpacePeriodState.STATE_NOTHING;
 					}
 					break;
