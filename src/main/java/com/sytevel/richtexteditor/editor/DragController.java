@@ -63,8 +63,8 @@ public class DragController implements View.OnDragListener, OnLongPressListener,
         if (mOffset == -1 || mDragStart < 0 || mDragEnd < 0) {
             return;
         }
-        // If the span lies after the drop point, deleting it does not shift mOffset.
-        boolean isRight = mDragStart > mOffset;
+        // If the span lies at or after the drop point, deleting it does not shift mOffset.
+        boolean isRight = mDragStart >= mOffset;
         Editable text = mEditText.getText();
 
         SpannableStringBuilder ssb = new SpannableStringBuilder(text.subSequence(mDragStart, mDragEnd).toString());
@@ -177,13 +177,16 @@ public class DragController implements View.OnDragListener, OnLongPressListener,
 
             case DragEvent.ACTION_DRAG_ENDED:
                 Logger2.e("Drag ended");
+                mScroller.endScroll();
                 boolean droppedOutside = false;
                 // A release outside the view still moves the span to the last known offset.
                 if (!isInViewBounds) {
                     dropImageSpan();
                     droppedOutside = true;
                 }
-                mScrollView.setOnViewSizeChangedListener(null);
+                if (mScrollView != null) {
+                    mScrollView.setOnViewSizeChangedListener(null);
+                }
                 // dropImageSpan clears mDraggingSpan.
                 if (mDraggingSpan == null) {
                     return droppedOutside;
@@ -319,7 +322,7 @@ public class DragController implements View.OnDragListener, OnLongPressListener,
         public void initScrollRects() {
             // Each zone is a quarter of h. Example h = 1000: top 0..250, bottom 750..1000,
             // excluding the bottom and right edges.
-            int h = mScrollView.getHeight();
+            int h = mScrollView != null ? mScrollView.getHeight() : 0;
             int thirdPart = h / 4;
             mTopRect = new Rect(0, 0, mEditText.getWidth(), thirdPart);
             mBottomRect = new Rect(0, h - thirdPart, mEditText.getWidth(), h);
@@ -338,6 +341,7 @@ public class DragController implements View.OnDragListener, OnLongPressListener,
             }
             if (isScrollingEnabled) {
                 // isScrolling becomes true only when the runnable first runs.
+                mHandler.removeCallbacks(mScrollRunnable);
                 mHandler.postDelayed(mScrollRunnable, DELAY);
             }
         }
