@@ -647,7 +647,7 @@ public class NrqTextWatcher implements TextWatcher, View.OnDragListener {
             final int diffAfterEnd = afterEnd - end;
             symbolsAdded += diffAfterEnd;
             // shift the search by the added invisible symbols
-            endSymbolIndex = s.subSequence(textStart, countChangedSymbols).toString()
+            endSymbolIndex = s.subSequence(textStart, countChangedSymbols + symbolsAdded).toString()
                     .indexOf('\n', endSymbolIndex + diffAfterEnd + 1);
             start = afterEnd;
             end = afterEnd;
