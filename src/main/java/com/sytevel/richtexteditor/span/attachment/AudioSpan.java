@@ -424,7 +424,7 @@ public class AudioSpan extends AttachmentSpan<AudioAttachment> implements Workab
         Rect drawableArea = mSpanArea.getDrawArea();
         // Leaves room for the close icon, which overhangs the top-right corner by half its size.
         int totalImageWidth = drawableArea.width() + mCloseIcon.getIntrinsicWidth() / 2;
-        int totalImageHeight = drawableArea.height() + mCloseIcon.getIntrinsicWidth() / 2;
+        int totalImageHeight = drawableArea.height() + mCloseIcon.getIntrinsicHeight() / 2;
 
         if (fontMetricsInt != null) {
             // Everything sits above the baseline; descent and bottom are 0.
