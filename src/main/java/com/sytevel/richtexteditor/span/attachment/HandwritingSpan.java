@@ -204,7 +204,8 @@ public class HandwritingSpan extends ResizableAttachmentSpan<HandwritingAttachme
      */
     public int getSize(Paint paint, CharSequence text, int start, int end,
                        Paint.FontMetricsInt fm) {
-        if ((mImage.getBitmap() == null) || mImage.getBitmap().isRecycled()) {
+        if (((mImage.getBitmap() == null) || mImage.getBitmap().isRecycled())
+                && getAttachment().getCid() != null) {
             // getSize runs before draw, so recovery happens here. init then rereads the drawable,
             // ratio, icons and paint from the reloaded attachment.
             reloadAttachment();
