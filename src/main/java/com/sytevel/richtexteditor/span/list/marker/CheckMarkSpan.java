@@ -205,6 +205,7 @@ public class CheckMarkSpan extends ImageSpan implements ListMark, GestureSpan, C
     }
 
     public void setChecked(boolean checked) {
+        mChecked = checked;
         changeState(checked);
     }
 
