@@ -113,7 +113,7 @@ public class SpansUtil {
                     editable.removeSpan(characterStyle);
                 } else if (((selEnd != spanEnd) && (selEnd <= spanEnd)) || (selStart == spanStart)) {
                     if ((selEnd != spanEnd) && ((selStart == spanStart) || (selStart < spanStart))) {
-                        editable.setSpan(characterStyle, selStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        editable.setSpan(characterStyle, selEnd, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else if (selEnd != spanStart && selEnd != spanEnd) {
                         // old span is intersect in center of new span
                         editable.setSpan(characterStyle, spanStart, selStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
