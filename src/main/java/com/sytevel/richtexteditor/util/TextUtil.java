@@ -241,7 +241,7 @@ public class TextUtil {
         // The index steps by direction while the char is INVISIBLE_SYMBOL. The result is selStart
         // itself when that char is visible or selStart is at or past the end; stepping forward
         // through invisible chars that run to the end gives text.length().
-        while (i < text.length() && text.charAt(i) == CustomEditText.INVISIBLE_SYMBOL) {
+        while (i >= 0 && i < text.length() && text.charAt(i) == CustomEditText.INVISIBLE_SYMBOL) {
             i = i + direction;
         }
         return i;
@@ -468,7 +468,7 @@ public class TextUtil {
 
             // always be 6 symbols; two symbols - alpha channel, and we
             // exclude it
-            String result = "#" + (sColor.length() == 8 ? sColor.substring(2) : sColor); // SUPPRESS
+            String result = "#" + (sColor.length() > 6 ? sColor.substring(sColor.length() - 6) : sColor); // SUPPRESS
                                                                                              // CHECKSTYLE
             return result;
         }
