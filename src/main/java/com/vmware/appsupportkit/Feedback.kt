@@ -177,8 +177,11 @@ class Feedback {
         // file with the same name.
         val imageFile = getNewFileToSaveData(fileName, screenShotDir)
         val fos = FileOutputStream(imageFile.path)
-        inputStream.copyTo(fos)
-        fos.close()
+        try {
+            inputStream.copyTo(fos)
+        } finally {
+            fos.close()
+        }
         return imageFile.absolutePath
     }
 
