@@ -48,14 +48,18 @@ class FeedbackBackend (feedbackApiKey: String?) {
                 reader.forEachLine { sb.append(it) }
                 val feedbackApiResultString = sb.toString() // response is ready !
                 println(feedbackApiResultString)
-                val fResult: FeedbackBackendResult = Gson().fromJson(feedbackApiResultString, FeedbackBackendResult::class.java)
+                val fResult: FeedbackBackendResult? = try {
+                    Gson().fromJson(feedbackApiResultString, FeedbackBackendResult::class.java)
+                } catch (e: Exception) {
+                    null
+                }
 
                 // Any status other than exactly "success" is reported as an invalid request,
                 // carrying the server's reason.
-                if (fResult.status == "success") {
+                if (fResult?.status == "success") {
                    callback(AppSupportKitResult(AppSupportKitResultType.SUCCESS))
                 } else {
-                   val errorResult = AppSupportKitResult(AppSupportKitResultType.ERROR_INVALID_REQUEST_CONFIG).apply { additionalInfo = fResult.reason }
+                   val errorResult = AppSupportKitResult(AppSupportKitResultType.ERROR_INVALID_REQUEST_CONFIG).apply { additionalInfo = fResult?.reason }
                    callback(errorResult)
                 }
             }
@@ -65,7 +69,7 @@ class FeedbackBackend (feedbackApiKey: String?) {
     internal fun submitFeedback(feedbackModel: FeedbackModel, callback: (AppSupportKitResult) -> Unit) {
 
         val feedbackDataJson = Gson().toJson(feedbackModel)
-        println(feedbackDataJson)
+        println("Feedback payload length:: ${feedbackDataJson.length}")
         println("Feedback_AWS_URL:: ${feedbackEndpoint}")
 
         // The API key is checked before content, so a missing key is reported even when there is
