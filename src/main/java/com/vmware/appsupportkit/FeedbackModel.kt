@@ -126,18 +126,18 @@ class FeedbackModel() : Parcelable {
      * side alone shifts every later value into the wrong field.
      */
     constructor(parcel: Parcel) : this() {
-        subject = parcel.readString()
+        subject = parcel.readString() ?: ""
         // readTypedList fills the list passed in. These lists start empty, so each ends up holding
         // only the parceled items.
         parcel.readTypedList(base64files, FeedbackModel.Attachment.CREATOR)
         parcel.readTypedList(logs, FeedbackModel.LogFiles.CREATOR)
         parcel.readTypedList(images, FeedbackModel.Screenshots.CREATOR)
-        senderEmail = parcel.readString()
-        userMessage = parcel.readString()
-        appName = parcel.readString()
-        appVersion = parcel.readString()
-        logId = parcel.readString()
-        platformVersion = parcel.readString()
+        senderEmail = parcel.readString() ?: ""
+        userMessage = parcel.readString() ?: ""
+        appName = parcel.readString() ?: ""
+        appVersion = parcel.readString() ?: ""
+        logId = parcel.readString() ?: ""
+        platformVersion = parcel.readString() ?: ""
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
