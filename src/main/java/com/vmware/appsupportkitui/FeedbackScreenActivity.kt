@@ -98,7 +98,7 @@ class FeedbackScreenActivity : AppCompatActivity() {
             version
         }
         if (packageInfo != null) {
-            version = packageInfo.versionName
+            version = packageInfo.versionName ?: version
         }
         return Pair(name, version)
     }
@@ -531,7 +531,7 @@ class FeedbackScreenActivity : AppCompatActivity() {
         val item: MenuItem = menu.findItem(R.id.send_label)
         // This initial state checks the model's images, not the loaded previews, and ignores the
         // message text. setSendLabelState recomputes it once previews load or text changes.
-        item.isEnabled = (feedback.feedbackModel.images?.isNotEmpty() ?: false) && isEmailAvailable()
+        item.isEnabled = (feedback.feedbackModel.images?.isNotEmpty() ?: false) && (!userEmailRequired || isEmailAvailable())
         // Until this is set, setSendLabelState has nothing to update.
         sendLabelMenuItem = item
         return true
