@@ -8,21 +8,29 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.vmware.appsupportkit.R
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ShowLogActivity : AppCompatActivity() {
+
+    private var loadJob: Job? = null
 
     private fun showLogFile(filePath: String) {
         println("THREADCHECK :: main :: showLogFile in log view activity : ${Thread.currentThread().name} :: ${Thread.currentThread().id}}")
         val progress = findViewById<ProgressBar>(R.id.pb_loading_indicator)
         progress.visibility=View.VISIBLE
         // The spinner shows before the read and hides once the text arrives.
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             val fileData = withContext (Dispatchers.IO) {
-                readFileAsync(filePath)
+                try {
+                    readFileAsync(filePath)
+                } catch (e: IOException) {
+                    e.localizedMessage ?: e.toString()
+                }
             }
             val progress = findViewById<ProgressBar>(R.id.pb_loading_indicator)
             progress.visibility=View.INVISIBLE
@@ -44,6 +52,11 @@ class ShowLogActivity : AppCompatActivity() {
             val logFilePath = extras.get("logpath") as String
             showLogFile(logFilePath)
         }
+    }
+
+    override fun onDestroy() {
+        loadJob?.cancel()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
