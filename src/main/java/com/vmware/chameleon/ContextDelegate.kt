@@ -160,7 +160,7 @@ class ContextDelegate : ChameleonContext {
             keyStoreLoc = config.keyStoreLoc
             keyStorePass = config.keyStorePass
             // Resolved under "truststore/": "ca.bks" becomes "truststore/ca.bks".
-            trustStoreLoc = ("truststore/" + config.trustStoreLoc)
+            trustStoreLoc = config.trustStoreLoc?.let { "truststore/" + it }
             trustStorePass = config.trustStorePass
             moduleLibNames = config.moduleLibNames.toTypedArray()
             bypassCryptoInitialization = config.bypassCryptoInitialization
