@@ -31,7 +31,11 @@ class HttpFunction(val context: Context) : Function {
             } else {
                 // The first argument must be a JSON string with "url" and optional "method",
                 // "headers", "body", "pinned_public_keys" and "pinned_public_key_index".
-                val req = JSONObject(args[0].data as String)
+                val req = try {
+                    JSONObject(args[0].data as String)
+                } catch (ex: Exception) {
+                    return FunctionOutput.asError(1, "http request must be a JSON string")
+                }
                 val url = if (req.has("url")) {
                     req["url"] as String
                 } else {
@@ -80,7 +84,12 @@ class HttpFunction(val context: Context) : Function {
                     else -> null
                 }
                 val response = HttpResponse()
-                (URL(url).openConnection() as HttpURLConnection).run {
+                val connection = try {
+                    URL(url).openConnection() as HttpsURLConnection
+                } catch (ex: Exception) {
+                    return FunctionOutput.asError(1, "valid https url required")
+                }
+                connection.run {
                     (this as HttpsURLConnection).run {
                         sslSocketFactory = SecureTlsSocketFactory(pins.takeIf{it.isNotEmpty()}?.let { PublicKeyPinningTrustManager(pins, pinnedPublicKeyIndex) } as X509TrustManager?)
                         doInput = true
@@ -99,7 +108,7 @@ class HttpFunction(val context: Context) : Function {
                         // after the colon. Entries like "Name:value" do not split and are skipped.
                         val delimiter = Regex(":\\s+?")
                         headers.forEach {
-                            val givenHeaderParts = it.split(delimiter)
+                            val givenHeaderParts = it.split(delimiter, 2)
                             if (givenHeaderParts.size > 1) {
                                 setRequestProperty(givenHeaderParts[0], givenHeaderParts[1])
                             }
@@ -107,8 +116,9 @@ class HttpFunction(val context: Context) : Function {
                         try {
                             when (body) {
                                 is String -> {
-                                    setRequestProperty("Content-Length", body.length.toString())
-                                    outputStream.write(body.toByteArray())
+                                    val bodyBytes = body.toByteArray()
+                                    setRequestProperty("Content-Length", bodyBytes.size.toString())
+                                    outputStream.write(bodyBytes)
                                     outputStream.close()
                                 }
                                 is ByteArray -> {
@@ -117,16 +127,16 @@ class HttpFunction(val context: Context) : Function {
                                     outputStream.close()
                                 }
                                 is InputStream -> {
-                                    val collected = ByteArray(1024)
-                                    var read = body.read(collected)
-                                    var size = 0
-                                    if (read == -1) {
-                                        outputStream.close()
-                                    } else {
-                                        size += read
-                                        outputStream.write(collected, 0, read)
+                                    val collected = ByteArrayOutputStream()
+                                    val chunk = ByteArray(1024)
+                                    var read = body.read(chunk)
+                                    while (read != -1) {
+                                        collected.write(chunk, 0, read)
+                                        read = body.read(chunk)
                                     }
-                                    setRequestProperty("Content-Length", size.toString())
+                                    setRequestProperty("Content-Length", collected.size().toString())
+                                    outputStream.write(collected.toByteArray())
+                                    outputStream.close()
                                 }
                             }
                             // Request properties must be set before connect(), so headers are
@@ -166,7 +176,6 @@ class HttpFunction(val context: Context) : Function {
                             response.contentType = responseHeaders["Content-Type"] ?: "application/octet"
                             response.status = responseCode
                             response.headers = responseHeaders
-                            disconnect()
                             FunctionOutput.asPointer(response)
                         } catch (ssl: SSLHandshakeException) {
                             FunctionOutput.asError(2, "I/O exception SSL pinning failed ${ssl.message}")
@@ -176,6 +185,8 @@ class HttpFunction(val context: Context) : Function {
                         } catch (ex: Exception) {
                             log.log(Level.SEVERE, "Exception making http request", ex)
                             FunctionOutput.asError(2, "Unknown exception making http call ${ex.message}")
+                        } finally {
+                            disconnect()
                         }
                     }
                 }
