@@ -24,8 +24,13 @@ class SettingsLoader {
             if (thread.name.equals("FinalizerWatchdogDaemon") && tr is TimeoutException) {
                 return;
             } else {
-                // With no earlier default handler, the exception is dropped silently.
-                this.delegate?.uncaughtException(thread, tr)
+                // With no earlier default handler, the stack trace is printed to standard error.
+                if (this.delegate != null) {
+                    this.delegate.uncaughtException(thread, tr)
+                } else {
+                    System.err.print("Exception in thread \"" + thread.name + "\" ")
+                    tr.printStackTrace(System.err)
+                }
             }
         }
     }
