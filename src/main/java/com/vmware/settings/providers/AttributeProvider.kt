@@ -126,11 +126,13 @@ open class AttributeProvider(ctx : android.content.Context) : NoOpProvider()
             "product.name"          -> true
             "product.id"            -> true
             "product.version"       -> true
+            "product.version.build" -> true
             "device.name"           -> true
             "device.manufacturer"   -> true
             "device.model"          -> true
             "device.uuid"           -> true
             "platform.version"      -> true
+            "platform.version.build" -> true
             "platform.name"         -> true
             else                    -> false
         }
