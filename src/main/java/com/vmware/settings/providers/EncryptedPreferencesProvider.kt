@@ -303,8 +303,8 @@ open class EncryptedPreferencesProvider(private val androidContext: android.cont
                     ValueType.NIL,
                     null -> {
                         // For a NIL or missing value type this becomes a removal. On a new key,
-                        // remove() takes back out the cache entry that was just added.
-                        remove(context)
+                        // the removal takes back out the cache entry that was just added.
+                        removeEntry(key)
                     }
                     ValueType.INT -> {
                         setInt(key, context.result.int)
@@ -350,18 +350,8 @@ open class EncryptedPreferencesProvider(private val androidContext: android.cont
         if(context != null) {
             //report any failure as an error result
             try {
-                //ensure thread safety
-                synchronized(lock) {
-                    //remove the key from the key cache
-                    keyCache?.remove(context.keypath)
-                }
-                // runBlocking holds the calling thread until DataStore has persisted the edit.
-                runBlocking {
-                    androidContext.dataStore.edit { store ->
-                        // remove the entry
-                        store.remove(stringPreferencesKey(context.keypath))
-                    }
-                }
+                //remove the key from the key cache and the data store
+                removeEntry(context.keypath)
 
                 // True is reported even when the key was absent, because the edit succeeds either
                 // way.
@@ -374,6 +364,27 @@ open class EncryptedPreferencesProvider(private val androidContext: android.cont
                     ERROR_DOMAIN,
                     "EncryptedPreferencesProvider.remove() failed. " + e.stackTraceToString()
                 )
+            }
+        }
+    }
+
+    /**
+     * Remove a key, its value and its type entry.
+     *
+     * @param key the keypath
+     */
+    private fun removeEntry(key: String) {
+        //ensure thread safety
+        synchronized(lock) {
+            //remove the key from the key cache
+            keyCache?.remove(key)
+        }
+        // runBlocking holds the calling thread until DataStore has persisted the edit.
+        runBlocking {
+            androidContext.dataStore.edit { store ->
+                // remove the entry and its type
+                store.remove(stringPreferencesKey(key))
+                store.remove(stringPreferencesKey(key + INTERNAL_TYPE_SUFFIX))
             }
         }
     }
