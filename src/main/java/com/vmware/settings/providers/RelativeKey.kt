@@ -10,7 +10,7 @@ fun getRelativeKey(ctx: Context): String {
 
     var relativeKey = ""
     if (baseSchema.isNotEmpty() && baseSchema != keypath) {
-        if (keypath.startsWith(baseSchema)) {
+        if (keypath.startsWith("$baseSchema.")) {
             // Also drops the dot after the base: "attributes.device.model" becomes "device.model".
             relativeKey = keypath.substring("$baseSchema.".length)
         }
