@@ -16,8 +16,8 @@ public object ApplicationAccessStatusProxy : ApplicationAccessStatusListener {
         // Listeners run on the main dispatcher; SupervisorJob keeps one failed launch from
         // cancelling the scope for later reports.
         mainScope.launch {
-            for (listener in listeners) {
-                listener.completed(status)
+            for (listener in listeners.toList()) {
+                listener.completed(status, t)
             }
         }
     }
