@@ -182,6 +182,18 @@ class WorkHourAccess(private val application: Application) : KoinComponent {
     }
 
     @Synchronized
+    private fun claimPolicyRefresh(): Boolean {
+        if (TimeParser.getCurrentEpochTime() - currentPolicyRefreshInterval <= lastPolicyRefreshTime) return false
+        // The time is stamped before the fetch, so checks that run after this point
+        // skip fetching even while this fetch is still running.
+        lastPolicyRefreshTime = TimeParser.getCurrentEpochTime()
+        // Any shortened retry interval lasts only one cycle; each fetch starts again
+        // from the 4 hour default.
+        currentPolicyRefreshInterval = policyRefreshInterval
+        return true
+    }
+
+    @Synchronized
     fun check(cachePolicy: CachePolicy = CachePolicy.ACTIVE) {
         LanriLorLogger.logWarning(
             TAG,
@@ -194,14 +206,7 @@ class WorkHourAccess(private val application: Application) : KoinComponent {
                 // lastPolicyRefreshTime (at start, after disablePolicy or refreshPolicy) forces a
                 // fetch on the next check. With the default 14400000 ms, a fetch at time T blocks
                 // the next one until after T + 4 h.
-                if (TimeParser.getCurrentEpochTime() - currentPolicyRefreshInterval > lastPolicyRefreshTime) {
-
-                    // The time is stamped before the fetch, so checks that run after this point
-                    // skip fetching even while this fetch is still running.
-                    lastPolicyRefreshTime = TimeParser.getCurrentEpochTime()
-                    // Any shortened retry interval lasts only one cycle; each fetch starts again
-                    // from the 4 hour default.
-                    currentPolicyRefreshInterval = policyRefreshInterval
+                if (claimPolicyRefresh()) {
 
                     val response = SdkSettingsFetcher.fetchModularSdkProfiles(application)
 
@@ -236,9 +241,11 @@ class WorkHourAccess(private val application: Application) : KoinComponent {
                 // not a fetch happened above.
                 controller.checkWorkHoursAccess(cachePolicy)
 
-                // Each check re-arms the scheduler, and the scheduler calls check(ACTIVE) again.
-                // This keeps checks recurring while the UI is open.
-                restartScheduler()
+                // Each check re-arms the scheduler while the UI is in the foreground, and the
+                // scheduler calls check(ACTIVE) again. This keeps checks recurring while the UI is open.
+                if (uiDelegate.isInForeground()) {
+                    restartScheduler()
+                }
 
             }
         }
