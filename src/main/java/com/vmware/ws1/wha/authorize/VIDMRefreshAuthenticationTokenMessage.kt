@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import app.util.Logger as LanriLorLogger
 import androidx.annotation.VisibleForTesting as VisibleInternal
 import java.io.ByteArrayInputStream
+import java.net.URLEncoder
 
 /**
  * Trades a refresh token for a new token set, using the same endpoint and secret headers as the
@@ -28,7 +29,7 @@ class VIDMRefreshAuthenticationTokenMessage(
     override fun contentType() = ContentType.FORMDATA.value
 
     @VisibleInternal
-    internal fun getPostData() = "grant_type=refresh_token&refresh_token=$refreshToken"
+    internal fun getPostData() = "grant_type=refresh_token&refresh_token=${URLEncoder.encode(refreshToken, "UTF-8")}"
 
     override fun headers() = requestHelper.getSecretHeaders(clientID, clientSecret)
 
