@@ -12,9 +12,9 @@ internal object TimeParser {
     }
 
     /**
-     * Times are added as plain HHmm numbers and wrapped past 2400, so "22:00" plus "03:00" gives
-     * 2500, then 100. Unparseable input counts as 0, and two zeros give 2359. A sum of exactly
-     * 2400 is returned as is.
+     * Times are added as HHmm numbers, minutes carried into hours, and wrapped past 2400, so
+     * "22:00" plus "03:00" gives 2500, then 100, and "10:45" plus "00:30" gives 1115. Unparseable
+     * input counts as 0, and two zeros give 2359. A sum of exactly 2400 is returned as is.
      */
     fun getEndTimeFromDuration(startTime: String, durationTime: String): Int {
         var startTimeInt = covert24HourTimeToInt(startTime) ?: 0
@@ -23,6 +23,9 @@ internal object TimeParser {
             return 2359
         }
         startTimeInt += durationTimeInt
+        if (startTimeInt % 100 >= 60) {
+            startTimeInt += 40
+        }
         if (startTimeInt > 2400) {
             startTimeInt -= 2400
         }
