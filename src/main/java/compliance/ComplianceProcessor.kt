@@ -175,7 +175,8 @@ object ComplianceProcessor {
     }
 
     private fun notifyListeners(actionResults: List<ComplianceTaskResult>) {
-        listeners.forEach { listener ->
+        val snapshot = synchronized(listeners) { listeners.toList() }
+        snapshot.forEach { listener ->
             listener.onResults(actionResults)
         }
     }
