@@ -231,8 +231,10 @@ class ExchangeAccountBloc @Inject constructor(
 
     private fun buildExchangeUrl(): String = try {
         val url = exchangeUrl.kvalue
-        // Text with a "/" is parsed as a full URI. Otherwise the whole text is taken as the host.
-        val uri = (if (url.contains("/")) URI(url) else URI(null, url, null, null))
+        // Text with a "/" is parsed as a URI, with https assumed when it names no scheme.
+        // Otherwise the whole text is taken as the host.
+        val uri = (if (url.contains("/")) URI(if (url.contains("://")) url else "https://$url")
+            else URI(null, url, null, null))
         // Scheme is forced to https and the path to /EWS/Exchange.asmx, and query and fragment are
         // dropped. User info and port are kept, and a port of -1 means none is written.
         val finalUrl = URI(
