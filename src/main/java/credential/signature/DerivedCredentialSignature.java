@@ -50,6 +50,9 @@ public class DerivedCredentialSignature extends SignatureSpi {
             throw new InvalidKeyException("private key must implement " + RSAPrivateKey.class);
         }
 
+        if (signer != null) {
+            signer.closePipe();
+        }
         signer = new SignatureSession(contextRef.get(), keyAlias,
                 ((RSAPrivateKey) privateKey).getKeyAlias());
         // connect opens the pipe and starts the remote sign request, so bytes from engineUpdate
@@ -62,6 +65,7 @@ public class DerivedCredentialSignature extends SignatureSpi {
 
         try {
             verifier = Signature.getInstance("SHA256withRSA");
+            verifier.initVerify(publicKey);
         } catch (NoSuchAlgorithmException ex) {
             throw new InvalidKeyException("could not create signature for verify", ex);
         }
