@@ -29,11 +29,12 @@ public class DecryptingInputStream extends InputStream {
     // handle of the native cipher context being used
     public long cipherContext;
 
-    public DecryptingInputStream(File file, byte[] key) {
+    public DecryptingInputStream(File file, byte[] key) throws FileNotFoundException {
         try {
             input = new FileInputStream(file);
         } catch (FileNotFoundException e) {
             Logger.errorNoTagWithThrowable("File not found", e);
+            throw e;
         }
         cipherContext = OpenSSLCryptUtil.getInstance().initCipherContext(
                 0 /* decrypt */, key);
