@@ -40,6 +40,7 @@ public class EncryptingOutputStream extends OutputStream {
             output = new FileOutputStream(file, append);
         } catch (FileNotFoundException e) {
             Logger.errorNoTagWithThrowable("File not found", e);
+            throw e;
         }
         cipherContext = OpenSSLCryptUtil.getInstance().initCipherContext(
                 1 /* encrypt */, key);
@@ -58,12 +59,15 @@ public class EncryptingOutputStream extends OutputStream {
         byte[] rtn = null;
         // With fileSize 1000 and 600 bytes written, close() writes no final block. With 1000
         // written, or no fileSize given, it does.
-        if ((bytesWritten == remainingBytes) || (remainingBytes <= 0)) {
-            rtn = OpenSSLCryptUtil.getInstance().cipherFinal(cipherContext);
-            output.write(rtn);
+        try {
+            if ((bytesWritten == remainingBytes) || (remainingBytes <= 0)) {
+                rtn = OpenSSLCryptUtil.getInstance().cipherFinal(cipherContext);
+                output.write(rtn);
+            }
+            super.close();
+        } finally {
+            output.close();
         }
-        super.close();
-        output.close();
     }
 
     @Override
