@@ -32,6 +32,7 @@ public class PagedBitmapExporter extends SpannedBitmapRenderer {
 
         try {
             PdfDocumentWriter writer = new PdfDocumentWriter(new BufferedOutputStream(outputStreamProvider.getFileOutputStream()));
+            try {
 
             int screenIndex = 0;
             // Each step scrolls one full view height, so screens follow each other without
@@ -61,7 +62,9 @@ public class PagedBitmapExporter extends SpannedBitmapRenderer {
                 screenIndex++;
             } while (editView.canScrollVertically(1));
 
-            writer.close();
+            } finally {
+                writer.close();
+            }
 
         } catch (Exception e) {
             // Every failure, including I/O errors, reaches the caller unchecked.
