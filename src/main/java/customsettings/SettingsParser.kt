@@ -29,11 +29,11 @@ abstract class SettingsParser(val setting: String) {
         Timber.tag("SdkCustomSettingsParser")
                 .d("Parsing custom policies from lines")
         // Lines without '=' are dropped, keys match in any case, and unknown keys are ignored.
-        // Only the first two parts of the split are used, so "exchangeurl=a=b" yields "a". A
+        // Only the first '=' separates key and value, so "exchangeurl=a=b" yields "a=b". A
         // non-integer displayprivacydialog value throws NumberFormatException.
         return lines.asSequence()
             .filter { it.contains("=") }
-            .map { it.split("=") }
+            .map { it.split("=", limit = 2) }
             .mapNotNull { (key, value) ->
                 when (key.lowercase(Locale.US)) {
                     "accountusedualauth" -> Policy.AccountUseDualAuth(value.asBoolean())
@@ -85,6 +85,7 @@ abstract class SettingsParser(val setting: String) {
                     is Policy.UseOAuth -> "accountuseoauth=${it.isEnabled}"
                     is Policy.Attachments -> "allowattachments=${it.isEnabled}"
                     is Policy.Gallery -> "allowgallery=${it.isEnabled}"
+                    is Policy.CrashReports -> "allowcrashreports=${it.isEnabled}"
                     is Policy.Microphone -> "allowvoicerecordings=${it.isEnabled}"
                     is Policy.GetEasDeviceIdentifier -> "easdeviceidentifier=${it.value}"
                     else -> null
