@@ -58,6 +58,7 @@ public abstract class AlignPopup extends EditorPopup {
 		alignCenterButton.setOnClickListener(new AlignClickListener(1));
 
 		alignJustifyButton = v.findViewById(R.id.btn_align_justify);
+		alignJustifyButton.setOnClickListener(new AlignClickListener(3));
 		
 	}
 	/**
