@@ -9,6 +9,7 @@ import com.lanrilor.log.eventreporting.EventType;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -190,7 +191,7 @@ public class EventLog {
             public EventInfoBuilder setTime(long time) {
                 // A new formatter each call, since SimpleDateFormat is not thread-safe. For
                 // example, setTime(0) stores "1970-01-01 00:00:00".
-                SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT);
+                SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT, Locale.US);
                 format.setTimeZone(TimeZone.getTimeZone("UTC"));
                 this.time = format.format(time);
                 return this;
