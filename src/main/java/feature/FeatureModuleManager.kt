@@ -68,9 +68,9 @@ open class FeatureModuleManager : KoinComponent {
 
     fun isEnabled(featureId: String, defaultValue: Boolean): Boolean {
         if(get<FeatureModuleUtils>().isFeatureFlagEnabled()) {
-            // Throws NullPointerException if the flag is on but initialization has not run with it
+            // Returns defaultValue if the flag is on but initialization has not run with it
             // on.
-            return registry!!.isEnabled(featureId)
+            return registry?.isEnabled(featureId) ?: defaultValue
         } else {
             return defaultValue
         }
