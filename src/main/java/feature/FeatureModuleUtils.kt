@@ -22,8 +22,8 @@ open class FeatureModuleUtils: KoinComponent {
      * If current build don't enable or disable feature module, use the property set by the developer
      */
     fun isEnabled(featureId: String, defaultValue: Boolean): Boolean {
-        // defaultValue is used only when the flag is off.
-        return if(isFeatureFlagEnabled()) get<FeatureModuleManager>().isEnabled(featureId, true) else defaultValue
+        // defaultValue is used when the flag is off or the build sets no value.
+        return if(isFeatureFlagEnabled()) get<FeatureModuleManager>().isEnabled(featureId, defaultValue) else defaultValue
     }
 
     fun isFeatureFlagEnabled(): Boolean {
