@@ -94,7 +94,6 @@ public class FeedbackMailer {
                 context.getResources().getString(AppResources.StringRes.awsdk_feedback_email_subject));
 
         final String title = context.getResources().getString(AppResources.StringRes.awsdk_feedback_select_email_client);
-        Intent.createChooser(emailIntent, title);
-        return emailIntent;
+        return Intent.createChooser(emailIntent, title);
     }
 }
