@@ -202,6 +202,7 @@ public class ShakeScreenshotManager implements SensorEventListener {
     }
 
     public void disable() {
+        enabled = false;
         sensorManager.unregisterListener(this);
     }
 
