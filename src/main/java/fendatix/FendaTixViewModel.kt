@@ -56,7 +56,7 @@ class FendaTixViewModel @Inject constructor(
     val userFilteredFolders: LiveData<List<IFolder>> =
         combineLatest(userProjects, projectsState).map(::filterProjects)
 
-    val movingResults: Channel<FendaTixResult> = Channel()
+    val movingResults: Channel<FendaTixResult> = Channel(Channel.UNLIMITED)
 
     init {
         launch {
@@ -73,9 +73,9 @@ class FendaTixViewModel @Inject constructor(
         val projectName = getTitleForFolder.getFolderTitle(projectId)
         tasksRepository.moveTasks(taskIds, projectId)
         snackRepository.showSnackNotification(SnackNotification.MoviedTask(projectName))
-        // Channel() has no buffer, so send waits until a receiver takes the result, and
-        // runBlocking holds this thread meanwhile. The listener is called only after the result
-        // has been received.
+        // The channel buffers without limit, so send returns at once and runBlocking does not
+        // hold this thread waiting for a receiver. The listener is called after the result has
+        // been queued.
         runBlocking {
             movingResults.send(FendaTixResult.Success)
             listener.onTasksMoved(taskIds, TaskMoveMode.MOVE_ONLY)
@@ -93,7 +93,7 @@ class FendaTixViewModel @Inject constructor(
         val projectName = getTitleForFolder.getFolderTitle(projectId)
         tasksRepository.copyTasks(taskIds, projectId)
         snackRepository.showSnackNotification(SnackNotification.CopiedTask(projectName))
-        // Same as a move: the listener runs only after a receiver has taken the result.
+        // Same as a move: the listener runs after the result has been queued.
         runBlocking {
             movingResults.send(FendaTixResult.Success)
             listener.onTasksMoved(taskIds, TaskMoveMode.COPY_ONLY)
