@@ -133,6 +133,7 @@ public class LocationTracker implements LocationListener{
             locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
             boolean isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            updatesRequested = false;
 
             // updatesRequested becomes true only if at least one provider is enabled. Callers use
             // it to tell whether any updates are running.
@@ -165,6 +166,7 @@ public class LocationTracker implements LocationListener{
 
         if (locationManager != null) {
             locationManager.removeUpdates(this);
+            updatesRequested = false;
         }
     }
 
