@@ -67,10 +67,12 @@ class HubServiceClient constructor(
         updateState()
     }
 
+    @Synchronized
     override fun addStateListener(listener: (state: Client.State) -> Unit) {
         listeners.add(listener)
     }
 
+    @Synchronized
     override fun removeStateListener(listener: (state: Client.State) -> Unit) {
         listeners.remove(listener)
     }
@@ -80,7 +82,7 @@ class HubServiceClient constructor(
         vararg flags: Client.ConnectionOption
     ): HubResult<O> {
         SdkLogger.debug(TAG, "transmit() called")
-        // Fails without sending anything; the environment!! below relies on this check.
+        // Fails without sending anything.
         if (state == Client.State.DISCONNECTED) {
             return HubResult(HttpStatusCode.Unknown, error = Client.State.DISCONNECTED.cause)
         }
@@ -92,7 +94,10 @@ class HubServiceClient constructor(
                 return HubResult(HttpStatusCode.Unknown, error = authenticationError)
             }
         }
-        val message = messageBuilder.prepareMessage(environment!!, request)
+        val message = messageBuilder.prepareMessage(
+            environment ?: return HubResult(HttpStatusCode.Unknown, error = Client.State.DISCONNECTED.cause),
+            request
+        )
         return try {
             applyAuthHeader(request.authenticationType(), message)
             message.request.headers.addAll(request.headers())
@@ -185,6 +190,7 @@ class HubServiceClient constructor(
         updateState()
     }
 
+    @Synchronized
     private fun updateState(): Client.State {
         SdkLogger.debug(TAG, "updateState() called")
         val accessToken = tokenProviderHelper?.accessToken?.accessToken ?: ""
