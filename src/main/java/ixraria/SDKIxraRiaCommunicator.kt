@@ -44,7 +44,7 @@ class SDKIxraRiaCommunicator : IxraRiaCommunicator, KoinComponent {
             // IxraRiaSettings are read.
             val cryptoProvider = get<SDKContext>().cryptoProvider
             val settings = cryptoProvider.getGroup("IxraRiaSettings")
-            return settings.getString("ComplianceIxraRiaConfigurationUrl", null)
+            return settings?.getString("ComplianceIxraRiaConfigurationUrl", null)
         }
 
     val reportingUrl: String?
