@@ -50,9 +50,9 @@ public class ClassAdapterRegistry extends AdapterRegistry {
                 registeredClasses.add(type);
             }
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot instantiate adapter for " + type, e);
         } catch (InstantiationException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot instantiate adapter for " + type, e);
         }
     }
 
