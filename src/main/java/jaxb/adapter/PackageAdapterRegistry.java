@@ -65,9 +65,9 @@ public class PackageAdapterRegistry extends AdapterRegistry {
                 registeredClasses.add(type);
             }
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot instantiate adapter declared on " + type, e);
         } catch (InstantiationException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot instantiate adapter declared on " + type, e);
         }
     }
 
