@@ -81,7 +81,9 @@ class JsonWriter {
                 writeEscaped(v.toString(), alreadyQuoted = true)
                 append(",")
             }
-            truncateOne()
+            if (value.isNotEmpty()) {
+                truncateOne()
+            }
             append("]\"")
         }
 
