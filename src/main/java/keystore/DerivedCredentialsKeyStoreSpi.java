@@ -153,6 +153,10 @@ public abstract class DerivedCredentialsKeyStoreSpi extends KeyStoreSpi {
         // Closed before parsing, so the cursor is released even if loading fails.
         ksCursor.close();
 
+        if (encodedKeyStore == null) {
+            throw new IOException("Error loading DerivedCredentials KeyStore: no key store data returned.");
+        }
+
         try {
             // A new delegate is created on every load, so a failed load leaves the field set to
             // this new, unloaded instance.
