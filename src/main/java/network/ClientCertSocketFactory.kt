@@ -9,6 +9,7 @@ import java.security.cert.X509Certificate
 import java.util.Arrays
 import javax.net.ssl.KeyManager
 import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocket
 import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
@@ -27,7 +28,9 @@ class ClientCertSocketFactory(@Keep2 val keyManagers: Array<KeyManager>?, @Keep2
     }
 
     override fun createSocket(socket: Socket, host: String, port: Int, autoClose: Boolean): Socket {
-        return sslContext.socketFactory.createSocket(socket, host, port, autoClose)
+        val sslSocket = sslContext.socketFactory.createSocket(socket, host, port, autoClose) as SSLSocket
+        hostnameVerifier.verify(host, sslSocket)
+        return sslSocket
     }
 
     override fun createSocket(): Socket {
