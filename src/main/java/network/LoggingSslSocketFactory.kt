@@ -6,6 +6,7 @@ import java.security.KeyStore
 import java.security.cert.X509Certificate
 import javax.net.ssl.KeyManager
 import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocket
 import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
@@ -24,7 +25,9 @@ class LoggingSslSocketFactory(keyManagers: Array<KeyManager>?, truststore: KeySt
     }
 
     override fun createSocket(socket: Socket, host: String, port: Int, autoClose: Boolean): Socket {
-        return sslContext.socketFactory.createSocket(socket, host, port, autoClose)
+        val sslSocket = sslContext.socketFactory.createSocket(socket, host, port, autoClose) as SSLSocket
+        hostnameVerifier.verify(host, sslSocket)
+        return sslSocket
     }
 
     override fun createSocket(): Socket {
