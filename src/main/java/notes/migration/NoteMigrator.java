@@ -78,6 +78,7 @@ public class NoteMigrator {
                         NBNote insertedNote = noteRepository.readNoteById(db, id);
                         InputStream s = context.getAssets().open(HTML_DIR + "/" + migrationNote.name);
                         String data = NotebookDatabase.readStreamAsString(s);
+                        IoUtils.closeQuietly(s);
                         // An empty template id leaves the template unset. A non-numeric one throws
                         // and ends the whole import.
                         if (!TextUtils.isEmpty(migrationNote.templateId)) {
@@ -90,7 +91,6 @@ public class NoteMigrator {
                         insertedNote.getBody().setPlainText(s1);
                         noteRepository.writeNoteLegacy(db, insertedNote, false);
                         importAttachments(db, insertedNote, migrationNote, context);
-                        IoUtils.closeQuietly(s);
                     }
             }
         } catch (IOException e) {
