@@ -193,7 +193,7 @@ public class ObjToIntMap implements Serializable {
   }
   
   public void clear() {
-    int i = this.keys.length;
+    int i = (this.keys == null) ? 0 : this.keys.length;
     while (i != 0)
       this.keys[--i] = null; 
     this.size = 0;
