@@ -220,6 +220,11 @@ public class AudioPlayer implements LogsInteractor {
                 Timber.e(e, "Recording failed");
             } finally {
                 audioRecord.release();
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                    // Already closed or failed: nothing more to do.
+                }
             }
         }, "AudioPlayer-record");
         recordThread.start();
