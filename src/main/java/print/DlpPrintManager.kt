@@ -75,7 +75,7 @@ object DlpPrintManager : KoinComponent {
         if (isPrintingAllowed()) {
             val photoPrinter = a_2(activity).apply {
                 this.colorMode = colorMode
-                this.scaleMode = pageCount
+                this.scaleMode = a_2.SCALE_MODE_FIT
                 this.orientation = orientation
             }
 
@@ -113,7 +113,7 @@ object DlpPrintManager : KoinComponent {
         if (isPrintingAllowed()) {
             val photoPrinter = a_2(activity).apply {
                 this.colorMode = colorMode
-                this.scaleMode = pageCount
+                this.scaleMode = a_2.SCALE_MODE_FIT
                 this.orientation = orientation
             }
             photoPrinter.printBitmap(jobName, imageFile, printCallback)
