@@ -1,6 +1,7 @@
 package profile;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Xml;
 
 import com.lanrilor.storage.PreferenceErrorListener;
@@ -94,8 +95,11 @@ public abstract class AbstractProfileParser extends DefaultHandler {
             throws SAXException {
         if (inParm) {
             // Text is collected only for a parm that has no value attribute. Its body, including
-            // re-serialized child markup, becomes the setting value.
-            text += new String(ch, start, length);
+            // re-serialized child markup, becomes the setting value. A body that is parsed again as
+            // XML gets its text escaped again.
+            String chunk = new String(ch, start, length);
+            text += bundleDepth > 0 || bundleArrayDepth > 0 || "string-array".equalsIgnoreCase(parmType)
+                    ? TextUtils.htmlEncode(chunk) : chunk;
         }
     }
 
@@ -190,7 +194,8 @@ public abstract class AbstractProfileParser extends DefaultHandler {
                     attributes.getValue(ATTR_ALLOW_REMOVAL),
                     attributes.getValue(ATTR_REMOVAL_PASSWORD),
                     attributes.getValue(ATTR_ALLOW_PERSIST));
-        } else if (localName.equalsIgnoreCase(TAG_CHARACTERISTIC) && inProvisioningDoc) {
+        } else if (localName.equalsIgnoreCase(TAG_CHARACTERISTIC) && inProvisioningDoc
+                && bundleDepth == 0 && bundleArrayDepth == 0) {
             String uuid = attributes.getValue(ATTR_UUID);
             // The parent is read before the push. It is the enclosing characteristic, or null at
             // top level.
@@ -225,7 +230,8 @@ public abstract class AbstractProfileParser extends DefaultHandler {
                 parmName = name;
                 parmType = type;
             }
-        } else if (localName.equalsIgnoreCase(TAG_AREA_IDS) && inProvisioningDoc) {
+        } else if (localName.equalsIgnoreCase(TAG_AREA_IDS) && inProvisioningDoc
+                && bundleDepth == 0 && bundleArrayDepth == 0) {
             inAreaIds = true;
         } else if (localName.equalsIgnoreCase(TAG_UUID) && inAreaIds) {
             String areaId = attributes.getValue(ATTR_VALUE);
@@ -241,7 +247,7 @@ public abstract class AbstractProfileParser extends DefaultHandler {
                 text += "<" + localName;
                 for (int i = 0; i < length; i++) {
                     text += " " + attributes.getLocalName(i) + "=\""
-                            + attributes.getValue(i) + "\"";
+                            + TextUtils.htmlEncode(attributes.getValue(i)) + "\"";
                 }
                 text += ">";
             }
