@@ -2,7 +2,6 @@ package profile;
 
 import android.os.Bundle;
 
-import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -22,7 +21,7 @@ public class AppConfigValueParser extends DefaultHandler {
      */
     public LinkedList<Integer> integerValues;
     public LinkedList<Boolean> booleanValues;
-    public List<String> stringValues = Collections.emptyList();
+    public List<String> stringValues;
 
     public static final String TAG_ARRAY = "array";
     public static final String TAG_STRING = "string";
@@ -109,7 +108,23 @@ public class AppConfigValueParser extends DefaultHandler {
         // After an array ends, all lists are null, so any later value is written directly under
         // name.
         if (localName.equalsIgnoreCase(TAG_ARRAY)) {
-            putStringArray(this.stringValues);
+            if (!this.integerValues.isEmpty()) {
+                int[] ints = new int[this.integerValues.size()];
+                int i = 0;
+                for (Integer v : this.integerValues) {
+                    ints[i++] = v;
+                }
+                bundle.putIntArray(name, ints);
+            } else if (!this.booleanValues.isEmpty()) {
+                boolean[] bools = new boolean[this.booleanValues.size()];
+                int i = 0;
+                for (Boolean v : this.booleanValues) {
+                    bools[i++] = v;
+                }
+                bundle.putBooleanArray(name, bools);
+            } else {
+                putStringArray(this.stringValues);
+            }
             this.stringValues = null;
             this.booleanValues = null;
             this.integerValues = null;
