@@ -2,6 +2,7 @@ package profile;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.util.Xml;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class BundleArrayParser extends DefaultHandler {
             throws SAXException {
         // All character data is appended. The text is reset when each outermost bundle starts, so
         // data outside bundles is dropped.
-        text += new String(ch, start, length);
+        text += TextUtils.htmlEncode(new String(ch, start, length));
     }
 
     @Override
@@ -110,7 +111,7 @@ public class BundleArrayParser extends DefaultHandler {
                 text += "<" + localName;
                 for (int i = 0; i < length; i++) {
                     text += " " + attributes.getLocalName(i) + "=\""
-                            + attributes.getValue(i) + "\"";
+                            + TextUtils.htmlEncode(attributes.getValue(i)) + "\"";
                 }
             }
             text += ">";
