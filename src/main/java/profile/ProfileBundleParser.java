@@ -35,6 +35,8 @@ public abstract class ProfileBundleParser extends AbstractProfileParser {
     public Map<String, List<ProfileSettingsBundle>> groupsByType;
     public Map<String, ProfileSettingsBundle> entriesByUuid;
 
+    private volatile boolean parsed;
+
     /**
      * hook from the containing derived class used to setup the behavior for
      * each setting parsed in the profile system
@@ -99,21 +101,31 @@ public abstract class ProfileBundleParser extends AbstractProfileParser {
 
     /**
      * Parse the XML, this will be a SAX (streaming) parser and trigger extensive
-     * callbacks during this call.  Fills the maps only if they
-     * do not exist already
+     * callbacks during this call.  Fills the maps only if no earlier call
+     * has already filled them
      *
      * @throws SAXException
      */
     @Override
     public void parse() throws SAXException {
-        // The maps are created and filled by the first call only; later calls return without
-        // parsing again.
-        if (null == groupsByType) {
+        // The maps are created and filled by the first successful call only; later calls return
+        // without parsing again.
+        if (!parsed) {
             synchronized (this) {
-                if (null == groupsByType) {
+                if (!parsed) {
                     groupsByType = new LinkedHashMap<String, List<ProfileSettingsBundle>>();
                     entriesByUuid = new LinkedHashMap<String, ProfileSettingsBundle>();
-                    super.parse();
+                    try {
+                        super.parse();
+                        parsed = true;
+                    } finally {
+                        if (!parsed) {
+                            groupsByType = null;
+                            entriesByUuid = null;
+                            // A retry must not take this parse's open characteristics as parents.
+                            uuidStack.clear();
+                        }
+                    }
                 }
             }
         }
