@@ -2,6 +2,7 @@ package profile;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.util.Xml;
 
 import java.io.UnsupportedEncodingException;
@@ -57,12 +58,12 @@ public class ProfileGroupBundleSettingParser extends DefaultHandler {
      * called to refine the value for the property into native type.
      */
     public void putSetting(String name, String value, String type) throws SAXException {
-        // String values are URL-decoded, so "a+b%21" becomes "a b!". UTF-8 is always supported, so
-        // the fallback that keeps the raw text is not expected to run.
+        // String values are URL-decoded, so "a+b%21" becomes "a b!". A value that cannot be
+        // decoded is kept as raw text.
         if ("string".equalsIgnoreCase(type)) {
             try {
                 value = URLDecoder.decode(value, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 Logger.error(
                         LOG_TAG,
                         "Failed to decode string parameter, " +
@@ -109,7 +110,9 @@ public class ProfileGroupBundleSettingParser extends DefaultHandler {
     public void characters(char[] ch, int start, int length)
             throws SAXException {
         if (inParm) {
-            text += new String(ch, start, length);
+            String chunk = new String(ch, start, length);
+            text += bundleDepth > 0 || bundleArrayDepth > 0 || "string-array".equalsIgnoreCase(parmType)
+                    ? TextUtils.htmlEncode(chunk) : chunk;
         }
     }
 
@@ -188,7 +191,7 @@ public class ProfileGroupBundleSettingParser extends DefaultHandler {
                 text += "<" + localName;
                 for (int i = 0; i < length; i++) {
                     text += " " + attributes.getLocalName(i) + "=\""
-                            + attributes.getValue(i) + "\"";
+                            + TextUtils.htmlEncode(attributes.getValue(i)) + "\"";
                 }
                 text += ">";
             }
