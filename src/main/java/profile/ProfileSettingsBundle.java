@@ -116,6 +116,7 @@ public abstract class ProfileSettingsBundle {
      */
     public synchronized Bundle toBundle() throws SAXException {
         if (bundle == null) {
+            try {
             // The size is only an initial capacity; the map grows for the group keys and children.
             bundle = new Bundle(settings.size());
 
@@ -179,6 +180,10 @@ public abstract class ProfileSettingsBundle {
                 // with id "2" becomes "vpn_2". A later child with the same type and id overwrites
                 // it.
                 bundle.putBundle(bundle.containsKey(child.bundleType) ? child.bundleType + '_' + child.bundleId : child.bundleType, child.toBundle());
+            }
+            } catch (SAXException | RuntimeException e) {
+                bundle = null;
+                throw e;
             }
         }
         return bundle;
