@@ -55,7 +55,7 @@ public class FieldAccessor implements MemberAccessor {
 
     @Override
     public boolean equalsMember(MemberAccessor member) {
-        return field.equals(member);
+        return member instanceof FieldAccessor && field.equals(((FieldAccessor) member).field);
     }
 
     @Override
