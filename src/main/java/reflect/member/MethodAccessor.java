@@ -28,7 +28,7 @@ public class MethodAccessor implements MemberAccessor {
 
     @Override
     public Class<?> getRawType() {
-        return method.getReturnType();
+        return method.getParameterTypes()[0];
     }
 
     @Override
@@ -49,7 +49,7 @@ public class MethodAccessor implements MemberAccessor {
 
     @Override
     public boolean equalsMember(MemberAccessor member) {
-        return method.equals(member);
+        return member instanceof MethodAccessor && method.equals(((MethodAccessor) member).method);
     }
 
     @Override
