@@ -120,8 +120,9 @@ public abstract class BaseConfiguration implements SdkConfiguration, ChangeObser
         Bundle group = Bundle.EMPTY;
 
         try {
-            if(parser != null) {
-                group = parser.getSettingsByUuid(groupUUID);
+            ExtensionParser currentParser = parser;
+            if(currentParser != null) {
+                group = currentParser.getSettingsByUuid(groupUUID);
             }
         } catch (SAXException e) {
             throw new IllegalStateException("could not parse sdk settings", e);
@@ -253,7 +254,8 @@ public abstract class BaseConfiguration implements SdkConfiguration, ChangeObser
         List<Bundle> listOfGroups = new ArrayList<>();
         try {
             // With no parser the result is empty; every entry gets the same group's overrides.
-            List<Bundle> groupsList = parser != null ? parser.getGroupSettingsList(groupName) : Collections.emptyList();
+            ExtensionParser currentParser = parser;
+            List<Bundle> groupsList = currentParser != null ? currentParser.getGroupSettingsList(groupName) : Collections.emptyList();
             if (groupsList != null) {
                 for (Bundle group : groupsList) {
                     group = applyOverrides(groupName, group);
@@ -270,8 +272,9 @@ public abstract class BaseConfiguration implements SdkConfiguration, ChangeObser
     public Map<String, Bundle> getAllGroups() {
         Map<String, Bundle> allSettings = Collections.emptyMap();
         try {
-            if (parser != null) {
-                Set<String> groupTypes = parser.getGroupTypes();
+            ExtensionParser currentParser = parser;
+            if (currentParser != null) {
+                Set<String> groupTypes = currentParser.getGroupTypes();
                 // Each group type is stored with its first instance only, through getGroup.
                 allSettings = new ConcurrentHashMap<>(groupTypes.size());
                 for (String groupType : groupTypes) {
@@ -290,8 +293,9 @@ public abstract class BaseConfiguration implements SdkConfiguration, ChangeObser
         // Bundle.EMPTY comes back when nothing is parsed; callers must not write into it.
         Bundle group = Bundle.EMPTY;
         try {
-            if (parser != null) {
-                group = parser.getGroupSettings(groupType);
+            ExtensionParser currentParser = parser;
+            if (currentParser != null) {
+                group = currentParser.getGroupSettings(groupType);
                 Set<String> keys = group.keySet();
                 // Overrides go onto every instance, and each result replaces its entry in the
                 // returned bundle.
@@ -385,7 +389,10 @@ public abstract class BaseConfiguration implements SdkConfiguration, ChangeObser
         if (Looper.myLooper() == Looper.getMainLooper()) {
             // Iterates a copy, so a listener may add or remove listeners during its callback
             // without breaking the loop.
-            Set<SettingsChangeListener> set = new HashSet<>(listeners);
+            Set<SettingsChangeListener> set;
+            synchronized (BaseConfiguration.this) {
+                set = new HashSet<>(listeners);
+            }
             for (SettingsChangeListener l : set) {
                 if (l != null) {
                     l.onKeysChanged(changedKeys);
