@@ -256,11 +256,11 @@ public class LanriLorConfiguration extends BaseConfiguration implements Extended
             int geofenceCount = Integer.parseInt(geofenceCountString);
             for (int i = 1; i <= geofenceCount; i++) {
                 Geofence tempGeofence = new Geofence();
-                tempGeofence.setName(getJoinedValues("GeofencingSettingsV2", "Name" + i));
-                tempGeofence.setRadius(Integer.parseInt(getJoinedValues("GeofencingSettingsV2", "Radius" + i)));
-                tempGeofence.setUniqueId(getJoinedValues("GeofencingSettingsV2", "UniqueId" + i));
-                tempGeofence.setLocationX(Float.parseFloat(getJoinedValues("GeofencingSettingsV2", "CenterX" + i)));
-                tempGeofence.setLocationY(Float.parseFloat(getJoinedValues("GeofencingSettingsV2", "CenterY" + i)));
+                tempGeofence.setName(getAreaValue("Name", i));
+                tempGeofence.setRadius(Integer.parseInt(getAreaValue("Radius", i)));
+                tempGeofence.setUniqueId(getAreaValue("UniqueId", i));
+                tempGeofence.setLocationX(Float.parseFloat(getAreaValue("CenterX", i)));
+                tempGeofence.setLocationY(Float.parseFloat(getAreaValue("CenterY", i)));
                 geofenceAreas.add(tempGeofence);
             }
         } catch (NumberFormatException e) {
@@ -268,6 +268,11 @@ public class LanriLorConfiguration extends BaseConfiguration implements Extended
         }
 
         return geofenceAreas;
+    }
+
+    private String getAreaValue(final String baseKeyName, final int index) {
+        Object value = getGroup("GeofencingSettingsV2").get(baseKeyName + index);
+        return value == null ? "" : value.toString();
     }
 
     @Override
