@@ -220,7 +220,9 @@ public class SettingsFetchHelper implements TaskListener {
         Logger.debug(LOG_TAG, "fetch SDK settings completed");
         // The flag is cleared first, so any request from now on, including one made from a
         // listener callback, queues a new fetch.
-        sdkFetchInProgress = false;
+        synchronized (sdkLock) {
+            sdkFetchInProgress = false;
+        }
         CustomConfiguration config = KoinSetup.get(SDKContext.class).getCryptoProvider();
         if (result.isSuccess()) {
             String sdkConfiguration = result.getPayload().toString();
