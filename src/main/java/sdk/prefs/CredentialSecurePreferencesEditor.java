@@ -38,8 +38,8 @@ public class CredentialSecurePreferencesEditor extends SecurePreferenceEditor {
 
   /**
    * Null or empty values are stored as given. Other values are wrapped with the credential key and
-   * Base64-encoded. If wrapping returns null, the failure is reported and the plain value is
-   * stored instead.
+   * Base64-encoded. If wrapping returns null, the failure is reported and the value is not
+   * stored.
    */
   @Override
   public synchronized SharedPreferences.Editor putString(String key, @Nullable String value) {
@@ -50,7 +50,7 @@ public class CredentialSecurePreferencesEditor extends SecurePreferenceEditor {
       if (wrappedKeyWithPadding == null) {
         ReportAdapterUtil.reportErrors(appContext, PreferenceErrorListener.PreferenceErrorCode.PREFERENCE_WRAP_FAILURE,
                 "CredentialSecurePreferences insert failed");
-        return super.putString(key, value);
+        return this;
       }
       String wrappedValue = Base64.encodeToString(wrappedKeyWithPadding, Base64.DEFAULT);
       return super.putString(key, wrappedValue);
