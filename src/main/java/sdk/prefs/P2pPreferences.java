@@ -47,7 +47,9 @@ public class P2pPreferences extends SecurePreferences {
   public Map<String, String> getAll() {
     // p2p entries are added last, so they replace same-named keys from the superclass.
     Map<String, String> returnValue = super.getAll();
-    returnValue.putAll((Map<String, String>) p2pPrefs.getAll());
+    for (Map.Entry<String, ?> entry : p2pPrefs.getAll().entrySet()) {
+      returnValue.put(entry.getKey(), String.valueOf(entry.getValue()));
+    }
     return returnValue;
   }
 
