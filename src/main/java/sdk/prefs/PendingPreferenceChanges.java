@@ -107,7 +107,7 @@ public final class PendingPreferenceChanges {
 
     for (Map.Entry<String, Object> pendingChange : pendingChanges.entrySet()) {
       // The marker is a plain Object, so equals is identity and no stored string can match it.
-      if (pendingChange.getValue().equals(DELETED_MARKER)) {
+      if (DELETED_MARKER.equals(pendingChange.getValue())) {
         mergedMap.remove(pendingChange.getKey());
         continue;
       }
