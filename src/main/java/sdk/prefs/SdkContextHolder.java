@@ -3,7 +3,7 @@ package sdk.prefs;
 import com.lanrilor.sdk.context.SDKContext;
 
 public class SdkContextHolder {
-  public static SDKContext context;
+  public static volatile SDKContext context;
   public static ContextFactory contextFactory = new DefaultContextFactory();
 
   /**
