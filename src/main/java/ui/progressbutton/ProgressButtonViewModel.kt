@@ -106,12 +106,16 @@ data class ProgressButtonViewModel(
         renderEnabled = false
         notifyPropertyChanged(BR.renderEnabled)
         notifyPropertyChanged(BR.backgroundColorList)
+        notifyPropertyChanged(BR.textColor)
+        notifyPropertyChanged(BR.textColorList)
     }
 
     fun enable() {
         renderEnabled = true
         notifyPropertyChanged(BR.renderEnabled)
         notifyPropertyChanged(BR.backgroundColorList)
+        notifyPropertyChanged(BR.textColor)
+        notifyPropertyChanged(BR.textColorList)
     }
 
     // While showProgress is true every click is dropped, so a click works again only after

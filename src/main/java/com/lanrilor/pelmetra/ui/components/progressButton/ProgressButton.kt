@@ -71,7 +71,7 @@ class ProgressButton : FrameLayout {
 
     fun setViewModel(model: ProgressButtonViewModel) {
         // Later enable, disable and progress calls act on this model.
-        progressButtonBinding.buttonData = model
+        progressButtonBinding.setButtonData(model)
         progressButtonBinding.executePendingBindings()
     }
 }
