@@ -10,9 +10,9 @@ class TileDiffUtil(
 ) : DiffUtil.Callback() {
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return if (hasHeader) {
-            // Any pair involving position 0 counts as a match, so the diff never reports the
+            // Position 0 matches only the other list's position 0, so the diff never reports the
             // header as changed.
-            if (oldItemPosition == 0 || newItemPosition == 0) true else
+            if (oldItemPosition == 0 || newItemPosition == 0) oldItemPosition == newItemPosition else
                 oldList[oldItemPosition - 1].text == newList[newItemPosition - 1].text
         } else
             oldList[oldItemPosition].text == newList[newItemPosition].text
