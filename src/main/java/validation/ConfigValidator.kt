@@ -96,9 +96,9 @@ open class ConfigValidator : KoinComponent {
         //check signing certificates common name matching
         val subjectPrincipal = x509Certificate.getSubjectX500Principal().name
         val signerCommonName = extractCommonName(subjectPrincipal)
-        // This is a substring match, so a signer CN of "abc-prod" is accepted when signerCertCN is
+        // This is an exact match, so a signer CN of "abc-prod" is rejected when signerCertCN is
         // "abc".
-        if (signerCommonName == null || !signerCommonName.contains(signerCertCN)) {
+        if (signerCommonName == null || signerCommonName != signerCertCN) {
             LanriLorLogger.debug(
                 TAG,
                 "common name of the signed certificate is not matching"
