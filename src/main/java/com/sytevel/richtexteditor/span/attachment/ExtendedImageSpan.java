@@ -158,8 +158,8 @@ public class ExtendedImageSpan extends ResizableAttachmentSpan<ImageAttachment> 
     public int getSize(Paint paint, CharSequence text,
                        int start, int end,
                        Paint.FontMetricsInt fontMetricsInt) {
-        // A recycled bitmap forces a reload and full re-init before measuring.
-        if ((mImage.getBitmap() == null) || (mImage.getBitmap().isRecycled())) {
+        // A recycled bitmap of an attachment with a cid forces a reload and full re-init before measuring.
+        if (((mImage.getBitmap() == null) || (mImage.getBitmap().isRecycled())) && getAttachment().getCid() != null) {
             reloadAttachment();
             init();
         }
