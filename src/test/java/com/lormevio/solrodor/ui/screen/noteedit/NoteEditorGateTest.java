@@ -130,6 +130,28 @@ public class NoteEditorGateTest {
 
     @Test
     @Config(application = InjectingApp.class)
+    public void twoSpacesAfterAPeriodAddNoSecondPeriod() {
+        EditorActivity editor = openNote("one");
+        Editable text = editor.getMEditorFragment().getEditText().getText();
+        Selection.setSelection(text, text.length());
+        for (char c : " two.  ".toCharArray()) {
+            text.insert(text.length(), String.valueOf(c));
+        }
+        assertEquals("one two.  ", text.toString());
+    }
+
+    @Test
+    @Config(application = InjectingApp.class)
+    public void selectingInvisibleMarksAtTheEndMovesPastThem() {
+        EditorActivity editor = openNote("hello");
+        Editable text = editor.getMEditorFragment().getEditText().getText();
+        text.append("\0\0\0");
+        Selection.setSelection(text, 5, 8);
+        assertEquals(8, Selection.getSelectionStart(text));
+    }
+
+    @Test
+    @Config(application = InjectingApp.class)
     public void toolbarSwitchOpensTheStylesThatCentreAndSizeTheSelection() {
         EditorActivity editor = openNote("hello world");
         Spannable text = editor.getMEditorFragment().getEditText().getText();
