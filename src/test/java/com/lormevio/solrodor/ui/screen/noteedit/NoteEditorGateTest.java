@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.text.Editable;
@@ -39,6 +41,8 @@ import com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity;
 import com.sytevel.richtexteditor.span.AlignmentSpan;
 import com.sytevel.richtexteditor.span.FontSizeSpan;
 import com.sytevel.richtexteditor.span.TextAlignment;
+import com.sytevel.richtexteditor.span.list.CheckListSpan;
+import com.sytevel.richtexteditor.span.list.marker.CheckMarkSpan;
 
 import dagger.android.AndroidInjector;
 
@@ -148,6 +152,18 @@ public class NoteEditorGateTest {
         text.append("\0\0\0");
         Selection.setSelection(text, 5, 8);
         assertEquals(8, Selection.getSelectionStart(text));
+    }
+
+    @Test
+    @Config(application = InjectingApp.class)
+    public void tapOnTheBoxOfACheckedItemClearsIt() {
+        EditorActivity editor = openNote("</p><ul style=\"list-style-type:image;list-style-checkbox-state:on\"><li>milk</li></ul><p>");
+        Editable text = editor.getMEditorFragment().getEditText().getText();
+        CheckMarkSpan mark = text.getSpans(0, text.length(), CheckMarkSpan.class)[0];
+        mark.draw(new Canvas(), text, 1, 2, 0, 0, 100, 100, new Paint());
+        Rect box = mark.getDrawArea();
+        assertTrue(mark.onClick(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, box.centerX(), box.centerY(), 0)));
+        assertFalse(text.getSpans(0, text.length(), CheckListSpan.class)[0].isChecked());
     }
 
     @Test
