@@ -168,6 +168,23 @@ public class NoteEditorGateTest {
 
     @Test
     @Config(application = InjectingApp.class)
+    public void textPastedOverTheStartOfBoldTextStaysPlain() {
+        EditorActivity editor = openNote("hello world");
+        Editable text = editor.getMEditorFragment().getEditText().getText();
+        Selection.setSelection(text, 0, 5);
+        editor.findViewById(R.id.btn_switch_to_styles).performClick();
+        editor.findViewById(R.id.btn_bold).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Selection.setSelection(text, 6, 8);
+        editor.getMEditorFragment().getEditText().onTextContextMenuItem(android.R.id.copy);
+        Selection.setSelection(text, 0, 2);
+        editor.getMEditorFragment().getEditText().onTextContextMenuItem(android.R.id.paste);
+        assertEquals("wollo world", text.toString());
+        assertEquals(2, text.getSpanStart(text.getSpans(0, text.length(), android.text.style.StyleSpan.class)[0]));
+    }
+
+    @Test
+    @Config(application = InjectingApp.class)
     public void toolbarSwitchOpensTheStylesThatCentreAndSizeTheSelection() {
         EditorActivity editor = openNote("hello world");
         Spannable text = editor.getMEditorFragment().getEditText().getText();
