@@ -185,6 +185,15 @@ public class NoteEditorGateTest {
 
     @Test
     @Config(application = InjectingApp.class)
+    public void pastedLinesEachGetAnAlignmentAsTypedOnesDo() {
+        EditorActivity editor = openNote("hello");
+        Editable text = editor.getMEditorFragment().getEditText().getText();
+        text.insert(text.length(), "one\ntwo\n");
+        assertEquals(3, text.getSpans(0, text.length(), AlignmentSpan.class).length);
+    }
+
+    @Test
+    @Config(application = InjectingApp.class)
     public void toolbarSwitchOpensTheStylesThatCentreAndSizeTheSelection() {
         EditorActivity editor = openNote("hello world");
         Spannable text = editor.getMEditorFragment().getEditText().getText();
