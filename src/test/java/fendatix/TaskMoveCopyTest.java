@@ -68,6 +68,12 @@ public class TaskMoveCopyTest {
         assertEquals("Work", ((SnackNotification.CopiedTask) snacks.get(1)).getProjectTitle());
     }
 
+    @Test(timeout = 20000)
+    public void moveReturnsWhileNoOneWaitsForTheResult() throws Exception {
+        vm.moveIntoProject(List.of(graph.task(home, "Rent")), work, (ids, mode) -> { });
+        assertEquals(FendaTixResult.Success, receiveWhile(() -> { }));
+    }
+
     @Test
     public void projectSearchKeepsMatchingTitlesIgnoringCase() {
         List<List<IFolder>> shown = new ArrayList<>();
