@@ -53,7 +53,7 @@ class NotebookSelectionViewModel @Inject constructor(
         it.size >= SEARCH_THRESHOLD
     }
 
-    val decisionChannel = Channel<UserDecision<NotebookSelectionResult>>()
+    val decisionChannel = Channel<UserDecision<NotebookSelectionResult>>(Channel.UNLIMITED)
 
     /**
      * userNotebooks has no value until this load finishes, so the lists derived from it stay empty
@@ -111,8 +111,8 @@ class NotebookSelectionViewModel @Inject constructor(
         )
 
         snackRepository.showSnackNotification(SnackNotification.MovedNote(notebookTitle))
-        // The channel has no buffer, so this blocks the caller until a receiver takes the
-        // decision.
+        // The channel buffers without limit, so this returns at once, whether or not a receiver
+        // is waiting.
         runBlocking { decisionChannel.send(UserDecision.Positive(result)) }
     }
 
@@ -125,7 +125,7 @@ class NotebookSelectionViewModel @Inject constructor(
         )
 
         snackRepository.showSnackNotification(SnackNotification.CopiedNote(notebookTitle))
-        // Same as a move but with a Copy decision, and it likewise blocks until received.
+        // Same as a move but with a Copy decision.
         runBlocking { decisionChannel.send(UserDecision.Positive(result)) }
     }
 
