@@ -14,9 +14,15 @@ import com.lanrilor.notebook.R;
 import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.FolderType;
 import com.lormevio.solrodor.model.UniId;
+import com.lormevio.solrodor.model.UserDecision;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import app.viewmodel.note.NotebookSelectionViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import solrodor.folders.FolderNameResolver;
 import testing.AppGraph;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +67,15 @@ public class MoveNotesTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.vmware.ws1.wha.R.id.text);
         assertEquals(graph.context.getString(R.string.error_note_move), toast.getText().toString());
+    }
+
+    @Test(timeout = 20000)
+    public void aMoveDecisionReturnsWhileNoOneWaitsForIt() throws Exception {
+        NotebookSelectionViewModel vm = new NotebookSelectionViewModel(graph.context, graph.get("folderRepository"),
+                new FolderNameResolver(graph.context, graph.get("folderRepository"), graph.get("smartFolderRepository")), graph.get("snackNotifier"));
+        vm.moveIntoNotebook(Set.of(note("Plan")), plans);
+        assertTrue(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> vm.getDecisionChannel().receive(continuation)) instanceof UserDecision.Positive);
     }
 
     private long note(String name) {
