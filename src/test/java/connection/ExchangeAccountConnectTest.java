@@ -61,6 +61,19 @@ public class ExchangeAccountConnectTest {
         assertEquals(NBNotebook.SyncStatus.SYNCED, account.getSyncStatus(FolderClass.StickyNote));
     }
 
+    @Test
+    public void aServerNameWithPortAndPathButNoSchemeConnects() throws Exception {
+        trustServerCertificate();
+        exchange.policies(new Policy.DefaultExchangeUrl("127.0.0.1:" + exchange.server.url().getPort() + "/owa"));
+        SolrodorDataManager data = exchange.get("solrodorDataManager");
+        ExchangeAccountBloc bloc = new ExchangeAccountBloc(exchange.get("toggleable"), exchange.get("exchangeAccountStore"),
+                exchange.get("credentialValidator"), exchange.get("policyRepository"), exchange.get("playbackListener"), exchange.get("settingsStore"));
+        await(bloc, ConnectionState.Error.INSTANCE);
+        connect(bloc, "secret");
+        assertEquals(exchange.server.url().toString(), data.getFirstNotebook().getExternalUrl());
+        assertEquals(NBNotebook.SyncStatus.SYNCED, data.getFirstNotebook().getSyncStatus(FolderClass.StickyNote));
+    }
+
     private void connect(ExchangeAccountBloc bloc, String password) throws Exception {
         bloc.getEmailState().setValue("jane@mail.example"); // the e-mail screen has no user-name field
         bloc.getPasswordState().setValue(password);
