@@ -58,6 +58,10 @@ public class ManagedSettingsPolicyTest {
         assertEquals("[Attachments=true, DefaultExchangeEmail=user@mail.example, Microphone=false]",
                 summary(new JsonSettingsParser("useremail=user@mail.example\nallowattachments=no\nAllowVoiceRecordings=false\nno setting")
                         .getPolicies()));
+        // a value keeps the '=' signs of its query
+        assertEquals("[DefaultExchangeUrl=https://mail.example/ews?a=b, PrivacyPolicyLink=https://mail.example/privacy?lang=en]",
+                summary(new LinesSettingsParser("exchangeurl=https://mail.example/ews?a=b\nprivacypolicylink=https://mail.example/privacy?lang=en")
+                        .getPolicies()));
         // what the tracker stores reads back the same
         Set<Policy> policies = new LinesSettingsParser("username=u1\nexchangeurl=https://mail.example\naccountuseoauth=false\n"
                 + "easdeviceidentifier=dev-1").getPolicies();
