@@ -11,6 +11,8 @@ import android.os.RemoteException;
 
 import androidx.annotation.NonNull;
 
+import app.util.SignatureChecker;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -59,8 +61,9 @@ public class KeyStoreServiceBinder {
     }
 
     /**
-     * Starts binding to the service that answers to keyStoreAlias. If no such service is
-     * installed, nothing is bound and awaitConnection fails at once.
+     * Starts binding to the service that answers to keyStoreAlias. If no such service of this app
+     * or of an app whose signature the SDK trusts is installed, nothing is bound and
+     * awaitConnection fails at once.
      */
     public void bind(@NonNull String keyStoreAlias) {
         Intent intent = new Intent(keyStoreAlias);
@@ -69,7 +72,18 @@ public class KeyStoreServiceBinder {
         if (services == null || services.isEmpty()) {
             return;
         }
-        intent.setClassName(services.get(0).serviceInfo.packageName, services.get(0).serviceInfo.name);
+        ResolveInfo match = null;
+        for (ResolveInfo info : services) {
+            if (new SignatureChecker().isAuthorized(info.serviceInfo.packageName,
+                    context.getPackageManager(), context)) {
+                match = info;
+                break;
+            }
+        }
+        if (match == null) {
+            return;
+        }
+        intent.setClassName(match.serviceInfo.packageName, match.serviceInfo.name);
         bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
