@@ -2,6 +2,7 @@ package com.fenrobex.ews.requests.impl.adapters;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import jaxb.adapter.ValueAdapter;
 
@@ -13,7 +14,7 @@ public class EWSDateTypeAdapter extends ValueAdapter<String, Date>
 {
 	private static final int DATE_LENGTH = 10;
 
-	private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+	private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
 	@Override
 	public String marshal(Date value) throws Exception {
