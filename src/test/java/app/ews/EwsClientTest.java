@@ -22,6 +22,7 @@ import app.sync2.ItemSyncDispatcher;
 import com.cyneren.gd.file.FileSystemRepository;
 import com.fenrobex.ews.attachments.FileEwsAttachment;
 import com.fenrobex.ews.requests.impl.GetItemResponse;
+import com.fenrobex.ews.requests.impl.Recurrence;
 import com.fenrobex.ews.requests.impl.SyncFolderItemsResponse;
 import com.fenrobex.ews.requests.impl.support.EWSId;
 import com.fenrobex.ews.requests.impl.support.ExtendedPropertyResp;
@@ -44,7 +45,9 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Set;
 
 import org.junit.Rule;
@@ -186,6 +189,29 @@ public class EwsClientTest {
         task.setExchangeChangeKey(stored.getChangeKey());
         client.updateTask(task, null);
         assertNull(client.getItem(id).result.getDueDate());
+    }
+
+    @Test
+    public void recurrenceStartIsSentWithLatinDigitsUnderAnArabicLocale() throws Exception {
+        EwsClient client = exchange.client();
+        EWSId id = client.createTask(exchange.folder(client, "tasks", FolderClass.Task), "HTML", "<p>t</p>", "Water plants").result.getItemId();
+        NBTask task = new NBTask(1, FolderClass.Task);
+        task.setExchangeId(id.f1_id);
+        task.setExchangeChangeKey(id.f2_changeKey);
+        task.setName("Water plants");
+        task.setTaskState(TaskState.NotStarted);
+        task.setImportance(Importance.NORMAL);
+        task.setRecurrencyType(NBTask.RecurrencyType.WeeklyRecurrence);
+        task.setRecurrenceInterval(1);
+        task.setRecurrenceDaysOfWeek(Set.of(DaysOfWeek.values()[1]));
+        Date start = new Date(1_700_000_000_000L);
+        task.setRecurrenceStart(start);
+        Locale.setDefault(Locale.forLanguageTag("ar"));
+        client.updateTask(task, null);
+
+        Recurrence stored = client.getItem(id).result.getRecurrency();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(start),
+                new SimpleDateFormat("yyyy-MM-dd").format(stored.f2NoEndRecurrence.f1StartDate));
     }
 
     @Test
