@@ -104,6 +104,24 @@ public class AnalyticsPostTest {
     }
 
     @Test
+    public void emptyListAttributeIsPostedAsEmptyList() throws Exception {
+        SuperColliderEnvironment environment = new SuperColliderEnvironment("localhost", collector.getAddress().getPort());
+        environment.setSecure(false);
+        SuperCollider sink = new SuperCollider(new ContextValues(
+                new Pair<>(SuperCollider.CollectorIdKey, "notes-collector"),
+                new Pair<>(SuperCollider.TablePrefixKey, "notebook"),
+                new Pair<>(SuperCollider.EnvironmentKey, environment)));
+        AnalyticsEvent event = new AnalyticsEvent("note tagged", new FunctionalDomain("notebook.notes"), LogLevel.INFO);
+        event.addAttribute("tags", List.of());
+        Function1<Object, Object> completion = continuation -> Unit.INSTANCE;
+
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                sink.track(event, (Function1) completion, continuation));
+
+        assertEquals("[]", new JSONArray(bodies.get(0)).getJSONObject(1).getString("value"));
+    }
+
+    @Test
     public void eventsTheCollectorRefusesGoWithTheNextBatch() throws Exception {
         SuperColliderEnvironment environment = new SuperColliderEnvironment("localhost", collector.getAddress().getPort());
         environment.setSecure(false);
