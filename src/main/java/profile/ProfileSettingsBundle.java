@@ -68,8 +68,8 @@ public abstract class ProfileSettingsBundle {
     }
 
     /**
-     * Decodes form-encoded text as UTF-8, so "a%20b+c" becomes "a b c". A malformed escape such as
-     * "%G1" makes URLDecoder throw IllegalArgumentException.
+     * Decodes form-encoded text as UTF-8, so "a%20b+c" becomes "a b c". Text with a malformed escape
+     * such as "%G1" is kept as given.
      */
     public static String urlDecode(final String encodedString) {
         String decodedString;
@@ -78,6 +78,10 @@ public abstract class ProfileSettingsBundle {
         }
         catch (UnsupportedEncodingException e) {
             throw new IllegalArgumentException("ProfileSettingsBundle: could not url decode", e);
+        }
+        catch (IllegalArgumentException e) {
+            Logger.error(TAG, "could not url decode profile setting, keeping it as given");
+            decodedString = encodedString;
         }
         return decodedString;
     }
