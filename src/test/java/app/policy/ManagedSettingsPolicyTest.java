@@ -2,6 +2,7 @@ package app.policy;
 
 // Job 46: managed settings become the Policy set; an account policy change disconnects the account.
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -113,6 +114,27 @@ public class ManagedSettingsPolicyTest {
         customSettings("AllowGallery=true");
         retriever.updatePoliciesFromSettings();
         AppGraph.await(() -> galleryEnabled(policies));
+    }
+
+    @Test
+    public void nestedSettingsReadBackAsSent() {
+        sdk.config.CustomConfiguration config = SdkContextHolder.getContext().getCryptoProvider();
+        config.update("<wap-provisioningdoc><characteristic uuid=\"o1\" type=\"Office\">"
+                + "<parm name=\"Share\" type=\"string\" value=\"100%\"/>"
+                + "<parm name=\"Site\" type=\"bundle\"><bundle><parm name=\"Note\" type=\"string\" value=\"Q&amp;A\"/>"
+                + "<parm name=\"Lab\" type=\"bundle\"><bundle><parm name=\"Team\" type=\"string\">R&amp;D</parm>"
+                + "<parm name=\"Rate\" type=\"string\" value=\"5%\"/></bundle></parm></bundle></parm>"
+                + "<parm name=\"Sites\" type=\"bundle_array\"><bundle_array><bundle>"
+                + "<parm name=\"Team\" type=\"string\">R&amp;D</parm></bundle></bundle_array></parm>"
+                + "<parm name=\"Ports\" type=\"string-array\"><array><integer>80</integer><integer>443</integer></array></parm>"
+                + "</characteristic></wap-provisioningdoc>");
+        Bundle office = config.getGroup("Office");
+        assertEquals("100%", office.getString("Share"));
+        assertEquals("Q&A", office.getBundle("Site").getString("Note"));
+        assertEquals("R&D", office.getBundle("Site").getBundle("Lab").getString("Team"));
+        assertEquals("5%", office.getBundle("Site").getBundle("Lab").getString("Rate"));
+        assertEquals("R&D", ((Bundle) office.getParcelableArray("Sites")[0]).getString("Team"));
+        assertArrayEquals(new int[]{80, 443}, office.getIntArray("Ports"));
     }
 
     private static void customSettings(String settings) {
