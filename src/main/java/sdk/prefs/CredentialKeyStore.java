@@ -15,7 +15,7 @@ import app.util.RandomGenerator;
 import app.util.StringHelpers;
 
 public class CredentialKeyStore {
-    public static CredentialKeyStore instance = null;
+    public static volatile CredentialKeyStore instance = null;
     public final String logTag = "CredentialSecurePreferencesKey";
     public final String prefKey = "credentialPreferencesKey";
     public byte[] keyBytes;
