@@ -71,12 +71,7 @@ public class AnalyticsPostTest {
 
     @Test
     public void eventIsPostedAsJsonBatch() throws Exception {
-        SuperColliderEnvironment environment = new SuperColliderEnvironment("localhost", collector.getAddress().getPort());
-        environment.setSecure(false);
-        SuperCollider sink = new SuperCollider(new ContextValues(
-                new Pair<>(SuperCollider.CollectorIdKey, "notes-collector"),
-                new Pair<>(SuperCollider.TablePrefixKey, "notebook"),
-                new Pair<>(SuperCollider.EnvironmentKey, environment)));
+        SuperCollider sink = directSink();
         AnalyticsEvent event = new AnalyticsEvent("note \"locate\"", new FunctionalDomain("notebook.notes"), LogLevel.INFO);
         event.addAttribute("count", 3);
         boolean[] done = {false};
@@ -105,12 +100,7 @@ public class AnalyticsPostTest {
 
     @Test
     public void emptyListAttributeIsPostedAsEmptyList() throws Exception {
-        SuperColliderEnvironment environment = new SuperColliderEnvironment("localhost", collector.getAddress().getPort());
-        environment.setSecure(false);
-        SuperCollider sink = new SuperCollider(new ContextValues(
-                new Pair<>(SuperCollider.CollectorIdKey, "notes-collector"),
-                new Pair<>(SuperCollider.TablePrefixKey, "notebook"),
-                new Pair<>(SuperCollider.EnvironmentKey, environment)));
+        SuperCollider sink = directSink();
         AnalyticsEvent event = new AnalyticsEvent("note tagged", new FunctionalDomain("notebook.notes"), LogLevel.INFO);
         event.addAttribute("tags", List.of());
         Function1<Object, Object> completion = continuation -> Unit.INSTANCE;
@@ -137,6 +127,15 @@ public class AnalyticsPostTest {
         assertEquals(2, bodies.size());
         assertTrue(bodies.get(1).contains("note opened"));
         assertTrue(bodies.get(1).contains("note closed"));
+    }
+
+    private SuperCollider directSink() {
+        SuperColliderEnvironment environment = new SuperColliderEnvironment("localhost", collector.getAddress().getPort());
+        environment.setSecure(false);
+        return new SuperCollider(new ContextValues(
+                new Pair<>(SuperCollider.CollectorIdKey, "notes-collector"),
+                new Pair<>(SuperCollider.TablePrefixKey, "notebook"),
+                new Pair<>(SuperCollider.EnvironmentKey, environment)));
     }
 
     private static void trackAndWait(SuperCollider sink, String name) throws Exception {
