@@ -69,14 +69,7 @@ public class SecurityClient {
         if (services == null || services.isEmpty()) {
             return;
         }
-        ResolveInfo match = null;
-        for (ResolveInfo info : services) {
-            if (new SignatureChecker().isAuthorized(info.serviceInfo.packageName,
-                    context.getPackageManager(), context)) {
-                match = info;
-                break;
-            }
-        }
+        ResolveInfo match = new SignatureChecker().firstAuthorized(services, context);
         if (match == null) {
             return;
         }

@@ -42,9 +42,7 @@ public class ExchangeAccountConnectTest {
         trustServerCertificate();
         exchange.policies(new Policy.DefaultExchangeUrl("https://127.0.0.1:" + exchange.server.url().getPort()));
         SolrodorDataManager data = exchange.get("solrodorDataManager");
-        ExchangeAccountBloc bloc = new ExchangeAccountBloc(exchange.get("toggleable"), exchange.get("exchangeAccountStore"),
-                exchange.get("credentialValidator"), exchange.get("policyRepository"), exchange.get("playbackListener"), exchange.get("settingsStore"));
-        await(bloc, ConnectionState.Error.INSTANCE);
+        ExchangeAccountBloc bloc = openBloc();
 
         connect(bloc, "wrong");
         assertEquals(exchange.server.url().toString(), data.getFirstNotebook().getExternalUrl());
@@ -66,12 +64,17 @@ public class ExchangeAccountConnectTest {
         trustServerCertificate();
         exchange.policies(new Policy.DefaultExchangeUrl("127.0.0.1:" + exchange.server.url().getPort() + "/owa"));
         SolrodorDataManager data = exchange.get("solrodorDataManager");
-        ExchangeAccountBloc bloc = new ExchangeAccountBloc(exchange.get("toggleable"), exchange.get("exchangeAccountStore"),
-                exchange.get("credentialValidator"), exchange.get("policyRepository"), exchange.get("playbackListener"), exchange.get("settingsStore"));
-        await(bloc, ConnectionState.Error.INSTANCE);
+        ExchangeAccountBloc bloc = openBloc();
         connect(bloc, "secret");
         assertEquals(exchange.server.url().toString(), data.getFirstNotebook().getExternalUrl());
         assertEquals(NBNotebook.SyncStatus.SYNCED, data.getFirstNotebook().getSyncStatus(FolderClass.StickyNote));
+    }
+
+    private ExchangeAccountBloc openBloc() throws Exception {
+        ExchangeAccountBloc bloc = new ExchangeAccountBloc(exchange.get("toggleable"), exchange.get("exchangeAccountStore"),
+                exchange.get("credentialValidator"), exchange.get("policyRepository"), exchange.get("playbackListener"), exchange.get("settingsStore"));
+        await(bloc, ConnectionState.Error.INSTANCE);
+        return bloc;
     }
 
     private void connect(ExchangeAccountBloc bloc, String password) throws Exception {

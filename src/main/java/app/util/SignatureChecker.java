@@ -2,9 +2,12 @@ package app.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Binder;
 
 import com.lanrilor.signaturevalidation.PackageSignatureCheckUtility;
+
+import java.util.List;
 
 /**
  * Decides whether a package may use this app's shared data: this app itself, or an app whose
@@ -29,5 +32,15 @@ public class SignatureChecker {
 
     public boolean isSignatureValid(String packageName, PackageManager packageManager, Context context) {
         return isAuthorized(packageName, packageManager, context);
+    }
+
+    /** The first of services that this app itself or an app the SDK trusts provides, or null. */
+    public ResolveInfo firstAuthorized(List<ResolveInfo> services, Context context) {
+        for (ResolveInfo info : services) {
+            if (isAuthorized(info.serviceInfo.packageName, context.getPackageManager(), context)) {
+                return info;
+            }
+        }
+        return null;
     }
 }
