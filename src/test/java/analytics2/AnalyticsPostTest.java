@@ -1,7 +1,7 @@
 package analytics2;
 
-// Job 56: analytics events are posted to the collector (a local server) as one JSON batch; a batch it refuses is
-// posted again with the next one (issue 44).
+// Analytics events are posted to the collector (a local server) as one JSON batch; a batch it refuses is
+// posted again with the next one.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package connection;
 
-// Job 10: connect an Exchange account: the account screen's bloc, as the graph builds its parts, stores
+// Connect an Exchange account: the account screen's bloc, as the graph builds its parts, stores
 // the account entered by e-mail and password, and the sync it starts signs in to the Exchange stand-in
 // over HTTPS with the e-mail address as its login.
 

@@ -1,6 +1,6 @@
 package fendatix;
 
-// Job 38: move or copy selected tasks into another project: the lists after it, the snack and the result.
+// Move or copy selected tasks into another project: the lists after it, the snack and the result.
 
 import static org.junit.Assert.assertEquals;
 import static testing.AppGraph.await;

@@ -1,6 +1,6 @@
 package handwriting;
 
-// Job 26: a new sketch is stored with the note; the drawing canvas loads and saves its SVG through the channel; no
+// A new sketch is stored with the note; the drawing canvas loads and saves its SVG through the channel; no
 // sketch is an error reply.
 
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,6 @@
 package navigation;
 
-// Job 12: main navigation shell: which destinations show the bottom bar and the speed-dial FAB.
+// Main navigation shell: which destinations show the bottom bar and the speed-dial FAB.
 
 import static org.junit.Assert.assertEquals;
 

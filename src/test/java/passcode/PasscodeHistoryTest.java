@@ -1,6 +1,6 @@
 package passcode;
 
-// Job 5: app passcode: the history of earlier passcodes keeps the newest ones the policy allows.
+// App passcode: the history of earlier passcodes keeps the newest ones the policy allows.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;

@@ -1,6 +1,6 @@
 package print
 
-// Job 29: printing goes through only when the console's DLP settings enable DLP and printing and the SDK is unlocked;
+// Printing goes through only when the console's DLP settings enable DLP and printing and the SDK is unlocked;
 // else a toast and no job.
 
 import android.app.Activity

@@ -1,6 +1,6 @@
 package app.actions;
 
-// Job 11: OAuth sign-in as the UseOAuth policy decides it, for the account screen and a stored account,
+// OAuth sign-in as the UseOAuth policy decides it, for the account screen and a stored account,
 // with the graph's policy store, account store and sync.
 
 import static org.junit.Assert.assertEquals;

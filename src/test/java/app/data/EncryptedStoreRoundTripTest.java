@@ -1,6 +1,6 @@
 package app.data;
 
-// The program's own data layer over its encrypted stores (issue 15): a note and a task stored through
+// The program's own data layer over its encrypted stores: a note and a task stored through
 // one Dagger graph are read back by a second graph over the same files.
 
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,6 @@
 package app.email;
 
-// Job 28: send or export a note: Boxer, install prompt under DLP, any mail app, allowed open-in apps.
+// Send or export a note: Boxer, install prompt under DLP, any mail app, allowed open-in apps.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -1,6 +1,6 @@
 package app.ews;
 
-// Job 41: Exchange sync: the program's EWS client, as its Dagger graph builds it for an account, with
+// Exchange sync: the program's EWS client, as its Dagger graph builds it for an account, with
 // its real HTTP stack against the Exchange stand-in (stubs/ews/server) on this machine.
 
 import static org.junit.Assert.assertArrayEquals;

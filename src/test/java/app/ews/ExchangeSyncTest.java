@@ -1,6 +1,6 @@
 package app.ews;
 
-// Job 41: Exchange sync of notes, tasks and notebooks: the program's sync services, as its graph
+// Exchange sync of notes, tasks and notebooks: the program's sync services, as its graph
 // injects them, between its own store and the Exchange stand-in's mailbox.
 
 import static org.junit.Assert.assertEquals;

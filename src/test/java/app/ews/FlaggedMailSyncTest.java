@@ -1,6 +1,6 @@
 package app.ews;
 
-// Job 40: flagged e-mails as tasks: EwsFlaggedItemsService, as the graph injects it, syncs the flagged
+// Flagged e-mails as tasks: EwsFlaggedItemsService, as the graph injects it, syncs the flagged
 // mail of the Exchange stand-in's mailbox into the program's store and pushes local edits back.
 
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,6 @@
 package app.ews;
 
-// Job 17: create / rename / delete a notebook: the EWS folder requests against the Exchange stand-in.
+// Create / rename / delete a notebook: the EWS folder requests against the Exchange stand-in.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;

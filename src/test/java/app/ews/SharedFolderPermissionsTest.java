@@ -1,6 +1,6 @@
 package app.ews;
 
-// Job 42: shared folders: the permissions a share writes through EWS and the recipient name lookup,
+// Shared folders: the permissions a share writes through EWS and the recipient name lookup,
 // through the program's Exchange server class against the Exchange stand-in.
 
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,6 @@
 package app.injection2;
 
-// Job 15: EXTRA_SUBJECT/EXTRA_TEXT from another app prefill a new task in the default task folder.
+// EXTRA_SUBJECT/EXTRA_TEXT from another app prefill a new task in the default task folder.
 
 import static org.junit.Assert.assertEquals;
 import static testing.AppGraph.await;

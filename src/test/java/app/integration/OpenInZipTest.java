@@ -1,6 +1,6 @@
 package app.integration;
 
-// Job 28: the editor's Open in of a note with a file attachment hands the chosen app a zip of the note's PDF and the file (issue 41).
+// The editor's Open in of a note with a file attachment hands the chosen app a zip of the note's PDF and the file.
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

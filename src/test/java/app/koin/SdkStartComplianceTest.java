@@ -1,6 +1,6 @@
 package app.koin;
 
-// Job 8: compliance enforcement: the SDK's start configures the compliance processor (with the inactivity feature) and listens
+// Compliance enforcement: the SDK's start configures the compliance processor (with the inactivity feature) and listens
 // to its results before the login chain and the login completion look for them.
 
 import static org.junit.Assert.assertSame;

@@ -1,6 +1,6 @@
 package app.navigation;
 
-// Job 33: project menu and actions: which items show, busy/shared projects refused, offered shares asked first.
+// Project menu and actions: which items show, busy/shared projects refused, offered shares asked first.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

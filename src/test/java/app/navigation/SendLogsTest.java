@@ -1,6 +1,6 @@
 package app.navigation;
 
-// Job 48: Settings -> Send log: the cached app log goes out as a file-provider e-mail attachment.
+// Settings -> Send log: the cached app log goes out as a file-provider e-mail attachment.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

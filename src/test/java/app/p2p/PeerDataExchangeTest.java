@@ -1,6 +1,6 @@
 package app.p2p;
 
-// Job 53: shared session between SDK apps: the peer answer kept, and session data as the provider hands it to peers.
+// Shared session between SDK apps: the peer answer kept, and session data as the provider hands it to peers.
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,6 @@
 package app.policy;
 
-// Job 46: managed settings become the Policy set; an account policy change disconnects the account.
+// Managed settings become the Policy set; an account policy change disconnects the account.
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

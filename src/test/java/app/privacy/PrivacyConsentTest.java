@@ -1,6 +1,6 @@
 package app.privacy;
 
-// Job 7: privacy notice: consent defaults, consent asked again when the notice's links or items change, and an
+// Privacy notice: consent defaults, consent asked again when the notice's links or items change, and an
 // accepted notice recorded so that only the settings' data-sharing choice is offered after it.
 
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,6 @@
 package app.query;
 
-// Jobs 19 and 20: note list (all, favourites, search, sort) and trash, as the notes database runs them.
+// Note list (all, favourites, search, sort) and trash, as the notes database runs them.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -1,6 +1,6 @@
 package app.query;
 
-// Job 18: smart notebooks (saved note filters), stored and run by the notes database.
+// Smart notebooks (saved note filters), stored and run by the notes database.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

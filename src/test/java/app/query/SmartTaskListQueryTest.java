@@ -1,6 +1,6 @@
 package app.query;
 
-// Job 34: smart task lists (saved filters by date range, project, status, priority, text), stored and run by the database.
+// Smart task lists (saved filters by date range, project, status, priority, text), stored and run by the database.
 
 import static org.junit.Assert.assertEquals;
 import static testing.AppGraph.await;

@@ -1,6 +1,6 @@
 package app.query;
 
-// Job 35: task lists (all, today, tomorrow, this week, completed, trash; search; sorts), as the tasks database runs them.
+// Task lists (all, today, tomorrow, this week, completed, trash; search; sorts), as the tasks database runs them.
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

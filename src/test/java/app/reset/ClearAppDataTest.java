@@ -1,6 +1,6 @@
 package app.reset;
 
-// Job 49: a clear-app command wipes the stores first, then relaunches the app (own request) or posts a notice.
+// A clear-app command wipes the stores first, then relaunches the app (own request) or posts a notice.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -1,6 +1,6 @@
 package app.review;
 
-// Job 51: in-app review prompt: the review is requested, then launched; a failed Play task surfaces its error.
+// In-app review prompt: the review is requested, then launched; a failed Play task surfaces its error.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -1,6 +1,6 @@
 package app.taskcreation;
 
-// Job 36: quick-create tasks in the current project ("add and clear" or create and finish).
+// Quick-create tasks in the current project ("add and clear" or create and finish).
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -1,7 +1,7 @@
 package app.taskedit;
 
-// Job 37: edit a task: fields loaded, start/due kept in order, save (new row or moved) and its reminder alarm, whatever
-// its title holds (issue 44).
+// Edit a task: fields loaded, start/due kept in order, save (new row or moved) and its reminder alarm, whatever
+// its title holds.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,6 +1,6 @@
 package app.template;
 
-// Job 27: note templates: localised template words; a note made from a template holds its text, placeholders filled, in
+// Note templates: localised template words; a note made from a template holds its text, placeholders filled, in
 // the editor; the template screen.
 
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,6 @@
 package compliance.task;
 
-// Job 8: compliance enforcement: the compromised-device check answers at once, and a su binary where rooted devices keep one
+// Compliance enforcement: the compromised-device check answers at once, and a su binary where rooted devices keep one
 // makes the device non-compliant.
 
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,6 @@
 package compliance.task;
 
-// Job 8: compliance enforcement: offline use is blocked without an online login or past the allowed offline period;
+// Compliance enforcement: offline use is blocked without an online login or past the allowed offline period;
 // the OS version rule compares the device's release number.
 
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,6 @@
 package notes.editor;
 
-// Job 45: General settings: switches read against their managed policies; the reminders switch is stored and re-arms
+// General settings: switches read against their managed policies; the reminders switch is stored and re-arms
 // or cancels every task's reminder.
 
 import static org.junit.Assert.assertEquals;

@@ -1,8 +1,8 @@
 package notes.editor;
 
-// Job 24: an image picked or photographed in the editor is stored and listed with the note; a replaced or removed attachment goes with its
-// file, one rewritten by sync stays (issue 16); the camera's own file goes once stored, and a file shared from the editor's share menu
-// reaches the other app as imported (issue 41).
+// An image picked or photographed in the editor is stored and listed with the note; a replaced or removed attachment goes with its
+// file, one rewritten by sync stays; the camera's own file goes once stored, and a file shared from the editor's share menu
+// reaches the other app as imported.
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -157,7 +157,7 @@ public class ImageAttachmentTest {
         byte[] content = "%PDF-1.4 plan".getBytes();
         File doc = new File(graph.context.getCacheDir(), "plan.pdf");
         Files.write(doc.toPath(), content);
-        // shared into a new note (job 14): the body links the file by its content id
+        // shared into a new note: the body links the file by its content id
         CreateNoteViewModel created = new CreateNoteViewModel(graph.get("dispatcherProvider"), graph.get("attachmentRepository"),
                 graph.data, graph.get("itemSyncDispatcher"), graph.get("superColliderAnalytics"), graph.get("notebookFlowsListener"));
         created.createNewNote("Plan", "<p><span><a href=\"cid:DOC1\" uti=\"application/octet-stream\"></a></span></p>",

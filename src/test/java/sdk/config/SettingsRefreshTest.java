@@ -1,6 +1,6 @@
 package sdk.config;
 
-// Job 46: refresh managed app settings and policies: the console hands the device the settings
+// Refresh managed app settings and policies: the console hands the device the settings
 // document of its config type and the SDK profiles assigned to the app (to a request signed with
 // the app's key); a wrong group id or key gets nothing.
 

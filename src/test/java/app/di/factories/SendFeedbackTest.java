@@ -1,6 +1,6 @@
 package app.di.factories;
 
-// Job 47: Send feedback opens the feedback screen only with a feedback key; none is built in, so nothing is sent.
+// Send feedback opens the feedback screen only with a feedback key; none is built in, so nothing is sent.
 // The feedback screen's results become toasts.
 
 import static org.junit.Assert.assertEquals;

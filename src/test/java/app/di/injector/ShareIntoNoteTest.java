@@ -1,6 +1,6 @@
 package app.di.injector;
 
-// Job 14: shared subject, text and attachments become a new note in the default notebook folder.
+// Shared subject, text and attachments become a new note in the default notebook folder.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

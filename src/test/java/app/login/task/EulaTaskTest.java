@@ -1,6 +1,6 @@
 package app.login.task;
 
-// Job 6: EULA acceptance: the EULA is fetched only while the console has one pending, and the
+// EULA acceptance: the EULA is fetched only while the console has one pending, and the
 // console takes the acceptance only for the EULA it assigned.
 
 import static org.junit.Assert.assertEquals;

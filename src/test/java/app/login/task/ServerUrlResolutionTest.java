@@ -1,6 +1,6 @@
 package app.login.task;
 
-// Job 3: standalone enrollment: the typed server URL becomes the https host the console answers at,
+// Standalone enrollment: the typed server URL becomes the https host the console answers at,
 // and the console confirms the group id, which enrollment stores with its server; offline fails.
 
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,6 @@
 package app.notebook.folder;
 
-// Job 21: relocating notes: a copy goes to the target notebook; a move also sends the source to the trash.
+// Relocating notes: a copy goes to the target notebook; a move also sends the source to the trash.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

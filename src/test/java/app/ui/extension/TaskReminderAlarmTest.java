@@ -1,6 +1,6 @@
 package app.ui.extension;
 
-// Job 39: task reminders: exact alarm when allowed, inexact at the same time otherwise.
+// Task reminders: exact alarm when allowed, inexact at the same time otherwise.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;

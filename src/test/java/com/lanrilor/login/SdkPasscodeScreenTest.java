@@ -1,6 +1,6 @@
 package com.lanrilor.login;
 
-// Job 5: app passcode: the SDK's passcode screen opens on the program's Application for an enrolled app, and a new
+// App passcode: the SDK's passcode screen opens on the program's Application for an enrolled app, and a new
 // passcode entered twice there goes to the SDK's key change, which starts from the SDK's key with no passcode (the
 // Application's key password), makes the new passcode's keys and escrows them at the console. The screen starts with no
 // exception on any thread, and under a console policy that requires a passcode, with none set yet, it asks for one.

@@ -1,6 +1,6 @@
 package com.lanrilor.login;
 
-// Job 4: SDK user authentication: the console tells the login type, accepts the user's credentials
+// SDK user authentication: the console tells the login type, accepts the user's credentials
 // (escaped in the request XML) with a token, and refuses a wrong password or group.
 
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,6 @@
 package com.lanrilor.net;
 
-// Job 52: console check-in, status and commands: the console reports the device's status, hands
+// Console check-in, status and commands: the console reports the device's status, hands
 // an enrolled device its check-in certificate and queued commands, and forgets it once unenrolled;
 // an unknown device is refused, and the app's command thread then runs the program's Break MDM action.
 

@@ -1,6 +1,6 @@
 package com.lanrilor.notebook;
 
-// Job 1: launch and route the app: a CREATE_TASK launch waits at MainActivity for the SDK's login, whose completion hands on
+// Launch and route the app: a CREATE_TASK launch waits at MainActivity for the SDK's login, whose completion hands on
 // the application's main intent (ExtraProceedUnlock) and unlocks the app, and MainActivity then forwards the launch.
 
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,6 @@
 package com.lanrilor.sdk;
 
-// Job 52: anchor broadcasts: each SDK message becomes its worker's job (clear data, enrollment, check-in); others go to the app.
+// Anchor broadcasts: each SDK message becomes its worker's job (clear data, enrollment, check-in); others go to the app.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

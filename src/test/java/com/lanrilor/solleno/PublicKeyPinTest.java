@@ -1,6 +1,6 @@
 package com.lanrilor.solleno;
 
-// Job 55: certificates and trust: a server key is trusted only when its SHA-256 pin is in the pinned set;
+// Certificates and trust: a server key is trusted only when its SHA-256 pin is in the pinned set;
 // the console's trust service and pinning endpoint hand out the pin of the console's own key (the
 // pinning endpoint only to a request signed with the app's key).
 

@@ -1,7 +1,7 @@
 package com.lanrilor.ui;
 
-// Issue 33: the SDK's screens show each text in its own place (no two visible texts on top of each other).
-// Issue 38: their controls each show a word or an image.
+// The SDK's screens show each text in its own place (no two visible texts on top of each other).
+// Their controls each show a word or an image.
 
 import static org.robolectric.Shadows.shadowOf;
 import static testing.AppGraph.await;

@@ -1,6 +1,6 @@
 package com.lanrilor.integration.app;
 
-// Job 43: while the app is locked, service starts are queued instead of handled, and replayed in order on unlock.
+// While the app is locked, service starts are queued instead of handled, and replayed in order on unlock.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -1,6 +1,6 @@
 package com.lanrilor.integration.app;
 
-// Job 43: the app's lock follows the SDK session: an Exchange sync started while locked is queued, and runs once a login
+// The app's lock follows the SDK session: an Exchange sync started while locked is queued, and runs once a login
 // makes the session active; a session lock makes the next service start queue again.
 
 import static org.junit.Assert.assertEquals;

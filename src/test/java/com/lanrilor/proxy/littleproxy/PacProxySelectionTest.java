@@ -1,6 +1,6 @@
 package com.lanrilor.proxy.littleproxy;
 
-// Job 54: app tunnel / local proxy: the PAC script's answer becomes the chain of upstream proxies.
+// App tunnel / local proxy: the PAC script's answer becomes the chain of upstream proxies.
 
 import static org.junit.Assert.assertEquals;
 

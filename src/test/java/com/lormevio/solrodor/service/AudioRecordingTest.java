@@ -1,6 +1,6 @@
 package com.lormevio.solrodor.service;
 
-// Job 25: a recording is buffered in memory and saved only after its stream is closed; the header overwrites its start.
+// A recording is buffered in memory and saved only after its stream is closed; the header overwrites its start.
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertThrows;

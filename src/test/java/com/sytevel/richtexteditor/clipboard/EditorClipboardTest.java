@@ -1,6 +1,6 @@
 package com.sytevel.richtexteditor.clipboard;
 
-// Job 30: editor copy/paste goes to the managed clipboard as plain text; styles survive while it holds that text.
+// Editor copy/paste goes to the managed clipboard as plain text; styles survive while it holds that text.
 
 import static org.junit.Assert.assertEquals;
 

@@ -1,6 +1,6 @@
 package com.sytevel.richtexteditor.converter;
 
-// Job 23: rich-text <-> HTML conversion (HtmlParser / HtmlBuilder, as the editor and sync use them).
+// Rich-text <-> HTML conversion (HtmlParser / HtmlBuilder, as the editor and sync use them).
 
 import static org.junit.Assert.assertEquals;
 

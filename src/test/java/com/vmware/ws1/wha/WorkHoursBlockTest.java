@@ -1,6 +1,6 @@
 package com.vmware.ws1.wha;
 
-// Job 9: work-hours access: under the console's policy (blocked by default, allowed in one window of the day), an app
+// Work-hours access: under the console's policy (blocked by default, allowed in one window of the day), an app
 // screen that opens inside the window stays open, and one that opens outside it starts the blocker screen.
 
 import static org.junit.Assert.assertEquals;

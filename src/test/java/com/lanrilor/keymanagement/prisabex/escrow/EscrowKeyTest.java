@@ -1,6 +1,6 @@
 package com.lanrilor.keymanagement.prisabex.escrow;
 
-// Job 5: passcode key escrow: the app registers with the anchor's master key for its own HMAC key,
+// Passcode key escrow: the app registers with the anchor's master key for its own HMAC key,
 // escrows the passcode key signed with it and reads it back; a key the console did not issue is
 // refused.
 

@@ -1,6 +1,6 @@
 package com.lanrilor.sdk.context.awsdkcontext;
 
-// Job 5: app passcode: a new passcode is refused when it breaks the console's passcode policy.
+// App passcode: a new passcode is refused when it breaks the console's passcode policy.
 
 import static org.junit.Assert.assertEquals;
 

@@ -1,6 +1,6 @@
 package com.lormevio.solrodor.service.sync;
 
-// Job 31: note/task sync conflicts: the rules the sync applies to a diverged item, with the Exchange server's own IServer.
+// Note/task sync conflicts: the rules the sync applies to a diverged item, with the Exchange server's own IServer.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -1,6 +1,6 @@
 package com.vmware.ws1.wha.workingstatus;
 
-// Job 9: work-hours access: the working-status request and answer, and how long a cached status is used as is.
+// Work-hours access: the working-status request and answer, and how long a cached status is used as is.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

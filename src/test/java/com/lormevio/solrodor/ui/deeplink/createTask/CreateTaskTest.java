@@ -1,6 +1,6 @@
 package com.lormevio.solrodor.ui.deeplink.createTask;
 
-// Job 15: another app's CREATE_TASK intent, forwarded by the launcher, opens the task editor on a new task with the
+// Another app's CREATE_TASK intent, forwarded by the launcher, opens the task editor on a new task with the
 // shared subject.
 
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,6 @@
 package com.lormevio.solrodor.ui.screen.navigation;
 
-// Job 13: deep links: a task intent becomes the task-editor route; notebook://notes and unknown links do nothing.
+// Deep links: a task intent becomes the task-editor route; notebook://notes and unknown links do nothing.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package com.lormevio.solrodor.ui.screen.navigation;
 
-// Issue 38: the dialogs the speed dial opens show a word or an image on each control, and the task editor that the
+// The dialogs the speed dial opens show a word or an image on each control, and the task editor that the
 // task-creation dialog opens names each of its tiles.
 
 import static org.junit.Assert.assertEquals;

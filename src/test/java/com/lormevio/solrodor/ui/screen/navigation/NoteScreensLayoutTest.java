@@ -1,8 +1,8 @@
 package com.lormevio.solrodor.ui.screen.navigation;
 
-// Issue 33: the notebooks, favourites and note editor screens show each text in its own place, and the note list's empty
+// The notebooks, favourites and note editor screens show each text in its own place, and the note list's empty
 // state shows only while the list is empty.
-// Issue 38: each control there, a favourite's star, the selection bar and the editor's find bar among them, shows a word or
+// Each control there, a favourite's star, the selection bar and the editor's find bar among them, shows a word or
 // an image.
 
 import static org.junit.Assert.assertFalse;

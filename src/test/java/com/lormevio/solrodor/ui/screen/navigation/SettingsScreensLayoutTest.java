@@ -1,7 +1,7 @@
 package com.lormevio.solrodor.ui.screen.navigation;
 
-// Issue 33: the Settings tab shows its version, build number, build date and rows each in its own place.
-// Issue 38: its screens' controls each show a word or an image.
+// The Settings tab shows its version, build number, build date and rows each in its own place.
+// Its screens' controls each show a word or an image.
 
 import static org.robolectric.Shadows.shadowOf;
 import static testing.AppGraph.await;
@@ -45,7 +45,7 @@ public class SettingsScreensLayoutTest {
         ScreenTexts.assertControlsShow(activity.getWindow().getDecorView());
     }
 
-    /** Issue 38: General settings, opened from the Settings tab's "Other settings" row, names its switches, labels and licences row. */
+    /** General settings, opened from the Settings tab's "Other settings" row, names its switches, labels and licences row. */
     @Test
     public void generalSettingsShowsNoBlankControl() {
         graph.account();
@@ -62,7 +62,7 @@ public class SettingsScreensLayoutTest {
         ScreenTexts.assertControlsShow(screen);
     }
 
-    /** Issue 38: with no account stored the main screen opens the Exchange account screen, whose buttons say what they do. */
+    /** With no account stored the main screen opens the Exchange account screen, whose buttons say what they do. */
     @Test
     public void exchangeAccountScreenNamesItsButtons() {
         PhoneNavigationActivity activity = Robolectric.buildActivity(PhoneNavigationActivity.class).setup().get();

@@ -1,8 +1,8 @@
 package com.lormevio.solrodor.ui.screen.navigation;
 
-// Issue 33: the Projects tab, a project's task list and the task editor show each text in its own place, as a user
+// The Projects tab, a project's task list and the task editor show each text in its own place, as a user
 // reaches them on a 411x891 dp phone.
-// Issue 38: each control there, completed and selected rows among them, shows a word or an image.
+// Each control there, completed and selected rows among them, shows a word or an image.
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,6 @@
 package com.lormevio.solrodor.ui.screen.notebooklist;
 
-// Job 16: notebook list: fixed filters and trash, user and smart notebooks re-read on each change, sync spinner, sharing policy.
+// Notebook list: fixed filters and trash, user and smart notebooks re-read on each change, sync spinner, sharing policy.
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

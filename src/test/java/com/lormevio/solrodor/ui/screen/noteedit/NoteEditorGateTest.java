@@ -1,6 +1,6 @@
 package com.lormevio.solrodor.ui.screen.noteedit;
 
-// Job 22: note editor: a stored note opened, edited and saved; policy gates of its tools (jobs 24, 25), title state,
+// Note editor: a stored note opened, edited and saved; policy gates of its tools, title state,
 // close when its note is deleted.
 
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,6 @@
 package com.lormevio.solrodor.ui.screen.notelist;
 
-// Issue 41: a note row's Open in lists the installed PDF app and sends it the note's PDF, readable through the app's provider.
+// A note row's Open in lists the installed PDF app and sends it the note's PDF, readable through the app's provider.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package com.lormevio.solrodor.ui.screen.projectlist;
 
-// Job 32: project list: All tasks always, This week only with tasks due, Flagged only with flagged mail; lists follow the store.
+// Project list: All tasks always, This week only with tasks due, Flagged only with flagged mail; lists follow the store.
 
 import static org.junit.Assert.assertEquals;
 import static testing.AppGraph.await;

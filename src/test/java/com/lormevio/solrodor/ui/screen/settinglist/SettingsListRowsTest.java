@@ -1,7 +1,7 @@
 package com.lormevio.solrodor.ui.screen.settinglist;
 
-// Job 44: the settings rows on the main screen's Settings tab: fixed rows, Send log while no feedback key is built in,
-// and Unenroll only when enrolled standalone; job 49: the Unenroll row unenrolls.
+// The settings rows on the main screen's Settings tab: fixed rows, Send log while no feedback key is built in,
+// and Unenroll only when enrolled standalone; the Unenroll row unenrolls.
 
 import static com.lormevio.solrodor.ui.screen.settinglist.SettingItemId.*;
 import static org.junit.Assert.assertEquals;
