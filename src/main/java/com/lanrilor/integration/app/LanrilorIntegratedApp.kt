@@ -1,6 +1,6 @@
 package com.lanrilor.integration.app
 
-import androidx.annotation.CallSuper as TokenInfo
+import androidx.annotation.CallSuper
 import com.lanrilor.app.AWApplication
 import dagger.android.HasAndroidInjector
 import app.injectors.IntentQueue
@@ -19,7 +19,7 @@ abstract class LanrilorIntegratedApp : AWApplication(), HasAndroidInjector {
 
     override fun getLoginType(): Int = 32
 
-    @TokenInfo
+    @CallSuper
     override fun onPostCreate() {
         super.onPostCreate()
 

@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.annotation.Keep as Keep2
-import androidx.annotation.CallSuper as TokenInfo
+import androidx.annotation.CallSuper
 import com.lanrilor.integration.sdk.DisplayPrivacyDialog
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.AndroidInjection
@@ -61,7 +61,7 @@ abstract class LockSafeActivity : AppCompatActivity(), CoroutineScope, HasAndroi
     /**
      * Called from onCreate once the app is ready, after injection and the base onCreate have run.
      */
-    @TokenInfo
+    @CallSuper
     open fun onAppReady(savedInstanceState: Bundle?) {
         showPrivacyDialogIfNeeded()
     }
@@ -70,7 +70,7 @@ abstract class LockSafeActivity : AppCompatActivity(), CoroutineScope, HasAndroi
     open fun onAppPaused() = Unit
     open fun onAppPostCreate(savedInstanceState: Bundle?) = Unit
     open fun onAppPostResume() = Unit
-    @TokenInfo
+    @CallSuper
     open fun onAppResumed() = Unit
     open fun onAppStarted() = Unit
     open fun onAppStopped() = Unit
