@@ -12,7 +12,7 @@ import branding2.BrandingHolder
 import com.lanrilor.pelmetra.core.R2
 import com.lanrilor.pelmetra.ui.components.Button
 import androidx.core.content.ContextCompat as ResourceUtils
-import androidx.annotation.ColorInt as Logger2
+import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes as NonNegativeReturn
 /**
  * Data class for preparing the data needed for a CTA progress button. It exposes APIs for animating the button.
@@ -22,11 +22,11 @@ data class ProgressButtonViewModel(
     val context: Context,
     val style: Int = 0,
     var text: String = "",
-    @Logger2 val backgroundColor: Int = ResourceUtils.getColor(
+    @ColorInt val backgroundColor: Int = ResourceUtils.getColor(
         context,
         R2.color.buttonPrimary
     ),
-    @Logger2 val foregroundColor: Int = ResourceUtils.getColor(context, R2.color.white),
+    @ColorInt val foregroundColor: Int = ResourceUtils.getColor(context, R2.color.white),
     val supportBranding: Boolean = true,
     @Bindable var showProgress: Boolean = false,
     @Bindable var renderEnabled: Boolean = true,
@@ -79,7 +79,7 @@ data class ProgressButtonViewModel(
         }
 
     @get:Bindable
-    @get:Logger2
+    @get:ColorInt
     val textColor: Int
         get() =
             if (!renderEnabled) {
