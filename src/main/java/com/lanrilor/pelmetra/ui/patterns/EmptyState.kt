@@ -20,7 +20,7 @@ import com.lanrilor.pelmetra.ui.components.Button
 import androidx.core.content.ContextCompat
 import androidx.annotation.VisibleForTesting as i1_2
 import androidx.annotation.NonNull as n0_2
-import androidx.annotation.ColorInt as n_2
+import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes as v_2
 import app.logging4.VisionLogger
 import app.pelmetra.ui.VisionBrandingState
@@ -35,7 +35,7 @@ import app.pelmetra.ui.startVectorAnimation
  */
 class EmptyState : LinearLayout {
     @i1_2(otherwise = 3)
-    @n_2
+    @ColorInt
     var actionColor: Int = 0
     @i1_2(otherwise = 3)
     var actionText: String? = null
@@ -182,7 +182,7 @@ class EmptyState : LinearLayout {
         header: String,
         subHeader: String,
         @v_2 imageResource: Int,
-        @n_2 color: Int,
+        @ColorInt color: Int,
         buttonText: String,
     ) {
         stateHeader = header
@@ -261,7 +261,7 @@ class EmptyState : LinearLayout {
             header: String,
             subHeader: String,
             stateImage: Drawable,
-            @n_2 actionColor: Int,
+            @ColorInt actionColor: Int,
             actionText: String,
         ): EmptyState {
             // Attrs are null here, so readAttributes reads nothing and every value comes from the
