@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
-import androidx.annotation.ColorRes as KeyWrapUtil
+import androidx.annotation.ColorRes
 import app.cards.InfoCard
 import app.cards.LinksTileAdapter
 import app.cards.SectionedKeyValues
@@ -552,7 +552,7 @@ fun AppCompatImageView.setSrcCompatDrawable(drawable: Drawable) {
 }
 
 @BindingAdapter("bind:backgroundTintRes")
-fun View.setBackgroundTint(@KeyWrapUtil colorRes: Int) {
+fun View.setBackgroundTint(@ColorRes colorRes: Int) {
     backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, colorRes))
 }
 
@@ -566,6 +566,6 @@ fun AppCompatTextView.setDrawableStartCompat(@DrawableRes drawableRes: Int) =
     setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0)
 
 @BindingAdapter("bind:drawableTintRes")
-fun AppCompatImageView.setImageTint(@KeyWrapUtil colorRes: Int) {
+fun AppCompatImageView.setImageTint(@ColorRes colorRes: Int) {
     imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, colorRes))
 }
