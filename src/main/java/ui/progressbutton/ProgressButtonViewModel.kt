@@ -13,7 +13,7 @@ import com.lanrilor.pelmetra.core.R2
 import com.lanrilor.pelmetra.ui.components.Button
 import androidx.core.content.ContextCompat as ResourceUtils
 import androidx.annotation.ColorInt
-import androidx.annotation.DrawableRes as NonNegativeReturn
+import androidx.annotation.DrawableRes
 /**
  * Data class for preparing the data needed for a CTA progress button. It exposes APIs for animating the button.
  */
@@ -30,7 +30,7 @@ data class ProgressButtonViewModel(
     val supportBranding: Boolean = true,
     @Bindable var showProgress: Boolean = false,
     @Bindable var renderEnabled: Boolean = true,
-    @NonNegativeReturn val drawableRes: Int = 0,
+    @DrawableRes val drawableRes: Int = 0,
     @Button.IconPosition val drawablePosition: Int = Button.defaultIconPosition(),
     var onButtonClick: () -> Unit = {},
     var enableProgressIndicator: Boolean = true

@@ -1,6 +1,6 @@
 package com.lormevio.solrodor.model
 
-import androidx.annotation.DrawableRes as NonNegativeReturn
+import androidx.annotation.DrawableRes
 /**
  * data class equality compares uniId, title and iconId, so one uniId with another title is
  * unequal.
@@ -8,5 +8,5 @@ import androidx.annotation.DrawableRes as NonNegativeReturn
 data class FilterFolder(
   override val uniId: UniId,
   override val title: String,
-  @param:NonNegativeReturn val iconId: Int,
+  @param:DrawableRes val iconId: Int,
 ) : IFolder
