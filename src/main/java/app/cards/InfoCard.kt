@@ -8,7 +8,7 @@ import com.lanrilor.pelmetra.core.R
 import app.comments.CommentsViewModel
 import app.newapps.NewAppsCardModel
 import androidx.annotation.VisibleForTesting as i1_2
-import androidx.annotation.DrawableRes as v_2
+import androidx.annotation.DrawableRes
 import app.buildinfo2.BR
 import app.card.BaseCard
 
@@ -16,7 +16,7 @@ class InfoCard(
     context: Context,
     var cardType: String,
     createdAt: Long,
-    @v_2 icon: Int = R.drawable.ic_icon_alert_notification,
+    @DrawableRes icon: Int = R.drawable.ic_icon_alert_notification,
     iconUrl: String = "",
     subTitle: String = "",
     title: String,

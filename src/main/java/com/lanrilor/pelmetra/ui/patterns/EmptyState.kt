@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.annotation.VisibleForTesting as i1_2
 import androidx.annotation.NonNull as n0_2
 import androidx.annotation.ColorInt
-import androidx.annotation.DrawableRes as v_2
+import androidx.annotation.DrawableRes
 import app.logging4.VisionLogger
 import app.pelmetra.ui.VisionBrandingState
 import app.pelmetra.ui.accessibilityManager
@@ -181,7 +181,7 @@ class EmptyState : LinearLayout {
     fun setContent(
         header: String,
         subHeader: String,
-        @v_2 imageResource: Int,
+        @DrawableRes imageResource: Int,
         @ColorInt color: Int,
         buttonText: String,
     ) {

@@ -13,7 +13,7 @@ import com.lanrilor.pelmetra.ui.components.Button
 import com.lanrilor.pelmetra.ui.components.progressButton.ProgressButton
 import androidx.core.content.ContextCompat
 import androidx.annotation.VisibleForTesting as i1_2
-import androidx.annotation.DrawableRes as v_2
+import androidx.annotation.DrawableRes
 import ui.progressbutton.ProgressButtonViewModel
 
 /**
@@ -197,7 +197,7 @@ class ErrorState : ConstraintLayout {
         updateHeader()
     }
 
-    fun setImage(@v_2 imageResource: Int) {
+    fun setImage(@DrawableRes imageResource: Int) {
         stateImage = imageResource
         updateImage()
     }
