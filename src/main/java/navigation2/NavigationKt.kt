@@ -2,7 +2,7 @@ package navigation2
 
 import android.os.Bundle
 import com.lanrilor.notebook.R
-import androidx.annotation.IdRes as d0_2
+import androidx.annotation.IdRes
 import androidx.annotation.NavigationRes as m0_2
 import androidx.navigation.NavController
 
@@ -14,7 +14,7 @@ import androidx.navigation.NavController
  */
 fun NavController.navigate(
     @m0_2 id: Int = R.navigation.phone_navigation,
-    @d0_2 popUpTo: Int = -1,
+    @IdRes popUpTo: Int = -1,
     bundle: Bundle? = null
 ) {
     val dest = this.navInflater.inflate(id)
