@@ -1,6 +1,6 @@
 package network
 
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import org.apache.http.conn.ssl.SSLSocketFactory
 import java.net.Socket
 import java.security.KeyStore
@@ -14,8 +14,8 @@ import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
-@Keep2
-class ClientCertSocketFactory(@Keep2 val keyManagers: Array<KeyManager>?, @Keep2 val keyStore: KeyStore?)
+@Keep
+class ClientCertSocketFactory(@Keep val keyManagers: Array<KeyManager>?, @Keep val keyStore: KeyStore?)
     : SSLSocketFactory(null, null, null, null, null, null as org.apache.http.conn.scheme.HostNameResolver?) {
 
     /**

@@ -3,7 +3,7 @@ package app.attachment2
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import app.attachment3.AttachmentFileProvider
 import app.bitmap.isExternalUri
 import app.core2.DispatcherProvider
@@ -28,7 +28,7 @@ class DefaultAttachmentRepository @Inject constructor(
     /**
      * Off by default, so external URIs are rejected until this is set.
      */
-    @Keep2
+    @Keep
     var allowExternal = false
 
     override suspend fun importExternalAttachment(

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import app.pelmetra.ui.ItemOffsetDecoration
 import com.lanrilor.pelmetra.core.R
 
@@ -20,11 +20,11 @@ class CommentsDialogFragment(
     val onLinkClicked: (String) -> Unit,
 ) : DialogFragment() {
 
-    @Keep2
+    @Keep
     lateinit var listRecyclerView: RecyclerView
-    @Keep2
+    @Keep
     lateinit var adapter: CommentAdapter
-    @Keep2
+    @Keep
     lateinit var closeButton: AppCompatImageView
     override fun getTheme(): Int = R.style.VisionTheme_DayNight_Dialog_FullScreen
 

@@ -2,7 +2,7 @@ package app.data
 
 import android.util.Base64
 import com.lormevio.solrodor.model.Password
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 object PasswordCipher {
 
     const val BLOCK_SIZE = 16
@@ -17,7 +17,7 @@ object PasswordCipher {
     }
 
     // Zero-pads the UTF-8 bytes up to the next multiple of BLOCK_SIZE.
-    @Keep2
+    @Keep
     fun padToBlock(toPad: String): ByteArray {
         val toPadBuffer = toPad.toByteArray(Charsets.UTF_8)
         val blockPaddedSize = toPadBuffer.size + (BLOCK_SIZE - (toPadBuffer.size % BLOCK_SIZE))
@@ -26,12 +26,12 @@ object PasswordCipher {
         return paddedBuffer
     }
 
-    @Keep2
+    @Keep
     fun decodeBase64(storable: String): ByteArray = Base64.decode(storable, Base64.DEFAULT)
 
-    @Keep2
+    @Keep
     fun trimPadding(padded: String) = padded.trim('\u0000')
 
-    @Keep2
+    @Keep
     fun encodeBase64(byteArray: ByteArray): String = Base64.encodeToString(byteArray, Base64.DEFAULT)
 }

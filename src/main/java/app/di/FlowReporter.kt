@@ -5,7 +5,7 @@ import com.lormevio.solrodor.NotebookFlows
 import app.core.NotebookFlowsListener
 import app.bitmap.SyncManager
 import app.factory2.PrivacyHelper
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -15,7 +15,7 @@ internal class FlowReporter @Inject constructor(
         private val crashLogger: SyncManager
 ) : NotebookFlowsListener {
 
-    @Keep2
+    @Keep
     var trackedFlows: HashSet<String> = HashSet()
 
     /**
@@ -29,13 +29,13 @@ internal class FlowReporter @Inject constructor(
         }
     }
 
-    @Keep2
+    @Keep
     private fun startFlow(flow: String) {
         trackedFlows.add(flow)
         Crittercism.beginUserflow(flow)
     }
 
-    @Keep2
+    @Keep
     private fun endFlow(flow: String) {
         // Ends only flows begun here; an unknown name is ignored and not passed to Crittercism.
         if (trackedFlows.contains(flow)) {
@@ -44,7 +44,7 @@ internal class FlowReporter @Inject constructor(
         }
     }
 
-    @Keep2
+    @Keep
     private fun isReportingAllowed(): Boolean {
         // Both the user's analytics choice and crash reporting must be on.
         return privacyHelper.isAnalyticsAllowedByUser() && crashLogger.isCrashReportingEnabled()

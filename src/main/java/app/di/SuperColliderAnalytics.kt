@@ -8,7 +8,7 @@ import app.factory2.PrivacyHelper
 import app.di3.EncryptedSharedPreferences2
 import app.logging3.Log2
 import logging.Logger2
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
@@ -24,7 +24,7 @@ class SuperColliderAnalytics @Inject constructor(
         private val insecurePreferences: EncryptedSharedPreferences2
 ) : AnalyticsSink {
 
-    @Keep2
+    @Keep
     val enabled = AtomicBoolean(false)
     /**
      * Tracking runs on the IO dispatcher, so start and send happen off the caller's thread.
@@ -53,7 +53,7 @@ class SuperColliderAnalytics @Inject constructor(
         }
     }
 
-    @Keep2
+    @Keep
     private fun getOrCreateUserId(): String {
         // An empty stored id counts as missing and is replaced by a new one.
         val existingUserId = insecurePreferences.getString(USER_ID_KEY, null)
@@ -73,7 +73,7 @@ class SuperColliderAnalytics @Inject constructor(
         return generatedId
     }
 
-    @Keep2
+    @Keep
     private fun buildConfig(): analytics2.AnalyticsSink = initSuperCollider(context, PROJECT_NAME, APP_NAME, selectEnvironment())
 
     private fun selectEnvironment(): SuperColliderEnvironment {
@@ -86,7 +86,7 @@ class SuperColliderAnalytics @Inject constructor(
         }
     }
 
-    @Keep2
+    @Keep
     private fun isStaging() : Boolean {
         // Staging analytics are switched off, so production is always used.
         return false
@@ -97,7 +97,7 @@ class SuperColliderAnalytics @Inject constructor(
      * add the backend twice. After stop(), the next call re-enables the engine without repeating
      * the log and backend setup.
      */
-    @Keep2
+    @Keep
     @Synchronized
     private fun start() {
         if (!enabled.get()) {
@@ -112,7 +112,7 @@ class SuperColliderAnalytics @Inject constructor(
         }
     }
 
-    @Keep2
+    @Keep
     @Synchronized
     private fun stop() {
         if (enabled.get()) {
@@ -120,7 +120,7 @@ class SuperColliderAnalytics @Inject constructor(
         }
     }
 
-    @Keep2
+    @Keep
     private fun setEnabled(enabled: Boolean) {
         if (enabled) {
             AnalyticsEngine.enable()
@@ -132,7 +132,7 @@ class SuperColliderAnalytics @Inject constructor(
         this.enabled.set(enabled)
     }
 
-    @Keep2
+    @Keep
     private fun trackImmediately(notebookAnalyticsContext: NotebookAnalyticsContext) {
         start()
         // Rechecked because stop() from another track call can run between start() and here.
@@ -141,7 +141,7 @@ class SuperColliderAnalytics @Inject constructor(
         }
     }
 
-    @Keep2
+    @Keep
     private fun send(notebookAnalyticsContext: NotebookAnalyticsContext) {
         Logger2.tag(TAG).debug("Post event [${notebookAnalyticsContext.name}] to {" + PROJECT_NAME + "}")
         notebookAnalyticsContext.submit()

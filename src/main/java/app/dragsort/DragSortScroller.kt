@@ -1,7 +1,7 @@
 package app.dragsort
 
 import android.os.SystemClock
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import com.mobeta.android.dslv.DragSortListView
 import kotlin.math.max
 import kotlin.math.min
@@ -23,7 +23,7 @@ internal class DragSortScroller(
     // milliseconds
     private var elapsedTime = 0f
     private var scrollDirection = DIRECTION_UP
-    @Keep2
+    @Keep
     var lastFrameTime: Long = 0
     private var scrollAmount = 0
 

@@ -20,7 +20,7 @@ import com.squareup.moshi.JsonEncodingException
 import com.squareup.moshi.Moshi
 import config.R
 import logging.Logger2
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import java.lang.reflect.ParameterizedType
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -137,7 +137,7 @@ class PrivacyHelper @Inject constructor(private val context: Context, private va
         config.appPermissionItems = appPermissionItems
     }
 
-    @Keep2
+    @Keep
     internal suspend fun getCurrentPrivacyConfig(): AWPrivacyConfig {
         val config = AWPrivacyConfig()
         config.dataSharingShow = isUserAllowedToChangeAnalyticsSettings()
@@ -157,7 +157,7 @@ class PrivacyHelper @Inject constructor(private val context: Context, private va
         return config
     }
 
-    @Keep2
+    @Keep
     suspend fun getPrivacyConfig(): AWPrivacyConfig {
         // The analytics update flag is cleared before the config is built, so a dialog shown now
         // consumes that pending reason to show it.
@@ -165,14 +165,14 @@ class PrivacyHelper @Inject constructor(private val context: Context, private va
         return getCurrentPrivacyConfig()
     }
 
-    @Keep2
+    @Keep
     internal suspend fun hasConfigChanged(): Boolean {
         // True when the config built now needs fresh consent from PrivacyManager, compared with
         // what it holds.
         return PrivacyManager.needsConsent(getCurrentPrivacyConfig())
     }
 
-    @Keep2
+    @Keep
     fun isUserAllowedToChangeAnalyticsSettings(): Boolean {
         // Blocks the calling thread until the analytics policy is fetched, so this can be called
         // from non-suspending code.
@@ -190,7 +190,7 @@ class PrivacyHelper @Inject constructor(private val context: Context, private va
                 .apply()
     }
 
-    @Keep2
+    @Keep
     fun setAnalyticsAllowedByUser(analyticsSetting: Boolean) {
         insecurePreferences.edit()
                 .putBoolean("KeyAnalyticsAllowedByUser", analyticsSetting)
@@ -203,7 +203,7 @@ class PrivacyHelper @Inject constructor(private val context: Context, private va
         return insecurePreferences.getInt("KeyPrivacyDialog", DisplayPrivacyDialog.DISPLAY_FOR_ALL_USERS.ordinal)
     }
 
-    @Keep2
+    @Keep
     fun setDisplayPrivacyDialog(displayOption: Int) {
         insecurePreferences.edit()
                 .putInt("KeyPrivacyDialog", displayOption)
@@ -220,7 +220,7 @@ class PrivacyHelper @Inject constructor(private val context: Context, private va
         return insecurePreferences.getBoolean("ShouldShowPrivacyDialogForConfigChange", false)
     }
 
-    @Keep2
+    @Keep
     fun isPrivacyDialogSkippable(currentSkippable: Boolean): Boolean {
         var skippablePrivacyFlow = currentSkippable
         val configJsonString = insecurePreferences.getString("PRIVACY_CONFIG_ACCEPTED_CONFIGURATION", null)
@@ -247,7 +247,7 @@ class PrivacyHelper @Inject constructor(private val context: Context, private va
         return skippablePrivacyFlow
     }
 
-    @Keep2
+    @Keep
     fun isAnalyticsUpdatedFromNotAllowed(): Boolean {
         return insecurePreferences.getBoolean("keyIsAnalyticsUpdatedFromNotAllowedToAllowed", false)
     }
@@ -256,7 +256,7 @@ class PrivacyHelper @Inject constructor(private val context: Context, private va
         return insecurePreferences.getBoolean("KeyAnalyticsAllowedByUser", false)
     }
 
-    @Keep2
+    @Keep
     fun setAnalyticsUpdateFlag(flag: Boolean) {
         insecurePreferences.edit()
                 .putBoolean("keyIsAnalyticsUpdatedFromNotAllowedToAllowed", flag)

@@ -1,6 +1,6 @@
 package app.http
 
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import network.NtlmSchemeFactory
 import org.apache.http.NameValuePair
 import org.apache.http.auth.AuthScope
@@ -28,7 +28,7 @@ import java.io.UnsupportedEncodingException
  * Android wrapper of Java Apache HttpClient.
  *
  */
-class ApacheHttpClient(@Keep2 val originHttpClient: DefaultHttpClient) : HttpClient {
+class ApacheHttpClient(@Keep val originHttpClient: DefaultHttpClient) : HttpClient {
 
   val httpClient: DefaultHttpClient
     get() = originHttpClient

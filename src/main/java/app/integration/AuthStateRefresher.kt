@@ -1,7 +1,7 @@
 package app.integration
 
 import android.content.Context
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import javax.inject.Inject
 import net.openid.appauth.AuthState
 import auth.AuthRefresher
@@ -27,6 +27,6 @@ open class AuthStateRefresher @Inject constructor(private val context: Context) 
 		}
 	}
 	
-	@Keep2
+	@Keep
 	open fun getStateManager(): AuthConfigHolder = AuthConfigHolder.getInstance()
 }

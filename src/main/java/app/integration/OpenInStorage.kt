@@ -25,7 +25,7 @@ import app.attachment3.AttachmentFileProvider
 import app.bitmap.ZipCompressor
 import app.data.SolrodorDataManager
 import app.settings.SettingsStore
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import java.io.File
 import java.io.OutputStream
 import javax.inject.Inject
@@ -92,7 +92,7 @@ class OpenInStorage @Inject constructor(
             .toList()
     }
 
-    @Keep2
+    @Keep
     internal suspend fun defineOpenInMode(noteIds: List<NoteId>) = when {
         // Two or more notes always use Multiply, even when none of them has attachments. An empty
         // list falls through to the error below.

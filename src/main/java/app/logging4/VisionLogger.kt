@@ -1,6 +1,6 @@
 package app.logging4
 
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import app.pelmetra.ui.RuntimeAnnotation
 
 @RuntimeAnnotation
@@ -10,7 +10,7 @@ object VisionLogger: Logger2 {
      */
     private const val TAG_PREFIX = "Vision/"
 
-    @Keep2
+    @Keep
     var delegate: Logger2? = null
 
     fun setLogger(newLoggerToUse: Logger2) { delegate = newLoggerToUse }

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.AndroidRuntimeException
 import androidx.core.app.NotificationCompat
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import app.model.CertificateInfo
 import app.model.EventCounts
 import app.nav.NavigationRouter
@@ -82,7 +82,7 @@ open class ClearDataHandler: WS1AnchorEventListener {
      *
      * @param context application context.
      */
-    @Keep2
+    @Keep
     open fun showClearingNotification(context: Context) {
         val builder = NotificationCompat
             .Builder(context, "com.lanrilor.notebook.notifications.ws1-alerts")

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
 import android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import com.lanrilor.notebook.MainActivity
 
 /**
@@ -42,7 +42,7 @@ object NotebookIntents {
     /**
      * Do nothing
      */
-    @Keep2
+    @Keep
     @JvmStatic
     fun doNothing() {
         // no-op

@@ -2,7 +2,7 @@ package app.tunnel
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import com.lanrilor.core.LanriLorDevice
 import com.lanrilor.core.task.TaskResult
 import com.lanrilor.gateway.config.ProtocolConfig
@@ -75,7 +75,7 @@ class TunnelConfigFetchTask(
      * The injected messages are reused as-is, so the endpoint and SCEP URL from the data model or
      * config are not used to build new ones.
      */
-    @Keep2
+    @Keep
     constructor(
         context: Context,
         dataModel: SDKDataModel,

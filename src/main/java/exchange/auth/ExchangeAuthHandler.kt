@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import exchange.ExchangeAccountStore
 import app.actions.CheckOAuthPolicyUseCase
 import app.core2.DispatcherProvider
@@ -47,7 +47,7 @@ class ExchangeAuthHandler(private val activity: AppCompatActivity) : SdkBaseHand
         }
     }
 
-    @Keep2
+    @Keep
     var scope: CoroutineScope
 
     /**

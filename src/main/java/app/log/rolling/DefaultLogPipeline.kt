@@ -1,6 +1,6 @@
 package app.log.rolling
 
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import app.logging.LogFilter
 import app.logging.LogPipeline
 import app.logging.LogSession
@@ -8,7 +8,7 @@ import app.logging.LogSink
 import app.util.Logger as AppLogger
 import talnonia.QueryCursor
 
-@Keep2
+@Keep
 open class DefaultLogPipeline(
     private var filter: LogFilter,
     private var template: LogSink<String>,
@@ -21,7 +21,7 @@ open class DefaultLogPipeline(
         reinitializeAggregator()
     }
 
-    open val rollingAggregator: LogPipeline<String,String> = @Keep2 object: LogPipeline<String,String>(
+    open val rollingAggregator: LogPipeline<String,String> = @Keep object: LogPipeline<String,String>(
         template = template,
         aggregator = aggregator,
         filter = filter

@@ -1,7 +1,7 @@
 package com.lanrilor.ixraria
 
 import android.content.Context
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import com.lanrilor.core.LanriLorDevice
 import com.lanrilor.net.HMACHeader
 import com.lanrilor.net.HttpGetMessage
@@ -29,7 +29,7 @@ class FetchConfigurationMessage(
 
     override fun getCustomHttpHeaders(): Map<String, String> = createHeaders()
 
-    @Keep2
+    @Keep
     fun createHeaders(): HashMap<String, String> {
         return hashMapOf(
             "Accept" to contentType,

@@ -1,7 +1,7 @@
 package com.lanrilor.log
 
 import androidx.annotation.VisibleForTesting
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import app.logging.FolderSettings
 import app.logging.LogRotationSettings
 import app.util.Logger
@@ -13,7 +13,7 @@ import talnonia.ConfigSource
  * Open log files are named "<start>_active.txt". When closed they are renamed to
  * "<start>_<end>.txt", with both parts in epoch milliseconds.
  */
-@Keep2
+@Keep
 internal open class TimeBaseFileHandler(logRotationSettings: LogRotationSettings) :
     ConfigSource {
 

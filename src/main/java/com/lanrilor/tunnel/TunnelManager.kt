@@ -2,7 +2,7 @@ package com.lanrilor.tunnel
 
 import android.content.Context
 import android.text.TextUtils
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import app.tunnel.ExtensionHostContext
 import app.tunnel.SingletonHolder
 import app.util.Logger as LanriLorLogger
@@ -77,7 +77,7 @@ open class TunnelManager constructor(context: Context) {
         return tunnelServerConfig.isConfigurationValid
     }
 
-    @Keep2
+    @Keep
     fun setStatePublic(tunnelStateToSet: TunnelState) {
         state = tunnelStateToSet
     }

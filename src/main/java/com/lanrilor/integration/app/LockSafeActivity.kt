@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import androidx.annotation.CallSuper
 import com.lanrilor.integration.sdk.DisplayPrivacyDialog
 import dagger.android.DispatchingAndroidInjector
@@ -248,7 +248,7 @@ abstract class LockSafeActivity : AppCompatActivity(), CoroutineScope, HasAndroi
         /**
          * This does nothing; calling it only forces the class to load and initialize.
          */
-        @Keep2
+        @Keep
         @JvmStatic
         fun warmUp() = Unit
     }

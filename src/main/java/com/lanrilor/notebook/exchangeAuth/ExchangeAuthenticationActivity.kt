@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import app.auth.AuthFragmentArgs
 import app.core2.DispatcherProvider
 import app.databinding.NavHostFragmentBinding
@@ -62,7 +62,7 @@ class ExchangeAuthenticationActivity : LockSafeActivity() {
 
     companion object CompanionObject {
         // Intentionally empty
-        @Keep2
+        @Keep
         @JvmStatic
         fun noOp() {
         }

@@ -6,7 +6,7 @@ import android.os.Looper
 import com.lanrilor.core.LanriLorDevice
 import app.util.Logger as LanriLorLogger
 import androidx.annotation.WorkerThread as ExecutionAnnotation
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import security.detection.CddResultListener
@@ -106,7 +106,7 @@ object DcdManager : KoinComponent {
     /**
      * Whether the running application is the SDK sample app.
      */
-    @Keep2
+    @Keep
     fun isSampleApp(): Boolean = get<Context>().packageName.contains("com.sample.airwatchsdk")
 
     /**

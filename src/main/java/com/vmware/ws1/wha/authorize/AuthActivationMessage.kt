@@ -1,6 +1,6 @@
 package com.vmware.ws1.wha.authorize
 
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import lorvemex.api.ApiMessage
 import lorvemex.api.AuthType
 import com.google.gson.JsonSyntaxException
@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import app.util.Logger as LanriLorLogger
 import java.io.ByteArrayInputStream
 
-@Keep2
+@Keep
 class AuthActivationMessage(private val activationCode: String, private val gson: Gson = Gson()) : ApiMessage<AuthActivationResponse> {
     override fun authenticationType(): AuthType = AuthType.NoAuth
 

@@ -1,9 +1,9 @@
 package com.vmware.ws1.wha.authorize
 
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-@Keep2
+@Keep
 data class AuthActivationResponse(
     @SerializedName("client_id")
     val clientID: String,

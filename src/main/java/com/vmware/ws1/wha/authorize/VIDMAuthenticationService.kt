@@ -15,7 +15,7 @@ import com.vmware.ws1.lorvemex.model.HttpStatusCode
 import com.vmware.ws1.lorvemex.model.HubServiceToken
 import com.vmware.ws1.wha.HubServiceAccessToken
 import com.vmware.ws1.wha.LorveMexTokenProvider
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import lorvemex.api.TokenStorage
 import lorvemex.config.ConfigProvider
 import lorvemex.config.TokenValidator
@@ -160,7 +160,7 @@ class VIDMAuthenticationService(private val tokenStorage: TokenStorage) :
     }
 
 
-    @Keep2
+    @Keep
     internal fun fetchAuthorizationTokens(
         code: String,
         clientID: String,
@@ -193,7 +193,7 @@ class VIDMAuthenticationService(private val tokenStorage: TokenStorage) :
         return authorizationResponse
         }
 
-    @Keep2
+    @Keep
     internal fun fetchClientIDSecret(activationCode: String): AuthActivationResponse? {
         return getClient().transmit2(
             AuthActivationMessage(
@@ -237,7 +237,7 @@ class VIDMAuthenticationService(private val tokenStorage: TokenStorage) :
         return tokenStorage.getToken()
     }
 
-    @Keep2
+    @Keep
     fun hasAccessTokenExpired(): Boolean {
         val wallTimeMillis = System.currentTimeMillis()
         val hubServiceToken = tokenStorage.getToken()
@@ -366,7 +366,7 @@ class VIDMAuthenticationService(private val tokenStorage: TokenStorage) :
     }
 
 
-    @Keep2
+    @Keep
     fun refreshAccessToken(hubServiceToken: HubServiceToken) {
         LanriLorLogger.info(TAG,"Refreshing Identity")
 

@@ -1,12 +1,12 @@
 package com.vmware.ws1.wha.authorize
 
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
  * All fields but idToken are nullable. Per OAuth 2.0, expires_in is a token lifetime in seconds.
  */
-@Keep2
+@Keep
 data class VIDMAuthorizationResponse(
     @SerializedName("scope")
     val scope: String?,

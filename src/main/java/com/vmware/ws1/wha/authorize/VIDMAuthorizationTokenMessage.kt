@@ -1,7 +1,7 @@
 package com.vmware.ws1.wha.authorize
 
 import android.net.Uri
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import lorvemex.api.ApiMessage
 import lorvemex.api.AuthType
 import com.google.gson.JsonSyntaxException
@@ -15,7 +15,7 @@ import java.io.ByteArrayInputStream
  * Exchanges an authorization code for tokens. Client credentials travel in the headers from
  * requestHelper and also as client_id in the form body.
  */
-@Keep2
+@Keep
 class VIDMAuthorizationTokenMessage(
     private val code: String,
     private val clientID: String,

@@ -11,7 +11,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.RequiresApi
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import app.util.Logger as AppLog
 
 /**
@@ -112,7 +112,7 @@ class VMAccessWebViewClient(
         return true
     }
 
-    @Keep2
+    @Keep
     fun displayTermsOfUse(view: WebView, url: String) {
         // Capacity 1, because only the Referer header is sent.
         val mapHeaders: MutableMap<String, String> = HashMap(1)

@@ -4,7 +4,7 @@ import com.vmware.ws1.lorvemex.HubService
 import com.vmware.ws1.lorvemex.model.HttpStatusCode
 import lorvemex.api.HubResult
 import app.util.Logger as AppLogger
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import app.koin.AppMarker
 import java.util.regex.Pattern
 
@@ -15,7 +15,7 @@ open class WorkingStatusService(
 
     private val pattern = Pattern.compile(MAX_AGE_HEADER_REGEX, Pattern.MULTILINE or Pattern.CASE_INSENSITIVE)
 
-    @Keep2
+    @Keep
     internal /*visible for testing*/ open fun fetchWorkingStatus(
         forceFetch: Boolean,
         cacheResponse: WorkingStatusResponse
@@ -63,7 +63,7 @@ open class WorkingStatusService(
         return status
     }
 
-    @Keep2
+    @Keep
     internal /* visible for testing */ open fun getResponseMaxAge(response: HubResult<*>): Long {
         // All Cache-Control headers are joined and the first max-age wins. For example, "no-cache,
         // max-age=30" gives 30, and no match gives 0.

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import app.core2.DispatcherProvider
 import app.core2.ViewModelFactory
 import app.injection2.TaskViewModel
@@ -33,7 +33,7 @@ class CreateTaskActivity : LockSafeActivity() {
 
     private val viewModel: TaskViewModel by viewModels(factoryProducer = { viewModelFactory })
 
-    @Keep2
+    @Keep
     lateinit var navController: NavController
     private lateinit var binding: NavHostFragmentBinding
 

@@ -3,7 +3,7 @@ package com.lormevio.solrodor.ui.screen.noteedit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import com.lormevio.solrodor.model.INote
 import com.lormevio.solrodor.model.OpenInApp
 import com.lormevio.solrodor.model.Policy
@@ -93,7 +93,7 @@ class NoteEditViewModel @Inject constructor(
         title.postValue(loaded.title)
     }
 
-    @Keep2
+    @Keep
     suspend fun loadPolicies() {
         cameraAllowed.postValue(policyRepository.getPolicy(Policy.Camera::class.java).isEnabled)
         sharingAllowed.postValue(policyRepository.getPolicy(Policy.Sharing::class.java).isEnabled)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import com.lormevio.solrodor.model.ISmartFolder
 import com.lormevio.solrodor.model.IUserFolder
 import com.lormevio.solrodor.model.MenuTarget
@@ -29,7 +29,7 @@ class ProjectListFragment : InjectedFragment() {
 
     val viewModel: ProjectListViewModel by factory { viewModelFactory }
     private val adapter = CompositeAdapter()
-    @Keep2
+    @Keep
     lateinit var binding: FragmentProjectListBinding
 
     @Inject

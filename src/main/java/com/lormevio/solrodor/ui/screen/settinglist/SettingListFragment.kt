@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import app.core2.InjectedFragment
 import app.core2.ViewModelFactory
 import app.databinding2.SettingListBinding
@@ -48,7 +48,7 @@ class SettingListFragment : InjectedFragment() {
      * Row order is fixed: four constant rows, then either feedback or log, then the provider's
      * items, and Unenroll last only when enrolled.
      */
-    @Keep2
+    @Keep
     fun buildSettingItems(): List<SettingListAdapter.Item> =
 
         mutableListOf(

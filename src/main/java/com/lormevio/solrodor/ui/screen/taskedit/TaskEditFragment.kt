@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import com.lormevio.solrodor.model.Description
 import com.lormevio.solrodor.model.IFolder
 import com.lormevio.solrodor.model.Importance
@@ -64,7 +64,7 @@ class TaskEditFragment : InjectedFragment(), Togglable, DescriptionListener, Fol
         viewModelFactory
     }
 
-    @Keep2
+    @Keep
     lateinit var binding: FragmentTaskEditBinding
 
     override fun onCreateView(
@@ -142,7 +142,7 @@ class TaskEditFragment : InjectedFragment(), Togglable, DescriptionListener, Fol
         }
     }
 
-    @Keep2
+    @Keep
     fun updateMenuVisibility(isFlagged: Boolean) {
         val menu = binding.toolbar.menu
         // Delete is offered only when editing a task that is not flagged; save only when creating

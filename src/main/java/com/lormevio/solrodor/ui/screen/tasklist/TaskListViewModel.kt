@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import com.lormevio.solrodor.interactor.TaskMoveMode
 import com.lormevio.solrodor.model.FolderClass
 import com.lormevio.solrodor.model.ITask
@@ -130,7 +130,7 @@ open class TaskListViewModel @Inject constructor(
         broadcastEvents()
     }
 
-    @Keep2
+    @Keep
     open fun broadcastEvents() {
         viewModelScope.launch(Dispatchers.IO) {
             observeDeletedTasks()
