@@ -1,7 +1,7 @@
 package com.lanrilor.core.compliance
 
 import android.content.Context
-import androidx.annotation.Keep as ProGuardMustKeep
+import androidx.annotation.Keep
 import com.lanrilor.net.HMACHeader
 import com.lanrilor.net.HttpPostMessage
 import app.network.ConnectionUrl
@@ -12,7 +12,7 @@ import org.koin.core.qualifier.named
 import app.util.Logger as LanriLorLogger
 import java.net.MalformedURLException
 
-@ProGuardMustKeep
+@Keep
 open class ComplianceReportMessage(
     private var url: String, private val hmac: ByteArray,
     private val payloadData: String
