@@ -3,7 +3,7 @@ package navigation2
 import android.os.Bundle
 import com.lanrilor.notebook.R
 import androidx.annotation.IdRes
-import androidx.annotation.NavigationRes as m0_2
+import androidx.annotation.NavigationRes
 import androidx.navigation.NavController
 
 /**
@@ -13,7 +13,7 @@ import androidx.navigation.NavController
  * Uses [R.navigation.phone_navigation] by default.
  */
 fun NavController.navigate(
-    @m0_2 id: Int = R.navigation.phone_navigation,
+    @NavigationRes id: Int = R.navigation.phone_navigation,
     @IdRes popUpTo: Int = -1,
     bundle: Bundle? = null
 ) {
