@@ -19,7 +19,7 @@ import com.lanrilor.pelmetra.core.R
 import com.lanrilor.pelmetra.ui.components.Button
 import androidx.core.content.ContextCompat
 import androidx.annotation.VisibleForTesting as i1_2
-import androidx.annotation.NonNull as n0_2
+import androidx.annotation.NonNull
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import app.logging4.VisionLogger
@@ -255,7 +255,7 @@ class EmptyState : LinearLayout {
          * @return An instance of EmptyState with the specified properties.
          */
         @JvmStatic
-        @n0_2
+        @NonNull
         fun create(
             context: Context,
             header: String,
