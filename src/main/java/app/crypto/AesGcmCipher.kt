@@ -3,7 +3,7 @@ package app.crypto
 import android.annotation.SuppressLint
 import android.content.Context
 import android.security.keystore.UserNotAuthenticatedException
-import androidx.annotation.RequiresApi as RequiresApiLevel
+import androidx.annotation.RequiresApi
 import app.koin.KoinSetup
 import app.util.Logger as LanriLorLogger
 import app.util.ReportAdapterUtil
@@ -127,7 +127,7 @@ class AesGcmCipher {
          * {@link InvalidAlgorithmParameterException} and {@link InvalidKeyException}
          */
         @JvmStatic
-        @RequiresApiLevel(23)
+        @RequiresApi(23)
         @Throws(SDKAndroidKeystoreException::class)
         fun getCipher(
             cipherMode: Int,
