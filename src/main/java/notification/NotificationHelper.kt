@@ -8,7 +8,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import common.R
-import androidx.annotation.RequiresApi as v0_2
+import androidx.annotation.RequiresApi
 import app.util.Logger
 
 class NotificationHelper(
@@ -21,7 +21,7 @@ class NotificationHelper(
     val appContext = context.applicationContext
     private val logTag = "EventNotification"
 
-    @v0_2(Build.VERSION_CODES.O)
+    @RequiresApi(Build.VERSION_CODES.O)
     internal val channelManager =
         com.lanrilor.sdk.NotificationHelper(appContext)
 
