@@ -8,7 +8,7 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import com.lanrilor.pelmetra.core.R
 import com.google.android.material.button.MaterialButton
-import androidx.annotation.StyleRes as d1_2
+import androidx.annotation.StyleRes
 import androidx.annotation.VisibleForTesting as i1_2
 import app.pelmetra.ui.VisionBrandingState
 import branding2.VisionBrandingData
@@ -45,7 +45,7 @@ class Button : MaterialButton {
     /**
      * Style of the button
      */
-    @d1_2
+    @StyleRes
     @i1_2(otherwise = 3)
     var style: Int = 0
 
