@@ -78,7 +78,7 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import androidx.annotation.VisibleForTesting as Exposed
+import androidx.annotation.VisibleForTesting
 import solrodor.folders.FolderNameResolver
 import noteindex.updateNoteIndex
 import notes.editor.AudioServiceConnection
@@ -109,7 +109,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
         override fun toString() = ToolbarState::class.java.name + "." + super.toString()
     }
 
-    @Exposed
+    @VisibleForTesting
     @Volatile
     var currentNote: NBNote? = null
 
@@ -415,7 +415,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
         }
     }
 
-    @Exposed
+    @VisibleForTesting
     fun onSaveFinished() {
         val logger = Logger2.logger.forTag("EditorActivity")
         logger.debug("onSaveFinished")
@@ -429,7 +429,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
         }
     }
 
-    @Exposed
+    @VisibleForTesting
     fun saveThenRun(finalSave: Boolean) {
         runWithProgress({
             performBackgroundSave()
