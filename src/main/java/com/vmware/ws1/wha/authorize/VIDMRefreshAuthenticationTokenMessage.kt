@@ -7,7 +7,7 @@ import com.vmware.ws1.lorvemex.ContentType
 import com.vmware.ws1.lorvemex.Method
 import com.google.gson.Gson
 import app.util.Logger as LanriLorLogger
-import androidx.annotation.VisibleForTesting as VisibleInternal
+import androidx.annotation.VisibleForTesting
 import java.io.ByteArrayInputStream
 import java.net.URLEncoder
 
@@ -28,7 +28,7 @@ class VIDMRefreshAuthenticationTokenMessage(
 
     override fun contentType() = ContentType.FORMDATA.value
 
-    @VisibleInternal
+    @VisibleForTesting
     internal fun getPostData() = "grant_type=refresh_token&refresh_token=${URLEncoder.encode(refreshToken, "UTF-8")}"
 
     override fun headers() = requestHelper.getSecretHeaders(clientID, clientSecret)
