@@ -7,7 +7,7 @@ import app.koin.AppMarker
 import app.revocation.RevocationChecker
 import app.util.Logger as AppLogger
 import app.util.CertChainVerifier
-import androidx.annotation.VisibleForTesting as VisibleMember
+import androidx.annotation.VisibleForTesting
 import java.security.cert.X509Certificate
 
 /**
@@ -182,7 +182,7 @@ internal class OCSPChecker(
         }
     }
 
-    @VisibleMember
+    @VisibleForTesting
     fun buildPolicy(builder: CertificateUsagePolicy.Builder): CertificateUsagePolicy {
         return builder.build { status ->
             status == 0 ||
