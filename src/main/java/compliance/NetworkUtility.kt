@@ -6,14 +6,14 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
-import androidx.annotation.VisibleForTesting as i1_2
+import androidx.annotation.VisibleForTesting
 @SuppressLint("StaticFieldLeak")
 internal object NetworkUtility {
     /**
      * 0 uses the real network state; 1 forces connected; any other nonzero value forces
      * disconnected.
      */
-    @i1_2
+    @VisibleForTesting
     var forcedState = 0
     /**
      * Read once on first access; ComplianceProcessor.appContext must be set by then or init throws.

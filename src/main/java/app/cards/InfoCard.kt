@@ -7,7 +7,7 @@ import cardactions.CardActionsViewModel
 import com.lanrilor.pelmetra.core.R
 import app.comments.CommentsViewModel
 import app.newapps.NewAppsCardModel
-import androidx.annotation.VisibleForTesting as i1_2
+import androidx.annotation.VisibleForTesting
 import androidx.annotation.DrawableRes
 import app.buildinfo2.BR
 import app.card.BaseCard
@@ -106,7 +106,7 @@ class InfoCard(
         return isVideoBannerVisible() && !handleExpiry || isVideoBannerVisible() && isExpanded
     }
 
-    @i1_2
+    @VisibleForTesting
     override fun copy(): InfoCard {
         return InfoCard(
             context,

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrilor.pelmetra.core.R
-import androidx.annotation.VisibleForTesting as i1_2
+import androidx.annotation.VisibleForTesting
 import app.logging4.VisionLogger
 
 class LinksTileAdapter(
-    @i1_2 val data: List<String>,
-    @i1_2 val onLinkClicked: (String) -> Unit
+    @VisibleForTesting val data: List<String>,
+    @VisibleForTesting val onLinkClicked: (String) -> Unit
 ) : RecyclerView.Adapter<LinksTileAdapter.LinkViewHolder>() {
 
     companion object {

@@ -4,7 +4,7 @@ import com.lanrilor.solleno.PinningState
 import com.lanrilor.solleno.service.ADPinnedPublicKeyMessage
 import com.lanrilor.storage.entity.PinSource
 import app.util.Logger as LanriLorLogger
-import androidx.annotation.VisibleForTesting as i1_2
+import androidx.annotation.VisibleForTesting
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import java.net.MalformedURLException
@@ -48,7 +48,7 @@ internal class AutoDiscoveryPinHandler(private val host: String, parent: Chained
         return if (!result) parent!!.validate(state) else result
     }
 
-    @i1_2
+    @VisibleForTesting
     private fun createMessage(host: String) =
         KoinJavaComponent.get<ADPinnedPublicKeyMessage>(ADPinnedPublicKeyMessage::class.java) {
             // The host is handed to the Koin factory that builds the message.

@@ -3,7 +3,7 @@ package app.pinning
 import com.lanrilor.solleno.PinningState
 import com.lanrilor.solleno.service.TSPinnedPublicKeyMessage
 import com.lanrilor.storage.entity.PinSource
-import androidx.annotation.VisibleForTesting as i1_2
+import androidx.annotation.VisibleForTesting
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import java.net.MalformedURLException
@@ -37,7 +37,7 @@ internal class TrustServicePinHandler(
         return if (!persistHost) state.isDirty else persistHost
     }
 
-    @i1_2
+    @VisibleForTesting
     fun createMessage(host: String, state: PinningState): TSPinnedPublicKeyMessage {
         return KoinJavaComponent.get(TSPinnedPublicKeyMessage::class.java) {
             // Order matters: currentHost, set by TrustServiceDsPinHandler, comes first, then the

@@ -8,7 +8,7 @@ import app.buildinfo2.BR
 import app.card.BaseCard
 import cardactions.CardActionsViewModel
 import com.lanrilor.pelmetra.core.R
-import androidx.annotation.VisibleForTesting as i1_2
+import androidx.annotation.VisibleForTesting
 import app.logging4.Logger2
 import app.logging4.VisionLogger
 import app.newapps.NewAppsCardModel
@@ -59,16 +59,16 @@ class ShortCardModel(
         this.label = label
     }
 
-    @i1_2
+    @VisibleForTesting
     fun getColumnCount() = context.resources.getInteger(R.integer.shortCardColumnCount)
 
-    @i1_2
+    @VisibleForTesting
     fun getDescriptionLineCount() = context.measureTextWidth(description)
 
-    @i1_2
+    @VisibleForTesting
     fun getScreenColumnWidth() = context.getScreenWidth()
 
-    @i1_2
+    @VisibleForTesting
     fun getSpanCount(): Int = if (hasBanner()) smallSpan else largeSpan
 
     // Integer estimate of rows left for links. Example: span 3, description width 500, 2 columns
@@ -180,7 +180,7 @@ class ShortCardModel(
         return result
     }
 
-    @i1_2
+    @VisibleForTesting
     override fun copy(): ShortCardModel {
         // Rebuilds the card from every constructor value, including id and the current click
         // callbacks.

@@ -13,7 +13,7 @@ import compliance.ComplianceProcessor
 import compliance.ComplianceResultListener
 import compliance.ComplianceResults
 import androidx.work.WorkManager
-import androidx.annotation.VisibleForTesting as i1_2
+import androidx.annotation.VisibleForTesting
 import login.chain.UnenrollWipeHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -103,7 +103,7 @@ object AWSDKCompliance: KoinComponent, ComplianceResultListener {
         handleWipeActions()
     }
 
-    @i1_2
+    @VisibleForTesting
     private fun stopInactivityWorker() {
         // An IllegalStateException here is reported under NOT_IN_APP_PROCESS instead of being
         // thrown, so clearCompliance still returns normally.

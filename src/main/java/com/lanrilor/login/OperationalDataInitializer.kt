@@ -37,7 +37,7 @@ import com.vmware.settings.Value
 import com.vmware.xsw.settings.logger.LoggerFacade
 import feature.FeatureModuleUtils
 import com.lanrilor.feature.FeatureRegistry
-import androidx.annotation.VisibleForTesting as i1_2
+import androidx.annotation.VisibleForTesting
 import java.lang.reflect.InvocationTargetException
 import java.net.MalformedURLException
 import java.util.UUID
@@ -193,7 +193,7 @@ object OperationalDataInitializer : KoinComponent {
     fun initOpDataLegacy(context: Context, dataModel: SDKDataModel) {
     }
 
-    @i1_2
+    @VisibleForTesting
     fun setManagementMode(context: Context) {
         if (!opDataInitialized) {
             LanriLorLogger.info(TAG, "Unable to set Mode. OpData to be initialized")
@@ -257,7 +257,7 @@ object OperationalDataInitializer : KoinComponent {
         accessor.setString(CONSOLE_ID_KEY, "Workspace ONE UEM")
     }
 
-    @i1_2
+    @VisibleForTesting
     fun ensureEnrollmentStatus() {
         val accessor = Settings.getByName("com.vmware.feature.operationaldata")
         val enrollmentStatus =

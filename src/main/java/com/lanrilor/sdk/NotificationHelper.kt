@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 
 import androidx.annotation.RequiresApi
-import androidx.annotation.VisibleForTesting as i1_2
+import androidx.annotation.VisibleForTesting
 /**
  * NotificationChannel and its manager methods exist only from API 26.
  */
@@ -25,7 +25,7 @@ internal class NotificationHelper(private val appContext: Context) {
         notificationManager.createNotificationChannel(channel)
     }
 
-    @i1_2
+    @VisibleForTesting
     fun deleteSdkChannels() {
         // These four ids are fixed here, so renaming an SDK channel elsewhere leaves the old one
         // behind.

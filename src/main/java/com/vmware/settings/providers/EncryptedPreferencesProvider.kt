@@ -12,7 +12,7 @@ import com.vmware.xsw.settings.logger.LoggerLevel
 import crypto.AndroidDefaultAesCipher
 import crypto.decrypt as decryptData
 import crypto.encrypt as encryptData
-import androidx.annotation.VisibleForTesting as i1_2
+import androidx.annotation.VisibleForTesting
 import java.io.File
 import javax.crypto.Cipher
 import kotlinx.coroutines.flow.first
@@ -137,7 +137,7 @@ open class EncryptedPreferencesProvider(private val androidContext: android.cont
      *
      * @param aesCipher the AES cipher
      */
-    @i1_2
+    @VisibleForTesting
     fun setAesCipher(aesCipher: AesCipher) {
         // A cipher set here before first use replaces the default that getCipher() would otherwise
         // build.
@@ -394,7 +394,7 @@ open class EncryptedPreferencesProvider(private val androidContext: android.cont
      *
      * @param key the keypath
      */
-    @i1_2
+    @VisibleForTesting
     fun readStoredValue(key: String) : Value {
         //get the stored type
         val type = ValueType.valueOf(getPreferences()[stringPreferencesKey(key + INTERNAL_TYPE_SUFFIX)] ?: "")

@@ -9,7 +9,7 @@ import android.view.View
 import com.lanrilor.pelmetra.core.R
 import com.google.android.material.button.MaterialButton
 import androidx.annotation.StyleRes
-import androidx.annotation.VisibleForTesting as i1_2
+import androidx.annotation.VisibleForTesting
 import app.pelmetra.ui.VisionBrandingState
 import branding2.VisionBrandingData
 import androidx.core.view.AccessibilityDelegateCompat
@@ -26,34 +26,34 @@ class Button : MaterialButton {
      * The previous colors hold what was shown before the button was disabled. A null value means
      * there is nothing to restore on enable.
      */
-    @i1_2
+    @VisibleForTesting
     var previousBackgroundColor: ColorStateList? = null
-    @i1_2
+    @VisibleForTesting
     var previousStrokeColor: ColorStateList? = null
-    @i1_2
+    @VisibleForTesting
     var previousTextColor: ColorStateList? = null
     @IconPosition
-    @i1_2(otherwise = 3)
+    @VisibleForTesting(otherwise = 3)
     var iconPosition: Int = ICON_GRAVITY_TEXT_START
-    @i1_2(otherwise = 3)
+    @VisibleForTesting(otherwise = 3)
     var buttonHeight: Int = BUTTON_HEIGHT_MEDIUM
-    @i1_2(otherwise = 3)
+    @VisibleForTesting(otherwise = 3)
     var activationMessage: String? = null
-    @i1_2(otherwise = 3)
+    @VisibleForTesting(otherwise = 3)
     var supportBranding: Boolean = true
 
     /**
      * Style of the button
      */
     @StyleRes
-    @i1_2(otherwise = 3)
+    @VisibleForTesting(otherwise = 3)
     var style: Int = 0
 
     /**
      * This is read from system settings on every access, including every measure pass, and is
      * never cached.
      */
-    @get:i1_2(otherwise = 3)
+    @get:VisibleForTesting(otherwise = 3)
     val fontScale: Float
         get() = Settings.System.getFloat(getContext().contentResolver, Settings.System.FONT_SCALE, 1.0f)
 
@@ -106,7 +106,7 @@ class Button : MaterialButton {
      * This method should not be used unless necessary.
      * @param attrs Attribute set to read; nothing is read when it is null.
      */
-    @i1_2(otherwise = 3)
+    @VisibleForTesting(otherwise = 3)
     fun readAttributes(attrs: AttributeSet?) {
         if (attrs == null) return
         // This is 0 when the XML has no style attribute, which the rest of the class treats as the
@@ -168,7 +168,7 @@ class Button : MaterialButton {
      *
      * @param view View whose enabled state decides whether the branding colors are applied.
      */
-    @i1_2
+    @VisibleForTesting
     fun applyBranding(brandingData: VisionBrandingData, view: View) {
         val enabled = view.isEnabled
         val hostedStyle = style
@@ -257,7 +257,7 @@ class Button : MaterialButton {
     /**
      * This method is called upon construction to set all attributes of the button.
      */
-    @i1_2
+    @VisibleForTesting
     fun initButton() {
         initAccessibilityDelegate()
         setIconGravity(iconPosition)
@@ -323,7 +323,7 @@ class Button : MaterialButton {
     /**
      * This method initializes the accessibility delegate to announce the activation message
      */
-    @i1_2(otherwise = 3)
+    @VisibleForTesting(otherwise = 3)
     fun initAccessibilityDelegate() {
         ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {

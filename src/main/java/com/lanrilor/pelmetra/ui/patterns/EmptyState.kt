@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.lanrilor.pelmetra.core.R
 import com.lanrilor.pelmetra.ui.components.Button
 import androidx.core.content.ContextCompat
-import androidx.annotation.VisibleForTesting as i1_2
+import androidx.annotation.VisibleForTesting
 import androidx.annotation.NonNull
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
@@ -34,16 +34,16 @@ import app.pelmetra.ui.startVectorAnimation
  * Mandatory Parameters: state_header, state_subHeader
  */
 class EmptyState : LinearLayout {
-    @i1_2(otherwise = 3)
+    @VisibleForTesting(otherwise = 3)
     @ColorInt
     var actionColor: Int = 0
-    @i1_2(otherwise = 3)
+    @VisibleForTesting(otherwise = 3)
     var actionText: String? = null
-    @i1_2(otherwise = 3)
+    @VisibleForTesting(otherwise = 3)
     var stateHeader: String? = null
-    @i1_2(otherwise = 3)
+    @VisibleForTesting(otherwise = 3)
     var stateImage: Drawable? = null
-    @i1_2(otherwise = 3)
+    @VisibleForTesting(otherwise = 3)
     var stateSubHeader: String? = null
     private val logTag = "EmptyState"
 
@@ -96,7 +96,7 @@ class EmptyState : LinearLayout {
         findViewById<TextView>(R.id.subheader).announceForAccessibility(stateSubHeader)
     }
 
-    @i1_2
+    @VisibleForTesting
     fun updateViews() {
         // Both texts are checked with isEmpty, not isBlank, so whitespace-only text passes.
         // Because updateViews runs on attach, a missing header or subheader throws at attach time,
@@ -140,7 +140,7 @@ class EmptyState : LinearLayout {
         }
     }
 
-    @i1_2
+    @VisibleForTesting
     fun readAttributes(attrs: AttributeSet?) {
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.EmptyState)
@@ -170,7 +170,7 @@ class EmptyState : LinearLayout {
         }
     }
 
-    @i1_2
+    @VisibleForTesting
     fun isWideLayout(): Boolean {
         return context.isTablet() || context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
     }
@@ -231,7 +231,7 @@ class EmptyState : LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.pattern_empty_state, this, true)
     }
 
-    @get:i1_2(otherwise = 3)
+    @get:VisibleForTesting(otherwise = 3)
     val accessibilityManager: AccessibilityManager
         get() = context.accessibilityManager
 

@@ -12,7 +12,7 @@ import com.lanrilor.pelmetra.core.R
 import com.lanrilor.pelmetra.ui.components.Button
 import com.lanrilor.pelmetra.ui.components.progressButton.ProgressButton
 import androidx.core.content.ContextCompat
-import androidx.annotation.VisibleForTesting as i1_2
+import androidx.annotation.VisibleForTesting
 import androidx.annotation.DrawableRes
 import ui.progressbutton.ProgressButtonViewModel
 
@@ -42,7 +42,7 @@ class ErrorState : ConstraintLayout {
      * Created during field initialization, before any constructor body inflates the layout.
      * updatePrimaryAction relies on it always existing.
      */
-    @i1_2(otherwise = 3)
+    @VisibleForTesting(otherwise = 3)
     val progressButtonViewModel: ProgressButtonViewModel = ProgressButtonViewModel(context)
 
     constructor(context: Context) : super(context) {
@@ -86,7 +86,7 @@ class ErrorState : ConstraintLayout {
      * before a missing image. Progress comes last because it drives the view model that
      * updatePrimaryAction attaches to the button.
      */
-    @i1_2
+    @VisibleForTesting
     fun updateViews() {
         updateHeader()
         updateImage()
@@ -161,7 +161,7 @@ class ErrorState : ConstraintLayout {
         }
     }
 
-    @i1_2
+    @VisibleForTesting
     fun readAttributes(attrs: AttributeSet?) {
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.ErrorState)
