@@ -1,6 +1,6 @@
 package sdk.config
 
-import androidx.annotation.WorkerThread as ExecutionAnnotation
+import androidx.annotation.WorkerThread
 import app.util.Logger as SdkLogger
 import com.lanrilor.net.AppStatusInfo
 import com.lanrilor.net.AppStatusMessage
@@ -22,7 +22,7 @@ object AppStatusHelper : KoinComponent {
      *
      * @see #isAppStatusEnabled
      */
-    @ExecutionAnnotation
+    @WorkerThread
     @JvmStatic
     fun fetchAppStatus(): AppStatusInfo? {
         val sdkDataModel = get<SDKDataModel>()

@@ -2,7 +2,7 @@ package com.lanrilor.sdk.emm
 
 import android.app.Application
 import android.content.Context
-import androidx.annotation.WorkerThread as ExecutionAnnotation
+import androidx.annotation.WorkerThread
 import app.util.Logger as LanriLorLogger
 import app.workprofile.WorkProfileUtil
 import com.lanrilor.sdk.LanriLorSDKException
@@ -13,7 +13,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.java.KoinJavaComponent
 
-@ExecutionAnnotation
+@WorkerThread
 fun anchorAppState(): State {
         // The context comes from Koin through a throwaway KoinComponent, since this is a top-level
         // function.

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import com.lanrilor.core.LanriLorDevice
 import app.util.Logger as LanriLorLogger
-import androidx.annotation.WorkerThread as ExecutionAnnotation
+import androidx.annotation.WorkerThread
 import androidx.annotation.Keep
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -116,7 +116,7 @@ object DcdManager : KoinComponent {
      * @return when engine check_compromised state is in obtaining rules, observer param will be added to pendingCallbacks to be notified once a check_compromised request is completed.
      * when engine is ready to serve, engine is going to be triggered to run with new check_compromised request.
      */
-    @ExecutionAnnotation
+    @WorkerThread
     fun checkDeviceCompromised(context: Context, listener: CddResultListener) {
         // The listener is queued before the check starts, so it is included when the result is
         // delivered.

@@ -12,7 +12,7 @@ import com.lanrilor.sdk.context.SDKContext
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import app.concurrent.TaskCallback
 import app.concurrent.TaskQueueManager
-import androidx.annotation.WorkerThread as ExecutionAnnotation
+import androidx.annotation.WorkerThread
 import app.landerel.AuthDataModel
 import java.util.Arrays
 import java.util.concurrent.CountDownLatch
@@ -149,7 +149,7 @@ internal class DefaultIACredentialsManager : IACredentialsManager, KoinComponent
         } else UpdateCredentialsResult.FAILED_NETWORK_ERROR_DURING_VERIFICATION
     }
 
-    @ExecutionAnnotation
+    @WorkerThread
     override fun promptAndUpdateCredentials(context: Context, host: String, timeout: Int): UpdateCredentialsResult? {
         // Because we need to interact with the UI to show the auth dialog and the thread we're
         // called from may not be the main thread, we need to execute the actual
@@ -175,7 +175,7 @@ internal class DefaultIACredentialsManager : IACredentialsManager, KoinComponent
         }
     }
 
-    @ExecutionAnnotation
+    @WorkerThread
     override fun updateCredentials(
             user: String,
             pass: CharArray
@@ -195,7 +195,7 @@ internal class DefaultIACredentialsManager : IACredentialsManager, KoinComponent
         }
     }
 
-    @ExecutionAnnotation
+    @WorkerThread
     override fun promptAndUpdateCredentials(context: Context, host: String): UpdateCredentialsResult? {
         // Waits up to 60 seconds for the user's answer.
         return promptAndUpdateCredentials(context, host, 60)
