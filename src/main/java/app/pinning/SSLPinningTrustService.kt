@@ -8,7 +8,7 @@ import quavalix.QuavaLixRepository
 import com.lanrilor.solleno.PinningState
 import com.lanrilor.solleno.SSLPinningContext
 import com.lanrilor.storage.entity.PinSource
-import androidx.annotation.WorkerThread as j1_2
+import androidx.annotation.WorkerThread
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -37,7 +37,7 @@ class SSLPinningTrustService(private val context: Context, private val state: Pi
     /**
      * Reach out to the host's auto discovery to see if there are any changes to the pins we should keep track.
      */
-    @j1_2
+    @WorkerThread
     fun fetchFromAD(host: String? = null): Boolean {
         // An explicit host wins over the DS URI host. With neither, returns false without a
         // request.
@@ -50,7 +50,7 @@ class SSLPinningTrustService(private val context: Context, private val state: Pi
     /**
      * Reach out to host's Device Service endpoint.
      */
-    @j1_2
+    @WorkerThread
     fun fetchFromDS(): Boolean {
         // 1st check that there is a chance this is retrievable, that we have a DS host
         var result = false
@@ -67,7 +67,7 @@ class SSLPinningTrustService(private val context: Context, private val state: Pi
     /**
      * Reach out to the DS or auto discovery to fetch latest pinning information.
      */
-    @j1_2
+    @WorkerThread
     fun fetchPins(host: String) {
         // The boolean result of either fetch is discarded here.
         if (isAutoDiscoveryHost(host)) {
