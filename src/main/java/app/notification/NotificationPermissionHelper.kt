@@ -3,7 +3,7 @@ package app.notification
 import androidx.appcompat.app.AppCompatActivity
 import androidx.annotation.Keep
 import app.util.Logger
-import androidx.core.app.ActivityCompat as PermissionRequester
+import androidx.core.app.ActivityCompat
 import app.settings.SettingsStore
 import javax.inject.Inject
 import kotlin.annotation.AnnotationRetention
@@ -42,7 +42,7 @@ class NotificationPermissionHelper @Inject constructor(
         requestCode: Int
     ){
         Logger.log("request for post notifications permission")
-        PermissionRequester.requestPermissions(activity, arrayOf(permission), requestCode)
+        ActivityCompat.requestPermissions(activity, arrayOf(permission), requestCode)
     }
 
     @Keep
