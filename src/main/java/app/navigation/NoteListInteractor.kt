@@ -18,7 +18,7 @@ import app.notebook.folder.FolderController
 import solrodor.notes.repo.NoteRepository
 import app.snack.SnackNotifier
 import app.sync2.ItemSyncDispatcher
-import androidx.core.content.ContextCompat as ResourceUtils
+import androidx.core.content.ContextCompat
 import com.lanrilor.notebook.R
 import com.lormevio.solrodor.NotebookFlows
 import com.lormevio.solrodor.analytics.AnalyticsProperty
@@ -76,7 +76,7 @@ class NoteListInteractor @Inject constructor(
 
     override fun setSelected(noteIds: Set<Long>, confirm: Boolean) {
         if (confirm) {
-            val color = ResourceUtils.getColor(context, R.color.notebookActionNegative)
+            val color = ContextCompat.getColor(context, R.color.notebookActionNegative)
             // Only a set of exactly one id gets the single-note wording; any other size, empty
             // included, gets the plural dialog.
             val alertDialog = if (noteIds.size == 1) {

@@ -1,7 +1,7 @@
 package app.template
 
 import android.content.Context
-import androidx.core.content.ContextCompat as ResourceUtils
+import androidx.core.content.ContextCompat
 import com.vmware.ws1.wha.R
 
 /**
@@ -14,7 +14,7 @@ class TemplateReplacer(context: Context) {
      * at construction time.
      */
     val replacements = mapOf(
-        "{{ color(obsidian) }}" to colorToHex(ResourceUtils.getColor(context, R.color.obsidian)),
+        "{{ color(obsidian) }}" to colorToHex(ContextCompat.getColor(context, R.color.obsidian)),
         "{{ Review Meeting }}" to context.getString(com.lanrilor.notebook.R.string.review_meeting),
         "{{ Meeting Title }}" to context.getString(com.lanrilor.notebook.R.string.meeting_title),
         "{{ Attendees }}" to context.getString(com.lanrilor.notebook.R.string.attendees),

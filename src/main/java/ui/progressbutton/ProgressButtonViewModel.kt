@@ -11,7 +11,7 @@ import app.pelmetra.ui.RuntimeAnnotation
 import branding2.BrandingHolder
 import com.lanrilor.pelmetra.core.R2
 import com.lanrilor.pelmetra.ui.components.Button
-import androidx.core.content.ContextCompat as ResourceUtils
+import androidx.core.content.ContextCompat
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 /**
@@ -22,11 +22,11 @@ data class ProgressButtonViewModel(
     val context: Context,
     val style: Int = 0,
     var text: String = "",
-    @ColorInt val backgroundColor: Int = ResourceUtils.getColor(
+    @ColorInt val backgroundColor: Int = ContextCompat.getColor(
         context,
         R2.color.buttonPrimary
     ),
-    @ColorInt val foregroundColor: Int = ResourceUtils.getColor(context, R2.color.white),
+    @ColorInt val foregroundColor: Int = ContextCompat.getColor(context, R2.color.white),
     val supportBranding: Boolean = true,
     @Bindable var showProgress: Boolean = false,
     @Bindable var renderEnabled: Boolean = true,
@@ -67,7 +67,7 @@ data class ProgressButtonViewModel(
     fun getBackgroundColorList(): ColorStateList =
         if (!renderEnabled && style == 0) {
             ColorStateList.valueOf(
-                ResourceUtils.getColor(
+                ContextCompat.getColor(
                     context,
                     R2.color.solid_button_color_disabled
                 )
@@ -83,7 +83,7 @@ data class ProgressButtonViewModel(
     val textColor: Int
         get() =
             if (!renderEnabled) {
-                ResourceUtils.getColor(context, R2.color.textDisabled)
+                ContextCompat.getColor(context, R2.color.textDisabled)
             } else if (supportBranding && BrandingHolder.getBranding() != null) {
                 // Style 0 uses the brand button text color. Other styles draw the text in the
                 // brand interactive color, the same one style 0 uses as its background.
@@ -151,7 +151,7 @@ data class ProgressButtonViewModel(
     @get:Bindable
     val buttonDisabledColorList: ColorStateList
         get() = ColorStateList.valueOf(
-            ResourceUtils.getColor(
+            ContextCompat.getColor(
                 context,
                 R2.color.buttonDisabled
             )
@@ -163,7 +163,7 @@ data class ProgressButtonViewModel(
 
     val transparentColorList: ColorStateList
         get() = ColorStateList.valueOf(
-            ResourceUtils.getColor(
+            ContextCompat.getColor(
                 context,
                 android.R.color.transparent
             )

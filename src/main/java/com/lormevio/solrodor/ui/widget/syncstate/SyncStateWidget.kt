@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.lormevio.solrodor.model.SyncStatus
 import com.lormevio.solrodor.ui.AppResources
-import androidx.core.content.ContextCompat as ResourceUtils
+import androidx.core.content.ContextCompat
 class SyncStateWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): AppCompatTextView(context, attrs, defStyleAttr) {
 
     companion object VisibilityPolicy {
@@ -47,7 +47,7 @@ class SyncStateWidget @JvmOverloads constructor(context: Context, attrs: Attribu
                     }
             )
 
-            setTextColor(ResourceUtils.getColor(context,
+            setTextColor(ContextCompat.getColor(context,
                     when (value) {
                         SyncStatus.SYNCING_TO_EXCHANGE -> AppResources.color.notebookColorAccent
                         SyncStatus.SYNCING_FROM_EXCHANGE -> AppResources.color.notebookColorAccent
