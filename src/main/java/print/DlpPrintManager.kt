@@ -13,7 +13,7 @@ import app.support.AppResources
 import com.lanrilor.sdk.context.SDKContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import androidx.print.PrintHelper as a_2
+import androidx.print.PrintHelper
 import java.io.FileNotFoundException
 
 /**
@@ -66,16 +66,16 @@ object DlpPrintManager : KoinComponent {
         activity: Activity,
         jobName: String,
         bitmap: Bitmap,
-        printCallback: a_2.OnPrintFinishCallback? = null,
+        printCallback: PrintHelper.OnPrintFinishCallback? = null,
         pageCount: Int = 1,
         orientation: Int = 2,
         colorMode: Int = PrintAttributes.COLOR_MODE_MONOCHROME
     ) {
         // When restricted only a toast appears, and printCallback is never passed on.
         if (isPrintingAllowed()) {
-            val photoPrinter = a_2(activity).apply {
+            val photoPrinter = PrintHelper(activity).apply {
                 this.colorMode = colorMode
-                this.scaleMode = a_2.SCALE_MODE_FIT
+                this.scaleMode = PrintHelper.SCALE_MODE_FIT
                 this.orientation = orientation
             }
 
@@ -103,7 +103,7 @@ object DlpPrintManager : KoinComponent {
         activity: Activity,
         jobName: String,
         imageFile: Uri,
-        printCallback: a_2.OnPrintFinishCallback? = null,
+        printCallback: PrintHelper.OnPrintFinishCallback? = null,
         pageCount: Int = 1,
         orientation: Int = 2,
         colorMode: Int = PrintAttributes.COLOR_MODE_MONOCHROME
@@ -111,9 +111,9 @@ object DlpPrintManager : KoinComponent {
         // FileNotFoundException, declared for Java callers, can arise only on this branch, since
         // the other branch just shows a toast.
         if (isPrintingAllowed()) {
-            val photoPrinter = a_2(activity).apply {
+            val photoPrinter = PrintHelper(activity).apply {
                 this.colorMode = colorMode
-                this.scaleMode = a_2.SCALE_MODE_FIT
+                this.scaleMode = PrintHelper.SCALE_MODE_FIT
                 this.orientation = orientation
             }
             photoPrinter.printBitmap(jobName, imageFile, printCallback)
