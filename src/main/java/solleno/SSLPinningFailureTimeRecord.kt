@@ -1,6 +1,6 @@
 package solleno
 
-import androidx.room.ColumnInfo as h_2
+import androidx.room.ColumnInfo
 import androidx.room.PrimaryKey as p0_2
 import androidx.room.Entity as t_2
 import androidx.room.ForeignKey as z_2
@@ -22,6 +22,6 @@ data class SSLPinningFailureTimeRecord(
     val hostId: Long,
     val time: Long,
     @p0_2(autoGenerate = true)
-    @h_2(name = "_id")
+    @ColumnInfo(name = "_id")
     val id: Long = 0
 )
