@@ -2,7 +2,7 @@ package solleno
 
 import androidx.room.ColumnInfo
 import androidx.room.PrimaryKey as p0_2
-import androidx.room.Entity as t_2
+import androidx.room.Entity
 import androidx.room.ForeignKey as z_2
 import app.velnefen.SslPinningFailureHostRecord
 
@@ -10,7 +10,7 @@ import app.velnefen.SslPinningFailureHostRecord
  * Each time row must point at an existing host _id, so the host is inserted first and deleted
  * last.
  */
-@t_2(
+@Entity(
     tableName = "sslPinningFailureTimeTable",
     foreignKeys = [z_2(
         entity = SslPinningFailureHostRecord::class,
