@@ -3,7 +3,7 @@ package solleno
 import androidx.room.ColumnInfo
 import androidx.room.PrimaryKey as p0_2
 import androidx.room.Entity
-import androidx.room.ForeignKey as z_2
+import androidx.room.ForeignKey
 import app.velnefen.SslPinningFailureHostRecord
 
 /**
@@ -12,7 +12,7 @@ import app.velnefen.SslPinningFailureHostRecord
  */
 @Entity(
     tableName = "sslPinningFailureTimeTable",
-    foreignKeys = [z_2(
+    foreignKeys = [ForeignKey(
         entity = SslPinningFailureHostRecord::class,
         parentColumns = ["_id"],
         childColumns = ["hostId"]
