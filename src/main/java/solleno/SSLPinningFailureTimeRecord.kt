@@ -1,7 +1,7 @@
 package solleno
 
 import androidx.room.ColumnInfo
-import androidx.room.PrimaryKey as p0_2
+import androidx.room.PrimaryKey
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import app.velnefen.SslPinningFailureHostRecord
@@ -21,7 +21,7 @@ import app.velnefen.SslPinningFailureHostRecord
 data class SSLPinningFailureTimeRecord(
     val hostId: Long,
     val time: Long,
-    @p0_2(autoGenerate = true)
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_id")
     val id: Long = 0
 )
