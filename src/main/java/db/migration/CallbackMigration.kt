@@ -1,6 +1,6 @@
 package db.migration
 
-import androidx.sqlite.db.SupportSQLiteDatabase as Database
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * [EventHandler] that hands the database to [migrateCallback].
@@ -8,13 +8,13 @@ import androidx.sqlite.db.SupportSQLiteDatabase as Database
 class CallbackMigration(
     startVersion: Int,
     endVersion: Int,
-    val migrateCallback: (Database) -> Unit,
+    val migrateCallback: (SupportSQLiteDatabase) -> Unit,
 ) : EventHandler(startVersion, endVersion) {
 
     /**
      * Runs the callback on every event; the version bounds go to EventHandler unchanged.
      */
-    override fun onEvent(database: Database) {
+    override fun onEvent(database: SupportSQLiteDatabase) {
         migrateCallback(database)
     }
 }

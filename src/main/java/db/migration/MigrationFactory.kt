@@ -1,6 +1,6 @@
 package db.migration
 
-import androidx.sqlite.db.SupportSQLiteDatabase as Database
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Creates a new instance of [EventHandler] and is implemented using
@@ -10,7 +10,7 @@ object MigrationFactory {
     fun create(
         startVersion: Int,
         endVersion: Int,
-        migrate: (Database) -> Unit,
+        migrate: (SupportSQLiteDatabase) -> Unit,
     ): EventHandler {
         // Every handler made here is a CallbackMigration; the version bounds are not checked here.
         return CallbackMigration(startVersion, endVersion, migrate)
