@@ -2,15 +2,15 @@ package androidx.window.layout
 
 import androidx.annotation.RestrictTo
 import androidx.window.layout.WindowMetricsCalculator as x_2
-import androidx.window.core.ExperimentalWindowApi as WindowApiMarker
+import androidx.window.core.ExperimentalWindowApi
 
 /**
  * Visible only to test code; maps one x_2 to another.
  */
-@WindowApiMarker
+@ExperimentalWindowApi
 @RestrictTo(RestrictTo.Scope.TESTS)
 interface z_2 {
-    @WindowApiMarker
+    @ExperimentalWindowApi
     @RestrictTo(RestrictTo.Scope.TESTS)
     fun a(calculator: x_2): x_2
 }
