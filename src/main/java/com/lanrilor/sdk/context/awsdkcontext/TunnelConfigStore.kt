@@ -6,7 +6,7 @@ import com.lanrilor.gateway.config.TunnelConfiguration
 import com.lanrilor.sdk.LanriLorSDKException
 import com.lanrilor.sdk.SDKStatusCode
 import com.lanrilor.sdk.context.SDKContext
-import com.google.gson.Gson as JsonConverter
+import com.google.gson.Gson
 import sdk.prefs.SdkContextHolder
 import app.util.Logger as LanriLorLogger
 
@@ -16,8 +16,8 @@ class TunnelConfigStore {
         /**
          * The converter is created on first use and shared by all instances.
          */
-        private val clientHolder = lazy { JsonConverter() }
-        private val client: JsonConverter
+        private val clientHolder = lazy { Gson() }
+        private val client: Gson
             get() {
                 return clientHolder.value
             }
