@@ -18,7 +18,7 @@ import com.lanrilor.tunnelsdk.model.TrafficRuleInfo
 import com.google.gson.JsonSyntaxException
 import java.net.MalformedURLException
 import com.google.gson.GsonBuilder as ConfigStoreBuilder
-import com.google.gson.Gson as JsonMapper
+import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
 import sdk.prefs.SdkContextHolder
@@ -57,7 +57,7 @@ class TunnelConfigFetchTask(
     private var configMessage: TunnelSdkConfigurationMessage? = null
 
     companion object {
-        val holder by lazy { JsonMapper() }
+        val holder by lazy { Gson() }
     }
 
     /**
