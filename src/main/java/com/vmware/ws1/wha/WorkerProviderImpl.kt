@@ -27,7 +27,7 @@ import com.vmware.ws1.wha.workingstatus.Status
 import com.vmware.ws1.wha.workingstatus.WorkingStatusService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import com.google.gson.Gson as d_2
+import com.google.gson.Gson
 import org.json.JSONObject
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as AdapterFactory
 
@@ -41,7 +41,7 @@ open class WorkerProviderImpl(
 ) :
     WorkHoursAccessProvider {
 
-    private val gson = d_2()
+    private val gson = Gson()
 
     enum class CustomKeys(var s: String) {
         timeWindows("timeWindows"),
