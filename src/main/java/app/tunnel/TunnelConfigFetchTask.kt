@@ -17,7 +17,7 @@ import com.lanrilor.tunnel.TunnelSdkSCEPTokenMessage
 import com.lanrilor.tunnelsdk.model.TrafficRuleInfo
 import com.google.gson.JsonSyntaxException
 import java.net.MalformedURLException
-import com.google.gson.GsonBuilder as ConfigStoreBuilder
+import com.google.gson.GsonBuilder
 import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
@@ -200,7 +200,7 @@ class TunnelConfigFetchTask(
 
         try {
             LanriLorLogger.info("TunnelSdkConfigurationFetchTask", "Tunnel sdk config in pref, using that.")
-            val holder = ConfigStoreBuilder()
+            val holder = GsonBuilder()
             holder.registerTypeAdapter(ProtocolConfig::class.java, ProtocolConfigGsonAdapter())
             val gson = holder.create()
             val tunnelConfiguration: TunnelConfiguration? = gson.fromJson(storedConfig,

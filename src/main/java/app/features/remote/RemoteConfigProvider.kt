@@ -4,7 +4,7 @@ import androidx.annotation.VisibleForTesting
 
 import com.lanrilor.feature.models.FeatureConfigFromServer
 import com.lanrilor.feature.models.FeaturesConfigModel
-import com.google.gson.GsonBuilder as ConfigStoreBuilder
+import com.google.gson.GsonBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ class RemoteConfigProvider : TokenSource {
     }
 
     private val enabled: Boolean = true
-    private val configStore = ConfigStoreBuilder().create()
+    private val configStore = GsonBuilder().create()
 
     override fun isAvailable(): Boolean {
         return enabled
