@@ -1,13 +1,13 @@
 package com.vmware.appsupportkit
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a status and reason pair; both must be non-null Strings.
  */
 data class FeedbackBackendResult(
-        @c_2("status")
+        @SerializedName("status")
         var status: String,
-        @c_2("reason")
+        @SerializedName("reason")
         var reason: String
 )

@@ -2,7 +2,7 @@ package com.vmware.appsupportkit
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to empty, so a freshly constructed instance has no nulls.
@@ -11,7 +11,7 @@ class FeedbackModel() : Parcelable {
 
     var subject: String = ""
     var base64files: ArrayList<Attachment> = ArrayList()
-    @c_2("sender")
+    @SerializedName("sender")
     var senderEmail: String = ""
     var appName: String = ""
     var appVersion: String = ""
