@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import com.google.gson.Gson
 import org.json.JSONObject
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 private const val TAG = "WorkerProviderImpl"
 private const val WORKING_STATUS_SERVICE_NAME = "working_status_service"
@@ -161,7 +161,7 @@ open class WorkerProviderImpl(
             .add(WorkHourPolicyTypeAdapter())
             .add(WorkHourAccessActionAdapter())
             .add(TimeScheduleDayAdapter())
-            .add(AdapterFactory())
+            .add(KotlinJsonAdapterFactory())
             .build()
 
         val workHourAccessProfileJsonAdapter = moshi.adapter(WorkHourAccessProfileJson::class.java)
