@@ -1,6 +1,6 @@
 package app.privacy
 
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.lanrilor.privacy.AWPrivacyConfig
 import com.lanrilor.privacy.datamodels.PrivacyAPIResponse
 import com.squareup.moshi.JsonEncodingException
@@ -15,7 +15,7 @@ import java.util.ArrayList
 open class PrivacyConfigRepository(private val preferenceProvider: PreferenceProvider) {
     private var updated = false
     private val moshi = Moshi.Builder()
-        .add(JsonAdapterFactory())
+        .add(KotlinJsonAdapterFactory())
         .add(CollectionAdapterFactory(ArrayList::class.java) { ArrayList<Any>() })
         .build()
     private val mitaNoAdapter = moshi.adapter(PrivacyAPIResponse::class.java)
