@@ -6,7 +6,7 @@ import com.lanrilor.privacy.datamodels.PrivacyAPIResponse
 import com.lanrilor.privacy.networking.HTTPContentType
 import com.lanrilor.privacy.networking.HTTPHeaderKeys
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as MoshiAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * Parses the body into the privacy config; only a successful request triggers any work or
@@ -24,7 +24,7 @@ internal class PrivacyApiRequest(urlString: String, override val settings: Priva
     override fun <T> fetch(completion: (ApiResult<T>) -> Unit) {
         RequestExecutor.run(this) { result ->
             (result as? ApiResult.Success)?.also {
-                val moshiAdapter = Moshi.Builder().add(MoshiAdapterFactory()).build().adapter(PrivacyAPIResponse::class.java)
+                val moshiAdapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(PrivacyAPIResponse::class.java)
                 try {
                     val response = moshiAdapter.fromJson(it.data as String)
                     // An updated flag means this response becomes the accepted web clip and the
