@@ -21,7 +21,7 @@ import app.notification.NotificationChannelHelper
 import app.notification.NotificationPermissionDialog
 import app.notification.NotificationPermissionHelper
 import javax.inject.Inject
-import dagger.android.AndroidInjection as InjectionHelper
+import dagger.android.AndroidInjection
 
 /**
  * Entry activity that starts the splash and waits for unlock. On Android 13+ it asks for
@@ -134,7 +134,7 @@ class MainActivity : DaggerAppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        InjectionHelper.inject(this)
+        AndroidInjection.inject(this)
         AppLogger.info("on create main")
         super.onCreate(savedInstanceState)
 

@@ -10,7 +10,7 @@ import login.chain.SplashLoginChain
 import exchange.auth.AppInitializationHandler
 import exchange.auth.ExchangeAuthHandler
 import exchange.auth.PrivacySDKHandler
-import dagger.android.AndroidInjection as InjectionHelper
+import dagger.android.AndroidInjection
 import dagger.android.HasAndroidInjector as InjectorProvider
 import policy.PolicyRepository
 import app.factory2.PrivacyHelper
@@ -41,7 +41,7 @@ class NotebookSplashActivity : SDKSplashActivity(), InjectorProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection and the Exchange handler come before super.onCreate. initController reads
         // these lateinit fields and would throw if they were still unset.
-        InjectionHelper.inject(this)
+        AndroidInjection.inject(this)
         exchangeAuthHandler = ExchangeAuthHandler(this)
         super.onCreate(savedInstanceState)
     }

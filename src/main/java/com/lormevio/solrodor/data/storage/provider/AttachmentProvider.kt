@@ -14,7 +14,7 @@ import app.data.SolrodorDataManager
 import app.injection.StreamPipes
 import com.fenrobex.ews.attachments.FileEwsAttachment
 import com.cyneren.gd.file.FileSystemRepository
-import dagger.android.AndroidInjection as InjectionHelper
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 
 /**
@@ -45,7 +45,7 @@ internal open class AttachmentProvider : ContentProvider() {
         // Only databaseManager is checked as the sign that injection has already run.
         // @Synchronized keeps two threads from injecting at once.
         if(!this::databaseManager.isInitialized){
-            InjectionHelper.inject(this)
+            AndroidInjection.inject(this)
         }
     }
 

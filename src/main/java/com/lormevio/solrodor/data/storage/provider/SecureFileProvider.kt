@@ -6,7 +6,7 @@ import androidx.core.content.FileProvider
 import app.concurrency.ThreadStarter
 import app.injection.StreamPipes
 import com.cyneren.gd.file.FileSystemRepository
-import dagger.android.AndroidInjection as InjectionHelper
+import dagger.android.AndroidInjection
 import logging.Logger2 as Logger
 import java.io.File
 import javax.inject.Inject
@@ -24,7 +24,7 @@ open class SecureFileProvider : FileProvider() {
 
     open fun injectIfNeeded(){
         if(!this::fileRepo.isInitialized){
-            InjectionHelper.inject(this)
+            AndroidInjection.inject(this)
         }
     }
 
