@@ -11,11 +11,11 @@ import exchange.auth.AppInitializationHandler
 import exchange.auth.ExchangeAuthHandler
 import exchange.auth.PrivacySDKHandler
 import dagger.android.AndroidInjection
-import dagger.android.HasAndroidInjector as InjectorProvider
+import dagger.android.HasAndroidInjector
 import policy.PolicyRepository
 import app.factory2.PrivacyHelper
 
-class NotebookSplashActivity : SDKSplashActivity(), InjectorProvider {
+class NotebookSplashActivity : SDKSplashActivity(), HasAndroidInjector {
 
     @Inject
     lateinit var privacyHelper: PrivacyHelper
