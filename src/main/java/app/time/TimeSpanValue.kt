@@ -1,7 +1,7 @@
 package app.time
 
 import com.soywiz.klock.PerformanceCounter
-import kotlin.math.round as rint
+import kotlin.math.round
 
 /**
  * Spans are stored as raw Double nanoseconds; most helpers take and return plain Doubles.
@@ -155,7 +155,7 @@ class TimeSpanValue(val nanoseconds: Double) : Comparable<TimeSpanValue> {
         public fun fromMicros(value: Double): Double {
 
             // 1.5 µs becomes 1500.0 ns.
-            return TimeSpanValue.fromNanos(rint(value * 1_000))
+            return TimeSpanValue.fromNanos(round(value * 1_000))
         }
 
         public fun fromMicrosInt(value: Int): Double {
@@ -171,7 +171,7 @@ class TimeSpanValue(val nanoseconds: Double) : Comparable<TimeSpanValue> {
         public fun fromMillis(value: Double): Double {
 
             // 1.5 ms becomes 1_500_000.0 ns.
-            return TimeSpanValue.fromNanos(rint(value * 1_000_000))
+            return TimeSpanValue.fromNanos(round(value * 1_000_000))
         }
 
         public fun fromMillisInt(value: Int): Double {
@@ -186,7 +186,7 @@ class TimeSpanValue(val nanoseconds: Double) : Comparable<TimeSpanValue> {
 
         public fun fromNanos(value: Double): Double {
 
-            return TimeSpanValue.fromNanos(rint(value))
+            return TimeSpanValue.fromNanos(round(value))
         }
 
         public fun fromNanosInt(value: Int): Double {
@@ -200,7 +200,7 @@ class TimeSpanValue(val nanoseconds: Double) : Comparable<TimeSpanValue> {
         }
 
         public fun fromSeconds(value: Double): Double {
-            return TimeSpanValue.fromNanos(rint(value * 1_000_000_000))
+            return TimeSpanValue.fromNanos(round(value * 1_000_000_000))
         }
 
         public fun fromSecondsInt(value: Int): Double {
