@@ -9,7 +9,7 @@ import android.os.Looper
 import androidx.annotation.VisibleForTesting
 import com.lanrilor.sdk.context.awsdkcontext.SDKDataModel
 import com.lanrilor.signaturevalidation.PackageSignatureCheckUtility
-import org.koin.java.KoinJavaComponent as ServiceLocator
+import org.koin.java.KoinJavaComponent
 import app.koin.AppMarker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -37,7 +37,7 @@ open class SDKEnrollment :
 
     @get:VisibleForTesting
     open val dataModel: SDKDataModel
-        get() = ServiceLocator.get(SDKDataModel::class.java)
+        get() = KoinJavaComponent.get(SDKDataModel::class.java)
 
     init {
         val looper = Looper.myLooper()

@@ -1,6 +1,6 @@
 package com.lanrilor.solleno
 
-import org.koin.java.KoinJavaComponent as ServiceLocator
+import org.koin.java.KoinJavaComponent
 import org.koin.core.component.KoinComponent
 import app.velnefen.PinMatcher
 
@@ -61,8 +61,8 @@ sealed class TrustSpecs(val source: Source, val depth: Depth = Depth.LEAF, val s
      */
     object DefaultPinSpec : PinSpec(Depth.LEAF, false)
     /**
-     * ServiceLocator is queried when this object is first accessed, so PinMatcher must be
+     * KoinJavaComponent is queried when this object is first accessed, so PinMatcher must be
      * registered by then.
      */
-    object DefaultAssetsSpec : AssetBundleSpec(ServiceLocator.get(PinMatcher::class.java), Depth.LEAF, false)
+    object DefaultAssetsSpec : AssetBundleSpec(KoinJavaComponent.get(PinMatcher::class.java), Depth.LEAF, false)
 }

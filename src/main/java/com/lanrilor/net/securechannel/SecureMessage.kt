@@ -6,7 +6,7 @@ import securechannel.SecureMessage2 as ISecurable
 import com.lanrilor.net.HttpPostMessage
 import sdk.config.SdkHost
 import app.network.ConnectionUrl
-import org.koin.java.KoinJavaComponent as ServiceLocator
+import org.koin.java.KoinJavaComponent
 import app.util.Logger
 
 /**
@@ -25,7 +25,7 @@ open class SecureMessage(config: SecureChannelConfig?, private val unsecureMessa
     init {
         // The V3 Accept header is sent only when this flag is set. A missing flags object counts
         // as off.
-        v3Enabled = (ServiceLocator.get<Application>(Application::class.java) as SdkHost).flags?.getBoolean("allowSecureChannelVersionV3") ?: false
+        v3Enabled = (KoinJavaComponent.get<Application>(Application::class.java) as SdkHost).flags?.getBoolean("allowSecureChannelVersionV3") ?: false
         Logger.info("AWSecureMsg", "Support Secure Channel V3 ${v3Enabled}")
 
         // If the wrapped message is not ISecurable, envelopKey keeps its placeholder value.
