@@ -68,7 +68,7 @@ import com.lormevio.solrodor.ui.screen.settinglist.SettingListFragment
 import com.lormevio.solrodor.ui.screen.splash.SplashFragment
 import com.lormevio.solrodor.ui.screen.taskedit.TaskEditFragment
 import com.lormevio.solrodor.ui.screen.tasklist.TaskListFragment
-import app.di6.AppModule as CommonComponent
+import app.di6.AppModule
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 import handwriting.HandwritingDialogFragment
@@ -81,7 +81,7 @@ import ui.taskedit.DescriptionEditDialog
  * call builds a new subcomponent for every instance, so ScreenScope objects are shared within one
  * screen instance only and are rebuilt when the screen is recreated.
  */
-@Module(includes = [CommonComponent::class])
+@Module(includes = [AppModule::class])
 internal interface AppScreenComponent {
     /**
      * Dagger ignores the method name and keys the injector on the return type, so a second method
