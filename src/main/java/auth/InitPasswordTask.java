@@ -82,7 +82,7 @@ public class InitPasswordTask implements Callable<Boolean> {
                 byte[] p1 = tokenManager.encrypt(passphrase);
                 if (!ByteUtils.isEmpty(p1)) {
                     mdm.loadConfigBytes(appContext, p1);
-                    CryptoStore cryptoStore = mdm.getSdkConfiguration();
+                    CryptoStore cryptoStore = mdm.getCryptoStore();
                     // Missing key data resets the holder and reinitializes a fresh context, so a
                     // half-loaded one is not kept.
                     if (cryptoStore == null || !cryptoStore.hasKeyData()) {

@@ -120,7 +120,7 @@ public class InitTokenTask implements Callable<Boolean> {
                 if (!ByteUtils.isEmpty(p1)) {
                     Logger.debug("PBEInit", "Token: " + newToken);
                     mdm.loadConfigBytes(appContext, p1);
-                    CryptoStore cryptoStore = mdm.getSdkConfiguration();
+                    CryptoStore cryptoStore = mdm.getCryptoStore();
                     // Loading does not signal failure itself; an authenticator without key data is
                     // what shows the token was wrong.
                     if (!cryptoStore.hasKeyData()) {

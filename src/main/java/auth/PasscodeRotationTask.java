@@ -135,7 +135,7 @@ public abstract class PasscodeRotationTask {
                         // passPhrase is used to create Password based encryption
                         return applyRotation(masterKeyPasscode, mdm, ekm, escrowHelper, tokenCrypto, tokenManager);
                     }
-                } else if (mdm.getSdkConfiguration().verifyPasscode(masterKeyPasscode)) {
+                } else if (mdm.getCryptoStore().verifyPasscode(masterKeyPasscode)) {
                     // passPhrase is used to create Password based encryption
                     return applyRotation(masterKeyPasscode, mdm, ekm, escrowHelper, tokenCrypto, tokenManager);
                 }

@@ -37,7 +37,7 @@ public final class RestrictionPolicies implements KoinComponent {
 
     public final CustomConfiguration getSdkConfiguration() {
         CustomConfiguration configuration = ((SDKContext) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(SDKContext.class), null, null)).getCryptoProvider();
+                .get(Reflection.getOrCreateKotlinClass(SDKContext.class), null, null)).getSdkConfiguration();
         return configuration;
     }
 

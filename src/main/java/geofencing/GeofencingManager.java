@@ -54,7 +54,7 @@ public class GeofencingManager {
         if(activity == null) return;
         activityRef = new WeakReference<>(activity);
 
-        SdkConfiguration sdkConfig = SdkContextHolder.getContext().getCryptoProvider();
+        SdkConfiguration sdkConfig = SdkContextHolder.getContext().getSdkConfiguration();
         boolean isGeofenceEnabled = sdkConfig.getBoolean("GeofencingSettingsV2", "EnableGeofencing");
         int geoFenceAreaCount = sdkConfig.getInt("GeofencingSettingsV2", "GeofenceAreaCount");
 
@@ -71,7 +71,7 @@ public class GeofencingManager {
      * GeofenceAreaCount, so the area list must hold at least that many entries or get(i) throws.
      */
     public boolean isWithinGeofence(Location deviceLocation){
-        SdkConfiguration sdkConfig = SdkContextHolder.getContext().getCryptoProvider();
+        SdkConfiguration sdkConfig = SdkContextHolder.getContext().getSdkConfiguration();
         ArrayList<Geofence> geofenceLocations = sdkConfig.getGeofenceAreas();
         int numGeofenceAreas = sdkConfig.getInt("GeofencingSettingsV2", "GeofenceAreaCount");
 
@@ -101,7 +101,7 @@ public class GeofencingManager {
      * is not stopped here.
      */
     public void onLocationUpdate(Location location) {
-        SdkConfiguration sdkConfig = SdkContextHolder.getContext().getCryptoProvider();
+        SdkConfiguration sdkConfig = SdkContextHolder.getContext().getSdkConfiguration();
         boolean isGeofenceEnabled = sdkConfig.getBoolean("GeofencingSettingsV2", "EnableGeofencing");
         int geoFenceAreaCount = sdkConfig.getInt("GeofencingSettingsV2", "GeofenceAreaCount");
         Activity currentActivity = activityRef.get();

@@ -42,14 +42,14 @@ class SDKIxraRiaCommunicator : IxraRiaCommunicator, KoinComponent {
         get() {
             // Unlike reportingUrl, this has no fallback. Only the SDK's own
             // IxraRiaSettings are read.
-            val cryptoProvider = get<SDKContext>().cryptoProvider
+            val cryptoProvider = get<SDKContext>().sdkConfiguration
             val settings = cryptoProvider.getGroup("IxraRiaSettings")
             return settings?.getString("ComplianceIxraRiaConfigurationUrl", null)
         }
 
     val reportingUrl: String?
         get() {
-            val cryptoProvider = get<SDKContext>().cryptoProvider
+            val cryptoProvider = get<SDKContext>().sdkConfiguration
             // Lookup order is SDK configuration, then profile IxraRiaSettings, then the
             // agent settings bundle. The first source that is not null or empty wins.
             var settings = cryptoProvider.getGroup("IxraRiaSettings")

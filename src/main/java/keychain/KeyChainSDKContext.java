@@ -68,7 +68,7 @@ public class KeyChainSDKContext extends SDKContextImpl {
 
         // With no stored configuration, a new store is built from both passcodes. It is applied
         // only when it yields a non-empty encoded key; otherwise the method returns false.
-        CryptoStore cryptoStore = getSdkConfiguration();
+        CryptoStore cryptoStore = getCryptoStore();
 
         if (cryptoStore == null) {
             cryptoStore = new PasscodeManager(currentPasscode, newPassCode, context);
@@ -85,7 +85,7 @@ public class KeyChainSDKContext extends SDKContextImpl {
     }
 
     public final void cleanupKeyChain() {
-        if (getSdkConfiguration() != null && getSdkConfiguration().hasKeyData()) {
+        if (getCryptoStore() != null && getCryptoStore().hasKeyData()) {
             NotificationSync.clearNotifications(getContext());
         }
     }

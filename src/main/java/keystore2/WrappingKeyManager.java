@@ -74,7 +74,7 @@ public class WrappingKeyManager {
     }
 
     public final CryptoStore getKeyWrapper() {
-        return SdkContextHolder.getContext().getSdkConfiguration();
+        return SdkContextHolder.getContext().getCryptoStore();
     }
 
     public final void initKey(Context context) {

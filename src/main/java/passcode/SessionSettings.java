@@ -136,7 +136,7 @@ public class SessionSettings implements SdkSessionProvider
     @Override
     public CustomConfiguration getSdkSettings()
     {
-        return SdkContextHolder.getContext().getCryptoProvider();
+        return SdkContextHolder.getContext().getSdkConfiguration();
     }
 
     @Override

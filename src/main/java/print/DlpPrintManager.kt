@@ -135,7 +135,7 @@ object DlpPrintManager : KoinComponent {
             return false
         }
         val settings =
-            sdkContext.cryptoProvider.getGroup("DataLossPreventionV2") ?: return false
+            sdkContext.sdkConfiguration.getGroup("DataLossPreventionV2") ?: return false
         // toBoolean accepts only "true", ignoring case, so a missing key ("false"), "1" or "yes"
         // all deny.
         val enableDLP = settings.getString("EnableDataLossPrevention", "false")!!

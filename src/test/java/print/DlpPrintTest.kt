@@ -31,7 +31,7 @@ class DlpPrintTest {
     val graph = AppGraph()
 
     /** The console's settings document, as the SDK applies it once fetched. */
-    private fun settings(vararg parms: Pair<String, String>) = SdkContextHolder.getContext().cryptoProvider.update(
+    private fun settings(vararg parms: Pair<String, String>) = SdkContextHolder.getContext().sdkConfiguration.update(
         "<wap-provisioningdoc><characteristic uuid=\"dlp\" type=\"DataLossPreventionV2\">" +
             parms.joinToString("") { "<parm name=\"${it.first}\" value=\"${it.second}\"/>" } + "</characteristic></wap-provisioningdoc>")
 

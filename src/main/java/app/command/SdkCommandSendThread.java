@@ -87,7 +87,7 @@ public class SdkCommandSendThread extends CommandSendThread {
     List<Command> commandList;
     // Pending commands are stored as encrypted JSON under pending_commands_key. An empty decrypted
     // value starts a new list.
-    String jsonCommand = new String(SdkContextHolder.getContext().getSdkConfiguration().decryptBytes(sharedPrefs.getString("pending_commands_key", "")));
+    String jsonCommand = new String(SdkContextHolder.getContext().getCryptoStore().decryptBytes(sharedPrefs.getString("pending_commands_key", "")));
     Logger.debug("SdkCommandSendThread", "persistCommand --- jsonCommand " + jsonCommand);
     Gson gson = new Gson();
     if (TextUtils.isEmpty(jsonCommand)) {
@@ -104,7 +104,7 @@ public class SdkCommandSendThread extends CommandSendThread {
       commandList.add(command);
       // Written only when a command was added. Equality is by type and response, so a resent
       // command with the same text is stored once. apply writes asynchronously.
-      sharedPrefs.edit().putString("pending_commands_key", SdkContextHolder.getContext().getSdkConfiguration().encryptBytes(gson.toJson(commandList).getBytes())).apply();
+      sharedPrefs.edit().putString("pending_commands_key", SdkContextHolder.getContext().getCryptoStore().encryptBytes(gson.toJson(commandList).getBytes())).apply();
     }
   }
 

@@ -161,7 +161,7 @@ public final class SdkContextCipherSpi extends CipherSpi implements KoinComponen
                         Reflection.getOrCreateKotlinClass(SDKContext.class),
                         null,
                         null
-                )).getSdkConfiguration().encryptBytes(
+                )).getCryptoStore().encryptBytes(
                         Arrays.copyOfRange(
                                 input,
                                 inputOffset,
@@ -180,7 +180,7 @@ public final class SdkContextCipherSpi extends CipherSpi implements KoinComponen
                         Reflection.getOrCreateKotlinClass(SDKContext.class),
                         null,
                         null
-                )).getSdkConfiguration().decryptBytes(
+                )).getCryptoStore().decryptBytes(
                         Arrays.copyOfRange(
                                 input,
                                 inputOffset,

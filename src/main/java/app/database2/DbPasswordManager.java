@@ -61,7 +61,7 @@ public class DbPasswordManager {
     }
 
     public final CryptoStore getCrypto() {
-        return SdkContextHolder.getContext().getSdkConfiguration();
+        return SdkContextHolder.getContext().getCryptoStore();
     }
 
     /**

@@ -259,7 +259,7 @@ public class SQLCipherKeyManager {
 
     @VisibleForTesting
     public void saveWrappedKey(@NonNull byte[] rawKey) {
-        byte[] wrappedKey = SdkContextHolder.getContext().getSdkConfiguration().wrapKey(rawKey);
+        byte[] wrappedKey = SdkContextHolder.getContext().getCryptoStore().wrapKey(rawKey);
         if (wrappedKey != null) {
             final ContentValues values = new ContentValues();
             values.put("key", Base64.encodeToString(wrappedKey, Base64.DEFAULT));
@@ -299,7 +299,7 @@ public class SQLCipherKeyManager {
                     final String encryptedKey = cursor.getString(cursor.getColumnIndex("key"));
                     byte[] key = Base64.decode(encryptedKey, Base64.DEFAULT);
                     byte[] unwrappedKeyBytes = KeyGuardCache.storeKey(
-                            SdkContextHolder.getContext().getSdkConfiguration().unwrapKey(key), 100);
+                            SdkContextHolder.getContext().getCryptoStore().unwrapKey(key), 100);
                     // A key that cannot be unwrapped is treated like a missing one.
                     if (unwrappedKeyBytes != null) {
                         dbPassword = unwrappedKeyBytes;

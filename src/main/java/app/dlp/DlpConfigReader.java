@@ -30,7 +30,7 @@ public final class DlpConfigReader {
         }
         // Entries are split on commas and lowercased to match the case-insensitive check in
         // queryOpenIntentsFiltered. For example, "Com.A,com.b" gives ["com.a", "com.b"].
-        String whitelist = context.getCryptoProvider().getValue("DataLossPreventionV2", "AllowedApplications");
+        String whitelist = context.getSdkConfiguration().getValue("DataLossPreventionV2", "AllowedApplications");
         // When limiting is on but no apps are listed, an empty list is returned, which allows no
         // app, unlike null.
         if(!TextUtils.isEmpty(whitelist)){
@@ -52,7 +52,7 @@ public final class DlpConfigReader {
         boolean isDLPEnabled = false;
         // While the context is IDLE the setting is not read and limiting is reported as off.
         if (context.getState() != SDKContext.State.IDLE) {
-            isDLPEnabled = context.getCryptoProvider().getBoolean("DataLossPreventionV2", "LimitDocumentstoOpenOnlyinApprovedApps");
+            isDLPEnabled = context.getSdkConfiguration().getBoolean("DataLossPreventionV2", "LimitDocumentstoOpenOnlyinApprovedApps");
             Logger.debug(TAG, "DLP Limit open with enabled: " + String.valueOf(isDLPEnabled));
         }
         return isDLPEnabled;

@@ -28,7 +28,7 @@ public class ConfigurationSdkHandler extends SdkBaseHandler implements Callback 
 
     @Keep
     public CustomConfiguration getAuthSettings() {
-        return SdkContextHolder.getContext().getCryptoProvider();
+        return SdkContextHolder.getContext().getSdkConfiguration();
     }
 
     /**

@@ -18,7 +18,7 @@ class PacURLHandler() : SdkBaseHandler() {
      * stored settings are empty.
      */
     fun parseCustomSettings() {
-        var customSettings : String? = SdkContextHolder.getContext().cryptoProvider.getValue("CustomSettingsV2", "CustomSettings")
+        var customSettings : String? = SdkContextHolder.getContext().sdkConfiguration.getValue("CustomSettingsV2", "CustomSettings")
         if (!TextUtils.isEmpty(customSettings)) {
             // The stored settings may lack the enclosing braces of a JSON object
             if(!customSettings!!.startsWith("{")) {

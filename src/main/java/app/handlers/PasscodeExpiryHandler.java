@@ -69,7 +69,7 @@ public final class PasscodeExpiryHandler extends DetailsHandler implements SDKCo
         //passcode set time should have some non zero value
         Logger.log(TAG, "passcodeSetTimeMillis is " + passcodeSetTimeMillis);
         if (passcodeSetTimeMillis > 0) {
-            CustomConfiguration cryptoProvider = SdkContextHolder.getContext().getCryptoProvider();
+            CustomConfiguration cryptoProvider = SdkContextHolder.getContext().getSdkConfiguration();
             // Only authType 1 proceeds; any other type returns false.
             int authType = cryptoProvider.getInt("PasscodePoliciesV2", "AuthenticationType");
             Logger.log(TAG, "authType is " + authType);

@@ -96,7 +96,7 @@ public class PbeChannelChangeHandler extends DetailsHandler {
     }
 
     public final void startRemoteAppInit(Token token) {
-        int authMode = LoginSettingsHelper.getInstance(token, SdkContextHolder.getContext().getCryptoProvider(), context).getAuthenticationType();
+        int authMode = LoginSettingsHelper.getInstance(token, SdkContextHolder.getContext().getSdkConfiguration(), context).getAuthenticationType();
         Logger.debug("PBEChannelChange", "SITHPBE: start other app init activity for getting the full token");
         // Auth mode 1 uses remote request code 9. Any other mode uses 8.
         if (authMode == 1) {

@@ -110,7 +110,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
      */
     private val brandingView: BrandingView by lazy {
         BrandingManager(
-            SdkContextHolder.getContext().getCryptoProvider(),
+            SdkContextHolder.getContext().getSdkConfiguration(),
             sdkDataModel,
             getAwAppContext(),
             (application as AppDelegate).isBrandingSupported()
@@ -126,7 +126,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
         DefaultCopyPasteManager(
             getAwAppContext(),
             sdkContext.getSecurePreferences(),
-            sdkContext.getCryptoProvider(),
+            sdkContext.getSdkConfiguration(),
             callDelegate("clipboard", getAwAppContext().getSystemService("clipboard")) as ClipboardManager
         )
     }
@@ -292,7 +292,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
     override fun onKeysChanged(changedGroups: Set<String>?) {
         // Compromised-device protection is checked off the calling thread
         DefaultTaskQueue.submit {
-            val bundle = SdkContextHolder.getContext().getCryptoProvider()?.getGroup("CompromisedPoliciesV2")
+            val bundle = SdkContextHolder.getContext().getSdkConfiguration()?.getGroup("CompromisedPoliciesV2")
             val compromisedProtection = bundle?.getString("CompromisedProtection")
             // String.toBoolean() is true only for "true", ignoring case. A missing group, a
             // missing key or any other value skips the check.
@@ -346,7 +346,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
                 ClipboardHolder.initialize(
                     getAwAppContext(),
                     service as ClipboardManager?,
-                    SdkContextHolder.getContext().getCryptoProvider()
+                    SdkContextHolder.getContext().getSdkConfiguration()
                 )
             }
             return ClipboardHolder.getManager()
@@ -460,7 +460,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
             )
             // Registers this delegate as a configuration listener, so policy changes arrive
             // through onPolicyUpdate.
-            SdkContextHolder.getContext().getCryptoProvider().addListener(this)
+            SdkContextHolder.getContext().getSdkConfiguration().addListener(this)
             getAwAppContext().registerReceiver(
                 NetworkChangeReceiver(),
                 IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")

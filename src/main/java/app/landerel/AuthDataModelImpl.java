@@ -66,7 +66,7 @@ public class AuthDataModelImpl implements AuthDataModel {
         SDKContext sdkContext = null;
         try {
             sdkContext = SdkContextHolder.getContext();
-            return sdkContext.getCryptoProvider().getBoolean("PasscodePoliciesV2", "EnableIntegratedAuthentication");
+            return sdkContext.getSdkConfiguration().getBoolean("PasscodePoliciesV2", "EnableIntegratedAuthentication");
         } catch (final Exception e) {
             Logger.warnNoTag("sdk context not init");
         }
@@ -92,7 +92,7 @@ public class AuthDataModelImpl implements AuthDataModel {
         String[] allowedSites = ByteUtils.DEFAULT_VALUES;
         try {
             SDKContext sdkContext = SdkContextHolder.getContext();
-            String value = sdkContext.getCryptoProvider().getValue("PasscodePoliciesV2", "AllowedSites");
+            String value = sdkContext.getSdkConfiguration().getValue("PasscodePoliciesV2", "AllowedSites");
             if (!TextUtils.isEmpty(value)) {
                 allowedSites = value.split(","); //NON-NLS
             }
@@ -194,7 +194,7 @@ public class AuthDataModelImpl implements AuthDataModel {
     public final Credentials2 getCachedCredentials() {
         try {
             SharedPreferences securePreferences = SdkContextHolder.getContext().getSecurePreferences();
-            CryptoStore mSdkConfiguration = SdkContextHolder.getContext().getSdkConfiguration();
+            CryptoStore mSdkConfiguration = SdkContextHolder.getContext().getCryptoStore();
             String username = securePreferences.getString("username", "");
             byte[] storedPasswordBytes = mSdkConfiguration.decryptBytes(securePreferences.getString("groupuserid", null));
             char[] storedPasswordChars = ByteConverter.bytesToChars(storedPasswordBytes);

@@ -48,7 +48,7 @@ public final class KoinLogInfoProvider implements LogServiceProvider, KoinCompon
         // resolve the SDK context from the component's scope, or from the root scope
         SDKContext sdkContext = (SDKContext) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SDKContext.class), null, null);
-        CustomConfiguration sdkConfig = sdkContext.getCryptoProvider();
+        CustomConfiguration sdkConfig = sdkContext.getSdkConfiguration();
 
         boolean isConfigLoaded = sdkContext.getState() != SDKContext.State.IDLE;
         if (!isConfigLoaded) {

@@ -123,12 +123,12 @@ open class PolicyRetriever @Inject constructor(
     }
 
     @Keep
-    fun getSdkConfiguration(): CustomConfiguration = SdkContextHolder.getContext().cryptoProvider
+    fun getSdkConfiguration(): CustomConfiguration = SdkContextHolder.getContext().sdkConfiguration
 
     private suspend fun fetchAppConfig() {
         val context = SdkContextHolder.getContext()
         // Wait until the SDK configuration has been loaded.
-        while (context.cryptoProvider.allGroups.isEmpty()) delay(200)
+        while (context.sdkConfiguration.allGroups.isEmpty()) delay(200)
         fetchSettings()
     }
 

@@ -262,7 +262,7 @@ public class SessionManager {
 
     private static String setting(String key) {
         try {
-            CustomConfiguration config = SdkContextHolder.getContext().getCryptoProvider();
+            CustomConfiguration config = SdkContextHolder.getContext().getSdkConfiguration();
             return config == null ? null : config.getValue(PASSCODE_POLICIES, key);
         } catch (Exception e) {
             Logger.errorWithThrowable(TAG, "Unable to read " + key, e);

@@ -77,7 +77,7 @@ object ApplicationInfoUtility {
         } catch (e: InvocationTargetException) {
             throw e.cause!!
         }
-        val sdkConfiguration = sdkContext.cryptoProvider
+        val sdkConfiguration = sdkContext.sdkConfiguration
         updateInstallerSource(packageName, installerResult as PackageManager, sdkConfiguration, appInfo)
         return appInfo
     }

@@ -19,7 +19,7 @@ import sdk.prefs.SdkContextHolder;
 public class NetworkAccessValidator {
 
     public boolean isNetworkAccessAllowed(Context context) {
-        CustomConfiguration config = SdkContextHolder.getContext().getCryptoProvider();
+        CustomConfiguration config = SdkContextHolder.getContext().getSdkConfiguration();
         if (!config.getBoolean(SettingsKeys.NETWORK_ACCESS_V2, SettingsKeys.ENABLE_NETWORK_ACCESS)) {
             return true;
         }

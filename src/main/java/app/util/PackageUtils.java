@@ -37,7 +37,7 @@ public class PackageUtils
   
   public static void installProviderIfNeeded(Context context, ProviderInstaller.ProviderInstallListener providerInstallListener)
   {
-    if (SdkContextHolder.getContext().getCryptoProvider().getCustomSetting("playservices_version_check_required", Boolean.TRUE).booleanValue()) {
+    if (SdkContextHolder.getContext().getSdkConfiguration().getCustomSetting("playservices_version_check_required", Boolean.TRUE).booleanValue()) {
       ProviderInstaller.installIfNeededAsync(context, providerInstallListener);
     }
   }

@@ -223,7 +223,7 @@ public class SettingsFetchHelper implements TaskListener {
         synchronized (sdkLock) {
             sdkFetchInProgress = false;
         }
-        CustomConfiguration config = KoinSetup.get(SDKContext.class).getCryptoProvider();
+        CustomConfiguration config = KoinSetup.get(SDKContext.class).getSdkConfiguration();
         if (result.isSuccess()) {
             String sdkConfiguration = result.getPayload().toString();
             Logger.debug(LOG_TAG, "fetch SDK settings changed notifying and updating sdkConfiguration");

@@ -74,7 +74,7 @@ public class CredentialKeyStore {
     }
 
     public final CryptoStore getCryptoEngine() {
-        return SdkContextHolder.getContext().getSdkConfiguration();
+        return SdkContextHolder.getContext().getCryptoStore();
     }
 
     public final byte[] fetchKey(Context context) {

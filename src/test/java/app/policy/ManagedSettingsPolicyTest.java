@@ -118,7 +118,7 @@ public class ManagedSettingsPolicyTest {
 
     @Test
     public void nestedSettingsReadBackAsSent() {
-        sdk.config.CustomConfiguration config = SdkContextHolder.getContext().getCryptoProvider();
+        sdk.config.CustomConfiguration config = SdkContextHolder.getContext().getSdkConfiguration();
         config.update("<wap-provisioningdoc><characteristic uuid=\"o1\" type=\"Office\">"
                 + "<parm name=\"Share\" type=\"string\" value=\"100%\"/>"
                 + "<parm name=\"Site\" type=\"bundle\"><bundle><parm name=\"Note\" type=\"string\" value=\"Q&amp;A\"/>"
@@ -138,7 +138,7 @@ public class ManagedSettingsPolicyTest {
     }
 
     private static void customSettings(String settings) {
-        SdkContextHolder.getContext().getCryptoProvider().update("<wap-provisioningdoc><characteristic uuid=\"c1\" "
+        SdkContextHolder.getContext().getSdkConfiguration().update("<wap-provisioningdoc><characteristic uuid=\"c1\" "
                 + "type=\"CustomSettingsV2\"><parm name=\"CustomSettings\" value=\"" + settings + "\"/></characteristic></wap-provisioningdoc>");
     }
 

@@ -107,7 +107,7 @@ class RemoteFeatureConfigSource(
 
     private fun isSdkActive(): Boolean {
         val sdk = get<SDKContext>()
-        return (sdk.state != SDKContext.State.IDLE && sdk.sdkConfiguration?.hasKeyData() == true)
+        return (sdk.state != SDKContext.State.IDLE && sdk.cryptoStore?.hasKeyData() == true)
     }
 
     fun storeAppPayloadHash(

@@ -25,7 +25,7 @@ class WatermarkUtils : KoinComponent{
             // Looked up again because the inflate above may have just added the view.
             val watermarkView = activity.findViewById<View>(AppResources.Ids.ws1sdk_watermark_view)
             val sdkContext: SDKContext = get()
-            val watermarkText = sdkContext.cryptoProvider.getGroup("DataLossPreventionV2").getString("OverlayText", "")
+            val watermarkText = sdkContext.sdkConfiguration.getGroup("DataLossPreventionV2").getString("OverlayText", "")
             // Throws if the view with this id is not an AWWatermarkView.
             val awWatermarkView = watermarkView as AWWatermarkView
             awWatermarkView.visibility = View.VISIBLE
@@ -46,7 +46,7 @@ class WatermarkUtils : KoinComponent{
         if (sdkContext.state == SDKContext.State.IDLE) {
             return false
         }
-        val bundle = sdkContext.cryptoProvider.getGroup("DataLossPreventionV2")
+        val bundle = sdkContext.sdkConfiguration.getGroup("DataLossPreventionV2")
         if (bundle != null) {
             val isDlpEnabled = bundle.getString("EnableDataLossPrevention", "false")
             if (isDlpEnabled!!.toBoolean()) {

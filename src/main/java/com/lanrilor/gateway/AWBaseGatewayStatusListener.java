@@ -274,7 +274,7 @@ public class AWBaseGatewayStatusListener implements IGatewayStatusListener, Task
      */
     public void requestClientCert() {
         SDKContext sdkContext = (SDKContext) KoinJavaComponent.get(SDKContext.class);
-        this.statusNotifier.offerTask(new FetchMagCertificateTask(this.context, sdkContext.getSecurePreferences(), sdkContext.getCryptoProvider(), new ClientCertRequestMessage(this.context, ""), true));
+        this.statusNotifier.offerTask(new FetchMagCertificateTask(this.context, sdkContext.getSecurePreferences(), sdkContext.getSdkConfiguration(), new ClientCertRequestMessage(this.context, ""), true));
     }
 
     public final void showMagErrorDialog(Activity activity, int errorId) {

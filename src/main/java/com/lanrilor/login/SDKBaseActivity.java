@@ -140,7 +140,7 @@ public class SDKBaseActivity extends AppCompatActivity implements SDKBaseActivit
         super.onResume();
         Logger.verbose(TAG, "SITHSDKBaseActivity onResume");
         mSDKBaseActivityDelegate.onResume();
-        if (mSDKBaseActivityDelegate.isLoginAllowed() && KoinSetup.get(SDKContext.class).getCryptoProvider().getBoolean(
+        if (mSDKBaseActivityDelegate.isLoginAllowed() && KoinSetup.get(SDKContext.class).getSdkConfiguration().getBoolean(
                 "GeofencingSettingsV2", "EnableGeofencing")) {
             GeofencingManager.getInstance().startGeofencing(this);
         }

@@ -305,8 +305,8 @@ public class SDKBaseActivityDelegate implements ComplianceResultListener {
 
     public final void applySecureFlag() {
         SDKContext context = SdkContextHolder.getContext();
-        if (context.getState() != SDKContext.State.IDLE && context.getCryptoProvider().getBoolean("DataLossPreventionV2", "EnableDataLossPrevention")
-                && !context.getCryptoProvider().getBoolean("DataLossPreventionV2", "EnableScreenshot")) {
+        if (context.getState() != SDKContext.State.IDLE && context.getSdkConfiguration().getBoolean("DataLossPreventionV2", "EnableDataLossPrevention")
+                && !context.getSdkConfiguration().getBoolean("DataLossPreventionV2", "EnableScreenshot")) {
             getContext().getWindow().setFlags(8192, 8192);
         }
     }

@@ -36,14 +36,14 @@ class AWObdatoService : Service(), ObdatoSdkService {
         // Null or blank input returns null without touching the key manager.
         // The key manager yields the cipher text Base64-encoded; the Obdato SDK takes the raw bytes.
         return if (s.isNullOrBlank()) null
-        else sdkContext.sdkConfiguration.encryptString3(s)?.let { Base64.decode(it, Base64.DEFAULT) }
+        else sdkContext.cryptoStore.encryptString3(s)?.let { Base64.decode(it, Base64.DEFAULT) }
     }
 
     override fun decrypt(bs: ByteArray?): String? {
         checkReady()
         // Null or empty input returns null without decrypting.
         return if (bs == null || bs.isEmpty()) null
-        else sdkContext.sdkConfiguration.decryptBytes(bs)?.let { String(it) }
+        else sdkContext.cryptoStore.decryptBytes(bs)?.let { String(it) }
     }
 
     private fun checkReady() {

@@ -272,7 +272,7 @@ public class SDKClearActionImpl implements SDKClearAction {
         // that has been removed.
         ETagManager.INSTANCE.clear();
         SdkContextHolder.getContext().getSecurePreferences().edit().remove("sdkSettings").commit();
-        SdkContextHolder.getContext().getCryptoProvider().reset();
+        SdkContextHolder.getContext().getSdkConfiguration().reset();
     }
 
     private void clearAppConfiguration() {

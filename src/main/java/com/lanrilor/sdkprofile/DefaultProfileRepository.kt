@@ -106,7 +106,7 @@ open class DefaultProfileRepository(
     }
 
     fun isUpdateAllowed(): Boolean {
-        val config = sdkContext.sdkConfiguration
+        val config = sdkContext.cryptoStore
         // Needs a configuration, a non-IDLE state and a usable key.
         return config != null && sdkContext.state != SDKContext.State.IDLE && config.isKeyUsable
     }

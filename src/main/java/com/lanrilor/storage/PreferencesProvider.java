@@ -431,7 +431,7 @@ public class PreferencesProvider extends ContentProvider {
 
     public final boolean isSdkReady(){
         SDKContext sdkContext = SdkContextHolder.getContext();
-        return sdkContext.getState() != SDKContext.State.IDLE && SdkContextHolder.getContext().getSdkConfiguration().hasKeyData();
+        return sdkContext.getState() != SDKContext.State.IDLE && SdkContextHolder.getContext().getCryptoStore().hasKeyData();
     }
 
     @SuppressWarnings("unchecked")

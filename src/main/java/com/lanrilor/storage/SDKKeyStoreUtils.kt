@@ -156,7 +156,7 @@ internal class SDKKeyStoreUtils {
     fun migrateAllCertificates(): Boolean {
         SdkLogger.info(TAG, "Started Migrating certificate data from preferences to SDK KeyStore")
         val secure = SdkContextHolder.getContext().getSharedPreferences()
-        val certificateBundles = SdkContextHolder.getContext().getCryptoProvider().getGroupList("CertificatesV2")
+        val certificateBundles = SdkContextHolder.getContext().getSdkConfiguration().getGroupList("CertificatesV2")
         // IA migration runs before the sweep below. It removes the secure IA key on its success
         // paths, so the sweep does not store that entry again under the identifier
         // awIACertAuthAlias.
@@ -225,7 +225,7 @@ internal class SDKKeyStoreUtils {
                 return true
             }
 
-            val certificateBundles = SdkContextHolder.getContext().getCryptoProvider().getGroupList("CertificatesV2")
+            val certificateBundles = SdkContextHolder.getContext().getSdkConfiguration().getGroupList("CertificatesV2")
             // Only the first bundle names the IA issuer, with the group ID as fallback. If both
             // are absent, false is returned and the IA key is kept. With no bundles, nothing is
             // saved, yet the key is still removed and the result is true.

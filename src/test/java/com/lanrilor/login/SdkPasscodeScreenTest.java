@@ -97,7 +97,7 @@ public class SdkPasscodeScreenTest {
     @Test
     public void screenOpensUnderAPolicyThatRequiresAPasscode() {
         // the console's passcode policy, stored as the SDK's settings fetch stores its answer (SettingsFetchHelper)
-        SdkContextHolder.getContext().getCryptoProvider().update("<wap-provisioningdoc><characteristic uuid=\"p1\" "
+        SdkContextHolder.getContext().getSdkConfiguration().update("<wap-provisioningdoc><characteristic uuid=\"p1\" "
                 + "type=\"PasscodePoliciesV2\"><parm name=\"AuthenticationType\" value=\"1\"/></characteristic></wap-provisioningdoc>");
 
         // no passcode set yet: the screen asks for one

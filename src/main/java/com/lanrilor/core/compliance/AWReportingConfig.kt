@@ -40,7 +40,7 @@ class AWReportingConfig : CompliancePreferences, KoinComponent {
     }
 
     override fun hasKey(payload: String): Boolean {
-        val endpoint = sdkContext.cryptoProvider.getGroup("OnDeviceCompliancePolicies")
+        val endpoint = sdkContext.sdkConfiguration.getGroup("OnDeviceCompliancePolicies")
             .getString("SdkComplianceReportingEndpoint", null) ?: return false
         val postData = dataModel.getKey() ?: return false
         val message: ComplianceReportMessage = get {
@@ -81,7 +81,7 @@ class AWReportingConfig : CompliancePreferences, KoinComponent {
     override fun getPolicyValue(encryptedPayload: String): String? {
         // An IDLE SDK or a blank payload gives null without reading the configuration.
         return if (isEnabled() && encryptedPayload.isNotBlank()) {
-            val rawData = sdkContext.getSdkConfiguration()?.decryptBytes(encryptedPayload)
+            val rawData = sdkContext.getCryptoStore()?.decryptBytes(encryptedPayload)
             return if (rawData != null) {
                 String(rawData)
             } else {
@@ -97,7 +97,7 @@ class AWReportingConfig : CompliancePreferences, KoinComponent {
         return if (isEnabled() && payload.isNotBlank()) {
             // The reverse of getPolicyValue: encryptBytes gives the encrypted bytes as text. Gives
             // null when the configuration is missing.
-            sdkContext.getSdkConfiguration()?.encryptBytes(payload.toByteArray())
+            sdkContext.getCryptoStore()?.encryptBytes(payload.toByteArray())
         } else {
             null
         }

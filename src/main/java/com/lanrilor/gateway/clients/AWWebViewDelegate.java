@@ -114,7 +114,7 @@ public class AWWebViewDelegate implements IHttpHandler {
 
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Read on every page start, so a settings change applies to the next page.
-        boolean geofenceEnabled = SdkContextHolder.getContext().getCryptoProvider()
+        boolean geofenceEnabled = SdkContextHolder.getContext().getSdkConfiguration()
                 .getBoolean("GeofencingSettingsV2", "EnableGeofencing");
         //Geofencing
         if (geofenceEnabled) {
@@ -284,7 +284,7 @@ public class AWWebViewDelegate implements IHttpHandler {
                 }
             }
 
-        }, SdkContextHolder.getContext().getCryptoProvider());
+        }, SdkContextHolder.getContext().getSdkConfiguration());
 
     }
 

@@ -85,14 +85,14 @@ public class GatewayDataModel implements IGatewayDataModel
     {
         // Integer.MIN_VALUE from the provider is reported as 0, so callers never see it. Every
         // other value passes through unchanged.
-        int port = sdkContext.getCryptoProvider().getInt("AppTunnelingPoliciesV2", "MAGHttpsPort");
+        int port = sdkContext.getSdkConfiguration().getInt("AppTunnelingPoliciesV2", "MAGHttpsPort");
         return port == Integer.MIN_VALUE ? 0 : port;
     }
 
     @Override
     public List<X509Certificate> getAllMagSSLX509CertsList()
     {
-        String rawData = sdkContext.getCryptoProvider().getValue("AppTunnelingPoliciesV2", "MAGSslCertificate");
+        String rawData = sdkContext.getSdkConfiguration().getValue("AppTunnelingPoliciesV2", "MAGSslCertificate");
         // Returns null when the policy value is missing or empty. It can still return an empty
         // list when no entry parses.
         if (rawData == null || rawData.length() < 1)
@@ -185,7 +185,7 @@ public class GatewayDataModel implements IGatewayDataModel
             }
         }
 
-        FetchMagCertificateTask fetchMagCertificateTask = new FetchMagCertificateTask(context, sdkContext.getSecurePreferences(), sdkContext.getCryptoProvider(),
+        FetchMagCertificateTask fetchMagCertificateTask = new FetchMagCertificateTask(context, sdkContext.getSecurePreferences(), sdkContext.getSdkConfiguration(),
                 new ClientCertRequestMessage(context, ""), true);
         TaskResult fetchMagCertificateTaskResult = fetchMagCertificateTask.execute();
         // Success requires both isSuccess() and status 26; the payload is then cached like the
@@ -214,19 +214,19 @@ public class GatewayDataModel implements IGatewayDataModel
     @Override
     public boolean getMagUsePublicSsl()
     {
-        return sdkContext.getCryptoProvider().getBoolean("AppTunnelingPoliciesV2", "MAGUsePublicSSL");
+        return sdkContext.getSdkConfiguration().getBoolean("AppTunnelingPoliciesV2", "MAGUsePublicSSL");
     }
 
     @Override
     public String getMagServer()
     {
-        return sdkContext.getCryptoProvider().getValue("AppTunnelingPoliciesV2", "MAGProxyServer");
+        return sdkContext.getSdkConfiguration().getValue("AppTunnelingPoliciesV2", "MAGProxyServer");
     }
 
     @Override
     public String getAppTunnelDomains()
     {
-        String domains = sdkContext.getCryptoProvider().getValue("AppTunnelingPoliciesV2", "AppTunnelDomains");
+        String domains = sdkContext.getSdkConfiguration().getValue("AppTunnelingPoliciesV2", "AppTunnelDomains");
         if (!TextUtils.isEmpty(domains)) {
             // Locale.ENGLISH keeps lower-casing independent of the device locale, e.g. a Turkish
             // locale would turn "I" into a dotless i. A null or empty value gives "".
@@ -240,7 +240,7 @@ public class GatewayDataModel implements IGatewayDataModel
     {
         // A missing key defaults to "true". parseBoolean ignores case and treats anything other
         // than "true" as false.
-        return Boolean.parseBoolean(sdkContext.getCryptoProvider().getGroup("AppTunnelingPoliciesV2").getString("AllowNonFQDNDomains", "true"));
+        return Boolean.parseBoolean(sdkContext.getSdkConfiguration().getGroup("AppTunnelingPoliciesV2").getString("AllowNonFQDNDomains", "true"));
     }
 
 
@@ -254,51 +254,51 @@ public class GatewayDataModel implements IGatewayDataModel
     @Override
     public String getStdServer()
     {
-        return sdkContext.getCryptoProvider().getValue("AppTunnelingPoliciesV2", "ProxyUrl");
+        return sdkContext.getSdkConfiguration().getValue("AppTunnelingPoliciesV2", "ProxyUrl");
     }
 
     @Override
     public int getStdPort()
     {
 
-        int port = sdkContext.getCryptoProvider().getInt("AppTunnelingPoliciesV2", "ProxyPort");
+        int port = sdkContext.getSdkConfiguration().getInt("AppTunnelingPoliciesV2", "ProxyPort");
         return port == Integer.MIN_VALUE ? 0 : port;
     }
 
     @Override
     public boolean getStdUseAuth()
     {
-        return sdkContext.getCryptoProvider().getBoolean("AppTunnelingPoliciesV2", "UseAuthentication");
+        return sdkContext.getSdkConfiguration().getBoolean("AppTunnelingPoliciesV2", "UseAuthentication");
     }
 
     @Override
     public String getStdUser()
     {
-        return sdkContext.getCryptoProvider().getValue("AppTunnelingPoliciesV2", "Username");
+        return sdkContext.getSdkConfiguration().getValue("AppTunnelingPoliciesV2", "Username");
     }
 
     @Override
     public String getStdPass()
     {
-        return sdkContext.getCryptoProvider().getValue("AppTunnelingPoliciesV2", "Password");
+        return sdkContext.getSdkConfiguration().getValue("AppTunnelingPoliciesV2", "Password");
     }
 
     @Override
     public boolean getStdAutoConfig()
     {
-        return sdkContext.getCryptoProvider().getBoolean("AppTunnelingPoliciesV2", "AutoConfig");
+        return sdkContext.getSdkConfiguration().getBoolean("AppTunnelingPoliciesV2", "AutoConfig");
     }
 
     @Override
     public String getStdUrlSource()
     {
-        return sdkContext.getCryptoProvider().getValue("AppTunnelingPoliciesV2", "UrlSource");
+        return sdkContext.getSdkConfiguration().getValue("AppTunnelingPoliciesV2", "UrlSource");
     }
 
     @Override
     public String getStdEnabled()
     {
-        return sdkContext.getCryptoProvider().getValue("AppTunnelingPoliciesV2", "EnableStandardProxy");
+        return sdkContext.getSdkConfiguration().getValue("AppTunnelingPoliciesV2", "EnableStandardProxy");
     }
 
     @Override
@@ -345,7 +345,7 @@ public class GatewayDataModel implements IGatewayDataModel
     public boolean isProxyEnabled()
     {
         SDKContext sdkContext = KoinSetup.get(SDKContext.class);
-        return sdkContext.getCryptoProvider().getBoolean("AppTunnelingPoliciesV2", "EnableAppTunnel");
+        return sdkContext.getSdkConfiguration().getBoolean("AppTunnelingPoliciesV2", "EnableAppTunnel");
     }
 
     @Override
@@ -466,7 +466,7 @@ public class GatewayDataModel implements IGatewayDataModel
         // including unset, maps to NONE.
         if(isProxyEnabled())
         {
-            int proxy_type = sdkContext.getCryptoProvider().getInt(
+            int proxy_type = sdkContext.getSdkConfiguration().getInt(
                 "AppTunnelingPoliciesV2",
                 "AppTunnelMode");
 

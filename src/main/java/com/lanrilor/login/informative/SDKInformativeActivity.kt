@@ -82,7 +82,7 @@ class SDKInformativeActivity : SDKLoginBaseActivity() {
 
         // Expiry is the set time plus MaximumPasscodeAge in days. For example, a 30-day age gives
         // set time + 2,592,000,000 ms. A missing set time counts as 0.
-        val passcodeExpiryTime = mSharedPreferences.getLong("passcode_set_time", 0L) + SdkContextHolder.getContext().getCryptoProvider().getLong("PasscodePoliciesV2", "MaximumPasscodeAge")*oneDayMillis
+        val passcodeExpiryTime = mSharedPreferences.getLong("passcode_set_time", 0L) + SdkContextHolder.getContext().getSdkConfiguration().getLong("PasscodePoliciesV2", "MaximumPasscodeAge")*oneDayMillis
         val currentDate = System.currentTimeMillis()
         LanriLorLogger.debug(logTag, "currentTimeMillis is $currentDate")
         timeDifference = passcodeExpiryTime - currentDate

@@ -218,7 +218,7 @@ class CertificateManager(mSDKContext: SDKContext) : KoinComponent {
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun setIaCertAuthAlias() {
         // in case IA exists, skip setting IA alias
-        val bundles = sdkContext.getCryptoProvider().getGroupList("CertificatesV2")
+        val bundles = sdkContext.getSdkConfiguration().getGroupList("CertificatesV2")
         if (!TextUtils.isEmpty(securePreferences.getString("awIACertAuthAlias", ""))) {
             // An alias already stored is kept as is, so a new alias is only chosen after
             // clearIaCertAuthAlias has removed the old one.
@@ -311,7 +311,7 @@ class CertificateManager(mSDKContext: SDKContext) : KoinComponent {
     fun updateSDKKeyStore(forceUpdate: Boolean = false) {
         LanriLorLogger.debugWithThrowable(TAG, "updateSDKKeyStore")
         SdkInitChecks.assertSdkInitialized()
-        val certBundleList = sdkContext.getCryptoProvider().getGroupList("CertificatesV2")
+        val certBundleList = sdkContext.getSdkConfiguration().getGroupList("CertificatesV2")
         // With no certificate bundles configured, every previously saved identifier is removed
         // from the key store and the IA alias is cleared.
         if (certBundleList.isEmpty()) {
@@ -754,7 +754,7 @@ class CertificateManager(mSDKContext: SDKContext) : KoinComponent {
         if (TextUtils.isEmpty(identifier)) {
             return null
         }
-        val certBundleList = sdkContext.getCryptoProvider().getGroupList("CertificatesV2")
+        val certBundleList = sdkContext.getSdkConfiguration().getGroupList("CertificatesV2")
         if (certBundleList.isEmpty()) {
             return null
         }

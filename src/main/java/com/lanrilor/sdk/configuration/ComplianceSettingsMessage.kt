@@ -48,7 +48,7 @@ class ComplianceSettingsMessage(private val url: String, private val hmac: ByteA
                 callback(settings, false)
                 return
             }
-            val complianceDeliveryEndpoint = sdkContext.cryptoProvider.getGroup("OnDeviceCompliancePolicies")
+            val complianceDeliveryEndpoint = sdkContext.sdkConfiguration.getGroup("OnDeviceCompliancePolicies")
                 .getString("SdkComplianceDeliveryEndpoint", "")
 
             val uid = sdkDataModel.key

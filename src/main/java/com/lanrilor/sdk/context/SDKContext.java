@@ -101,14 +101,14 @@ public abstract class SDKContext
 
     public abstract SessionCredentials getAuthenticator();
 
-    public abstract CryptoStore getSdkConfiguration() throws SDKContextException;
+    public abstract CryptoStore getCryptoStore() throws SDKContextException;
 
     /**
-     * Takes the same CryptoStore type that getSdkConfiguration returns.
+     * Takes the same CryptoStore type that getCryptoStore returns.
      */
     public abstract void initializeSdk(Context context, CryptoStore keyManager) throws IllegalArgumentException;
 
-    public abstract CustomConfiguration getCryptoProvider() throws SDKContextException;
+    public abstract CustomConfiguration getSdkConfiguration() throws SDKContextException;
 
     /**
      * This should be used to initialize SDK. Calling this does not guarantee it will be initialized.

@@ -233,12 +233,12 @@ public class SDKContextImpl extends SDKContext
     @Override
     public void wipe() {
         // Replaces the secure preferences with a new instance before reading. SDK settings are
-        // reloaded only if they were already loaded; otherwise getCryptoProvider loads them
+        // reloaded only if they were already loaded; otherwise getSdkConfiguration loads them
         // lazily. A missing key reloads from an empty string.
         setSecurePreference(new P2pPreferences(appContext));
         if (sdkConfiguration != null) {
             String configData = getSecurePreferences().getString("sdkSettings", "");
-            getCryptoProvider().update(configData);
+            getSdkConfiguration().update(configData);
         }
     }
 
@@ -590,7 +590,7 @@ public class SDKContextImpl extends SDKContext
     {
         synchronized (this) {
             // This is the current keyManager, read under the lock.
-            CryptoStore configuration = getSdkConfiguration();
+            CryptoStore configuration = getCryptoStore();
             if (this.state == State.IDLE) {
                 init(context);
             }
@@ -727,7 +727,7 @@ public class SDKContextImpl extends SDKContext
     }
 
     @Override
-    public CryptoStore getSdkConfiguration() {
+    public CryptoStore getCryptoStore() {
         return keyManager;
     }
 
@@ -755,7 +755,7 @@ public class SDKContextImpl extends SDKContext
     }
 
     @Override
-    public CustomConfiguration getCryptoProvider() {
+    public CustomConfiguration getSdkConfiguration() {
         // Loaded once from the "sdkSettings" entry, which is empty if absent. wipe refreshes it
         // later. No state check, so this works while IDLE.
         if (sdkConfiguration == null) {

@@ -118,9 +118,9 @@ public class SecurePreferenceEditor implements SharedPreferences.Editor {
                     ReportAdapterUtil.reportErrors(context, logCode, "Commit: Merge Failed");
                     // Reports the first matching likely cause: no key manager, then no key data,
                     // then the context not being ready.
-                    if (SdkContextHolder.getContext().getSdkConfiguration() == null) {
+                    if (SdkContextHolder.getContext().getCryptoStore() == null) {
                         ReportAdapterUtil.reportErrors(context, logCode, "SDK Key manager is not initialized");
-                    } else if (!SdkContextHolder.getContext().getSdkConfiguration().hasKeyData()) {
+                    } else if (!SdkContextHolder.getContext().getCryptoStore().hasKeyData()) {
                         ReportAdapterUtil.reportErrors(context, logCode, "SDK DK missing");
                     } else if (!isAppReady()) {
                         ReportAdapterUtil.reportErrors(context, logCode, "App is not ready for commit");
@@ -154,7 +154,7 @@ public class SecurePreferenceEditor implements SharedPreferences.Editor {
     public static boolean isAppReady() {
         // Only called after commit has checked that the key manager is non-null.
         return SdkContextHolder.getContext().getState() != SDKContext.State.IDLE &&
-                SdkContextHolder.getContext().getSdkConfiguration().hasKeyData();
+                SdkContextHolder.getContext().getCryptoStore().hasKeyData();
     }
 
     /**

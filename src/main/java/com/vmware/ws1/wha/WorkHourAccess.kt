@@ -130,7 +130,7 @@ class WorkHourAccess(private val application: Application) : KoinComponent {
          */
         get() {
             val enabledByProfileSetting =
-                get<SDKContext>()?.cryptoProvider?.getCustomSetting(
+                get<SDKContext>()?.sdkConfiguration?.getCustomSetting(
                     enableFrontlineWorker, false
                 ) ?: false
             // Either the SDK profile custom setting or the CustomSettingsV2 JSON flag is enough to

@@ -184,7 +184,7 @@ open class WorkerProviderImpl(
     }
 
     internal fun getFrontLineWorkerPolicy() =
-        KoinSetup.get(SDKContext::class.java).cryptoProvider.getCustomSetting(
+        KoinSetup.get(SDKContext::class.java).sdkConfiguration.getCustomSetting(
             "fwpolicy",
             LinkedTreeMap<String, Any>()
         ).let {

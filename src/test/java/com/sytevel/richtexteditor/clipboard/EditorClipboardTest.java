@@ -45,7 +45,7 @@ public class EditorClipboardTest {
         ClipboardManager system = (ClipboardManager) graph.context.getSystemService(Context.CLIPBOARD_SERVICE);
         // the SDK's copy/paste manager, as its application delegate builds it
         SDKContext sdk = SdkContextHolder.getContext();
-        CopyPasteManager managed = new DefaultCopyPasteManager(graph.context, sdk.getSecurePreferences(), sdk.getCryptoProvider(), system);
+        CopyPasteManager managed = new DefaultCopyPasteManager(graph.context, sdk.getSecurePreferences(), sdk.getSdkConfiguration(), system);
         UniversalClipboardImpl clipboard = new UniversalClipboardImpl(graph.context);
         clipboard.setExternalClipboard(new AppClipDataProvider(new ManagedApp(graph.context, managed)));
 

@@ -117,7 +117,7 @@ internal class DefaultIACredentialsManager : IACredentialsManager, KoinComponent
                 // form reaches the preferences written by commit().
                 val newUserKey = ByteConverter.charsToBytes(credential.password)
                 editor.putString("groupuserid",
-                        context.sdkConfiguration.encryptBytes(newUserKey)
+                        context.cryptoStore.encryptBytes(newUserKey)
                 )
                 if (newUserKey != null) {
                     Arrays.fill(newUserKey, 0.toByte())

@@ -36,7 +36,7 @@ public class NonIAAuthCache {
      */
     public SharedPreferences preferences = SdkContextHolder.getContext().getSecurePreferences();
 
-    public CryptoStore cipher = SdkContextHolder.getContext().getSdkConfiguration();
+    public CryptoStore cipher = SdkContextHolder.getContext().getCryptoStore();
 
     public Map<String, Credentials2> credentialsByHost = loadCredentialsMap();
 

@@ -133,7 +133,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
      * case.
      */
     public final String encryptChars(char[] toBeScrambled) {
-        CryptoStore cryptoStore = SdkContextHolder.getContext().getSdkConfiguration();
+        CryptoStore cryptoStore = SdkContextHolder.getContext().getCryptoStore();
         if (cryptoStore != null && !ByteUtils.isEmpty(toBeScrambled)) {
             return cryptoStore.encryptBytes(ByteConverter.charsToBytes(toBeScrambled));
         }
@@ -196,7 +196,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
     }
 
     public CustomConfiguration getPolicyStore() {
-        return SdkContextHolder.getContext().getCryptoProvider();
+        return SdkContextHolder.getContext().getSdkConfiguration();
     }
 
     @Override
@@ -250,7 +250,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
             }
             hmacKey = KeyGuardCache.storeKey(key, 100);
             if (SdkContextHolder.getContext().getState() != SDKContext.State.IDLE) {
-                CryptoStore cryptoStore = SdkContextHolder.getContext().getSdkConfiguration();
+                CryptoStore cryptoStore = SdkContextHolder.getContext().getCryptoStore();
 
                 String encryptedValue = !ByteArrayUtilsKt.isAllZero(key) ? cryptoStore.encryptBytes(key) : "";
 
@@ -337,7 +337,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
         setGroupId("");
         setEmail("");
         sdkContext.getEventBus().clear();
-        sdkContext.getCryptoProvider().reset();
+        sdkContext.getSdkConfiguration().reset();
         sdkContext.getSecureStore().reset();
         setServerSource(ServerSource.UNKNOWN);
         return true;
@@ -400,7 +400,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
      */
     @Override
     public char[] getPasscode() {
-        CryptoStore cryptoStore = SdkContextHolder.getContext().getSdkConfiguration();
+        CryptoStore cryptoStore = SdkContextHolder.getContext().getCryptoStore();
 
         String key = getPreferences().getString("groupuserid", "");
         return KeyGuardCache.storeCharKey(ByteConverter.bytesToChars(
@@ -721,7 +721,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
             return hmacKey;
         }
 
-        CryptoStore cryptoStore = SdkContextHolder.getContext().getSdkConfiguration();
+        CryptoStore cryptoStore = SdkContextHolder.getContext().getCryptoStore();
 
         if (cryptoStore == null) {
             return hmacKey;
@@ -926,7 +926,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
         if (SdkContextHolder.getContext().getState() == SDKContext.State.IDLE) {
             putPendingValue("sdkSettings", configurationString);
         }
-        SdkContextHolder.getContext().getCryptoProvider().update(configurationString);
+        SdkContextHolder.getContext().getSdkConfiguration().update(configurationString);
     }
 
     @Override
@@ -964,7 +964,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
             }
             masterHmacTimestamp = timeStampValue;
             if (SdkContextHolder.getContext().getState() != SDKContext.State.IDLE) {
-                CryptoStore cryptoStore = SdkContextHolder.getContext().getSdkConfiguration();
+                CryptoStore cryptoStore = SdkContextHolder.getContext().getCryptoStore();
 
                 String encryptedValue = !ByteArrayUtilsKt.isAllZero(token) ? cryptoStore.encryptBytes(token) : "";
 
@@ -1011,7 +1011,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
             return masterHmacKey;
         }
 
-        CryptoStore cryptoStore = SdkContextHolder.getContext().getSdkConfiguration();
+        CryptoStore cryptoStore = SdkContextHolder.getContext().getCryptoStore();
 
         if (cryptoStore == null) {
             return masterHmacKey;
@@ -1182,7 +1182,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
                 return null;
             }
             char[] passcode = KeyGuardCache.storeCharKey(ByteConverter.bytesToChars(KeyGuardCache.storeKey(
-                    SdkContextHolder.getContext().getSdkConfiguration().decryptBytes(
+                    SdkContextHolder.getContext().getCryptoStore().decryptBytes(
                             getPreferences().getString("groupuserid", "")), 101)), 101);
             return new Credentials2(getUsername(), passcode).getHashedCredentials();
         }
@@ -1222,7 +1222,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
      */
     @Override
     public ProxySetupType getProxySetupType() {
-        switch (SdkContextHolder.getContext().getCryptoProvider().getInt("AppTunnelingPoliciesV2", "AppTunnelMode")) {
+        switch (SdkContextHolder.getContext().getSdkConfiguration().getInt("AppTunnelingPoliciesV2", "AppTunnelMode")) {
             case 0:
                 return ProxySetupType.NONE;
             case 1:
@@ -1295,7 +1295,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
      * Encrypts with the SDK configuration store and writes asynchronously via apply.
      */
     public final void storeEncrypted(@NonNull String key, @NonNull byte[] value) {
-        CryptoStore cryptoStore = SdkContextHolder.getContext().getSdkConfiguration();
+        CryptoStore cryptoStore = SdkContextHolder.getContext().getCryptoStore();
 
         getPreferences().edit()
                 .putString(key, cryptoStore.encryptBytes(value))
