@@ -86,7 +86,7 @@ public class ConsoleSolleNoHandler extends SdkBaseHandler implements Callback {
             return;
         }
         long timeInMillis = PinningState.getRefreshIntervalMillis();
-        PinningPolicy policy = SdkContextHolder.getContext().getEventBus();
+        PinningPolicy policy = SdkContextHolder.getContext().getPinningPolicy();
         // When pinning is not bypassed, pins are always fetched. When it is bypassed, they are
         // fetched only if the lock is acquired for one refresh interval.
         if (!policy.isBypassed() || model.isRefreshDue(AD_PINS_KEY, timeInMillis, TimeUnit.MILLISECONDS)) {

@@ -350,7 +350,7 @@ public abstract class BaseMessage implements Serializable {
     @VisibleForTesting
     public TrustManager getPinningTrustManager(HttpURLConnection httpURLConnection, SDKContext sDKContext, String str) {
         try {
-            return sDKContext.getEventBus().createTrustManager(str, getTrustSpecs());
+            return sDKContext.getPinningPolicy().createTrustManager(str, getTrustSpecs());
         } catch (Throwable th) {
             throw th;
         }

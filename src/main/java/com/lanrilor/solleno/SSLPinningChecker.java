@@ -69,7 +69,7 @@ public class SSLPinningChecker {
     }
 
     public final SSLPinningStatus.Reachability checkAutoDiscoveryReachability() {
-        String hostToResolve = SdkContextHolder.getContext().getEventBus().getServerUrl();
+        String hostToResolve = SdkContextHolder.getContext().getPinningPolicy().getServerUrl();
         ADPinnedPublicKeyMessage message = new ADPinnedPublicKeyMessage(hostToResolve);
         try {
             // Static flag that is set only around this send; the finally block clears it on every
@@ -108,7 +108,7 @@ public class SSLPinningChecker {
             PinningState.setStrictOverride(true);
             messageV2.send();
             // With pinning disabled, a 200 reports REACHABLE_NA instead of REACHABLE_VALID.
-            boolean expectedResponse = sdkContext.getEventBus().isEnabled();
+            boolean expectedResponse = sdkContext.getPinningPolicy().isEnabled();
             int statusCode = messageV2.getResponseStatusCode();
             switch (statusCode) {
                 case HttpURLConnection.HTTP_OK:

@@ -171,7 +171,7 @@ public abstract class SDKContext
     public abstract SDKStateManager getStateManager();
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public abstract PinningPolicy getEventBus();
+    public abstract PinningPolicy getPinningPolicy();
 
     /**
      * Unlike the store and preference getters, this and getRevocationChecker declare no

@@ -788,7 +788,7 @@ public class SDKContextImpl extends SDKContext
     }
 
     @Override @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public synchronized PinningPolicy getEventBus()
+    public synchronized PinningPolicy getPinningPolicy()
     {
         return org.koin.java.KoinJavaComponent.get(PinningPolicy.class);
     }

@@ -336,7 +336,7 @@ public class AwSdkDataModelImpl implements SDKDataModel {
         pendingValues.clear();
         setGroupId("");
         setEmail("");
-        sdkContext.getEventBus().clear();
+        sdkContext.getPinningPolicy().clear();
         sdkContext.getSdkConfiguration().reset();
         sdkContext.getSecureStore().reset();
         setServerSource(ServerSource.UNKNOWN);
