@@ -54,7 +54,7 @@ internal class ClientKeyManagerFactory {
             updateMap: Boolean = true): Array<KeyManager?>? {
         return try {
             // fetch/create key manager
-            val storage = sdkContext.deviceServices ?: return null
+            val storage = sdkContext.certificateStorage ?: return null
             // A cached entry wins even when updateMap is false.
             val km = if (keyManagers.containsKey(host)) keyManagers[host]!! else createKeyManager(host, storage, updateMap)
             // The KeyStore is set on every call, cache hit or not, so a rotated certificate is

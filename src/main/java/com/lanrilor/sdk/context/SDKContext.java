@@ -179,7 +179,7 @@ public abstract class SDKContext
      */
     public abstract CertificateManager getCertificateManager();
 
-    public abstract CertificateStorage getDeviceServices() throws SDKContextException;
+    public abstract CertificateStorage getCertificateStorage() throws SDKContextException;
 
     public abstract RevocationCheckManager getRevocationChecker();
 

@@ -676,7 +676,7 @@ public class SDKContextImpl extends SDKContext
     }
 
     @Override
-    public @Nullable CertificateStorage getDeviceServices() throws SDKContextException {
+    public @Nullable CertificateStorage getCertificateStorage() throws SDKContextException {
 
         if (getState() == State.IDLE) {
             throw new SDKContextException("SDKContext is not initialized");
