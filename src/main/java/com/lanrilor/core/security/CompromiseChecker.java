@@ -124,7 +124,7 @@ public class CompromiseChecker {
                             Logger.info(TAG, "SafetyNet Attestation resultCode " + resultCode);
                             finishCheck(CompromiseChecker.this);
                         }
-                    }).attest2(apiKey);
+                    }).attest(apiKey);
                 } else {
                     Logger.error(TAG, "SafetyNet online attestation required parameters missing");
                     // This still has to reach the barrier, or the other checks would wait until

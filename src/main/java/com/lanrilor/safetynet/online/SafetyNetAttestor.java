@@ -186,7 +186,7 @@ public abstract class SafetyNetAttestor {
 
     /**
      * This maps ConnectionResult codes to ErrorCode. Any unlisted code, SUCCESS included, becomes
-     * UNKNOWN_ERROR. attest2 calls it only for results other than SUCCESS.
+     * UNKNOWN_ERROR. attest calls it only for results other than SUCCESS.
      */
     public final int mapPlayServicesError(int errorCode) {
         switch (errorCode) {
@@ -242,7 +242,7 @@ public abstract class SafetyNetAttestor {
      * service, starts SafetyNet once nonce is generated, and invokes VerificationResponse service
      */
     @WorkerThread
-    public void attest2(@NonNull String safetyNetApiKey) {
+    public void attest(@NonNull String safetyNetApiKey) {
         // State from an earlier run is cleared so a stale nonce or flag cannot carry over.
         nonce = null;
         playIntegritySupported = false;
