@@ -97,7 +97,7 @@ public class ProfileStore {
         }
     }
 
-    public long insert2(@NotNull Profile profile) {
+    public long insert(@NotNull Profile profile) {
         return getDbProvider().invoke().insert(ProfileDbSchema.TABLE_NAME, null, this.toContentValues(profile));
     }
 
@@ -114,7 +114,7 @@ public class ProfileStore {
             Iterator<Profile> iterator = profiles.iterator();
 
             while (iterator.hasNext()) {
-                ids.add(insert2(iterator.next()));
+                ids.add(insert(iterator.next()));
             }
 
             result = ids;

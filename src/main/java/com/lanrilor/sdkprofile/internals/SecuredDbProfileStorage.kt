@@ -17,7 +17,7 @@ internal open class SecuredDbProfileStorage(
         component,
     )
 
-    override suspend fun insert(profile: Profile): Long = dao.insert2(profile)
+    override suspend fun insert(profile: Profile): Long = dao.insert(profile)
 
     override suspend fun insertAll(profiles: List<Profile>): List<Long> {
         // Only bulk inserts are logged here.
@@ -27,7 +27,7 @@ internal open class SecuredDbProfileStorage(
 
     override suspend fun updateProfile(profile: Profile): Int {
         val updated = dao.deleteByUniqueKeyAndUuid(profile)
-        if (updated > 0) dao.insert2(profile)
+        if (updated > 0) dao.insert(profile)
         return updated
     }
 
