@@ -166,7 +166,7 @@ public class ConnectivityUpdateReceiver extends BroadcastReceiver
      * Unregister the network callback.
      * @param context
      */
-    private void unregisterNetworkCallback2(Context context)
+    private void unregisterNetworkCallback(Context context)
     {
         Logger.debug("CUR: unregisterNetworkCallback, isRegistered: " + networkCallbackRegistered);
 
@@ -211,7 +211,7 @@ public class ConnectivityUpdateReceiver extends BroadcastReceiver
         }
         // The network callback is dropped on every call, even when the receiver itself was not
         // registered.
-        unregisterNetworkCallback2(context);
+        unregisterNetworkCallback(context);
     }
 
 
@@ -241,7 +241,7 @@ public class ConnectivityUpdateReceiver extends BroadcastReceiver
                     // Network is not available previously and now it is there.
                     processNetworkConnectivityChange(true);
                     // Unregister the network callback once connected.
-                    unregisterNetworkCallback2(context);
+                    unregisterNetworkCallback(context);
                 } else if (NetworkInfo.State.DISCONNECTED == currentState)
                 {
                     // Network lost: register the network callback to get notified when it is back.
