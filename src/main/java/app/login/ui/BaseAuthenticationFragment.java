@@ -294,7 +294,7 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 		boolean isDevicePinEnabled = SdkContextHolder.getContext().getSharedPreferences().getBoolean("useDevicePinForAuthentication", false);
 		if (isDevicePinEnabled)
 		{
-			boolean isDeviceSecure = DeviceUtil.isDeviceSecure2(context);
+			boolean isDeviceSecure = DeviceUtil.isDeviceSecure(context);
 			return openPasswordSetup(isDeviceSecure);
 		}
 		return false;

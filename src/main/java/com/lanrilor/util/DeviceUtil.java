@@ -16,7 +16,7 @@ import org.koin.core.parameter.ParametersHolderKt;
  * Utility class for device specific information like device type and device security.
  * {@link #getDeviceType(Context)} and {@link #isTablet(Context)} read the device_type string resource
  * and fall back to the screen size.
- * {@link #isDeviceSecure2(Context)} checks the device security through {@link KeyguardManager}.
+ * {@link #isDeviceSecure(Context)} checks the device security through {@link KeyguardManager}.
  */
 public class DeviceUtil
 {
@@ -92,7 +92,7 @@ public class DeviceUtil
      * @param context to build the lookup parameters from
      * @return whether the device is secured, as reported by {@link KeyguardManager#isDeviceSecure()}.
      */
-    public static boolean isDeviceSecure2(Context context){
+    public static boolean isDeviceSecure(Context context){
         KeyguardManager keyguardManager = (KeyguardManager) KoinJavaComponent.get(KeyguardManager.class, null, () -> getDeviceSnapshot(context));
         return keyguardManager.isDeviceSecure();
     }

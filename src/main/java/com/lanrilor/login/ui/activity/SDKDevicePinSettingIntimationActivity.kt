@@ -50,12 +50,12 @@ class SDKDevicePinSettingIntimationActivity : AppCompatActivity() {
         super.onResume()
         // Re-checked on every resume, so the labels update after the user returns from system
         // password settings.
-        updateDevicePinViews(DeviceUtil.isDeviceSecure2(applicationContext))
+        updateDevicePinViews(DeviceUtil.isDeviceSecure(applicationContext))
     }
 
     private fun onSetDevicePinClicked(v: View) {
         // Device security is re-read at click time rather than trusting the labels set on resume.
-        val isDeviceSecure = DeviceUtil.isDeviceSecure2(applicationContext)
+        val isDeviceSecure = DeviceUtil.isDeviceSecure(applicationContext)
         handleDevicePinResult(isDeviceSecure)
     }
 
