@@ -196,7 +196,7 @@ public class SessionDataService {
         Logger.info(tag, "onGetData");
         if(!this.hasData()){
             Logger.debug(tag, "onGetData: data map is empty");
-            PendingIntent pendingIntent = SessionDataStorageWorkerReceiver.buildPendingIntent(context);
+            PendingIntent pendingIntent = SessionDataStorageWorkerReceiver.getExistingPendingIntent(context);
             if (pendingIntent != null) {
                 Logger.debug(tag, "onGetData: retrieving data map from alarm manager");
                 SessionDataStorageWorkerReceiver.scheduleAlarm(context, pendingIntent);

@@ -88,7 +88,7 @@ public class SessionDataStorageService extends AWJobIntentService {
             // Retrieve the data from the alarm manager if it's not in the data map
             if (!sSessionDataStore.hasData()) {
                 Logger.debug(LOG_TAG, "onGetData: data map is empty");
-                final PendingIntent pendingIntent = SessionDataStorageWorkerReceiver.buildPendingIntent(this);
+                final PendingIntent pendingIntent = SessionDataStorageWorkerReceiver.getExistingPendingIntent(this);
                 if (pendingIntent != null) {
                     Logger.debug(LOG_TAG, "onGetData: retrieving data map from alarm manager");
                     SessionDataStorageWorkerReceiver.scheduleAlarm(this, pendingIntent);

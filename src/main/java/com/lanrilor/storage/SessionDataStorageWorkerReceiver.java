@@ -72,7 +72,7 @@ public class SessionDataStorageWorkerReceiver extends BroadcastReceiver {
      * @param context an application context.
      * @return the pending intent.
      */
-    public static PendingIntent buildPendingIntent(Context context) {
+    public static PendingIntent getExistingPendingIntent(Context context) {
         return PendingIntent.getBroadcast(context, 0, buildAlarmIntent(context, SessionDataService.getStoredData()), DeviceUtil.withFlag(PendingIntent.FLAG_NO_CREATE));
     }
 
