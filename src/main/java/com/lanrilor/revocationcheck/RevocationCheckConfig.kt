@@ -10,7 +10,7 @@ import app.util.ObjectUtil
 class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.RevocationCheckConfigBuilder) {
 
     @EnabledSetting
-    val revocationCheckUsingOCSPEnabled: Int = builder.getRevocationCheckUsingOCSPEnabled2()
+    val revocationCheckUsingOCSPEnabled: Int = builder.getRevocationCheckUsingOCSPEnabled()
     val revocationCheckUrl: String = builder.getRevocationCheckUrl2()
     @RevocationCheckUseAiaSetting
     val revocationCheckUseAia: Int = builder.getRevocationCheckUseAia2()
@@ -71,7 +71,7 @@ class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.R
             return RevocationCheckConfig(this)
         }
 
-        fun getRevocationCheckUsingOCSPEnabled2(): Int {
+        fun getRevocationCheckUsingOCSPEnabled(): Int {
             return revocationCheckUsingOCSPEnabled
         }
 
