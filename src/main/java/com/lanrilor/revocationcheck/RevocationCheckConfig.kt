@@ -17,7 +17,7 @@ class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.R
     @RevocationCheckTypeSetting
     val revocationCheckType: Int = builder.getRevocationCheckType2()
     @NonceEnforcementSetting
-    val revocationCheckNonceEnforced: Int = builder.getRevocationCheckNonceEnforced2()
+    val revocationCheckNonceEnforced: Int = builder.getRevocationCheckNonceEnforced()
     val revocationStatusTtl: Int = builder.getRevocationStatusTtl2()
     @TrustStorePreferenceSetting
     val trustStorePreference: Int = builder.getTrustStorePreference2()
@@ -75,7 +75,7 @@ class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.R
             return revocationCheckUsingOCSPEnabled
         }
 
-        fun getRevocationCheckNonceEnforced2(): Int {
+        fun getRevocationCheckNonceEnforced(): Int {
             return revocationCheckNonceEnforced
         }
 
