@@ -11,7 +11,7 @@ class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.R
 
     @EnabledSetting
     val revocationCheckUsingOCSPEnabled: Int = builder.getRevocationCheckUsingOCSPEnabled()
-    val revocationCheckUrl: String = builder.getRevocationCheckUrl2()
+    val revocationCheckUrl: String = builder.getRevocationCheckUrl()
     @RevocationCheckUseAiaSetting
     val revocationCheckUseAia: Int = builder.getRevocationCheckUseAia2()
     @RevocationCheckTypeSetting
@@ -79,7 +79,7 @@ class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.R
             return revocationCheckNonceEnforced
         }
 
-        fun getRevocationCheckUrl2(): String {
+        fun getRevocationCheckUrl(): String {
             return revocationCheckUrl
         }
 
