@@ -24,7 +24,7 @@ class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.R
     @RevocationStrictnessSetting
     val revocationStrictness: Int = builder.getRevocationStrictness2()
     @ResponseVerificationSetting
-    val revocationCheckResponseVerificationSetting: Int = builder.getRevocationCheckResponseVerificationSetting2()
+    val revocationCheckResponseVerificationSetting: Int = builder.getRevocationCheckResponseVerificationSetting()
 
     /**
      * SOURCE retention makes these annotations markers only: nothing checks them at runtime, and
@@ -83,7 +83,7 @@ class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.R
             return revocationCheckUrl
         }
 
-        fun getRevocationCheckResponseVerificationSetting2(): Int {
+        fun getRevocationCheckResponseVerificationSetting(): Int {
             return revocationCheckResponseVerificationSetting
         }
 
