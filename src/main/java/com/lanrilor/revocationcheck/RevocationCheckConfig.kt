@@ -15,7 +15,7 @@ class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.R
     @RevocationCheckUseAiaSetting
     val revocationCheckUseAia: Int = builder.getRevocationCheckUseAia2()
     @RevocationCheckTypeSetting
-    val revocationCheckType: Int = builder.getRevocationCheckType2()
+    val revocationCheckType: Int = builder.getRevocationCheckType()
     @NonceEnforcementSetting
     val revocationCheckNonceEnforced: Int = builder.getRevocationCheckNonceEnforced()
     val revocationStatusTtl: Int = builder.getRevocationStatusTtl2()
@@ -87,7 +87,7 @@ class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.R
             return revocationCheckResponseVerificationSetting
         }
 
-        fun getRevocationCheckType2(): Int {
+        fun getRevocationCheckType(): Int {
             return revocationCheckType
         }
 
