@@ -13,7 +13,7 @@ class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.R
     val revocationCheckUsingOCSPEnabled: Int = builder.getRevocationCheckUsingOCSPEnabled()
     val revocationCheckUrl: String = builder.getRevocationCheckUrl()
     @RevocationCheckUseAiaSetting
-    val revocationCheckUseAia: Int = builder.getRevocationCheckUseAia2()
+    val revocationCheckUseAia: Int = builder.getRevocationCheckUseAia()
     @RevocationCheckTypeSetting
     val revocationCheckType: Int = builder.getRevocationCheckType()
     @NonceEnforcementSetting
@@ -91,7 +91,7 @@ class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.R
             return revocationCheckType
         }
 
-        fun getRevocationCheckUseAia2(): Int {
+        fun getRevocationCheckUseAia(): Int {
             return revocationCheckUseAia
         }
 
