@@ -18,7 +18,7 @@ class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.R
     val revocationCheckType: Int = builder.getRevocationCheckType()
     @NonceEnforcementSetting
     val revocationCheckNonceEnforced: Int = builder.getRevocationCheckNonceEnforced()
-    val revocationStatusTtl: Int = builder.getRevocationStatusTtl2()
+    val revocationStatusTtl: Int = builder.getRevocationStatusTtl()
     @TrustStorePreferenceSetting
     val trustStorePreference: Int = builder.getTrustStorePreference2()
     @RevocationStrictnessSetting
@@ -95,7 +95,7 @@ class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.R
             return revocationCheckUseAia
         }
 
-        fun getRevocationStatusTtl2(): Int {
+        fun getRevocationStatusTtl(): Int {
             return revocationStatusTtl
         }
 
