@@ -22,7 +22,7 @@ class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.R
     @TrustStorePreferenceSetting
     val trustStorePreference: Int = builder.getTrustStorePreference2()
     @RevocationStrictnessSetting
-    val revocationStrictness: Int = builder.getRevocationStrictness2()
+    val revocationStrictness: Int = builder.getRevocationStrictness()
     @ResponseVerificationSetting
     val revocationCheckResponseVerificationSetting: Int = builder.getRevocationCheckResponseVerificationSetting()
 
@@ -99,7 +99,7 @@ class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.R
             return revocationStatusTtl
         }
 
-        fun getRevocationStrictness2(): Int {
+        fun getRevocationStrictness(): Int {
             return revocationStrictness
         }
 
