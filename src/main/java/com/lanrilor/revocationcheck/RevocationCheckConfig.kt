@@ -20,7 +20,7 @@ class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.R
     val revocationCheckNonceEnforced: Int = builder.getRevocationCheckNonceEnforced()
     val revocationStatusTtl: Int = builder.getRevocationStatusTtl()
     @TrustStorePreferenceSetting
-    val trustStorePreference: Int = builder.getTrustStorePreference2()
+    val trustStorePreference: Int = builder.getTrustStorePreference()
     @RevocationStrictnessSetting
     val revocationStrictness: Int = builder.getRevocationStrictness()
     @ResponseVerificationSetting
@@ -103,7 +103,7 @@ class RevocationCheckConfig private constructor(builder: RevocationCheckConfig.R
             return revocationStrictness
         }
 
-        fun getTrustStorePreference2(): Int {
+        fun getTrustStorePreference(): Int {
             return trustStorePreference
         }
 
