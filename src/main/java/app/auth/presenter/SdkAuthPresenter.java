@@ -28,7 +28,7 @@ public class SdkAuthPresenter extends SDKAuthBasePresenter implements SDKContext
         if (activity != null) {
             activity.onStateChanged(true);
             final SDKContextListeners sdkContextListeners = new SDKContextListeners();
-            sdkContextListeners.z(1, this);
+            sdkContextListeners.checkLoginType(1, this);
         }
     }
 

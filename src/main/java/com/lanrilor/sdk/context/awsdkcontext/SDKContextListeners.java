@@ -503,7 +503,7 @@ public class SDKContextListeners {
      * login type (2 username and password, 3 token, 4 redirect) and the task's payload (for 4 the
      * redirect URL).
      */
-    public void z(final int requestId, Callback callback) {
+    public void checkLoginType(final int requestId, Callback callback) {
         ContextCallable.submit(new ContextCallable(callback) {
             @Override
             public Pair<Integer, Object> call() throws LanriLorSDKException {
