@@ -20,7 +20,7 @@ public class DefaultEventLogger implements LogListenerBase {
      */
     public static Queue<EventLog> pendingEvents = new ConcurrentLinkedQueue<>();
 
-    public static int logLevel = EventSeverity.Information.a();
+    public static int logLevel = EventSeverity.Information.getValue();
 
     public static ResultFuture<Boolean> persistFuture;
     public static ResultFuture<Boolean> sendFuture;
@@ -62,7 +62,7 @@ public class DefaultEventLogger implements LogListenerBase {
     @Override
     public void setLevel(EventSeverity severity) {
         if (severity != null) {
-            logLevel = severity.a();
+            logLevel = severity.getValue();
         }
     }
 

@@ -22,7 +22,7 @@ public class EventData {
         this.eventType = eventType;
         this.category = category;
         this.description = description;
-        this.severity = severity.a();
+        this.severity = severity.getValue();
     }
 
     public JSONObject toJson() throws JSONException {

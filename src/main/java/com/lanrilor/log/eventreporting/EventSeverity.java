@@ -20,7 +20,7 @@ public enum EventSeverity {
     }
 
     /** The severity's value. */
-    public int a() {
+    public int getValue() {
         return value;
     }
 }
