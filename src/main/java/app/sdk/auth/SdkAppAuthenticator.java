@@ -153,7 +153,7 @@ public class SdkAppAuthenticator implements SDKContextListeners.Callback {
     public final void fetchObdatoToken() {
         try {
             if (!sdkContext.getSecurePreferences().getBoolean("is_obdato_token_fetched", false)) {
-                KoinSetup.get(ObdatoServiceClient.Helper.class).a();
+                KoinSetup.get(ObdatoServiceClient.Helper.class).fetchToken();
             }
         } catch (LanriLorSDKException e) {
             Logger.errorWithThrowable(TAG, "Unable to fetch Obdato token", e);

@@ -20,7 +20,7 @@ class ObdatoServiceClient {
 
         /** Fetches the token; callers skip this once the fetched flag is set. */
         @Throws(LanriLorSDKException::class)
-        fun a() = refreshToken()
+        fun fetchToken() = refreshToken()
 
         /**
          * Fetches a fresh token, as after the HMAC key changed. The tree gives no request for the
@@ -34,7 +34,7 @@ class ObdatoServiceClient {
         /** Called when the Obdato SDK binds: fetches the token unless it was fetched already. */
         @Throws(LanriLorSDKException::class)
         fun initialize() {
-            if (!get<SDKContext>().securePreferences.getBoolean(PreferenceKeys.IS_OBDATO_TOKEN_FETCHED, false)) a()
+            if (!get<SDKContext>().securePreferences.getBoolean(PreferenceKeys.IS_OBDATO_TOKEN_FETCHED, false)) fetchToken()
         }
 
         /** Removes the token and the fetched flag. */
