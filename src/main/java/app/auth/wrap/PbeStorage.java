@@ -1079,7 +1079,7 @@ public class PbeStorage implements TokenCrypto {
         // The version 2 value wraps the master key followed by the puzzle box token, keyed by
         // passwordBytes. A version 1 value is added only when rs1 is saved.
         String wrappedKey = hashToString(TokenUtils.concatBytes(mk, puzzleBoxToken), passwordBytes);
-        store.putString2(2, wrappedKey);
+        store.putTokenKeyForVersion(2, wrappedKey);
         if (store.isRs1Saved()) {
             if (seed * (one + seed) % modulus != 0) {
                 seed = getSeed();
@@ -1095,7 +1095,7 @@ public class PbeStorage implements TokenCrypto {
                 expected = 55;
             }
             String keyHash = computeHash(mk, puzzleBoxToken, passwordBytes);
-            store.putString2(1, keyHash);
+            store.putTokenKeyForVersion(1, keyHash);
         }
     }
 

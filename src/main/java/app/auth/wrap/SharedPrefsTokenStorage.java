@@ -311,8 +311,8 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
         editor.commit();
         putStringForVersion(V_1, token.getEp1WrappedMk(V_1));
         putStringForVersion(V_2, token.getEp1WrappedMk(V_2));
-        putString2(V_1, token.getEp2WrappedMk(V_1));
-        putString2(V_2, token.getEp2WrappedMk(V_2));
+        putTokenKeyForVersion(V_1, token.getEp2WrappedMk(V_1));
+        putTokenKeyForVersion(V_2, token.getEp2WrappedMk(V_2));
         setTokenVersion(token.getEncryptionVersion());
         // A null auth type zeroes the timestamp, so the timestamp must be set after it.
         setAuthTypeValue(token.getAuthType());
@@ -368,8 +368,8 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
         putStringForVersion(V_1, ep1);
         putStringForVersion(V_2, ep2);
         setTokenVersion(version);
-        putString2(V_1, rs1KeyName);
-        putString2(V_2, rs1KeyName02);
+        putTokenKeyForVersion(V_1, rs1KeyName);
+        putTokenKeyForVersion(V_2, rs1KeyName02);
         // An empty value keeps whatever the default file already holds.
         if(!TextUtils.isEmpty(rs1Key)){
             setRs1Key(rs1Key);
@@ -551,7 +551,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
 
     /*Keyname of mk for respective version*/
     @Override
-    public void putString2(int version, String val) {
+    public void putTokenKeyForVersion(int version, String val) {
         switch (version) {
             case V_1:
                 editor.putString("\u03ad\u03bd\u03b4\u03b5\u03b9\u03be\u03b7", val);

@@ -76,7 +76,7 @@ public interface TokenPersistence
 
     void setRs1Key(String saveRS1Key);
 
-    void putString2(int version, String value);
+    void putTokenKeyForVersion(int version, String value);
 
     void removeValue(String keyName);
 
