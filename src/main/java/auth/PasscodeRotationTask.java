@@ -88,7 +88,7 @@ public abstract class PasscodeRotationTask {
                 // Rollback order: cancel the storage transaction, drop the cached token, then
                 // restore the hash captured at construction.
                 Logger.debug("PBERotate", "SITH failed prepare cancel transaction reset cache");
-                tokenCrypto.getStorage().flush();
+                tokenCrypto.getStorage().cancelTransaction();
                 tokenManager.invalidate();
                 tokenCrypto.getStorage().setDkSaltValue(storedHash);
             }
@@ -191,7 +191,7 @@ public abstract class PasscodeRotationTask {
                 Logger.debug("PBERotate", "SITH broadcast done on channel for rotate and token has been stored");
             } else {
                 Logger.debug("PBERotate", "SITH cannot get P cancel transaction reset cache");
-                tokenCrypto.getStorage().flush();
+                tokenCrypto.getStorage().cancelTransaction();
                 tokenManager.invalidate();
                 tokenCrypto.getStorage().setDkSaltValue(storedHash);
                 newToken = null;

@@ -66,7 +66,7 @@ public class TokenRotationTask extends PasscodeRotationTask implements Callable<
             }
         } catch (Exception e) {
             Logger.errorWithThrowable("PBERotate", "exception while initializing sdkContext", e);
-            tokenCrypto.getStorage().flush();
+            tokenCrypto.getStorage().cancelTransaction();
             return false;
         }
         SharedPreferences securePrefs = mdm.getSecurePreferences();
@@ -94,7 +94,7 @@ public class TokenRotationTask extends PasscodeRotationTask implements Callable<
             // The transaction stays open for finishRotation to end.
             return true;
         }
-        tokenCrypto.getStorage().flush();
+        tokenCrypto.getStorage().cancelTransaction();
         return false;
     }
 }

@@ -503,7 +503,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
 
     @SuppressLint("ApplySharedPref")
     @Override
-    public void flush() {
+    public void cancelTransaction() {
         // Wipes the file in use: the temporary one inside a transaction, otherwise the default
         // one. Any uncommitted transaction values are lost.
         setPreferences(prefs);

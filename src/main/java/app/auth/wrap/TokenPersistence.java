@@ -68,7 +68,7 @@ public interface TokenPersistence
 
     Long getTimestamp();
 
-    void flush();
+    void cancelTransaction();
 
     void setPreferences(SharedPreferences preferences);
 
