@@ -90,7 +90,7 @@ public abstract class PasscodeRotationTask {
                 Logger.debug("PBERotate", "SITH failed prepare cancel transaction reset cache");
                 tokenCrypto.getStorage().cancelTransaction();
                 tokenManager.invalidate();
-                tokenCrypto.getStorage().setDkSaltValue(storedHash);
+                tokenCrypto.getStorage().restoreStoredHash(storedHash);
             }
         }
         Logger.debug("PBERotate", "SITH UnifiedInputRotationTask return  newToken" + (newToken != null ? newToken.isUsable() : null));
@@ -193,7 +193,7 @@ public abstract class PasscodeRotationTask {
                 Logger.debug("PBERotate", "SITH cannot get P cancel transaction reset cache");
                 tokenCrypto.getStorage().cancelTransaction();
                 tokenManager.invalidate();
-                tokenCrypto.getStorage().setDkSaltValue(storedHash);
+                tokenCrypto.getStorage().restoreStoredHash(storedHash);
                 newToken = null;
             }
         }

@@ -317,7 +317,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
         // A null auth type zeroes the timestamp, so the timestamp must be set after it.
         setAuthTypeValue(token.getAuthType());
         setTimestamp(token.timestamp);
-        setDkSaltValue(token.getPuzzleBoxSalt());
+        restoreStoredHash(token.getPuzzleBoxSalt());
         if (isEncryptionEnabled()) {
             setPuzzleSalt(token.getTokenBytes());
         }
@@ -453,7 +453,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
 
     /*Stores a 32 byte puzzle box key*/
     @Override
-    public void setDkSaltValue(byte[] puzzleBox) {
+    public void restoreStoredHash(byte[] puzzleBox) {
         // Only a 32 byte key is passed on; other lengths are dropped silently.
         if (!ByteUtils.isEmpty(puzzleBox) && puzzleBox.length == 32) {
             KeyUtils.verifyAndUpgradePuzzleBoxKey(puzzleBox, context);

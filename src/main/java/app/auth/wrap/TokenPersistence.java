@@ -60,7 +60,7 @@ public interface TokenPersistence
 
     void setTimestamp(long timestamp);
 
-    void setDkSaltValue(byte[] dkSalt);
+    void restoreStoredHash(byte[] dkSalt);
 
     void setPuzzleSalt(byte[] puzzleSalt);
 
