@@ -566,7 +566,7 @@ public class PbeStorage implements TokenCrypto {
                 }
             }
         }
-        return store.getEncryptedToken();
+        return store.getKey();
     }
 
     @Override
@@ -765,7 +765,7 @@ public class PbeStorage implements TokenCrypto {
     public byte[] decryptWithKey(@NonNull final byte[] password) {
         byte[] rawDecryptedKey = null;
 
-        String keyCiphertext = store.getAuthTypeString();
+        String keyCiphertext = store.getEncryptedToken();
 
         // An empty EP3 or an all-zero escrow key yields null without attempting decryption.
         if (!TextUtils.isEmpty(keyCiphertext) && !ByteArrayUtilsKt.isAllZero(password)) {

@@ -71,7 +71,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
 
 
     @Override
-    public byte[] getEncryptedToken() {
+    public byte[] getKey() {
         // Returns null when no RS1 is stored or when it does not decode.
         return TokenUtils.decodeRs1(prefs.getString("Rs1", ""));
     }
@@ -109,7 +109,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
     }
 
     @Override
-    public String getAuthTypeString() {
+    public String getEncryptedToken() {
         return prefs.getString("\u03ba\u03b1\u03c4\u03b1\u03bd\u03b1\u03bb\u03c9\u03c4\u03ae", "");
     }
 
@@ -349,14 +349,14 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
         // file. Version 1 ep1 comes back unwrapped here.
         String ep1 = getStringValue(V_1);
         String rs1KeyName = getKeyName(V_1);
-        String rs1Key = getAuthTypeString();
+        String rs1Key = getEncryptedToken();
         String ep2 = getStringValue(V_2);
         String rs1KeyName02 = getKeyName(V_2);
         PasscodeState authData = getAuthTypeValue();
         byte[] dkSalt = getDkSalt();
         long timeStamp = getTimestamp();
         boolean encryptionEnabled = isEncryptionEnabled();
-        byte[] puzzleSalt = getEncryptedToken();
+        byte[] puzzleSalt = getKey();
         int version = getVersion();
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         editor = prefs.edit();

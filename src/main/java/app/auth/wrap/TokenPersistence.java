@@ -22,7 +22,7 @@ public interface TokenPersistence
 
     byte[] getDkSalt();
 
-    byte[] getEncryptedToken();
+    byte[] getKey();
 
     byte[] getPuzzleBoxToken();
 
@@ -32,7 +32,7 @@ public interface TokenPersistence
 
     String getEVersion();
 
-    String getAuthTypeString();
+    String getEncryptedToken();
 
     boolean isRs1Saved();
 
