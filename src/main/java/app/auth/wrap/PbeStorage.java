@@ -1071,7 +1071,7 @@ public class PbeStorage implements TokenCrypto {
 
         byte[] mk = generateRandomBytes(randomBytes, 32);
         storeEncryptedKeys(mk, store.getPuzzleBoxToken(), passwordBytes);
-        store.setPuzzleSalt(mk);
+        store.putKey(mk);
         return mk;
     }
 

@@ -240,7 +240,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
     @Override
     public void setEncryptFlag(final boolean saveRs1ToDisk) {
 
-        // apply updates memory at once, so setPuzzleSalt below already sees the flag as enabled.
+        // apply updates memory at once, so putKey below already sees the flag as enabled.
         editor.putBoolean("saveRS1", saveRs1ToDisk).apply();
         if (saveRs1ToDisk) {
             try {
@@ -251,7 +251,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
                 Token token = TokenUtils.fromBundle(((P2PChannel) getTokenSource()).fetchLocalData(5, TimeUnit.SECONDS));
                 if (!token.isTokenBytesEmpty()) {
                     SharedPreferences.Editor editor = prefs.edit();
-                    setPuzzleSalt(token.getTokenBytes());
+                    putKey(token.getTokenBytes());
                     editor.commit();
                 }
             } catch (Exception e) {
@@ -319,7 +319,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
         setTimestamp(token.timestamp);
         restoreStoredHash(token.getPuzzleBoxSalt());
         if (isEncryptionEnabled()) {
-            setPuzzleSalt(token.getTokenBytes());
+            putKey(token.getTokenBytes());
         }
         editor.commit();
     }
@@ -380,7 +380,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
             // Fetches a fresh RS1 first; the value read from the transaction then overwrites it
             // when non-empty.
             setEncryptFlag(true);
-            setPuzzleSalt(puzzleSalt);
+            putKey(puzzleSalt);
         }
         e.commit();
         // The temporary file is emptied only after everything is committed to the default file.
@@ -479,7 +479,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
     }
 
     @Override
-    public void setPuzzleSalt(byte[] rs1) {
+    public void putKey(byte[] rs1) {
         // only stored while saving RS1 is enabled
         if (!ByteUtils.isEmpty(rs1) && isEncryptionEnabled()) {
             editor.putString("Rs1", TokenUtils.encodeRs1(rs1)).commit();

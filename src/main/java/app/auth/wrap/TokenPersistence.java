@@ -62,7 +62,7 @@ public interface TokenPersistence
 
     void restoreStoredHash(byte[] dkSalt);
 
-    void setPuzzleSalt(byte[] puzzleSalt);
+    void putKey(byte[] puzzleSalt);
 
     PasscodeState getAuthTypeValue();
 
