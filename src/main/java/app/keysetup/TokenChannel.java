@@ -134,7 +134,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
             data.putString("ep1_wrapped_mk", passcodeManager.getStorage().getStringValue(2));
             data.putString("ep2_wrapped_mk", passcodeManager.getStorage().getKeyName(2));
 
-            if (passcodeManager.getStorage().isEncryptFlagSet(2))
+            if (passcodeManager.getStorage().hasTokenVersion(2))
             {
                 data.putString("tk_ver", String.valueOf(3));
             }

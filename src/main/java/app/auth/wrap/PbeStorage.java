@@ -286,7 +286,7 @@ public class PbeStorage implements TokenCrypto {
         }
         // The version 1 value is written only when rs1 is saved and no version 1 value exists yet,
         // so an existing one is never overwritten here.
-        if (!store.isRs1Saved() || store.isEncryptFlagSet(1)) {
+        if (!store.isRs1Saved() || store.hasTokenVersion(1)) {
             return rawDecryptedKey;
         }
         if (seed * (one + seed) % modulus != 0) {
@@ -509,7 +509,7 @@ public class PbeStorage implements TokenCrypto {
         }
 
         // Flag 2 is the EP2 slot and flag 1 is the EP1 slot; either one counts as encrypted.
-        if (!tokenPersistence.isEncryptFlagSet(2) && !store.isEncryptFlagSet(1)) {
+        if (!tokenPersistence.hasTokenVersion(2) && !store.hasTokenVersion(1)) {
             return false;
         }
 
@@ -728,7 +728,7 @@ public class PbeStorage implements TokenCrypto {
             rawDecryptedKey = getStoredKey(password, keyCiphertext);
         }
         if (((rawDecryptedKey == null) || (rawDecryptedKey.length != 32))
-                && (store.isEncryptFlagSet(1))) {
+                && (store.hasTokenVersion(1))) {
             if (seed * (one + seed) % modulus != 0) {
                 seed = 51;
                 expected = getSeed();

@@ -91,7 +91,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
     }
 
     @Override
-    public boolean isEncryptFlagSet(int version) {
+    public boolean hasTokenVersion(int version) {
         switch (version) {
             case 1:
                 // Versions 1 and 2 report whether their ep value is non-empty; any other version

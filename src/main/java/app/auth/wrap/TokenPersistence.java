@@ -28,7 +28,7 @@ public interface TokenPersistence
 
     void setTokenVersion(int tokenVersion);
 
-    boolean isEncryptFlagSet(int version);
+    boolean hasTokenVersion(int version);
 
     String getEVersion();
 
