@@ -125,12 +125,12 @@ public class InitPasswordTask implements Callable<Boolean> {
     public final Token buildToken() {
         return new WrappedTokenKeys(tokenManager.decrypt(passphrase),
                 tokenManager.getStorage().getTimestamp(),
-                tokenManager.getStorage().getStringValue(1),
+                tokenManager.getStorage().getWrappedEp1Key(1),
                 tokenManager.getStorage().getKeyName(1),
                 tokenManager.getStorage().getDkSalt(),
                 tokenManager.getStorage().getPuzzleBoxToken(),
                 tokenManager.getStorage().getAuthTypeValue(),
-                tokenManager.getStorage().getStringValue(2),
+                tokenManager.getStorage().getWrappedEp1Key(2),
                 tokenManager.getStorage().getKeyName(2),
                 tokenManager.getStorage().getVersion()
         );

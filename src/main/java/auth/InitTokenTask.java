@@ -186,12 +186,12 @@ public class InitTokenTask implements Callable<Boolean> {
         if (!ByteUtils.isEmpty(tokenCrypto.generateSalt())) {
             WrappedTokenKeys ep1 = new WrappedTokenKeys(tokenCrypto.generateSalt(),
                     tokenCrypto.getStorage().getTimestamp(),
-                    tokenCrypto.getStorage().getStringValue(1),
+                    tokenCrypto.getStorage().getWrappedEp1Key(1),
                     tokenCrypto.getStorage().getKeyName(1),
                     tokenCrypto.getStorage().getDkSalt(),
                     tokenCrypto.getStorage().getPuzzleBoxToken(),
                     tokenCrypto.getStorage().getAuthTypeValue(),
-                    tokenCrypto.getStorage().getStringValue(2),
+                    tokenCrypto.getStorage().getWrappedEp1Key(2),
                     tokenCrypto.getStorage().getKeyName(2),
                     tokenCrypto.getStorage().getVersion());
             byte[] p = tokenCrypto.getDkSaltFor(ep1);

@@ -81,8 +81,8 @@ public class EncryptedToken extends Token {
      */
     @Override
     public boolean unlock(TokenCrypto tokenFactory, boolean shouldCheckWrappedEP) {
-        // getStringValue(1) returns the unwrapped stored value, which must equal ep1 exactly.
-        return tokenFactory.getStorage().getStringValue(1).equals(ep1);
+        // getWrappedEp1Key(1) returns the unwrapped stored value, which must equal ep1 exactly.
+        return tokenFactory.getStorage().getWrappedEp1Key(1).equals(ep1);
     }
 
     /**

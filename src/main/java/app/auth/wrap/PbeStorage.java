@@ -665,7 +665,7 @@ public class PbeStorage implements TokenCrypto {
         byte[] rawDecryptedKey = null;
 
         // Decrypt the master key to test if we can decrypt the values
-        if (!TextUtils.isEmpty(store.getStringValue(2))) {
+        if (!TextUtils.isEmpty(store.getWrappedEp1Key(2))) {
             // AES unwrap is tried first when a version 2 value exists. If it is absent or fails,
             // the older format is tried. Only decryptability is checked here, not the 32-byte
             // length.
@@ -720,7 +720,7 @@ public class PbeStorage implements TokenCrypto {
 
         byte[] rawDecryptedKey = null;
 
-        String keyCiphertext = store.getStringValue(2);
+        String keyCiphertext = store.getWrappedEp1Key(2);
 
         // EP2 is tried first. EP1 is tried only when EP2 is absent, fails or has the wrong length,
         // and EP1 exists. A successful EP1 recovery also rewrites EP2.
@@ -733,7 +733,7 @@ public class PbeStorage implements TokenCrypto {
                 seed = 51;
                 expected = getSeed();
             }
-            keyCiphertext = store.getStringValue(1);
+            keyCiphertext = store.getWrappedEp1Key(1);
             rawDecryptedKey = recoverMasterKey(password, keyCiphertext);
         }
 
@@ -1034,9 +1034,9 @@ public class PbeStorage implements TokenCrypto {
         // This snapshot reads back what generateMasterKey and storeEncryptedKeys just wrote, so it
         // must come after them.
         WrappedTokenKeys wrappedTokenKeys = new WrappedTokenKeys(mk, store.getTimestamp(),
-                store.getStringValue(1),
+                store.getWrappedEp1Key(1),
                 store.getKeyName(1), store.getDkSalt(), store.getPuzzleBoxToken(),
-                store.getAuthTypeValue(), store.getStringValue(2), store.getKeyName(2), store.getVersion());
+                store.getAuthTypeValue(), store.getWrappedEp1Key(2), store.getKeyName(2), store.getVersion());
 
         if ((seed + one) * seed % modulus != expected) {
             seed = 74;

@@ -347,10 +347,10 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
     public void endTransaction() {
         // Every value is read from the temporary file before prefs switches back to the default
         // file. Version 1 ep1 comes back unwrapped here.
-        String ep1 = getStringValue(V_1);
+        String ep1 = getWrappedEp1Key(V_1);
         String rs1KeyName = getKeyName(V_1);
         String rs1Key = getEncryptedToken();
-        String ep2 = getStringValue(V_2);
+        String ep2 = getWrappedEp1Key(V_2);
         String rs1KeyName02 = getKeyName(V_2);
         PasscodeState authData = getAuthTypeValue();
         byte[] dkSalt = getDkSalt();
@@ -396,7 +396,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
 
     /*Returns the ep value of the given version, version 1 is unwrapped first*/
     @Override
-    public String getStringValue(int version) {
+    public String getWrappedEp1Key(int version) {
         String masterkey = "";
         switch (version) {
             case 1:

@@ -56,7 +56,7 @@ public interface TokenPersistence
 
     void removeKey(String saveRS1Key);
 
-    String getStringValue(int targetVersion);
+    String getWrappedEp1Key(int targetVersion);
 
     void setTimestamp(long timestamp);
 

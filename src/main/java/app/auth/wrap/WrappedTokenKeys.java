@@ -196,7 +196,7 @@ public class WrappedTokenKeys extends EncryptedToken
 
         TokenPersistence tokenStorage = tokenCrypto.getStorage();
         boolean isSameToken = false;
-        if (TextUtils.isEmpty(tokenStorage.getStringValue(1)) || TextUtils.isEmpty(ep1))
+        if (TextUtils.isEmpty(tokenStorage.getWrappedEp1Key(1)) || TextUtils.isEmpty(ep1))
         {
             isSameToken = false;
         }
@@ -209,7 +209,7 @@ public class WrappedTokenKeys extends EncryptedToken
         {
             if (shouldCheckWrappedKeys)
             {
-                if (!tokenCrypto.getStorage().getStringValue(2).equals(wrappedEp1) || TextUtils.isEmpty(wrappedEp1))
+                if (!tokenCrypto.getStorage().getWrappedEp1Key(2).equals(wrappedEp1) || TextUtils.isEmpty(wrappedEp1))
                 {
                     isSameToken = false;
                 }
