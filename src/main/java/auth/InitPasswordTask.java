@@ -126,12 +126,12 @@ public class InitPasswordTask implements Callable<Boolean> {
         return new WrappedTokenKeys(tokenManager.decrypt(passphrase),
                 tokenManager.getStorage().getTimestamp(),
                 tokenManager.getStorage().getWrappedEp1Key(1),
-                tokenManager.getStorage().getKeyName(1),
+                tokenManager.getStorage().getWrappedEp2Key(1),
                 tokenManager.getStorage().getDkSalt(),
                 tokenManager.getStorage().getPuzzleBoxToken(),
                 tokenManager.getStorage().getAuthTypeValue(),
                 tokenManager.getStorage().getWrappedEp1Key(2),
-                tokenManager.getStorage().getKeyName(2),
+                tokenManager.getStorage().getWrappedEp2Key(2),
                 tokenManager.getStorage().getVersion()
         );
     }

@@ -187,12 +187,12 @@ public class InitTokenTask implements Callable<Boolean> {
             WrappedTokenKeys ep1 = new WrappedTokenKeys(tokenCrypto.generateSalt(),
                     tokenCrypto.getStorage().getTimestamp(),
                     tokenCrypto.getStorage().getWrappedEp1Key(1),
-                    tokenCrypto.getStorage().getKeyName(1),
+                    tokenCrypto.getStorage().getWrappedEp2Key(1),
                     tokenCrypto.getStorage().getDkSalt(),
                     tokenCrypto.getStorage().getPuzzleBoxToken(),
                     tokenCrypto.getStorage().getAuthTypeValue(),
                     tokenCrypto.getStorage().getWrappedEp1Key(2),
-                    tokenCrypto.getStorage().getKeyName(2),
+                    tokenCrypto.getStorage().getWrappedEp2Key(2),
                     tokenCrypto.getStorage().getVersion());
             byte[] p = tokenCrypto.getDkSaltFor(ep1);
             if (!ByteUtils.isEmpty(p)) {

@@ -132,7 +132,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
             passcodeManager.getStorage().setSaveRs1Flag(true);
             Logger.debug("PBEChannelToken", "store data for old app");
             data.putString("ep1_wrapped_mk", passcodeManager.getStorage().getWrappedEp1Key(2));
-            data.putString("ep2_wrapped_mk", passcodeManager.getStorage().getKeyName(2));
+            data.putString("ep2_wrapped_mk", passcodeManager.getStorage().getWrappedEp2Key(2));
 
             if (passcodeManager.getStorage().hasTokenVersion(2))
             {

@@ -117,7 +117,7 @@ public class EncryptedToken extends Token {
     public byte[] deriveKey(byte[] rs1, byte[] puzzleBoxSalt, TokenCrypto tokenFactory, OpenSSLCryptUtil crypto) {
         byte[] unlock = (TokenUtils.encodeRs1(rs1) + TokenUtils.encodePuzzleBoxSalt(puzzleBoxSalt)).getBytes();
         // The stored version 1 key name is decoded and used as the ciphertext.
-        return crypto.decryptByte(Base64.decode(tokenFactory.getStorage().getKeyName(1), Base64.DEFAULT), unlock);
+        return crypto.decryptByte(Base64.decode(tokenFactory.getStorage().getWrappedEp2Key(1), Base64.DEFAULT), unlock);
     }
 
     @Override

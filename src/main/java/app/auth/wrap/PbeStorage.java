@@ -1035,8 +1035,8 @@ public class PbeStorage implements TokenCrypto {
         // must come after them.
         WrappedTokenKeys wrappedTokenKeys = new WrappedTokenKeys(mk, store.getTimestamp(),
                 store.getWrappedEp1Key(1),
-                store.getKeyName(1), store.getDkSalt(), store.getPuzzleBoxToken(),
-                store.getAuthTypeValue(), store.getWrappedEp1Key(2), store.getKeyName(2), store.getVersion());
+                store.getWrappedEp2Key(1), store.getDkSalt(), store.getPuzzleBoxToken(),
+                store.getAuthTypeValue(), store.getWrappedEp1Key(2), store.getWrappedEp2Key(2), store.getVersion());
 
         if ((seed + one) * seed % modulus != expected) {
             seed = 74;

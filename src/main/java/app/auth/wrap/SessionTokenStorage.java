@@ -120,7 +120,7 @@ public class SessionTokenStorage implements TokenManager {
     public Token getCachedToken() {
 
         TokenCrypto tokenCrypto = ((PrisaBexComponent)context).getDeviceInfo();
-        return new WrappedTokenKeys(tokenCrypto.generateSalt(), tokenCrypto.getStorage().getTimestamp(), tokenCrypto.getStorage().getWrappedEp1Key(1), tokenCrypto.getStorage().getKeyName(1), tokenCrypto.getStorage().getDkSalt(), tokenCrypto.getStorage().getPuzzleBoxToken(), tokenCrypto.getStorage().getAuthTypeValue(), tokenCrypto.getStorage().getWrappedEp1Key(2), tokenCrypto.getStorage().getKeyName(2),tokenCrypto.getStorage().getVersion());
+        return new WrappedTokenKeys(tokenCrypto.generateSalt(), tokenCrypto.getStorage().getTimestamp(), tokenCrypto.getStorage().getWrappedEp1Key(1), tokenCrypto.getStorage().getWrappedEp2Key(1), tokenCrypto.getStorage().getDkSalt(), tokenCrypto.getStorage().getPuzzleBoxToken(), tokenCrypto.getStorage().getAuthTypeValue(), tokenCrypto.getStorage().getWrappedEp1Key(2), tokenCrypto.getStorage().getWrappedEp2Key(2),tokenCrypto.getStorage().getVersion());
     }
 
     @Override

@@ -348,10 +348,10 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
         // Every value is read from the temporary file before prefs switches back to the default
         // file. Version 1 ep1 comes back unwrapped here.
         String ep1 = getWrappedEp1Key(V_1);
-        String rs1KeyName = getKeyName(V_1);
+        String rs1KeyName = getWrappedEp2Key(V_1);
         String rs1Key = getEncryptedToken();
         String ep2 = getWrappedEp1Key(V_2);
-        String rs1KeyName02 = getKeyName(V_2);
+        String rs1KeyName02 = getWrappedEp2Key(V_2);
         PasscodeState authData = getAuthTypeValue();
         byte[] dkSalt = getDkSalt();
         long timeStamp = getTimestamp();
@@ -435,7 +435,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
 
     /*Gives key name of encryption version*/
     @Override
-    public String getKeyName(int version) {
+    public String getWrappedEp2Key(int version) {
         String masterkeyProtectedRs1KeyName = "";
         switch (version) {
             case 1:

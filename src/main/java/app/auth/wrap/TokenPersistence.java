@@ -83,7 +83,7 @@ public interface TokenPersistence
     void setEncryptionVersion(int encryptionVersion);
 
     void putStringForVersion(int rs1KeyVersion, String keyName);
-    String getKeyName(int version);
+    String getWrappedEp2Key(int version);
 
     int getVersion();
 

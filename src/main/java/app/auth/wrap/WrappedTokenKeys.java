@@ -115,13 +115,13 @@ public class WrappedTokenKeys extends EncryptedToken
         byte[] derivedKey = null;
         if (!ByteUtils.isEmpty(rs) && !ByteUtils.isEmpty(kcp))
         {
-            if (TextUtils.isEmpty(tokenCrypto.getStorage().getKeyName(2)))
+            if (TextUtils.isEmpty(tokenCrypto.getStorage().getWrappedEp2Key(2)))
             {
                 derivedKey = super.deriveKey(rs, kcp, tokenCrypto, crypt);
             }
             else
             {
-                derivedKey = crypt.aesUnwrapKey(TokenUtils.concatBytes(rs, kcp), Base64.decode(tokenCrypto.getStorage().getKeyName(2), Base64.DEFAULT));
+                derivedKey = crypt.aesUnwrapKey(TokenUtils.concatBytes(rs, kcp), Base64.decode(tokenCrypto.getStorage().getWrappedEp2Key(2), Base64.DEFAULT));
                 if (derivedKey == null)
                 {
                     derivedKey = super.deriveKey(rs, kcp, tokenCrypto, crypt);
