@@ -2972,7 +2972,7 @@ public abstract class CryptoStore {
 
 
     @Deprecated
-    public String encryptString3(String value) {
+    public String encryptString(String value) {
         String encryptBytes = null;
         acquireLock();
         try {

@@ -314,7 +314,7 @@ public class DbPasswordManager {
             randomAccessFile = new RandomAccessFile(backupFile, "rw");
 
             String notification = CryptoStore.loadToken(contextRef.get());
-            String verificationBase64 = getCrypto().encryptString3(verificationText);
+            String verificationBase64 = getCrypto().encryptString(verificationText);
 
             // This is what will be written to file
             // hashlength

@@ -36,7 +36,7 @@ class AWObdatoService : Service(), ObdatoSdkService {
         // Null or blank input returns null without touching the key manager.
         // The key manager yields the cipher text Base64-encoded; the Obdato SDK takes the raw bytes.
         return if (s.isNullOrBlank()) null
-        else sdkContext.cryptoStore.encryptString3(s)?.let { Base64.decode(it, Base64.DEFAULT) }
+        else sdkContext.cryptoStore.encryptString(s)?.let { Base64.decode(it, Base64.DEFAULT) }
     }
 
     override fun decrypt(bs: ByteArray?): String? {
