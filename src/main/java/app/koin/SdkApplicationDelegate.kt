@@ -452,7 +452,7 @@ class SdkApplicationDelegate : AppDelegate, KoinComponent, ChameleonContext {
             if (sdkDataModel.isEnrollmentComplete()) {
                 get<AnalyticsManager>().start()
             }
-            rootAttemptMonitor.startWatching2()
+            rootAttemptMonitor.start()
             stateHelper = SdkStateHelper(
                 getAwAppContext(),
                 SdkContextHolder.getContext().getState(),

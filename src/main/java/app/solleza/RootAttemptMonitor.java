@@ -80,7 +80,7 @@ public class RootAttemptMonitor  {
         }
     }
 
-    public void startWatching2() {
+    public void start() {
 
         for(int i = 0; i < paths.size(); ++i) {
             observers[i] = new RootAttemptFileObserver(paths.get(i));
