@@ -15,7 +15,7 @@ public class SdkAuthPresenter extends SDKAuthBasePresenter implements SDKContext
     public static final String LOG_TAG = "SDKAuthenticationPresen";
 
     public WeakReference<StatusCallback> activityRef;
-    public String authToken2;
+    public String samlConfig;
     public boolean passcodeSet = false;
 
     public SdkAuthPresenter(Context context, StatusCallback activity) {
@@ -32,8 +32,8 @@ public class SdkAuthPresenter extends SDKAuthBasePresenter implements SDKContext
         }
     }
 
-    public String getAuthToken2() {
-        return authToken2;
+    public String getSamlConfig() {
+        return samlConfig;
     }
 
     public final void showResult(final int status) {
@@ -69,7 +69,7 @@ public class SdkAuthPresenter extends SDKAuthBasePresenter implements SDKContext
         if (auth == 3) {
             passcodeSet = true;
         } else if (auth == 4) {
-            authToken2 = (String) result.second;
+            samlConfig = (String) result.second;
         }
         showResult(auth);
     }

@@ -69,7 +69,7 @@ public class SDKAuthenticationActivity extends SDKAuthBaseActivity
         Logger.verbose(TAG, "SITHStarting username password authentication");
         break;
       case 4:
-        authFragment = SamlFragment.newInstance(loginPresenter.getAuthToken2());
+        authFragment = SamlFragment.newInstance(loginPresenter.getSamlConfig());
         Logger.verbose(TAG, "SITHStarting saml authentication");
         break;
 
