@@ -28,7 +28,7 @@ public final class AppLifecycleState implements CompliancePolicyProvider {
      * @return long time value
      */
     @Override
-    public long getOfflinePeriod() {
+    public long lastActiveMillis() {
         // The raw last interaction time is returned as given; no elapsed period is computed here.
         return lifecycleUtil.getLastInteractionTime();
     }

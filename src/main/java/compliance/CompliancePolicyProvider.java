@@ -4,7 +4,7 @@ package compliance;
  * Implementations supply the allowed offline period and decide whether access is permitted.
  */
 public interface CompliancePolicyProvider {
-    long getOfflinePeriod();
+    long lastActiveMillis();
 
     boolean isAccessAllowed();
 }

@@ -54,7 +54,7 @@ class AppInactivityComplianceTask(private val policy: AppInactivePolicy?) :
 
                 // Calculate how much time has passed since last active session.
                 val timeSinceLastSession =
-                    currentTimeMillis - ComplianceManager.appLifecycleDelegate.getOfflinePeriod()
+                    currentTimeMillis - ComplianceManager.appLifecycleDelegate.lastActiveMillis()
 
                 // This is a strict comparison, so an idle time exactly equal to the timeout still
                 // counts as compliant.
@@ -85,7 +85,7 @@ class AppInactivityComplianceTask(private val policy: AppInactivePolicy?) :
                 } else {
                     // Pick up where we left off from.
                     val timeToRunNext =
-                        timeoutMillis + ComplianceManager.appLifecycleDelegate.getOfflinePeriod() - currentTimeMillis
+                        timeoutMillis + ComplianceManager.appLifecycleDelegate.lastActiveMillis() - currentTimeMillis
 
                     // timeToRunNext is the time left before the timeout. With a 30-day timeout and
                     // the last activity 10 days ago, the next check runs in 20 days. The log
