@@ -44,7 +44,7 @@ public class SdkAuthPresenter extends SDKAuthBasePresenter implements SDKContext
         }
     }
 
-    public boolean isEnabled() {
+    public boolean canCancelLogin() {
         return getSdkDataModel().isSkipAllowed();
     }
 

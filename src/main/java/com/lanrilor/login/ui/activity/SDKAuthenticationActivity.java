@@ -182,7 +182,7 @@ public class SDKAuthenticationActivity extends SDKAuthBaseActivity
     // From the initial screen opened by user input, a cancellable login ends with result 100. Back
     // pops normally when deeper in the stack, or outside login mode while the SDK context is not
     // IDLE. Every other case just finishes.
-    if (isLogin && loginPresenter.isEnabled()) {
+    if (isLogin && loginPresenter.canCancelLogin()) {
       setResult(100);
     } else if (!showingInitialScreen || (!isReady() && SdkContextHolder.getContext().getState() != SDKContext.State.IDLE)) {
       super.onBackPressed();
