@@ -66,7 +66,7 @@ public class InitPasswordTask implements Callable<Boolean> {
                 if (epBundle != null && !ByteUtils.isEmpty(passPhrase)) {
                     Token token = new WrappedTokenKeys(epBundle);
                     escrowKeyManager.storeKey(passPhrase);
-                    sdkApp.getPolicy().isUpdateAvailable(token);
+                    sdkApp.getPolicy().saveToken(token);
                     escrowKeyManager.reset();
                     Logger.debug("PBEInit", "InitWithPasswordAndEscrowTask created token for first time !!!");
                 }
@@ -99,7 +99,7 @@ public class InitPasswordTask implements Callable<Boolean> {
         if (answer) {
             Token token = buildToken();
             Logger.debug("PBEInit", "InitWithAlarmManagerOrP2PChannelTask getToken " + token.isUsable());
-            sdkApp.getPolicy().isUpdateAvailable(token);
+            sdkApp.getPolicy().saveToken(token);
         }
         // Escrow runs only after successful init, with no key escrowed yet and a data model given.
         // Its failure also resets the context.

@@ -93,12 +93,12 @@ public class InitTokenTask implements Callable<Boolean> {
                             Logger.debug("PBEInit", "InitWithAlarmManagerOrP2PChannelTask replacing token fresh launch " + newToken.isUsable());
                             tokenCrypto.storeToken(newToken);
                             if (!newToken.isTokenBytesEmpty()) {
-                                tokenManager.isUpdateAvailable(newToken);
+                                tokenManager.saveToken(newToken);
                             }
                         } else if (newToken.unlock(tokenCrypto, true)) {
                             Logger.debug("PBEInit", "InitWithAlarmManagerOrP2PChannelTask replacing token same ep1 " + newToken.isUsable());
                             tokenCrypto.storeToken(newToken);
-                            tokenManager.isUpdateAvailable(newToken);
+                            tokenManager.saveToken(newToken);
                         }
                     } else {
                         Logger.error("PBEInit", "Token requested is incorrect or not present");
@@ -146,7 +146,7 @@ public class InitTokenTask implements Callable<Boolean> {
             Logger.debug("PBEInit", "finished initializing sdk context");
             // The token is cached only after a successful load, or when no load was needed.
             if (answer && null != newToken) {
-                tokenManager.isUpdateAvailable(newToken);
+                tokenManager.saveToken(newToken);
             }
             if (newToken == null) answer = false;
 

@@ -180,7 +180,7 @@ public abstract class PasscodeRotationTask {
                     Logger.debug("PBERotate", "Rotating to Token with encrypted keys");
                 }
                 Logger.debug("PBERotate", "SITH endTransaction");
-                tokenManager.isUpdateAvailable(newToken);
+                tokenManager.saveToken(newToken);
                 // A missing channel only skips the broadcast; the rotation stays committed and
                 // saved.
                 if (channel != null) {

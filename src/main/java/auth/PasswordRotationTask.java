@@ -72,7 +72,7 @@ public class PasswordRotationTask extends PasscodeRotationTask implements Callab
         Logger.debug("PBERotate", "cache set to new token ");
         // Cached while the storage transaction is still open; finishRotation or call() decides
         // commit or rollback.
-        tokenManager.isUpdateAvailable(token);
+        tokenManager.saveToken(token);
         tokenManager.setToken(token);
         // The escrow key is stored only when nothing was escrowed before and escrow is allowed.
         // Missing preferences default to empty strings and userId 0.

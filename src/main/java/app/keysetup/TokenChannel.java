@@ -158,7 +158,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
                 if (!token.isLegacy() || token.unlock(passcodeManager, isAttemptsSet))
                 {
                     passcodeManager.storeToken(token);
-                    retVal = tokenStorage.isUpdateAvailable(token);
+                    retVal = tokenStorage.saveToken(token);
 
                     if (retVal && token.getAuthType() != null)
                     {
@@ -359,7 +359,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
     }
 
     /**
-     * The result of isUpdateAvailable is ignored here. The token is stored in memory first, then
+     * The result of saveToken is ignored here. The token is stored in memory first, then
      * in the passcode manager.
      */
     @Override
@@ -367,7 +367,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
     {
         Logger.debug("PBEStorage", "saveToken " + (token != null ? token.isUsable() : null));
         tokenStorage.setToken(token);
-        tokenStorage.isUpdateAvailable(token);
+        tokenStorage.saveToken(token);
         passcodeManager.storeToken(token);
     }
 

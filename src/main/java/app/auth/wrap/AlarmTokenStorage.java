@@ -166,7 +166,7 @@ public class AlarmTokenStorage implements TokenManager
     }
 
     @Override
-    public synchronized boolean isUpdateAvailable(Token token)
+    public synchronized boolean saveToken(Token token)
     {
         Logger.debug("PBEChannelToken", "storeToken: " + (token != null ? token.isUsable() : null));
         if (token != null && !token.isTokenBytesEmpty())
@@ -248,7 +248,7 @@ public class AlarmTokenStorage implements TokenManager
                     existingTokenBundle.putByteArray("", resultToken.tokenBytes);
                     Token existingToken = new WrappedTokenKeys(existingTokenBundle);
 
-                    isUpdateAvailable(existingToken);
+                    saveToken(existingToken);
                 }
             }
             catch (InterruptedException e)

@@ -100,7 +100,7 @@ public class SessionTokenStorage implements TokenManager {
     }
 
     @Override
-    public boolean isUpdateAvailable(@Nullable final Token token) {
+    public boolean saveToken(@Nullable final Token token) {
         if (token != null && ! token.isTokenBytesEmpty()) {
             Logger.debug("PBEStorage", "Storing token in Session service: " + token);
             storage.saveData(TokenUtils.toBundle(token));
@@ -141,7 +141,7 @@ public class SessionTokenStorage implements TokenManager {
                         existingTokenBundle.putByteArray("", esBytes);
                         Token existingToken = new WrappedTokenKeys(existingTokenBundle);
 
-                        isUpdateAvailable(existingToken);
+                        saveToken(existingToken);
                     }
                 }
             }

@@ -64,7 +64,7 @@ public interface TokenManager {
     /**
      * Checks whether the given token is newer than the cached one.
      */
-    boolean isUpdateAvailable(Token token);
+    boolean saveToken(Token token);
 
     /**
      * Wait for a token to become available (or timed out).

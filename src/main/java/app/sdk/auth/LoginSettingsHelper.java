@@ -70,7 +70,7 @@ public class LoginSettingsHelper {
         // Stores the replacement token before pushing local data to the channel. The clear handler
         // always runs, after the push when a channel exists.
         Token tkn = TokenUtils.createDefaultToken();
-        ((PrisaBexComponent) context).getPolicy().isUpdateAvailable(tkn);
+        ((PrisaBexComponent) context).getPolicy().saveToken(tkn);
         P2PChannel channel = ((ChannelRegistry) context).getChannel(TokenChannel.buildChannelId(context));
         if (channel != null) {
             channel.pushLocalData();
@@ -289,7 +289,7 @@ public class LoginSettingsHelper {
 
         deviceInfo.getStorage().setAuthTypeValue(settings);
         deviceInfo.getStorage().setTimestamp(tknCreationDate);
-        ((PrisaBexComponent) context).getPolicy().isUpdateAvailable(newToken);
+        ((PrisaBexComponent) context).getPolicy().saveToken(newToken);
     }
 
     public final void loadSettings() {

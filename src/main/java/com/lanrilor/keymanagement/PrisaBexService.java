@@ -73,7 +73,7 @@ public class PrisaBexService extends IntentService {
 
 		Logger.debug(TAG, "onTriggerAlarmStorage: storing alarm token");
 		PrisaBexComponent context = getPrisaBexContext();
-		context.getPolicy().isUpdateAvailable(token);
+		context.getPolicy().saveToken(token);
 		// The application must also implement ChannelRegistry or this cast fails. A missing token
 		// channel just skips the sync.
 		ChannelRegistry reg = (ChannelRegistry) getApplicationContext();
