@@ -6,7 +6,7 @@ package app.callback;
 public interface StatusCallback extends ConfirmCallback
 {
 
-	void onStart2();
+	void onMaxAttemptsReached();
 
 
 	void setProgress( final int progress );

@@ -124,7 +124,7 @@ public class TokenLoginFragment extends BaseAuthenticationFragment
 					// instead of showing a count.
 					if (numAttempts >= maxAttempts)
 					{
-						callbacks.onStart2();
+						callbacks.onMaxAttemptsReached();
 					}
 					else
 					{

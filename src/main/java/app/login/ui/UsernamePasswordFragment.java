@@ -173,7 +173,7 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
 
             if (retries > 0) {
                 if (count >= retries) {
-                    this.enrollmentCallbacks.onStart2();
+                    this.enrollmentCallbacks.onMaxAttemptsReached();
                     return;
                 }
                 int remaining = retries - count;

@@ -222,7 +222,7 @@ public class SDKAuthenticationActivity extends SDKAuthBaseActivity
   }
 
   @Override
-  public void onStart2() {
+  public void onMaxAttemptsReached() {
     clearAppData();
   }
 
