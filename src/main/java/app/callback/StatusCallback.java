@@ -12,7 +12,7 @@ public interface StatusCallback extends ConfirmCallback
 	void setProgress( final int progress );
 
 
-	void onStop2();
+	void onLastAttemptRemaining();
 
 
 	void onUpdate( final String statusMessage );

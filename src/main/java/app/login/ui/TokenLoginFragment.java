@@ -129,11 +129,11 @@ public class TokenLoginFragment extends BaseAuthenticationFragment
 					else
 					{
 						int attemptsRemaining = maxAttempts - numAttempts; //10-4  6 remaining attempts.
-						// With exactly one try left, for example max 5 and 4 used, onStop2
+						// With exactly one try left, for example max 5 and 4 used, onLastAttemptRemaining
 						// replaces the countdown message.
 						if (attemptsRemaining == 1)
 						{
-							callbacks.onStop2();
+							callbacks.onLastAttemptRemaining();
 						}
 						else
 						{

@@ -178,7 +178,7 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
                 }
                 int remaining = retries - count;
                 if (remaining == 1) {
-                    this.enrollmentCallbacks.onStop2();
+                    this.enrollmentCallbacks.onLastAttemptRemaining();
                     return;
                 }
                 errorMessage = this.getString(StringRes.awsdk_message_invalid_username_password_attempt, remaining);

@@ -233,7 +233,7 @@ public class SDKAuthenticationActivity extends SDKAuthBaseActivity
   }
 
   @Override
-  public void onStop2() {
+  public void onLastAttemptRemaining() {
     super.showLastAttemptReminder();
   }
 
