@@ -35,7 +35,7 @@ public class ProxyServiceManager {
         this.serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                // Nothing is rebound here. sendMessage2 returns false until a new connection sets
+                // Nothing is rebound here. sendMessage returns false until a new connection sets
                 // serviceMessenger again.
                 serviceMessenger = null;
                 Logger.debugNoTag("MAG Communicator Service disconnected.");
@@ -78,7 +78,7 @@ public class ProxyServiceManager {
         return bound;
     }
 
-    public final boolean sendMessage2(int messageId) {
+    public final boolean sendMessage(int messageId) {
         boolean messageSendStatus = false;
         try {
             if (this.serviceMessenger != null) {
@@ -101,7 +101,7 @@ public class ProxyServiceManager {
     public void startServer() {
         if (bound) {
             // 0: start the local proxy server
-            sendMessage2(0);
+            sendMessage(0);
         }
     }
 
@@ -109,7 +109,7 @@ public class ProxyServiceManager {
         boolean stopStatus = false;
         if (bound) {
             // 2: stop the local proxy server
-            stopStatus = sendMessage2(2);
+            stopStatus = sendMessage(2);
         }
         return stopStatus;
     }
