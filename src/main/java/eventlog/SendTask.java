@@ -65,7 +65,7 @@ public class SendTask implements Runnable {
 
             // The file is deleted after a 201 response, or when it is too large or too old even
             // though sending failed. The rotation check runs only when sending fails.
-            if (sendLogs2(body.toString()) || isRotationNeeded(logFile)) {
+            if (sendLogs(body.toString()) || isRotationNeeded(logFile)) {
                 // The next getLogFile call recreates the file and resets the rotation time.
                 boolean s = logFile.delete();
                 if (!s) {
@@ -93,7 +93,7 @@ public class SendTask implements Runnable {
      * Only 201 Created counts as success. A body that does not parse as a JSON array returns false
      * without sending.
      */
-    public final boolean sendLogs2(String body) {
+    public final boolean sendLogs(String body) {
         Logger.debug(TAG, "sendLogs() called with: " + body);
         final JSONArray eventLog;
         try {
