@@ -373,7 +373,7 @@ public class AWWebViewDelegate implements IHttpHandler {
             if (!TextUtils.isEmpty(username) && !ByteUtils.isEmpty(password)) {
                 //Save this in the app for future auth requests
                 if (credentialStore.isAllowedHost(host)) {
-                    updateCredentials2(webView, username, password, host);
+                    updateCredentials(webView, username, password, host);
                 } else {
                     credentialStore.storeNonIaCredentials(host, username, password);
                 }
@@ -392,7 +392,7 @@ public class AWWebViewDelegate implements IHttpHandler {
     }
 
     @UiThread
-    public final void updateCredentials2(WebView webView, String username, char[] password, String host) {
+    public final void updateCredentials(WebView webView, String username, char[] password, String host) {
         // The update runs on the "IA" task queue. The progress dialog shown next is dismissed by
         // either callback.
         ResultFuture<UpdateCredentialsResult> future = TaskQueueManager.getInstance().submitCallable("IA", () -> performCredentialUpdate(username, password));
