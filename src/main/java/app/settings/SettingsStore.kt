@@ -25,7 +25,7 @@ interface SettingsStore {
 
     fun setBiometricEnabled(value: Boolean)
 
-    fun getAutoLockMinutes(): Int
+    fun getSmartFolderCount(): Int
 
     // --- Notifications ---
     fun setNotificationsEnabled(value: Boolean)

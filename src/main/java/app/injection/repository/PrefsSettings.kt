@@ -23,7 +23,7 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
     private val lazyPrefs: Lazy<SharedPreferences> =
         lazy { preferencesStorage.get(PREFS_FILE_NAME) }
 
-    override fun getAutoLockMinutes(): Int = getPreferences().getInt(KEY_SUCCESSFUL_SMART_FOLDERS_COUNT, 0)
+    override fun getSmartFolderCount(): Int = getPreferences().getInt(KEY_SUCCESSFUL_SMART_FOLDERS_COUNT, 0)
 
     override fun setBiometricEnabled(enabled: Boolean) {
         getPreferences().edit().putBoolean(KEY_AUDIO_SHARE, enabled).commit()
@@ -91,8 +91,8 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
     }
 
     override fun resetDefaults() {
-        // Commits one more than the value getAutoLockMinutes() reads: 2 becomes 3.
-        getPreferences().edit().putInt(KEY_SUCCESSFUL_SMART_FOLDERS_COUNT, getAutoLockMinutes() + 1)
+        // Commits one more than the value getSmartFolderCount() reads: 2 becomes 3.
+        getPreferences().edit().putInt(KEY_SUCCESSFUL_SMART_FOLDERS_COUNT, getSmartFolderCount() + 1)
             .commit()
     }
 

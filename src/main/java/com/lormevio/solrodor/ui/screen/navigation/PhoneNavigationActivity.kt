@@ -355,7 +355,7 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
     private fun showCreateSmartNotebookDialog() {
         // With fewer than two smart folders, an explanatory confirmation comes first. Otherwise
         // the creation dialog opens directly.
-        if (userPreferenceRepository.get().getAutoLockMinutes() < 2) {
+        if (userPreferenceRepository.get().getSmartFolderCount() < 2) {
             AlertDialog.Builder(this)
                 .setTitle(R.string.create_smart_notebook_question)
                 .setMessage(R.string.create_smart_notebook_description)
@@ -373,7 +373,7 @@ class PhoneNavigationActivity : BaseActivity(), SettingListFragment.SettingItemL
 
     private fun showCreateSmartListDialog() {
         // Same threshold and flow as the smart notebook case, for smart lists.
-        if (userPreferenceRepository.get().getAutoLockMinutes() < 2) {
+        if (userPreferenceRepository.get().getSmartFolderCount() < 2) {
             AlertDialog.Builder(this)
                 .setTitle(R.string.create_smart_list_question)
                 .setMessage(R.string.create_smart_list_description)
