@@ -39,6 +39,6 @@ interface SettingsStore {
     fun getLastSyncTime(): Long
     fun setLastSyncTime(time: Long)
 
-    fun clearCache()
+    fun incrementFontSize()
     fun resetDefaults()
 }

@@ -784,7 +784,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
     }
 
     private fun onDuplicateConfirmed(dialog: DialogInterface, id: Int) {
-        userPreferenceRepository.clearCache()
+        userPreferenceRepository.incrementFontSize()
         val template = mEditorFragment.note!!.name
         RenameTemplateDialog(template).show(supportFragmentManager, "dialog")
     }
