@@ -52,7 +52,7 @@ public abstract class LongCardHeaderBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LongCardHeaderBinding inflateFrom(@NonNull LayoutInflater inflater) {
+    public static LongCardHeaderBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the process-wide default binding component.
         return inflateFromWith(inflater, DataBindingUtil.getDefaultComponent());
     }

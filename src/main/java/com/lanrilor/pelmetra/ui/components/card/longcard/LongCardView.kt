@@ -133,7 +133,7 @@ open class LongCardView : FrameLayout {
         // The clone is inflated only once. Later setViewModel calls update its view model and timer
         // model.
         if (!::headerClone.isInitialized) {
-            val binding = LongCardHeaderBinding.inflateFrom(LayoutInflater.from(context))
+            val binding = LongCardHeaderBinding.inflate(LayoutInflater.from(context))
             headerCloneBinding = binding
             headerClone = binding.root as LinearLayout
         }
