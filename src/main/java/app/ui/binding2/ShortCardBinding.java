@@ -113,7 +113,7 @@ public abstract class ShortCardBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ShortCardBinding inflateView(@NonNull LayoutInflater layoutInflater) {
+    public static ShortCardBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflateViewWithoutParent(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 

@@ -53,7 +53,7 @@ class ShortCardView : FrameLayout {
 
     private fun initViews() {
         val inflater = LayoutInflater.from(context)
-        binding = ShortCardBinding.inflateView(inflater)
+        binding = ShortCardBinding.inflate(inflater)
         addView(binding.root)
 
         val videoLayout = binding.videoLayout
