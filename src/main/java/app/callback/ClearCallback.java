@@ -13,5 +13,5 @@ public interface ClearCallback
     void onClearRequested();
 
 
-    void notifyFailure( final String reason, final String errorMessage );
+    void showTitledMessage( final String reason, final String errorMessage );
 }

@@ -65,13 +65,13 @@ public class PasscodeFragment extends BaseAuthenticationFragment
     }
 
     private void showNewFingerprintPrompt() {
-        this.passcodeCallbacks.notifyFailure(getString(StringRes.biometrics_new_fingerprint_title),
+        this.passcodeCallbacks.showTitledMessage(getString(StringRes.biometrics_new_fingerprint_title),
                 getString(StringRes.biometrics_new_fingerprint_text_passcode));
         DialogHelper.hideSoftKeyboard(requireActivity());
     }
 
     private void showExpiryPrompt() {
-        this.passcodeCallbacks.notifyFailure(getString(StringRes.biometrics_expiry_title),
+        this.passcodeCallbacks.showTitledMessage(getString(StringRes.biometrics_expiry_title),
                 getString(StringRes.biometrics_expiry_text_passcode));
         DialogHelper.hideSoftKeyboard(requireActivity());
     }
@@ -114,13 +114,13 @@ public class PasscodeFragment extends BaseAuthenticationFragment
     }
 
     private void showNewFingerprintPromptOnResume() {
-        this.passcodeCallbacks.notifyFailure(getString(StringRes.biometrics_new_fingerprint_title),
+        this.passcodeCallbacks.showTitledMessage(getString(StringRes.biometrics_new_fingerprint_title),
                 getString(StringRes.biometrics_new_fingerprint_text_passcode));
         DialogHelper.hideSoftKeyboard(requireActivity());
     }
 
     private void showExpiryPromptOnResume() {
-        this.passcodeCallbacks.notifyFailure(getString(StringRes.biometrics_expiry_title),
+        this.passcodeCallbacks.showTitledMessage(getString(StringRes.biometrics_expiry_title),
                 getString(StringRes.biometrics_expiry_text_passcode));
         DialogHelper.hideSoftKeyboard(requireActivity());
     }

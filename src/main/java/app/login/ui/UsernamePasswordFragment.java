@@ -255,7 +255,7 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
     }
 
     private void showNewFingerprintPrompt() {
-        this.enrollmentCallbacks.notifyFailure(getString(StringRes.biometrics_new_fingerprint_title),
+        this.enrollmentCallbacks.showTitledMessage(getString(StringRes.biometrics_new_fingerprint_title),
                 getString(StringRes.biometrics_new_fingerprint_text));
         DialogHelper.hideSoftKeyboard(requireActivity());
     }
@@ -264,19 +264,19 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
      * the other by onResume.
      */
     private void showNewFingerprintPromptOnResume() {
-        this.enrollmentCallbacks.notifyFailure(getString(StringRes.biometrics_new_fingerprint_title),
+        this.enrollmentCallbacks.showTitledMessage(getString(StringRes.biometrics_new_fingerprint_title),
                 getString(StringRes.biometrics_new_fingerprint_text));
         DialogHelper.hideSoftKeyboard(requireActivity());
     }
 
     private void showExpiryPrompt() {
-        this.enrollmentCallbacks.notifyFailure(getString(StringRes.biometrics_expiry_title),
+        this.enrollmentCallbacks.showTitledMessage(getString(StringRes.biometrics_expiry_title),
                 getString(StringRes.biometrics_expiry_text));
         DialogHelper.hideSoftKeyboard(requireActivity());
     }
 
     private void showExpiryPromptOnResume() {
-        this.enrollmentCallbacks.notifyFailure(getString(StringRes.biometrics_expiry_title),
+        this.enrollmentCallbacks.showTitledMessage(getString(StringRes.biometrics_expiry_title),
                 getString(StringRes.biometrics_expiry_text));
         DialogHelper.hideSoftKeyboard(requireActivity());
     }

@@ -94,7 +94,7 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
     }
 
     @Override
-    public void notifyFailure(final String title, final String message) {
+    public void showTitledMessage(final String title, final String message) {
         if (inForeground) {
             DialogHelper.showErrorInfo(title, message, this);
         }
