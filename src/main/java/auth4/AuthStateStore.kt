@@ -12,7 +12,7 @@ class AuthStateStore @Inject constructor(
             synchronized(this) {
                 // Throws if no state was saved yet; each read deserializes a new copy, so changes
                 // persist only through setAuthState.
-                return preferenceRepository.getString2(AUTH_STATE_KEY)!!.let {
+                return preferenceRepository.getString(AUTH_STATE_KEY)!!.let {
                     AuthState.jsonDeserialize(it)
                 }
             }

@@ -73,7 +73,7 @@ abstract class EncryptedDatabase(context: Context, name: String, version: Int,
      */
     @Synchronized
     private fun getDbPassword(): String {
-        val password = preferenceRepository.getString2(DbPasswordKey)
+        val password = preferenceRepository.getString(DbPasswordKey)
         if (password == null) {
             val encodedPassword =generateEncodedPassword()
             preferenceRepository.putString(DbPasswordKey, encodedPassword)

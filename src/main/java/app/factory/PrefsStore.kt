@@ -17,7 +17,7 @@ class PrefsStore @Inject constructor() : PreferenceStore {
     }
 
     @Synchronized
-    override fun getString2(key: String): String? {
+    override fun getString(key: String): String? {
         return Preferences.getString(key, null)
     }
 

@@ -26,7 +26,7 @@ class PolicyChangeTracker @Inject constructor(
     }
 
     private fun loadPolicies(): Set<Policy> {
-        val settingsStr = prefStorage.getString2(PREFS_KEY_OLD_SETTINGS)
+        val settingsStr = prefStorage.getString(PREFS_KEY_OLD_SETTINGS)
         return if (settingsStr.isNullOrBlank()) {
             hashSetOf()
         } else {

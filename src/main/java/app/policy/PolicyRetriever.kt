@@ -75,7 +75,7 @@ open class PolicyRetriever @Inject constructor(
                 || it.contains("DataLossPreventionV2.EnableCopyPaste")
                 || it.contains("DataLossPreventionV2.EnableCamera")
             ) {
-                val fetchedAlready = prefs.getString2("fetchedAlready")
+                val fetchedAlready = prefs.getString("fetchedAlready")
                 // The flag is written only after a non-empty policy set has been applied, so until
                 // then a change triggers a full fetch rather than a local reload.
                 if (TextUtils.isEmpty(fetchedAlready)) {

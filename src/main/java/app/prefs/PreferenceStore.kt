@@ -12,6 +12,6 @@ interface PreferenceStore {
     /**
      * The result is nullable, so callers must handle a missing value.
      */
-    fun getString2(key: String): String?
+    fun getString(key: String): String?
     fun putString(key: String, value: String)
 }

@@ -31,7 +31,7 @@ class AWFileSystemStorage @Inject constructor(
 
     @Synchronized
     private fun restoreKey(): ByteArray {
-        val savedKeyStr = preferenceRepository.getString2(KEY_KEY)
+        val savedKeyStr = preferenceRepository.getString(KEY_KEY)
         return if (savedKeyStr != null) {
             Base64.decode(savedKeyStr, Base64.NO_WRAP)
         } else {
