@@ -77,7 +77,7 @@ class HubServiceClient constructor(
         listeners.remove(listener)
     }
 
-    override fun <O> transmit2(
+    override fun <O> transmit(
         request: ApiMessage<O>,
         vararg flags: Client.ConnectionOption
     ): HubResult<O> {

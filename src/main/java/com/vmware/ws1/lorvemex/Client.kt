@@ -55,5 +55,5 @@ interface Client {
 
     fun disconnect()
 
-    fun <O> transmit2(request: ApiMessage<O>, vararg connectionOptions: ConnectionOption): HubResult<O>
+    fun <O> transmit(request: ApiMessage<O>, vararg connectionOptions: ConnectionOption): HubResult<O>
 }

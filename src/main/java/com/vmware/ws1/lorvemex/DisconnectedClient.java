@@ -67,7 +67,7 @@ public final class DisconnectedClient implements Client {
 
     @NotNull
     @Override
-    public <O> HubResult<O> transmit2(@NotNull ApiMessage<O> request, @NotNull Client.ConnectionOption... connectionOptions) {
+    public <O> HubResult<O> transmit(@NotNull ApiMessage<O> request, @NotNull Client.ConnectionOption... connectionOptions) {
         // Every transmit fails without sending anything: status Unknown, no data, and the cause
         // taken from the DISCONNECTED state.
         return new HubResult<>(HttpStatusCode.Unknown, null, Collections.emptySet(), getState().getCause());

@@ -141,7 +141,7 @@ public final class DefaultAuthenticationService extends HubService.Authenticatio
         // The credential bytes are decoded as UTF-8 and sent as the refresh token of the OTA
         // request.
         final String refreshToken = new String(tokenData, Charsets.UTF_8);
-        final HubResult<AuthenticationResponse> response = getClient().transmit2(
+        final HubResult<AuthenticationResponse> response = getClient().transmit(
                 new OTAAuthenticationTokenMessage(refreshToken, clientInfo, new Gson()),
                 Client.ConnectionOption.Transient.INSTANCE,
                 Client.ConnectionOption.Persistent.INSTANCE
@@ -181,7 +181,7 @@ public final class DefaultAuthenticationService extends HubService.Authenticatio
         Logger.infoDefaults("AuthenticationService", "Refreshing JWT", null, 4, null);
         // A refreshed token is persisted here. A missing body returns null and leaves the old
         // token in storage.
-        AuthenticationResponse data = getClient().transmit2(
+        AuthenticationResponse data = getClient().transmit(
                 new RefreshAuthenticationTokenMessage(
                         new Gson()),
                 Client.ConnectionOption.Persistent.INSTANCE,

@@ -167,7 +167,7 @@ class VIDMAuthenticationService(private val tokenStorage: TokenStorage) :
         clientSecret: String
     ): VIDMAuthorizationResponse? {
         // A null transmit result and any non-OK status both give null.
-        val authorizationResponse = getClient().transmit2(
+        val authorizationResponse = getClient().transmit(
                 VIDMAuthorizationTokenMessage(
                     code, clientID,
                     clientSecret, get()
@@ -195,7 +195,7 @@ class VIDMAuthenticationService(private val tokenStorage: TokenStorage) :
 
     @Keep
     internal fun fetchClientIDSecret(activationCode: String): AuthActivationResponse? {
-        return getClient().transmit2(
+        return getClient().transmit(
             AuthActivationMessage(
                 activationCode
             ),
@@ -372,7 +372,7 @@ class VIDMAuthenticationService(private val tokenStorage: TokenStorage) :
 
         bgScope.launch {
             // A missing client ID or secret is sent as an empty string.
-            val refreshedToken = getClient().transmit2(
+            val refreshedToken = getClient().transmit(
                 VIDMRefreshAuthenticationTokenMessage(
                     hubServiceToken.clientID.orEmpty(),
                     hubServiceToken.clientSecret.orEmpty(),

@@ -22,7 +22,7 @@ open class WorkingStatusService(
     ): WorkingStatusResponse? {
         var status: WorkingStatusResponse? = null
 
-        val hubResult = getClient().transmit2(GetWorkingStatusMessage(forceFetch))
+        val hubResult = getClient().transmit(GetWorkingStatusMessage(forceFetch))
         // max-age is in seconds. For example, max-age=60 at time T gives T + 60000, and no header
         // gives T.
         val expiration = System.currentTimeMillis() + getResponseMaxAge(hubResult) * 1000
