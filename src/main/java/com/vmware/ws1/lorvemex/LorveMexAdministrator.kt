@@ -42,7 +42,7 @@ class LorveMexAdministrator(
 
     /** Reads the configuration again (a server URL may have changed) and reconnects with it. */
     @Synchronized
-    fun refreshConfig2(): Client.State {
+    fun refreshConfig(): Client.State {
         client().disconnect()
         return initialize()
     }

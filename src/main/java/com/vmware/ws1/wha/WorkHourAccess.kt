@@ -393,7 +393,7 @@ class WorkHourAccess(private val application: Application) : KoinComponent {
                     .edit()
                     .putString("greenBoxServerUrl", greenBoxServerUrl)
                     .apply()
-                get<LorveMexAdministrator>().refreshConfig2()
+                get<LorveMexAdministrator>().refreshConfig()
             }
         }
     }
