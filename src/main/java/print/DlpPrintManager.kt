@@ -23,7 +23,7 @@ import java.io.FileNotFoundException
 object DlpPrintManager : KoinComponent {
 
     @JvmStatic
-    fun getPrintJobs2(activity: Activity): List<PrintJob>? {
+    fun getPrintJobs(activity: Activity): List<PrintJob>? {
         // Returns null, not an empty list, when printing is restricted, and no toast is shown
         // here.
         return if (isPrintingAllowed()) {

@@ -58,7 +58,7 @@ class DlpPrintTest {
                                  c: android.os.CancellationSignal?, cb: WriteResultCallback?) {}
         }
         assertNull(DlpPrintManager.printDocument(activity, "note", adapter, null))
-        assertNull(DlpPrintManager.getPrintJobs2(activity))
+        assertNull(DlpPrintManager.getPrintJobs(activity))
         assertEquals(activity.getString(app.support.AppResources.StringRes.print_restricted), ShadowToast.getTextOfLatestToast())
     }
 }
