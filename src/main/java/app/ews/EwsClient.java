@@ -287,7 +287,7 @@ public class EwsClient extends EwsBaseClient {
     }
 
     @Nullable
-    public Response<FindItemResponse> findFlaggedEmails2(String parentFolderId, int offset) throws EWSAuthFailure {
+    public Response<FindItemResponse> findFlaggedEmails(String parentFolderId, int offset) throws EWSAuthFailure {
         FindItem request;
         Logger2.tag(TAG).info("findFlaggedEmails(parentFolderId: %s, offset: %d)", parentFolderId, offset);
         try {

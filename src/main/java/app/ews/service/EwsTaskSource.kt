@@ -38,7 +38,7 @@ class EwsTaskSource @Inject constructor(private val ewsClient: EwsClient) : Task
         do {
             // Each request starts after the items already collected, and the loop ends only when
             // the server reports the last item in range.
-            val response = ewsClient.findFlaggedEmails2(folderId, items.size)
+            val response = ewsClient.findFlaggedEmails(folderId, items.size)
             checkResponse(response)
             items.addAll(response.result!!.items)
         } while (!response.result!!.includesLastItemInRange())
