@@ -547,7 +547,7 @@ public class EwsClient extends EwsBaseClient {
      * Unlike the other methods, this does not catch VolleyError; the caller must handle it.
      * contextRecipients must be non-null, because size() is read for the log line.
      */
-    public Response<UpdateFolderResponse> updateFolderPermissions2(Collection<IRecipient> contextRecipients, String externalId, String mailboxAddress) throws EWSAuthFailure, VolleyError {
+    public Response<UpdateFolderResponse> updateFolderPermissions(Collection<IRecipient> contextRecipients, String externalId, String mailboxAddress) throws EWSAuthFailure, VolleyError {
         Response<UpdateFolderResponse> response;
         Logger2.tag(TAG).info("updateFolderPermissions(" + contextRecipients.size() + "," + externalId + ", " + mailboxAddress + ")");
         UpdateFolderPermissions request = new UpdateFolderPermissions(externalId, mailboxAddress);

@@ -359,7 +359,7 @@ public class ExchangeServer implements IServer {
         try {
             // Returns true only when no exception was raised. Volley errors are mapped to
             // ServerNetworkException.
-            ewsService.updateFolderPermissions2(recipient,
+            ewsService.updateFolderPermissions(recipient,
                     localFolder.getExternalId(), localFolder.getExternalChangeKey());
             return true;
         } catch (VolleyError error) {
