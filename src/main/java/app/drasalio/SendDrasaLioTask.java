@@ -52,7 +52,7 @@ public class SendDrasaLioTask extends LogTask {
     /*
      * Sends every non-empty persisted rolling log file to the server and deletes the ones that were accepted.
      * */
-    public void dispatchCollectedLogs2() {
+    public void dispatchCollectedLogs() {
         FileInputStream fileInputStream = null;
         InputStreamReader inputStreamReader = null;
         BufferedReader bufferedReader = null;
@@ -107,7 +107,7 @@ public class SendDrasaLioTask extends LogTask {
 
     @Override
     public void run() {
-        dispatchCollectedLogs2();
+        dispatchCollectedLogs();
     }
 
 }
