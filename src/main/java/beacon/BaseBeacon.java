@@ -276,7 +276,7 @@ public abstract class BaseBeacon {
     public final String fetchIpAddress(Context context) {
         String ipAddress = null;
         if (isIpAddressEnabled()) {
-            ipAddress = NetworkUtility.getCurrentIpAddress2(context);
+            ipAddress = NetworkUtility.getCurrentIpAddress(context);
         }
         return ipAddress;
     }

@@ -49,7 +49,7 @@ public final class NetworkUtility {
      * The IPv4 address of the first interface that is up and not loopback, or null when there is
      * none.
      */
-    public static String getCurrentIpAddress2(Context context) {
+    public static String getCurrentIpAddress(Context context) {
         try {
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 if (!networkInterface.isUp() || networkInterface.isLoopback()) {
