@@ -61,9 +61,9 @@ public class FileAppMonitor implements ProcessWatcher {
         this.appSource = source;
         this.handler = handler;
 
-        // File events go through the debouncer, so a burst of opens leads to a single refresh2()
+        // File events go through the debouncer, so a burst of opens leads to a single refresh()
         // call rather than one per event.
-        refreshScheduler = new Debouncer(new Timer(), this::refresh2);
+        refreshScheduler = new Debouncer(new Timer(), this::refresh);
 
         // The path is read once here. A later change in getForegroundApp() is not followed.
         fileObserver = new FileObserver(source.getForegroundApp(), FileObserver.OPEN) {
@@ -217,7 +217,7 @@ public class FileAppMonitor implements ProcessWatcher {
      * Listeners hear about file events only while a monitored app is active. isActive throws if
      * package names were never set.
      */
-    public final void refresh2() {
+    public final void refresh() {
         Logger.debugNoTag("refresh()");
         if (isActive()) {
             postNotification();
