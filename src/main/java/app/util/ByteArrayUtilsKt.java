@@ -55,7 +55,7 @@ public final class ByteArrayUtilsKt {
 
     @Deprecated(message = "This encoding should only be used for migration from Android O to Android P", replaceWith = @ReplaceWith(expression = "toBase64()", imports = {}))
     @NotNull
-    public static final String toUtf8Legacy2(@Nullable byte[] bytes) {
+    public static final String toUtf8Legacy(@Nullable byte[] bytes) {
         String utf8Legacy;
         if (bytes != null) {
             if (!(bytes.length == 0)) {
