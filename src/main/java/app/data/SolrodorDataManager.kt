@@ -454,7 +454,7 @@ class SolrodorDataManager @Inject constructor(
         }
     }
 
-    fun updateFolderSync(nbFolder: NBFolder) {
+    fun updateFolder(nbFolder: NBFolder) {
         withWriteLock {
             this.dbHelper.updateFolder(nbFolder)
             this.accountEvents.tryEmit(FolderState.Local(nbFolder.id))

@@ -71,7 +71,7 @@ public class SharingServiceImpl implements SharingService {
 			if (sharingFolder != null && sharingClient.acceptSharedFolder(folder.getExternalId(), sharingFolder.getSharedBy(), server.getUserEmail())) {
 				// Local state changes only after the server reports acceptance.
 				folder.setShareAccepted(true);
-				folderStore.updateFolderSync(folder);
+				folderStore.updateFolder(folder);
 				return true;
 			} else {
 				return false;

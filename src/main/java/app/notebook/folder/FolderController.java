@@ -246,7 +246,7 @@ public class FolderController {
         if (folder != null) {
             if (!syncManager.anyProviderHandlesSyncable(folder)) {
                 syncManager.notifyItemMoved(folder);
-                repository.updateFolderSync(folder);
+                repository.updateFolder(folder);
             }
             syncManager.notifyFolderChanged(folder);
         }
@@ -762,7 +762,7 @@ public class FolderController {
         if ((folder != null) && (notebook != null)) {
             folder.setName(newName);
             syncManager.notifyItemMoved(folder);
-            repository.updateFolderSync(folder);
+            repository.updateFolder(folder);
             syncManager.notifyFolderChanged(folder);
         }
         return Unit.INSTANCE;

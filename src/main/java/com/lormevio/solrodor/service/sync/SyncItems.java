@@ -247,7 +247,7 @@ public class SyncItems {
       // The sync state is stored only after all phases succeed. If any phase throws, the folder
       // keeps its previous state.
       folder.setExchangeItemsSyncStatus(syncState);
-      this.dataManager.updateFolderSync(folder);
+      this.dataManager.updateFolder(folder);
    }
 
    private void updateItemFromResponse(IServer server, IServerItem serverItem, NBNotebookItem item) {

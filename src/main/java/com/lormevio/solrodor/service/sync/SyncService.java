@@ -140,7 +140,7 @@ public abstract class SyncService extends CoreSyncService {
             return true;
         }
 
-        dataManager.updateFolderSync(folder);
+        dataManager.updateFolder(folder);
 
         if (!server.hasServerId(folder)) {
             result &= syncFoldersToServer(server, shareService, folder, parentFolder);
@@ -153,7 +153,7 @@ public abstract class SyncService extends CoreSyncService {
                             updateSharedFolderFromResponse(shareService, folder);
                         } else {
                             folder.setSharedStatus(SharedStatus.NONE);
-                            dataManager.updateFolderSync(folder);
+                            dataManager.updateFolder(folder);
                         }
                     } catch (ServerNetworkException e) {
                         Logger2.tag(TAG).error(e, "Sharing server is unavailable");
@@ -169,7 +169,7 @@ public abstract class SyncService extends CoreSyncService {
                                 result &= syncFoldersToServer(server, shareService, folder, parentFolder);
                             } else if (folder.getSyncStatus() == SyncStatus.SYNCING_FROM_EXCHANGE) {
                                 folder.setSyncStatus(SyncStatus.SYNCED);
-                                dataManager.updateFolderSync(folder);
+                                dataManager.updateFolder(folder);
                             }
                         }
                     }
@@ -181,7 +181,7 @@ public abstract class SyncService extends CoreSyncService {
                 return true;
             } catch (ServerException e) {
                 SyncUtils.setFailStatus(syncStatus, folder);
-                dataManager.updateFolderSync(folder);
+                dataManager.updateFolder(folder);
                 return false;
             }
         }
@@ -305,7 +305,7 @@ public abstract class SyncService extends CoreSyncService {
                     server.setServerChangeKey(folder, serverFolder);
                 }
 
-                dataManager.updateFolderSync(folder);
+                dataManager.updateFolder(folder);
             } else {
                 dataManager.deleteNote(folder.getId());
             }
@@ -352,11 +352,11 @@ public abstract class SyncService extends CoreSyncService {
                     // alone.
                     if (SyncUtils.isSyncingToExchange(syncStatus)) {
                         server.setServerChangeKey(folder, serverFolder);
-                        dataManager.updateFolderSync(folder);
+                        dataManager.updateFolder(folder);
                     } else if (syncStatus != SyncStatus.CONFLICT) {
                         folder.setName(serverFolder.getName());
                         server.setServerChangeKey(folder, serverFolder);
-                        dataManager.updateFolderSync(folder);
+                        dataManager.updateFolder(folder);
                     }
                 } else {
                     // A folder whose parent no longer exists locally is removed.
@@ -397,7 +397,7 @@ public abstract class SyncService extends CoreSyncService {
 
         // The change key is refreshed on every run, whether or not the id changed.
         server.setServerChangeKey(rootFolder, serverFolder);
-        dataManager.updateFolderSync(rootFolder);
+        dataManager.updateFolder(rootFolder);
     }
 
     private void syncFoldersFromApiServer(final IServer server, final SharingService shareService, final long notebookId) throws ServerException, InterruptedException {
@@ -505,7 +505,7 @@ public abstract class SyncService extends CoreSyncService {
                     server.createFolder(folder, parentServerId);
                     folder.setJustCreated(true);
                     folder.setSyncStatus(SyncStatus.SYNCED);
-                    dataManager.updateFolderSync(folder);
+                    dataManager.updateFolder(folder);
                 } else {
                     // A deleted folder is removed locally whether the server delete succeeds or
                     // reports not found. Its children are not visited.
@@ -523,7 +523,7 @@ public abstract class SyncService extends CoreSyncService {
                         continueQ(folder.getNotebookId());
                         server.updateFolder(folder, false);
                         folder.setSyncStatus(SyncStatus.SYNCED);
-                        dataManager.updateFolderSync(folder);
+                        dataManager.updateFolder(folder);
                     }
                 }
             } else {
@@ -531,7 +531,7 @@ public abstract class SyncService extends CoreSyncService {
                 continueQ(folder.getNotebookId());
                 server.updateFolder(folder, true);
                 folder.setSyncStatus(SyncStatus.SYNCED);
-                dataManager.updateFolderSync(folder);
+                dataManager.updateFolder(folder);
             }
 
             if (oldSyncStatus != SyncStatus.DELETED) {
@@ -556,7 +556,7 @@ public abstract class SyncService extends CoreSyncService {
             // Other folders get a failure status before the exception is rethrown.
             if (oldSyncStatus != SyncStatus.DELETED) {
                 SyncUtils.setFailStatus(folder);
-                dataManager.updateFolderSync(folder);
+                dataManager.updateFolder(folder);
             }
 
             throw e;
@@ -584,7 +584,7 @@ public abstract class SyncService extends CoreSyncService {
         // in any of them leaves the previous state in place.
         server.applySyncState(rootFolder, syncState);
         rootFolder.setSyncStatus(SyncStatus.SYNCED);
-        dataManager.updateFolderSync(rootFolder);
+        dataManager.updateFolder(rootFolder);
     }
 
     private boolean syncServer(NBNotebook notebook) throws InterruptedException, ServerException {
@@ -605,7 +605,7 @@ public abstract class SyncService extends CoreSyncService {
         // The root and the notebook are marked as syncing before any server call.
         notebookRoot.setSyncStatus(SyncStatus.SYNCING_FROM_EXCHANGE);
         notebook.setSyncStatus(NBNotebook.SyncStatus.SYNCING, getFolderClass());
-        dataManager.updateFolderSync(notebookRoot);
+        dataManager.updateFolder(notebookRoot);
         dataManager.updateSyncStatusForClass(notebook, getFolderClass());
 
         boolean result = true;
@@ -626,11 +626,11 @@ public abstract class SyncService extends CoreSyncService {
             switch (folder.getSyncStatus()) {
                 case SYNC_TO_EXCHANGE_FAIL:
                     folder.setSyncStatus(SyncStatus.SYNCING_TO_EXCHANGE);
-                    dataManager.updateFolderSync(folder);
+                    dataManager.updateFolder(folder);
                     break;
                 case SYNC_FROM_EXCHANGE_FAIL:
                     folder.setSyncStatus(SyncStatus.SYNCING_FROM_EXCHANGE);
-                    dataManager.updateFolderSync(folder);
+                    dataManager.updateFolder(folder);
                     break;
             }
 
@@ -706,7 +706,7 @@ public abstract class SyncService extends CoreSyncService {
                             }
                         } else {
                             child.setSharedStatus(SharedStatus.NONE);
-                            dataManager.updateFolderSync(child);
+                            dataManager.updateFolder(child);
                         }
                     }
                 } catch (ServerNetworkException e) {
@@ -760,7 +760,7 @@ public abstract class SyncService extends CoreSyncService {
         if (folder.getSharedStatus() == SharedStatus.WITH_ME) {
             if (!shareService.getReceivedShare(folder).isPending() && !folder.isShareAccepted()) {
                 folder.setShareAccepted(true);
-                dataManager.updateFolderSync(folder);
+                dataManager.updateFolder(folder);
             }
         } else {
             // The status is reset first, then raised to BY_ME only while some recipient is still
@@ -784,7 +784,7 @@ public abstract class SyncService extends CoreSyncService {
                     shareService.updateRecipient(folder, deactivatedRecipient.getEmail());
                 }
             }
-            dataManager.updateFolderSync(folder);
+            dataManager.updateFolder(folder);
         }
         return true;
     }
@@ -1018,7 +1018,7 @@ public abstract class SyncService extends CoreSyncService {
                 }
 
                 server.setServerChangeKey(folder, changeKey);
-                dataManager.updateFolderSync(folder);
+                dataManager.updateFolder(folder);
             }
 
             return true;
