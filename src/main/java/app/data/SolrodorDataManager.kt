@@ -390,7 +390,7 @@ class SolrodorDataManager @Inject constructor(
         }
     }
 
-    fun deleteNote(id: Long) {
+    fun deleteFolder(id: Long) {
         withWriteLock {
             this.dbHelper.deleteFolderById(id)
             this.accountEvents.tryEmit(FolderState.Remote(id))

@@ -140,7 +140,7 @@ public class SharingServiceImpl implements SharingService {
 		try {
 			final ISharesFolder shareToRemove = sharingClient.findSharesFolder(server.getUserEmail(), folder.getExternalId(), folder.getFolderClass().shareType());
             if (shareToRemove != null && sharingClient.declineSharedFolder(folder.getExternalId(), shareToRemove.getSharedBy(), server.getUserEmail())) {
-				folderStore.deleteNote(folder.getId());
+				folderStore.deleteFolder(folder.getId());
 				return true;
 			}
 			return false;

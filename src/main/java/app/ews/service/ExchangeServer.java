@@ -479,7 +479,7 @@ public class ExchangeServer implements IServer {
         if (!ERROR_ITEM_NOT_FOUND.equals(folderResponse.result.getResponseCode()))  {
             throw new ServerNetworkException();
         }
-        localStore.deleteNote(folder.getId());
+        localStore.deleteFolder(folder.getId());
         return false;
     }
 

@@ -119,7 +119,7 @@ public class FolderController {
                 Timber.tag(TAG).d("folder wasnt exist on server simply delete");
                 // Folder wasnt sync to email server simply delete all data
                 copyFolderContentsToTrash(folder.getId(), fc, repository);
-                repository.deleteNote(folder.getId());
+                repository.deleteFolder(folder.getId());
             } else {
                 // Folder sync to Exchange server make soft delete
                 Timber.tag(TAG).d("folder was synced or not just created  mark deleted");

@@ -177,7 +177,7 @@ public abstract class SyncService extends CoreSyncService {
             } catch (ServerNotFoundException e) {
                 // A folder that no longer exists on the server is removed locally, and this counts
                 // as success.
-                dataManager.deleteNote(folder.getId());
+                dataManager.deleteFolder(folder.getId());
                 return true;
             } catch (ServerException e) {
                 SyncUtils.setFailStatus(syncStatus, folder);
@@ -212,7 +212,7 @@ public abstract class SyncService extends CoreSyncService {
     private void deleteAllSharedWithMeFolders(final long notebookId, final FolderClass folderClass) {
         List<NBFolder> folders = dataManager.getSharedWithMeFolders(notebookId, folderClass);
         for (NBFolder folder : folders) {
-            dataManager.deleteNote(folder.getId());
+            dataManager.deleteFolder(folder.getId());
         }
     }
 
@@ -307,7 +307,7 @@ public abstract class SyncService extends CoreSyncService {
 
                 dataManager.updateFolder(folder);
             } else {
-                dataManager.deleteNote(folder.getId());
+                dataManager.deleteFolder(folder.getId());
             }
         } else {
             if (parentFolder == null) {
@@ -360,7 +360,7 @@ public abstract class SyncService extends CoreSyncService {
                     }
                 } else {
                     // A folder whose parent no longer exists locally is removed.
-                    dataManager.deleteNote(folder.getId());
+                    dataManager.deleteFolder(folder.getId());
                 }
             }
         }
@@ -385,7 +385,7 @@ public abstract class SyncService extends CoreSyncService {
             // The server's root has a different id than the stored one. The local root row is
             // deleted and inserted again as NON_SYNCED with no children, then takes the new server
             // id.
-            dataManager.deleteNote(rootFolder.getId());
+            dataManager.deleteFolder(rootFolder.getId());
 
             rootFolder.setChildren(null);
             rootFolder.setSyncStatus(SyncStatus.NON_SYNCED);
@@ -423,7 +423,7 @@ public abstract class SyncService extends CoreSyncService {
             // A local incoming share that the sharing service no longer lists is deleted.
             if (!isExist) {
                 Logger2.tag(TAG).info("delete shared folder: " + localFolder.getName());
-                dataManager.deleteNote(localFolder.getId());
+                dataManager.deleteFolder(localFolder.getId());
             }
 
             try {
@@ -436,7 +436,7 @@ public abstract class SyncService extends CoreSyncService {
                 shareService.removeShare(localFolder);
                 Logger2.tag(TAG).info("Shared folder can't found on remote server");
                 Logger2.tag(TAG).info("delete shared folder: " + localFolder.getName());
-                dataManager.deleteNote(localFolder.getId());
+                dataManager.deleteFolder(localFolder.getId());
             }
         }
 
@@ -514,9 +514,9 @@ public abstract class SyncService extends CoreSyncService {
                             continueQ(folder.getNotebookId());
                             Logger2.tag(TAG).info("updating Folder" + folder + " to server");
                             server.deleteFolder(server.getServerId(folder));
-                            dataManager.deleteNote(folder.getId());
+                            dataManager.deleteFolder(folder.getId());
                         } catch (ServerNotFoundException e) {
-                            dataManager.deleteNote(folder.getId());
+                            dataManager.deleteFolder(folder.getId());
                         }
                         return true;
                     } else if (oldSyncStatus == SyncStatus.SYNCING_TO_EXCHANGE) {
@@ -976,7 +976,7 @@ public abstract class SyncService extends CoreSyncService {
         final IServerFolder serverFolder = server.getFolder(server.getServerId(folder), getFolderClass());
 
         if (!folder.equals(rootFolder) && server.getLocalParentFolder(serverFolder, folder.getNotebookId()) == null && folder.getSharedStatus() != SharedStatus.WITH_ME) {
-            dataManager.deleteNote(folder.getId());
+            dataManager.deleteFolder(folder.getId());
             return false;
         } else {
             final String changeKey = serverFolder.getChangeKey();
