@@ -171,7 +171,7 @@ public class AppGraph extends ExternalResource {
 
     /** A task as the sync leaves it once uploaded. */
     public long task(UniId project, String name) {
-        NBTask task = data.getTaskById(data.createTak(project.getLocalId(), name, true));
+        NBTask task = data.getTaskById(data.createTask(project.getLocalId(), name, true));
         task.setSyncStatus(SyncStatus.SYNCED);
         data.saveTask(task);
         return task.getId();

@@ -437,7 +437,7 @@ class SolrodorDataManager @Inject constructor(
         }
     }
 
-    fun createTak(folderId: Long, title: String, isJustCreated: Boolean): Long {
+    fun createTask(folderId: Long, title: String, isJustCreated: Boolean): Long {
         return withWriteLock {
             this.dbHelper.insertNote(this, title, folderId, isJustCreated).also {
                 this.taskEvents.tryEmit(TaskEvent.Idle())
@@ -590,7 +590,7 @@ class SolrodorDataManager @Inject constructor(
                 getNoteById(it)
             }
 
-            FolderClass.Task -> createTak(folder.id, itemTitle, justCreated).let {
+            FolderClass.Task -> createTask(folder.id, itemTitle, justCreated).let {
                 Timber.d("create new task f1_id: %s", it)
                 getTaskById(it)
             }

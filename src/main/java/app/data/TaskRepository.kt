@@ -45,7 +45,7 @@ class TaskRepository @Inject constructor(
     override fun insertTask(task: Task): Long {
         var dbTask = task.run {
             if (localId == -1L) {
-                val id = dataManager.createTak(projectId, title, true)
+                val id = dataManager.createTask(projectId, title, true)
                 dataManager.getTaskById(id)!!
             } else dataManager.getTaskById(localId)!!
         }.apply {
@@ -123,7 +123,7 @@ class TaskRepository @Inject constructor(
     }
 
     override fun createTask(folderId: Long, title: String, isJustCreated: Boolean): Long {
-        return dataManager.createTak(folderId, title, isJustCreated)
+        return dataManager.createTask(folderId, title, isJustCreated)
     }
 
     override fun addTasksToFolder(projectId: UniId, taskIds: List<Long>) {

@@ -56,7 +56,7 @@ public class EncryptedStoreRoundTripTest {
         SolrodorDataManager first = dataManager(context);
         long notebookId = first.createAccount(AuthMethod.None, "https://localhost", "user", new Password("secret".toCharArray()), "user@localhost");
         long noteId = first.createNote(first.getDefaultFolder(notebookId, FolderClass.StickyNote).getId(), "Shopping list", false, false);
-        long taskId = first.createTak(first.getDefaultFolder(notebookId, FolderClass.Task).getId(), "Buy milk", false);
+        long taskId = first.createTask(first.getDefaultFolder(notebookId, FolderClass.Task).getId(), "Buy milk", false);
 
         SolrodorDataManager second = dataManager(context);
         assertEquals("Shopping list", second.getNoteById(noteId).getName());

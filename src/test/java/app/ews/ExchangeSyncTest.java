@@ -46,7 +46,7 @@ public class ExchangeSyncTest {
         exchange.sync(notebook);
 
         long note = data.createNote(data.getDefaultFolder(notebook, FolderClass.StickyNote).getId(), "Shopping", true, false);
-        long task = data.createTak(data.getDefaultFolder(notebook, FolderClass.Task).getId(), "Call Bob", true);
+        long task = data.createTask(data.getDefaultFolder(notebook, FolderClass.Task).getId(), "Call Bob", true);
         exchange.sync(notebook);
         assertEquals(List.of("Shopping"), subjects("notes", FolderClass.StickyNote));
         assertEquals(List.of("Call Bob"), subjects("tasks", FolderClass.Task));

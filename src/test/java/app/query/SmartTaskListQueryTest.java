@@ -136,7 +136,7 @@ public class SmartTaskListQueryTest {
 
     /** A task as the sync stores it from the server, due in the given number of days. */
     private void task(UniId project, String name, int dueInDays, TaskState state, Importance importance, boolean reminder, String text) {
-        NBTask task = graph.data.getTaskById(graph.data.createTak(project.getLocalId(), name, false));
+        NBTask task = graph.data.getTaskById(graph.data.createTask(project.getLocalId(), name, false));
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, dueInDays);
         day.set(Calendar.HOUR_OF_DAY, 12); // noon keeps the date the same in any zone

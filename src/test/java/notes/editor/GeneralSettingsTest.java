@@ -40,7 +40,7 @@ public class GeneralSettingsTest {
     public void switchesFollowPoliciesAndAreStored() throws Exception {
         // the console's profile allows voice recordings but not attachments
         graph.policies(new Policy.Microphone(true), new Policy.Attachments(false));
-        long taskId = graph.data.createTak(graph.data.getDefaultFolder(graph.account(), FolderClass.Task).getId(), "Call back", false);
+        long taskId = graph.data.createTask(graph.data.getDefaultFolder(graph.account(), FolderClass.Task).getId(), "Call back", false);
         NBTask task = graph.data.getTaskById(taskId);
         task.setReminder(true);
         task.setReminderDueDate(new Date(System.currentTimeMillis() + 3_600_000));

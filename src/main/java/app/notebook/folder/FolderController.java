@@ -455,7 +455,7 @@ public class FolderController {
 
     // Create a another task from selected task
     public long copyTask(SolrodorDataManager dataProvider, NBTask srcTask, UniId targetFolder) {
-        final long newTaskId = dataProvider.createTak(resolveFolderId(targetFolder, FolderClass.Task),
+        final long newTaskId = dataProvider.createTask(resolveFolderId(targetFolder, FolderClass.Task),
                 srcTask.getName(), true);
         final NBTask newTodo = dataProvider.getTaskById(newTaskId);
         newTodo.setPlainText(srcTask.getPlaintText());
@@ -601,7 +601,7 @@ public class FolderController {
         if (TextUtils.isEmpty(title)) {
             title = context.getString(R.string.menu_folders_new_task);
         }
-        final long id = repository.createTak(inbox, title, true);
+        final long id = repository.createTask(inbox, title, true);
         final NBTask task = repository.getTaskById(id);
         // With startSync false, the task exists only locally and no sync notice or store call is
         // made.

@@ -51,7 +51,7 @@ public class BrowseProjectsTest {
         due.setDueDate(new Date());
         graph.data.saveTask(due);
         await(() -> types(filters.get(filters.size() - 1)).equals(List.of(FolderType.TASKS_ALL, FolderType.TASK_THIS_WEEK)));
-        graph.data.createTak(graph.data.getNotebookById(notebook).getRootFolderId(FolderClass.JalraVo), "Reply to Bob", false);
+        graph.data.createTask(graph.data.getNotebookById(notebook).getRootFolderId(FolderClass.JalraVo), "Reply to Bob", false);
         await(() -> types(filters.get(filters.size() - 1)).equals(List.of(FolderType.TASKS_ALL, FolderType.TASK_THIS_WEEK, FolderType.TASK_FLAGGED)));
 
         graph.folderController().createFolder(notebook, "House", FolderClass.Task);
