@@ -42,7 +42,7 @@ public interface NotebookDao {
     @Nullable
     Cursor queryNotes(long itemId);
 
-    void updateNoteFlag(NBNote note, boolean protect);
+    void storeNote(NBNote note, boolean protect);
 
     @NonNull
     NBAttachment createAttachment(String name, String mimeType, String path, long noteId,

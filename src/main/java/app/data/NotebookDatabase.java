@@ -311,7 +311,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     }
 
     @Override
-    public void updateNoteFlag(NBNote note, boolean flag) {
+    public void storeNote(NBNote note, boolean flag) {
         SqlDatabase db = getWritableDatabase();
         writeNote(db, note, false, flag);
     }

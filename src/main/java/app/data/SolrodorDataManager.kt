@@ -293,7 +293,7 @@ class SolrodorDataManager @Inject constructor(
 
     fun storeNote(noteToStore: NBNote, isFavorite: Boolean) {
         withWriteLock {
-            this.dbHelper.updateNoteFlag(noteToStore, isFavorite)
+            this.dbHelper.storeNote(noteToStore, isFavorite)
             // The event carries the object that was passed in, not a re-read row.
             this.noteEvents.tryEmit(NoteChange.Changed(noteToStore))
         }
