@@ -128,7 +128,7 @@ public interface NotebookDao {
 
     void removeFolder(NBFolder folder);
 
-    boolean setFolderFlag(long noteId, boolean protect);
+    boolean updateNoteFlag(long noteId, boolean protect);
 
     int countItems(SolrodorDataManager store, long folderId);
 

@@ -1464,7 +1464,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * Sets note_is_favorite on the note with this id and reports whether a row changed.
      */
     @Override
-    public boolean setFolderFlag(final long noteId, final boolean favorite) {
+    public boolean updateNoteFlag(final long noteId, final boolean favorite) {
         final ContentValues cv = new ContentValues();
         cv.put("note_is_favorite", favorite ? 1 : 0);
         final SqlDatabase db = getWritableDatabase();

@@ -301,7 +301,7 @@ class SolrodorDataManager @Inject constructor(
 
     fun setNoteFavorite(noteId: Long, isFavorite: Boolean): Boolean {
         return withWriteLock {
-            val result = this.dbHelper.setFolderFlag(noteId, isFavorite)
+            val result = this.dbHelper.updateNoteFlag(noteId, isFavorite)
             // If the note cannot be re-read, !! throws after the flag was already written, and the
             // result is lost. The finally in withWriteLock still releases the lock.
             this.noteEvents.tryEmit(NoteChange.Changed(this.dbHelper.getNote(noteId)!!))
