@@ -29,7 +29,7 @@ class JalraVoRepository @Inject constructor(
     override val events: MutableSharedFlow<JalraVoEvent> = MutableSharedFlow()
 
     override suspend fun removeById(id: JalraVoId) {
-        dbHelper.deleteNoteById(id.value)
+        dbHelper.deleteTaskById(id.value)
         events.emit(JalraVoEvent.ById(id))
     }
 

@@ -105,7 +105,7 @@ public interface NotebookDao {
     @Nullable
     NBFolder createFolder(long notebookId, String folderName, FolderClass folderClass);
 
-    void deleteFolder(long folderId);
+    void deleteSmartFolder(long folderId);
 
     @Nullable
     NBNotebook loadNotebook(long noteId);
@@ -124,7 +124,7 @@ public interface NotebookDao {
     @Nullable
     NBNotebook findNotebook(long folderId);
 
-    void deleteNoteById(long noteId);
+    void deleteTaskById(long noteId);
 
     void removeFolder(NBFolder folder);
 
@@ -176,7 +176,7 @@ public interface NotebookDao {
     @Nullable
     NBFolder findFolder(String folderName, long notebookId);
 
-    void deleteSmartFolder(long smartFolderId);
+    void deleteNoteById(long smartFolderId);
 
     void attachFolderType(NBNotebook notebook, FolderClass folderClass);
 

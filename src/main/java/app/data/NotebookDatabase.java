@@ -1214,7 +1214,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * Removes the smart folder row with this id.
      */
     @Override
-    public void deleteFolder(final long folderId) {
+    public void deleteSmartFolder(final long folderId) {
         SqlDatabase db = getWritableDatabase();
         db.delete("smart_folder", "smart_folder_id=?", new String[]{String.valueOf(folderId)});
     }
@@ -1398,7 +1398,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * Removes the task row with this id.
      */
     @Override
-    public void deleteNoteById(long length) {
+    public void deleteTaskById(long length) {
         SqlDatabase db = getWritableDatabase();
         deleteTaskById(db, length);
     }
@@ -1942,7 +1942,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * Removes the note with this id, including its attachment files.
      */
     @Override
-    public void deleteSmartFolder(final long folderId) {
+    public void deleteNoteById(final long folderId) {
         SqlDatabase db = getWritableDatabase();
         deleteNoteById(db, folderId);
     }

@@ -354,7 +354,7 @@ class SolrodorDataManager @Inject constructor(
 
     fun deleteSmartFolder(id: Long) {
         withWriteLock {
-            this.dbHelper.deleteFolder(id)
+            this.dbHelper.deleteSmartFolder(id)
             this.syncEvents.tryEmit(FolderSelection.Remote(id))
             this.notebookEvents.tryEmit(SmartFolderEvent.SmartFolderSelected(id))
         }
@@ -362,7 +362,7 @@ class SolrodorDataManager @Inject constructor(
 
     fun deleteTask(id: Long) {
         withWriteLock {
-            this.dbHelper.deleteNoteById(id)
+            this.dbHelper.deleteTaskById(id)
             // Removal is announced by id only, since the task object is no longer loaded.
             this.taskEvents.tryEmit(TaskEvent.TaskIdEvent(id))
         }
@@ -410,9 +410,9 @@ class SolrodorDataManager @Inject constructor(
 
     fun deleteNoteById(idToDelete: Long) {
         withWriteLock {
-            // NotebookDatabase.deleteSmartFolder(long) is the body that removes a note row, its
-            // body and attachments (its deleteNoteById removes a task)
-            this.dbHelper.deleteSmartFolder(idToDelete)
+            // NotebookDatabase.deleteNoteById(long) is the body that removes a note row, its
+            // body and attachments (its deleteTaskById removes a task)
+            this.dbHelper.deleteNoteById(idToDelete)
             // Removed carries only the id, so listeners must not expect the note object.
             this.noteEvents.tryEmit(NoteChange.Removed(idToDelete))
         }
