@@ -73,7 +73,7 @@ public interface NotebookDao {
     @Nullable
     NBFolder getFolderById(long folderId);
 
-    void insertTask(NBTask task);
+    void modifyTask(NBTask task);
 
     void deleteTask(NBTask task);
 

@@ -718,7 +718,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * Writes only the just-created flag of the task.
      */
     @Override
-    public void insertTask(NBTask task) {
+    public void modifyTask(NBTask task) {
         final SqlDatabase db = getWritableDatabase();
         final String[] whereArgs = new String[]{String.valueOf(task.getId())};
         final ContentValues cv = new ContentValues();

@@ -464,7 +464,7 @@ class SolrodorDataManager @Inject constructor(
 
     private fun updateTask(task: NBTask) {
         withWriteLock {
-            this.dbHelper.insertTask(task)
+            this.dbHelper.modifyTask(task)
             this.taskEvents.tryEmit(TaskEvent.TaskSelected(task))
         }
     }
