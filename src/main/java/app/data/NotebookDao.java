@@ -113,7 +113,7 @@ public interface NotebookDao {
     @Nullable
     NBNote findNote(long noteId, String subject);
 
-    long insertNote(SolrodorDataManager store, String name, long notebookId, boolean isStored);
+    long insertTask(SolrodorDataManager store, String name, long notebookId, boolean isStored);
 
     long insertAccount(AuthMethod authType,
                        String username, String serverUrl,

@@ -1317,7 +1317,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * Inserts a task row through insertTask.
      */
     @Override
-    public long insertNote(final SolrodorDataManager dataManager, final String name, final long folderId, final boolean isJustCreated) {
+    public long insertTask(final SolrodorDataManager dataManager, final String name, final long folderId, final boolean isJustCreated) {
         final SqlDatabase db = getWritableDatabase();
         return insertTask(dataManager, db, name, folderId, isJustCreated);
     }

@@ -439,7 +439,7 @@ class SolrodorDataManager @Inject constructor(
 
     fun createTask(folderId: Long, title: String, isJustCreated: Boolean): Long {
         return withWriteLock {
-            this.dbHelper.insertNote(this, title, folderId, isJustCreated).also {
+            this.dbHelper.insertTask(this, title, folderId, isJustCreated).also {
                 this.taskEvents.tryEmit(TaskEvent.Idle())
             }
         }
