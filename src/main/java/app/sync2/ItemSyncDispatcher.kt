@@ -158,7 +158,7 @@ class ItemSyncDispatcher @Inject constructor(
         return providers.any { provider -> provider.isNotebookSyncing(notebook, folderClass) }
     }
 
-    fun notifyItemAdded(item: NBNotebookItem) {
+    fun markDeleted(item: NBNotebookItem) {
         // Every provider is called in set iteration order; an exception from one skips the rest.
         providers.forEach { provider ->
             provider.markDeleted(item)

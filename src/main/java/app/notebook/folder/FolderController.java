@@ -498,7 +498,7 @@ public class FolderController {
                 } else {
                     // Copy note to trash
                     copyNoteToTrash(repository, noteId);
-                    syncManager.notifyItemAdded(note);
+                    syncManager.markDeleted(note);
                     repository.saveNote(note);
                     Timber.tag("FMController").d("startSyncItem deleteNoteInternal");
                     syncManager.notifyItemRestored(note);
@@ -525,7 +525,7 @@ public class FolderController {
                     if (copyToTrash) {
                         copyTaskToTrash(repository, taskId);
                     }
-                    syncManager.notifyItemAdded(task);
+                    syncManager.markDeleted(task);
                     repository.saveTask(task);
                     Timber.tag("FMController").d("startSyncItem deleteTaskInternal");
                     syncManager.notifyItemRestored(task);
