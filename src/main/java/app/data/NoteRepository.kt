@@ -100,7 +100,7 @@ class NoteRepository @Inject constructor(
         val now = Calendar.getInstance(TimeZone.getDefault()).time
         note.createdDate = now
         note.lastModifiedDate = now
-        syncManager.notifyItemMoved(note)
+        syncManager.markForSync(note)
         dataManager.saveNote(note)
         return note.id
     }

@@ -61,7 +61,7 @@ class TaskRepository @Inject constructor(
         }
 
         // The sync notifications bracket the save: moved is sent before it and restored after it.
-        syncManager.notifyItemMoved(dbTask)
+        syncManager.markForSync(dbTask)
         dataManager.saveTask(dbTask)
 
         syncManager.notifyItemRestored(dbTask)

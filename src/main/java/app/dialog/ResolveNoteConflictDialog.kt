@@ -63,7 +63,7 @@ class ResolveNoteConflictDialog : InjectingDialogFragment(), CoroutineScope {
     private fun keepLocal() {
         val note = dataManager.getNoteById(noteId)
         note?.also {
-            syncManager.notifyItemMoved(note)
+            syncManager.markForSync(note)
             dataManager.saveNote(note)
             EditorLauncher.startEditor(
                 requireContext(),

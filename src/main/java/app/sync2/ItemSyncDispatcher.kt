@@ -218,7 +218,7 @@ class ItemSyncDispatcher @Inject constructor(
         }
     }
 
-    fun notifyItemMoved(item: NBNotebookItem) {
+    fun markForSync(item: NBNotebookItem) {
         providers.forEach { provider ->
             provider.markForSync(item)
         }

@@ -218,7 +218,7 @@ public class FolderController {
             note.setInTrash(false);
             // The moved notice comes before the save and the restored notice after it. The same
             // bracketing is used by every move in this class.
-            syncManager.notifyItemMoved(note);
+            syncManager.markForSync(note);
             repository.saveNote(note);
             syncManager.notifyItemRestored(note);
             return;
@@ -245,7 +245,7 @@ public class FolderController {
         NBFolder folder = repository.findFolderById(folderId);
         if (folder != null) {
             if (!syncManager.anyProviderHandlesSyncable(folder)) {
-                syncManager.notifyItemMoved(folder);
+                syncManager.markForSync(folder);
                 repository.updateFolder(folder);
             }
             syncManager.notifyFolderChanged(folder);
@@ -260,7 +260,7 @@ public class FolderController {
         folder.setNotebookId(nb.getId());
         folder.setParentFolderId(nb.getRootFolderId(fc));
         folder.setName(name);
-        syncManager.notifyItemMoved(folder);
+        syncManager.markForSync(folder);
         long newId = repository.insertFolder(folder);
         syncManager.notifyFolderChanged(folder);
         return newId;
@@ -307,7 +307,7 @@ public class FolderController {
                 Timber.tag("FMController").d("startSyncItem moveTasks");
                 // Re-read by the new id so the sync notices refer to the copy, not the source.
                 final NBTask notebookTask = repository.getTaskById(newId);
-                syncManager.notifyItemMoved(notebookTask);
+                syncManager.markForSync(notebookTask);
                 repository.saveItem(notebookTask);
                 syncManager.notifyItemRestored(notebookTask);
             } else {
@@ -337,7 +337,7 @@ public class FolderController {
                 if (!isConversationMode) deleteNote(noteId);
                 Timber.tag("FMController").d("startSyncItem moveNotes");
                 NBNote notebookNote = repository.getNoteById(newId);
-                syncManager.notifyItemMoved(notebookNote);
+                syncManager.markForSync(notebookNote);
                 repository.saveItem(notebookNote);
                 syncManager.notifyItemRestored(notebookNote);
             } else {
@@ -662,7 +662,7 @@ public class FolderController {
                     rncd.show(fm, "dialog");
                 } else {
                     note.setFavorite(!note.isFavorite());
-                    syncManager.notifyItemMoved(note);
+                    syncManager.markForSync(note);
                     repository.saveNote(note);
                     Timber.tag("FMController").d("startSyncItem favoriteToggling");
                     syncManager.notifyItemRestored(note);
@@ -720,7 +720,7 @@ public class FolderController {
                         task.setTaskState(TaskState.Completed);
                         task.setCompleteDate(Calendar.getInstance(TimeZone.getDefault()).getTime());
                     }
-                    syncManager.notifyItemMoved(task);
+                    syncManager.markForSync(task);
                     repository.saveTask(task);
                     // When async is true, the restored notice is delayed and sent from a separate
                     // background run instead of here.
@@ -761,7 +761,7 @@ public class FolderController {
         Timber.tag(TAG).d("editFolder=>" + folder);
         if ((folder != null) && (notebook != null)) {
             folder.setName(newName);
-            syncManager.notifyItemMoved(folder);
+            syncManager.markForSync(folder);
             repository.updateFolder(folder);
             syncManager.notifyFolderChanged(folder);
         }

@@ -457,7 +457,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
         eventBus.notifyItemUpdated(currentNote!!)
         preferences.storeNote(currentNote!!, false)
         if (needToSync) {
-            eventBus.notifyItemMoved(currentNote!!)
+            eventBus.markForSync(currentNote!!)
             preferences.storeNote(currentNote!!, true)
         } else {
             val note = preferences.getNoteById(currentNote!!.id)

@@ -455,7 +455,7 @@ public class EditorAreaFragment extends BaseEditorFragment implements NoteListen
         NBNotebook notebook = dataManager.getNotebookOfNote(note.getId());
         if (notebook != null && notebook.getType() == NBNotebook.Type.EXCHANGE) {
             if (!note.inTrash()) {
-                syncManager.notifyItemMoved(note);
+                syncManager.markForSync(note);
                 dataManager.storeNote(note, false);
             }
         }
