@@ -119,7 +119,7 @@ public interface NotebookDao {
                        String username, String serverUrl,
                        Password password, String accountPath);
 
-    void deleteNote(NBNote note);
+    void saveNote(NBNote note);
 
     @Nullable
     NBNotebook findNotebook(long folderId);

@@ -1100,7 +1100,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     }
 
     @Override
-    public void deleteNote(final NBNote note) {
+    public void saveNote(final NBNote note) {
         SqlDatabase db = getWritableDatabase();
         writeNote(db, note, true, false);
     }

@@ -385,7 +385,7 @@ class SolrodorDataManager @Inject constructor(
 
     fun saveNote(note: NBNote) {
         withWriteLock {
-            this.dbHelper.deleteNote(note)
+            this.dbHelper.saveNote(note)
             this.noteEvents.tryEmit(NoteChange.Changed(note))
         }
     }
