@@ -75,7 +75,7 @@ public interface NotebookDao {
 
     void modifyTask(NBTask task);
 
-    void deleteTask(NBTask task);
+    void saveTask(NBTask task);
 
     void renameItem(long itemId, String name);
 

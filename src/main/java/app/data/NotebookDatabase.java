@@ -739,7 +739,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     }
 
     @Override
-    public void deleteTask(final NBTask task) {
+    public void saveTask(final NBTask task) {
         SqlDatabase db = getWritableDatabase();
         writeTask(db, task, true, false);
     }

@@ -370,7 +370,7 @@ class SolrodorDataManager @Inject constructor(
 
     fun saveTask(task: NBTask) {
         withWriteLock {
-            this.dbHelper.deleteTask(task)
+            this.dbHelper.saveTask(task)
             this.taskEvents.tryEmit(TaskEvent.TaskSelected(task))
         }
     }
