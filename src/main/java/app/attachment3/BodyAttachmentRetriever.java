@@ -82,7 +82,7 @@ public class BodyAttachmentRetriever {
 
             result = destination;
 
-            attachmentStore.deleteAttachment(dbAttachment);
+            attachmentStore.updateAttachment(dbAttachment);
         }
 
         return result;

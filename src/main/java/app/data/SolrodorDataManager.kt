@@ -480,7 +480,7 @@ class SolrodorDataManager @Inject constructor(
         }
     }
 
-    fun deleteAttachment(attachment: NBAttachment) {
+    fun updateAttachment(attachment: NBAttachment) {
         withWriteLock {
             this.dbHelper.updateAttachment(attachment)
         }

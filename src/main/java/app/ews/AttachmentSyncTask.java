@@ -104,7 +104,7 @@ public class AttachmentSyncTask implements Runnable {
 			att.setName(remote.name);
 			att.setLocation(remote.contentLocation);
 			att.setType(remote.mimeType);
-			database.deleteAttachment(att);
+			database.updateAttachment(att);
 		}
 		return success;
 	}
@@ -122,7 +122,7 @@ public class AttachmentSyncTask implements Runnable {
 				if (!TextUtils.isEmpty(newId)) {
 					server.setServerChangeKey(note, newId);
 					database.saveNoteContent(note);
-					database.deleteAttachment(localAttachment);
+					database.updateAttachment(localAttachment);
 				} else success = false;
 			} catch (FileNotFoundException e) {
 				Logger2.exception(e, "Attachment was removed before was synced");

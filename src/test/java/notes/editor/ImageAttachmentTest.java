@@ -144,7 +144,7 @@ public class ImageAttachmentTest {
         NBAttachment downloaded = data.createAttachment("AAMKAGI=", "AAMKAGI=", "CID7", noteId, "", "");
         downloaded.setName("plan.pdf");
         downloaded.setType("application/pdf");
-        data.deleteAttachment(downloaded);
+        data.updateAttachment(downloaded);
         NBAttachment kept = data.findAttachment("CID7", noteId);
         assertEquals("plan.pdf", kept.getName());
         assertEquals("application/pdf", kept.getType());
