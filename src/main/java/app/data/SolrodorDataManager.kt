@@ -564,7 +564,7 @@ class SolrodorDataManager @Inject constructor(
     }
 
 
-    fun storeAttachment(attachment: NBAttachment) {
+    fun deleteAttachment(attachment: NBAttachment) {
         withWriteLock {
             this.dbHelper.deleteAttachment(attachment)
         }

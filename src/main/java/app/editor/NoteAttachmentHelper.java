@@ -45,7 +45,7 @@ public class NoteAttachmentHelper {
         // update body attachment
         final NBAttachment bodyAttachment = dataManager.getAttachmentByBodyType(note, FileEwsAttachment.Type.BODY_TYPE.getMimeType());
         if (bodyAttachment != null) {
-            dataManager.storeAttachment(bodyAttachment);
+            dataManager.deleteAttachment(bodyAttachment);
             note.getAttachments().remove(bodyAttachment);
         }
 
@@ -81,7 +81,7 @@ public class NoteAttachmentHelper {
     public static void removeBodyAttachment(SolrodorDataManager dataManager, NBNote note) {
         final NBAttachment bodyAttachment = dataManager.getAttachmentByBodyType(note, FileEwsAttachment.Type.BODY_TYPE.getMimeType());
         if (bodyAttachment != null) {
-            dataManager.storeAttachment(bodyAttachment);
+            dataManager.deleteAttachment(bodyAttachment);
         }
     }
 

@@ -96,7 +96,7 @@ public class AttachmentSyncTask implements Runnable {
 			remote.name = attachment.getAttachmentId();
 			if (!server.getAttachment(remote, outputFile, attachment)) {
 				Logger2.warn("getAttachmentFailed for note:" + note + "att:" + att);
-				database.storeAttachment(att);
+				database.deleteAttachment(att);
 				success = false;
 			} else {
 				Logger2.info("Note " + note + " Attachment synced " + att);
@@ -167,7 +167,7 @@ public class AttachmentSyncTask implements Runnable {
 				Logger2.info("Pulling attachments from exchange");
 				for (NBAttachment att : localAttachments) {
 					if (!unsyncedAttachments.containsKey(att.getExternalId()))
-						database.storeAttachment(att);
+						database.deleteAttachment(att);
 					else unsyncedAttachments.remove(att.getExternalId());
 				}
 				boolean noProblems = pullAttachments(unsyncedAttachments.values());
