@@ -547,7 +547,7 @@ class SolrodorDataManager @Inject constructor(
         }
     }
 
-    fun updateNotebook(notebook: NBNotebook) {
+    fun deleteNotebook(notebook: NBNotebook) {
         withWriteLock {
             this.dbHelper.updateNotebook(notebook)
         }

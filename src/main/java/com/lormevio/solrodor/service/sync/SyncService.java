@@ -241,7 +241,7 @@ public abstract class SyncService extends CoreSyncService {
             } else {
                 mSyncItems.cleanAllTaskForNB(notebook.getId());
                 removeNBFromDeletingQueue(notebook.getId());
-                dataManager.updateNotebook(notebook);
+                dataManager.deleteNotebook(notebook);
             }
         }
     }

@@ -192,7 +192,7 @@ public abstract class SyncServiceHandler extends LockSafeService implements Cont
                         if (notebook != null) {
                             notebook.setSyncStatus(NBNotebook.SyncStatus.DELETED, FolderClass.StickyNote);
                             notebook.setSyncStatus(NBNotebook.SyncStatus.DELETED, FolderClass.Task);
-                            dataManager.updateNotebook(notebook);
+                            dataManager.deleteNotebook(notebook);
 
                         }
                     });
