@@ -37,7 +37,7 @@ public interface NotebookDao {
 
     List<NBFolder> listFolders(long notebookId, FolderClass folderClass);
 
-    void updateNotebook(NBNotebook notebook);
+    void deleteNotebook(NBNotebook notebook);
 
     @Nullable
     Cursor queryNotes(long itemId);
@@ -160,7 +160,7 @@ public interface NotebookDao {
     @Nullable
     SyncStatus getSyncStatus(long itemId);
 
-    void insertNotebook(NBNotebook notebook);
+    void removeNotebook(NBNotebook notebook);
 
     void updateAttachment(NBAttachment attachment);
 
@@ -205,5 +205,5 @@ public interface NotebookDao {
     @Nullable
     NBTask getTask(long taskId);
 
-    void removeNotebook(NBNotebook notebook);
+    void updateNotebook(NBNotebook notebook);
 }

@@ -227,15 +227,15 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     }
 
     /**
-     * Marks both the notes and the tasks status DELETED and stores them through removeNotebook.
+     * Marks both the notes and the tasks status DELETED and stores them through updateNotebook.
      * The row stays; getDefaultNotebook and getNotebooksOfType skip it by status.
      */
     @Override
-    public void insertNotebook(final NBNotebook notebook) {
+    public void removeNotebook(final NBNotebook notebook) {
         if (notebook != null) {
             notebook.setSyncStatus(NBNotebook.SyncStatus.DELETED, FolderClass.StickyNote);
             notebook.setSyncStatus(NBNotebook.SyncStatus.DELETED, FolderClass.Task);
-            removeNotebook(notebook);
+            updateNotebook(notebook);
         }
     }
 
@@ -1717,7 +1717,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * with the non-trashed notes and tasks in them.
      */
     @Override
-    public void updateNotebook(final NBNotebook notebook) {
+    public void deleteNotebook(final NBNotebook notebook) {
         if (notebook != null) {
             final long lastNotebookId = notebook.getId();
             SqlDatabase db = getWritableDatabase();
@@ -2479,7 +2479,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * object and the row.
      */
     @Override
-    public void removeNotebook(final NBNotebook notebook) {
+    public void updateNotebook(final NBNotebook notebook) {
         if (notebook != null) {
             String authMethodName = authMethodToString(notebook.getAuthMethod());
             SqlDatabase db = getWritableDatabase();

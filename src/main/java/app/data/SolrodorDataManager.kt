@@ -287,7 +287,7 @@ class SolrodorDataManager @Inject constructor(
 
     fun removeNotebook(notebook: NBNotebook) {
         withWriteLock {
-            this.dbHelper.insertNotebook(notebook)
+            this.dbHelper.removeNotebook(notebook)
         }
     }
 
@@ -536,7 +536,7 @@ class SolrodorDataManager @Inject constructor(
 
     fun updateNotebookSyncStatus(notebook: NBNotebook) {
         withWriteLock {
-            this.dbHelper.removeNotebook(notebook)
+            this.dbHelper.updateNotebook(notebook)
             // Keys are built from the enum ordinal, e.g. ordinal 0 gives "nb_sync_status_0".
             // Reordering FolderClass changes the keys and orphans stored values.
             // updateSyncStatusForClass writes the same keys.
@@ -549,7 +549,7 @@ class SolrodorDataManager @Inject constructor(
 
     fun deleteNotebook(notebook: NBNotebook) {
         withWriteLock {
-            this.dbHelper.updateNotebook(notebook)
+            this.dbHelper.deleteNotebook(notebook)
         }
     }
 
