@@ -45,7 +45,7 @@ public class AudioServiceConnection implements ServiceConnection {
       return bound;
    }
 
-   public void stopAudio() {
+   public void pause() {
       if (audioService != null) {
          audioService.pausePlayback();
       }

@@ -868,7 +868,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
     }
 
     override fun pause() {
-        mServiceConnection.stopAudio()
+        mServiceConnection.pause()
     }
 
     override fun removeAudioSpan(span: AudioSpan) {
