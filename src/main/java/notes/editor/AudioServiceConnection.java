@@ -76,7 +76,7 @@ public class AudioServiceConnection implements ServiceConnection {
       }
    }
 
-   public void seekSpan(AudioSpan audioSpan, long position) {
+   public void startRecording(AudioSpan audioSpan, long position) {
       if (audioService != null) {
          audioService.startRecording(audioSpan.getAttachment().getCid(), position);
       }

@@ -757,7 +757,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
 
     override fun startRecord(span: AudioSpan) {
         mMonitorActionFragment.playAudioSpan(span, mEditorFragment.note!!.id)
-        mServiceConnection.seekSpan(span, mEditorFragment.note!!.id)
+        mServiceConnection.startRecording(span, mEditorFragment.note!!.id)
     }
 
     private fun renameNote() {
