@@ -436,7 +436,7 @@ public class TaskListBinding extends FragmentTaskListBinding implements Position
                 TaskListViewModel vm = viewModel;
                 hasNonNullVariable = (vm != null);
                 if (hasNonNullVariable) {
-                    vm.tooggleSearchVisible();
+                    vm.toggleSearchVisible();
                 }
                 break;
             }

@@ -317,7 +317,7 @@ open class TaskListViewModel @Inject constructor(
         this.sortOrder.postValue(sortOrder)
     }
 
-    fun tooggleSearchVisible() {
+    fun toggleSearchVisible() {
         searchVisible.value = !searchVisible.currentValue
     }
 }
