@@ -15,11 +15,11 @@ interface FolderMenuActions {
      */
     fun showMenu(folderId: UniId, menu: Menu, target: MenuTarget)
 
-    fun renameFolder(folderId: UniId)
+    fun renameSmartFolder(folderId: UniId)
 
     fun deleteFolder(folderId: UniId)
 
-    fun pinFolder(folderId: UniId)
+    fun renameFolder(folderId: UniId)
 
     fun moveFolder(folderId: UniId)
 

@@ -73,7 +73,7 @@ class NotebookInteractor @Inject constructor(
         }
     }
 
-    override fun renameFolder(notebookId: UniId) {
+    override fun renameSmartFolder(notebookId: UniId) {
         RenameSmartFolderDialog(notebookId, FolderClass.StickyNote).show(fragmentManager, "dialog")
     }
 
@@ -124,7 +124,7 @@ class NotebookInteractor @Inject constructor(
         )
     }
 
-    override fun pinFolder(notebookId: UniId) {
+    override fun renameFolder(notebookId: UniId) {
         if (notebookId.isUserFolder()) {
             val folder = notebooksRepository.getUserFolder(notebookId.localId) as IUserFolder
             // Refused while the folder itself is syncing.

@@ -96,7 +96,7 @@ class NotebookListFragment: InjectedFragment() {
             is FolderSwipeAction.FirstAction -> {
                 view.popupMenu {
                     setMenuListenerBlock { interactor.showMenu(folder.uniId, it, MenuTarget.Popup) }
-                    addAction(R.id.actionRenameSmartNotebook) { interactor.renameFolder(folder.uniId) }
+                    addAction(R.id.actionRenameSmartNotebook) { interactor.renameSmartFolder(folder.uniId) }
                 }
             }
             is FolderSwipeAction.SecondAction -> {
@@ -119,7 +119,7 @@ class NotebookListFragment: InjectedFragment() {
     private fun showUserNotebookMenu(view: View, folder: IUserFolder) {
         view.popupMenu {
             setMenuListenerBlock { interactor.showMenu(folder.uniId, it, MenuTarget.Popup) }
-            addAction(R.id.actionRenameUserNotebook) { interactor.pinFolder(folder.uniId) }
+            addAction(R.id.actionRenameUserNotebook) { interactor.renameFolder(folder.uniId) }
             addAction(R.id.actionShare) { }
         }
     }

@@ -111,11 +111,11 @@ class NoteListFragment : InjectedFragment(), SortOrderCallback, NotebookIdProvid
             R.id.actionEmptyTrash ->
                 noteListInteractor.clearSelection()
             R.id.actionRenameUserNotebook ->
-                notebookListInteractor.pinFolder(notebookId)
+                notebookListInteractor.renameFolder(notebookId)
             R.id.actionDeleteUserNotebook ->
                 notebookListInteractor.deleteFolder(notebookId)
             R.id.actionRenameSmartNotebook ->
-                notebookListInteractor.renameFolder(notebookId)
+                notebookListInteractor.renameSmartFolder(notebookId)
             R.id.actionDeleteSmartNotebook ->
                 notebookListInteractor.moveFolder(notebookId)
         }
