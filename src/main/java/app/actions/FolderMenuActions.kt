@@ -21,7 +21,7 @@ interface FolderMenuActions {
 
     fun renameFolder(folderId: UniId)
 
-    fun moveFolder(folderId: UniId)
+    fun deleteSmartFolder(folderId: UniId)
 
     fun shareFolder(folderId: UniId)
 }

@@ -117,7 +117,7 @@ class NotebookInteractor @Inject constructor(
         }
     }
 
-    override fun moveFolder(notebookId: UniId) {
+    override fun deleteSmartFolder(notebookId: UniId) {
         DeleteSmartFolderDialog(notebookId.localId, FolderClass.StickyNote).show(
             fragmentManager,
             "dialog"

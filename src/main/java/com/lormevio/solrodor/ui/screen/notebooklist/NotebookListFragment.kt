@@ -100,7 +100,7 @@ class NotebookListFragment: InjectedFragment() {
                 }
             }
             is FolderSwipeAction.SecondAction -> {
-                interactor.moveFolder(folder.uniId)
+                interactor.deleteSmartFolder(folder.uniId)
             }
         }
     }

@@ -117,7 +117,7 @@ class NoteListFragment : InjectedFragment(), SortOrderCallback, NotebookIdProvid
             R.id.actionRenameSmartNotebook ->
                 notebookListInteractor.renameSmartFolder(notebookId)
             R.id.actionDeleteSmartNotebook ->
-                notebookListInteractor.moveFolder(notebookId)
+                notebookListInteractor.deleteSmartFolder(notebookId)
         }
         // Every branch falls through to this line, so the result is the superclass's value even
         // when an item was handled above.
