@@ -10,7 +10,7 @@ import com.lormevio.solrodor.model.UniId
  */
 interface ProjectMenuActions {
 
-    fun archiveUserProject(projectId: UniId)
+    fun deleteUserProject(projectId: UniId)
 
     fun showMenu(projectId: UniId, menu: Menu, target: MenuTarget)
 

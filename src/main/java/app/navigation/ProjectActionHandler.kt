@@ -44,7 +44,7 @@ private val fragmentManager: FragmentManager,
                                               ): ProjectMenuActions
                       {
 
-    override fun archiveUserProject(projectId: UniId)
+    override fun deleteUserProject(projectId: UniId)
                       {
         // A null result means there is no user folder for this id, and nothing happens.
         val userFolder = projectsRepository.getUserFolder(projectId.localId)

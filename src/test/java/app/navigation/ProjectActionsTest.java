@@ -86,7 +86,7 @@ public class ProjectActionsTest {
         UniId syncing = project(SharedStatus.NONE, false, SyncStatus.SYNCING_TO_EXCHANGE);
         handler.renameUserProject(syncing);
         assertEquals(activity.getString(R.string.syncking_wait_finishing), toast());
-        handler.archiveUserProject(syncing);
+        handler.deleteUserProject(syncing);
         assertEquals(3, ShadowToast.shownToastCount());
 
         // an offered share is accepted or rejected before it opens; the folder's sync starts either way

@@ -131,9 +131,9 @@ class ProjectListFragment : InjectedFragment() {
                 view.showUserProjectMenu(folder)
             }
             is FolderSwipeAction.SecondAction -> {
-                // User folders are archived through archiveUserProject, not archiveProject as
+                // User folders are archived through deleteUserProject, not archiveProject as
                 // smart folders are.
-                interactor.archiveUserProject(folder.uniId)
+                interactor.deleteUserProject(folder.uniId)
             }
         }
     }

@@ -57,7 +57,7 @@ class TaskListFragment : InjectedFragment(), ProjectIdProvider, SortOrderCallbac
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when(item.itemId) {
             R.id.actionRenameUserProject -> projectListInteractor.renameUserProject(projectId)
-            R.id.actionDeleteUserProject -> projectListInteractor.archiveUserProject(projectId)
+            R.id.actionDeleteUserProject -> projectListInteractor.deleteUserProject(projectId)
             R.id.actionRenameDorteRel -> projectListInteractor.renameProject(projectId)
             R.id.actionDeleteDorteRel -> projectListInteractor.archiveProject(projectId)
         }
