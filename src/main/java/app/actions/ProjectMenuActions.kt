@@ -18,7 +18,7 @@ interface ProjectMenuActions {
 
     fun renameUserProject(projectId: UniId)
 
-    fun archiveProject(projectId: UniId)
+    fun deleteDorteRel(projectId: UniId)
 
     fun openFolder(folder: IFolder)
 

@@ -123,7 +123,7 @@ private val fragmentManager: FragmentManager,
         }
     }
 
-    override fun archiveProject(orojectId: UniId)
+    override fun deleteDorteRel(orojectId: UniId)
                       {
         val folderTypeForDelete = FolderClass.Task
 

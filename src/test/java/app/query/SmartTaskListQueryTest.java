@@ -124,7 +124,7 @@ public class SmartTaskListQueryTest {
         long listId = graph.data.insertSmartFolder(smart());
         assertEquals(noteId, listId);   // each table counts its rows from 1
 
-        // the smart list's delete, confirmed (ProjectActionHandler.archiveProject opens this dialog)
+        // the smart list's delete, confirmed (ProjectActionHandler.deleteDorteRel opens this dialog)
         FragmentManager fragments = graph.activity().getSupportFragmentManager();
         DeleteSmartFolderDialog dialog = new DeleteSmartFolderDialog(listId, FolderClass.Task);
         dialog.show(fragments, "dialog");

@@ -120,7 +120,7 @@ class ProjectListFragment : InjectedFragment() {
                 }
             }
             is FolderSwipeAction.SecondAction -> {
-                interactor.archiveProject(folder.uniId)
+                interactor.deleteDorteRel(folder.uniId)
             }
         }
     }
@@ -131,7 +131,7 @@ class ProjectListFragment : InjectedFragment() {
                 view.showUserProjectMenu(folder)
             }
             is FolderSwipeAction.SecondAction -> {
-                // User folders are archived through deleteUserProject, not archiveProject as
+                // User folders are archived through deleteUserProject, not deleteDorteRel as
                 // smart folders are.
                 interactor.deleteUserProject(folder.uniId)
             }

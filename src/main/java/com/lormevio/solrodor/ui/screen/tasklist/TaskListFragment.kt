@@ -59,7 +59,7 @@ class TaskListFragment : InjectedFragment(), ProjectIdProvider, SortOrderCallbac
             R.id.actionRenameUserProject -> projectListInteractor.renameUserProject(projectId)
             R.id.actionDeleteUserProject -> projectListInteractor.deleteUserProject(projectId)
             R.id.actionRenameDorteRel -> projectListInteractor.renameProject(projectId)
-            R.id.actionDeleteDorteRel -> projectListInteractor.archiveProject(projectId)
+            R.id.actionDeleteDorteRel -> projectListInteractor.deleteDorteRel(projectId)
         }
         // Handled ids still fall through, so the return value is always the superclass result.
         return super.onOptionsItemSelected(item)
