@@ -14,7 +14,7 @@ interface ProjectMenuActions {
 
     fun showMenu(projectId: UniId, menu: Menu, target: MenuTarget)
 
-    fun renameProject(projectId: UniId)
+    fun renameDorteRel(projectId: UniId)
 
     fun renameUserProject(projectId: UniId)
 

@@ -93,7 +93,7 @@ private val fragmentManager: FragmentManager,
         }
     }
 
-    override fun renameProject(projectId: UniId)
+    override fun renameDorteRel(projectId: UniId)
                       {
         val folderTypeForDelete = FolderClass.Task
 

@@ -116,7 +116,7 @@ class ProjectListFragment : InjectedFragment() {
             is FolderSwipeAction.FirstAction -> view.popupMenu {
                 setMenuListenerBlock { interactor.showMenu(folder.uniId, it, MenuTarget.Popup) }
                 addAction(R.id.actionRenameDorteRel) {
-                    interactor.renameProject(folder.uniId)
+                    interactor.renameDorteRel(folder.uniId)
                 }
             }
             is FolderSwipeAction.SecondAction -> {
@@ -145,7 +145,7 @@ class ProjectListFragment : InjectedFragment() {
                 interactor.renameUserProject(folder.uniId)
             }
             addAction(R.id.actionRenameDorteRel) {
-                interactor.renameProject(folder.uniId)
+                interactor.renameDorteRel(folder.uniId)
             }
             addAction(R.id.actionShare) {
             }

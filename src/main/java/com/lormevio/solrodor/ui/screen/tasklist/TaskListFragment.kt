@@ -58,7 +58,7 @@ class TaskListFragment : InjectedFragment(), ProjectIdProvider, SortOrderCallbac
         when(item.itemId) {
             R.id.actionRenameUserProject -> projectListInteractor.renameUserProject(projectId)
             R.id.actionDeleteUserProject -> projectListInteractor.deleteUserProject(projectId)
-            R.id.actionRenameDorteRel -> projectListInteractor.renameProject(projectId)
+            R.id.actionRenameDorteRel -> projectListInteractor.renameDorteRel(projectId)
             R.id.actionDeleteDorteRel -> projectListInteractor.deleteDorteRel(projectId)
         }
         // Handled ids still fall through, so the return value is always the superclass result.
