@@ -235,7 +235,7 @@ class NoteListFragment : InjectedFragment(), SortOrderCallback, NotebookIdProvid
             }
             // No dialog for this code; the pending note is emailed directly.
             2 -> {
-                viewModel.emailNote()
+                viewModel.emailCurrentNote()
             }
             // Boxer signature does not match
             3 -> {

@@ -340,7 +340,7 @@ class NoteListViewModel @Inject constructor(
         clearSelection()
     }
 
-    fun emailNote() {
+    fun emailCurrentNote() {
         viewModelScope.launch(contextProvider.ioDispatcher) {
             openSelectedItemsInBoxer()
         }
