@@ -316,7 +316,7 @@ class SolrodorDataManager @Inject constructor(
         }
     }
 
-    fun assignTasks(folderId: Long, taskLocalIds: Array<String>) {
+    fun setCustomOrder(folderId: Long, taskLocalIds: Array<String>) {
         withWriteLock {
             this.dbHelper.moveItemsTo(this, folderId, taskLocalIds)
             this.attachmentEvents.tryEmit(FolderEvent.FolderOpened(folderId))

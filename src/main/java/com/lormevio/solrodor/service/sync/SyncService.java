@@ -1008,7 +1008,7 @@ public abstract class SyncService extends CoreSyncService {
                                     for (int i = 0; i < sortIds.length(); i++) {
                                         ids[i] = sortIds.getString(i);
                                     }
-                                    dataManager.assignTasks(folder.getId(), ids);
+                                    dataManager.setCustomOrder(folder.getId(), ids);
                                 }
                             }
                         } catch (JSONException e) {
