@@ -218,7 +218,7 @@ class SolrodorDataManager @Inject constructor(
     /**
      * Whether the flagged-tasks folder holds any task.
      */
-    fun alltrashItemsKeys(): Boolean {
+    fun hasFlaggedTasks(): Boolean {
         return getTasksCursor(UniId.from(FolderType.TASK_FLAGGED), SortOrder.natural, null).use { it.count > 0 }
     }
 

@@ -119,7 +119,7 @@ class TaskRepository @Inject constructor(
     }
 
     override suspend fun hasFlaggedTasks(): Boolean {
-        return dataManager.alltrashItemsKeys()
+        return dataManager.hasFlaggedTasks()
     }
 
     override fun createTask(folderId: Long, title: String, isJustCreated: Boolean): Long {
