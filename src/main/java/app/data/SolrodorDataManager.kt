@@ -266,7 +266,7 @@ class SolrodorDataManager @Inject constructor(
     }
 
 
-    fun createFolder(notebookId: Long, folderName: String, folderClass: FolderClass): NBFolder? {
+    fun findFolderByName(notebookId: Long, folderName: String, folderClass: FolderClass): NBFolder? {
         return withReadLock {
             this.dbHelper.createFolder(notebookId, folderName, folderClass)
         }

@@ -74,7 +74,7 @@ public class CreateFolderDialog extends EditTextDialog {
         long parentId = getParentId();
 
         // a non-null result means a folder with this name already exists
-        if (dataManager.createFolder(parentId, getInputText(), folderClass) != null) {
+        if (dataManager.findFolderByName(parentId, getInputText(), folderClass) != null) {
             showNameError(getString(R.string.filemanager_the_name_is_already_exists));
         } else {
             // Creation uses the parent id from the arguments, which is -1 when none was given.

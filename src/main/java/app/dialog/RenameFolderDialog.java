@@ -63,7 +63,7 @@ public class RenameFolderDialog extends EditTextDialog {
             showNameError(getString(stringId));
         } else {
             NBEntity entity = dataManager.getFirstNotebook();
-            if (dataManager.createFolder(entity.getId(),
+            if (dataManager.findFolderByName(entity.getId(),
                     getInputText(),
                     folderClass) != null) {
                 showNameError(getString(R.string.filemanager_the_name_is_already_exists));
