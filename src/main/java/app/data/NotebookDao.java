@@ -103,7 +103,7 @@ public interface NotebookDao {
     void moveItemsTo(SolrodorDataManager source, long targetFolderId, String[] itemIds);
 
     @Nullable
-    NBFolder createFolder(long notebookId, String folderName, FolderClass folderClass);
+    NBFolder findFolderByName(long notebookId, String folderName, FolderClass folderClass);
 
     void deleteSmartFolder(long folderId);
 

@@ -1172,7 +1172,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      */
     @Override
     @Nullable
-    public NBFolder createFolder(long notebookId, String name, FolderClass folderClass) {
+    public NBFolder findFolderByName(long notebookId, String name, FolderClass folderClass) {
         NBFolder folder = null;
 
         SqlDatabase db = getReadableDatabase();

@@ -268,7 +268,7 @@ class SolrodorDataManager @Inject constructor(
 
     fun findFolderByName(notebookId: Long, folderName: String, folderClass: FolderClass): NBFolder? {
         return withReadLock {
-            this.dbHelper.createFolder(notebookId, folderName, folderClass)
+            this.dbHelper.findFolderByName(notebookId, folderName, folderClass)
         }
     }
 
