@@ -77,7 +77,7 @@ public interface NotebookDao {
 
     void saveTask(NBTask task);
 
-    void renameItem(long itemId, String name);
+    void deleteFolderByExtId(long itemId, String name);
 
     /**
      * Takes the same arguments in the same order as queryNotesForList; the folder class is a

@@ -765,7 +765,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      * exactly one folder matches, its whole tree is deleted; several matches are only logged.
      */
     @Override
-    public void renameItem(long noteId, String externalId) {
+    public void deleteFolderByExtId(long noteId, String externalId) {
         SqlDatabase db = getWritableDatabase();
         Cursor curs = db.queryNoLimit("folder", null, "folder_external_id = ? AND folder_notebook_id = ?",
                 new String[]{externalId, String.valueOf(noteId)}, null, null, null);

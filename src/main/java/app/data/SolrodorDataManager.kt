@@ -665,7 +665,7 @@ class SolrodorDataManager @Inject constructor(
                 this@SolrodorDataManager.accountEvents.tryEmit(FolderState.Remote(it.id))
                 this@SolrodorDataManager.attachmentEvents.tryEmit(FolderEvent.FolderSelected(it.id))
             }
-            this.dbHelper.renameItem(notebookId, extId)
+            this.dbHelper.deleteFolderByExtId(notebookId, extId)
         }
     }
 }
