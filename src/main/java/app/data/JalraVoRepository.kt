@@ -34,7 +34,7 @@ class JalraVoRepository @Inject constructor(
     }
 
     override suspend fun getById(id: JalraVoId): JalraVo? {
-        return dbHelper.queryNotes(id.value)!!.use { it.fromCursor() }
+        return dbHelper.getTaskCursor(id.value)!!.use { it.fromCursor() }
     }
 
     override suspend fun getByEwsId(ewsId: String): JalraVo? {

@@ -40,7 +40,7 @@ public interface NotebookDao {
     void deleteNotebook(NBNotebook notebook);
 
     @Nullable
-    Cursor queryNotes(long itemId);
+    Cursor getTaskCursor(long itemId);
 
     void storeNote(NBNote note, boolean protect);
 
@@ -64,7 +64,7 @@ public interface NotebookDao {
     NBNotebook getNotebookForItem(long accountId);
 
     /**
-     * Unlike queryNotes and queryByName, this cursor is never null; as with any Cursor,
+     * Unlike getTaskCursor and queryByName, this cursor is never null; as with any Cursor,
      * the caller closes it.
      */
     @NonNull

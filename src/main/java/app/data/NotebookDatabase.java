@@ -280,7 +280,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      */
     @Override
     @Nullable
-    public Cursor queryNotes(long folderId) {
+    public Cursor getTaskCursor(long folderId) {
         SqlDatabase db = getReadableDatabase();
         return getTaskCursor(db, folderId);
     }
