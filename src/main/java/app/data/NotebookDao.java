@@ -35,7 +35,7 @@ public interface NotebookDao {
     @Nullable
     NBNotebook getDefaultNotebook();
 
-    List<NBFolder> listFolders(long notebookId, FolderClass folderClass);
+    List<NBFolder> listSharedFolders(long notebookId, FolderClass folderClass);
 
     void deleteNotebook(NBNotebook notebook);
 
@@ -141,7 +141,7 @@ public interface NotebookDao {
     List<NBSmartFolder> listSmartFolders(FolderClass folderClass);
 
     @NonNull
-    List<NBFolder> listChildFolders(long accountId, FolderClass folderClass);
+    List<NBFolder> listFolders(long accountId, FolderClass folderClass);
 
     List<NBFolder> listFoldersFiltered(long notebookId, FolderClass folderClass, boolean withHierarchy);
 

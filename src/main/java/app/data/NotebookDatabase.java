@@ -210,7 +210,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
     }
 
     @Override
-    public List<NBFolder> listFolders(long notebookId, FolderClass folderClass) {
+    public List<NBFolder> listSharedFolders(long notebookId, FolderClass folderClass) {
         SqlDatabase db = getReadableDatabase();
         return loadSharedFolders(db, notebookId, folderClass);
     }
@@ -1556,7 +1556,7 @@ public class NotebookDatabase extends SolrodorDatabaseHelper {
      */
     @NonNull
     @Override
-    public List<NBFolder> listChildFolders(long notebookId, FolderClass folderClass) {
+    public List<NBFolder> listFolders(long notebookId, FolderClass folderClass) {
         List<NBFolder> fldrData = new ArrayList<>();
 
         SqlDatabase db = getReadableDatabase();

@@ -236,25 +236,25 @@ class SolrodorDataManager @Inject constructor(
 
     fun getNoteFolders(notebookId: Long): List<NBFolder> {
         return withReadLock {
-            this.dbHelper.listChildFolders(notebookId, FolderClass.StickyNote)
+            this.dbHelper.listFolders(notebookId, FolderClass.StickyNote)
         }
     }
 
     fun getTaskFolders(notebookId: Long): List<NBFolder> {
         return withReadLock {
-            this.dbHelper.listChildFolders(notebookId, FolderClass.Task)
+            this.dbHelper.listFolders(notebookId, FolderClass.Task)
         }
     }
 
     fun getSharedWithMeFolders(notebookId: Long, folderClass: FolderClass): List<NBFolder> {
         return withReadLock {
-            this.dbHelper.listFolders(notebookId, folderClass)
+            this.dbHelper.listSharedFolders(notebookId, folderClass)
         }
     }
 
     fun getFolderList(notebookId: Long, folderClass: FolderClass): List<NBFolder> {
         return withReadLock {
-            this.dbHelper.listChildFolders(notebookId, folderClass)
+            this.dbHelper.listFolders(notebookId, folderClass)
         }
     }
 
