@@ -16,7 +16,7 @@ class SyncOperations @Inject constructor(
      */
     override fun onStartAt(id: Long) {
         dataManager.getTaskById(id)?.run {
-            syncManager.notifyItemCreated(this)
+            syncManager.lockItem(this)
             dataManager.storeTask(this, false)
         }
     }
@@ -26,7 +26,7 @@ class SyncOperations @Inject constructor(
      */
     override fun onStopAt(id: Long) {
         dataManager.getNoteById(id)?.run {
-            syncManager.notifyItemCreated(this)
+            syncManager.lockItem(this)
             dataManager.storeNote(this, false)
         }
     }

@@ -176,7 +176,7 @@ class ItemSyncDispatcher @Inject constructor(
         }
     }
 
-    fun notifyItemCreated(item: NBNotebookItem) {
+    fun lockItem(item: NBNotebookItem) {
         providers.forEach { provider ->
             provider.lockItem(item)
         }

@@ -79,7 +79,7 @@ class CreateNoteViewModel @Inject constructor(
             }
             // Replaces the note's attachments with just the ones imported here.
             note.attachments = noteAttachments
-            syncManager.notifyItemCreated(note)
+            syncManager.lockItem(note)
             dataManager.storeNote(note, false)
 
             superColliderAnalytics.track(

@@ -587,7 +587,7 @@ public class FolderController {
         long id = repository.createNote(inbox, title, true, isFavorites);
         NBNote note = repository.getNoteById(id);
         // Report all to sync engine
-        syncManager.notifyItemCreated(note);
+        syncManager.lockItem(note);
         repository.storeNote(note, false);
         NotebookAnalyticsContext notebookAnalyticsContext = new NotebookAnalyticsContext(AnalyticsProperty.CREATED_NOTE);
         analytics.track(notebookAnalyticsContext);
@@ -607,7 +607,7 @@ public class FolderController {
         // made.
         if (startSync) {
             // Report all to sync engine
-            syncManager.notifyItemCreated(task);
+            syncManager.lockItem(task);
             repository.storeTask(task, false);
         }
         return id;
