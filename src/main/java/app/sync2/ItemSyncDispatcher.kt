@@ -182,7 +182,7 @@ class ItemSyncDispatcher @Inject constructor(
         }
     }
 
-    fun notifyItemUpdated(item: NBNotebookItem) {
+    fun unlockItem(item: NBNotebookItem) {
         providers.forEach { provider ->
             provider.unlockItem(item)
         }

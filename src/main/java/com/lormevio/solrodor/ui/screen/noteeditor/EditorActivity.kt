@@ -454,7 +454,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
         if (!hasNotePreview(preferences, currentNote)) {
             createNotePreview(preferences, currentNote)
         }
-        eventBus.notifyItemUpdated(currentNote!!)
+        eventBus.unlockItem(currentNote!!)
         preferences.storeNote(currentNote!!, false)
         if (needToSync) {
             eventBus.markForSync(currentNote!!)
