@@ -64,7 +64,7 @@ class TaskRepository @Inject constructor(
         syncManager.markForSync(dbTask)
         dataManager.saveTask(dbTask)
 
-        syncManager.notifyItemRestored(dbTask)
+        syncManager.startSyncItem(dbTask)
         return dbTask.localId
     }
 

@@ -92,7 +92,7 @@ class ResolveNoteConflictDialog : InjectingDialogFragment(), CoroutineScope {
             launch {
                 notesRepository.changes.collect(RemoteSyncCollector(this@ResolveNoteConflictDialog, note))
             }
-            syncManager.notifyItemRestored(note)
+            syncManager.startSyncItem(note)
         }
         if (note == null) dismiss()
     }

@@ -110,7 +110,7 @@ class TaskActionHandler @Inject constructor(
             else -> folder.title
         }
         snackRepository.showSnackNotification(SnackNotification.AddedToList(folderName))
-        syncManager.notifyItemRestored(task)
+        syncManager.startSyncItem(task)
         return taskId
     }
 

@@ -188,7 +188,7 @@ class ItemSyncDispatcher @Inject constructor(
         }
     }
 
-    fun notifyItemRestored(item: NBNotebookItem) {
+    fun startSyncItem(item: NBNotebookItem) {
         providers.forEach { provider ->
             provider.startSyncItem(item)
         }

@@ -220,7 +220,7 @@ public class FolderController {
             // bracketing is used by every move in this class.
             syncManager.markForSync(note);
             repository.saveNote(note);
-            syncManager.notifyItemRestored(note);
+            syncManager.startSyncItem(note);
             return;
         }
     }
@@ -309,7 +309,7 @@ public class FolderController {
                 final NBTask notebookTask = repository.getTaskById(newId);
                 syncManager.markForSync(notebookTask);
                 repository.saveItem(notebookTask);
-                syncManager.notifyItemRestored(notebookTask);
+                syncManager.startSyncItem(notebookTask);
             } else {
                 final String message = appContext.getString(R.string.error_note_move);
                 ToastUtils.showToastOnMainThread(appContext, message);
@@ -339,7 +339,7 @@ public class FolderController {
                 NBNote notebookNote = repository.getNoteById(newId);
                 syncManager.markForSync(notebookNote);
                 repository.saveItem(notebookNote);
-                syncManager.notifyItemRestored(notebookNote);
+                syncManager.startSyncItem(notebookNote);
             } else {
                 String message = appContext.getString(R.string.error_note_move);
                 ToastUtils.showToastOnMainThread(appContext, message);
@@ -501,7 +501,7 @@ public class FolderController {
                     syncManager.markDeleted(note);
                     repository.saveNote(note);
                     Timber.tag("FMController").d("startSyncItem deleteNoteInternal");
-                    syncManager.notifyItemRestored(note);
+                    syncManager.startSyncItem(note);
                 }
             }
         }
@@ -528,7 +528,7 @@ public class FolderController {
                     syncManager.markDeleted(task);
                     repository.saveTask(task);
                     Timber.tag("FMController").d("startSyncItem deleteTaskInternal");
-                    syncManager.notifyItemRestored(task);
+                    syncManager.startSyncItem(task);
                 }
             }
         }
@@ -665,7 +665,7 @@ public class FolderController {
                     syncManager.markForSync(note);
                     repository.saveNote(note);
                     Timber.tag("FMController").d("startSyncItem favoriteToggling");
-                    syncManager.notifyItemRestored(note);
+                    syncManager.startSyncItem(note);
                 }
             }
         } else {
@@ -728,7 +728,7 @@ public class FolderController {
                         BackgroundRunner.runInBackground(() -> syncTaskFavorite(todoId));
                     } else {
                         Timber.tag("FMController").d("startSyncItem favoriteToggling");
-                        syncManager.notifyItemRestored(task);
+                        syncManager.startSyncItem(task);
 
                     }
                 }
@@ -744,7 +744,7 @@ public class FolderController {
         Timber.tag("FMController").d("startSyncItem favoriteToggling");
         final NBTask task = repository.getTaskById(todoId);
         if (task != null) {
-            syncManager.notifyItemRestored(task);
+            syncManager.startSyncItem(task);
         }
         return Unit.INSTANCE;
     }

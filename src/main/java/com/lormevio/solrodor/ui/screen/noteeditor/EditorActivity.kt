@@ -425,7 +425,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
         if (noteForLambda != null && eventBus.anyProviderHandlesSyncable(noteForLambda)) {
             logger.debug("startSyncItem")
             val noteToRestore = noteForLambda
-            eventBus.notifyItemRestored(noteToRestore)
+            eventBus.startSyncItem(noteToRestore)
         }
     }
 
