@@ -34,7 +34,7 @@ class ExchangeAccountStorage @Inject constructor(
             // Notify removed item after 1 sec.
             GlobalScope.launch {
                 delay(1000L)
-                syncManager.notifyIdUpdated(notebook.id)
+                syncManager.deleteNotebook(notebook.id)
             }
         }
     }

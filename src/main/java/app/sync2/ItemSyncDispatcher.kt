@@ -194,7 +194,7 @@ class ItemSyncDispatcher @Inject constructor(
         }
     }
 
-    fun notifyIdUpdated(id: Long) {
+    fun deleteNotebook(id: Long) {
         providers.forEach { provider ->
             provider.deleteNotebook(id)
         }
