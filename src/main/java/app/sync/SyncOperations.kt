@@ -42,7 +42,7 @@ class SyncOperations @Inject constructor(
 
     override fun onResume() {
         dataManager.getFirstNotebook()?.run {
-            syncManager.notifyIdRestored(this.id)
+            syncManager.startSyncServer(this.id)
         }
     }
 

@@ -200,7 +200,7 @@ class ItemSyncDispatcher @Inject constructor(
         }
     }
 
-    fun notifyIdRestored(id: Long) {
+    fun startSyncServer(id: Long) {
         providers.forEach { provider ->
             provider.startSyncServer(id)
         }

@@ -108,7 +108,7 @@ public class EwsClientTest {
 
         /** A sync as the app starts it (its sync dispatcher) for a notebook (0: the one already started), run by the services it starts. */
         public void sync(long notebook) throws Exception {
-            if (notebook != 0) this.<ItemSyncDispatcher>get("itemSyncDispatcher").notifyIdRestored(notebook);
+            if (notebook != 0) this.<ItemSyncDispatcher>get("itemSyncDispatcher").startSyncServer(notebook);
             AndroidInjector<Object> injector = get("dispatchingAndroidInjectorObject");
             for (Intent intent; (intent = shadowOf((Application) context).getNextStartedService()) != null; ) {
                 Object service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class)).get();

@@ -628,7 +628,7 @@ public class FolderController {
         Timber.tag(TAG).d("correctEmail=> " + notebook + ", newEmail=>" + newEmail);
         notebook.setExternalEmail(newEmail);
         repository.updateNotebookSyncStatus(notebook);
-        syncManager.notifyIdRestored(notebookID);
+        syncManager.startSyncServer(notebookID);
         return Unit.INSTANCE;
     }
 

@@ -49,7 +49,7 @@ public class SessionLockTest {
         SolrodorDataManager data = exchange.get("solrodorDataManager");
         long notebook = data.getFirstNotebook().getId();
         long note = data.createNote(data.getDefaultFolder(notebook, FolderClass.StickyNote).getId(), "Shopping", true, false);
-        exchange.<ItemSyncDispatcher>get("itemSyncDispatcher").notifyIdRestored(notebook);
+        exchange.<ItemSyncDispatcher>get("itemSyncDispatcher").startSyncServer(notebook);
         Intent sync = started.getNextStartedService();
         started.clearStartedServices();
 
