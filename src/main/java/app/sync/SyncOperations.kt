@@ -36,7 +36,7 @@ class SyncOperations @Inject constructor(
      */
     override fun onReset() {
         dataManager.getFirstNotebook()?.run {
-            syncManager.notifyIdDeleted(this.id)
+            syncManager.clearLockedStatus(this.id)
         }
     }
 

@@ -206,7 +206,7 @@ class ItemSyncDispatcher @Inject constructor(
         }
     }
 
-    fun notifyIdDeleted(id: Long) {
+    fun clearLockedStatus(id: Long) {
         providers.forEach { provider ->
             provider.clearLockedStatus(id)
         }
