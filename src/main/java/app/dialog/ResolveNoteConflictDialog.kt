@@ -86,7 +86,7 @@ class ResolveNoteConflictDialog : InjectingDialogFragment(), CoroutineScope {
         binding.progressBar.visibility = View.VISIBLE
         val note = dataManager.getNoteById(noteId)
         note?.also { note ->
-            syncManager.notifyItemRemoved(note)
+            syncManager.markSyncingFromExchange(note)
             dataManager.saveNote(note)
             // Collection ends when job is cancelled, which also happens after the first matching change.
             launch {

@@ -212,7 +212,7 @@ class ItemSyncDispatcher @Inject constructor(
         }
     }
 
-    fun notifyItemRemoved(item: NBNotebookItem) {
+    fun markSyncingFromExchange(item: NBNotebookItem) {
         providers.forEach { provider ->
             provider.markSyncingFromExchange(item)
         }

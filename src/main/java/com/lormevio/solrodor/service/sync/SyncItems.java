@@ -192,7 +192,7 @@ public class SyncItems {
             }
 
             try {
-               this.syncManager.notifyItemRemoved(newItem);
+               this.syncManager.markSyncingFromExchange(newItem);
                server.setServerChangeKey(newItem, serverItem.getChangeKey());
                server.setServerId(newItem, serverItem);
                Timber.tag(this.TAG).d("createdItem: %s", newItem);
