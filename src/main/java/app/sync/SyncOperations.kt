@@ -47,6 +47,6 @@ class SyncOperations @Inject constructor(
     }
 
     override fun onPause() {
-        syncManager.notifyAllCleared()
+        syncManager.stopService()
     }
 }

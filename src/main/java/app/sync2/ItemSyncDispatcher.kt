@@ -224,7 +224,7 @@ class ItemSyncDispatcher @Inject constructor(
         }
     }
 
-    fun notifyAllCleared() {
+    fun stopService() {
         providers.forEach { provider ->
             provider.stopService()
         }
