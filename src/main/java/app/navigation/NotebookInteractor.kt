@@ -46,7 +46,7 @@ class NotebookInteractor @Inject constructor(
     override fun openFolder(notebook: IFolder) {
         // Sync is notified for every user folder, even when only a dialog or toast follows.
         if (notebook is IUserFolder) {
-            syncManager.notifyFolderChanged(notebook)
+            syncManager.startSyncFolder(notebook)
         }
         if (notebook.uniId.folderType == FolderType.SERVER_FOLDER) {
             // Assumes every SERVER_FOLDER is an IUserFolder; any other type makes the cast throw.

@@ -137,7 +137,7 @@ private val fragmentManager: FragmentManager,
         // Any user folder is reported to sync before navigation, whatever its folder type.
         if (project is IUserFolder) {
 
-            syncManager.notifyFolderChanged(project)
+            syncManager.startSyncFolder(project)
         }
 
 

@@ -230,7 +230,7 @@ class ItemSyncDispatcher @Inject constructor(
         }
     }
 
-    fun notifyFolderChanged(item: IUserFolder) {
+    fun startSyncFolder(item: IUserFolder) {
         providers.forEach { provider ->
             provider.startSyncFolder(item)
         }

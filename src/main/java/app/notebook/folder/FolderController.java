@@ -131,7 +131,7 @@ public class FolderController {
                     // Copy all items form this folder to Trash
                     copyFolderContentsToTrash(folder.getId(), fc, repository);
                     deleteFolderTree(repository, folder);
-                    syncManager.notifyFolderChanged(folder);
+                    syncManager.startSyncFolder(folder);
                     reportFolderDeleted(fc, folder.getTitle());
                 }
             }
@@ -248,7 +248,7 @@ public class FolderController {
                 syncManager.markForSync(folder);
                 repository.updateFolder(folder);
             }
-            syncManager.notifyFolderChanged(folder);
+            syncManager.startSyncFolder(folder);
         }
     }
 
@@ -262,7 +262,7 @@ public class FolderController {
         folder.setName(name);
         syncManager.markForSync(folder);
         long newId = repository.insertFolder(folder);
-        syncManager.notifyFolderChanged(folder);
+        syncManager.startSyncFolder(folder);
         return newId;
     }
 
@@ -763,7 +763,7 @@ public class FolderController {
             folder.setName(newName);
             syncManager.markForSync(folder);
             repository.updateFolder(folder);
-            syncManager.notifyFolderChanged(folder);
+            syncManager.startSyncFolder(folder);
         }
         return Unit.INSTANCE;
     }

@@ -322,7 +322,7 @@ public class ShareAcceptRejectDialog extends BaseDialogFragment {
                     case RESULT_OK:
                         // The folder is read again after accepting so the change notification
                         // carries its current stored state.
-                        shareStore.notifyFolderChanged(folderRepository.findFolderById(folderId));
+                        shareStore.startSyncFolder(folderRepository.findFolderById(folderId));
                         break;
                     case RESULT_NETWORK_ERROR:
                         ToastUtils.showCustomToastRes(activity, R.string.location_unavailable_network);
