@@ -23,7 +23,7 @@ interface SettingsStore {
     fun getAuthenticationMode(): AuthenticationMode
     fun setAuthenticationMode(mode: AuthenticationMode)
 
-    fun setBiometricEnabled(value: Boolean)
+    fun setMicrophoneSharingEnabled(value: Boolean)
 
     fun getSmartFolderCount(): Int
 

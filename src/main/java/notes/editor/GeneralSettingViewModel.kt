@@ -65,7 +65,7 @@ class GeneralSettingViewModel @Inject constructor(
             // observeForever must be registered on the main thread, and it replays the value
             // already set, so each preference is written back once and reminders are cancelled
             // once on every load.
-            microphoneSharingEnabled.observeForever(userPreferences::setBiometricEnabled)
+            microphoneSharingEnabled.observeForever(userPreferences::setMicrophoneSharingEnabled)
             attachmentsSharingEnabled.observeForever(userPreferences::setNotificationsEnabled)
             // Every change, including that initial replay, runs cancelTaskReminders before later
             // changes are handled.

@@ -25,7 +25,7 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
 
     override fun getSmartFolderCount(): Int = getPreferences().getInt(KEY_SUCCESSFUL_SMART_FOLDERS_COUNT, 0)
 
-    override fun setBiometricEnabled(enabled: Boolean) {
+    override fun setMicrophoneSharingEnabled(enabled: Boolean) {
         getPreferences().edit().putBoolean(KEY_AUDIO_SHARE, enabled).commit()
     }
 
