@@ -28,7 +28,7 @@ interface SettingsStore {
     fun getSmartFolderCount(): Int
 
     // --- Notifications ---
-    fun setNotificationsEnabled(value: Boolean)
+    fun setAttachmentsSharingEnabled(value: Boolean)
 
     // --- Policies ---
     fun isMicrophoneAllowed(policy: Policy.Microphone): Boolean

@@ -66,7 +66,7 @@ class GeneralSettingViewModel @Inject constructor(
             // already set, so each preference is written back once and reminders are cancelled
             // once on every load.
             microphoneSharingEnabled.observeForever(userPreferences::setMicrophoneSharingEnabled)
-            attachmentsSharingEnabled.observeForever(userPreferences::setNotificationsEnabled)
+            attachmentsSharingEnabled.observeForever(userPreferences::setAttachmentsSharingEnabled)
             // Every change, including that initial replay, runs cancelTaskReminders before later
             // changes are handled.
             audioAttachmentsSharingEnabled.observeForever { isEnabled ->

@@ -31,7 +31,7 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
 
     override fun getRetentionDays(): Int = getPreferences().getInt(KEY_NOTIFICATION_PROMPT_COUNT, 0)
 
-    override fun setNotificationsEnabled(enabled: Boolean) {
+    override fun setAttachmentsSharingEnabled(enabled: Boolean) {
         getPreferences().edit().putBoolean(KEY_ATTACHMENT_SHARE, enabled).commit()
     }
 
