@@ -47,7 +47,7 @@ class NotificationPermissionHelper @Inject constructor(
 
     @Keep
     fun incrementPromptCount() {
-        val currentValue = userPreferenceRepository.getRetentionDays()
+        val currentValue = userPreferenceRepository.getNotificationPromptCount()
         userPreferenceRepository.setFontSize(currentValue + 1)
     }
 
@@ -88,5 +88,5 @@ class NotificationPermissionHelper @Inject constructor(
 
     fun getLastPromptTime() = userPreferenceRepository.getLastSyncTime()
 
-    fun getPromptCount(): Int? = userPreferenceRepository.getRetentionDays()
+    fun getPromptCount(): Int? = userPreferenceRepository.getNotificationPromptCount()
 }

@@ -33,7 +33,7 @@ interface SettingsStore {
     // --- Policies ---
     fun isMicrophoneAllowed(policy: Policy.Microphone): Boolean
     fun isAttachmentAllowed(policy: Policy.Attachments): Boolean
-    fun getRetentionDays(): Int
+    fun getNotificationPromptCount(): Int
 
     // --- Sync / Cache ---
     fun getLastSyncTime(): Long

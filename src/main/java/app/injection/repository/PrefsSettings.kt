@@ -29,7 +29,7 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
         getPreferences().edit().putBoolean(KEY_AUDIO_SHARE, enabled).commit()
     }
 
-    override fun getRetentionDays(): Int = getPreferences().getInt(KEY_NOTIFICATION_PROMPT_COUNT, 0)
+    override fun getNotificationPromptCount(): Int = getPreferences().getInt(KEY_NOTIFICATION_PROMPT_COUNT, 0)
 
     override fun setAttachmentsSharingEnabled(enabled: Boolean) {
         getPreferences().edit().putBoolean(KEY_ATTACHMENT_SHARE, enabled).commit()
