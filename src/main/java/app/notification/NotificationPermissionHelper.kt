@@ -48,7 +48,7 @@ class NotificationPermissionHelper @Inject constructor(
     @Keep
     fun incrementPromptCount() {
         val currentValue = userPreferenceRepository.getNotificationPromptCount()
-        userPreferenceRepository.setFontSize(currentValue + 1)
+        userPreferenceRepository.setNotificationPromptCount(currentValue + 1)
     }
 
     fun recordPromptTime() {

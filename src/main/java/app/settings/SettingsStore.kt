@@ -14,7 +14,7 @@ interface SettingsStore {
     fun setDarkModeEnabled(value: Boolean)
 
     fun getFontSize(): Int
-    fun setFontSize(value: Int)
+    fun setNotificationPromptCount(value: Int)
 
     fun getSortOrder(): SortOrder
     fun setSortOrder(order: SortOrder)

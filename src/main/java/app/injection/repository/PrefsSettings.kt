@@ -117,7 +117,7 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
         getPreferences().edit().putBoolean(KEY_REMINDER_NOTIFICATION, value).apply()
     }
 
-    override fun setFontSize(size: Int) {
+    override fun setNotificationPromptCount(size: Int) {
         getPreferences().edit().putInt(KEY_NOTIFICATION_PROMPT_COUNT, size).apply()
     }
 
