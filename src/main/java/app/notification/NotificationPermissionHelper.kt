@@ -53,7 +53,7 @@ class NotificationPermissionHelper @Inject constructor(
 
     fun recordPromptTime() {
         val currentTime = System.currentTimeMillis()
-        userPreferenceRepository.setLastSyncTime(currentTime)
+        userPreferenceRepository.setLastNotificationPromptTime(currentTime)
     }
 
     /**

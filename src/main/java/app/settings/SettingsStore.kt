@@ -37,7 +37,7 @@ interface SettingsStore {
 
     // --- Sync / Cache ---
     fun getLastSyncTime(): Long
-    fun setLastSyncTime(time: Long)
+    fun setLastNotificationPromptTime(time: Long)
 
     fun incrementFontSize()
     fun resetDefaults()

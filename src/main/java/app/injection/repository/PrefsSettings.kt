@@ -35,7 +35,7 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
         getPreferences().edit().putBoolean(KEY_ATTACHMENT_SHARE, enabled).commit()
     }
 
-    override fun setLastSyncTime(time: Long) {
+    override fun setLastNotificationPromptTime(time: Long) {
         // apply() writes to disk in the background; the new value can be read at once from this
         // same SharedPreferences.
         getPreferences().edit().putLong(KEY_NOTIFICATION_PROMPT_LAST_SHOWN_DATE, time).apply()
