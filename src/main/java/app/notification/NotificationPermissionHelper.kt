@@ -86,7 +86,7 @@ class NotificationPermissionHelper @Inject constructor(
         return shouldShowPrompt
     }
 
-    fun getLastPromptTime() = userPreferenceRepository.getLastSyncTime()
+    fun getLastPromptTime() = userPreferenceRepository.getLastNotificationPromptTime()
 
     fun getPromptCount(): Int? = userPreferenceRepository.getNotificationPromptCount()
 }

@@ -36,7 +36,7 @@ interface SettingsStore {
     fun getNotificationPromptCount(): Int
 
     // --- Sync / Cache ---
-    fun getLastSyncTime(): Long
+    fun getLastNotificationPromptTime(): Long
     fun setLastNotificationPromptTime(time: Long)
 
     fun incrementFontSize()

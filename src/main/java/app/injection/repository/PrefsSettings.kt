@@ -61,7 +61,7 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
         return AuthenticationMode.values()[signInMethod]
     }
 
-    override fun getLastSyncTime(): Long = getPreferences().getLong(KEY_NOTIFICATION_PROMPT_LAST_SHOWN_DATE, 0)
+    override fun getLastNotificationPromptTime(): Long = getPreferences().getLong(KEY_NOTIFICATION_PROMPT_LAST_SHOWN_DATE, 0)
 
 
     override fun getSortOrder(): SortOrder {
