@@ -137,7 +137,7 @@ public class SmartNotebookDialogFragment extends FullScreenDialogFragment{
                 // After the insert, preferences are reset, the save is tracked, the dialog is
                 // dismissed, and then the new folder is opened by its smart id.
                 long newFolderId = dataManager.insertSmartFolder(newFolder);
-                userPreferencesRepository.resetDefaults();
+                userPreferencesRepository.incrementSmartFolderCount();
                 trackSave();
                 dismiss();
                 navigationInteractor.openFolder(UniId.Companion.fromSmartId(newFolderId));

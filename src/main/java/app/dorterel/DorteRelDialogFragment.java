@@ -342,7 +342,7 @@ public class DorteRelDialogFragment extends FullScreenDialogFragment
 
             if (hasAnyFilter(folder)) {
                 long folderId = dataManager.insertSmartFolder(folder);
-                userPreferencesRepository.resetDefaults();
+                userPreferencesRepository.incrementSmartFolderCount();
 
                 trackSave();
 

@@ -40,5 +40,5 @@ interface SettingsStore {
     fun setLastNotificationPromptTime(time: Long)
 
     fun incrementFontSize()
-    fun resetDefaults()
+    fun incrementSmartFolderCount()
 }

@@ -90,7 +90,7 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
         return getPreferences().getBoolean(KEY_ATTACHMENT_SHARE, true) == true && policy.isEnabled
     }
 
-    override fun resetDefaults() {
+    override fun incrementSmartFolderCount() {
         // Commits one more than the value getSmartFolderCount() reads: 2 becomes 3.
         getPreferences().edit().putInt(KEY_SUCCESSFUL_SMART_FOLDERS_COUNT, getSmartFolderCount() + 1)
             .commit()
