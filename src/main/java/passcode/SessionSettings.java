@@ -165,7 +165,7 @@ public class SessionSettings implements SdkSessionProvider
     }
 
     @Override
-    public int getRemainingAttempts()
+    public int getMaxFailedAttempts()
     {
         int remaining = getPolicy().getMaxFailedAttempts();
         // Capped at 10. A policy of 15 reports 10, and a policy of 6 reports 6. Zero or negative

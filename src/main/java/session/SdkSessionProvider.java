@@ -52,5 +52,5 @@ public interface SdkSessionProvider {
 
     void setRetryCount(int retries);
 
-    int getRemainingAttempts();
+    int getMaxFailedAttempts();
 }

@@ -190,7 +190,7 @@ public class PasscodeHelper {
 
     public final int getRemainingAttempts() {
         int attemptCount = dataModel.getPasscodeComplexity();
-        int retryLimit = dataModel.getRemainingAttempts();
+        int retryLimit = dataModel.getMaxFailedAttempts();
         // check for retryLimit should be less than or equal to 10
         if (retryLimit > 10) {
             retryLimit = 10;
@@ -291,7 +291,7 @@ public class PasscodeHelper {
     }
 
     public int getRetryLimit() {
-        return dataModel.getRemainingAttempts();
+        return dataModel.getMaxFailedAttempts();
     }
 
     public final void incrementAttempts() {
@@ -347,7 +347,7 @@ public class PasscodeHelper {
     public boolean isAttemptsExhausted() {
 
         int attemptCount = dataModel.getPasscodeComplexity();
-        int retryLimit = dataModel.getRemainingAttempts();
+        int retryLimit = dataModel.getMaxFailedAttempts();
         if (retryLimit > 10) {
             retryLimit = 10;
         }
@@ -357,7 +357,7 @@ public class PasscodeHelper {
 
     public final boolean isLastAttempt() {
         int attemptCount = dataModel.getPasscodeComplexity();
-        int retryLimit = dataModel.getRemainingAttempts();
+        int retryLimit = dataModel.getMaxFailedAttempts();
         // check for retryLimit should be less than or equal to 10
         if (retryLimit > 10) {
             retryLimit = 10;
