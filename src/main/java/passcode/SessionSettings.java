@@ -63,7 +63,7 @@ public class SessionSettings implements SdkSessionProvider
     }
 
     @Override
-    public int getPasscodeComplexity()
+    public int getFailedAttemptCount()
     {
         return getSdk().getOfflineAttempts();
     }

@@ -24,7 +24,7 @@ public interface SdkSessionProvider {
 
     int getMinPasscodeLength();
 
-    int getPasscodeComplexity();
+    int getFailedAttemptCount();
 
     PasscodePolicy getPolicy();
 

@@ -189,7 +189,7 @@ public class PasscodeHelper {
     }
 
     public final int getRemainingAttempts() {
-        int attemptCount = dataModel.getPasscodeComplexity();
+        int attemptCount = dataModel.getFailedAttemptCount();
         int retryLimit = dataModel.getMaxFailedAttempts();
         // check for retryLimit should be less than or equal to 10
         if (retryLimit > 10) {
@@ -295,7 +295,7 @@ public class PasscodeHelper {
     }
 
     public final void incrementAttempts() {
-        int currentCount = dataModel.getPasscodeComplexity();
+        int currentCount = dataModel.getFailedAttemptCount();
         int passcodeRetryCount = currentCount + 1;
         dataModel.setRetryCount(passcodeRetryCount);
     }
@@ -346,7 +346,7 @@ public class PasscodeHelper {
 
     public boolean isAttemptsExhausted() {
 
-        int attemptCount = dataModel.getPasscodeComplexity();
+        int attemptCount = dataModel.getFailedAttemptCount();
         int retryLimit = dataModel.getMaxFailedAttempts();
         if (retryLimit > 10) {
             retryLimit = 10;
@@ -356,7 +356,7 @@ public class PasscodeHelper {
     }
 
     public final boolean isLastAttempt() {
-        int attemptCount = dataModel.getPasscodeComplexity();
+        int attemptCount = dataModel.getFailedAttemptCount();
         int retryLimit = dataModel.getMaxFailedAttempts();
         // check for retryLimit should be less than or equal to 10
         if (retryLimit > 10) {
