@@ -1,7 +1,7 @@
 package compliance;
 
 /**
- * Implementations supply the allowed offline period and decide whether access is permitted.
+ * Implementations supply the last interaction time and decide whether access is permitted.
  */
 public interface CompliancePolicyProvider {
     long lastActiveMillis();

@@ -3,7 +3,7 @@ package app.callback;
 import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 
 /**
- * Receives the outcome of a clear: completion with a reason, a request, or a failure.
+ * Receives the outcome of a clear: completion with a reason, a request, or a titled message.
  */
 public interface ClearCallback
 {

@@ -134,7 +134,7 @@ public class SmartNotebookDialogFragment extends FullScreenDialogFragment{
             NBSmartFolder newFolder = new NBSmartFolder(FolderClass.StickyNote);
             fillFolder(newFolder);
             if (hasAnyFilter(newFolder)) {
-                // After the insert, preferences are reset, the save is tracked, the dialog is
+                // After the insert, the smart folder count rises, the save is tracked, the dialog is
                 // dismissed, and then the new folder is opened by its smart id.
                 long newFolderId = dataManager.insertSmartFolder(newFolder);
                 userPreferencesRepository.incrementSmartFolderCount();

@@ -116,7 +116,7 @@ public class EncryptedToken extends Token {
     @Override
     public byte[] deriveKey(byte[] rs1, byte[] puzzleBoxSalt, TokenCrypto tokenFactory, OpenSSLCryptUtil crypto) {
         byte[] unlock = (TokenUtils.encodeRs1(rs1) + TokenUtils.encodePuzzleBoxSalt(puzzleBoxSalt)).getBytes();
-        // The stored version 1 key name is decoded and used as the ciphertext.
+        // The stored version 1 ep2 wrapped key is decoded and used as the ciphertext.
         return crypto.decryptByte(Base64.decode(tokenFactory.getStorage().getWrappedEp2Key(1), Base64.DEFAULT), unlock);
     }
 

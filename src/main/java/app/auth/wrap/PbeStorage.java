@@ -508,7 +508,7 @@ public class PbeStorage implements TokenCrypto {
             expected = 0;
         }
 
-        // Flag 2 is the EP2 slot and flag 1 is the EP1 slot; either one counts as encrypted.
+        // A stored key of version 2 or of version 1 counts as encrypted.
         if (!tokenPersistence.hasTokenVersion(2) && !store.hasTokenVersion(1)) {
             return false;
         }

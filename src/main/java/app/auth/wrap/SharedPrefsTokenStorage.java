@@ -433,7 +433,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
         getPreferences().edit().putBoolean(RS1_FILE_FLAG, save).commit();
     }
 
-    /*Gives key name of encryption version*/
+    /*Gives the ep2 wrapped key of the given version*/
     @Override
     public String getWrappedEp2Key(int version) {
         String masterkeyProtectedRs1KeyName = "";
@@ -549,7 +549,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
         return Integer.parseInt(prefs.getString("e_version", String.valueOf(V_1)));
     }
 
-    /*Keyname of mk for respective version*/
+    /*Stores the ep2 wrapped mk for respective version*/
     @Override
     public void putTokenKeyForVersion(int version, String val) {
         switch (version) {

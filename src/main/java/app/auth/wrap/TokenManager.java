@@ -62,7 +62,7 @@ public interface TokenManager {
     void refresh();
 
     /**
-     * Checks whether the given token is newer than the cached one.
+     * Stores the given token and tells whether it was stored.
      */
     boolean saveToken(Token token);
 

@@ -68,9 +68,9 @@ public class SessionDataStorageWorkerReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Creates the pending intent associated with the session data intent action.
+     * Returns the existing pending intent associated with the session data intent action.
      * @param context an application context.
-     * @return the pending intent.
+     * @return the pending intent, or null when none exists.
      */
     public static PendingIntent getExistingPendingIntent(Context context) {
         return PendingIntent.getBroadcast(context, 0, buildAlarmIntent(context, SessionDataService.getStoredData()), DeviceUtil.withFlag(PendingIntent.FLAG_NO_CREATE));
