@@ -22,7 +22,7 @@ public interface PinCallback extends Callback, ClearCallback
     void onPinEntered( final char[] value );
 
 
-    int getAttempts();
+    int getPasscodeType();
 
 
     int getRetryCount();

@@ -153,9 +153,9 @@ public class PasscodeFragment extends BaseAuthenticationFragment
         this.passcodeField.setMaxLength(passcodeCallbacks.getRetryCount() + 1);
         this.progressBar = (ProgressBar) view.findViewById(Ids.biometric_progress);
 
-        // An attempts value of 1 gives numeric entry and 2 gives alphanumeric entry. Any other
+        // A passcode type of 1 gives numeric entry and 2 gives alphanumeric entry. Any other
         // value keeps the field's default input mode.
-        switch (this.passcodeCallbacks.getAttempts()) {
+        switch (this.passcodeCallbacks.getPasscodeType()) {
             case 1:
                 this.passcodeField.setInputMode(AWInputField.INPUT_MODE.PASSWORD_NUMERIC);
                 break;

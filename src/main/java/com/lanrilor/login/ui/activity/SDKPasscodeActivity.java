@@ -274,7 +274,7 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
     }
 
     @Override
-    public int getAttempts() {
+    public int getPasscodeType() {
         return controller.getComplexityLevel();
     }
 
