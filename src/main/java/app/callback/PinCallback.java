@@ -25,7 +25,7 @@ public interface PinCallback extends Callback, ClearCallback
     int getPasscodeType();
 
 
-    int getRetryCount();
+    int getMaxPasscodeLength();
 
 
     int getLimit();

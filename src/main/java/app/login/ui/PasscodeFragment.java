@@ -150,7 +150,7 @@ public class PasscodeFragment extends BaseAuthenticationFragment
         Passcode Pin/Password Field Formatting
          */
 
-        this.passcodeField.setMaxLength(passcodeCallbacks.getRetryCount() + 1);
+        this.passcodeField.setMaxLength(passcodeCallbacks.getMaxPasscodeLength() + 1);
         this.progressBar = (ProgressBar) view.findViewById(Ids.biometric_progress);
 
         // A passcode type of 1 gives numeric entry and 2 gives alphanumeric entry. Any other

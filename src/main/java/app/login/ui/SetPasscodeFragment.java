@@ -225,9 +225,9 @@ public class SetPasscodeFragment extends BrandedFragment implements View.OnClick
         firstInput = view.findViewById(AppResources.Ids.awsdk_first);
         firstInput.setHint(getString(AppResources.StringRes.awsdk_create_passcode));
         firstInput.setContentDescription(getString(AppResources.StringRes.awsdk_create_passcode));
-        // The max length is getRetryCount() + 1, so a count of 5 allows 6 characters. Both inputs
+        // The max length is getMaxPasscodeLength() + 1, so a length of 5 allows 6 characters. Both inputs
         // use the same limit.
-        firstInput.setMaxLength(listener.getRetryCount() + 1);
+        firstInput.setMaxLength(listener.getMaxPasscodeLength() + 1);
         ViewUtils.updateVisibility(firstInput, View.VISIBLE);
 
         secondInput = view.findViewById(AppResources.Ids.awsdk_second);
@@ -238,7 +238,7 @@ public class SetPasscodeFragment extends BrandedFragment implements View.OnClick
         secondInput.setContentDescription(getString(AppResources.StringRes.awsdk_confirm_passcode));
         ViewUtils.updateVisibility(secondInput, View.GONE);
         secondInput.addTextChangedListener(confirmTextWatcher);
-        secondInput.setMaxLength(listener.getRetryCount() + 1);
+        secondInput.setMaxLength(listener.getMaxPasscodeLength() + 1);
 
         switcher = view.findViewById(AppResources.Ids.awsdk_switcher);
 

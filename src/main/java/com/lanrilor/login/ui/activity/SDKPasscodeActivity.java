@@ -284,7 +284,7 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
     }
 
     @Override
-    public int getRetryCount() {
+    public int getMaxPasscodeLength() {
         return controller.getPolicyStatus();
     }
 
