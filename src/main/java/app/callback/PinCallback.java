@@ -28,6 +28,6 @@ public interface PinCallback extends Callback, ClearCallback
     int getMaxPasscodeLength();
 
 
-    int getLimit();
+    int getPasscodeMode();
 
 }

@@ -244,7 +244,7 @@ public class SetPasscodeFragment extends BrandedFragment implements View.OnClick
 
         // 1 selects numeric entry and 2 alphanumeric. Any other value leaves the inputs in their
         // default mode.
-        int passcodeMode = listener.getLimit();
+        int passcodeMode = listener.getPasscodeMode();
         if (passcodeMode == 1) {
             firstInput.setInputMode(AWInputField.INPUT_MODE.PASSWORD_NUMERIC);
             secondInput.setInputMode(AWInputField.INPUT_MODE.PASSWORD_NUMERIC);

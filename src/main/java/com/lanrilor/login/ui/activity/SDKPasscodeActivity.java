@@ -279,7 +279,7 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
     }
 
     @Override
-    public int getLimit() {
+    public int getPasscodeMode() {
         return controller.getPasscodeLength();
     }
 
