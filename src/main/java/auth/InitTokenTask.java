@@ -128,7 +128,7 @@ public class InitTokenTask implements Callable<Boolean> {
                         Logger.error("PBEInit", "invalid token for master key manager");
                         ReportAdapterUtil.reportErrors(appContext, PreferenceErrorListener.PreferenceErrorCode.INVALID_TOKEN, "invalid token for master key manager");
                         PrisaBexComponent app = (PrisaBexComponent) appContext;
-                        app.getStatusHolder().getAttempts();
+                        app.getStatusHolder().showInputNotification();
                     } else {
                         PrisaBexComponent app = (PrisaBexComponent) appContext;
                         app.getStatusHolder().reset();
@@ -137,7 +137,7 @@ public class InitTokenTask implements Callable<Boolean> {
                     answer = false;
                     Logger.error("PBEInit", "could not getMasterKeyPasscode received token is not same as expected");
                     PrisaBexComponent app = (PrisaBexComponent) appContext;
-                    app.getStatusHolder().getAttempts();
+                    app.getStatusHolder().showInputNotification();
                     ReportAdapterUtil.reportErrors(appContext, PreferenceErrorListener.PreferenceErrorCode.INVALID_TOKEN, "could not getMasterKeyPasscode received token is not same as expected");
 
                 }

@@ -4,9 +4,9 @@ package prisabex;
  */
 public interface PinAttemptState {
 	/**
-	 * The boxed Integer may be null, unlike the int from getAttempts.
+	 * The boxed Integer may be null, unlike the int from showInputNotification.
 	 */
 	Integer getRetryCount();
 	void reset();
-	int getAttempts();
+	int showInputNotification();
 }

@@ -82,7 +82,7 @@ public class PrisaBexInputNotificationManager implements PinAttemptState, SDKCon
     }
 
     @Override
-    public synchronized int getAttempts() {
+    public synchronized int showInputNotification() {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         int notification;
         // The previous notification is cancelled and its id cleared before a new id is drawn.

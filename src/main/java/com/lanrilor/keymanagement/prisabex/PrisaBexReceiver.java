@@ -59,7 +59,7 @@ public class PrisaBexReceiver extends BroadcastReceiver {
 	}
 
 	public final void onRebootBroadcast() {
-		int attempts = getNotificationHelper().getAttempts();
+		int attempts = getNotificationHelper().showInputNotification();
 		Logger.debug("PBENotificationSync", "reboot broadcast received... broadcasting notification " + attempts);
 		// Force storage rebuild
 		KeyUtils.getTokenStorage(context.getApplicationContext(), Looper.getMainLooper());
