@@ -5,7 +5,7 @@ package app.callback;
  */
 public interface ConfirmCallback extends ClearCallback
 {
-    void onDismiss();
+    void hideProgress();
 
 
     void onMessage( final String message );

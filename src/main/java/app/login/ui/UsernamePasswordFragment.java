@@ -154,7 +154,7 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
         String errorMessage = errorMessageFor(expectedError);
         Logger.verbose(LOG_TAG3, "SITHAuthentication failed. Reason: " + errorMessage);
 
-        enrollmentCallbacks.onDismiss();
+        enrollmentCallbacks.hideProgress();
         // For this status, only the progress is hidden. The password and the error display are
         // left as they are.
         if (expectedError == SDKStatusCode.SDK_INITIALIZE_FAILED_UNKNOWN_FORMAT) {

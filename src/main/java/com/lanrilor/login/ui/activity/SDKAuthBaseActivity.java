@@ -103,7 +103,7 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
     @Override
     public void onCleared(@NonNull ClearReasonCode reason) {
         if (inForeground) {
-            onDismiss();
+            hideProgress();
             DialogHelper.showSignInError(reason, this);
         }
     }
@@ -162,7 +162,7 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
 
     public void showProgressDialog(final int stringRes) {
         if (inForeground) {
-            onDismiss();
+            hideProgress();
             FragmentManager fragmentManager = getSupportFragmentManager();
             LoadingDialogFragment progressDialogFragment = LoadingDialogFragment.newInstance(stringRes);
             progressDialogFragment.show(fragmentManager, SDKAuthBaseActivity.PROGRESS_DIALOG_TAG);
@@ -233,7 +233,7 @@ public abstract class SDKAuthBaseActivity extends SDKLoginBaseActivity implement
         }
     }
 
-    public void onDismiss() {
+    public void hideProgress() {
         if (inForeground) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             LoadingDialogFragment loadingDialogFragment =

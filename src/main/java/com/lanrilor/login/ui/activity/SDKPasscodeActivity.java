@@ -132,7 +132,7 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
 
     @Override
     public void onFailed(LanriLorSDKException e) {
-        onDismiss();
+        hideProgress();
         // e may be null; only the logging and the wipe check use it.
         if (e != null) {
             // An unknown-format init failure wipes app data and stops here; neither the hint nor a
@@ -157,7 +157,7 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
 
     @Override
     public void onSuccess(final int id, final Object resp) {
-        onDismiss();
+        hideProgress();
         // Every success records the auth time and resets the biometric key before the
         // request-specific steps.
         sdkDataModel.getSettings().setLastAuthTime(System.currentTimeMillis(), true);
