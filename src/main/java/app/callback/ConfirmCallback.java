@@ -1,13 +1,13 @@
 package app.callback;
 
 /**
- * Adds dismissal and plain message delivery to the clear callbacks.
+ * Adds hiding the progress dialog and showing an error message to the clear callbacks.
  */
 public interface ConfirmCallback extends ClearCallback
 {
     void hideProgress();
 
 
-    void onMessage( final String message );
+    void showError( final String message );
 
 }

@@ -259,7 +259,7 @@ public class SamlFragment extends Fragment implements SDKContextListeners.Callba
      * @param message Error message to be shown.
      */
     public final void notifyErrorAndReload(String message) {
-        loginCallback.onMessage(message);
+        loginCallback.showError(message);
         // Posted to the UI thread because WebView calls must be made on that thread, and this can
         // be reached from the validation callback.
         getActivity().runOnUiThread(this::loadSamlPage);

@@ -137,14 +137,14 @@ public class TokenLoginFragment extends BaseAuthenticationFragment
 						}
 						else
 						{
-							callbacks.onMessage(getString(AppResources.string.awsdk_message_invalid_token_attempt, attemptsRemaining));
+							callbacks.showError(getString(AppResources.string.awsdk_message_invalid_token_attempt, attemptsRemaining));
 						}
 					}
 					return;  // exit waterfall
 				}
 			}
 			// Fall through to default message if no match or attempts were not set
-			callbacks.onMessage(errorMessageFor(code));
+			callbacks.showError(errorMessageFor(code));
 		}
 	}
 

@@ -185,7 +185,7 @@ public class UsernamePasswordFragment extends BaseAuthenticationFragment {
             }
         }
 
-        this.enrollmentCallbacks.onMessage(errorMessage);
+        this.enrollmentCallbacks.showError(errorMessage);
     }
 
     @Override

@@ -137,7 +137,7 @@ public class SDKAuthenticationActivity extends SDKAuthBaseActivity
   }
 
   @Override
-  public void onMessage(final String message) {
+  public void showError(final String message) {
     if (inForeground) {
       DialogHelper.showErrorInfo(
           getString(AppResources.StringRes.awsdk_login_error), message, SDKAuthenticationActivity.this);
