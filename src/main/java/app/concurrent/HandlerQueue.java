@@ -89,7 +89,7 @@ public class HandlerQueue {
 
     public final boolean sendDelayed(Runnable r, long delayMillis) {
         Message message = Message.obtain(handler, r);
-        // The what codes let quit2 detect queued work with hasMessages.
+        // The what codes let quit detect queued work with hasMessages.
         message.what = MSG_POST_DELAYED;
         return handler.sendMessageDelayed(message, delayMillis);
     }
@@ -100,7 +100,7 @@ public class HandlerQueue {
         return handler.sendMessageDelayed(message, 0);
     }
 
-    public synchronized boolean quit2(boolean safe) {
+    public synchronized boolean quit(boolean safe) {
         if (handler.getLooper() == Looper.getMainLooper()) {
             // don't quit the main queue!
             return false;

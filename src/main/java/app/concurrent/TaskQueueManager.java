@@ -65,7 +65,7 @@ public class TaskQueueManager implements Thread.UncaughtExceptionHandler, Runnab
 
         while (iterator.hasNext()) {
             Map.Entry<Object, HandlerQueue> entry = iterator.next();
-            entry.getValue().quit2(false);
+            entry.getValue().quit(false);
             iterator.remove();
         }
 
@@ -150,7 +150,7 @@ public class TaskQueueManager implements Thread.UncaughtExceptionHandler, Runnab
     public synchronized TaskQueueManager quitQueue(Object queueName, boolean graceful) {
         HandlerQueue queue = queues.get(queueName);
 
-        if (queue != null && queue.quit2(graceful)) {
+        if (queue != null && queue.quit(graceful)) {
             // Removed only if it actually quit, so a graceful attempt on a busy queue keeps it
             // registered.
             queues.remove(queueName);
@@ -183,7 +183,7 @@ public class TaskQueueManager implements Thread.UncaughtExceptionHandler, Runnab
                 // quit and remove the queue if we can
                 Logger.debug(TAG, "attempting to quit task queue handler " + queueName + " after timeout");
 
-                if (queue.quit2(true)) {
+                if (queue.quit(true)) {
                     Logger.debug(TAG, "removing queue after quit safely success for task queue handler "
                                               + queueName);
                     queues.remove(queueName);
