@@ -80,7 +80,7 @@ public abstract class CryptoStore {
     if (saltySeed != null) {
       verifyPasscode(passcode, saltySeed);
     }
-    unlock3(passcode, newHmac, token);
+    unlock(passcode, newHmac, token);
   }
 
   @Deprecated
@@ -2260,7 +2260,7 @@ public abstract class CryptoStore {
      * @param token Set to true to fall back to the stored key data when the passcode key
      *              does not match.
      */
-    public void unlock3(byte[] passcode, String newHmac, boolean token) {
+    public void unlock(byte[] passcode, String newHmac, boolean token) {
         if ((seedA + counter) * counter % twoValue() != checksum) {
             if ((counter + unit()) * counter % modulus != checksum) {
                 counter = defaultSeed();
