@@ -2763,7 +2763,7 @@ public abstract class CryptoStore {
 			}
 			if (dks.isUnlocked()) {
 				key = derivedKey;
-				success = verifyPasscode2(newPasscode);
+				success = rotateKeyToPasscode(newPasscode);
 			}
 			return success;
 		} finally {
@@ -2897,7 +2897,7 @@ public abstract class CryptoStore {
 		}
 	}
 
-	public boolean verifyPasscode2(@NonNull byte[] passcode) {
+	public boolean rotateKeyToPasscode(@NonNull byte[] passcode) {
 		acquireLock();
 		try {
 			if (key != null) {
