@@ -49,7 +49,7 @@ public class KeyChainSDKContext extends SDKContextImpl {
         }
         // OpenSSL has to be loaded before the base class reads the configuration with the
         // passcode.
-        initOpenSsl2(context);
+        initOpenSslIfNeeded(context);
         super.loadConfigBytes(context, passcode);
     }
 
@@ -64,7 +64,7 @@ public class KeyChainSDKContext extends SDKContextImpl {
         Logger.debug(TAG, "updatePasscode");
 
         boolean ok = false;
-        initOpenSsl2(context);
+        initOpenSslIfNeeded(context);
 
         // With no stored configuration, a new store is built from both passcodes. It is applied
         // only when it yields a non-empty encoded key; otherwise the method returns false.
@@ -94,7 +94,7 @@ public class KeyChainSDKContext extends SDKContextImpl {
      * Creates the shared OpenSSL instance only on the first call; later calls do nothing. A load
      * failure is rethrown unchecked.
      */
-    public final void initOpenSsl2(Context context) {
+    public final void initOpenSslIfNeeded(Context context) {
         OpenSSLCryptUtil instance = OpenSSLCryptUtil.getInstance();
         if (instance == null) {
             try {
