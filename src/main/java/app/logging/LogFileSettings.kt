@@ -18,5 +18,5 @@ class LogFileSettings(
     bufferSize: Int = 1024 * 1024
 ) : FolderSettings(path) {
     /** The buffer file size given above; the folder's own bufferSize stays the write buffer. */
-    var bufferSize2: Int = bufferSize
+    var fileSize: Int = bufferSize
 }

@@ -140,7 +140,7 @@ open class CapacityBasedHandler(var schema: LogFileSettings) : ConfigSource {
         // True once the next buffer would reach the size limit, e.g. 900 + 100 >= 1000; no active
         // file gives false.
         return activeFile?.let {
-            (it.length() + schema.bufferSize) >= schema.bufferSize2
+            (it.length() + schema.bufferSize) >= schema.fileSize
         } ?: let {
             LanriLorLogger.warnThrowable(TAG, "Rollover check executed with no active file")
             null
@@ -252,9 +252,9 @@ open class CapacityBasedHandler(var schema: LogFileSettings) : ConfigSource {
      * use the log dir size
      */
     private fun maxFileCount(): Int {
-        // Integer division, e.g. maxSize 10485760 / bufferSize2 1048576 = 10 files.
-        return (schema.maxSize / schema.bufferSize2).also {
-            LanriLorLogger.debugThrowable(TAG,"logDirSize ${schema.maxSize} filsize ${schema.bufferSize2} max files $it")
+        // Integer division, e.g. maxSize 10485760 / fileSize 1048576 = 10 files.
+        return (schema.maxSize / schema.fileSize).also {
+            LanriLorLogger.debugThrowable(TAG,"logDirSize ${schema.maxSize} filsize ${schema.fileSize} max files $it")
         }
     }
 
