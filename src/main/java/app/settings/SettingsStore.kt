@@ -13,7 +13,7 @@ interface SettingsStore {
     fun isDarkModeEnabled(): Boolean
     fun setDarkModeEnabled(value: Boolean)
 
-    fun getFontSize(): Int
+    fun getTemplateCount(): Int
     fun setNotificationPromptCount(value: Int)
 
     fun getSortOrder(): SortOrder

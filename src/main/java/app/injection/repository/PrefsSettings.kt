@@ -42,8 +42,8 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
     }
 
     override fun incrementFontSize() {
-        // Reads getFontSize(), which uses the same key, and commits one more: a stored 4 becomes 5.
-        getPreferences().edit().putInt(KEY_SUCCESSFUL_TEMPLATE_COUNT, getFontSize() + 1).commit()
+        // Reads getTemplateCount(), which uses the same key, and commits one more: a stored 4 becomes 5.
+        getPreferences().edit().putInt(KEY_SUCCESSFUL_TEMPLATE_COUNT, getTemplateCount() + 1).commit()
     }
 
     fun getPreferences(): SharedPreferences {
@@ -97,7 +97,7 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
     }
 
 
-    override fun getFontSize(): Int = getPreferences().getInt(KEY_SUCCESSFUL_TEMPLATE_COUNT, 0)
+    override fun getTemplateCount(): Int = getPreferences().getInt(KEY_SUCCESSFUL_TEMPLATE_COUNT, 0)
 
     override fun setSortOrder(value: SortOrder) {
         // Both ordinals go through one editor, so apply() persists them together.

@@ -769,7 +769,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
     }
 
     private fun duplicateAsTemplate() {
-        if (userPreferenceRepository.getFontSize() < 2) {
+        if (userPreferenceRepository.getTemplateCount() < 2) {
             AlertDialog.Builder(this)
                     .setTitle(R.string.create_template_from_note_question)
                     .setMessage(R.string.create_template_from_note_description)
