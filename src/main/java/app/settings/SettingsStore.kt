@@ -39,6 +39,6 @@ interface SettingsStore {
     fun getLastNotificationPromptTime(): Long
     fun setLastNotificationPromptTime(time: Long)
 
-    fun incrementFontSize()
+    fun incrementTemplateCount()
     fun incrementSmartFolderCount()
 }

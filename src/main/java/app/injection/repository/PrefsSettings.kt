@@ -41,7 +41,7 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
         getPreferences().edit().putLong(KEY_NOTIFICATION_PROMPT_LAST_SHOWN_DATE, time).apply()
     }
 
-    override fun incrementFontSize() {
+    override fun incrementTemplateCount() {
         // Reads getTemplateCount(), which uses the same key, and commits one more: a stored 4 becomes 5.
         getPreferences().edit().putInt(KEY_SUCCESSFUL_TEMPLATE_COUNT, getTemplateCount() + 1).commit()
     }

@@ -784,7 +784,7 @@ class EditorActivity : BaseActivity(), IChangeViewListener, RichEditorCallbacks,
     }
 
     private fun onDuplicateConfirmed(dialog: DialogInterface, id: Int) {
-        userPreferenceRepository.incrementFontSize()
+        userPreferenceRepository.incrementTemplateCount()
         val template = mEditorFragment.note!!.name
         RenameTemplateDialog(template).show(supportFragmentManager, "dialog")
     }
