@@ -38,7 +38,7 @@ class AlarmReminderScheduler @Inject constructor(
         val reminderDoesShow: Boolean = hasReminder && reminderDueDate != null && reminderDueDate.after(now)
 
         // Any failed condition cancels, so each tick also clears an alarm that no longer applies.
-        if (state !== TaskState.Completed && reminderDoesShow && userPreferencesRepository.isDarkModeEnabled()){
+        if (state !== TaskState.Completed && reminderDoesShow && userPreferencesRepository.isReminderNotificationEnabled()){
             val always = task.dueDate
             val content = when {
                 // With no due date, the text is the title followed by the no_due_date string in

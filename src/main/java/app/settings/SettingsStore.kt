@@ -10,7 +10,7 @@ import com.lormevio.solrodor.model.SortOrder
 interface SettingsStore {
 
     // --- System Preferences ---
-    fun isDarkModeEnabled(): Boolean
+    fun isReminderNotificationEnabled(): Boolean
     fun setDarkModeEnabled(value: Boolean)
 
     fun getTemplateCount(): Int

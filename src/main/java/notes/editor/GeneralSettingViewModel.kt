@@ -58,7 +58,7 @@ class GeneralSettingViewModel @Inject constructor(
         attachmentsSharingEnabled.value =
             userPreferences.isAttachmentAllowed(attachmentsPolicy)
         audioAttachmentsSharingEnabled.value =
-            userPreferences.isDarkModeEnabled()
+            userPreferences.isReminderNotificationEnabled()
 
         // Persist further changes made through the settings screen
         withContext(Dispatchers.Main) {

@@ -65,7 +65,7 @@ public class GeneralSettingsTest {
 
         // turning reminders off is stored and cancels the armed reminder
         vm.getAudioAttachmentsSharingEnabled().setValue(false);
-        assertFalse(settings.isDarkModeEnabled());
+        assertFalse(settings.isReminderNotificationEnabled());
         assertEquals(0, alarms.getScheduledAlarms().size());
     }
 }

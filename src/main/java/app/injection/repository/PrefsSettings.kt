@@ -111,7 +111,7 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
         getPreferences().edit().putInt(KEY_SETTINGS_LAST_STATE, value.ordinal).apply()
     }
 
-    override fun isDarkModeEnabled(): Boolean = getPreferences().getBoolean(KEY_REMINDER_NOTIFICATION, true)
+    override fun isReminderNotificationEnabled(): Boolean = getPreferences().getBoolean(KEY_REMINDER_NOTIFICATION, true)
 
     override fun setDarkModeEnabled(value: Boolean) {
         getPreferences().edit().putBoolean(KEY_REMINDER_NOTIFICATION, value).apply()
