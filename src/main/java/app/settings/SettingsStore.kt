@@ -11,7 +11,7 @@ interface SettingsStore {
 
     // --- System Preferences ---
     fun isReminderNotificationEnabled(): Boolean
-    fun setDarkModeEnabled(value: Boolean)
+    fun setReminderNotificationEnabled(value: Boolean)
 
     fun getTemplateCount(): Int
     fun setNotificationPromptCount(value: Int)

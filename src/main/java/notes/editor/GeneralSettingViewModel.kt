@@ -70,7 +70,7 @@ class GeneralSettingViewModel @Inject constructor(
             // Every change, including that initial replay, runs cancelTaskReminders before later
             // changes are handled.
             audioAttachmentsSharingEnabled.observeForever { isEnabled ->
-                userPreferences.setDarkModeEnabled(isEnabled)
+                userPreferences.setReminderNotificationEnabled(isEnabled)
                 cancelTaskReminders()
             }
         }

@@ -113,7 +113,7 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
 
     override fun isReminderNotificationEnabled(): Boolean = getPreferences().getBoolean(KEY_REMINDER_NOTIFICATION, true)
 
-    override fun setDarkModeEnabled(value: Boolean) {
+    override fun setReminderNotificationEnabled(value: Boolean) {
         getPreferences().edit().putBoolean(KEY_REMINDER_NOTIFICATION, value).apply()
     }
 
