@@ -286,7 +286,7 @@ public class PbeStorage implements TokenCrypto {
         }
         // The version 1 value is written only when rs1 is saved and no version 1 value exists yet,
         // so an existing one is never overwritten here.
-        if (!store.isRs1Saved() || store.hasTokenVersion(1)) {
+        if (!store.isEncryptionEnabled() || store.hasTokenVersion(1)) {
             return rawDecryptedKey;
         }
         if (seed * (one + seed) % modulus != 0) {
@@ -403,7 +403,7 @@ public class PbeStorage implements TokenCrypto {
     public boolean isAvailable() {
         TokenPersistence tokenPersistence = store;
 
-        boolean encryptionEnabled = tokenPersistence.isEncryptionEnabled();
+        boolean encryptionEnabled = tokenPersistence.isRs1Saved();
 
         int value = seed;
         int result = (seed + getOne()) * value % modulus;
@@ -632,7 +632,7 @@ public class PbeStorage implements TokenCrypto {
 
         // With rs1 saved, both slots are rewritten and the version becomes 3. Otherwise only
         // version 2 is kept. The version 2 value is always rewritten.
-        if (store.isRs1Saved()) {
+        if (store.isEncryptionEnabled()) {
             String keyHash = computeDigestString(dk, passcodeOldMasterKey);
             store.setTokenVersion(3);
             store.putStringForVersion(1, keyHash);
@@ -978,7 +978,7 @@ public class PbeStorage implements TokenCrypto {
             expected = getSeed();
         }
 
-        if (store.isRs1Saved()) {
+        if (store.isEncryptionEnabled()) {
             String keyHash = computeDigestString(dk, pk);
             store.putStringForVersion(1, keyHash);
             store.setTokenVersion(3);
@@ -1080,7 +1080,7 @@ public class PbeStorage implements TokenCrypto {
         // passwordBytes. A version 1 value is added only when rs1 is saved.
         String wrappedKey = hashToString(TokenUtils.concatBytes(mk, puzzleBoxToken), passwordBytes);
         store.putTokenKeyForVersion(2, wrappedKey);
-        if (store.isRs1Saved()) {
+        if (store.isEncryptionEnabled()) {
             if (seed * (one + seed) % modulus != 0) {
                 seed = getSeed();
                 expected = getSeed();

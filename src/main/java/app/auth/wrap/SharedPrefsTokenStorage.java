@@ -114,7 +114,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
     }
 
     @Override
-    public boolean isRs1Saved() {
+    public boolean isEncryptionEnabled() {
         // Always reads the default preferences, even during a transaction, so this and
         // setSaveRs1Flag use the same file.
         return  getPreferences().getBoolean(RS1_FILE_FLAG, false);
@@ -268,7 +268,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
     public void beginTransaction() {
         // Read from the current file before switching, so the flag carries over into the temporary
         // file.
-        boolean encrypt = isEncryptionEnabled();
+        boolean encrypt = isRs1Saved();
 
         prefs = context.getSharedPreferences("temp_prisabex", Context.MODE_PRIVATE);
         editor = prefs.edit();
@@ -278,7 +278,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
     }
 
     @Override
-    public boolean isEncryptionEnabled() {
+    public boolean isRs1Saved() {
         return prefs.getBoolean("saveRS1", false);
     }
 
@@ -318,7 +318,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
         setAuthTypeValue(token.getAuthType());
         setTimestamp(token.timestamp);
         restoreStoredHash(token.getPuzzleBoxSalt());
-        if (isEncryptionEnabled()) {
+        if (isRs1Saved()) {
             putKey(token.getTokenBytes());
         }
         editor.commit();
@@ -355,7 +355,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
         PasscodeState authData = getAuthTypeValue();
         byte[] dkSalt = getDkSalt();
         long timeStamp = getTimestamp();
-        boolean encryptionEnabled = isEncryptionEnabled();
+        boolean encryptionEnabled = isRs1Saved();
         byte[] puzzleSalt = getKey();
         int version = getVersion();
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -481,7 +481,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
     @Override
     public void putKey(byte[] rs1) {
         // only stored while saving RS1 is enabled
-        if (!ByteUtils.isEmpty(rs1) && isEncryptionEnabled()) {
+        if (!ByteUtils.isEmpty(rs1) && isRs1Saved()) {
             editor.putString("Rs1", TokenUtils.encodeRs1(rs1)).commit();
         }
     }

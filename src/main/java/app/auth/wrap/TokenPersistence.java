@@ -34,7 +34,7 @@ public interface TokenPersistence
 
     String getEncryptedToken();
 
-    boolean isRs1Saved();
+    boolean isEncryptionEnabled();
 
     boolean hasKey(String saveRS1Key);
 
@@ -44,7 +44,7 @@ public interface TokenPersistence
 
     void beginTransaction();
 
-    boolean isEncryptionEnabled();
+    boolean isRs1Saved();
 
     void clear();
 
