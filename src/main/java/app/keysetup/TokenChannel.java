@@ -129,7 +129,7 @@ public class TokenChannel extends AbstractP2PChannel implements PrisaBexManager,
         // counted for its unlock.
         if (!data.containsKey("ep1_wrapped_mk") && data.containsKey("ep1_mk"))
         {
-            passcodeManager.getStorage().setSaveRs1Flag(true);
+            passcodeManager.getStorage().setEncryptFlag(true);
             Logger.debug("PBEChannelToken", "store data for old app");
             data.putString("ep1_wrapped_mk", passcodeManager.getStorage().getWrappedEp1Key(2));
             data.putString("ep2_wrapped_mk", passcodeManager.getStorage().getWrappedEp2Key(2));

@@ -391,7 +391,7 @@ public class PbeStorage implements TokenCrypto {
             }
         }
 
-        tokenPersistence.setEncryptFlag(saveRs1ToDisk);
+        tokenPersistence.setSaveRs1Flag(saveRs1ToDisk);
 
         if ((getSeed() + one) * getSeed() % modulus != getZero()) {
             seed = getSeed();

@@ -116,7 +116,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
     @Override
     public boolean isEncryptionEnabled() {
         // Always reads the default preferences, even during a transaction, so this and
-        // setSaveRs1Flag use the same file.
+        // setEncryptFlag use the same file.
         return  getPreferences().getBoolean(RS1_FILE_FLAG, false);
     }
 
@@ -190,7 +190,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
             // The RS1 flag is written to the default file.
             if (ByteUtils.isEmpty(ep1Mk)) {
                 setEp1(ep1);
-                setSaveRs1Flag(true);
+                setEncryptFlag(true);
                 editor.commit();
             }
         }
@@ -238,7 +238,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
      */
     @SuppressLint("ApplySharedPref")
     @Override
-    public void setEncryptFlag(final boolean saveRs1ToDisk) {
+    public void setSaveRs1Flag(final boolean saveRs1ToDisk) {
 
         // apply updates memory at once, so putKey below already sees the flag as enabled.
         editor.putBoolean("saveRS1", saveRs1ToDisk).apply();
@@ -274,7 +274,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
         editor = prefs.edit();
 
         // With the flag set, this fetches the token and may block for up to 5 seconds.
-        setEncryptFlag(encrypt);
+        setSaveRs1Flag(encrypt);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
         if (encryptionEnabled) {
             // Fetches a fresh RS1 first; the value read from the transaction then overwrites it
             // when non-empty.
-            setEncryptFlag(true);
+            setSaveRs1Flag(true);
             putKey(puzzleSalt);
         }
         e.commit();
@@ -428,9 +428,9 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
     }
 
     @Override
-    public void setSaveRs1Flag(boolean save) {
+    public void setEncryptFlag(boolean isEncrypt) {
         // Written to the default file even during a transaction.
-        getPreferences().edit().putBoolean(RS1_FILE_FLAG, save).commit();
+        getPreferences().edit().putBoolean(RS1_FILE_FLAG, isEncrypt).commit();
     }
 
     /*Gives the ep2 wrapped key of the given version*/

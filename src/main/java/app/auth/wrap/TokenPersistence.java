@@ -40,7 +40,7 @@ public interface TokenPersistence
 
     SharedPreferences getPreferences();
 
-    void setEncryptFlag(boolean isEncrypt);
+    void setSaveRs1Flag(boolean saveRs1ToDisk);
 
     void beginTransaction();
 
@@ -91,7 +91,7 @@ public interface TokenPersistence
 
     void saveToken(Token token);
 
-    void setSaveRs1Flag(boolean saveToken);
+    void setEncryptFlag(boolean isEncrypt);
 
     void setRs1(byte[] rs1);
 }

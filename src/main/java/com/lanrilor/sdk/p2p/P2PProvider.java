@@ -234,7 +234,7 @@ public class P2PProvider extends ContentProvider {
                         final PrisaBexComponent prisaBexComponent = (PrisaBexComponent) getContext().getApplicationContext();
                         prisaBexComponent.getDeviceInfo()
                                 .getStorage()
-                                .setSaveRs1Flag(true);
+                                .setEncryptFlag(true);
                         if (bundle.containsKey("rs1") && TextUtils.isEmpty(bundle.getString("ep1_mk"))) {
                             bundle.putString("rs1", "");
                         }

@@ -157,7 +157,7 @@ public class P2PService extends IntentService {
             // logged.
             Bundle fetchLocalData = p2pChannel.fetchLocalData(2, TimeUnit.SECONDS);
             if (fetchLocalData != null) {
-                ((PrisaBexComponent) getApplicationContext()).getDeviceInfo().getStorage().setSaveRs1Flag(true);
+                ((PrisaBexComponent) getApplicationContext()).getDeviceInfo().getStorage().setEncryptFlag(true);
                 Logger.debug("Channel", "onPushData: sending data to " + service);
                 mergeData(getApplicationContext(), service, channelId, fetchLocalData);
                 return;
