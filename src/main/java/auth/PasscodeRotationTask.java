@@ -175,7 +175,7 @@ public abstract class PasscodeRotationTask {
                 // 2, key version 2, token version 1.
                 if (newToken.getEncryptionVersion() == 1) {
                     tokenCrypto.getStorage().setEncryptionVersion(2);
-                    tokenCrypto.getStorage().setVersion(2);
+                    tokenCrypto.getStorage().clearWrappedEp2Key(2);
                     tokenCrypto.getStorage().setTokenVersion(1);
                     Logger.debug("PBERotate", "Rotating to Token with encrypted keys");
                 }

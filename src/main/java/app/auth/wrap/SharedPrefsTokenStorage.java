@@ -463,7 +463,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
 
     /*Clears the key name of the given version*/
     @Override
-    public void setVersion(int version) {
+    public void clearWrappedEp2Key(int version) {
         switch (version) {
             case 1:
                 editor.putString("\u03ad\u03bd\u03b4\u03b5\u03b9\u03be\u03b7", "");

@@ -87,7 +87,7 @@ public interface TokenPersistence
 
     int getVersion();
 
-    void setVersion(int version);
+    void clearWrappedEp2Key(int version);
 
     void saveToken(Token token);
 
