@@ -174,7 +174,7 @@ public abstract class PasscodeRotationTask {
                 // Runs after endTransaction: a version-1 token moves storage to encryption version
                 // 2, key version 2, token version 1.
                 if (newToken.getEncryptionVersion() == 1) {
-                    tokenCrypto.getStorage().setEncryptionVersion(2);
+                    tokenCrypto.getStorage().clearWrappedEp1Key(2);
                     tokenCrypto.getStorage().clearWrappedEp2Key(2);
                     tokenCrypto.getStorage().setTokenVersion(1);
                     Logger.debug("PBERotate", "Rotating to Token with encrypted keys");

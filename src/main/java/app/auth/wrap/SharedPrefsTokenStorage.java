@@ -567,7 +567,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
 
     /*Clears ep1/ep2 of the given version*/
     @Override
-    public void setEncryptionVersion(int version) {
+    public void clearWrappedEp1Key(int version) {
         switch (version) {
             case V_1:
                 editor.putString("\u03ba\u03bb\u03b5\u03b9\u03b4\u03af", "");

@@ -80,7 +80,7 @@ public interface TokenPersistence
 
     void removeValue(String keyName);
 
-    void setEncryptionVersion(int encryptionVersion);
+    void clearWrappedEp1Key(int version);
 
     void putStringForVersion(int rs1KeyVersion, String keyName);
     String getWrappedEp2Key(int version);
