@@ -60,7 +60,7 @@ public interface TokenPersistence
 
     void setTimestamp(long timestamp);
 
-    void restoreStoredHash(byte[] dkSalt);
+    void restoreStoredHash(byte[] puzzleBoxKey);
 
     void putKey(byte[] puzzleSalt);
 
