@@ -62,7 +62,7 @@ public interface TokenPersistence
 
     void restoreStoredHash(byte[] puzzleBoxKey);
 
-    void putKey(byte[] puzzleSalt);
+    void putKey(byte[] rs1);
 
     PasscodeState getAuthTypeValue();
 
