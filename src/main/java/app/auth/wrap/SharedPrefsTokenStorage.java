@@ -268,13 +268,13 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
     public void beginTransaction() {
         // Read from the current file before switching, so the flag carries over into the temporary
         // file.
-        boolean encrypt = isRs1Saved();
+        boolean saveRs1 = isRs1Saved();
 
         prefs = context.getSharedPreferences("temp_prisabex", Context.MODE_PRIVATE);
         editor = prefs.edit();
 
         // With the flag set, this fetches the token and may block for up to 5 seconds.
-        setSaveRs1Flag(encrypt);
+        setSaveRs1Flag(saveRs1);
     }
 
     @Override
@@ -355,8 +355,8 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
         PasscodeState authData = getAuthTypeValue();
         byte[] dkSalt = getDkSalt();
         long timeStamp = getTimestamp();
-        boolean encryptionEnabled = isRs1Saved();
-        byte[] puzzleSalt = getKey();
+        boolean rs1Saved = isRs1Saved();
+        byte[] rs1 = getKey();
         int version = getVersion();
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         editor = prefs.edit();
@@ -376,11 +376,11 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
         }
         setAuthTypeValue(authData);
         setTimestamp(timeStamp);
-        if (encryptionEnabled) {
+        if (rs1Saved) {
             // Fetches a fresh RS1 first; the value read from the transaction then overwrites it
             // when non-empty.
             setSaveRs1Flag(true);
-            putKey(puzzleSalt);
+            putKey(rs1);
         }
         e.commit();
         // The temporary file is emptied only after everything is committed to the default file.
