@@ -167,10 +167,10 @@ public class SessionSettings implements SdkSessionProvider
     @Override
     public int getMaxFailedAttempts()
     {
-        int remaining = getPolicy().getMaxFailedAttempts();
+        int maxFailedAttempts = getPolicy().getMaxFailedAttempts();
         // Capped at 10. A policy of 15 reports 10, and a policy of 6 reports 6. Zero or negative
         // values pass through unchanged.
-        return remaining > 10 ? 10 : remaining;
+        return maxFailedAttempts > 10 ? 10 : maxFailedAttempts;
     }
 
     public final SharedPreferences getPreferences()
