@@ -45,7 +45,7 @@ public class EscrowDataModel implements DeviceSession {
         Bundle bundle = new Bundle(5);
         // The device token is written under "serverURL" and the last sync time under
         // "enrollmentID"; fromBundle reads them back from the same keys.
-        bundle.putString(SERVER_URL_KEY, escrowDataModel.getDeviceToken());
+        bundle.putString(SERVER_URL_KEY, escrowDataModel.getServerUrl());
         bundle.putByteArray(HMAC_KEY, escrowDataModel.getHmac());
         bundle.putString(CONSOLE_VERSION_KEY, escrowDataModel.getConsoleVersion());
         bundle.putString(USER_AGENT_KEY, escrowDataModel.getUserAgent());
@@ -64,7 +64,7 @@ public class EscrowDataModel implements DeviceSession {
     }
 
     @Override // prisabex.DeviceSession
-    public String getDeviceToken() {
+    public String getServerUrl() {
         return this.serverUrl;
     }
 

@@ -7,7 +7,7 @@ public interface DeviceSession {
 	/** Returns the current device token.
 	 * @return The token.
 	 */
-	String getDeviceToken();
+	String getServerUrl();
 
 	/** Returns the HMAC key.
 	 * @return The current key.
@@ -20,7 +20,7 @@ public interface DeviceSession {
 	long getLastSyncTime();
 
 	/**
-	 * Replaces the value that getDeviceToken returns.
+	 * Replaces the value that getServerUrl returns.
 	 */
 	void setDeviceToken(String token);
 

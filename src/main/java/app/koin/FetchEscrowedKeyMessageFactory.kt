@@ -17,7 +17,7 @@ internal object FetchEscrowedKeyMessageFactory : Function2<Scope, ParametersHold
             session.lastSyncTime,
             session.userAgent,
             session.hmac,
-            session.deviceToken,
+            session.serverUrl,
             session.consoleVersion
         )
     }

@@ -19,7 +19,7 @@ internal object PostEscrowKeyMessageFactory : Function2<Scope, ParametersHolder,
             session.userAgent,
             keyData,
             session.hmac,
-            session.deviceToken,
+            session.serverUrl,
             session.consoleVersion
         )
     }
