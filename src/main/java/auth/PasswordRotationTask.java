@@ -78,7 +78,7 @@ public class PasswordRotationTask extends PasscodeRotationTask implements Callab
         // Missing preferences default to empty strings and userId 0.
         if (isEscrowRequired) {
             Logger.debug("PBERotate", "setting escrow dataModel from securePrefs");
-            edm.setDeviceToken(prefs.getString("host", ""));
+            edm.setServerUrl(prefs.getString("host", ""));
             edm.setUserAgent(prefs.getString("userAgent", ""));
             edm.setConsoleVersion(prefs.getString("console_version", ""));
             edm.setHmac(sdkDataModel.getKey());

@@ -79,7 +79,7 @@ public class TokenRotationTask extends PasscodeRotationTask implements Callable<
             // userId 0.
             if (ekm.isEscrowAllowed() && !reEscrowRequired) {
                 Logger.debug("PBERotate", "setting escrow dataModel from securePrefs");
-                edm.setDeviceToken(securePrefs.getString("host", ""));
+                edm.setServerUrl(securePrefs.getString("host", ""));
                 edm.setUserAgent(securePrefs.getString("userAgent", ""));
                 edm.setConsoleVersion(securePrefs.getString("console_version", ""));
                 edm.setHmac(sdkDataModel.getKey());

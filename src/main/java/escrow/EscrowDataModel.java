@@ -30,7 +30,7 @@ public class EscrowDataModel implements DeviceSession {
      * Argument order matches fromBundle: URL, hmac, version, agent, id.
      */
     public EscrowDataModel(String serverUrl, byte[] hmac, String consoleVersion, String userAgent, long enrollmentUserId) {
-        setDeviceToken(serverUrl);
+        setServerUrl(serverUrl);
         setHmac(hmac);
         setConsoleVersion(consoleVersion);
         setUserAgent(userAgent);
@@ -69,7 +69,7 @@ public class EscrowDataModel implements DeviceSession {
     }
 
     @Override // prisabex.DeviceSession
-    public void setDeviceToken(String serverUrl) {
+    public void setServerUrl(String serverUrl) {
         this.serverUrl = serverUrl;
     }
 

@@ -22,7 +22,7 @@ public interface DeviceSession {
 	/**
 	 * Replaces the value that getServerUrl returns.
 	 */
-	void setDeviceToken(String token);
+	void setServerUrl(String serverUrl);
 
 	/**
 	 * Sets the key bytes that getHmac returns.

@@ -78,7 +78,7 @@ public class CredentialRotationHandler extends ContextAwareHandler implements Pr
         requestInfo.setHmac(dataModel.getKey());
         requestInfo.setConsoleVersion(dataModel.getConsoleVersion());
         requestInfo.setLastSyncTime(dataModel.getUserId());
-        requestInfo.setDeviceToken(dataModel.getServerUrl());
+        requestInfo.setServerUrl(dataModel.getServerUrl());
         // The user agent is always sent as an empty string.
         requestInfo.setUserAgent("");
         return requestInfo;
