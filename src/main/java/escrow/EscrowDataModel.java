@@ -49,7 +49,7 @@ public class EscrowDataModel implements DeviceSession {
         bundle.putByteArray(HMAC_KEY, escrowDataModel.getHmac());
         bundle.putString(CONSOLE_VERSION_KEY, escrowDataModel.getConsoleVersion());
         bundle.putString(USER_AGENT_KEY, escrowDataModel.getUserAgent());
-        bundle.putLong(ENROLLMENT_ID_KEY, escrowDataModel.getLastSyncTime());
+        bundle.putLong(ENROLLMENT_ID_KEY, escrowDataModel.getUserId());
         return bundle;
     }
 
@@ -74,7 +74,7 @@ public class EscrowDataModel implements DeviceSession {
     }
 
     @Override // prisabex.DeviceSession
-    public long getLastSyncTime() {
+    public long getUserId() {
         return this.enrollmentId;
     }
 

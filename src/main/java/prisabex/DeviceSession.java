@@ -17,7 +17,7 @@ public interface DeviceSession {
 	/** Returns the last sync time.
 	 * @return The most recent time.
 	 */
-	long getLastSyncTime();
+	long getUserId();
 
 	/**
 	 * Replaces the value that getServerUrl returns.
@@ -30,7 +30,7 @@ public interface DeviceSession {
 	void setHmac(byte[] key);
 
 	/**
-	 * Records the time that getLastSyncTime reports.
+	 * Records the time that getUserId reports.
 	 */
 	void setLastSyncTime(long time);
 

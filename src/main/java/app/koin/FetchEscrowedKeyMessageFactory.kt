@@ -14,7 +14,7 @@ internal object FetchEscrowedKeyMessageFactory : Function2<Scope, ParametersHold
         val session: DeviceSession = p2.component2()
         return FetchEscrowedKeyMessage(
             context,
-            session.lastSyncTime,
+            session.userId,
             session.userAgent,
             session.hmac,
             session.serverUrl,

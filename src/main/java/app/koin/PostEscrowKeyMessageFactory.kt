@@ -15,7 +15,7 @@ internal object PostEscrowKeyMessageFactory : Function2<Scope, ParametersHolder,
         val keyData: ByteArray = p2.component3()
         return PostEscrowKeyMessage(
             context,
-            session.lastSyncTime,
+            session.userId,
             session.userAgent,
             keyData,
             session.hmac,
