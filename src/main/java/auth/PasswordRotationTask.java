@@ -83,7 +83,7 @@ public class PasswordRotationTask extends PasscodeRotationTask implements Callab
             edm.setConsoleVersion(prefs.getString("console_version", ""));
             edm.setHmac(sdkDataModel.getKey());
             long userId = prefs.getLong("userId", 0L);
-            edm.setLastSyncTime(userId);
+            edm.setUserId(userId);
             Logger.debug("PBERotate", "Escrow has been reset because there was no previous escrow");
             ekm.reset();
             ekm.storeKey(bundle.getByteArray("escrow_key"));

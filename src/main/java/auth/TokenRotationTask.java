@@ -84,7 +84,7 @@ public class TokenRotationTask extends PasscodeRotationTask implements Callable<
                 edm.setConsoleVersion(securePrefs.getString("console_version", ""));
                 edm.setHmac(sdkDataModel.getKey());
                 long userId = securePrefs.getLong("userId", 0L);
-                edm.setLastSyncTime(userId);
+                edm.setUserId(userId);
                 ekm.reset();
                 Logger.debug("PBERotate", "SITH Escrow has been reset");
                 ekm.storeKey(tokenCrypto.getPuzzleSaltFor(newToken));

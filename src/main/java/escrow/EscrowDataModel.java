@@ -34,7 +34,7 @@ public class EscrowDataModel implements DeviceSession {
         setHmac(hmac);
         setConsoleVersion(consoleVersion);
         setUserAgent(userAgent);
-        setLastSyncTime(enrollmentUserId);
+        setUserId(enrollmentUserId);
     }
 
     public static Bundle toBundle(EscrowDataModel escrowDataModel) {
@@ -79,7 +79,7 @@ public class EscrowDataModel implements DeviceSession {
     }
 
     @Override // prisabex.DeviceSession
-    public void setLastSyncTime(long enrollmentUserId) {
+    public void setUserId(long enrollmentUserId) {
         this.enrollmentId = enrollmentUserId;
     }
 

@@ -32,7 +32,7 @@ public interface DeviceSession {
 	/**
 	 * Records the time that getUserId reports.
 	 */
-	void setLastSyncTime(long time);
+	void setUserId(long userId);
 
 	/** Returns the console version.
 	 * @return The version string.

@@ -77,7 +77,7 @@ public class CredentialRotationHandler extends ContextAwareHandler implements Pr
         EscrowDataModel requestInfo = new EscrowDataModel();
         requestInfo.setHmac(dataModel.getKey());
         requestInfo.setConsoleVersion(dataModel.getConsoleVersion());
-        requestInfo.setLastSyncTime(dataModel.getUserId());
+        requestInfo.setUserId(dataModel.getUserId());
         requestInfo.setServerUrl(dataModel.getServerUrl());
         // The user agent is always sent as an empty string.
         requestInfo.setUserAgent("");
