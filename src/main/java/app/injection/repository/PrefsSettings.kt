@@ -117,8 +117,8 @@ class PrefsSettings @Inject constructor(preferencesStorage: PreferenceStore) : S
         getPreferences().edit().putBoolean(KEY_REMINDER_NOTIFICATION, value).apply()
     }
 
-    override fun setNotificationPromptCount(size: Int) {
-        getPreferences().edit().putInt(KEY_NOTIFICATION_PROMPT_COUNT, size).apply()
+    override fun setNotificationPromptCount(count: Int) {
+        getPreferences().edit().putInt(KEY_NOTIFICATION_PROMPT_COUNT, count).apply()
     }
 
     companion object {
