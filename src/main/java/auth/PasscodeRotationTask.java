@@ -171,8 +171,8 @@ public abstract class PasscodeRotationTask {
                     Logger.debug("PBERotate", "Master Key rotation has been done");
                 }
                 tokenCrypto.getStorage().endTransaction();
-                // Runs after endTransaction: a version-1 token moves storage to encryption version
-                // 2, key version 2, token version 1.
+                // Runs after endTransaction: a version-1 token clears the version 2 ep1 and
+                // ep2 wrapped keys and stores token version 1.
                 if (newToken.getEncryptionVersion() == 1) {
                     tokenCrypto.getStorage().clearWrappedEp1Key(2);
                     tokenCrypto.getStorage().clearWrappedEp2Key(2);

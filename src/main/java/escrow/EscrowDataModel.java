@@ -8,7 +8,7 @@ import app.crypto4.KeyGuardCache;
 import prisabex.DeviceSession;
 
 /**
- * Carries session data across a Bundle; the device token lives in serverUrl and the last sync time
+ * Carries session data across a Bundle; the server URL lives in serverUrl and the user id
  * in enrollmentId.
  */
 public class EscrowDataModel implements DeviceSession {
@@ -43,7 +43,7 @@ public class EscrowDataModel implements DeviceSession {
         }
         // Capacity 5 matches the five keys written below.
         Bundle bundle = new Bundle(5);
-        // The device token is written under "serverURL" and the last sync time under
+        // The server URL is written under "serverURL" and the user id under
         // "enrollmentID"; fromBundle reads them back from the same keys.
         bundle.putString(SERVER_URL_KEY, escrowDataModel.getServerUrl());
         bundle.putByteArray(HMAC_KEY, escrowDataModel.getHmac());

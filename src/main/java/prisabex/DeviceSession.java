@@ -4,8 +4,8 @@ package prisabex;
  * Stores session values for Unified PIN.
  */
 public interface DeviceSession {
-	/** Returns the current device token.
-	 * @return The token.
+	/** Returns the server URL.
+	 * @return The URL.
 	 */
 	String getServerUrl();
 
@@ -14,8 +14,8 @@ public interface DeviceSession {
 	 */
 	byte[] getHmac();
 
-	/** Returns the last sync time.
-	 * @return The most recent time.
+	/** Returns the enrolled user's id.
+	 * @return The id.
 	 */
 	long getUserId();
 
@@ -30,7 +30,7 @@ public interface DeviceSession {
 	void setHmac(byte[] key);
 
 	/**
-	 * Records the time that getUserId reports.
+	 * Records the id that getUserId reports.
 	 */
 	void setUserId(long userId);
 

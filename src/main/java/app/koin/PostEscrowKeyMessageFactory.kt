@@ -9,7 +9,7 @@ import prisabex.DeviceSession
 internal object PostEscrowKeyMessageFactory : Function2<Scope, ParametersHolder, PostEscrowKeyMessage> {
     override fun invoke(p1: Scope, p2: ParametersHolder): PostEscrowKeyMessage {
         // Positional parameters are Context, DeviceSession, then key bytes. The session supplies
-        // the sync time, user agent, hmac, token and console version.
+        // the user id, user agent, hmac, server URL and console version.
         val context: Context = p2.component1()
         val session: DeviceSession = p2.component2()
         val keyData: ByteArray = p2.component3()

@@ -284,7 +284,7 @@ public class PbeStorage implements TokenCrypto {
         if (length != 32) {
             return rawDecryptedKey;
         }
-        // The version 1 value is written only when rs1 is saved and no version 1 value exists yet,
+        // The version 1 value is written only when encrypting and no version 1 value exists yet,
         // so an existing one is never overwritten here.
         if (!store.isEncryptionEnabled() || store.hasTokenVersion(1)) {
             return rawDecryptedKey;
@@ -630,7 +630,7 @@ public class PbeStorage implements TokenCrypto {
         Logger.debug("SITH", "re-create EP'S called");
         byte[] dk = generateDerivedKey(passphrase);
 
-        // With rs1 saved, both slots are rewritten and the version becomes 3. Otherwise only
+        // With encryption on, both slots are rewritten and the version becomes 3. Otherwise only
         // version 2 is kept. The version 2 value is always rewritten.
         if (store.isEncryptionEnabled()) {
             String keyHash = computeDigestString(dk, passcodeOldMasterKey);
@@ -963,13 +963,13 @@ public class PbeStorage implements TokenCrypto {
     }
 
     /**
-     * Creates a new master key for the user input and stores it as EP2 (and EP1 when rs1 is saved).
+     * Creates a new master key for the user input and stores it as EP2 (and EP1 when encrypting).
      */
     public final byte[] initializeKeys(byte[] userInput) {
         byte[] dk = generateDerivedKey(userInput);
         byte[] pk = generateRandomBytes(RandomGenerator.getRandomBytesWithInit(appContext, (byte) 32), 32);
 
-        // The version starts at 2 and is raised to 3 only when rs1 is saved and EP1 is written as
+        // The version starts at 2 and is raised to 3 only when encrypting and EP1 is written as
         // well.
         store.setTokenVersion(2);
 
@@ -1077,7 +1077,7 @@ public class PbeStorage implements TokenCrypto {
 
     public final void storeEncryptedKeys(byte[] mk, byte[] puzzleBoxToken, byte[] passwordBytes) {
         // The version 2 value wraps the master key followed by the puzzle box token, keyed by
-        // passwordBytes. A version 1 value is added only when rs1 is saved.
+        // passwordBytes. A version 1 value is added only when encrypting.
         String wrappedKey = hashToString(TokenUtils.concatBytes(mk, puzzleBoxToken), passwordBytes);
         store.putTokenKeyForVersion(2, wrappedKey);
         if (store.isEncryptionEnabled()) {

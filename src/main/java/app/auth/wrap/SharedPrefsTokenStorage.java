@@ -187,7 +187,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
         if (!TextUtils.isEmpty(ep1) && !ByteUtils.isEmpty(dkSalt)) {
             byte[] ep1Mk = cryptUtil.aesUnwrapKey(dkSalt, Base64.decode(ep1, Base64.DEFAULT));
             // A value that cannot be unwrapped is treated as unwrapped and is wrapped in place.
-            // The RS1 flag is written to the default file.
+            // The encrypt flag is written to the default file.
             if (ByteUtils.isEmpty(ep1Mk)) {
                 setEp1(ep1);
                 setEncryptFlag(true);
@@ -461,7 +461,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
     }
 
 
-    /*Clears the key name of the given version*/
+    /*Clears the ep2 wrapped key of the given version*/
     @Override
     public void clearWrappedEp2Key(int version) {
         switch (version) {
@@ -565,7 +565,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
         editor.commit();
     }
 
-    /*Clears ep1/ep2 of the given version*/
+    /*Clears the ep1 wrapped key of the given version*/
     @Override
     public void clearWrappedEp1Key(int version) {
         switch (version) {

@@ -228,7 +228,7 @@ public class P2PProvider extends ContentProvider {
                         bundle = getChannelForMatch(match).fetchLocalData(2, TimeUnit.SECONDS);
                     }
                     final Cursor cursor = P2PUtils.bundleToCursor(bundle);
-                    // Only for a token channel queried without a projection. It flags RS1 as saved
+                    // Only for a token channel queried without a projection. It sets the encrypt flag
                     // and blanks "rs1" when "ep1_mk" is empty.
                     if (projection == null && channel instanceof TokenChannel) {
                         final PrisaBexComponent prisaBexComponent = (PrisaBexComponent) getContext().getApplicationContext();
