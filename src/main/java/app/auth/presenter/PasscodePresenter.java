@@ -53,7 +53,7 @@ public class PasscodePresenter extends SDKAuthBasePresenter {
         return passcodeManager.getRemainingAttempts();
     }
 
-    public int getPolicyStatus() {
+    public int getMaxPasscodeLength() {
         return passcodeManager.getMaxPasscodeLength();
     }
 

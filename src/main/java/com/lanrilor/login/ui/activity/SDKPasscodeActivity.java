@@ -285,7 +285,7 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
 
     @Override
     public int getMaxPasscodeLength() {
-        return controller.getPolicyStatus();
+        return controller.getMaxPasscodeLength();
     }
 
     /**
