@@ -57,7 +57,7 @@ public class PasscodePresenter extends SDKAuthBasePresenter {
         return passcodeManager.getMaxPasscodeLength();
     }
 
-    public int getComplexityLevel() {
+    public int getPasscodeType() {
         return passcodeManager.getPolicyType();
     }
 

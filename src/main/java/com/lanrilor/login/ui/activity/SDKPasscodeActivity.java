@@ -275,7 +275,7 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
 
     @Override
     public int getPasscodeType() {
-        return controller.getComplexityLevel();
+        return controller.getPasscodeType();
     }
 
     @Override
