@@ -66,7 +66,7 @@ public class PasscodePresenter extends SDKAuthBasePresenter {
        return passcodeManager.getErrorMessage(errorCode, context);
     }
 
-    public int getPasscodeLength() {
+    public int getPasscodeMode() {
         // The passcode mode the policy asks of a new passcode (1 numeric, 2 alphanumeric).
         return passcodeManager.dataModel.getPolicyMinLength();
     }

@@ -280,7 +280,7 @@ public class SDKPasscodeActivity extends SDKAuthBaseActivity implements PinCallb
 
     @Override
     public int getPasscodeMode() {
-        return controller.getPasscodeLength();
+        return controller.getPasscodeMode();
     }
 
     @Override
