@@ -58,7 +58,7 @@ public class PasscodePresenter extends SDKAuthBasePresenter {
     }
 
     public int getPasscodeType() {
-        return passcodeManager.getPolicyType();
+        return passcodeManager.getPasscodeType();
     }
 
 

@@ -206,7 +206,7 @@ public class PasscodeHelper {
         return MAX_PASSCODE_LENGTH;
     }
 
-    public int getPolicyType() {
+    public int getPasscodeType() {
         return passcodePolicy == null ? -1 : passcodePolicy.getAttemptCount();
     }
 
