@@ -5,7 +5,7 @@ import app.sdk.auth.PasscodePolicy;
 
 /**
  * Wraps stored passcode metadata. With no metadata, meetsPolicy accepts any policy and
- * getAttemptCount reports -1.
+ * getPasscodeMode reports -1.
  */
 public class PasscodeStatus
 {
@@ -21,7 +21,7 @@ public class PasscodeStatus
         return metadata;
     }
 
-    public int getAttemptCount()
+    public int getPasscodeMode()
     {
         return metadata!= null ? metadata.passcodeMode: -1;
     }

@@ -207,7 +207,7 @@ public class PasscodeHelper {
     }
 
     public int getPasscodeType() {
-        return passcodePolicy == null ? -1 : passcodePolicy.getAttemptCount();
+        return passcodePolicy == null ? -1 : passcodePolicy.getPasscodeMode();
     }
 
     public final String getErrorMessageForCode(int errorCode, Context context) {
