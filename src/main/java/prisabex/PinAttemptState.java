@@ -6,7 +6,7 @@ public interface PinAttemptState {
 	/**
 	 * The boxed Integer may be null, unlike the int from showInputNotification.
 	 */
-	Integer getRetryCount();
+	Integer getNotificationId();
 	void reset();
 	int showInputNotification();
 }

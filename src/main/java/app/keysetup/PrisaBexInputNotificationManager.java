@@ -51,7 +51,7 @@ public class PrisaBexInputNotificationManager implements PinAttemptState, SDKCon
     @Override
     public synchronized void reset() {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Integer notificationId = getRetryCount();
+        Integer notificationId = getNotificationId();
         // Only a stored id above 0 is cancelled; the preference then goes back to 0.
         if (notificationId != null && notificationId > 0) {
             Logger.debug("PBEChannelToken", "PBE: cancelNotifyInput " + notificationId);
@@ -71,7 +71,7 @@ public class PrisaBexInputNotificationManager implements PinAttemptState, SDKCon
     }
 
     @Override
-    public synchronized Integer getRetryCount() {
+    public synchronized Integer getNotificationId() {
         int value = getPrefs().getInt(PREF_NOTIFICATION_ID_KEY, 0);
         // 0 is both the default and the cleared value; generated ids start at 5000, so 0 never
         // names a real notification.

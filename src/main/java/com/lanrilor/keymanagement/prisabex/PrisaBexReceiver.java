@@ -80,7 +80,7 @@ public class PrisaBexReceiver extends BroadcastReceiver {
 		if (notificationId > 0) {
 			// Was it not from me?
 			PinAttemptState pinAttemptState = getNotificationHelper();
-			Integer attempts = pinAttemptState.getRetryCount();
+			Integer attempts = pinAttemptState.getNotificationId();
 			// If this sender has a greater retry count, reset ours
 			if (attempts != null && notificationId >= attempts) {
 				pinAttemptState.reset();
