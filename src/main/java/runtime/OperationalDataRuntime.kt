@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.launch as launchIn
+import kotlinx.coroutines.launch
 
 /**
  * Shared state of the operational data SDK: the settings instance its providers attach to, the
@@ -51,7 +51,7 @@ object OperationalDataRuntime {
      * fails with [OperationalDataStartup.NotInitializedException] while the SDK is not initialized.
      */
     fun launch(requiresInitialization: Boolean = true, block: suspend CoroutineScope.() -> Unit): Job =
-        scope.launchIn {
+        scope.launch {
             if (requiresInitialization && !initialized) {
                 throw OperationalDataStartup.NotInitializedException()
             }
