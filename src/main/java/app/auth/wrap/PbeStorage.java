@@ -361,9 +361,9 @@ public class PbeStorage implements TokenCrypto {
             return dkSalt;
         }
 
-        // On first use, 32 fresh random bytes become the salt and are stored through setRs1.
+        // On first use, 32 fresh random bytes become the salt and are stored through setDkSalt.
         dkSalt = RandomGenerator.getRandomBytesWithInit(appContext, (byte) 32);
-        store.setRs1(dkSalt);
+        store.setDkSalt(dkSalt);
         return dkSalt;
     }
 

@@ -307,7 +307,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
     public void saveToken(Token token) {
         // The dk salt must be stored first, because version 1 ep1 is wrapped with the salt read
         // back from prefs.
-        setRs1(token.getDkSalt());
+        setDkSalt(token.getDkSalt());
         editor.commit();
         putStringForVersion(V_1, token.getEp1WrappedMk(V_1));
         putStringForVersion(V_2, token.getEp1WrappedMk(V_2));
@@ -363,7 +363,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
 
         SharedPreferences.Editor e = prefs.edit();
         // The salt goes in before ep1 so that putStringForVersion rewraps ep1 with it.
-        setRs1(dkSalt);
+        setDkSalt(dkSalt);
         e.commit();
         putStringForVersion(V_1, ep1);
         putStringForVersion(V_2, ep2);
@@ -419,7 +419,7 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
     }
 
     @Override
-    public void setRs1(byte[] dkSalt) {
+    public void setDkSalt(byte[] dkSalt) {
         // Empty input keeps the existing salt.
         if (ByteUtils.isEmpty(dkSalt)) {
             return;

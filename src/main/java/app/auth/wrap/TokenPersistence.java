@@ -93,5 +93,5 @@ public interface TokenPersistence
 
     void setEncryptFlag(boolean isEncrypt);
 
-    void setRs1(byte[] rs1);
+    void setDkSalt(byte[] dkSalt);
 }
