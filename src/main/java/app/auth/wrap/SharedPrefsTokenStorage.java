@@ -348,10 +348,10 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
         // Every value is read from the temporary file before prefs switches back to the default
         // file. Version 1 ep1 comes back unwrapped here.
         String ep1 = getWrappedEp1Key(V_1);
-        String rs1KeyName = getWrappedEp2Key(V_1);
+        String ep2 = getWrappedEp2Key(V_1);
         String rs1Key = getEncryptedToken();
-        String ep2 = getWrappedEp1Key(V_2);
-        String rs1KeyName02 = getWrappedEp2Key(V_2);
+        String ep1V2 = getWrappedEp1Key(V_2);
+        String ep2V2 = getWrappedEp2Key(V_2);
         PasscodeState authData = getAuthTypeValue();
         byte[] dkSalt = getDkSalt();
         long timeStamp = getTimestamp();
@@ -366,10 +366,10 @@ public class SharedPrefsTokenStorage implements TokenPersistence {
         setDkSalt(dkSalt);
         e.commit();
         putStringForVersion(V_1, ep1);
-        putStringForVersion(V_2, ep2);
+        putStringForVersion(V_2, ep1V2);
         setTokenVersion(version);
-        putTokenKeyForVersion(V_1, rs1KeyName);
-        putTokenKeyForVersion(V_2, rs1KeyName02);
+        putTokenKeyForVersion(V_1, ep2);
+        putTokenKeyForVersion(V_2, ep2V2);
         // An empty value keeps whatever the default file already holds.
         if(!TextUtils.isEmpty(rs1Key)){
             setRs1Key(rs1Key);
