@@ -105,7 +105,7 @@ public class SessionSettings implements SdkSessionProvider
     }
 
     @Override
-    public int getPolicyMinLength()
+    public int getPolicyPasscodeMode()
     {
         return getPolicy().getPasscodeMode();
     }

@@ -36,7 +36,7 @@ public interface SdkSessionProvider {
 
     PasscodeState verifyPasscode(char[] passcode, int id);
 
-    int getPolicyMinLength();
+    int getPolicyPasscodeMode();
 
     void clearSharedDevice(ClearReasonCode reason);
 

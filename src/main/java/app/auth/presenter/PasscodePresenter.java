@@ -68,7 +68,7 @@ public class PasscodePresenter extends SDKAuthBasePresenter {
 
     public int getPasscodeMode() {
         // The passcode mode the policy asks of a new passcode (1 numeric, 2 alphanumeric).
-        return passcodeManager.dataModel.getPolicyMinLength();
+        return passcodeManager.dataModel.getPolicyPasscodeMode();
     }
 
     public boolean isPasscodeRequired() {
