@@ -51,13 +51,13 @@ import java.util.concurrent.ExecutionException;
 public class PasscodeHelper {
     public static final String TAG = "SDKPasscodeHelper";
     public SdkSessionProvider dataModel;
-    public PasscodeStatus passcodePolicy;
+    public PasscodeStatus passcodeStatus;
 
     public static final int MAX_PASSCODE_LENGTH = 512;
 
     public PasscodeHelper(SdkSessionProvider dataModel) {
         this.dataModel = dataModel;
-        passcodePolicy = dataModel.getPasscodeStatus();
+        passcodeStatus = dataModel.getPasscodeStatus();
     }
 
     public static boolean hasLetterAndDigit(char[] passcode) {
@@ -119,7 +119,7 @@ public class PasscodeHelper {
     public boolean isPasscodeRequired() {
         PasscodeState passcodeState = dataModel.getSdk().getSettings();
         return dataModel.getMinPasscodeLength() == 1 &&
-                !passcodePolicy.meetsPolicy(dataModel.getPolicy()) &&
+                !passcodeStatus.meetsPolicy(dataModel.getPolicy()) &&
                 passcodeState.settingMetadata.authenticationType == 1;
     }
 
@@ -207,7 +207,7 @@ public class PasscodeHelper {
     }
 
     public int getPasscodeType() {
-        return passcodePolicy == null ? -1 : passcodePolicy.getPasscodeMode();
+        return passcodeStatus == null ? -1 : passcodeStatus.getPasscodeMode();
     }
 
     public final String getErrorMessageForCode(int errorCode, Context context) {
