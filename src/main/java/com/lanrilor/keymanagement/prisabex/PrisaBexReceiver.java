@@ -59,12 +59,12 @@ public class PrisaBexReceiver extends BroadcastReceiver {
 	}
 
 	public final void onRebootBroadcast() {
-		int attempts = getNotificationHelper().showInputNotification();
-		Logger.debug("PBENotificationSync", "reboot broadcast received... broadcasting notification " + attempts);
+		int notificationId = getNotificationHelper().showInputNotification();
+		Logger.debug("PBENotificationSync", "reboot broadcast received... broadcasting notification " + notificationId);
 		// Force storage rebuild
 		KeyUtils.getTokenStorage(context.getApplicationContext(), Looper.getMainLooper());
 		if (canShowNotification()) {
-			sendSyncNotification(context, attempts);
+			sendSyncNotification(context, notificationId);
 		}
 	}
 
@@ -80,13 +80,13 @@ public class PrisaBexReceiver extends BroadcastReceiver {
 		if (notificationId > 0) {
 			// Was it not from me?
 			PinAttemptState pinAttemptState = getNotificationHelper();
-			Integer attempts = pinAttemptState.getNotificationId();
+			Integer localNotificationId = pinAttemptState.getNotificationId();
 			// If this sender has a greater retry count, reset ours
-			if (attempts != null && notificationId >= attempts) {
+			if (localNotificationId != null && notificationId >= localNotificationId) {
 				pinAttemptState.reset();
 			}
-			else if (attempts != null) {
-				sendSyncNotification(context, attempts);
+			else if (localNotificationId != null) {
+				sendSyncNotification(context, localNotificationId);
 			}
 		}
 	}
