@@ -81,9 +81,9 @@ public class SettingsBinding extends GeneralSettingBinding implements PositionCl
             boolean checked = thirdSwitch.isChecked();
             GeneralSettingViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveData<Boolean> audioAttachmentsSharingEnabled = viewModel.getAudioAttachmentsSharingEnabled();
-                if (audioAttachmentsSharingEnabled != null) {
-                    audioAttachmentsSharingEnabled.setValue(checked);
+                MutableLiveData<Boolean> reminderNotificationEnabled = viewModel.getReminderNotificationEnabled();
+                if (reminderNotificationEnabled != null) {
+                    reminderNotificationEnabled.setValue(checked);
                 }
             }
         }
@@ -232,7 +232,7 @@ public class SettingsBinding extends GeneralSettingBinding implements PositionCl
         return false;
     }
 
-    public final boolean onField2Changed(MutableLiveData<Boolean> ViewModelAudioAttachmentsSharingEnabled, int fieldId) {
+    public final boolean onField2Changed(MutableLiveData<Boolean> ViewModelReminderNotificationEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -271,9 +271,9 @@ public class SettingsBinding extends GeneralSettingBinding implements PositionCl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MutableLiveData<Boolean> ViewModelAudioAttachmentsSharingEnabled = null;
+        MutableLiveData<Boolean> ViewModelReminderNotificationEnabled = null;
         MutableLiveData<Boolean> ViewModelMicrophoneSharingEnabled = null;
-        boolean viewModelAudioAttachmentsSharingEnabled = false;
+        boolean viewModelReminderNotificationEnabled = false;
         boolean viewModelAttachmentsSharingEnabled = false;
         MutableLiveData<Boolean> ViewModelDictaphoneSharingEnabled = null;
         GeneralSettingViewModel ViewModel = mViewModel;
@@ -291,17 +291,17 @@ public class SettingsBinding extends GeneralSettingBinding implements PositionCl
             if ((dirtyFlags & 0x61L) != 0) {
 
                 if (ViewModel != null) {
-                    // read ViewModel.audioAttachmentsSharingEnabled
-                    ViewModelAudioAttachmentsSharingEnabled = ViewModel.getAudioAttachmentsSharingEnabled();
+                    // read ViewModel.reminderNotificationEnabled
+                    ViewModelReminderNotificationEnabled = ViewModel.getReminderNotificationEnabled();
                 }
                 // This runs even when the LiveData is null: null drops the old observer for slot
                 // 0, so a replaced model stops driving the switch.
-                updateLiveDataRegistration(0, ViewModelAudioAttachmentsSharingEnabled);
+                updateLiveDataRegistration(0, ViewModelReminderNotificationEnabled);
 
 
-                if (ViewModelAudioAttachmentsSharingEnabled != null) {
-                    // read ViewModel.audioAttachmentsSharingEnabled.getValue()
-                    viewModelAudioAttachmentsSharingEnabled = ViewDataBinding.safeUnbox(ViewModelAudioAttachmentsSharingEnabled.getValue());
+                if (ViewModelReminderNotificationEnabled != null) {
+                    // read ViewModel.reminderNotificationEnabled.getValue()
+                    viewModelReminderNotificationEnabled = ViewDataBinding.safeUnbox(ViewModelReminderNotificationEnabled.getValue());
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -394,7 +394,7 @@ public class SettingsBinding extends GeneralSettingBinding implements PositionCl
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.thirdSwitch, viewModelAudioAttachmentsSharingEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.thirdSwitch, viewModelReminderNotificationEnabled);
         }
     }
 

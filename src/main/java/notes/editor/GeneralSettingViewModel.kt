@@ -34,7 +34,7 @@ class GeneralSettingViewModel @Inject constructor(
     val attachmentsSharingEnabled = createMutableLiveData(false)
     val attachmentsPolicyEnabled = createMutableLiveData(false)
 
-    val audioAttachmentsSharingEnabled = createMutableLiveData<Boolean>()
+    val reminderNotificationEnabled = createMutableLiveData<Boolean>()
 
     val events = createResultLiveData<Unit>()
 
@@ -57,7 +57,7 @@ class GeneralSettingViewModel @Inject constructor(
             userPreferences.isMicrophoneAllowed(microphoneSharingPolicy)
         attachmentsSharingEnabled.value =
             userPreferences.isAttachmentAllowed(attachmentsPolicy)
-        audioAttachmentsSharingEnabled.value =
+        reminderNotificationEnabled.value =
             userPreferences.isReminderNotificationEnabled()
 
         // Persist further changes made through the settings screen
@@ -69,7 +69,7 @@ class GeneralSettingViewModel @Inject constructor(
             attachmentsSharingEnabled.observeForever(userPreferences::setAttachmentsSharingEnabled)
             // Every change, including that initial replay, runs cancelTaskReminders before later
             // changes are handled.
-            audioAttachmentsSharingEnabled.observeForever { isEnabled ->
+            reminderNotificationEnabled.observeForever { isEnabled ->
                 userPreferences.setReminderNotificationEnabled(isEnabled)
                 cancelTaskReminders()
             }

@@ -50,7 +50,7 @@ public class GeneralSettingsTest {
         GeneralSettingViewModel vm = new GeneralSettingViewModel(graph.get("dispatcherProvider"), graph.get("policyRepository"),
                 settings, graph.get("taskRepository"), graph.get("tickListener"));
         // loaded once the screen's switches are observed
-        for (int i = 0; i < 250 && !vm.getAudioAttachmentsSharingEnabled().hasObservers(); i++) {
+        for (int i = 0; i < 250 && !vm.getReminderNotificationEnabled().hasObservers(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -58,13 +58,13 @@ public class GeneralSettingsTest {
         assertEquals(false, vm.getAttachmentsPolicyEnabled().getValue());
         assertEquals(false, vm.getMicrophoneSharingEnabled().getValue());      // unset means not allowed
         assertEquals(false, vm.getAttachmentsSharingEnabled().getValue());     // the policy forbids it
-        assertEquals(true, vm.getAudioAttachmentsSharingEnabled().getValue()); // reminders on by default
+        assertEquals(true, vm.getReminderNotificationEnabled().getValue()); // reminders on by default
         // loading re-arms the reminder of every task
         ShadowAlarmManager alarms = shadowOf((AlarmManager) graph.context.getSystemService(Context.ALARM_SERVICE));
         assertEquals(task.getReminderDueDate().getTime(), alarms.getNextScheduledAlarm().triggerAtTime);
 
         // turning reminders off is stored and cancels the armed reminder
-        vm.getAudioAttachmentsSharingEnabled().setValue(false);
+        vm.getReminderNotificationEnabled().setValue(false);
         assertFalse(settings.isReminderNotificationEnabled());
         assertEquals(0, alarms.getScheduledAlarms().size());
     }
