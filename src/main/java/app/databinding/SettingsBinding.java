@@ -73,7 +73,7 @@ public class SettingsBinding extends GeneralSettingBinding implements PositionCl
     };
 
     /**
-     * Writes audio attachments sharing, which slot 0 (bit 0x1) reads back into this same switch.
+     * Writes the reminder notification setting, which slot 0 (bit 0x1) reads back into this same switch.
      */
     public InverseBindingListener thirdSwitchandroidCheckedAttrChanged = new InverseBindingListener() {
         @Override
@@ -193,7 +193,7 @@ public class SettingsBinding extends GeneralSettingBinding implements PositionCl
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration, and the slots do not
-        // follow the onFieldN parameter names: 0 is audio attachments sharing, 1 is attachments
+        // follow the onFieldN parameter names: 0 is reminder notifications, 1 is attachments
         // sharing, 2 is microphone policy, 3 is attachments policy and 4 is microphone sharing.
         switch (localFieldId) {
             case 0:
