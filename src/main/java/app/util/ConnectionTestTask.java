@@ -43,7 +43,7 @@ public class ConnectionTestTask extends AsyncTask<String, Void, Void> {
      * Collaborators passed here are kept. ensureResolutionTask and ensureReachMessage build new
      * ones only when these are null.
      */
-    @androidx.annotation.VisibleForTesting(otherwise = 5)
+    @androidx.annotation.VisibleForTesting(otherwise = androidx.annotation.VisibleForTesting.NONE)
     public ConnectionTestTask(Context context, String userAgent, ServerResolutionTask resolutionTask, HttpGetMessage reachMessage) {
         this.context = context;
         this.userAgent = userAgent;

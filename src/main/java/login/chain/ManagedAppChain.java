@@ -122,7 +122,7 @@ public class ManagedAppChain {
         return new AwSdkDataModelImpl(this.collector.getContext());
     }
 
-    @VisibleForTesting(otherwise = 5)
+    @VisibleForTesting(otherwise = VisibleForTesting.NONE)
     public List<SdkBaseHandler> getHandlers() {
         return this.handlers;
     }

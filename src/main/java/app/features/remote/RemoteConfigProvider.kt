@@ -51,7 +51,7 @@ class RemoteConfigProvider : TokenSource {
         return if (fetchUrl.isNotEmpty()) fetchUrl else DEFAULT_RULES_URL
     }
 
-    @VisibleForTesting(otherwise = 2)
+    @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun fetchRemoteConfig(): FeatureConfigFromServer {
         try {
             // Reached only for a whitespace-only override, since an empty one already falls back

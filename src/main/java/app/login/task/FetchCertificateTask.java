@@ -181,12 +181,12 @@ public class FetchCertificateTask implements Callable<CertificateFetchResult>
      * Replaces the signed request built in the constructor, so the supplied message must carry its
      * own header.
      */
-    @VisibleForTesting(otherwise = 5)
+    @VisibleForTesting(otherwise = VisibleForTesting.NONE)
     public void setCertRequestMessage(SDKCertRequestMessage certRequestMessage) {
         this.certRequestMessage = certRequestMessage;
     }
 
-    @VisibleForTesting(otherwise = 5)
+    @VisibleForTesting(otherwise = VisibleForTesting.NONE)
     public void setScepCertificateFetcher(CertificateService scepCertificateFetcher) {
         this.scepCertificateFetcher = scepCertificateFetcher;
     }

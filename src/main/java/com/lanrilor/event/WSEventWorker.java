@@ -66,12 +66,12 @@ public abstract class WSEventWorker extends CoroutineWorker {
         return new ForegroundInfo(worker.notificationId, worker.notificationHelper.buildNotification(R.string.notification_title_anchorevent_session, R.string.notification_text_anchorevent_session));
     }
 
-    @VisibleForTesting(otherwise = 2)
+    @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     public final void cancelNotification() {
         this.notificationHelper.cancelNotification(this.notificationId);
     }
 
-    @VisibleForTesting(otherwise = 2)
+    @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     public final void updateNotification(int progress, int total) {
         this.notificationHelper.showNotification(this.notificationId, progress, total);
     }

@@ -321,7 +321,7 @@ public class SDKBaseActivityDelegate implements ComplianceResultListener {
     }
 
 
-    @VisibleForTesting(otherwise = 2)
+    @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     public void showComplianceViolation() {
         Intent intent = ComplianceViolationActivity.getActiveViolationIntent();
         if (intent != null) {

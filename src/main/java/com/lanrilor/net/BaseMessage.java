@@ -59,7 +59,7 @@ import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.ConnectTimeoutException;
 
-@VisibleForTesting(otherwise = 3)
+@VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
 public abstract class BaseMessage implements Serializable {
     /**
      * The 550–560 codes are produced locally, without a server reply, to report send failures

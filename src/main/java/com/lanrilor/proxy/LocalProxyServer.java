@@ -64,7 +64,7 @@ public class LocalProxyServer	{
 
 	};
 	
-	@VisibleForTesting(otherwise = 5)
+	@VisibleForTesting(otherwise = VisibleForTesting.NONE)
 	public HttpProxyServer getProxy()
 	{
 		return this.server;

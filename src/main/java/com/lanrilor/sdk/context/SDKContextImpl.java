@@ -563,7 +563,7 @@ public class SDKContextImpl extends SDKContext
         }
     }
 
-    @VisibleForTesting(otherwise = 5)
+    @VisibleForTesting(otherwise = VisibleForTesting.NONE)
     public void setDataModel(SDKDataModel sdkDataModel) {
         this.dataModel = sdkDataModel;
     }

@@ -33,27 +33,27 @@ class Button : MaterialButton {
     @VisibleForTesting
     var previousTextColor: ColorStateList? = null
     @IconPosition
-    @VisibleForTesting(otherwise = 3)
+    @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     var iconPosition: Int = ICON_GRAVITY_TEXT_START
-    @VisibleForTesting(otherwise = 3)
+    @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     var buttonHeight: Int = BUTTON_HEIGHT_MEDIUM
-    @VisibleForTesting(otherwise = 3)
+    @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     var activationMessage: String? = null
-    @VisibleForTesting(otherwise = 3)
+    @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     var supportBranding: Boolean = true
 
     /**
      * Style of the button
      */
     @StyleRes
-    @VisibleForTesting(otherwise = 3)
+    @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     var style: Int = 0
 
     /**
      * This is read from system settings on every access, including every measure pass, and is
      * never cached.
      */
-    @get:VisibleForTesting(otherwise = 3)
+    @get:VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     val fontScale: Float
         get() = Settings.System.getFloat(getContext().contentResolver, Settings.System.FONT_SCALE, 1.0f)
 
@@ -106,7 +106,7 @@ class Button : MaterialButton {
      * This method should not be used unless necessary.
      * @param attrs Attribute set to read; nothing is read when it is null.
      */
-    @VisibleForTesting(otherwise = 3)
+    @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     fun readAttributes(attrs: AttributeSet?) {
         if (attrs == null) return
         // This is 0 when the XML has no style attribute, which the rest of the class treats as the
@@ -323,7 +323,7 @@ class Button : MaterialButton {
     /**
      * This method initializes the accessibility delegate to announce the activation message
      */
-    @VisibleForTesting(otherwise = 3)
+    @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     fun initAccessibilityDelegate() {
         ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {

@@ -34,16 +34,16 @@ import app.pelmetra.ui.startVectorAnimation
  * Mandatory Parameters: state_header, state_subHeader
  */
 class EmptyState : LinearLayout {
-    @VisibleForTesting(otherwise = 3)
+    @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     @ColorInt
     var actionColor: Int = 0
-    @VisibleForTesting(otherwise = 3)
+    @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     var actionText: String? = null
-    @VisibleForTesting(otherwise = 3)
+    @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     var stateHeader: String? = null
-    @VisibleForTesting(otherwise = 3)
+    @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     var stateImage: Drawable? = null
-    @VisibleForTesting(otherwise = 3)
+    @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     var stateSubHeader: String? = null
     private val logTag = "EmptyState"
 
@@ -231,7 +231,7 @@ class EmptyState : LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.pattern_empty_state, this, true)
     }
 
-    @get:VisibleForTesting(otherwise = 3)
+    @get:VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     val accessibilityManager: AccessibilityManager
         get() = context.accessibilityManager
 

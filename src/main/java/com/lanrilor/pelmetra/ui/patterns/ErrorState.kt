@@ -42,7 +42,7 @@ class ErrorState : ConstraintLayout {
      * Created during field initialization, before any constructor body inflates the layout.
      * updatePrimaryAction relies on it always existing.
      */
-    @VisibleForTesting(otherwise = 3)
+    @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     val progressButtonViewModel: ProgressButtonViewModel = ProgressButtonViewModel(context)
 
     constructor(context: Context) : super(context) {

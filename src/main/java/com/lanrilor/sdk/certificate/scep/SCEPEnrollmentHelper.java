@@ -103,7 +103,7 @@ public class SCEPEnrollmentHelper implements SCEPEnrollmentStatusListener {
         return pendingInfo;
     }
 
-    @VisibleForTesting(otherwise = 5)
+    @VisibleForTesting(otherwise = VisibleForTesting.NONE)
     public void setSCEPEnrollmentWrapper(SCEPEnrollmentSWIGWrapper wrapper) {
         this.scepEnrollmentWrapper = wrapper;
     }

@@ -53,7 +53,7 @@ public final class CustomHeaderWithActionableText extends CustomHeader {
     /**
      * Otherwise 4 means the method would be protected if it were not needed by tests.
      */
-    @VisibleForTesting(otherwise = 4)
+    @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
     @Override
     public int getLayoutResId() {
         return R.layout.sdk_header_view_actionable_text;

@@ -111,7 +111,7 @@ public class SCEPDataRequest {
         return response;
     }
 
-    @VisibleForTesting(otherwise = 5)
+    @VisibleForTesting(otherwise = VisibleForTesting.NONE)
     public void setURL(URL url) {
         this.url = url;
     }
