@@ -62,7 +62,7 @@ public final class ETagManager implements KoinComponent {
 
    /**
     * Returns the stored ETag for the given [endpoint], or null if none is stored
-    * or its expiration lies after the current time
+    * or its expiration, when set, lies at or before the current time
     */
    @Nullable
    public final String getEtag(@NonNull String endpoint) {
@@ -71,9 +71,9 @@ public final class ETagManager implements KoinComponent {
       String result = null;
       if (etagString != null) {
          ETagEntry entry = GSON.fromJson(etagString, ETagEntry.class);
-         // Example: expiration 0, the putEtag default, is always at or before now, so that entry
-         // is returned. Expiration now + 60000 yields null for the next minute.
-         if (entry.getExpiresAt() <= System.currentTimeMillis()) {
+         // Example: expiration 0, the putEtag default, means no expiration, so that entry is
+         // always returned. Expiration now + 60000 is returned for the next minute, then null.
+         if (entry.getExpiresAt() == 0L || entry.getExpiresAt() > System.currentTimeMillis()) {
             result = entry.toEtagString();
          }
       }
