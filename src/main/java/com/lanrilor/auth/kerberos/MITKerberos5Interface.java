@@ -252,7 +252,7 @@ public class MITKerberos5Interface {
 
             @Override
             public X509HostnameVerifier getHostnameVerifier() {
-                return SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
+                return SSLSocketFactory.STRICT_HOSTNAME_VERIFIER;
             }
 
         };
