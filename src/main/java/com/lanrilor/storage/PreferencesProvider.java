@@ -318,6 +318,14 @@ public class PreferencesProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         String packageName;
         int matchCode = matchUriCode(uri, "delete");
+        packageName = accessChecker.resolvePackageName(context);
+        boolean hasValidPermission =accessChecker.isAuthorized(packageName, packageManager, getContext());
+
+        if (!hasValidPermission) {
+            Logger.error(logTag, "Unauthorized Access");
+            return -1;
+        }
+
         if(matchCode == 5){
             Logger.debug(logTag, "PreferenceProvider->delete : clear data!!");
             clearAllData();
@@ -325,14 +333,6 @@ public class PreferencesProvider extends ContentProvider {
         }else if (!isSdkReady())
         {
             Logger.warn(logTag, "sdk not initialized delete returning -1 from provider");
-            return -1;
-        }
-
-        packageName = accessChecker.resolvePackageName(context);
-        boolean hasValidPermission =accessChecker.isAuthorized(packageName, packageManager, getContext());
-
-        if (!hasValidPermission) {
-            Logger.error(logTag, "Unauthorized Access");
             return -1;
         }
 
