@@ -60,7 +60,7 @@ class TaskRepository @Inject constructor(
             setReminder(task.hasReminder)
         }
 
-        // The sync notifications bracket the save: moved is sent before it and restored after it.
+        // The task is marked for sync before the save, and its sync is started after it.
         syncManager.markForSync(dbTask)
         dataManager.saveTask(dbTask)
 
