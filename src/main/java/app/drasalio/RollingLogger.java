@@ -3,6 +3,7 @@ package app.drasalio;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.util.Log;
 
 import app.beacon.BeaconConfig;
 import app.concurrent.ResultFuture;
@@ -115,7 +116,10 @@ public class RollingLogger {
     }
 
     public static boolean isLoggable(int level) {
-        return instance.config.getLogLevel() <= level;
+        // Entries carry android.util.Log priorities; the config counts from OFF (0) to DEBUG (3).
+        int entryLevel = level >= Log.ERROR ? LogConfig.LogLevel.LEVEL_ERROR
+                : level == Log.WARN ? LogConfig.LogLevel.LEVEL_WARNING : LogConfig.LogLevel.LEVEL_DEBUG;
+        return entryLevel <= instance.config.getLogLevel();
     }
 
     public void applyConfig(LogConfig drasaLioConfig) {
