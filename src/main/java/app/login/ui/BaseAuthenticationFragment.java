@@ -357,11 +357,11 @@ public abstract class BaseAuthenticationFragment extends BrandedFragment impleme
 	public void onFailed(LanriLorSDKException exception)
 	{
 		ShareLogUtil.INSTANCE.setLoggingEnabled(true);
-		requireActivity().invalidateOptionsMenu();
 		if (!isFragmentReady())
 		{
 			return;
 		}
+		requireActivity().invalidateOptionsMenu();
 
 		// Clears the progress started by submitCredentials.
 		actionView.showProgress(false);
