@@ -101,7 +101,7 @@ public class LegacySessionManager {
     /*
      * returns true if app is locked else false.
      */
-    public boolean isLocked() { return sessionDelegate.isAppInForeground();
+    public boolean isLocked() { return !sessionDelegate.isSessionActive();
     }
 
     /*
