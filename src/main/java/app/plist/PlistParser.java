@@ -24,13 +24,14 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * SAX handler that builds a Plist. root is the dict being filled, and nodeStack holds the
- * enclosing dicts in order.
+ * SAX handler that builds a Plist. root is the dict being filled, nodeStack holds the
+ * enclosing dicts in order, and keyStack the key each inner dict is stored under.
  */
 public class PlistParser extends DefaultHandler {
 
     public Plist              root;
     public Stack<Plist>       nodeStack    = new Stack<Plist>();
+    public Stack<String>      keyStack     = new Stack<String>();
     public String             currentKey   = null;
     public String             text         = null;
 
@@ -110,7 +111,7 @@ public class PlistParser extends DefaultHandler {
             // An empty stack means the outermost dict has closed, so it stays as root.
             if (!nodeStack.empty()) {
                 final Plist formerRoot = nodeStack.pop();
-                formerRoot.put(currentKey, root);
+                formerRoot.put(keyStack.pop(), root);
                 root = formerRoot;
             }
         } else if (PLIST_TAG.equalsIgnoreCase(localName)) {
@@ -126,13 +127,14 @@ public class PlistParser extends DefaultHandler {
             throws SAXException {
         super.startElement(uri, localName, qName, attributes);
 
-        // The first dict becomes root. Each later dict pushes the current root so it can be
-        // restored when the inner dict ends.
+        // The first dict becomes root. Each later dict pushes the current root and its own key so
+        // the root can be restored, and the inner dict stored under that key, when it ends.
         if (localName.equalsIgnoreCase(DICT_TAG)) {
             if (root == null) {
                 root = new Plist();
             } else {
                 nodeStack.push(root);
+                keyStack.push(currentKey);
                 root = new Plist();
             }
         } else if (localName.equalsIgnoreCase(TRUE_TAG)) {
