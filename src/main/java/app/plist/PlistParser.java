@@ -54,13 +54,11 @@ public class PlistParser extends DefaultHandler {
         super.endElement(uri, localName, qName);
 
         /*
-         * Text is collected across characters() calls; when this element had
-         * none, the previous text is kept.
+         * Text is collected across characters() calls since this element started; an element
+         * with none has empty text.
          */
-        if (textBuffer.length() > 0) {
-            text = textBuffer.toString();
-            textBuffer.delete(0, textBuffer.length());
-        }
+        text = textBuffer.toString();
+        textBuffer.delete(0, textBuffer.length());
 
         if (localName.equalsIgnoreCase(KEY_TAG)) {
             currentKey = text;
@@ -126,6 +124,8 @@ public class PlistParser extends DefaultHandler {
     public void startElement(String uri, String localName, String qName, Attributes attributes)
             throws SAXException {
         super.startElement(uri, localName, qName, attributes);
+        // Whitespace between elements is not part of this element's text.
+        textBuffer.delete(0, textBuffer.length());
 
         // The first dict becomes root. Each later dict pushes the current root and its own key so
         // the root can be restored, and the inner dict stored under that key, when it ends.

@@ -27,4 +27,14 @@ public class PlistParserTest {
         assertEquals("value", inner.get("name"));
         assertEquals("x", plist.get("after"));
     }
+
+    @Test
+    public void indentedPlistKeepsKeysAndEmptyStrings() throws Exception {
+        Plist plist = new Plist();
+        plist.writeText("<plist>\n<dict>\n\t<key>a</key>\n\t<string>b</string>\n"
+                + "\t<key>e</key>\n\t<string></string>\n</dict>\n</plist>");
+
+        assertEquals("b", plist.get("a"));
+        assertEquals("", plist.get("e"));
+    }
 }
