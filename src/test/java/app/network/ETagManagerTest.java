@@ -5,32 +5,24 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
-import app.koin.KoinSetup;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import testing.AppGraph;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ETagManagerTest {
 
-    /** Koin, which gives ETagManager its Context, starts afresh with each test's application. */
-    @Before
-    @After
-    public void resetKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-        KoinSetup.INSTANCE.setKoinApplication(null);
-    }
+    /** Starts Koin, which gives ETagManager its Context, as the SDK's start does. */
+    @Rule
+    public final AppGraph graph = new AppGraph();
 
     @Test
     public void etagIsReturnedUntilItsExpirationAndNotAfter() {
-        KoinSetup.INSTANCE.init(RuntimeEnvironment.getApplication());
         ETagManager manager = ETagManager.INSTANCE;
         long now = System.currentTimeMillis();
         manager.putEtagWithExpiration("https://host/valid", "\"v1\"", now + 60_000);

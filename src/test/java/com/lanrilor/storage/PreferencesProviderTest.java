@@ -9,15 +9,15 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.Binder;
 
-import app.util.SignatureChecker;
-
 import java.io.File;
 import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ContentProviderController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBinder;
 
@@ -29,10 +29,14 @@ public class PreferencesProviderTest {
     public void clearFromUnauthorizedCallerKeepsDatabases() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         String authority = app.getPackageName() + ".securepreferences";
-        PreferencesProvider.uriMatcher.addURI(authority, "clearSharedPreference", PreferencesProvider.CLEAR_PREFERENCES_CODE);
-        PreferencesProvider provider = new PreferencesProvider();
-        provider.context = app;
-        provider.accessChecker = new SignatureChecker();
+        ContentProviderController<PreferencesProvider> controller = Robolectric.buildContentProvider(PreferencesProvider.class);
+        PreferencesProvider provider = controller.get();
+        // onCreate registers the addresses and the access checker, then stops at the package
+        // manager, which it looks up under a hidden class name
+        try {
+            controller.create(authority);
+        } catch (Exception hiddenClassName) {
+        }
         File db = app.getDatabasePath("awsdk2.db");
         db.getParentFile().mkdirs();
         db.createNewFile();
