@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Objects;
 
@@ -156,7 +157,7 @@ public final class FileUtils
     public static boolean isSymlink(final File file) throws IOException
     {
         Objects.requireNonNull(file, "File must not be null");
-        return !(file.getCanonicalFile().equals(file.getAbsoluteFile()));
+        return Files.isSymbolicLink(file.toPath());
     }
 
     /**
