@@ -110,8 +110,12 @@ public class NtlmHttpURLConnection extends AWHttpURLConnection {
                                         "Activity context not passed. Failing auth request.");
                             }else {
                                 Logger.debug(TAG, "NTLM auth failed with existing credentials. Showing UI Dialog");
-                                IACredentialsManagerFactory.INSTANCE.getIaCredentialsManager()
-                                        .promptAndUpdateCredentials(activityContext, httpConnection.getURL().getHost());
+                                // A null result means the prompt was cancelled or nothing was
+                                // saved: the 401/407 response stands and no retry is made.
+                                if (IACredentialsManagerFactory.INSTANCE.getIaCredentialsManager()
+                                        .promptAndUpdateCredentials(activityContext, httpConnection.getURL().getHost()) == null) {
+                                    return;
+                                }
                                 Logger.debug(TAG, "Resuming NTLM auth after wait");
                                 resetConnection();
                                 ntlmAuthCount++;
