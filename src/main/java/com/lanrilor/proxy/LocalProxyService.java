@@ -22,7 +22,7 @@ public class LocalProxyService extends Service implements IProxyServerToProxySer
 {
 	/**
 	 * Static, so it is shared by every instance. It is set only after proxyServer.start() returns
-	 * and cleared on stop (2); pause (4) leaves it unchanged.
+	 * and cleared on stop (2) and when the service is destroyed; pause (4) leaves it unchanged.
 	 */
 	public static boolean running;
 	public final Messenger messenger = new Messenger(new ServiceHandler());
@@ -106,6 +106,10 @@ public class LocalProxyService extends Service implements IProxyServerToProxySer
 	}
 
 	public void onStopService() {
+		if (running) {
+			running = false;
+			proxyServer.stop();
+		}
 	}
 
 	/**
