@@ -171,7 +171,11 @@ public final class AppStatusInfo implements KoinComponent {
                 } else if (Intrinsics.areEqual(setting, this.SHARED_DEVICE_STATUS)) {
                     String value = deviceStatus.getValue();
                     String str = value;
-                    this.sharedDeviceStatus = SharedDeviceStatus.valueOf(str);
+                    try {
+                        this.sharedDeviceStatus = SharedDeviceStatus.valueOf(str);
+                    } catch (IllegalArgumentException | NullPointerException e) {
+                        this.sharedDeviceStatus = SharedDeviceStatus.NotAvailable;
+                    }
                 }
             }
 
