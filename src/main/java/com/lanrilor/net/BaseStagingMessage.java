@@ -97,8 +97,8 @@ public abstract class BaseStagingMessage extends HttpPostMessage {
   public BaseStagingMessage parseJson() {
     if (responseJson != null) {
       try {
-        if (responseJson.has(emptyValue)) {
-          transactionId = responseJson.getString(emptyValue);
+        if (responseJson.has(transactionIdKey)) {
+          transactionId = responseJson.getString(transactionIdKey);
 
           if (transactionId == null || "null".equals(transactionId)) {
             transactionId = emptyValue;
