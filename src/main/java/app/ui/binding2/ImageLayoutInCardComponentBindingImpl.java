@@ -70,8 +70,8 @@ public class ImageLayoutInCardComponentBindingImpl extends ImageLayoutInCardComp
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Only BR.cancelable routes to setViewModel. Any other id returns false.
-    if (BR.cancelable == variableId) {
+    // Only BR.viewModel routes to setViewModel. Any other id returns false.
+    if (BR.viewModel == variableId) {
       setViewModel((BaseCard) variable);
     }
     else {
@@ -88,7 +88,7 @@ public class ImageLayoutInCardComponentBindingImpl extends ImageLayoutInCardComp
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.cancelable);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
