@@ -128,9 +128,9 @@ public class LongCardHeaderBindingImpl extends LongCardHeaderBinding implements 
         }
         else if (fieldId == BR.cardType) {
             synchronized(this) {
-                    // Bit 0x2 passes only the 0x7 masks. A cardType notification recomputes the
-                    // icon and timer visibility but skips the 0x5 reads and the title/icon
-                    // updates.
+                    // Bit 0x2 passes only the 0x7 masks. A cardType notification re-reads and
+                    // sets the title and recomputes the icon and timer visibility, but skips the
+                    // 0x5 icon reads and updates.
                     mDirtyFlags |= 0x2L;
             }
             return true;
@@ -159,21 +159,21 @@ public class LongCardHeaderBindingImpl extends LongCardHeaderBinding implements 
 
 
 
-                // The title and icon values are read only for bits 0x1 or 0x4. For a bit-0x2-only
-                // pass they stay null or 0 and are not applied.
+                // The icon values are read only for bits 0x1 or 0x4. For a bit-0x2-only pass they
+                // stay null or 0 and are not applied.
                 if ((dirtyFlags & 0x5L) != 0 && viewModel != null) {
                     // read viewModel.icon
                     viewModelGetIcon = viewModel.getIcon();
-                    // read viewModel.cardType
-                    viewModelGetCardType = viewModel.getCardType();
                     // read viewModel.iconUrl
                     viewModelGetIconUrl = viewModel.getIconUrl();
                 }
 
 
-                // The expanded and cancelable values are needed on every 0x7 pass, because both
-                // visibilities depend on them.
+                // The card type, expanded and cancelable values are needed on every 0x7 pass,
+                // because the title and both visibilities depend on them.
                 if (viewModel != null) {
+                    // read viewModel.cardType
+                    viewModelGetCardType = viewModel.getCardType();
                     // read viewModel.expanded
                     viewModelGetExpanded = viewModel.isExpanded();
                     // read viewModel.cancelable
@@ -236,8 +236,7 @@ public class LongCardHeaderBindingImpl extends LongCardHeaderBinding implements 
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-            // With no view model, the title is cleared and the icon loads with 0 and a null URL.
-            TextViewBindingAdapter.setText(this.title, viewModelGetCardType);
+            // With no view model, the icon loads with 0 and a null URL.
             CardBindingsKt.setShouldBrandIcon(this.secondaryIcon, viewModelGetIconUrl);
             CardBindingsKt.loadImage(this.secondaryIcon, viewModelGetIcon, viewModelGetIconUrl, null, null, null);
         }
@@ -248,6 +247,8 @@ public class LongCardHeaderBindingImpl extends LongCardHeaderBinding implements 
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
+            // With no view model, the title is cleared.
+            TextViewBindingAdapter.setText(this.title, viewModelGetCardType);
             this.primaryIcon.setVisibility(visibleIfViewModelIsCancelableAndNotExpandedElseGone);
             this.timerProgress.setVisibility(visibleIfViewModelGetExpandedElseGone);
         }

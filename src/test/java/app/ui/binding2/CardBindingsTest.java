@@ -1,11 +1,13 @@
 package app.ui.binding2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -46,5 +48,20 @@ public class CardBindingsTest {
 
         assertTrue(binding.setVariable(BR.viewModel, card));
         assertSame(card, binding.getViewModel());
+    }
+
+    @Test
+    public void headerTitleFollowsACardTypeChange() {
+        View root = LayoutInflater.from(context).inflate(com.lanrilor.pelmetra.core.R.layout.long_card_header, null);
+        LongCardHeaderBindingImpl binding = new LongCardHeaderBindingImpl(null, root);
+        InfoCard card = card("Alert");
+        binding.setViewModel(card);
+        binding.executePendingBindings();
+
+        card.setCardType("Approval");
+        card.notifyPropertyChanged(BR.cardType);
+        binding.executePendingBindings();
+
+        assertEquals("Approval", binding.title.getText().toString());
     }
 }
