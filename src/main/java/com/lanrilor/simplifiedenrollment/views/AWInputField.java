@@ -201,8 +201,11 @@ public class AWInputField extends LinearLayout {
     @Override
     public void setContentDescription(CharSequence contentDescription) {
         // Forwarded to the inner EditText so accessibility services read it on the field that
-        // takes focus.
-        editText.setContentDescription(contentDescription);
+        // takes focus. A description given in the layout XML arrives from the base constructor,
+        // before the children are looked up, and then stays on this view alone.
+        if (editText != null) {
+            editText.setContentDescription(contentDescription);
+        }
         super.setContentDescription(contentDescription);
     }
 
