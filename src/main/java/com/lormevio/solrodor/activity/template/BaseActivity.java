@@ -101,8 +101,8 @@ public abstract class BaseActivity extends LockSafeActivity {
     @Override
     public void onAppStopped() {
         super.onAppStopped();
-        // Clearing the field also makes a still-running ProgressTask skip its post-action when it
-        // finishes.
+        // A still-running ProgressTask then finds no dialog to dismiss, but still runs its
+        // post-action when it finishes.
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
@@ -215,14 +215,14 @@ public abstract class BaseActivity extends LockSafeActivity {
         @Override
         public void onPostExecute(Runnable runnable) {
             super.onPostExecute(runnable);
-            // The post-action runs only while the dialog is still set. If onAppStopped already
-            // nulled it, the post-action is skipped, but pendingTask is still cleared.
+            // The dialog is dismissed only while it is still set; onAppStopped may have done so
+            // already. The post-action runs either way.
             if (progressDialog != null) {
                 progressDialog.dismiss();
                 progressDialog = null;
-                if (runnable != null) {
-                    runnable.run();
-                }
+            }
+            if (runnable != null) {
+                runnable.run();
             }
             // Clearing this lets the next runWithProgress call start a new task.
             pendingTask = null;
