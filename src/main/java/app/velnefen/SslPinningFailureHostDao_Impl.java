@@ -82,7 +82,7 @@ public final class SslPinningFailureHostDao_Impl implements SslPinningFailureHos
         try {
             final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
             final int _cursorIndexOfPort = CursorUtil.getColumnIndexOrThrow(_cursor, "port");
-            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
             final SslPinningFailureHostRecord _result;
             if(_cursor.moveToFirst()) {
                 final String _tmpHostName;
@@ -115,7 +115,7 @@ public final class SslPinningFailureHostDao_Impl implements SslPinningFailureHos
         try {
             final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
             final int _cursorIndexOfPort = CursorUtil.getColumnIndexOrThrow(_cursor, "port");
-            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
             final List<SslPinningFailureHostRecord> _result = new ArrayList<SslPinningFailureHostRecord>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final SslPinningFailureHostRecord _item;

@@ -91,7 +91,7 @@ public final class SslPinningFailureTimeDao_Impl implements SslPinningFailureTim
         try {
             final int _cursorIndexOfHostId = CursorUtil.getColumnIndexOrThrow(_cursor, "hostId");
             final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
-            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
             final List<SSLPinningFailureTimeRecord> _result = new ArrayList<SSLPinningFailureTimeRecord>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final SSLPinningFailureTimeRecord _item;
