@@ -69,6 +69,12 @@ public final class DefaultQuavaLixRepository implements QuavaLixRepository{
     }
 
     @Override
+    public int updatePin(@NotNull CertificateRecord pin) {
+        Intrinsics.checkNotNullParameter(pin, "value");
+        return getDatabase().getRevocationStatusDao().update(pin);
+    }
+
+    @Override
     public long insertPin(@NotNull CertificateRecord pin) {
         Intrinsics.checkNotNullParameter(pin, "value");
         return getDatabase().getRevocationStatusDao().insert(pin);

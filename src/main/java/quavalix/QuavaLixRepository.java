@@ -34,6 +34,8 @@ public interface QuavaLixRepository {
 
     int deletePin(@NotNull CertificateRecord pin);
 
+    int updatePin(@NotNull CertificateRecord pin);
+
     long insertPin(@NotNull CertificateRecord pin);
 
     @NotNull

@@ -196,7 +196,7 @@ class PinBasedTrustManager(
         val certificatePin = findPin(upperCasePin) ?: return false
         try {
             certificatePin.certificate = cert.encoded
-            return pinDatabase.deletePin(certificatePin) > 0
+            return pinDatabase.updatePin(certificatePin) > 0
         } catch (e: CertificateEncodingException) {
             throw RuntimeException("could not get x509 certificate encoding", e)
         }
