@@ -39,6 +39,7 @@ open class AWWatermarkView : View {
         set(value) {
             field = value
             updateTextLayout()
+            requestLayout()
             invalidate()
         }
 
