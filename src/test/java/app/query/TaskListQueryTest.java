@@ -107,6 +107,7 @@ public class TaskListQueryTest {
         Calendar end = Calendar.getInstance();
         end.set(Calendar.DAY_OF_WEEK, end.getFirstDayOfWeek());
         end.add(Calendar.DAY_OF_MONTH, 6);
+        end.set(Calendar.HOUR_OF_DAY, 23);
         boolean tomorrowInWeek = !day(1).after(end);
         assertEquals(tomorrowInWeek ? List.of("a-overdue", "b-today", "c-tomorrow", "d-done") : List.of("a-overdue", "b-today", "d-done"),
                 names(FolderType.TASK_THIS_WEEK, null, BY_TITLE));
