@@ -34,26 +34,13 @@ import testing.SdkApp;
 @Config(application = SdkApp.class)
 public class PinBasedTrustManagerTest {
 
-    /** Self-signed EC certificate for CN=uem.example, valid for a century from 2026-12-15. */
-    private static final String CERT = "-----BEGIN CERTIFICATE-----\n"
-            + "MIIBhDCCASmgAwIBAgIUWyl5n1txIcQbSVMLDbDEFCYq7mUwCgYIKoZIzj0EAwIw\n"
-            + "FjEUMBIGA1UEAwwLdWVtLmV4YW1wbGUwIBcNMjYxMjE1MDg0NzI1WhgPMjEyNjEx\n"
-            + "MjEwODQ3MjVaMBYxFDASBgNVBAMMC3VlbS5leGFtcGxlMFkwEwYHKoZIzj0CAQYI\n"
-            + "KoZIzj0DAQcDQgAEg4Pe8zEyFJ0B5hhIik5FIUVbu37mYOMRNxO0IjckIS/3lwqB\n"
-            + "GWNUIdszOMnQK/74JH547y6WOW86lvbR21vf56NTMFEwHQYDVR0OBBYEFEJDE55R\n"
-            + "XeFev+bbPEmhHb0EOS5/MB8GA1UdIwQYMBaAFEJDE55RXeFev+bbPEmhHb0EOS5/\n"
-            + "MA8GA1UdEwEB/wQFMAMBAf8wCgYIKoZIzj0EAwIDSQAwRgIhAK9YgtbUoCQQn5f4\n"
-            + "JL4zDRdNTuGqovfiGfRGZN7CeoQhAiEArGDARqijIrr1jAMk2QMvhMYu0+/QuPew\n"
-            + "kLFox0d+ggU=\n"
-            + "-----END CERTIFICATE-----\n";
-
     @Rule
     public final AppGraph graph = new AppGraph();
 
     @Test
     public void matchedPinKeepsItsCertificate() throws Exception {
         X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509")
-                .generateCertificate(new ByteArrayInputStream(CERT.getBytes(StandardCharsets.US_ASCII)));
+                .generateCertificate(new ByteArrayInputStream(PublicKeyPinTest.CERT.getBytes(StandardCharsets.US_ASCII)));
         String pin = HexUtilsKt.toHexString(cert.getPublicKey().getEncoded()).toUpperCase();
         QuavaLixRepository pins = KoinJavaComponent.get(QuavaLixRepository.class);
         long hostId = pins.insertHost(new HostRecord("uem.example", PinSource.DS, PinVersion.V1));

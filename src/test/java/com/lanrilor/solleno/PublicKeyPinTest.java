@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 public class PublicKeyPinTest {
 
     /** Self-signed EC certificate for CN=uem.example, valid for a century from 2026-12-15. */
-    private static final String CERT = "-----BEGIN CERTIFICATE-----\n"
+    static final String CERT = "-----BEGIN CERTIFICATE-----\n"
             + "MIIBhDCCASmgAwIBAgIUWyl5n1txIcQbSVMLDbDEFCYq7mUwCgYIKoZIzj0EAwIw\n"
             + "FjEUMBIGA1UEAwwLdWVtLmV4YW1wbGUwIBcNMjYxMjE1MDg0NzI1WhgPMjEyNjEx\n"
             + "MjEwODQ3MjVaMBYxFDASBgNVBAMMC3VlbS5leGFtcGxlMFkwEwYHKoZIzj0CAQYI\n"
