@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import java.util.Collections;
 import java.util.List;
 
 import com.google.gson.Gson;
@@ -45,7 +46,12 @@ public class IntentFilterConfig {
             return null;
         }
         Gson gson = new Gson();
-        return gson.fromJson(json, IntentFilterConfig.class);
+        IntentFilterConfig config = gson.fromJson(json, IntentFilterConfig.class);
+        // Gson leaves a list whose key is absent null; it stands for an empty list.
+        return config == null ? null : new IntentFilterConfig(
+                config.schemes != null ? config.schemes : Collections.<String>emptyList(),
+                config.categories != null ? config.categories : Collections.<String>emptyList(),
+                config.actions != null ? config.actions : Collections.<String>emptyList());
     }
 
     /**
