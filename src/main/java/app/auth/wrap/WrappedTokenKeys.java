@@ -87,7 +87,7 @@ public class WrappedTokenKeys extends EncryptedToken
     @Override
     public boolean equals(Object o)
     {
-        Token token = (Token) o;
+        Token token = o instanceof Token ? (Token) o : null;
         return super.equals(o) && TextUtils.equals(wrappedEp1, token.getEp1WrappedMk(2)) && TextUtils.equals(wrappedEp2, token.getEp2WrappedMk(2));
     }
 
