@@ -2358,7 +2358,12 @@ public abstract class CryptoStore {
 
                     key = oldDerivedKey;
                     hmac = decryptString(encryptedHmac);
-                    rotateDerivedKey(oldDerivedKey, deriveKeyForMode(newPass, true));
+                    // The new salt is stored before the rotation; when the rotation fails the master key
+                    // is still wrapped under the old salt's key, so the old salt is put back.
+                    String oldSalt = keyStore.getSalt();
+                    if (!rotateDerivedKey(oldDerivedKey, deriveKeyForMode(newPass, true))) {
+                        keyStore.setSalt(oldSalt);
+                    }
                 } else {
                     // Check if the new password is correct. Looks like they invoked change passcode without logging in first.
                     byte[] newDerivedKey = derivePasscodeKey(newPass);
