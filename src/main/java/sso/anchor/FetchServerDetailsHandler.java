@@ -109,7 +109,7 @@ public class FetchServerDetailsHandler extends SdkBaseHandler implements SDKCont
 
         switch (sdkSsoStatus) {
             case SUCCESS: {
-                sdkDataModel.setAuthenticationMode("ssoDisabled");
+                sdkDataModel.setAuthenticationMode("sso");
                 break;
             }
             case SSO_MODE_DISABLED: {
