@@ -137,10 +137,10 @@ public class GeofencingManager {
                         notifyFailure(GeofencingErrorType.GEOFENCING_LIMIT_ERROR);
                     }
                 } else {
-                    notifyError(GeofencingErrorType.GPS_NETWORK_DISABLED_ERROR);
+                    notifyError(GeofencingErrorType.GEOFENCING_FIX_ERROR);
                 }
             } else {
-                notifyError(GeofencingErrorType.GEOFENCING_FIX_ERROR);
+                notifyError(GeofencingErrorType.GPS_NETWORK_DISABLED_ERROR);
             }
         } else {
             // When permissionRequested is false, the listener is asked to handle the request. When
