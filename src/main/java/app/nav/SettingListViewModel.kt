@@ -22,7 +22,7 @@ class SettingListViewModel @Inject constructor(
     private val logsInteractor: SuspendAction,
     val syncRepo: PlaybackListener,
     appInfoRepo: DeviceInfo,
-    val fragmentManager: FragmentManager,
+    fragmentManager: FragmentManager,
     val sdkSettingsFetcher: EnrollmentActions,
     val enrollmentActions: SdkEnrollment
 ) : ViewModel() {

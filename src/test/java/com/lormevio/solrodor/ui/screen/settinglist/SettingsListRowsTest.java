@@ -5,6 +5,8 @@ package com.lormevio.solrodor.ui.screen.settinglist;
 
 import static com.lormevio.solrodor.ui.screen.settinglist.SettingItemId.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.AppGraph.await;
 
@@ -13,10 +15,12 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import app.nav.SettingListAdapter;
+import app.nav.SettingListViewModel;
 
 import com.lanrilor.notebook.R;
 import com.lanrilor.sdk.context.awsdkcontext.AwSdkDataModelImpl;
@@ -24,6 +28,7 @@ import com.lormevio.solrodor.ui.screen.navigation.PhoneNavigationActivity;
 
 import compliance.ComplianceProcessor;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -33,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import testing.AppGraph;
@@ -92,11 +98,34 @@ public class SettingsListRowsTest {
         Timber.uprootAll();
     }
 
+    /** Rotated: the Settings tab keeps its view model, which keeps nothing of the screen before (its fragment manager). */
+    @Test
+    public void aRotatedSettingsTabLetsTheOldScreenGo() throws IllegalAccessException {
+        graph.account();
+        ActivityController<PhoneNavigationActivity> controller = Robolectric.buildActivity(PhoneNavigationActivity.class).setup();
+        SettingListFragment before = settingsTab(controller.get());
+        FragmentManager old = before.getParentFragmentManager();
+        controller.recreate();
+        SettingListViewModel model = shown(controller.get()).getViewModel();
+        assertSame(before.getViewModel(), model);
+        for (Field field : SettingListViewModel.class.getDeclaredFields()) {
+            field.setAccessible(true);
+            assertNotSame(old, field.get(model));
+        }
+    }
+
     /** The Settings tab of the main screen, with the Exchange account stored. */
     private SettingListFragment settingsTab() {
         graph.account();
-        PhoneNavigationActivity activity = Robolectric.buildActivity(PhoneNavigationActivity.class).setup().get();
+        return settingsTab(Robolectric.buildActivity(PhoneNavigationActivity.class).setup().get());
+    }
+
+    private static SettingListFragment settingsTab(PhoneNavigationActivity activity) {
         activity.binding.bottomNavigation.setSelectedItemId(R.id.navigationSettings);
+        return shown(activity);
+    }
+
+    private static SettingListFragment shown(PhoneNavigationActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return (SettingListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainNavFragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
