@@ -74,6 +74,13 @@ class InfoCard(
 
     @Bindable
     override var isExpanded: Boolean = false
+        set(value) {
+            if (field != value) {
+                field = value
+                notifyPropertyChanged(BR.expanded)
+                notifyPropertyChanged(BR.expandable)
+            }
+        }
 
     // Built once on first access; later changes to newAppsList are not reflected. Empty when there
     // is no view model or list.

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.Observable;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -19,6 +20,7 @@ import app.cards.InfoCard;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import kotlin.Unit;
 
@@ -63,5 +65,23 @@ public class CardBindingsTest {
         binding.executePendingBindings();
 
         assertEquals("Approval", binding.title.getText().toString());
+    }
+
+    @Test
+    public void lockingAndUnlockingACardTellsItsViewsOfTheExpandedState() {
+        InfoCard card = card("Alert");
+        List<Integer> changed = new ArrayList<>();
+        card.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                changed.add(propertyId);
+            }
+        });
+
+        card.enableUserInteractionOnCard(null);
+        assertTrue(changed.contains(BR.expanded));
+        changed.clear();
+        card.disableUserInteractionOnFullCardExceptHeaderIcon(null);
+        assertTrue(changed.contains(BR.expanded));
     }
 }
