@@ -16,7 +16,7 @@ class MemoryProvider : NoOpProvider()
 		try
 		{
 			val keypath = context.keypath
-			val rootKeypathComponents = keypath.split(*charArrayOf()).toTypedArray()
+			val rootKeypathComponents = keypath.split('.').toTypedArray()
 			val immediateSubkeyKeypaths = mutableSetOf<String>()
 			
 			// Children are only counted when no value is stored at the keypath itself
@@ -25,12 +25,12 @@ class MemoryProvider : NoOpProvider()
 				val rootKeypath = "$keypath."
 				val subkeys =
 					values.filterKeys {
-						it.startsWith(rootKeypath) && it.drop(rootKeypath.length).split(*charArrayOf()).size <= 2
+						it.startsWith(rootKeypath) && it.drop(rootKeypath.length).split('.').size <= 2
 					}
 				
 				for (subkey in subkeys.keys)
 				{
-					val subkeyComponents = subkey.split(*charArrayOf()).toTypedArray()
+					val subkeyComponents = subkey.split('.').toTypedArray()
 					val immediateSubkey = subkeyComponents[rootKeypathComponents.size]
 					immediateSubkeyKeypaths.add(immediateSubkey)
 				}
