@@ -11,9 +11,9 @@ object StreamPipes {
 
         // Returns the write side of a pipe; a background thread copies everything written to it into outputStream.
         fun createOutputPipe(threadStarter: ThreadStarter, outputStream: OutputStream): ParcelFileDescriptor {
-            // createPipe returns the read side at index 0 and the write side at index 1, which is
-            // the order the destructuring below relies on.
-            val pipe = ParcelFileDescriptor.createPipe()
+            // createReliablePipe returns the read side at index 0 and the write side at index 1,
+            // which is the order the destructuring below relies on.
+            val pipe = ParcelFileDescriptor.createReliablePipe()
             val workers = pipe.slice(0..1)
             // The copier thread owns the read side and closes it when copying ends. The caller
             // owns the returned write side and must close it, or the copy never sees end of
@@ -21,7 +21,7 @@ object StreamPipes {
             workers.let { (reader, writer) ->
                 threadStarter.start(
                     PipeCopier(
-                        ParcelFileDescriptor.AutoCloseInputStream(reader), outputStream
+                        ParcelFileDescriptor.AutoCloseInputStream(reader), outputStream, reader
                     )
                 )
                 return writer
@@ -30,12 +30,12 @@ object StreamPipes {
 
         // Returns the read side of a pipe; a background thread copies inputStream into it.
         fun createInputPipe(threadStarter: ThreadStarter, inputStream: InputStream): ParcelFileDescriptor {
-            val pipe = ParcelFileDescriptor.createPipe()
+            val pipe = ParcelFileDescriptor.createReliablePipe()
             val workers = pipe.slice(0..1)
             workers.let { (reader, writer) ->
                 threadStarter.start(
                     PipeCopier(
-                        inputStream, ParcelFileDescriptor.AutoCloseOutputStream(writer)
+                        inputStream, ParcelFileDescriptor.AutoCloseOutputStream(writer), writer
                     )
                 )
                 return reader
@@ -43,12 +43,14 @@ object StreamPipes {
         }
 
         /**
-         * Copies input to output until end of stream, then closes both. Any exception ends the
-         * copy silently.
+         * Copies input to output until end of stream, then closes both. A failed copy closes the
+         * copier's side of the pipe with the error, so the other side reads an error instead of
+         * end of stream.
          */
         class PipeCopier(
             private val input: InputStream,
-            private val output: OutputStream
+            private val output: OutputStream,
+            private val pipe: ParcelFileDescriptor
         ) : Thread(PipeCopier::class.java.simpleName) {
 
             init {
@@ -61,7 +63,13 @@ object StreamPipes {
                     // Both streams are closed even if copyTo throws, output first.
                     input.use { input ->
                         output.use { output ->
-                            input.copyTo(output)
+                            try {
+                                input.copyTo(output)
+                            } catch (e: Exception) {
+                                // Before use closes the pipe's side as a clean end of stream.
+                                pipe.closeWithError(e.toString())
+                                throw e
+                            }
                         }
                     }
                 } catch (e: Exception) {
