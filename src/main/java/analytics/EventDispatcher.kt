@@ -32,10 +32,11 @@ internal class EventDispatcher {
             }
 
             // Finished jobs remove themselves, so flush() waits only on work still in the set.
+            // The job is added first, as a job that has already finished removes itself at once.
+            jobs.add(job)
             job.invokeOnCompletion {
                 jobs.remove(job)
             }
-            jobs.add(job)
         }
     }
 
