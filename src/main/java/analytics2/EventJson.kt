@@ -33,7 +33,8 @@ fun JsonWriter.appendEvent(event: AnalyticsContext, parentEvent: AnalyticsContex
     .writeProperty("domain", event.domain.toString())
     .writeProperty("logLevel", event.logLevel.toString())
     .also { jsonWriter ->
-        parentEvent?.let { p -> jsonWriter.appendFlowId(p) }
+        // A child flow keeps its own flowId; any other child event takes its parent flow's.
+        if (event !is AppFlow && event !is UserFlow) parentEvent?.let { p -> jsonWriter.appendFlowId(p) }
     }
 
 /**

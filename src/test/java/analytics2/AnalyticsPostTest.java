@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import analytics.AnalyticsEvent;
+import analytics.AppFlow;
 
 import app.logging3.FunctionalDomain;
 
@@ -109,6 +110,20 @@ public class AnalyticsPostTest {
                 sink.track(event, (Function1) completion, continuation));
 
         assertEquals("[]", new JSONArray(bodies.get(0)).getJSONObject(1).getString("value"));
+    }
+
+    @Test
+    public void flowInAFlowIsPostedWithItsOwnFlowId() throws Exception {
+        SuperCollider sink = directSink();
+        AppFlow sync = new AppFlow("sync", new FunctionalDomain("notebook.sync"), LogLevel.INFO);
+        AppFlow upload = new AppFlow("upload", new FunctionalDomain("notebook.sync"), LogLevel.INFO);
+        sync.addEvent(upload);
+        Function1<Object, Object> completion = continuation -> Unit.INSTANCE;
+
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                sink.track(sync, (Function1) completion, continuation));
+
+        assertEquals(upload.getFlowId(), new JSONArray(bodies.get(0)).getJSONObject(1).getString("flowId"));
     }
 
     @Test
