@@ -40,10 +40,11 @@ internal class EventDispatcher {
         }
     }
 
-    // Blocks until every pending dispatch has finished.
+    // Blocks until every pending dispatch has finished. It waits on a copy of the set, as each
+    // finished job removes itself from the set while the wait goes on.
     fun flush() {
         runBlocking {
-            jobs.joinAll()
+            jobs.withState { it.toList() }.joinAll()
         }
     }
 }

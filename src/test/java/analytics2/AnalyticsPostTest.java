@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import analytics.AnalyticsEvent;
 import analytics.AppFlow;
+import analytics.EventDispatcher;
 
 import app.logging3.FunctionalDomain;
 
@@ -124,6 +125,18 @@ public class AnalyticsPostTest {
                 sink.track(sync, (Function1) completion, continuation));
 
         assertEquals(upload.getFlowId(), new JSONArray(bodies.get(0)).getJSONObject(1).getString("flowId"));
+    }
+
+    @Test
+    public void flushWaitsForEveryBackend() {
+        EventDispatcher dispatcher = new EventDispatcher();
+        dispatcher.addBackend(directSink());
+        dispatcher.addBackend(directSink());
+        dispatcher.dispatch(new AnalyticsEvent("note saved", new FunctionalDomain("notebook.notes"), LogLevel.INFO));
+
+        dispatcher.flush();
+
+        assertEquals(2, bodies.size());
     }
 
     @Test
