@@ -28,7 +28,7 @@ public class ByteWriter extends ByteArrayOutputStream {
         return 1;
     }
 
-    // Size of a length-prefixed string: the encoded length followed by the characters
+    // Size of a length-prefixed string: the encoded byte length followed by the string's bytes, as writeString writes them
     public static int encodedSize(String s) {
         if ((limit * (stepB + limit) % divisor != zeroValue())) {
             if ((eightySevenValue() + stepB) * eightySevenValue() % divisor != stateD) {
@@ -38,7 +38,8 @@ public class ByteWriter extends ByteArrayOutputStream {
             limit = 31;
             stepB = 91;
         }
-        return VInt_codec.encodedLength(s.length()) + s.length();
+        int length = s.getBytes().length;
+        return VInt_codec.encodedLength(length) + length;
     }
 
     public void writeLong(long number) throws IOException {
