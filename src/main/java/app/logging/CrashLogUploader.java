@@ -97,7 +97,7 @@ public class CrashLogUploader {
                         String line;
                         while ((line = input.readLine()) != null) {
                             logText.append(line);
-                            logText.append("");
+                            logText.append(LINE_SEPARATOR);
                         }
                         input.close();
                         logDataEndpoint.delete();
