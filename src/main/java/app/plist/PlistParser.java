@@ -17,6 +17,7 @@ import app.util.Logger;
 
 import java.text.DecimalFormat;
 import java.text.ParsePosition;
+import java.util.Locale;
 import java.util.Stack;
 
 import org.xml.sax.Attributes;
@@ -82,10 +83,10 @@ public class PlistParser extends DefaultHandler {
 
             root.put(currentKey, new ByteArrayHolder(decoded));
         } else if (localName.equalsIgnoreCase(REAL_TAG)) {
-            // Parsing uses the default locale's number format and reads from the start of the
-            // text.
+            // Parsing uses a fixed '.'-decimal number format, as the plist is written, and reads
+            // from the start of the text.
             Number parsedNumber =
-                ((DecimalFormat) DecimalFormat.getInstance()).parse(text, new ParsePosition(0));
+                ((DecimalFormat) DecimalFormat.getInstance(Locale.US)).parse(text, new ParsePosition(0));
 
             root.put(currentKey, parsedNumber);
         } else if (localName.equalsIgnoreCase(INTEGER_TAG)) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,5 +38,18 @@ public class PlistParserTest {
 
         assertEquals("b", plist.get("a"));
         assertEquals("", plist.get("e"));
+    }
+
+    @Test
+    public void realIsReadTheWayItIsWrittenInAnyLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Plist plist = new Plist();
+            plist.writeText("<plist><dict><key>r</key><real>2.5</real></dict></plist>");
+            assertEquals(2.5, ((Number) plist.get("r")).doubleValue(), 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
