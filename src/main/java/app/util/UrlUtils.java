@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URL;
-import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -83,8 +82,8 @@ public class UrlUtils
       try
       {
         URL parsed = new URL(url);
-        return URLDecoder.decode(new URI(parsed.getProtocol(), parsed.getUserInfo(), parsed.getHost() + "",
-            parsed.getPort(), parsed.getPath(), parsed.getQuery(), parsed.getRef()).toString(), "UTF-8");
+        return Uri.decode(new URI(parsed.getProtocol(), parsed.getUserInfo(), parsed.getHost() + "",
+            parsed.getPort(), parsed.getPath(), parsed.getQuery(), parsed.getRef()).toString());
       }
       catch (Exception e)
       {
