@@ -389,7 +389,7 @@ public class UrlUtils
 
   public static String getSegmentAfterBackslash(String value)
   {
-    return value.contains("\\") ? value.split("\\\\")[1] : value;
+    return value.contains("\\") ? value.split("\\\\", -1)[1] : value;
   }
 
   public static String stripPrefixMarkers(String value)

@@ -20,4 +20,10 @@ public class UrlUtilsTest {
         String url = "http://host.example/a+b/c%2Bd?q=1+2&r=%26x";
         assertEquals(url, UrlUtils.normalizeUrl(url));
     }
+
+    @Test
+    public void segmentAfterATrailingBackslashIsEmpty() {
+        assertEquals("user", UrlUtils.getSegmentAfterBackslash("DOMAIN\\user"));
+        assertEquals("", UrlUtils.getSegmentAfterBackslash("DOMAIN\\"));
+    }
 }
