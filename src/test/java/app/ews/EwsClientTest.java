@@ -40,6 +40,7 @@ import com.lormevio.solrodor.service.sync.BaseSyncService;
 import dagger.android.AndroidInjector;
 
 import ews.server.EwsServer;
+import ews.server.Mailbox;
 
 import java.io.File;
 import java.io.InputStream;
@@ -156,6 +157,14 @@ public class EwsClientTest {
         SyncFolderItemsResponse fifth = client.syncFolderItems(notes, fourth.getSyncState(), null, 100).result;
         assertNull(fifth.getDeleteList());
         assertNull(fifth.getUpdateList());
+    }
+
+    @Test
+    public void itemChangedOnTheServerReportsItsLastChangeNotItsCreation() throws Exception {
+        Mailbox.Item mail = exchange.server.mailbox.receive("boss@corp.example", "Invoice", "<p>pay it</p>", 2);
+        mail.modifiedAt = mail.createdAt.plusSeconds(60);
+        GetItemResponse stored = exchange.client().getItem(new EWSId(mail.id, null)).result;
+        assertEquals(mail.modifiedAt.getEpochSecond(), stored.getLastModifiedTime().getTime() / 1000);
     }
 
     @Test

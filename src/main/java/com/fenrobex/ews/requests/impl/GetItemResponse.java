@@ -229,12 +229,12 @@ public class GetItemResponse implements IServerItem, EwsServerIdentity, TaskDeta
 
 
     /**
-     * Returns dateTimeCreated, the same value as getDataCreate.
+     * Returns lastModifiedTime, the server's time of the item's last change.
      */
     @Override public Date getLastModifiedTime() {
 
         Item item = getItem();
-        if(item != null) return item.dateTimeCreated;
+        if(item != null) return item.lastModifiedTime;
         return null;
     }
 
