@@ -241,13 +241,24 @@ public class AuthenticationResponse {
                 return;
             }
 
-            final String value = (new String(ch, start, length)).trim();
-            values.put(key, value);
+            final String value = new String(ch, start, length);
+            final String previous = values.get(key);
+            values.put(key, previous == null ? value : previous + value);
         }
 
         @Override
         public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
             currentElement = qName;
+            values.remove(qName);
+        }
+
+        @Override
+        public void endElement(String uri, String localName, String qName) {
+            final String value = values.get(qName);
+            if (value != null) {
+                values.put(qName, value.trim());
+            }
+            currentElement = null;
         }
 
         public void parse() {

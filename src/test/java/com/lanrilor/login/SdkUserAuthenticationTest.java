@@ -63,4 +63,14 @@ public class SdkUserAuthenticationTest {
         assertEquals(AuthStatusCode.INVALID_CREDS, login(2, "jane", "pa]]>ss<&", "G2").getStatusCode());
         assertEquals(AuthStatusCode.INVALID_TOKEN, login(3, "", "forged", "G1").getStatusCode());
     }
+
+    @Test
+    public void indentedXmlReplyKeepsItsStatusUserAndToken() {
+        AuthenticationResponse response = new AuthenticationResponse();
+        response.parseXmlResponse("<AuthenticationResponse>\n  <StatusCode>AUTH-0</StatusCode>\n  <UserId>7</UserId>\n"
+                + "  <AWAuthenticationToken>t0k3n</AWAuthenticationToken>\n</AuthenticationResponse>");
+        assertTrue(response.isSuccess());
+        assertEquals(7L, response.getUserId());
+        assertEquals("t0k3n", response.getAuthToken());
+    }
 }
