@@ -43,7 +43,7 @@ public class GetAttachmentResponse {
         private String type;
 
         @ImportedName(name="Content", namespace = "http://schemas.microsoft.com/exchange/services/2006/types")
-        private int content;
+        private String content;
     }
 
     public static class Body {
