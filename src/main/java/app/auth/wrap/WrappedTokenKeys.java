@@ -176,7 +176,7 @@ public class WrappedTokenKeys extends EncryptedToken
 
         if (!isSameAsToken)
         {
-            if (!passedInToken.getEp1WrappedMk(2).equals(wrappedEp1) || TextUtils.isEmpty(wrappedEp1))
+            if (!TextUtils.equals(passedInToken.getEp1WrappedMk(2), wrappedEp1) || TextUtils.isEmpty(wrappedEp1))
             {
                 isSameAsToken = false;
             }
