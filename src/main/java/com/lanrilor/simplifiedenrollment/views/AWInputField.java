@@ -76,6 +76,8 @@ public class AWInputField extends LinearLayout {
     private void createView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(AppResources.Layouts.awsdk_user_input_field, this);
+        // Built in code, no inflater calls onFinishInflate, so the child views are looked up here.
+        onFinishInflate();
     }
 
     /**

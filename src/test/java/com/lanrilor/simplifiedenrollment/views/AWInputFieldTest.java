@@ -34,4 +34,16 @@ public class AWInputFieldTest {
 
         assertEquals("Passcode", field.getContentDescription().toString());
     }
+
+    @Test
+    public void fieldBuiltInCodeTakesInputModeAndText() {
+        Context context = new ContextThemeWrapper(graph.context,
+                com.google.android.material.R.style.Theme_MaterialComponents_Light);
+
+        AWInputField field = new AWInputField(context);
+        field.setInputMode(AWInputField.INPUT_MODE.NUMERIC);
+        field.setText("1234");
+
+        assertEquals("1234", field.getText().toString());
+    }
 }
