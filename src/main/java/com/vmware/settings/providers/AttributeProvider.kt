@@ -5,6 +5,7 @@ import com.vmware.xsw.settings.logger.LoggerLevel
 import com.vmware.xsw.settings.logger.LoggerFacade.logAt
 import info.AppInfo
 import device.info.DeviceInfo
+import com.lanrilor.core.LanriLorDevice
 
 /**
  * Read-only provider for app, device and platform attributes. Keys are matched relative to the
@@ -14,6 +15,7 @@ open class AttributeProvider(ctx : android.content.Context) : NoOpProvider()
 {
     private val productInfo = AppInfo(ctx)
     private val deviceInfo = DeviceInfo(ctx)
+    private val appContext = ctx.applicationContext
 
     override fun get(ctx: Context?)
     {
@@ -36,7 +38,7 @@ open class AttributeProvider(ctx : android.content.Context) : NoOpProvider()
                 "device.name"       -> ctx.result = Value.createWithString(deviceInfo.deviceName)
                 "device.manufacturer" -> ctx.result = Value.createWithString(deviceInfo.manufacturer)
                 "device.model"      -> ctx.result = Value.createWithString(deviceInfo.model)
-                "device.uuid"       -> ctx.result = Value.createWithString(deviceInfo.buildNumber)
+                "device.uuid"       -> ctx.result = Value.createWithString(LanriLorDevice.getAwDeviceUid(appContext))
                 "platform.version.build" -> ctx.result = Value.createWithString(deviceInfo.fingerprint)
                 "platform.version"  -> ctx.result = Value.createWithString(deviceInfo.osVersion)
                 "platform.name"     -> ctx.result = Value.createWithString(deviceInfo.platformName)
