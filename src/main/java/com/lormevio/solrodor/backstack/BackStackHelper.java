@@ -449,7 +449,7 @@ public class BackStackHelper implements EditListener {
      */
     @Override
     public boolean isRedoAvailable() {
-        return this.editorState.isChanged();
+        return this.editorState.canRedo();
     }
 
     /**

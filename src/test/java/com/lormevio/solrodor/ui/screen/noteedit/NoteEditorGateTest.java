@@ -30,6 +30,7 @@ import app.data.SolrodorDataManager;
 
 import com.lanrilor.notebook.R;
 
+import com.lormevio.solrodor.backstack.BackStackHelper;
 import com.lormevio.solrodor.model.FolderClass;
 import com.lormevio.solrodor.model.NBNote;
 import com.lormevio.solrodor.model.Policy;
@@ -130,6 +131,22 @@ public class NoteEditorGateTest {
         text = editor.getMEditorFragment().getEditText().getText();
         assertEquals(5, Selection.getSelectionStart(text));
         assertEquals(8, Selection.getSelectionEnd(text));
+    }
+
+    @Test
+    @Config(application = InjectingApp.class)
+    public void historyReportsRedoOnlyAfterAnUndo() {
+        EditorActivity editor = openNote("hello");
+        BackStackHelper history = editor.getMEditorFragment().getBackStack();
+        Editable text = editor.getMEditorFragment().getEditText().getText();
+        Selection.setSelection(text, text.length());
+        text.insert(text.length(), "s");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(history.isRedoAvailable());
+
+        editor.findViewById(R.id.btn_undo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(history.isRedoAvailable());
     }
 
     @Test
