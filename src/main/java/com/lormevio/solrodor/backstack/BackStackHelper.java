@@ -467,7 +467,7 @@ public class BackStackHelper implements EditListener {
      */
     @Override
     public boolean isDragActive() {
-        return this.editorState.canRedo();
+        return this.editorState.isDragging();
     }
 
     /**

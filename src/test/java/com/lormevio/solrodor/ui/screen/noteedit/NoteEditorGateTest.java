@@ -135,7 +135,7 @@ public class NoteEditorGateTest {
 
     @Test
     @Config(application = InjectingApp.class)
-    public void historyReportsRedoOnlyAfterAnUndo() {
+    public void historyReportsRedoOnlyAfterAnUndoAndNoDragWithoutOne() {
         EditorActivity editor = openNote("hello");
         BackStackHelper history = editor.getMEditorFragment().getBackStack();
         Editable text = editor.getMEditorFragment().getEditText().getText();
@@ -143,10 +143,12 @@ public class NoteEditorGateTest {
         text.insert(text.length(), "s");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(history.isRedoAvailable());
+        assertFalse(history.isDragActive());
 
         editor.findViewById(R.id.btn_undo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(history.isRedoAvailable());
+        assertFalse(history.isDragActive());
     }
 
     @Test
