@@ -90,10 +90,10 @@ public abstract class AudioPlaybackPresenter implements AudioPlaybackCallbacks, 
 
    @Override
    public void startRecording(AudioSpan currentRecHolder, long position) {
-      // The span is marked before the previous one is stopped. attachSpan then makes this span
-      // current, even if the stop cleared it.
-      currentRecHolder.setRecordState();
+      // The previous span is stopped before this one is marked, so a stop of this same span does
+      // not turn its new recording into PAUSE. attachSpan then makes this span current.
       stopCurrentPlayback(true);
+      currentRecHolder.setRecordState();
       prepareRecording();
       attachSpan(currentRecHolder);
       updateRecordingUi(false);

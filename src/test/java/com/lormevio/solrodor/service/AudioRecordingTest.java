@@ -1,11 +1,26 @@
 package com.lormevio.solrodor.service;
 
 // A recording is buffered in memory and saved only after its stream is closed; the header overwrites its start.
+// A recording started in the editor on a played and paused span leaves that span recording.
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import app.editor.EditorToolbarFragment;
 import app.session.SessionManager;
+
+import com.lormevio.solrodor.model.FolderClass;
+import com.lormevio.solrodor.model.UniId;
+import com.lormevio.solrodor.ui.screen.noteeditor.EditingEntity;
+import com.lormevio.solrodor.ui.screen.noteeditor.EditorActivity;
+import com.sytevel.richtexteditor.AttachmentHandler;
+import com.sytevel.richtexteditor.attachment.AudioAttachment;
+import com.sytevel.richtexteditor.span.attachment.AudioSpan;
+import com.sytevel.richtexteditor.span.attachment.AudioState;
 
 import java.io.File;
 import java.io.InputStream;
@@ -50,5 +65,23 @@ public class AudioRecordingTest {
         }
         // a header longer than the recording is refused
         assertThrows(IllegalStateException.class, () -> service.saveRecording(new byte[5001], target, "note"));
+    }
+
+    @Test
+    public void recordingOnAPlayedAndPausedSpanKeepsItRecording() {
+        long folderId = graph.data.getDefaultFolder(graph.account(), FolderClass.StickyNote).getId();
+        long noteId = graph.note(UniId.Companion.fromServerId(folderId), "Minutes", "hello", false);
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
+                EditorActivity.Companion.createIntent(graph.context, noteId, false, EditingEntity.RegularNote)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditorToolbarFragment toolbar = (EditorToolbarFragment) editor.getSupportFragmentManager().findFragmentByTag("monitor");
+        AttachmentHandler handler = editor.getMEditorFragment().getAttachmentHandler();
+        AudioSpan span = new AudioSpan(new AudioAttachment(editor, "memo", handler.getAudioStub(), handler));
+
+        toolbar.updateAudioSpan(span, noteId);
+        toolbar.startRecordingMode();
+        assertEquals(AudioState.PAUSE, span.getPlayState());
+        editor.startRecord(span);
+        assertEquals(AudioState.RECORD, span.getPlayState());
     }
 }
